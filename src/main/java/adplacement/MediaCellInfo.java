@@ -1,0 +1,26 @@
+package adplacement;
+
+import app.details.SessionListener;
+
+import app.event.PromoSurface;
+
+import grid2.CellPosition;
+
+import reactive.Observable;
+
+import java.util.List;
+
+/**
+ * Smaller cell contract: title, images and accessibility text, plus session callbacks from
+ * SessionListener.
+ */
+public interface MediaCellInfo extends MediaCellSource, SessionListener {
+
+    Observable<String> getAccessibilityText();
+
+    void logEvent(MediaCollectionItem collection, PromoSurface promoSurface, CellPosition position);
+
+    Observable<List<String>> getImageUrls();
+
+    Observable<String> getTitle();
+}

@@ -1,0 +1,144 @@
+package adplacement
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.binding.AppUtils
+import app.binding.InstanceDisposableBinder
+import app.content.SwipeSession
+import app.dispatch.MultiCaseFunction
+import app.filter.FilterValue
+import app.filter.RealmCreator
+import app.filter2.FilterSource
+import app.list.ListItem
+import app.predicate.PresenceFilter
+import app.details.FilterTransform
+import impression.ImpressionContextProvider
+import impression.ImpressionEvent
+import impression.JsonSerializable
+import java.lang.ref.WeakReference
+
+/**
+ * Listing backed by a SwipeSession. It is parceled by the session's pKey alone, and
+ * SearchPartyListingCreator rebuilds it from that key.
+ */
+class SearchPartyListing(val key: SwipeSession) : MediaCollectionItem, InstanceDisposableBinder {
+
+    private val disposables = mc.a_2()
+
+    private val titleSubject: jc.g_2<String> = jc.g_2.A(key.pKey)
+    private val items = e9.b_2.T(emptyList<ListItem>())
+    private val loadedItems = e9.b_2.T(emptyList<ListItem>())
+
+    init {
+        jc.g_2.A(key.pKey)
+        jc.g_2.A(true)
+        jc.g_2.A(false)
+        val currentMovies = key.observeChanges()
+        val filterSubject = gd.b_2.U<SwipeSession>(1)
+        val button = gd.b_2.U<List<ListItem>>(1)
+        // Only a weak reference reaches MultiCaseFunction, so the subscription chain does not keep
+        // this listing reachable on its own.
+        val reference = WeakReference(this)
+        // Session changes flow into filterSubject. From there they pass through FilterTransform
+        // and PresenceFilter into button, and from button into items.
+        disposables.a(AppUtils.subscribeTo(vc.q_2(currentMovies), filterSubject))
+        disposables.a(AppUtils.subscribeTo(vc.x(filterSubject, FilterTransform.INSTANCE).t(PresenceFilter.INSTANCE), button))
+        disposables.a(AppUtils.subscribeOn(vc.x(button.s(), MultiCaseFunction(reference, 5)), items))
+    }
+
+    override fun reset() {
+    }
+
+    override fun getBadge(): FilterSource? {
+        return null
+    }
+
+    override fun getTitle(): jc.g_2<String> = titleSubject
+
+    override fun isLoaded(): Boolean = false
+
+    override fun getItems(): jc.g_2<List<ListItem>> = items
+
+    override fun getHeaderItems(): jc.g_2<List<ListItem>> = loadedItems
+
+    override fun setItemFocused(position: Int, isForward: Boolean) {
+    }
+
+    /**
+     * The context always holds the session's pKey and the type "search_party". Each filter field
+     * is added only when its option exists with the expected FilterValue subtype, so absent or
+     * differently typed options add nothing. Range filters add their start and end together.
+     */
+    override fun <T : JsonSerializable> getOwnContextProperties(state: ImpressionEvent, event: Class<T>): MutableMap<String, Any?> {
+        val ownContext = mutableMapOf<String, Any?>(
+            "content_listing" to key.pKey,
+            "content_listing_type" to "search_party"
+        )
+        val filterOptions = key.toFilterOptions()
+        val sort = filterOptions["sort"]
+        if (sort is FilterValue.SortFilter) {
+            ownContext["content_filter_sorting"] = sort.sort.trackingValue()
+        }
+        val contentKind = filterOptions["contentKind"]
+        if (contentKind is FilterValue.ContentKindFilter) {
+            ownContext["content_filter_content"] = contentKind.kind.trackingValue()
+        }
+        val availability = filterOptions["availability"]
+        if (availability is FilterValue.AvailabilityFilter) {
+            ownContext["content_filter_availability"] = availability.availability.trackingName()
+        }
+        val overrideSources = filterOptions["overrideSources"]
+        if (overrideSources is FilterValue.OverrideSourcesFilter) {
+            ownContext["content_filter_sources"] = overrideSources.sources
+        }
+        val imdb = filterOptions["imdb"]
+        if (imdb is FilterValue.ImdbFilter) {
+            ownContext["content_filter_imdb_start"] = imdb.start
+            ownContext["content_filter_imdb_end"] = imdb.end
+        }
+        val rg = filterOptions["rg"]
+        if (rg is FilterValue.RgFilter) {
+            ownContext["content_filter_rg_start"] = rg.start
+            ownContext["content_filter_rg_end"] = rg.end
+        }
+        val year = filterOptions["year"]
+        if (year is FilterValue.YearFilter) {
+            ownContext["content_filter_release_start"] = year.start
+            ownContext["content_filter_release_end"] = year.end
+        }
+        return ownContext
+    }
+
+    override fun getParentImpressionContextProvider(): WeakReference<ImpressionContextProvider>? = null
+
+    override fun describeContents() = 0
+
+    /**
+     * Only pKey is written, so createFromParcel must read exactly this one string. A null dest
+     * writes nothing.
+     */
+    override fun writeToParcel(dest: Parcel?, flags: Int) {
+        dest?.writeString(key.pKey)
+    }
+
+    override fun getInstanceCompositeDisposable(): mc.a_2 = disposables
+
+    class SearchPartyListingCreator : Parcelable.Creator<SearchPartyListing> {
+
+        override fun createFromParcel(parcel: Parcel): SearchPartyListing {
+            val pKey = parcel.readString()!!
+            // Resolves the session for the parceled pKey. The !! makes restoring fail with an
+            // exception if no session is returned.
+            val session = RealmCreator.getOrCreate(SwipeSession::class.java, SwipeSession.FACTORY, pKey, null, realm = null)!!
+            return SearchPartyListing(session)
+        }
+
+        override fun newArray(size: Int): Array<SearchPartyListing?> = arrayOfNulls(size)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = SearchPartyListingCreator()
+    }
+}

@@ -1,0 +1,46 @@
+package analytics;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.Locale;
+
+public class AnalyticsListener implements y6.a_2.b_2 {
+    public d7.b_2 crashlyticsLogger;
+    public d7.b_2 defaultLogger;
+
+    /**
+     * extras must be non-null. Formatting accepts null, but getString would then throw
+     * NullPointerException.
+     */
+    public void a(int id, Bundle extras) {
+        String message = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s",
+                Integer.valueOf(id), extras);
+        // Level 2 is Log.VERBOSE, so the message is built but logged only when verbose logging is
+        // enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            Log.v("FirebaseCrashlytics", message, (Throwable) null);
+        }
+
+        String name = extras.getString("name");
+        if (name != null) {
+            Bundle params = extras.getBundle("params");
+            // A missing params bundle becomes empty, so such events go to defaultLogger.
+            if (params == null) {
+                params = new Bundle();
+            }
+
+            // Events whose origin is "clx" go to the Crashlytics logger
+            d7.b_2 logger;
+            if ("clx".equals(params.getString("_o"))) {
+                logger = this.crashlyticsLogger;
+            } else {
+                logger = this.defaultLogger;
+            }
+            // If the chosen logger is unset, the event is dropped without any error.
+            if (logger != null) {
+                logger.d(name, params);
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.actions;
+
+import app.filter.EpisodeStatus;
+
+import app.browse.Sources;
+
+import io.realm.o0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.model.Alert;
+
+import app.deeplink.AlertPresenter;
+import app.deeplink.AlertsKt;
+
+import ui.actionsheet.AlertView;
+
+import pa.AlertButtonListener;
+
+import rd.n_2;
+
+import app.event.ActionType;
+import app.event.AnalyticsEvent;
+
+import sd.o;
+
+import app.content.Availability;
+import app.content.Episode;
+import app.content.Season;
+import app.content.Show;
+import app.content.SourceLink;
+
+public final class UnavailableEpisodeKt {
+    /**
+     * Entry point for a play request on one source. It returns without a dialog if the show isn't
+     * found or no unwatched episode exists. It also returns if no unwatched episode is available
+     * on sourceID. play receives an episode rgId.
+     */
+    public static final void showUnavailableEpisodeDialog(ShowScreen.Host host, final String sourceID, final String showID, final ce.l_2<? super String, n_2> play) {
+        Show show = Show.Companion.find(showID, null, null);
+        if (show == null) {
+            return;
+        }
+        o0_2<Season> seasons = show.getSeasons();
+        ArrayList episodes = new ArrayList();
+        for (Season season : seasons) {
+            sd.m_2.l0(episodes, season.getEpisodes());
+        }
+        // The comparator compares episodes only by getPosition(). Later "same episode" checks rely
+        // on position, not identity.
+        final List sortedEpisodes = o.S0(episodes, new Comparator() {
+            @Override
+            public final int compare(Object first, Object second) {
+                return u4.a_2.f(((Episode) first).getPosition(), ((Episode) second).getPosition());
+            }
+        });
+        // Episodes that can be watched on the requested source
+        ArrayList availableEpisodes = new ArrayList();
+        Iterator iterator = sortedEpisodes.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Object next = iterator.next();
+            Availability availability = ((Episode) next).getAvailability();
+            Boolean availableOnSource = null;
+            if (availability != null) {
+                o0_2 links = availability.getLinks();
+                boolean found = false;
+                // An empty link list skips the scan and leaves found false, so extraLinks is
+                // checked next.
+                if (!(links instanceof Collection) || !links.isEmpty()) {
+                    Iterator linksIterator = links.iterator();
+                    while (linksIterator.hasNext()) {
+                        if (Objects.equals(((SourceLink) linksIterator.next()).getSourceId(), sourceID)) {
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+                // extraLinks are searched only when the main links have no entry for sourceID.
+                if (!found) {
+                    o0_2 extraLinks = availability.getExtraLinks();
+                    if (!(extraLinks instanceof Collection) || !extraLinks.isEmpty()) {
+                        Iterator extraLinksIterator = extraLinks.iterator();
+                        while (extraLinksIterator.hasNext()) {
+                            if (Objects.equals(((SourceLink) extraLinksIterator.next()).getSourceId(), sourceID)) {
+                                found = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+                availableOnSource = found;
+            }
+            // An episode with null availability leaves availableOnSource null, so this throws
+            // NullPointerException.
+            Objects.requireNonNull(availableOnSource);
+            if (availableOnSource.booleanValue()) {
+                availableEpisodes.add(next);
+            }
+        }
+        Iterator availableIterator = availableEpisodes.iterator();
+        Object candidate;
+        while (true) {
+            if (!availableIterator.hasNext()) {
+                candidate = null;
+                break;
+            }
+            candidate = availableIterator.next();
+            Episode episode = (Episode) candidate;
+            Objects.requireNonNull(episode);
+            // Picks the first unwatched episode among those available on the source. If every one
+            // is watched, or none is available, the method returns.
+            if (!EpisodeStatus.Companion.isWatched(episode)) {
+                break;
+            }
+        }
+        final Episode nextAvailable = (Episode) candidate;
+        if (nextAvailable == null) {
+            return;
+        }
+        Iterator sortedIterator = sortedEpisodes.iterator();
+        Object nextCandidate;
+        while (true) {
+            if (!sortedIterator.hasNext()) {
+                nextCandidate = null;
+                break;
+            }
+            nextCandidate = sortedIterator.next();
+            Episode episode = (Episode) nextCandidate;
+            Objects.requireNonNull(episode);
+            // Picks the first unwatched episode regardless of source. This is the one the user
+            // expects to watch.
+            if (!EpisodeStatus.Companion.isWatched(episode)) {
+                break;
+            }
+        }
+        final Episode nextEpisode = (Episode) nextCandidate;
+        if (nextEpisode == null) {
+            return;
+        }
+        // Equal positions mean the expected episode is playable here, so it plays without a
+        // dialog.
+        boolean sameEpisode = nextAvailable.getPosition() == nextEpisode.getPosition();
+        if (sameEpisode) {
+            play.invoke(nextAvailable.getRgId());
+            return;
+        }
+        // isFirst only switches the wording of the title and the first two buttons.
+        final boolean isFirst = Objects.equals(o.w0(sortedEpisodes), nextEpisode);
+        final String rgId = EpisodeStatus.Companion.rgIdOf(nextEpisode);
+        final String suggestedRgId = EpisodeStatus.Companion.rgIdOf(nextAvailable);
+        // The shown event pairs the blocked episode's rgId with the suggested one and the source.
+        u4.a_2.v(new AnalyticsEvent.UnavailableEpisodeShown(rgId, showID, suggestedRgId, sourceID));
+        String title = isFirst ? "First Episode Not Available" : "Your Next Episode Not Available";
+        // For example, "Season 2, Episode 3 is not available on " followed by the source's display
+        // name.
+        StringBuilder message = android.support.v4.media.c_2.a("Season ");
+        message.append(nextEpisode.getSeasonNumber());
+        message.append(", Episode ");
+        message.append(nextEpisode.getNumber());
+        message.append(" is not available on ");
+        message.append(Sources.INSTANCE.displayName(sourceID));
+        final AnalyticsEvent cancelEvent = new AnalyticsEvent.UnavailableEpisodeCancelled(rgId, showID, suggestedRgId, sourceID);
+        // Button indices follow the label order. 0 plays the suggested episode, 1 records
+        // viewSelectedEpisode, and 2 records cancelEvent. Any other index is ignored.
+        AlertsKt.showAlert(AlertPresenter.INSTANCE, title, message.toString(), null, null, false, null, c0.b_2.G(new String[]{android.support.v4.media.c_2.a("Play ").append(isFirst ? "First " : "Next ").append("Available Episode - ").append(nextAvailable.getTitle()).toString(), "Where to Watch " + (isFirst ? "the First Episode" : "Your Next Episode"), "Cancel"}), new AlertButtonListener() {
+            @Override
+            public final void onButtonClicked(AlertView view, Alert.Action action, int index, int count) {
+                if (index != 0) {
+                    if (index != 1) {
+                        if (index != 2) {
+                            return;
+                        }
+                        u4.a_2.v(cancelEvent);
+                        return;
+                    }
+                    ActionType viewSelectedEpisode = ActionType.viewSelectedEpisode;
+                    u4.a_2.v(new AnalyticsEvent.UnavailableEpisodeAction(viewSelectedEpisode, rgId, showID, suggestedRgId, sourceID));
+                    Episode episode = Episode.Companion.find(nextEpisode.getRgId(), null, null);
+                    if (episode != null) {
+                        Show.Companion.find(episode.getShowId(), null, null);
+                    }
+                    return;
+                }
+                play.invoke(nextAvailable.getRgId());
+            }
+        }, null, null, cancelEvent, null, null, null, null, 31548);
+    }
+}

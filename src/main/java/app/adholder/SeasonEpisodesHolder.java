@@ -1,0 +1,188 @@
+package app.adholder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adplacement.MediaCollectionItem;
+
+import app.binding.AppUtils;
+import app.binding.DisposableBinder;
+import app.binding.InstanceDisposableBinder;
+import app.binding.WeakObservables;
+import app.browse2.ItemMapper;
+import app.compat.GridViewUtils;
+import app.drawable.Orientation;
+import app.layout.LayoutUtils;
+import app.media.cards.MediaCarousel;
+import app.media.cards.MediaCollectionView;
+import app.ui.actions.ConstraintExtensionsKt;
+import app.ui.actions.ViewCallback;
+import app.view.ViewUtils;
+import app.view2.TextSizer;
+import app.widgets.TextViewFactory;
+
+import impression.ImpressionContextProvider;
+import impression.ImpressionEvent;
+import impression.ImpressionState;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+/**
+ * Row with a one-line title above a media carousel. It builds both views in code inside the given
+ * FrameLayout, and both are driven by stateSubject.
+ */
+public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder, ImpressionContextProvider {
+    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
+    public final gd.b_2<MediaCollectionItem> stateSubject;
+    public MediaCollectionItem mediaItem;
+    public FrameLayout layout;
+    public static final int DEFAULT_VIEW_TYPE = 0;
+    
+    public SeasonEpisodesHolder(FrameLayout frameLayout) {
+        super(frameLayout);
+        this.layout = frameLayout;
+        this.stateSubject = gd.b_2.U(1);
+        ViewGroup parent = this.layout;
+        Context context = parent.getContext();
+        pe.f_2.g(context, "parent.context");
+        LinearLayout container = new LinearLayout(context);
+        ViewUtils.prepareChild(container, parent, null);
+        // A parent that implements ViewCallback takes the child through onView instead of addView.
+        // The same check is repeated for every child added below.
+        if (parent instanceof ViewCallback) {
+            ((ViewCallback) parent).onView(container);
+        } else {
+            parent.addView(container);
+        }
+        ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(container));
+        ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapView(container), false, 1);
+        LayoutUtils.setMargins(container, null, 32, null, null, 13);
+        LayoutUtils.setOrientationAndDividers(container, Orientation.vertical);
+        LayoutUtils.applyDividers(container, 8);
+        Context context2 = container.getContext();
+        pe.f_2.g(context2, "parent.context");
+        TextView title = TextViewFactory.createTextView(context2, container, null);
+        // Worked out once and reused for the title and the carousel, since both go into the same
+        // container.
+        boolean isCallback = container instanceof ViewCallback;
+        if (isCallback) {
+            ((ViewCallback) container).onView(title);
+        } else {
+            container.addView(title);
+        }
+        ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(title));
+        ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapView(title), false, 1);
+        ConstraintExtensionsKt.setWeight(ConstraintExtensionsKt.wrapView(title), 1.0f);
+        // Only the start padding is replaced, with 8 dp. The other three sides keep their current
+        // values.
+        title.setPadding(AppUtils.dpToPixels(8), title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom());
+        // The title text follows each item emitted by stateSubject, mapped through
+        // ItemMapper.titleOf. The subscription is kept in instanceCompositeDisposable.
+        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.stateSubject.N(ItemMapper.titleOf), GridViewUtils.text(GridViewUtils.ofTextView(title))));
+        TextSizer.setTextSize(title, c0.b_2.f(title, 20.0f));
+        // End ellipsis together with single-line mode keeps a long title to one truncated line
+        // instead of wrapping.
+        title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setSingleLine(true);
+        Context context3 = container.getContext();
+        pe.f_2.g(context3, "parent.context");
+        MediaCarousel carousel = new MediaCarousel(context3, null, 0, 6);
+        ViewUtils.prepareChild(carousel, container, null);
+        if (isCallback) {
+            ((ViewCallback) container).onView(carousel);
+        } else {
+            container.addView(carousel);
+        }
+        // The carousel gets a fixed height of 253, so the row does not change size with its
+        // content.
+        ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(carousel), 253, null, false, 6);
+        ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(carousel));
+        // Passed as a weak reference so the carousel does not keep this holder alive.
+        carousel.setParentImpressionContextProvider(new WeakReference<>(this));
+        // Each emitted item is handed to the carousel through BindSeasonAction. subscribeWeak is
+        // given the carousel, not a strong capture of it.
+        this.instanceCompositeDisposable.a(WeakObservables.subscribeWeak(this.stateSubject, carousel, BindSeasonAction.INSTANCE));
+    }
+
+    @Override
+    public void unbind() {
+        DisposableBinder.DefaultImpls.unbind(this);
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> collectImpressionContext(ImpressionState state, Class<T> eventClass) {
+        return ImpressionContextProvider.DefaultImpls.collectImpressionContext(this, state, eventClass);
+    }
+
+    @Override
+    public mc.a_2 getBindCompositeDisposable() {
+        return null;
+    }
+
+    @Override
+    public mc.a_2 getInstanceCompositeDisposable() {
+        return this.instanceCompositeDisposable;
+    }
+
+    @Override
+    public WeakReference<ImpressionContextProvider> getParentImpressionContextProvider() {
+        ImpressionContextProvider.DefaultImpls.getParentImpressionContextProvider(this);
+        return null;
+    }
+
+    @Override
+    public void disposeInstance() {
+        InstanceDisposableBinder.DefaultImpls.disposeInstance(this);
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> impressionContext(ImpressionState state, Class<T> event) {
+        pe.f_2.h(state, "state");
+        pe.f_2.h(event, "event");
+        // Impression context comes from mediaItem. When mediaItem is null, or returns a null map,
+        // sd.r_2.v is returned instead.
+        ImpressionContextProvider provider = this.mediaItem;
+        Map map;
+        if (provider == null) {
+            map = null;
+        } else {
+            map = provider.impressionContext(state, event);
+        }
+        return map == null ? sd.r_2.v : map;
+    }
+
+    @Override
+    public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> reference) {
+        ImpressionContextProvider.DefaultImpls.setParentImpressionContextProvider(this);
+    }
+    
+    /**
+     * Stateless two-argument action, shared as a single instance. super(2) gives its arity.
+     */
+    public static final class BindSeasonAction extends de.h_2 implements ce.p_2 {
+        public static final BindSeasonAction INSTANCE = new BindSeasonAction();
+        
+        @Override
+        public Object g(Object o, Object o1) {
+            // The first argument must be the carousel and the second the item. Any other types
+            // fail these casts.
+            MediaCollectionView $this$subscribeWeak = (MediaCarousel) o;
+            MediaCollectionItem it = (MediaCollectionItem) o1;
+            pe.f_2.h($this$subscribeWeak, "$this$subscribeWeak");
+            pe.f_2.g(it, "it");
+            $this$subscribeWeak.bindPresenter(it);
+            return rd.n_2.a;
+        }
+        
+        public BindSeasonAction() {
+            super(2);
+        }
+    }
+}

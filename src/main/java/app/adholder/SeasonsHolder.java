@@ -1,0 +1,94 @@
+package app.adholder;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavo.reelgood.R;
+
+import java.lang.ref.WeakReference;
+
+import app.binding.DispatchTask;
+import app.binding.DisposableBinder;
+import app.binding.InstanceDisposableBinder;
+import app.binding.LoggingConsumer;
+import app.content.Show;
+import app.details.SeasonViewModel;
+import app.drawable.BindingConsumer;
+import app.home2.SeasonSelectorAdapter;
+import app.ui.ActionClickListener2;
+
+public final class SeasonsHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder {
+    public mc.a_2 transientDisposables;
+    public View view;
+    public final mc.a_2 instanceCompositeDisposable;
+    public LinearLayoutManager seasonsLayoutManager;
+    public final SeasonViewModel viewModel;
+    public Show seasonsData;
+    public SeasonSelectorAdapter seasonsAdapter;
+    public mc.a_2 bindCompositeDisposable;
+    public static final int DEFAULT_VIEW_TYPE = 0;
+    
+    public SeasonsHolder(View view, SeasonViewModel viewModel) {
+        super(view);
+        this.viewModel = viewModel;
+        this.instanceCompositeDisposable = new mc.a_2();
+        this.view = view;
+        // Orientation 0 makes the season list horizontal, not reversed.
+        this.seasonsLayoutManager = new LinearLayoutManager(view.getContext(), 0, false);
+        View findViewById = this.view.findViewById(R.id.mediaDetailsShowSeasonsRecyclerView);
+        pe.f_2.g(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonsRecyclerView)");
+        ((RecyclerView) findViewById).setLayoutManager(this.seasonsLayoutManager);
+        // Both the subscription and the click listener get only this weak reference, so neither
+        // holds the holder strongly.
+        WeakReference<SeasonsHolder> weakThis = new WeakReference<>(this);
+        jc.g_2 selectedSeason = viewModel.selectedSeason.s();
+        DispatchTask filter = DispatchTask.NON_NEGATIVE_INT;
+        // Selected-season values pass the NON_NEGATIVE_INT filter before reaching BindingConsumer.
+        // Errors go to LoggingConsumer.LOG_ERROR.
+        this.instanceCompositeDisposable.a(new vc.l_2<>(selectedSeason, filter).K(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, qc.a_2.c, qc.a_2.d));
+        // Always non-null here, because the constructor is still running on this instance.
+        SeasonsHolder holder = weakThis.get();
+        if (holder != null) {
+            holder.getMarkSeenButton().setOnClickListener(new ActionClickListener2(weakThis, 6));
+        }
+    }
+
+    @Override
+    public void unbind() {
+        // After the default unbind, transientDisposables are cleared as well. The field may be
+        // null if nothing was assigned.
+        DisposableBinder.DefaultImpls.unbind(this);
+        mc.a_2 disposables = this.transientDisposables;
+        if (disposables != null) {
+            disposables.e();
+        }
+    }
+    
+    /**
+     * Looks the button up on every call. The view must contain a Button with this id, or the cast
+     * fails.
+     */
+    public final Button getMarkSeenButton() {
+        View findViewById = this.view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton);
+        pe.f_2.g(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton)");
+        return (Button) findViewById;
+    }
+
+    @Override
+    public mc.a_2 getBindCompositeDisposable() {
+        return this.bindCompositeDisposable;
+    }
+
+    @Override
+    public mc.a_2 getInstanceCompositeDisposable() {
+        return this.instanceCompositeDisposable;
+    }
+
+    @Override
+    public void disposeInstance() {
+        InstanceDisposableBinder.DefaultImpls.disposeInstance(this);
+    }
+}

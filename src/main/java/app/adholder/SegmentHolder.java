@@ -1,0 +1,63 @@
+package app.adholder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavo.reelgood.R;
+
+import app.binding.EventConsumer;
+import app.content.MediaTitle;
+import app.details.MediaItemViewModel;
+import app.event.ClickReviewPrompt;
+import app.event.UiEvent;
+import app.handlers.ActionDispatcher;
+import app.home.SegmentedTabBar;
+import app.util2.EventTracker;
+
+public final class SegmentHolder extends RecyclerView.ViewHolder {
+    public View view;
+    public final MediaItemViewModel viewModel;
+    public static final int DEFAULT_VIEW_TYPE = 0;
+    
+    public SegmentHolder(View view, MediaItemViewModel viewModel) {
+        super(view);
+        this.viewModel = viewModel;
+        this.view = view;
+        Context context = this.view.getContext();
+        pe.f_2.g(context, "view.context");
+        // Tab index 0 is "Episodes" and index 1 is "Details"; other code keys off these positions.
+        SegmentedTabBar segmentController = new SegmentedTabBar(context, null, 0, new String[] { "Episodes", "Details" }, null, 22);
+        ((FrameLayout) this.view.findViewById(R.id.segmentControllerFrameLayout)).addView(segmentController);
+        // The bar starts on Details (1) when detailsSelected holds TRUE. Otherwise, including when
+        // it holds nothing, it starts on Episodes (0).
+        segmentController.getSelectedIndex().e(pe.f_2.c(viewModel.detailsSelected.U(), Boolean.TRUE) ? 1 : 0);
+        mc.b_2 subscription = segmentController.getSelectedIndex().H(1L).K(new ActionDispatcher(this, 9), EventConsumer.LOG_ERROR, qc.a_2.c, qc.a_2.d);
+        new ad.e_2<>(16, 0.75f).a(subscription);
+    }
+    
+    /**
+     * Returns early when the value is unchanged, so repeated selections send no duplicate tracking
+     * event.
+     */
+    public final void setDetailsSelected(boolean selected) {
+        if (pe.f_2.c(this.viewModel.detailsSelected.U(), selected)) {
+            return;
+        }
+        MediaTitle mediaTitle = this.viewModel.mediaTitle;
+        // Stays empty when there is no media title or no primary key.
+        String id = "";
+        if (mediaTitle != null) {
+            String key = mediaTitle.primaryKey();
+            if (key != null) {
+                id = key;
+            }
+        }
+        ClickReviewPrompt option = selected ? ClickReviewPrompt.details : ClickReviewPrompt.episodes;
+        // The event is tracked before detailsSelected is updated.
+        EventTracker.trackMixpanelEvent(new UiEvent.ClickShowDetailsTab(id, option));
+        this.viewModel.detailsSelected.e(selected);
+    }
+}

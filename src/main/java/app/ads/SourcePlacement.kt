@@ -1,0 +1,61 @@
+package app.ads
+
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSourceAdPlacement
+import app.filter.ObjectFactory
+import app.filter.RealmCreator
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+
+open class SourcePlacement : RealmObject(), RealmCreator {
+    companion object : ObjectFactory {
+        override fun create(): RealmCreator {
+            return SourcePlacement()
+        }
+    }
+
+    @PrimaryKey
+    override var primaryKey = ""
+    var sourceName: String? = ""
+    var sourceId: String? = null
+    var sourceType: String? = ""
+    var sourceTitle: String? = ""
+    var sourceImage: String? = ""
+    var sourceBanner: String? = ""
+    var sourceLogo: String? = null
+    var sourceLink: String? = null
+    var sourceEnabled: Boolean = false
+    var sourceUrl: String? = ""
+    var sourceCta: String? = null
+    var creative: AdCreative? = null
+
+    override fun applyDomain(data: Any) {
+        val domain = data as RGSourceAdPlacement
+        // Domain properties land in differently named fields (sourceName holds sourceId, sourceUrl
+        // holds sourceName). Readers must follow this mapping.
+        sourceName = domain.sourceId
+        sourceId = domain.imageUrl
+        sourceType = domain.titleCopy
+        sourceTitle = domain.shortDealCopy
+        sourceImage = domain.longDealCopy
+        sourceLogo = domain.additionalCopy
+        sourceBanner = domain.buttonCallToAction
+        sourceLink = domain.landingPageLink
+        sourceEnabled = domain.useDeeplink
+        sourceCta = domain.deeplink
+        sourceUrl = domain.sourceName
+        domain.creative?.also { adDomain ->
+            creative?.copyFromDomain(adDomain) ?: run {
+                creative = RealmCreator.findOrCreate(
+                    AdCreative::class.java,
+                    AdCreative, primaryKey, adDomain, realm = realm
+                )
+            }
+
+        } ?: run {
+            // A payload without a creative deletes the linked record from the realm, not just the
+            // link.
+            creative?.deleteFromRealm()
+            creative = null
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.avatar;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.u_2;
+
+/**
+ * l() and m() both return the preference passed to the constructor, whatever the context.
+ */
+public final class FixedSpanLayoutManager extends u_2 {
+
+    public final int preference;
+
+    public FixedSpanLayoutManager(int preference, Context context) {
+        super(context);
+        this.preference = preference;
+    }
+
+    @Override
+    public int l() {
+        return this.preference;
+    }
+
+    @Override
+    public int m() {
+        return this.preference;
+    }
+}

@@ -1,0 +1,312 @@
+package app.binding;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Build;
+import android.util.JsonReader;
+
+import app.actions.ActionResultHandler;
+import app.actions.MediaActions;
+import app.browse.AccountManager;
+import app.browse.PreferencesApi;
+import app.browse.PushNotifications;
+import cast.Outcome;
+import core.AppKit;
+import deeplink.Router;
+import deeplink.RouterActions;
+import impression.ImpressionEvent;
+import impression.ImpressionTracker2;
+import impression.ImpressionValue;
+import impression.ObservableCurrentAndPrevious;
+import app.auth.login.LoginFragment;
+import app.model.OneTimePrompt;
+import app.onboarding.share.OnboardingFiltersView;
+import app.onboarding.share.OnboardingLayout;
+import tooltip.Configurable;
+import tooltip.TooltipBuilder;
+import app.ui.RokuRemoteFragment;
+import app.ui.ShowTrackingEpisodeSelectorFragment;
+import app.ui.SwipeFilterFragment;
+import app.ui.WatchNextFragment;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * One class serves many single-method callback interfaces. The kind field picks the branch each
+ * callback takes, so a shared instance only makes sense for the kinds its caller expects.
+ */
+public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2, z7.a_2.a_3, i7.a_2.a_3, oc.a_2, Configurable, oc.c_2 {
+    /**
+     * Used as the filter in WeakObservables.unwrapOptional. Kind 0 in f passes only Optionals
+     * whose value is non-null.
+     */
+    public static final Dispatcher UNWRAP_OPTIONAL = new Dispatcher(0);
+    public static final Dispatcher SELECTOR_1 = new Dispatcher(1);
+    public static final Dispatcher SELECTOR_3 = new Dispatcher(3);
+    public static final Dispatcher SELECTOR_4 = new Dispatcher(4);
+    public static final Dispatcher SELECTOR_5 = new Dispatcher(5);
+    public static final Dispatcher SELECTOR_6 = new Dispatcher(6);
+    public static final Dispatcher SELECTOR_7 = new Dispatcher(7);
+    public static final Dispatcher SELECTOR_8 = new Dispatcher(8);
+    public static final Dispatcher SELECTOR_9 = new Dispatcher(9);
+    public static final Dispatcher SELECTOR_10 = new Dispatcher(10);
+    public static final Dispatcher SELECTOR_11 = new Dispatcher(11);
+    public static final Dispatcher SELECTOR_12 = new Dispatcher(12);
+    public static final Dispatcher SELECTOR_13 = new Dispatcher(13);
+    public static final Dispatcher SELECTOR_14 = new Dispatcher(14);
+    public static final Dispatcher SELECTOR_15 = new Dispatcher(15);
+    public static final Dispatcher SELECTOR_16 = new Dispatcher(16);
+    public static final Dispatcher SELECTOR_17 = new Dispatcher(17);
+    public static final Dispatcher SELECTOR_18 = new Dispatcher(18);
+    public static final Dispatcher SELECTOR_19 = new Dispatcher(19);
+    public static final Dispatcher SELECTOR_20 = new Dispatcher(20);
+    public static final Dispatcher SELECTOR_21 = new Dispatcher(21);
+    public static final Dispatcher SELECTOR_22 = new Dispatcher(22);
+    public static final Dispatcher SELECTOR_23 = new Dispatcher(23);
+    public static final Dispatcher SELECTOR_24 = new Dispatcher(24);
+
+    // Selects which of the shared callbacks this instance performs.
+    public final int kind;
+
+    public Dispatcher(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Marks the addServices prompt as presented before removing its menu items from the router.
+     */
+    @Override
+    public void configure(TooltipBuilder tooltipBuilder) {
+        OneTimePrompt oneTimePrompt = OneTimePrompt.addServices;
+        oneTimePrompt.setPresented(true);
+        RouterActions.removeMenuItems(Router.instance, c0.b_2.F(oneTimePrompt));
+    }
+
+    @Override
+    public Object b(Object obj) {
+        // Kind 2 always throws, wrapping the given Throwable as a lock-acquire timeout. Every
+        // other kind expects a Cursor and answers whether it has at least one row.
+        switch (this.kind) {
+            case 2: {
+                p3.b_2 encoding = z3.s_2.A;
+                throw new a4.a_2("Timed out while trying to acquire the lock.", (Throwable) obj);
+            }
+            default: {
+                Cursor cursor = (Cursor) obj;
+                p3.b_2 encoding = z3.s_2.A;
+                return cursor.getCount() > 0 ? Boolean.TRUE : Boolean.FALSE;
+            }
+        }
+    }
+
+    @Override
+    public Object c(JsonReader jsonReader) throws IOException {
+        // Kind 6 delegates. Every other kind parses one JSON object with the keys name, importance
+        // and frames.
+        switch (this.kind) {
+            case 6: 
+                return i7.a_2.b(jsonReader);
+            default: 
+                s7.a_2 dataEncoder = i7.a_2.a;
+                jsonReader.beginObject();
+                String str = null;
+                Integer num = null;
+                h7.b0_2 frames = null;
+                // Keys may come in any order. A repeated key keeps its last value, and unknown
+                // keys are skipped so extra fields do not break parsing.
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    switch (nextName) {
+                        case "frames":
+                            frames = i7.a_2.c(jsonReader, q3.b_2.z);
+                            continue;
+                        case "name":
+                            str = jsonReader.nextString();
+                            Objects.requireNonNull(str, "Null name");
+                            continue;
+                        case "importance":
+                            num = jsonReader.nextInt();
+                            continue;
+                        default:
+                            jsonReader.skipValue();
+                            continue;
+                    }
+                }
+                // All three keys are required. Missing ones are gathered in the order name,
+                // importance, frames, and an IllegalStateException lists them, so nothing is built
+                // from a partial object.
+                jsonReader.endObject();
+                String str2 = "";
+                if (str == null) {
+                    str2 = str2 + " name";
+                }
+                if (num == null) {
+                    str2 = j.f_2.a(str2, " importance");
+                }
+                if (frames == null) {
+                    str2 = j.f_2.a(str2, " frames");
+                }
+                if (str2.isEmpty()) {
+                    return new h7.q_2(str, num, frames, null);
+                }
+                throw new IllegalStateException(j.f_2.a("Missing required properties:", str2));
+        }
+    }
+
+    /**
+     * A stream predicate for each kind. Each branch checks the element for null before reading it.
+     */
+    @Override
+    public boolean f(Object obj) {
+        boolean z = false;
+        switch (this.kind) {
+            case 0: 
+                Optional optional = (Optional) obj;
+                pe.f_2.h(optional, "it");
+                return optional.value != null;
+            case 9: 
+                Boolean bool = (Boolean) obj;
+                pe.f_2.h(bool, "it");
+                return bool.booleanValue();
+            case 10: 
+                int i = SwipeFilterFragment.DEFAULT_VALUE;
+                Boolean bool2 = (Boolean) obj;
+                pe.f_2.h(bool2, "it");
+                return bool2.booleanValue();
+            case 11: 
+                Long l = (Long) obj;
+                int i2 = RokuRemoteFragment.DEFAULT_FLAG;
+                pe.f_2.h(l, "cur");
+                // Passes values of 10 or more, and below that only even values. For example 3 is
+                // rejected while 4 and 11 pass. Negative odd values are rejected.
+                return l.longValue() >= 10 || ((int) l.longValue()) % 2 == 0;
+            case 12: 
+                Boolean bool3 = (Boolean) obj;
+                int i3 = ShowTrackingEpisodeSelectorFragment.defaultIndex;
+                pe.f_2.h(bool3, "it");
+                return bool3.booleanValue();
+            case 13: 
+                int i4 = WatchNextFragment.initialIndex;
+                Integer num = (Integer) obj;
+                pe.f_2.h(num, "it");
+                // Passes only non-negative indexes, so -1 is filtered out.
+                return num.intValue() >= 0;
+            case 14: 
+                int i5 = LoginFragment.DEFAULT_VALUE;
+                Boolean bool4 = (Boolean) obj;
+                pe.f_2.h(bool4, "it");
+                return bool4.booleanValue();
+            case 16: 
+                rd.k_2 triple = (rd.k_2) obj;
+                int i6 = OnboardingFiltersView.ZERO2;
+                pe.f_2.h(triple, "it");
+                if (triple.x == OnboardingLayout.ViewState.onboarding) {
+                    z = true;
+                }
+                return z;
+            case 18: 
+                // Success passes and PairingRequired is filtered out. Any other Outcome subtype
+                // throws instead of being silently dropped.
+                Outcome outcome = (Outcome) obj;
+                pe.f_2.h(outcome, "it");
+                if (outcome instanceof Outcome.Success) {
+                    z = true;
+                } else if (!(outcome instanceof Outcome.PairingRequired)) {
+                    throw new c1.c_2();
+                }
+                return z;
+            case 19: 
+                // Passes when either element of the pair is true.
+                rd.g_2 pair = (rd.g_2) obj;
+                pe.f_2.h(pair, "it");
+                Object obj2 = pair.v;
+                pe.f_2.g(obj2, "it.first");
+                if (!((Boolean) obj2).booleanValue()) {
+                    Object obj3 = pair.w;
+                    pe.f_2.g(obj3, "it.second");
+                    if (!((Boolean) obj3).booleanValue()) {
+                        return z;
+                    }
+                }
+                return true;
+            case 22: 
+                ImpressionValue impressionValue = (ImpressionValue) obj;
+                pe.f_2.h(impressionValue, "it");
+                return impressionValue.value != null;
+            default: 
+                // A null current event maps to -1 and passes. Events mapping to 2 pass only when
+                // the previous event was entered or impression. All other events pass.
+                ObservableCurrentAndPrevious observableCurrentAndPrevious = (ObservableCurrentAndPrevious) obj;
+                pe.f_2.h(observableCurrentAndPrevious, "currentPrevious");
+                ImpressionEvent current = (ImpressionEvent) observableCurrentAndPrevious.current;
+                ImpressionEvent previous = (ImpressionEvent) observableCurrentAndPrevious.previous;
+                return (current == null ? -1 : ImpressionTracker2.WhenMappings.$SwitchMap$impression$ImpressionEvent[current.ordinal()]) != 2 || previous == ImpressionEvent.entered || previous == ImpressionEvent.impression;
+        }
+    }
+
+    /**
+     * Checks run in a fixed order and the first match wins, so a device reporting both TV and
+     * watch gives "tv". Automotive is only checked from API 23, embedded only from API 26, and no
+     * match gives an empty string.
+     */
+    @Override
+    public String g(Object obj) {
+        Context context = (Context) obj;
+        int i = Build.VERSION.SDK_INT;
+        return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : i >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+    }
+
+    @Override
+    public boolean h(Object obj, Object obj2) {
+        Optional optional = (Optional) obj;
+        Optional optional2 = (Optional) obj2;
+        PushNotifications pushNotifications = PushNotifications.INSTANCE;
+        pe.f_2.h(optional, "t1");
+        pe.f_2.h(optional2, "t2");
+        return pe.f_2.c(optional, optional2);
+    }
+
+    /**
+     * Exceptions passed here are ignored.
+     */
+    @Override
+    public void d(Exception exc) {
+    }
+
+    @Override
+    public void run() {
+        // Kind 8 subscribes to the account subject. Its disposable goes into
+        // MediaActions.disposables so it is released along with them. Kind 17 marks AppKit
+        // finished and clears current. Kind 21 refetches preferences. Any other kind only logs
+        // completion.
+        switch (this.kind) {
+            case 8: {
+                AccountManager accountManager = AccountManager.INSTANCE;
+                e9.b_2 subject = AccountManager.subject;
+                z3.o mapper = z3.o.C;
+                Objects.requireNonNull(subject);
+                mc.b_2 disposable = new vc.l_2<>(subject, mapper).O(1L).K(ActionResultHandler.appleSettingSaver, Callbacks.ON_ERROR, qc.a_2.c, qc.a_2.d);
+                MediaActions.disposables.a(disposable);
+                return;
+            }
+            case 17: 
+                AppKit.finished = true;
+                AppKit.current = null;
+                return;
+            case 21: {
+                PushNotifications pushNotifications = PushNotifications.INSTANCE;
+                PreferencesApi.instance.fetchPreferences(false);
+                return;
+            }
+            default: 
+                nh.a_2.a.a("ImpressionTrackerSession completed");
+                return;
+        }
+    }
+
+    @Override
+    public void e(z7.b_2 provider) {
+        int value = a7.v_2.c;
+    }
+}

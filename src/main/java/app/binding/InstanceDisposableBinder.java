@@ -1,0 +1,18 @@
+package app.binding;
+
+/**
+ * Indicates target can take view/custom instance binding disposables.
+ */
+public interface InstanceDisposableBinder {
+
+    public static final class InstanceDisposeHelper {
+        public static void disposeInstance(InstanceDisposableBinder $this) {
+            // There is no null check here; the composite must exist when this is called.
+            $this.getInstanceCompositeDisposable().e();
+        }
+    }
+
+    mc.a_2 getInstanceCompositeDisposable();
+
+    void onCleared();
+}

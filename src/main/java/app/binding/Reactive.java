@@ -1,0 +1,41 @@
+package app.binding;
+
+/**
+ * Wraps a base object. Equality and hash follow the base, so two wrappers of null bases are equal
+ * and hash to 0.
+ */
+public final class Reactive<Base> {
+    public final Base base;
+
+    public Reactive(Base base) {
+        this.base = base;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.c_2.a("Reactive(base=");
+        builder.append(this.base);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Reactive)) {
+            return false;
+        }
+        return pe.f_2.c(this.base, ((Reactive) obj).base);
+    }
+
+    @Override
+    public int hashCode() {
+        Base base2 = this.base;
+        if (base2 == null) {
+            return 0;
+        }
+        return base2.hashCode();
+    }
+}

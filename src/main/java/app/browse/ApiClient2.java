@@ -1,0 +1,773 @@
+package app.browse;
+
+import android.net.Uri;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import observable.ConnectableObservable;
+import app.catalog.ProviderPackages;
+import app.catalog.SingleVariant;
+import app.filter.FilterOption2;
+import app.filter.FilterValue;
+import c1.NoWhenBranchMatchedException;
+import ce.Function0;
+import ce.Function1;
+import app.casting.TokenRefreshCallback;
+import app.casting.TokenRefreshConsumer;
+import fd.Schedulers;
+import app.actions.ActionResultHandler;
+import reactive.Observable;
+import app.model.lists.ListErrors;
+import core.disposables.CompositeDisposable;
+import core.disposables.Disposable;
+import oc.Action;
+import oc.Consumer;
+import pe.Intrinsics;
+import app.network.body.ContentType;
+import app.network.body.FlowTransformer;
+import app.network.body.HttpMethod;
+import app.network.body.RequestBody;
+import app.network.body.RequestClient;
+import app.network.body.RequestDataType;
+import app.network.body.RequestObservable;
+import app.network.body.ServiceHeader;
+import app.network.body.ServiceParameter;
+import app.network.body.ServiceRequest;
+import app.network.body.ServiceUrlParameter;
+import qc.Functions;
+import rd.Pair;
+import rd.Unit;
+import rg.Charsets;
+import rg.StringsKt__StringsJVMKt;
+import rg.StringsKt__StringsKt;
+import sd.CollectionsKt__IterablesKt;
+import sd.CollectionsKt___CollectionsKt;
+import sd.EmptyList;
+import sd.EmptyMap;
+import sd.MapsKt__MapsKt;
+import vc.ObservableError;
+import wg.CacheControl;
+import wg.Request;
+import app.browse.collection.SourceSettings;
+import xg.Util;
+
+/**
+ * A RequestClient that can build URLs for the catalog API. ApiHelpers holds the shared bodies of
+ * its methods, and each helper takes the client as its first argument.
+ */
+public interface ApiClient2 extends RequestClient {
+    /**
+     * buildUrl$default calls this with defaults filled in according to its bit mask.
+     */
+    String buildUrl(String endpoint, Map<String, ? extends Object> parameters, List<? extends FilterOption2> filters,
+            List<? extends FilterValue> filtersNew, SingleVariant apiEndpoint);
+
+    /**
+     * Every helper acts only on the client passed in and keeps no state of its own.
+     */
+    final class ApiHelpers {
+        /**
+         * Execute a request
+         */
+        public static Observable<Object> execute(ApiClient2 client, ServiceRequest request, Function1<Object, Unit> callback,
+                Function1<? super Throwable, Unit> errorHandler, Function0<Unit> completion) {
+            Intrinsics.h(request, "request");
+            Request.Builder requestBuilder;
+            try {
+                requestBuilder = new Request.Builder();
+                requestBuilder.h(request.url);
+            } catch (Exception e) {
+                // For an invalid URL, errorHandler is called synchronously, and the returned
+                // observable also fails with a new InvalidUrl for the same URL. Nothing is added
+                // to the composite disposable on this path.
+                if (errorHandler != null) {
+                    errorHandler.invoke(new ListErrors.InvalidUrl(request.url));
+                }
+                ListErrors.InvalidUrl error = new ListErrors.InvalidUrl(request.url);
+                Functions.JustValue errorSupplier = new Functions.JustValue<>(error);
+                return new ObservableError<>(errorSupplier);
+            }
+            RequestBody body = request.body;
+            String bodyType;
+            if (body == null) {
+                bodyType = null;
+            } else {
+                bodyType = body.getBodyType().mimeType;
+            }
+            // The body's own type wins. request.contentType is used only when there is no body.
+            requestBuilder.a("Content-Type", bodyType == null ? request.contentType.mimeType : bodyType);
+            ContentType responseContentType = request.responseContentType;
+            String accept;
+            if (responseContentType == null) {
+                accept = null;
+            } else {
+                accept = responseContentType.mimeType;
+            }
+            // An explicit responseContentType wins over the format of responseType.
+            requestBuilder.a("Accept", accept == null ? request.responseType.getFormat().mimeType : accept);
+            // A cache-control setting is applied only when getIgnoreCache() is true; the default
+            // helper below returns false.
+            if (client.getIgnoreCache()) {
+                client.getIgnoreCache();
+                requestBuilder.cacheControl(CacheControl.n);
+            }
+
+            // Default headers are applied first and the request's own headers after them, so a
+            // request header with the same name as a default one comes later.
+            Iterable<ServiceHeader> defaultHeaders = client.defaultHeaders();
+            if (defaultHeaders != null) {
+                for (ServiceHeader header : defaultHeaders) {
+                    requestBuilder.g(header.name);
+                    requestBuilder.a(header.name, header.value);
+                }
+            }
+            for (ServiceHeader header : request.headers) {
+                requestBuilder.g(header.name);
+                requestBuilder.a(header.name, header.value);
+            }
+
+            // Ordinals 3 to 6 are POST, PUT, PATCH and DELETE; only these get a body, empty if the request has none
+            switch (request.method.ordinal()) {
+                case 3: {
+                    RequestBody requestBody = request.body;
+                    a7.a_2 okBody;
+                    if (requestBody == null) {
+                        okBody = null;
+                    } else {
+                        okBody = requestBody.toRequestBody();
+                        // With a body, the method name is the literal "POST". Only the path
+                        // without a body reads request.method.value. The PUT, PATCH and DELETE
+                        // cases below follow the same pattern.
+                        requestBuilder.method("POST", okBody);
+                    }
+                    if (okBody == null) {
+                        String method = request.method.value;
+                        // A zero-length UTF-8 array: offset 0 and count 0, which the bounds check
+                        // accepts.
+                        byte[] bytes = "".getBytes(Charsets.UTF_8);
+                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        int length = bytes.length;
+                        Util.checkOffsetAndCount(bytes.length, 0, length);
+                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        requestBuilder.method(method, emptyBody);
+                    }
+                    break;
+                }
+                case 4: {
+                    RequestBody requestBody = request.body;
+                    a7.a_2 okBody;
+                    if (requestBody == null) {
+                        okBody = null;
+                    } else {
+                        okBody = requestBody.toRequestBody();
+                        requestBuilder.method("PUT", okBody);
+                    }
+                    if (okBody == null) {
+                        String method = request.method.value;
+                        byte[] bytes = "".getBytes(Charsets.UTF_8);
+                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        int length = bytes.length;
+                        Util.checkOffsetAndCount(bytes.length, 0, length);
+                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        requestBuilder.method(method, emptyBody);
+                    }
+                    break;
+                }
+                case 5: {
+                    RequestBody requestBody = request.body;
+                    a7.a_2 okBody;
+                    if (requestBody == null) {
+                        okBody = null;
+                    } else {
+                        okBody = requestBody.toRequestBody();
+                        requestBuilder.method("PATCH", okBody);
+                    }
+                    if (okBody == null) {
+                        String method = request.method.value;
+                        byte[] bytes = "".getBytes(Charsets.UTF_8);
+                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        int length = bytes.length;
+                        Util.checkOffsetAndCount(bytes.length, 0, length);
+                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        requestBuilder.method(method, emptyBody);
+                    }
+                    break;
+                }
+                case 6: {
+                    RequestBody requestBody = request.body;
+                    a7.a_2 okBody;
+                    if (requestBody == null) {
+                        okBody = null;
+                    } else {
+                        okBody = requestBody.toRequestBody();
+                        requestBuilder.method("DELETE", okBody);
+                    }
+                    if (okBody == null) {
+                        String method = request.method.value;
+                        byte[] bytes = "".getBytes(Charsets.UTF_8);
+                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        int length = bytes.length;
+                        Util.checkOffsetAndCount(bytes.length, 0, length);
+                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        requestBuilder.method(method, emptyBody);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            StringBuilder message = new StringBuilder().append('[').append(request.method.value).append("] with url ");
+            // The logged line reads like "[POST] with url <url> will start".
+            nh.a_2.a.h(message.append(request.url).append(" will start").toString());
+            RequestObservable requestObservable = new RequestObservable(request, client, requestBuilder, errorHandler,
+                    callback, completion);
+            Observable source = new vc.d_2<>(requestObservable);
+            ActionResultHandler errorFilter = ActionResultHandler.networkErrorFilter;
+            Consumer<Object> onNext = Functions.d;
+            Action onComplete = Functions.c;
+            Observable other = source.doOnEach(onNext, errorFilter, onComplete, onComplete);
+            FlowTransformer transformer = new FlowTransformer(request, client, 0);
+            ConnectableObservable connectableObservable = new vc.f0_2<>(other, transformer).M(Schedulers.b).F();
+            Observable result = connectableObservable;
+            // connect() starts the request right away, before any caller subscribes. Its
+            // disposable goes into the client's composite, so clearing that composite cancels the
+            // request.
+            Disposable disposable = connectableObservable.connect();
+            CompositeDisposable compositeDisposable = client.getCompositeDisposable();
+            Intrinsics.i(compositeDisposable, "compositeDisposable");
+            compositeDisposable.a(disposable);
+            return result;
+        }
+
+        /**
+         * Builds an https URL from the host parts, the path and the query parameters
+         */
+        public static String buildExternalUrl(ApiClient2 client, String domain, String subdomain, String path, Integer port,
+                List<ServiceParameter> parameters, Map<String, String> disallowedCharacterSet,
+                boolean skipDefaultParameters) {
+            Intrinsics.h(domain, "domain");
+            Intrinsics.h(parameters, "parameters");
+            Intrinsics.h(disallowedCharacterSet, "disallowedCharacterSet");
+            // The scheme is always https; callers cannot choose it.
+            Uri.Builder builder = new Uri.Builder().scheme("https");
+            Iterable hostParts = c0.b_2.G(new String[]{subdomain, domain});
+            ArrayList nonNullParts = new ArrayList<>();
+            for (String part : (Iterable<String>) hostParts) {
+                // Null host parts are dropped, so a null subdomain leaves the domain alone as the
+                // host. A port adds ":" and its number after the host.
+                if (part != null) {
+                    nonNullParts.add(part);
+                }
+            }
+            String host = CollectionsKt___CollectionsKt.C0(nonNullParts, ".", null, null, 0, null, null, 62);
+            builder.encodedAuthority(port != null ? host + ":" + port.intValue() : host);
+            if (path != null) {
+                Iterator iterator = StringsKt__StringsKt.c0(path, new String[]{"/"}, false, 0, 6).iterator();
+                while (iterator.hasNext()) {
+                    // appendPath encodes what it is given, so path pieces must not be encoded in
+                    // advance.
+                    builder.appendPath((String) iterator.next());
+                }
+            }
+            ArrayList queryParameters = new ArrayList<>();
+            // The client's default parameters come before the call's own unless
+            // skipDefaultParameters is set, and a null default list adds none. Values go through
+            // String.valueOf, so a null value becomes the text "null". Duplicate keys are all
+            // kept.
+            if (!skipDefaultParameters) {
+                Iterable defaultParameters = client.defaultParameters();
+                if (defaultParameters != null) {
+                    ArrayList converted = new ArrayList<>(CollectionsKt__IterablesKt.g0(defaultParameters, 10));
+                    for (ServiceParameter value : (Iterable<ServiceParameter>) defaultParameters) {
+                        converted.add(new ServiceUrlParameter(value.key, String.valueOf(value.value)));
+                    }
+                    queryParameters.addAll(converted);
+                }
+            }
+            ArrayList converted = new ArrayList<>(CollectionsKt__IterablesKt.g0(parameters, 10));
+            for (ServiceParameter value : parameters) {
+                converted.add(new ServiceUrlParameter(value.key, String.valueOf(value.value)));
+            }
+            queryParameters.addAll(converted);
+            for (ServiceUrlParameter v : (ArrayList<ServiceUrlParameter>) queryParameters) {
+                builder.appendQueryParameter(v.key, v.value);
+            }
+            // Replacements run on the decoded query returned by getQuery(), one entry after
+            // another in the map's iteration order. query() encodes the result again when setting
+            // it. An empty map, or a URL without a query, leaves the builder unchanged.
+            if (!disallowedCharacterSet.isEmpty()) {
+                String query = builder.build().getQuery();
+                if (query != null) {
+                    for (Map.Entry<String, String> entry : disallowedCharacterSet.entrySet()) {
+                        query = StringsKt__StringsJVMKt.E(query, entry.getKey(), entry.getValue(), false, 4);
+                    }
+                    builder.clearQuery();
+                    builder.query(query);
+                }
+            }
+            String url = builder.build().toString();
+            Intrinsics.g(url, "builder.build().toString()");
+            return url;
+        }
+
+        /**
+         * Build a GET request
+         */
+        public static Observable<Object> get(ApiClient2 client, String url, List<ServiceHeader> headers,
+                ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+                Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
+                Function0<Unit> completion) {
+            Intrinsics.h(url, "url");
+            Intrinsics.h(headers, "headers");
+            Intrinsics.h(contentType, "contentType");
+            Intrinsics.h(responseType, "responseType");
+            // A GET request carries no body, and execute adds none for this method.
+            return client.performRequest(new ServiceRequest(HttpMethod.get, url, null, headers, contentType, responseType,
+                    responseContentType, retries, true, 4), callback, errorHandler, completion);
+        }
+
+        /**
+         * Both names are lowercased so the check ignores case. The result keeps the original
+         * casing: either the capitalized model alone, or the capitalized manufacturer, a space and
+         * the model.
+         */
+        public static String getDeviceName(ApiClient2 client) {
+            String manufacturer = Build.MANUFACTURER;
+            String model = Build.MODEL;
+            Intrinsics.g(model, "model");
+            String lowerModel = model.toLowerCase();
+            Intrinsics.g(lowerModel, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.g(manufacturer, "manufacturer");
+            String lowerManufacturer = manufacturer.toLowerCase();
+            Intrinsics.g(lowerManufacturer, "(this as java.lang.String).toLowerCase()");
+            return StringsKt__StringsJVMKt.I(lowerModel, lowerManufacturer, false, 2)
+                    ? RequestClient.Formatting.capitalize(model)
+                    : RequestClient.Formatting.capitalize(manufacturer) + " " + model;
+        }
+
+        public static Observable<Object> post(ApiClient2 client, String url, RequestBody body, List<ServiceHeader> headers,
+                ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+                Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
+                Function0<Unit> completion) {
+            Intrinsics.h(url, "url");
+            Intrinsics.h(headers, "headers");
+            Intrinsics.h(contentType, "contentType");
+            Intrinsics.h(responseType, "responseType");
+            // The caller's body is kept; if it is null, execute still sends an empty body.
+            return client.performRequest(new ServiceRequest(HttpMethod.post, url, body, headers, contentType, responseType,
+                    responseContentType, retries, true), callback, errorHandler, completion);
+        }
+
+        public static Observable<Object> put(ApiClient2 client, String url, RequestBody body, List<ServiceHeader> headers,
+                ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+                Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
+                Function0<Unit> completion) {
+            Intrinsics.h(url, "url");
+            Intrinsics.h(headers, "headers");
+            Intrinsics.h(contentType, "contentType");
+            Intrinsics.h(responseType, "responseType");
+            return client.performRequest(new ServiceRequest(HttpMethod.put, url, body, headers, contentType, responseType,
+                    responseContentType, retries, true), callback, errorHandler, completion);
+        }
+
+        /**
+         * Builds the API URL with query parameters from the given parameters and filters
+         */
+        public static String buildQueryParams(ApiClient2 client, String endpoint, Map<String, ? extends Object> parameters,
+                List<? extends FilterOption2> filters, List<? extends FilterValue> filtersNew,
+                SingleVariant apiEndpoint) {
+            Intrinsics.h(parameters, "parameters");
+            Intrinsics.h(filters, "filters");
+            Intrinsics.h(filtersNew, "filtersNew");
+            Intrinsics.h(apiEndpoint, "apiEndpoint");
+            // The copy is cast to LinkedHashMap, so caller parameters keep their insertion order.
+            // They come first in the query, ahead of region, language and all filter parameters.
+            Map parameterMap = MapsKt__MapsKt.n0(parameters);
+            ArrayList initialParameters = new ArrayList<>(parameterMap.size());
+            for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) parameterMap).entrySet()) {
+                String key = (String) entry.getKey();
+                Object value = entry.getValue();
+                initialParameters.add(new ServiceParameter(key, value));
+            }
+            ArrayList queryParamMapList = new ArrayList<>(initialParameters);
+            // region falls back to "us" when none is stored; language is always "en".
+            String defaultRegion = "us";
+            // With the provider setting off, the source choices travel as parameters. "free"
+            // becomes its own true/false flag and is left out of "sources". For example, sources
+            // ["free", "a", "b"] give free=true and a sources value built from "a" and "b" only.
+            // "sources" is added whenever the list is non-empty, so a list holding only "free"
+            // adds it with no names.
+            if (!ProviderPackages.isProviderSettingEnabled()) {
+                SourceSettings settings = SourceSettings.instance;
+                String region = settings.region.U();
+                String sources = region != null ? region : defaultRegion;
+                queryParamMapList.add(new ServiceParameter("region", sources));
+                queryParamMapList.add(new ServiceParameter("language", "en"));
+                String free = String.valueOf(settings.getNewSources().contains("free"));
+                queryParamMapList.add(new ServiceParameter("free", free));
+                if (!settings.getNewSources().isEmpty()) {
+                    ArrayList<String> newSources = settings.getNewSources();
+                    ArrayList result = new ArrayList<>();
+                    for (Object element : newSources) {
+                        if (!Intrinsics.c((String) element, "free")) {
+                            result.add(element);
+                        }
+                    }
+                    String str = CollectionsKt___CollectionsKt.C0(result, ",", null, null, 0, null, null, 62);
+                    queryParamMapList.add(new ServiceParameter("sources", str));
+                }
+            } else {
+                String region = SourceSettings.instance.region.U();
+                String sources = region != null ? region : defaultRegion;
+                queryParamMapList.add(new ServiceParameter("region", sources));
+                queryParamMapList.add(new ServiceParameter("language", "en"));
+            }
+
+            for (FilterOption2 filter : filters) {
+                Map filterParameters = null;
+                // A null element in filters throws NullPointerException here; the same check
+                // guards filtersNew below.
+                Objects.requireNonNull(filter);
+                // One genre is sent under "genre" and several under "genres". An empty list adds
+                // nothing, and so does a lone null entry.
+                if (filter instanceof FilterOption2.GenresOption) {
+                    FilterOption2.GenresOption value = (FilterOption2.GenresOption) filter;
+                    int genreCount = value.genres.size();
+                    if (genreCount != 0) {
+                        if (genreCount != 1) {
+                            String contentKind = CollectionsKt___CollectionsKt.C0(value.genres, ",", null, null, 0, null,
+                                    null, 62);
+                            filterParameters = c0.b_2.K(new Pair<>("genres", contentKind));
+                        } else {
+                            Number genre = (Integer) CollectionsKt___CollectionsKt.w0(value.genres);
+                            if (genre != null) {
+                                String contentKind = String.valueOf(genre.intValue());
+                                filterParameters = c0.b_2.K(new Pair<>("genre", contentKind));
+                            }
+                            if (filterParameters == null) {
+                                filterParameters = EmptyMap.v;
+                            }
+                        }
+                    } else {
+                        filterParameters = EmptyMap.v;
+                    }
+                } else if (filter instanceof FilterOption2.YearOption) {
+                    FilterOption2.YearOption year = (FilterOption2.YearOption) filter;
+                    Pair[] pairs = new Pair[]{new Pair<>("yearstart", String.valueOf(year.yearStart)),
+                            new Pair<>("yearend", String.valueOf(year.yearEnd))};
+                    filterParameters = MapsKt__MapsKt.h0(pairs);
+                } else if (filter instanceof FilterOption2.ImdbOption) {
+                    FilterOption2.ImdbOption imdb = (FilterOption2.ImdbOption) filter;
+                    Pair[] pairs = new Pair[]{new Pair<>("imdbstart", String.valueOf(imdb.imdbStart)),
+                            new Pair<>("imdbend", String.valueOf(imdb.imdbEnd))};
+                    filterParameters = MapsKt__MapsKt.h0(pairs);
+                } else if (filter instanceof FilterOption2.RatingOption) {
+                    FilterOption2.RatingOption rating = (FilterOption2.RatingOption) filter;
+                    Pair[] pairs = new Pair[]{new Pair<>("rgstart", String.valueOf(rating.rgStart)),
+                            new Pair<>("rgend", String.valueOf(rating.rgEnd))};
+                    filterParameters = MapsKt__MapsKt.h0(pairs);
+                } else if (filter instanceof FilterOption2.TagsOption) {
+                    String contentKind = CollectionsKt___CollectionsKt.C0(((FilterOption2.TagsOption) filter).tags, ",",
+                            null, null, 0, null, null, 62);
+                    filterParameters = c0.b_2.K(new Pair<>("tags", contentKind));
+                } else if (filter instanceof FilterOption2.ContentKindOption) {
+                    String contentKind = ((FilterOption2.ContentKindOption) filter).contentKind.getValue();
+                    filterParameters = c0.b_2.K(new Pair<>("contentkind", contentKind));
+                } else if (filter instanceof FilterOption2.SortOption) {
+                    String sort = ((FilterOption2.SortOption) filter).sort.value;
+                    filterParameters = c0.b_2.K(new Pair<>("sort", sort));
+                } else if (!(filter instanceof FilterOption2.AvailabilityOption)) {
+                    if (filter instanceof FilterOption2.DecadeOption) {
+                        // A decade becomes a ten-year range: 1990 gives yearstart 1990 and yearend
+                        // 1999. If a YearOption is also present, both pairs stay in the list,
+                        // because nothing merges equal keys.
+                        FilterOption2.DecadeOption decade = (FilterOption2.DecadeOption) filter;
+                        Pair[] pairs = new Pair[]{new Pair<>("yearstart", String.valueOf(decade.decade)),
+                                new Pair<>("yearend", String.valueOf(decade.decade + 9))};
+                        filterParameters = MapsKt__MapsKt.h0(pairs);
+                    } else {
+                        // Any subtype without a branch here throws NoWhenBranchMatchedException. A
+                        // new FilterOption2 subtype therefore needs its own case in this chain,
+                        // and a new FilterValue subtype needs one in the loop below.
+                        if (!(filter instanceof FilterOption2.OverrideSourcesOption)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        FilterOption2.OverrideSourcesOption overrideSources = (FilterOption2.OverrideSourcesOption) filter;
+                        // "free" is taken out of the override sources and sent as overridingfree;
+                        // overrideusersources is always "true". For example, ["free", "x"] gives
+                        // overridingfree=true and overridingsources built from "x" only.
+                        boolean isFreeSelected = overrideSources.sources.contains("free");
+                        Iterable sources = overrideSources.sources;
+                        ArrayList result2 = new ArrayList<>();
+                        for (Object element : sources) {
+                            if (!Intrinsics.c((String) element, "free")) {
+                                result2.add(element);
+                            }
+                        }
+                        Pair[] pairs = new Pair[3];
+                        pairs[0] = new Pair<>("overrideusersources", "true");
+                        String sourceNames = CollectionsKt___CollectionsKt.C0(result2, ",", null, null, 0, null, null, 62);
+                        pairs[1] = new Pair<>("overridingsources", sourceNames);
+                        pairs[2] = new Pair<>("overridingfree", String.valueOf(isFreeSelected));
+                        filterParameters = MapsKt__MapsKt.h0(pairs);
+                    }
+                } else {
+                    String availability = ((FilterOption2.AvailabilityOption) filter).availability.value;
+                    filterParameters = c0.b_2.K(new Pair<>("availability", availability));
+                }
+                ArrayList converted = new ArrayList<>(filterParameters.size());
+                for (Map.Entry entry : (Set<Map.Entry>) filterParameters.entrySet()) {
+                    String key = (String) entry.getKey();
+                    Object value = entry.getValue();
+                    converted.add(new ServiceParameter(key, value));
+                }
+                queryParamMapList.addAll(converted);
+            }
+
+            for (FilterValue filter : filtersNew) {
+                Objects.requireNonNull(filter);
+                List resultList;
+                if (filter instanceof FilterValue.GenresFilter) {
+                    FilterValue.GenresFilter value = (FilterValue.GenresFilter) filter;
+                    int genreCount = value.genres.size();
+                    if (genreCount != 0) {
+                        // Here several genres become one "genres" parameter per id: [12, 35] gives
+                        // genres=12 and genres=35. A single genre is still sent as "genre".
+                        if (genreCount != 1) {
+                            Iterable genres = value.genres;
+                            ArrayList genreParameters = new ArrayList<>(CollectionsKt__IterablesKt.g0(genres, 10));
+                            resultList = genreParameters;
+                            for (Number genreId : (Iterable<Number>) genres) {
+                                String str = String.valueOf(genreId.intValue());
+                                genreParameters.add(new ServiceUrlParameter("genres", str));
+                            }
+                        } else {
+                            Number genreId = (Integer) CollectionsKt___CollectionsKt.w0(value.genres);
+                            if (genreId == null) {
+                                resultList = null;
+                            } else {
+                                String str = String.valueOf(genreId.intValue());
+                                resultList = c0.b_2.F(new ServiceUrlParameter("genre", str));
+                            }
+                            if (resultList == null) {
+                                resultList = EmptyList.v;
+                            }
+                        }
+                    } else {
+                        resultList = EmptyList.v;
+                    }
+                } else if (filter instanceof FilterValue.YearFilter) {
+                    FilterValue.YearFilter year = (FilterValue.YearFilter) filter;
+                    ServiceUrlParameter[] yearParameters = new ServiceUrlParameter[]{
+                            new ServiceUrlParameter("yearstart", String.valueOf(year.start)),
+                            new ServiceUrlParameter("yearend", String.valueOf(year.end))};
+                    resultList = c0.b_2.G(yearParameters);
+                } else if (filter instanceof FilterValue.ImdbFilter) {
+                    FilterValue.ImdbFilter imdb = (FilterValue.ImdbFilter) filter;
+                    ServiceUrlParameter[] imdbParameters = new ServiceUrlParameter[]{
+                            new ServiceUrlParameter("imdbstart", String.valueOf(imdb.start)),
+                            new ServiceUrlParameter("imdbend", String.valueOf(imdb.end))};
+                    resultList = c0.b_2.G(imdbParameters);
+                } else if (filter instanceof FilterValue.RgFilter) {
+                    FilterValue.RgFilter rating = (FilterValue.RgFilter) filter;
+                    ServiceUrlParameter[] ratingParameters = new ServiceUrlParameter[]{
+                            new ServiceUrlParameter("rgstart", String.valueOf(rating.start)),
+                            new ServiceUrlParameter("rgend", String.valueOf(rating.end))};
+                    resultList = c0.b_2.G(ratingParameters);
+                } else if (filter instanceof FilterValue.TagsFilter) {
+                    ServiceUrlParameter tags = new ServiceUrlParameter("tags", CollectionsKt___CollectionsKt.C0(
+                            ((FilterValue.TagsFilter) filter).tags, ",", null, null, 0, null, null, 62));
+                    resultList = c0.b_2.F(tags);
+                } else if (filter instanceof FilterValue.ContentKindFilter) {
+                    ServiceUrlParameter contentKind = new ServiceUrlParameter("contentkind",
+                            ((FilterValue.ContentKindFilter) filter).kind.getValue());
+                    resultList = c0.b_2.F(contentKind);
+                } else if (filter instanceof FilterValue.SortFilter) {
+                    ServiceUrlParameter sort = new ServiceUrlParameter("sort",
+                            ((FilterValue.SortFilter) filter).sort.getValue());
+                    resultList = c0.b_2.F(sort);
+                } else if (!(filter instanceof FilterValue.AvailabilityFilter)) {
+                    if (filter instanceof FilterValue.DecadeFilter) {
+                        FilterValue.DecadeFilter decade = (FilterValue.DecadeFilter) filter;
+                        ServiceUrlParameter[] decadeParameters = new ServiceUrlParameter[]{
+                                new ServiceUrlParameter("yearstart", String.valueOf(decade.decade)),
+                                new ServiceUrlParameter("yearend", String.valueOf(decade.decade + 9))};
+                        resultList = c0.b_2.G(decadeParameters);
+                    } else {
+                        if (!(filter instanceof FilterValue.OverrideSourcesFilter)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        FilterValue.OverrideSourcesFilter overrideSources = (FilterValue.OverrideSourcesFilter) filter;
+                        boolean freeSelected = overrideSources.sources.contains("free");
+                        Iterable sources = overrideSources.sources;
+                        ArrayList result4 = new ArrayList<>();
+                        for (Object element : sources) {
+                            if (!Intrinsics.c((String) element, "free")) {
+                                result4.add(element);
+                            }
+                        }
+                        ServiceUrlParameter[] overrideParameters = new ServiceUrlParameter[3];
+                        overrideParameters[0] = new ServiceUrlParameter("overrideusersources", "true");
+                        String sourceNames = CollectionsKt___CollectionsKt.C0(result4, ",", null, null, 0, null, null, 62);
+                        overrideParameters[1] = new ServiceUrlParameter("overridingsources", sourceNames);
+                        overrideParameters[2] = new ServiceUrlParameter("overridingfree", String.valueOf(freeSelected));
+                        resultList = c0.b_2.G(overrideParameters);
+                    }
+                } else {
+                    ServiceUrlParameter availability = new ServiceUrlParameter("availability",
+                            ((FilterValue.AvailabilityFilter) filter).availability.getApiValue());
+                    resultList = c0.b_2.F(availability);
+                }
+                // ServiceUrlParameter values are turned back into ServiceParameter so that both
+                // filter lists end up in the same queryParamMapList, with filtersNew after the
+                // older filters.
+                ArrayList converted = new ArrayList<>(CollectionsKt__IterablesKt.g0(resultList, 10));
+                for (ServiceUrlParameter it : (List<ServiceUrlParameter>) resultList) {
+                    String key = it.key;
+                    String value = it.value;
+                    converted.add(new ServiceParameter(key, value));
+                }
+                queryParamMapList.addAll(converted);
+            }
+
+            // Only v3 is handled; every other SingleVariant throws NoWhenBranchMatchedException.
+            switch (apiEndpoint) {
+                case v3: {
+                    String[] pathParts = new String[2];
+                    pathParts[0] = "v3.0";
+                    pathParts[1] = endpoint;
+                    Iterable parts = c0.b_2.G(pathParts);
+                    ArrayList nonNullParts = new ArrayList<>();
+                    for (String part : (Iterable<String>) parts) {
+                        if (part != null) {
+                            nonNullParts.add(part);
+                        }
+                    }
+                    // Null and empty endpoints are dropped, so for them the path is "v3.0" alone.
+                    // Otherwise the endpoint follows "v3.0" after a slash, as in "v3.0/titles".
+                    ArrayList nonEmptyParts = new ArrayList<>();
+                    for (Object part : nonNullParts) {
+                        if (((String) part).length() > 0) {
+                            nonEmptyParts.add(part);
+                        }
+                    }
+                    String path = CollectionsKt___CollectionsKt.C0(nonEmptyParts, "/", null, null, 0, null, null, 62);
+                    // Default parameters are included, and no characters are replaced because the
+                    // disallowed set is empty.
+                    return client.externalUrl("streamguide.example", "api", path, null, queryParamMapList, EmptyMap.v,
+                            false);
+                }
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+
+        /**
+         * Refreshes the access token unless a refresh is already running
+         */
+        public static void refreshAccessToken(ApiClient2 client, jc.h_2 emitter, Object errorDescription) {
+            Intrinsics.h(emitter, "emitter");
+            Intrinsics.h(errorDescription, "errorDescription");
+            // Only one token refresh runs at a time. The flag is checked and set under the
+            // AccountManager lock, so a second caller finds it already set and gets
+            // Observable.just(TRUE) at once instead of a new request. That caller does not wait
+            // for the running refresh to finish.
+            AccountManager accountManager = AccountManager.instance;
+            Observable tokenObservable;
+            synchronized (accountManager) {
+                boolean refreshing = AccountManager.loggedOutFlag.get();
+                if (refreshing) {
+                    tokenObservable = Observable.just(Boolean.TRUE);
+                } else {
+                    // refreshing is false on this path, so this always sets the flag to true;
+                    // nothing in this method sets it back.
+                    AccountManager.loggedOutFlag.set(!refreshing);
+                    // Mask 14 is 2|4|8, so parameters, filters and filtersNew take their defaults
+                    // while the endpoint "account/refresh" and the v3 variant are kept.
+                    String url = buildUrl$default(accountManager, "account/refresh", null, null, null, SingleVariant.v3,
+                            14, null);
+                    HttpMethod method = HttpMethod.post;
+                    Pair[] pairs = new Pair[2];
+                    pairs[0] = new Pair<>("refresh_token", accountManager.getRefreshToken());
+                    pairs[1] = new Pair<>("access_token", accountManager.getAccessToken());
+                    Map refreshTokens = MapsKt__MapsKt.h0(pairs);
+                    RequestBody.JsonBody body = new RequestBody.JsonBody(refreshTokens);
+                    // The refresh runs with accountManager as the client, not the caller's client,
+                    // and with 2 retries. execute connects at once, so the request starts while
+                    // the lock is still held.
+                    tokenObservable = execute(accountManager,
+                            new ServiceRequest(method, url, body, null, null, null, null, 2, false, 120),
+                            TokenRefreshSuccessHandler.INSTANCE, ClearPendingFlagHandler.instance, null);
+                }
+            }
+            // This subscription goes into the caller's composite disposable. The refresh request
+            // itself was registered with accountManager's composite inside execute.
+            Disposable disposable = tokenObservable.subscribe(new TokenRefreshConsumer(emitter, 2),
+                    new TokenRefreshCallback(emitter, 3), Functions.c, Functions.d);
+            CompositeDisposable compositeDisposable = client.getCompositeDisposable();
+            Intrinsics.i(compositeDisposable, "compositeDisposable");
+            compositeDisposable.a(disposable);
+        }
+
+        /**
+         * Get the default headers
+         */
+        public static List<ServiceHeader> buildDefaultHeaders(ApiClient2 client) {
+            ServiceHeader[] headers = new ServiceHeader[2];
+            String device = "android_mobile".toLowerCase();
+            Intrinsics.g(device, "(this as java.lang.String).toLowerCase()");
+            headers[0] = new ServiceHeader("x-device", device);
+            String platform = "android_mobile".toLowerCase();
+            Intrinsics.g(platform, "(this as java.lang.String).toLowerCase()");
+            headers[1] = new ServiceHeader("x-platform", platform);
+            // The list must be mutable so the Authorization header can be appended. x-device and
+            // x-platform both carry "android_mobile".
+            ArrayList ret = c0.b_2.b(headers);
+            if (ProviderPackages.isProviderSettingEnabled()) {
+                // The bearer token is sent only when the provider setting is enabled, which is the
+                // same condition isLoggedIn reports.
+                String authorization = Intrinsics.u("Bearer ", AccountManager.instance.getAccessToken());
+                ret.add(new ServiceHeader("Authorization", authorization));
+            }
+            return ret;
+        }
+
+        public static List<ServiceParameter> defaultParameters(ApiClient2 client) {
+            // Returning null means buildExternalUrl adds no default parameters.
+            return null;
+        }
+
+        public static boolean getIgnoreCache(ApiClient2 client) {
+            // With false here, execute never sets cache control for a client that relies on this
+            // helper.
+            return false;
+        }
+
+        /**
+         * Calls buildUrl, using the default for every argument whose bit is set in the mask
+         */
+        public static String buildUrl$default(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            // Each set bit replaces one argument with its default. Bit 1 makes the endpoint null,
+            // bit 2 makes parameters an empty map, and bits 4 and 8 make the two filter lists
+            // empty. apiEndpoint is always passed through unchanged.
+            return client.buildUrl((mask & 1) != 0 ? null : endpoint, (mask & 2) != 0 ? EmptyMap.v : parameters,
+                    (mask & 4) != 0 ? EmptyList.v : filters, (mask & 8) != 0 ? EmptyList.v : filtersNew, apiEndpoint);
+        }
+
+        /**
+         * Check if the user is logged in
+         */
+        public static boolean isLoggedIn(ApiClient2 client) {
+            return ProviderPackages.isProviderSettingEnabled();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.browse;
+
+import app.content.MediaTitle;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+
+public final class ClearFlagByKey extends de.h_2 implements ce.l_2 {
+    public final String pKey;
+
+    public ClearFlagByKey(String str) {
+        super(1);
+        this.pKey = str;
+    }
+
+    public final void invoke(io.realm.f0_2 realm) {
+        MediaTitle mediaTitle;
+        pe.f_2.h(realm, "realm");
+        String str = pKey;
+        pe.f_2.h(str, "pKey");
+        // An empty key, or one from which no RGMediaContentType can be parsed, matches nothing and
+        // leaves the flag as it is. The parsed type only gates the lookup. The title is then found
+        // by the full key in _pKey.
+        if (str.length() != 0) {
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) sd.o.u0(rg.o.c0(str, new String[]{"-"}, false, 0, 6)));
+            if (rGMediaContentType == null) {
+                mediaTitle = null;
+            } else {
+                mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str);
+            }
+        } else {
+            mediaTitle = null;
+        }
+        if (mediaTitle == null) {
+            return;
+        }
+        mediaTitle.setFlagged(false);
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        invoke((io.realm.f0_2) p);
+        return rd.n_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.browse;
+
+import app.content.Season;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DeleteSavedItemAction extends Lambda implements Function1 {
+    public final String key;
+
+    public DeleteSavedItemAction(String key) {
+        super(1);
+        this.key = key;
+    }
+
+    @Override
+    public Object invoke(Object realm) {
+        io.realm.f0_2 var2 = (io.realm.f0_2)realm;
+        // Refreshes the watched status of the season for key. A null result does nothing.
+        Season clip = Season.media.findOrCreate(this.key, null, var2);
+        if(clip != null) {
+            clip.refreshWatchedStatus();
+        }
+        return Unit.INSTANCE;
+    }
+}

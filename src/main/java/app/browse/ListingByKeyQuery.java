@@ -1,0 +1,29 @@
+package app.browse;
+
+import app.content.SwipeSession;
+import app.filter.RealmCreator;
+import io.realm.f0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Looks up or creates the SwipeSession for key inside the realm it is given.
+ */
+public final class ListingByKeyQuery extends Lambda implements Function1 {
+    public final String key;
+
+    @Override
+    public Object invoke(Object o) {
+        f0_2 realm = (f0_2) o;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        SwipeSession swipeSession = (SwipeSession) RealmCreator.Companion.findOrCreate$default(RealmCreator.Companion.INSTANCE, SwipeSession.class, SwipeSession.DESCRIPTOR, this.key, null, false, realm, 16);
+        // A null lookup result comes back as null, so realm.O is only called with a found session.
+        return swipeSession == null ? null : (SwipeSession) realm.O(swipeSession);
+    }
+
+    public ListingByKeyQuery(String pKey) {
+        super(1);
+        this.key = pKey;
+    }
+}

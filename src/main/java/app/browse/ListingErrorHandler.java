@@ -1,0 +1,23 @@
+package app.browse;
+
+import app.browse.collection.BrowseMediaCollection;
+
+/**
+ * Any request failure passes FALSE to loading, so fetchListing can be called again.
+ */
+public final class ListingErrorHandler extends de.Lambda implements ce.Function1 {
+
+    public final BrowseMediaCollection collection;
+
+    public ListingErrorHandler(BrowseMediaCollection browseMediaCollection) {
+        super(1);
+        this.collection = browseMediaCollection;
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        pe.Intrinsics.h((Throwable) error, "error");
+        collection.loading.e(Boolean.FALSE);
+        return rd.Unit.a;
+    }
+}

@@ -1,0 +1,17 @@
+package app.browse
+
+import app.core.AppKit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class MarkLastEpisodeUnseen(private val showId: String) {
+
+    suspend fun invoke() {
+        delay(1000)
+        // If AppKit.scope is null, nothing is launched and no episode is resolved.
+        AppKit.scope?.launch(Dispatchers.Main) {
+            EpisodeRepository.resolveNextEpisode(showId)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.browse;
+
+import app.binding.CaseConsumer;
+import app.cast2.SettingsConsumer;
+import app.content.Show;
+import app.notification.NotificationCenter;
+import ce.Function1;
+import de.Lambda;
+import fd.Schedulers;
+import reactive.Observable;
+import scheduling.AndroidSchedulers;
+import core.disposables.Disposable;
+import pe.Intrinsics;
+import qc.Functions;
+import rd.Unit;
+
+/**
+ * Posts a media state change notification, then refetches the show and keeps the
+ * subscription in the tracking service's request cache.
+ */
+public final class MediaStateUpdater extends Lambda implements Function1 {
+    public final TrackingService sourceStore;
+    public final String contentId;
+    public final boolean remove;
+    public final String mediaId;
+    public final Show showRecord;
+
+    /**
+     * isSaved is stored as remove and only selects which consumer receives the refetched show.
+     * Both branches fetch mediaId in the same way.
+     */
+    public MediaStateUpdater(TrackingService trackingService, String showId, boolean isSaved, String mediaId, Show showRecord) {
+        super(1);
+        this.sourceStore = trackingService;
+        this.contentId = showId;
+        this.remove = isSaved;
+        this.mediaId = mediaId;
+        this.showRecord = showRecord;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "$noName_0");
+        // Posted synchronously, before any refetch, so observers are told of the change even when
+        // fetchShow returns null and nothing is subscribed.
+        NotificationCenter.Companion.getDefault().post(this.sourceStore,
+                NotificationCenter.NotificationType.MEDIA_STATE_DID_CHANGE, this.contentId);
+        Observable<Object> show = null;
+        Disposable disposable;
+
+        if (this.remove) {
+            Observable<Object> showObs = ShowApi.INSTANCE.fetchShow(this.mediaId);
+            if (showObs != null) {
+                // The fetch runs on Schedulers.b, and results are delivered on the Android main
+                // thread.
+                show = showObs.subscribeOn(Schedulers.b)
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+
+            if (show != null) {
+                // When remove is true, the refetched show goes to SHOW_REFRESHED.
+                disposable = show.subscribe(SettingsConsumer.SHOW_REFRESHED,
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_CONSUMER);
+                TrackingService trackingService = TrackingService.INSTANCE;
+                // Kept in TrackingService.requestCache rather than returned; nothing in this class
+                // disposes it.
+                TrackingService.requestCache.add(disposable);
+            }
+        } else {
+            Observable<Object> showObs = ShowApi.INSTANCE.fetchShow(this.mediaId);
+            if (showObs != null) {
+                show = showObs.subscribeOn(Schedulers.b)
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+
+            if (show != null) {
+                // When remove is false, CaseConsumer receives the result together with contentId
+                // and showRecord.
+                disposable = show.subscribe(new CaseConsumer(this.contentId, this.showRecord, 9),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_CONSUMER);
+                TrackingService trackingService = TrackingService.INSTANCE;
+                TrackingService.requestCache.add(disposable);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

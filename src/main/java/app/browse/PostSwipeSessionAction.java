@@ -1,0 +1,25 @@
+package app.browse;
+
+import app.binding.Optional;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSwipeSessionDomain;
+
+public final class PostSwipeSessionAction extends de.h_2 implements ce.a_2 {
+    public final RGSwipeSessionDomain domain;
+
+    public PostSwipeSessionAction(RGSwipeSessionDomain rGSwipeSessionDomain) {
+        super(0);
+        this.domain = rGSwipeSessionDomain;
+    }
+
+    /**
+     * Only the session id is used. It is published to SwipeRequest.pendingId wrapped in Optional,
+     * and the domain's other fields are ignored.
+     */
+    @Override
+    public Object invoke() {
+        SwipeRequest swipeRequest = SwipeRequest.INSTANCE;
+        String str = domain.id;
+        SwipeRequest.pendingId.e(new Optional<>(str));
+        return rd.n_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.browse;
+
+import app.content.Show;
+import io.realm.Realm;
+
+public final class RealmObjectFetch extends de.h_2 implements ce.l_2 {
+    public final String key;
+
+    public RealmObjectFetch(String key) {
+        super(1);
+        this.key = key;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Realm realm = (Realm) o;
+        pe.f_2.h(realm, "realm");
+        Show findOrCreate = Show.Companion.findOrCreate(key, null, realm);
+        // A missing show gives null; a found one is returned through realm.O rather than directly.
+        return findOrCreate != null ? (Show) realm.O(findOrCreate) : null;
+    }
+}

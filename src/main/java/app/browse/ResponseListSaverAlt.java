@@ -1,0 +1,46 @@
+package app.browse;
+
+import app.browse.collection.ListingTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Shared instance that stores a list response in ListingTracker's comingSoon section.
+ */
+public final class ResponseListSaverAlt extends Lambda implements Function1 {
+    public static final ResponseListSaverAlt instance = new ResponseListSaverAlt();
+
+    public ResponseListSaverAlt() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        boolean isList = response instanceof List;
+        Unit handled = null;
+        List list = null;
+        // Any response that is not a List is treated as a failure.
+        if (isList) {
+            list = (List) response;
+        }
+
+        // An empty list still goes through update. The loading flag is left to that path.
+        if (list != null) {
+            ListingTracker.sections.comingSoon.update(list);
+            handled = Unit.INSTANCE;
+        }
+
+        // On a non-List response, the comingSoon loading flag gets FALSE so it does not stay
+        // pending.
+        if (handled == null) {
+            EpisodeRepository repository = EpisodeRepository.INSTANCE;
+            ListingTracker.sections.comingSoon.loading.e(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

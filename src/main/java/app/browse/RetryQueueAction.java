@@ -1,0 +1,29 @@
+package app.browse;
+
+import app.browse.collection.SourceSettings;
+import java.util.ArrayList;
+
+public final class RetryQueueAction extends de.h_2 implements ce.l_2 {
+    public final ArrayList<String> pendingIds;
+
+    public RetryQueueAction(ArrayList<String> arrayList) {
+        super(1);
+        this.pendingIds = arrayList;
+    }
+
+    /**
+     * The error value is not inspected. A new ArrayList is published instead of pendingIds itself,
+     * so later edits to pendingIds can't change the published list.
+     */
+    public final void invoke(Throwable error) {
+        pe.f_2.h(error, "error");
+        SourceSettings.Companion companion = SourceSettings.Companion;
+        SourceSettings.instance.sources.e(new ArrayList<>(sd.o.f1(pendingIds)));
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        invoke((Throwable) p);
+        return rd.n_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.browse;
+
+import a3.CoroutineBuilders;
+import app.content.Show;
+import ce.Function1;
+import de.Lambda;
+import io.realm.Realm;
+import pe.Intrinsics;
+import rd.Unit;
+import sg.GlobalScope;
+import coroutine.context.MainDispatcherLoader;
+
+import java.util.Map;
+
+/**
+ * Writes show attributes inside the given realm, then starts RandomMediaLoader for the same show.
+ */
+public final class SaveShowTransaction extends Lambda implements Function1 {
+    public final String showId;
+    public final Map<String, Object> attributes;
+
+    public SaveShowTransaction(String showId, Map<String, ? extends Object> attributes) {
+        super(1);
+        this.showId = showId;
+        this.attributes = (Map<String, Object>) attributes;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Realm realm = (Realm) obj;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Show.Companion.createOrUpdate(this.showId, attributes, realm);
+
+        GlobalScope scope = GlobalScope.INSTANCE;
+        sg.Dispatchers dispatchers = sg.Dispatchers.INSTANCE;
+
+        // Launched in GlobalScope, so it belongs to no caller's lifetime. It is launched from
+        // inside the realm callback, before that callback returns.
+        CoroutineBuilders.launch(scope, MainDispatcherLoader.dispatcher, 0, new RandomMediaLoader(this.showId, null), 2, null);
+        return Unit.INSTANCE;
+    }
+}

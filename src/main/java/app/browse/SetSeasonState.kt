@@ -1,0 +1,44 @@
+package app.browse
+
+import app.core.AppKit
+import app.content.Season
+import app.content.Show
+import realmaccess.RealmProvider
+import app.storage.executeOnRealm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SetSeasonState(
+    private val showId: String,
+    private val watched: Boolean,
+    private val partial: Boolean,
+    private val seasonName: String
+) {
+
+    suspend fun invoke() {
+        delay(500)
+        // Runs on Main after the delay; if AppKit.scope is null, nothing below runs.
+        AppKit.scope?.launch(Dispatchers.Main) {
+            EpisodeRepository.fetchNextEpisode(showId)
+
+            RealmProvider.executeOnRealm { realm ->
+                Season
+                    .find(seasonName, null, realm)
+                    ?.apply {
+                        // Refreshes the season first, then recomputes the owning show's
+                        // unwatchedCount; a missing season or show skips it.
+                        refreshWatchedStatus()
+                        Show
+                            .find(seasonShowId, null, realm)
+                            ?.let { it.unwatchedCount = it.countUnavailableEpisodes() }
+                    }
+            }
+
+            // Refetches the show only when the whole season was marked watched.
+            if (watched && !partial) {
+                ShowRepository.fetchShow(showId)
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.browse;
+
+import app.content.MediaTitle;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
+
+/**
+ * Sets the user rating on the stored MediaTitle whose _pKey equals key.
+ */
+public final class SetUserRatingAction extends de.Lambda implements ce.Function1 {
+
+    public final String key;
+
+    public final RGMediaUserRatingType rating;
+
+    @Override
+    public Object invoke(Object realmObj) {
+        io.realm.f0_2 realm = (io.realm.f0_2) realmObj;
+        pe.Intrinsics.h(realm, "realm");
+        String pKey = this.key;
+        pe.Intrinsics.h(pKey, "pKey");
+        MediaTitle media;
+        // An empty key, a prefix that is not a known content type, or a missing title all leave
+        // the store unchanged without an error.
+        if (pKey.length() != 0) {
+            // The key prefix before the first "-" names the content type.
+            String prefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+            if (RGMediaContentType.Companion.fromKey(prefix) == null
+                    || (media = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", pKey))
+                    == null) {
+                media = null;
+            }
+        } else {
+            media = null;
+        }
+
+        RGMediaUserRatingType rating = this.rating;
+        if (media != null) {
+            media.setUserRating(rating);
+        }
+
+        return rd.Unit.a;
+    }
+
+    public SetUserRatingAction(String key, RGMediaUserRatingType rating) {
+        super(1);
+        this.key = key;
+        this.rating = rating;
+    }
+}

@@ -1,0 +1,50 @@
+package app.browse;
+
+import app.content.MediaTitle;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
+
+public final class SetUserRatingByKey extends de.h_2 implements ce.l_2 {
+    public final String pKey;
+
+    public final RGMediaUserRatingType rating;
+
+    public SetUserRatingByKey(String str, RGMediaUserRatingType rGMediaUserRatingType) {
+        super(1);
+        this.pKey = str;
+        this.rating = rGMediaUserRatingType;
+    }
+
+    /**
+     * Same key rule as ClearFlagByKey. An empty key, or one with no parsable RGMediaContentType,
+     * matches no title and changes nothing. Otherwise the title stored under the full key in _pKey
+     * gets the given rating. The content type only gates the lookup and is not stored.
+     */
+    public final void invoke(io.realm.f0_2 realm) {
+        MediaTitle mediaTitle;
+        pe.f_2.h(realm, "realm");
+        String str = pKey;
+        pe.f_2.h(str, "pKey");
+        if (str.length() != 0) {
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) sd.o.u0(rg.o.c0(str, new String[]{"-"}, false, 0, 6)));
+            if (rGMediaContentType == null) {
+                mediaTitle = null;
+            } else {
+                mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str);
+            }
+        } else {
+            mediaTitle = null;
+        }
+        RGMediaUserRatingType rGMediaUserRatingType = rating;
+        if (mediaTitle == null) {
+            return;
+        }
+        mediaTitle.setUserRating(rGMediaUserRatingType);
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        invoke((io.realm.f0_2) p);
+        return rd.n_2.a;
+    }
+}

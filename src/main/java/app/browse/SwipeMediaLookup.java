@@ -1,0 +1,38 @@
+package app.browse;
+
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.content.MediaTitle;
+
+/**
+ * Looks up a MediaTitle by primary key. An empty key, or one whose part before the first dash is
+ * not a known content type, returns null without querying.
+ */
+public final class SwipeMediaLookup extends Lambda implements Function1 {
+    public final String $mediaPKey;
+
+    public SwipeMediaLookup(final String $mediaPKey) {
+        super(1);
+        this.$mediaPKey = $mediaPKey;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final io.realm.f0_2 realm = (io.realm.f0_2) o;
+        final String primaryKey = this.$mediaPKey;
+        MediaTitle mediaTitle2;
+        if (primaryKey.length() != 0) {
+            // The key's first dash-separated part must name a known content type
+            final String typeName = (String) sd.o.u0(rg.o.c0(primaryKey, new String[] { "-" }, false, 0, 6));
+            if (RGMediaContentType.Companion.fromRawValue(typeName) == null
+                    || (mediaTitle2 = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", primaryKey)) == null) {
+                mediaTitle2 = null;
+            }
+        } else {
+            mediaTitle2 = null;
+        }
+        // A found title is passed through realm.O before it is returned.
+        return mediaTitle2 != null ? (MediaTitle) realm.O(mediaTitle2) : null;
+    }
+}

@@ -1,0 +1,191 @@
+package app.browse;
+
+import app.catalog.SingleVariant;
+import app.catalog.VoteKind;
+import app.filter.FilterOption2;
+import app.filter.FilterValue;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.content.MediaTitle;
+import app.network.body.ContentType;
+import app.network.body.RequestBody;
+import app.network.body.RequestClient;
+import app.network.body.RequestDataType;
+import app.network.body.ServiceHeader;
+import app.network.body.ServiceParameter;
+import app.network.body.ServiceRequest;
+import realmaccess.RealmProvider;
+import text.StringHelpers;
+import app.view.ErrorLogger;
+import app.browse.collection.SourceSettings;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Client for swipe-with-friends sessions. The request helpers are the same delegations as in
+ * MovieRequest.
+ */
+public final class SwipeRequest implements ApiClient2 {
+    public static final SwipeRequest instance = new SwipeRequest();
+    public static final wg.x client = new wg.x();
+    public static final mc.a_2 compositeDisposable = new mc.a_2();
+    /**
+     * Starts as an empty mutable map. It is a LinkedHashMap, so entries keep the order they were
+     * added in.
+     */
+    public static final e9.b_2<Map<String, Boolean>> selectionState = e9.b_2.T(new LinkedHashMap<>());
+    /**
+     * Starts as a wrapper holding null, not as null itself.
+     */
+    public static final e9.b_2<j2.x<String>> pendingId = e9.b_2.T(new j2.x<>(null));
+
+    public SwipeRequest() {
+        super();
+    }
+
+    /**
+     * Creates a swipe session by sending region, listing_key and sources as a JSON body through
+     * requestWithBody. SwipeSessionParser handles the response.
+     */
+    public final jc.g_2<Object> requestSwipeSessions() {
+        String url = ApiClient2.ApiHelpers.buildQueryParams$default(this, "social/swipe-with-friends", null, null, null, SingleVariant.v3, 14, null);
+        Pair[] pairs = new Pair[3];
+        SourceSettings settings = SourceSettings.instance;
+        // Only this first read decides the fallback. With a null or "" region the value is "us";
+        // with "gb" the region is read again and sent as "gb".
+        String region = settings.region.U();
+        // Falls back to the US region when none is set
+        String regionValue = region == null || region.length() == 0 ? "us" : settings.region.U();
+        pairs[0] = new Pair<>("region", regionValue);
+        // listing_identifier is sent as an explicit null entry, not left out.
+        Map listingKey = sd.y_2.h0(new Pair<>("listing_type", "both"), new Pair<>("listing_identifier", null));
+        pairs[1] = new Pair<>("listing_key", listingKey);
+        // Sources are passed through as they currently stand, including null.
+        Object sources = settings.sources.U();
+        pairs[2] = new Pair<>("sources", sources);
+        Map body = sd.y_2.h0(pairs);
+        return RequestClient.RequestClientHelpers.requestWithBody$default(this, url, new RequestBody.JsonBody(body), null, null, null, null, 0, SwipeSessionParser.instance, null, null, 892, null);
+    }
+
+    /**
+     * The subscription is connected at once. The handle from T() goes into compositeDisposable,
+     * the same object getCache returns.
+     */
+    public final jc.g_2<Object> streamSwipeSession(String sessionId, boolean ignoreCache) {
+        final SwipeSessionSubscription swipeSessionSubscription = new SwipeSessionSubscription(this, sessionId, ignoreCache);
+
+        final a9.a_2 observable = new vc.d_2<>(swipeSessionSubscription).F();
+        final mc.b_2 connect = observable.T();
+        mc.a_2 disposables = compositeDisposable;
+        disposables.a(connect);
+        return observable;
+    }
+
+    /**
+     * Returns FALSE without a request when the title is not in the local realm. Otherwise
+     * mediaPKey is first recorded as seen in the session. Ordinal 1 then returns TRUE with no
+     * request. Ordinal 0 sends the like. Any other ordinal throws, after the seen id is already
+     * recorded.
+     */
+    public final jc.g_2<Object> likeMedia(String sessionId, String mediaPKey, VoteKind vote) {
+        final RealmProvider instance = RealmProvider.instance;
+        final MediaTitle mediaTitle = (MediaTitle) instance.executeOnRealm(new SwipeMediaLookup(mediaPKey));
+        if (mediaTitle == null) {
+            return jc.g_2.A(Boolean.FALSE);
+        }
+        ErrorLogger.executeWithCallbacks(instance, null, new AddToListAction(sessionId, mediaPKey));
+        final int ordinal = vote.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                throw new NoWhenBranchMatchedException();
+            }
+            return jc.g_2.A(Boolean.TRUE);
+        }
+        String url = ApiClient2.ApiHelpers.buildQueryParams$default(this, StringHelpers.concat("social/swipe-with-friends/", sessionId, "/like"), null, null, null, SingleVariant.v3, 14, null);
+        Pair[] pairs = new Pair[2];
+        String rawType = mediaTitle.getContentTypeEnum().getRawValue();
+        // Locale.ROOT keeps content_type the same whatever the device language is.
+        Locale locale = Locale.ROOT;
+        String contentType = rg.k_2.v(rawType, locale);
+        pairs[0] = new Pair<>("content_type", contentType);
+        String contentId = mediaTitle.getPrimaryKey();
+        pairs[1] = new Pair<>("content_id", contentId);
+        Map body = sd.y_2.h0(pairs);
+        // The like uses RawPayload and has no completion handler, so nothing is stored from its
+        // response.
+        return RequestClient.RequestClientHelpers.requestWithBody$default(this, url, new RequestBody.JsonBody(body), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, null, null, 1004, null);
+    }
+
+    @Override
+    public mc.a_2 getCache() {
+        return compositeDisposable;
+    }
+
+    @Override
+    public List<ServiceParameter> defaultParameters() {
+        ApiClient2.ApiHelpers.defaultParameters(this);
+        return null;
+    }
+
+    @Override
+    public String externalUrl(String fixUrlSlashes, String string, String string2, Integer n, List<ServiceParameter> list, Map<String, String> complete, boolean b) {
+        return ApiClient2.ApiHelpers.buildExternalUrl(this, fixUrlSlashes, string, string2, n, list, complete, b);
+    }
+
+    @Override
+    public jc.g_2<Object> requestWithQuery(String complete, RequestBody requestObject, List<ServiceHeader> parameters, ContentType contentType, RequestDataType accept, ContentType cacheType, int n, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> finished) {
+        return ApiClient2.ApiHelpers.put(this, complete, requestObject, parameters, contentType, accept, cacheType, n, completionHandler, error, finished);
+    }
+
+    @Override
+    public jc.g_2<Object> performRequest(ServiceRequest requestObject, Function1<Object, Unit> contentType, Function1<? super Throwable, Unit> accept, Function0<Unit> error) {
+        return ApiClient2.ApiHelpers.execute(this, requestObject, contentType, accept, error);
+    }
+
+    @Override
+    public jc.g_2<Object> requestWithBody(String complete, RequestBody sort, List<ServiceHeader> sortDesc, ContentType cacheType, RequestDataType n, ContentType n2, int filters, Function1<Object, Unit> error, Function1<? super Throwable, Unit> onError, Function0<Unit> onNext2) {
+        return ApiClient2.ApiHelpers.post(this, complete, sort, sortDesc, cacheType, n, n2, filters, error, onError, onNext2);
+    }
+
+    @Override
+    public String buildUrl(String sort, Map<String, ? extends Object> sortDesc, List<? extends FilterOption2> cacheType, List<? extends FilterValue> filters, SingleVariant error) {
+        return ApiClient2.ApiHelpers.buildQueryParams(this, sort, sortDesc, cacheType, filters, error);
+    }
+
+    @Override
+    public boolean getIgnoreCache() {
+        ApiClient2.ApiHelpers.getIgnoreCache(this);
+        return false;
+    }
+
+    @Override
+    public wg.x getClient() {
+        return client;
+    }
+
+    @Override
+    public boolean isRefreshAvailable() {
+        return ApiClient2.ApiHelpers.isLoggedIn(this);
+    }
+
+    @Override
+    public jc.g_2<Object> requestRaw(String complete, List<ServiceHeader> tabName, ContentType n, RequestDataType async, ContentType onClicked, int cancelled, Function1<Object, Unit> cacheType, Function1<? super Throwable, Unit> n2, Function0<Unit> function2) {
+        return ApiClient2.ApiHelpers.get(this, complete, tabName, n, async, onClicked, cancelled, cacheType, n2, function2);
+    }
+
+    @Override
+    public void retryAfterRefresh(jc.h_2<Object> list, Object sortDesc, int parameters, Function1<? super Throwable, Unit> observer) {
+        ApiClient2.ApiHelpers.retryAfterRefresh(this, list, sortDesc);
+    }
+
+    @Override
+    public List<ServiceHeader> defaultHeaders() {
+        return ApiClient2.ApiHelpers.buildDefaultHeaders(this);
+    }
+}

@@ -1,0 +1,63 @@
+package app.browse;
+
+import app.catalog.UserListKind;
+import app.content.Episode;
+import app.content.MediaTitle;
+import app.content.Show;
+
+public final class UpdateSwipeFlagAction extends de.h_2 implements ce.l_2 {
+    public final boolean flag;
+
+    public final String id;
+
+    public final String linkedId;
+
+    public final boolean value;
+
+    public final UserListKind type;
+
+    public UpdateSwipeFlagAction(String str, String str2, boolean z10, UserListKind userListKind, boolean z11) {
+        super(1);
+        this.id = str;
+        this.linkedId = str2;
+        this.flag = z10;
+        this.type = userListKind;
+        this.value = z11;
+    }
+
+    /**
+     * The two lookups are independent. The show's finished state is set when the show exists. The
+     * linked episode's item changes only for WATCHLIST, where its watchlisted state is set to
+     * value. A missing show doesn't stop the episode update, and a missing episode skips only that
+     * part.
+     */
+    public final void invoke(io.realm.f0_2 realm) {
+        pe.f_2.h(realm, "realm");
+        Show find = Show.Companion.find(id, null, realm);
+        if (find != null) {
+            find.setFinished(flag);
+        }
+        Episode find2 = Episode.Companion.find(linkedId, null, realm);
+        if (find2 == null) {
+            return;
+        }
+        UserListKind userListKind = type;
+        boolean z10 = value;
+        switch (userListKind) {
+            case WATCHLIST:
+                MediaTitle title = find2.getItem();
+                pe.f_2.f(title);
+                title.setWatchlisted(z10);
+                break;
+            // List kinds other than WATCHLIST leave the episode unchanged.
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        invoke((io.realm.f0_2) p);
+        return rd.n_2.a;
+    }
+}

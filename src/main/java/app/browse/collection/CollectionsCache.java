@@ -1,0 +1,119 @@
+package app.browse.collection;
+
+import app.binding.Optional;
+import app.browse.ContentRepository;
+import app.catalog.LoadState;
+import app.content.MediaTitle;
+import app.filter.CollectionFilters;
+import app.filter.FilterKey;
+import app.filter.FilterOption2;
+import app.filter.SortOrder2;
+import app.filter.SourceMatch;
+import app.cast2.SettingsConsumer;
+import app.util.AppUtils;
+import ob.Refreshable;
+import pe.Intrinsics;
+import ui.settingstab.SettingsActionConsumer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide filter holder that belongs to no collection. It has no implied filters, a fixed
+ * list of selected keys, and takes its roulette source from ContentRepository rather than from
+ * paging.
+ */
+public final class CollectionsCache implements CollectionFilters, Refreshable {
+    public static final CollectionsCache INSTANCE = new CollectionsCache();
+    public static mc.a_2 compositeDisposable;
+    public static e9.b_2<Optional<MediaTitle>> cachedTitle;
+    public static e9.b_2<Map<String, FilterOption2>> cachedFilters;
+
+    static {
+        // This must run before the subscription below is created, because that subscription is
+        // added to it at the end of this block.
+        compositeDisposable = new mc.a_2();
+
+        // cachedTitle starts with an empty Optional rather than null.
+        Optional obj = new Optional(null);
+
+        cachedTitle = e9.b_2.T(obj);
+
+        cachedFilters = e9.b_2.T(new LinkedHashMap<String, FilterOption2>());
+
+        // Being static, this subscription is created once per process. Nothing in this class
+        // disposes it.
+        mc.b_2 subscription = cachedFilters
+                .H(1L)
+                .s()
+                .K(SettingsConsumer.CAST_LOGGER,
+                        SettingsActionConsumer.LOG_ERROR,
+                        qc.a_2.c,
+                        qc.a_2.d);
+
+        mc.a_2 compositeDisposable = CollectionsCache.compositeDisposable;
+        Intrinsics.i(compositeDisposable, "compositeDisposable");
+        compositeDisposable.a(subscription);
+    }
+
+    @Override
+    public Map<String, FilterOption2> getFiltersByKey() {
+        // There are no implied filters here. A new empty map is returned on each call, so a caller
+        // that mutates it changes nothing held by the cache.
+        return new LinkedHashMap<>();
+    }
+
+    @Override
+    public ArrayList<SortOrder2> getSortOptions() {
+        return CollectionFilters.CollectionFilterDefaults.defaultSortOptions(this);
+    }
+
+    @Override
+    public Map<FilterKey, FilterOption2> getFilters2() {
+        return CollectionFilters.CollectionFilterDefaults.indexFilters(this);
+    }
+
+    @Override
+    public void updateFilters(List<? extends FilterOption2> list, List<? extends FilterKey> list2) {
+        CollectionFilters.CollectionFilterDefaults.applyFilterChanges(this, list, list2);
+    }
+
+    @Override
+    public e9.b_2<Map<String, FilterOption2>> getFiltersStore() {
+        return cachedFilters;
+    }
+
+    @Override
+    public ArrayList<FilterKey> getDefaultKeys() {
+        return CollectionFilters.CollectionFilterDefaults.activeKeys(this);
+    }
+
+    @Override
+    public ArrayList<SourceMatch> getSourceMatches() {
+        return CollectionFilters.CollectionFilterDefaults.defaultSourceMatches(this);
+    }
+
+    @Override
+    public ArrayList<FilterOption2> getFilters() {
+        return CollectionFilters.CollectionFilterDefaults.visibleFilters(this);
+    }
+
+    @Override
+    public LoadState getLoadState() {
+        CollectionFilters.CollectionFilterDefaults.initialState(this);
+        return LoadState.DEFAULT;
+    }
+
+    @Override
+    public jc.g_2<Object> fetchRouletteSource() {
+        return ContentRepository.instance.fetchRoulette();
+    }
+
+    @Override
+    public ArrayList<FilterKey> getSelectedKeys() {
+        // The order is fixed: genres, sort, availability, tags.
+        return AppUtils.arrayListOfElements(new FilterKey[]{FilterKey.genres, FilterKey.sort, FilterKey.availability, FilterKey.tags});
+    }
+}

@@ -1,0 +1,80 @@
+package app.browse.collection;
+
+import app.content.MediaTitle;
+import app.content.MovieItem;
+import app.content.Show;
+
+import ce.Function1;
+
+import de.Lambda;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import pe.Intrinsics;
+
+import rd.Unit;
+
+/**
+ * Parses one page of raw listing maps inside the given Realm and collects each title's primary
+ * key. It then sets the row's itemCount to the number collected.
+ */
+public final class CountItemsTask extends Lambda
+        implements Function1 {
+    public final /* synthetic */ List maps;
+    public final /* synthetic */ CollectionRow row;
+    public final /* synthetic */ ArrayList pKeys;
+
+    public CountItemsTask(List<? extends Map<String, ?>> list, CollectionRow
+            collectionRow, ArrayList<String> arrayList) {
+        super(1);
+        this.maps = list;
+        this.row = collectionRow;
+        this.pKeys = arrayList;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        MediaTitle mediaTitle;
+        Realm realmInstance = (Realm) object;
+        Intrinsics.h(realmInstance, "realm");
+        Iterator iterator = this.maps.iterator();
+        while (iterator.hasNext()) {
+            Map fields = (Map) iterator.next();
+            Object fieldValue = fields.get("content_type");
+            Object value2 = fieldValue instanceof String ? (String) fieldValue : null;
+            // Entries whose content_type or id is missing or not a String are skipped and not
+            // counted.
+            if (value2 == null) continue;
+            Object fieldValue2 = fields.get("id");
+            Object value = fieldValue2 instanceof String ? (String) fieldValue2 : null;
+            if (value == null) {
+                continue;
+            }
+            mediaTitle = null;
+            // Only "m" (movie) and "s" (show) are parsed. Other content types, and maps that
+            // fromMap rejects, are not counted.
+            if (Intrinsics.areEqual(value2, "m")) {
+                MovieItem movieItem = (MovieItem) MovieItem.Companion.fromMap((String) value, fields, realmInstance);
+                if (movieItem != null) {
+                    mediaTitle = movieItem.getDetails();
+                }
+            } else if (Intrinsics.areEqual(value2, "s")) {
+                Show show = (Show) Show.Companion.fromMap((String) value, fields, realmInstance);
+                if (show != null)
+                    mediaTitle = show.getShowInfo();
+            }
+            if (mediaTitle != null) {
+                this.pKeys.add(mediaTitle.getPrimaryKey());
+            }
+        }
+        // This counts this page only, because countItems passes a new list each time. A page of 25
+        // with two unparsable entries gives 23, which ends paging once loaded is set.
+        this.row.itemCount = this.pKeys.size();
+        return Unit.INSTANCE;
+    }
+}

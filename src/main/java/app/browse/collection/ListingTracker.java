@@ -1,0 +1,166 @@
+package app.browse.collection;
+
+import app.browse.AccountManager;
+import app.core.RGKit;
+import app.filter.PagedCollection;
+import app.logging.ErrorConsumer;
+import app.util.AppUtils;
+import base.Unit;
+import core.disposables.CompositeDisposable;
+import core.disposables.Disposable;
+import coroutines.CoroutineScope;
+import coroutines.builders.CoroutineBuilders;
+import coroutines.continuation.Continuation;
+import coroutines.jvm.DebugMetadata;
+import coroutines.jvm.SuspendLambda;
+import coroutines.main.MainDispatchers;
+import functions.Function2;
+import reactive.Observable;
+import reactive.Scheduler;
+import reactive.internal.RxFunctions;
+import reactive.schedulers.Schedulers;
+import scheduling.MainThreadSchedulers;
+import ui.settingstab.SettingsActionConsumer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Singleton that holds the tracked TV lists and the movie listings.
+ */
+public final class ListingTracker {
+
+    public static final ListingTracker empty = null;
+
+    /** The single instance of ListingTracker. */
+    public static final ListingTracker instance = new ListingTracker();
+
+    public final TrackedTvListModel allTracked = new TrackedTvListModel(TrackedTvMode.allTrackedTV);
+
+    public final TrackedTvListModel watchNext = new TrackedTvListModel(TrackedTvMode.watchNextEpisodes);
+
+    public final TrackedTvListModel comingSoon = new TrackedTvListModel(TrackedTvMode.comingSoonEpisodes);
+
+    /**
+     * Arguments are (onSources, toSee); each of the four combinations appears once, and
+     * getPagingFlow picks its query from these two flags.
+     */
+    public final MovieListing onSourcesToSee = new MovieListing(true, true);
+    public final MovieListing offSourcesToSee = new MovieListing(false, true);
+    public final MovieListing onSourcesSeen = new MovieListing(true, false);
+    public final MovieListing offSourcesSeen = new MovieListing(false, false);
+    public CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Sets up listeners for login state and source settings changes.
+     */
+    public ListingTracker() {
+        // With no scope, no listeners are set up and nothing is loaded from here.
+        CoroutineScope scope = RGKit.scope;
+        if (scope != null) {
+            // Loads all listings once, then again on every login state or source settings change.
+            @DebugMetadata(c = "com.brisavo.rgkit.sdk.reelgood.model.other.RGTracking$1", f = "RGTracking.kt", l = {}, m = "invokeSuspend")
+            final class ObserveChanges extends SuspendLambda implements Function2 {
+                @Override
+                public Object invoke(Object receiver, Object continuation) {
+                    // Runs the body on a fresh lambda right away and returns Unit, so no
+                    // suspension happens here.
+                    ObserveChanges lambda = new ObserveChanges((Continuation) continuation);
+                    Unit unit = Unit.INSTANCE;
+                    lambda.invokeSuspend(unit);
+                    return unit;
+                }
+
+                @Override
+                public final Object invokeSuspend(Object result) {
+                    AppUtils.throwOnFailure(result);
+                    // The first load happens before any subscription, so listings load even if
+                    // neither stream emits.
+                    observeAllListings();
+                    Scheduler io = Schedulers.io;
+                    // Delivered on the main thread, so observeAllListings runs there on every
+                    // login state change. The Observable it returns is not subscribed here.
+                    Disposable accountDisposable = AccountManager.loggedInState
+                            .subscribeOn(io)
+                            .observeOn(MainThreadSchedulers.getMainThread())
+                            .subscribe(state -> observeAllListings(),
+                                    ErrorConsumer.logTrackingError,
+                                    RxFunctions.EMPTY_ACTION,
+                                    RxFunctions.EMPTY_CONSUMER);
+                    // Disposing this composite stops all reloads triggered by login and source
+                    // changes.
+                    disposables.add(accountDisposable);
+
+                    Disposable sourceDisposable = SourceSettings.instance.sources
+                            .subscribeOn(io)
+                            .observeOn(MainThreadSchedulers.getMainThread())
+                            .subscribe(settings -> observeAllListings(),
+                                    SettingsActionConsumer.logError,
+                                    RxFunctions.EMPTY_ACTION,
+                                    RxFunctions.EMPTY_CONSUMER);
+                    disposables.add(sourceDisposable);
+                    return Unit.INSTANCE;
+                }
+
+                public ObserveChanges(Continuation<? super ObserveChanges> continuation) {
+                    super(2, (Continuation) continuation);
+                }
+
+                @Override
+                public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                    return (Continuation<Unit>) (Continuation) new ObserveChanges((Continuation) continuation);
+                }
+            }
+            CoroutineBuilders.launch$default(scope, MainDispatchers.main, 0, new ObserveChanges(null), 2, null);
+        }
+    }
+
+    /**
+     * Merges the first-page loads of all seven lists. Null flows are dropped, so a list that is
+     * already fetching or has its provider setting off adds nothing.
+     */
+    public Observable<Object> observeAllListings() {
+        Observable episodeFlow = observeEpisodeLists();
+        Collection<Observable> movieFlows = new ArrayList<>();
+        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
+                PagedCollection.DefaultImpls.loadFirstPage(onSourcesToSee),
+                PagedCollection.DefaultImpls.loadFirstPage(offSourcesToSee),
+                PagedCollection.DefaultImpls.loadFirstPage(onSourcesSeen),
+                PagedCollection.DefaultImpls.loadFirstPage(offSourcesSeen)
+        })) {
+            // loadFirstPage can yield null, for example when getPagingFlow returns null, so nulls
+            // must be filtered before merging.
+            if (flow != null) {
+                movieFlows.add(flow);
+            }
+        }
+        Collection<Observable> flows = new ArrayList<>();
+        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
+                episodeFlow,
+                Observable.merge(movieFlows)
+        })) {
+            if (flow != null) {
+                flows.add(flow);
+            }
+        }
+        return Observable.merge(flows);
+    }
+
+    /**
+     * Same null filtering as observeAllListings, for the three tracked TV lists only.
+     */
+    public Observable<Object> observeEpisodeLists() {
+        Collection<Observable> flows = new ArrayList<>();
+        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
+                PagedCollection.DefaultImpls.loadFirstPage(watchNext),
+                PagedCollection.DefaultImpls.loadFirstPage(comingSoon),
+                PagedCollection.DefaultImpls.loadFirstPage(allTracked)
+        })) {
+            if (flow != null) {
+                flows.add(flow);
+            }
+        }
+        return Observable.merge(flows);
+    }
+
+}

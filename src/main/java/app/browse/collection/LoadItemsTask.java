@@ -1,0 +1,76 @@
+package app.browse.collection;
+
+import androidx.fragment.app.u0;
+
+import app.content.MediaTitle;
+
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+
+import de.Lambda;
+
+import ce.Function0;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import pe.Intrinsics;
+
+import realmaccess.RealmProvider;
+
+import rd.Unit;
+
+/**
+ * Finishes a page: looks up each collected primary key as a MediaTitle in Realm, appends the
+ * titles it finds to the row's items, then marks the row loaded and no longer loading.
+ */
+public final class LoadItemsTask extends Lambda
+        implements Function0 {
+    public final /* synthetic */ ArrayList pKeys;
+    public final /* synthetic */ CollectionRow row;
+
+    public LoadItemsTask(ArrayList<String> arrayList, CollectionRow
+            collectionRow) {
+        super(0);
+        this.pKeys = arrayList;
+        this.row = collectionRow;
+    }
+
+    @Override
+    public Object invoke() {
+        ArrayList addItemsToList;
+        CharSequence text;
+        // An empty key list appends nothing. loaded and loading are still updated below, so the
+        // row never stays in the loading state.
+        if (this.pKeys.size() > 0) {
+            e9.b_2 rowKey = this.row.items;
+            ArrayList<String> values = this.pKeys;
+            addItemsToList = new ArrayList();
+            for (String pKey : values) {
+                Intrinsics.h(pKey, "pKey");
+                MediaTitle mediaTitle = null;
+                // Empty keys, and keys for which RGMediaContentType.fromRawValue returns null, get
+                // no Realm lookup and are skipped.
+                if (pKey.length() != 0) {
+                    text = (CharSequence) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+                    if (RGMediaContentType.Companion.fromRawValue((String) text) != null) {
+                        Realm realm = RealmProvider.instance.getRealm();
+                        mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                    }
+                } else {
+                    mediaTitle = null;
+                }
+    if (mediaTitle != null)
+    addItemsToList.add(mediaTitle);
+    }
+    app.util2.AppUtils.addAllToList(rowKey, addItemsToList);
+    }
+    // These two updates run on every call, so getPagingFlow can both detect a short page and
+    // accept the next request.
+    e9.b_2 rowKey2 = this.row.loaded;
+        Boolean loadedValue = Boolean.TRUE;rowKey2.e(loadedValue);
+        e9.b_2 rowKey3 = this.row.loading;
+            Boolean loadingValue = Boolean.FALSE;rowKey3.e(loadingValue);
+            return Unit.INSTANCE;
+            }
+            }

@@ -1,0 +1,69 @@
+package app.browse.collection;
+
+import androidx.fragment.app.u0;
+
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+
+import app.content.MediaTitle;
+import app.util2.AppUtils;
+import base.Unit;
+import collections.CollectionUtils;
+import functions.Function0;
+import functions.jvm.Lambda;
+import io.realm.Realm;
+import realmaccess.RealmProvider;
+import subjects.BehaviorSubject;
+import text.StringSplitter;
+
+import java.util.ArrayList;
+
+/**
+ * Looks up each collected primary key as a stored MediaTitle and appends the ones found to items.
+ */
+public final class StoredItemsLoader extends Lambda implements Function0 {
+    public final ArrayList<String> pKeys;
+    public final MovieListing this$0;
+
+    public StoredItemsLoader(ArrayList<String> arrayList, MovieListing movieListing) {
+        super(0);
+        this.pKeys = arrayList;
+        this.this$0 = movieListing;
+    }
+
+    @Override
+    public Object invoke() {
+        if (pKeys.size() > 0) {
+            BehaviorSubject<ArrayList<MediaTitle>> behaviorSubject = this$0.items;
+            ArrayList<MediaTitle> result = new ArrayList<>();
+            for (String pKey : pKeys) {
+                MediaTitle details;
+                // Keys that are empty, whose first "-" segment is not a known content type, or
+                // that find no stored object are skipped silently.
+                if (pKey.length() != 0) {
+                    // the primary key starts with the content type
+                    String contentType = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(pKey, new String[]{"-"}, false, 0, 6));
+                    if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
+                        Realm realm = RealmProvider.instance.getRealm();
+                        MediaTitle obj = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                        if (obj == null) obj = null;
+
+                        details = obj;
+                    } else {
+                        details = null;
+                    }
+                } else {
+                    details = null;
+                }
+                if (details != null) {
+                    result.add(details);
+                }
+            }
+            AppUtils.appendAll(behaviorSubject, result);
+        }
+        // Runs even when no keys were collected, so the listing always leaves the loading state
+        // and counts as fetched.
+        this$0.fetching.onNext(false);
+        this$0.fetched.onNext(true);
+        return Unit.INSTANCE;
+    }
+}

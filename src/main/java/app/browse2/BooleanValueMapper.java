@@ -1,0 +1,21 @@
+package app.browse2;
+
+import ce.Function1;
+import de.Lambda;
+
+/**
+ * Unboxes a Boolean. null throws NullPointerException, and a non-Boolean throws
+ * ClassCastException.
+ */
+public final class BooleanValueMapper extends Lambda implements Function1 {
+    public static final BooleanValueMapper INSTANCE = new BooleanValueMapper();
+
+    public BooleanValueMapper() {
+        super(1);
+    }
+
+    @Override
+    public Boolean invoke(Object obj) {
+        return ((Boolean) obj).booleanValue();
+    }
+}

@@ -1,0 +1,30 @@
+package app.browse2;
+
+import ce.Function2;
+import de.Lambda;
+import pe.Intrinsics;
+import rd.Pair;
+import rd.Unit;
+
+/**
+ * Stateless shared callback for TitledListView item taps. It receives the view and the (index, …)
+ * pair from the selection stream.
+ */
+public final class IndexSelectionHandler extends Lambda implements Function2 {
+    public static final IndexSelectionHandler INSTANCE = new IndexSelectionHandler();
+
+    public IndexSelectionHandler() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        TitledListView titledListView = (TitledListView) obj;
+        Pair pair = (Pair) obj2;
+        Intrinsics.h(titledListView, "$this$subscribeWeak");
+        Intrinsics.h(pair, "$dstr$index$_u24__u24");
+        // Only the index in the pair's first slot is used. The second element is ignored.
+        titledListView.getViewModel().toggleSelection(((Number) pair.first).intValue());
+        return Unit.INSTANCE;
+    }
+}

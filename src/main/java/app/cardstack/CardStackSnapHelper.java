@@ -1,0 +1,124 @@
+package app.cardstack;
+
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.g0_2;
+
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+
+/**
+ * Decides on release whether the top card is swiped away or snapped back, using the fling velocity
+ * recorded in e().
+ */
+public class CardStackSnapHelper extends g0_2
+{
+    public int velocityX;
+    public int velocityY;
+    
+    public CardStackSnapHelper() {
+        this.velocityX = 0;
+        this.velocityY = 0;
+    }
+    
+    /**
+     * Always returns {0, 0}, so the base snap scroll does nothing; all movement comes from the
+     * scheduled CardStackSmoothScroller.
+     */
+    @Override
+    public int[] b(final RecyclerView.m_2 layoutManager, final View view) {
+        if (layoutManager instanceof CardStackLayoutManager) {
+            final CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager)layoutManager;
+            if (cardStackLayoutManager.t(cardStackLayoutManager.t.topPosition) != null) {
+                final int dx = (int)view.getTranslationX();
+                final int dy = (int)view.getTranslationY();
+                if (dx != 0 || dy != 0) {
+                    final CardStackSetting s = cardStackLayoutManager.s;
+                    final float ratioX = (float)Math.abs(dx) / view.getWidth();
+                    final float ratioY = (float)Math.abs(dy) / view.getHeight();
+                    final int velocityX = this.velocityX;
+                    int velocity = this.velocityY;
+                    // Uses the larger of the two absolute fling velocities.
+                    if (velocityX >= velocity) {
+                        velocity = velocityX;
+                    }
+                    // 3 = slow, 2 = normal, 1 = fast
+                    int speed;
+                    if (velocity < 1000) {
+                        speed = 3;
+                    }
+                    else if (velocity < 5000) {
+                        speed = 2;
+                    }
+                    else {
+                        speed = 1;
+                    }
+                    int scrollType;
+                    final float swipeThreshold;
+                    // A fast fling (speed 1) always attempts a swipe. Slower releases need the
+                    // drag ratio above swipeThreshold on either axis. Example: width 400, dx 150
+                    // gives 0.375, above 0.3.
+                    if (speed != 1 && !((swipeThreshold = s.swipeThreshold) < ratioX) && !(swipeThreshold < ratioY)) {
+                        scrollType = 4;
+                    }
+                    else {
+                        final CardStackState t = cardStackLayoutManager.t;
+                        // A swipe toward a direction not in the allowed list falls back to
+                        // scrollType 4.
+                        if (s.directions.contains(t.getSwipeDirection())) {
+                            t.targetPosition = t.topPosition + 1;
+                            final hc.c_2 defaultDirection = hc.c_2.Right;
+                            new AccelerateInterpolator();
+                            final hc.f_2 swipeAnimationSetting = s.swipeAnimationSetting;
+                            // Keeps direction and interpolator but sets the second field from the
+                            // speed. Velocities are cleared so a later drag does not reuse this
+                            // fling.
+                            cardStackLayoutManager.s.swipeAnimationSetting = new hc.f_2(swipeAnimationSetting.a, hc.d_2.a(speed), swipeAnimationSetting.c, null);
+                            this.velocityX = 0;
+                            this.velocityY = 0;
+                            scrollType = 3;
+                        }
+                        else {
+                            scrollType = 4;
+                        }
+                    }
+                    final CardStackSmoothScroller scroller = new CardStackSmoothScroller(scrollType, cardStackLayoutManager);
+                    // The scroller targets the current top card.
+                    scroller.a = cardStackLayoutManager.t.topPosition;
+                    cardStackLayoutManager.Q0(scroller);
+                }
+            }
+        }
+        return new int[2];
+    }
+    
+    @Override
+    public View d(final RecyclerView.m_2 layoutManager) {
+        if (layoutManager instanceof CardStackLayoutManager) {
+            final CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager)layoutManager;
+            final View view = cardStackLayoutManager.t(cardStackLayoutManager.t.topPosition);
+            if (view != null) {
+                final int dx = (int)view.getTranslationX();
+                final int dy = (int)view.getTranslationY();
+                // An undisplaced top card returns null, so no snap happens.
+                if (dx == 0 && dy == 0) {
+                    return null;
+                }
+                return view;
+            }
+        }
+        return null;
+    }
+    
+    @Override
+    public int e(final RecyclerView.m_2 layoutManager, final int velocityX, final int velocityY) {
+        // Stores absolute velocities for b(). Other layout managers get -1.
+        this.velocityX = Math.abs(velocityX);
+        this.velocityY = Math.abs(velocityY);
+        if (layoutManager instanceof CardStackLayoutManager) {
+            return ((CardStackLayoutManager)layoutManager).t.topPosition;
+        }
+        return -1;
+    }
+}

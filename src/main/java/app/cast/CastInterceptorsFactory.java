@@ -1,0 +1,35 @@
+package app.cast;
+
+import cast.VolumeController;
+
+import app.cast2.DialDiscoveryClient;
+import app.cast2.RokuDiscoveryClient;
+import app.cast2.WebOsDiscoveryClient;
+
+import de.h_2;
+
+/**
+ * Builds the discovery clients that startDiscovery runs, in array order.
+ */
+public final class CastInterceptorsFactory extends h_2 implements ce.a_2 {
+    public static final CastInterceptorsFactory INSTANCE = new CastInterceptorsFactory();
+
+    public CastInterceptorsFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // All three clients report to CastService.INSTANCE. The Roku client also holds the DIAL
+        // client it is built with.
+        DialDiscoveryClient dialClient = new DialDiscoveryClient();
+        CastService castService = CastService.INSTANCE;
+        dialClient.service = castService;
+        RokuDiscoveryClient rokuClient = new RokuDiscoveryClient();
+        rokuClient.service = castService;
+        rokuClient.dialClient = dialClient;
+        WebOsDiscoveryClient webOsClient = new WebOsDiscoveryClient();
+        webOsClient.service = castService;
+        return c0.b_2.b(new VolumeController[]{dialClient, rokuClient, webOsClient});
+    }
+}

@@ -1,0 +1,695 @@
+package app.cast;
+
+import android.content.SharedPreferences;
+
+import app.actions.ActionResultHandler;
+import app.browse.ApiClient2;
+import appstate.SessionCallbacks;
+import cast.CastChannel;
+import cast.CastDevice;
+import cast.CastSession;
+import cast.Controllable;
+import cast.DiscoveryListener;
+import cast.Platform;
+import cast.PlatformSwitchMap;
+import cast.SessionDelegate;
+import cast.SsdpResponse;
+import cast.VolumeController;
+import cast.WebOsPlatform;
+import app.catalog.SingleVariant;
+import com.brisavo.reelgood.impressions.HashCombiner;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import app.compat.GridViewUtils;
+import app.core.RGKit;
+import cast.discovery.DeviceCollection;
+import cast.discovery.DeviceGroup;
+import app.event.ClickRegionSelector;
+import app.event.UiEvent;
+import app.filter.FilterOption2;
+import app.filter.FilterValue;
+import app.binding.EventConsumer;
+import helpers.PreferenceHelpers;
+import app.binding.ResultConsumers;
+import reactive.g_2;
+import mappers.DeviceMappers;
+import app.network.body.ConnectivityMonitor;
+import app.network.body.ContentType;
+import app.network.body.RequestBody;
+import app.network.body.RequestClient;
+import app.network.body.RequestDataType;
+import app.network.body.ServiceHeader;
+import app.network.body.ServiceParameter;
+import app.network.body.ServiceRequest;
+import pe.f_2;
+import rd.j_2;
+import app.casting.RokuDevice2;
+import sd.y_2;
+import ui.settingstab.SettingsActionConsumer;
+import sg.e0_2;
+import sg.w_2;
+import app.browse.collection.SourceSettings;
+import tasks.DeviceCallable;
+import text.StringConcat;
+import coroutine.context.i_2;
+import devices.upnp.UpnpDeviceMapper;
+import util.AppUtils;
+import wg.x;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Process-wide singleton that keeps cast discovery state, persisted remote settings and per-source
+ * platform settings. It also sends the casting-config and deep-link requests. Discovery clients
+ * report devices back here through DiscoveryListener.
+ */
+public final class CastService implements ApiClient2, DiscoveryListener {
+    public static final CastService INSTANCE = new CastService();
+    public static final rd.e_2 interceptors = PreferenceHelpers.createDefaultLazy(CastInterceptorsFactory.INSTANCE);
+    public static final e9.b_2<Boolean> isDiscovering = e9.b_2.T(Boolean.FALSE);
+    public static final e9.b_2<Integer> activeCount = e9.b_2.T(0);
+    public static final e9.b_2<Boolean> remoteSetting;
+    public static final e9.b_2<Boolean> playOnSetting;
+    public static final e9.b_2<Boolean> manualSetting = e9.b_2.T(Boolean.FALSE);
+    public static final DeviceCollection discoveredDevices = new DeviceCollection();
+    public static final e9.b_2<Map<String, String>> nicknames;
+    public static final e9.b_2<Map<String, ArrayList<String>>> manualCastDevices;
+    public static final x client = new x();
+    /**
+     * Replaced with a fresh list on each startDiscovery, so a device id is reported to tracking at
+     * most once per scan session.
+     */
+    public static ArrayList<String> handledIds = new ArrayList<>();
+    public static final e9.b_2<Map<String, CastPlatformSettings>> castPlatformSettings = e9.b_2.T(new LinkedHashMap());
+    public static final mc.a_2 disposables = new mc.a_2();
+    /**
+     * Both session and sessionId must be non-null before found or lost devices are reported to
+     * tracking. startDiscovery is the only place in this class that sets them.
+     */
+    public static ClickRegionSelector session;
+    public static UUID sessionId;
+
+    public static final class CastPlatformSettings {
+        public final String platformId;
+        public final List<Platform> supportedPlatforms;
+        public final Integer rokuId;
+        public final String webOSId;
+
+        /**
+         * The list is stored by reference, not copied. Later changes made through the caller's
+         * list show up here and change hashCode.
+         */
+        public CastPlatformSettings(String platformId2, List<? extends Platform> supportedPlatforms2, Integer num, String str) {
+            f_2.h(platformId2, "platformId");
+            this.platformId = platformId2;
+            this.supportedPlatforms = (List<Platform>) supportedPlatforms2;
+            this.rokuId = num;
+            this.webOSId = str;
+        }
+
+        @Override // java.lang.Object
+        public String toString() {
+            return android.support.v4.media.c_2.a("RGCastPlatformSettings(platformId=").append(this.platformId)
+                    .append(", supportConnections=").append(this.supportedPlatforms).append(", rokuId=")
+                    .append(this.rokuId).append(", webOSId=").append((Object) this.webOSId).append(')').toString();
+        }
+
+        @Override // java.lang.Object
+        public int hashCode() {
+            // Null rokuId and null webOSId each contribute 0. Keep this in step with equals, which
+            // compares the same four fields.
+            int a10 = HashCombiner.combine(this.supportedPlatforms, this.platformId.hashCode() * 31, 31);
+            Integer num = this.rokuId;
+            int i = 0;
+            int hashCode = (a10 + (num == null ? 0 : num.hashCode())) * 31;
+            String str = this.webOSId;
+            if (str != null) {
+                i = str.hashCode();
+            }
+            return hashCode + i;
+        }
+
+        @Override // java.lang.Object
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof CastPlatformSettings)) {
+                return false;
+            }
+            CastPlatformSettings castPlatformSettings = (CastPlatformSettings) obj;
+            if (!f_2.c(this.platformId, castPlatformSettings.platformId) || !f_2.c(this.supportedPlatforms, castPlatformSettings.supportedPlatforms) || !f_2.c(this.rokuId, castPlatformSettings.rokuId) || !f_2.c(this.webOSId, castPlatformSettings.webOSId)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    public static final class WhenMappings {
+        /**
+         * Only the Platform constant with ordinal 3 maps to 1. Every other constant reads 0, which
+         * probeDevice treats as not probeable. Reordering the Platform enum changes which platform
+         * can be probed.
+         */
+        public static final int[] $SwitchMap$cast$Platform;
+
+        static {
+            int[] iArr = new int[Platform.values().length];
+            iArr[3] = 1;
+            $SwitchMap$cast$Platform = iArr;
+        }
+    }
+
+    static {
+        // Each value is loaded before its save subscription is attached below. Without
+        // preferences, the remote and play-on settings start as null rather than false, and the
+        // nickname and manual-device maps start empty.
+        RGKit rGKit = RGKit.instance;
+        SharedPreferences preferences = rGKit.getPreferences();
+        remoteSetting = e9.b_2.T(preferences == null ? null : Boolean.valueOf(preferences.getBoolean("RG_REMOTE_REMOTE_SETTING", false)));
+        SharedPreferences preferences2 = rGKit.getPreferences();
+        playOnSetting = e9.b_2.T(preferences2 == null ? null : Boolean.valueOf(preferences2.getBoolean("RG_REMOTE_PLAY_ON_SETTING", false)));
+        SharedPreferences preferences3 = rGKit.getPreferences();
+        Map n02 = preferences3 == null ? null : y_2.n0(PreferenceHelpers.loadJsonMap(preferences3, "RG_REMOTE_NICKNAMES"));
+        if (n02 == null) {
+            n02 = new LinkedHashMap();
+        }
+        nicknames = e9.b_2.T(n02);
+        SharedPreferences preferences4 = rGKit.getPreferences();
+        Map n03 = preferences4 == null ? null : y_2.n0(PreferenceHelpers.loadJsonMap(preferences4, "RG_MANUAL_CAST_DEVICES"));
+        if (n03 == null) {
+            n03 = new LinkedHashMap();
+        }
+        manualCastDevices = e9.b_2.T(n03);
+        // Mask 1 makes the helper use the current region, or "us" when none is set.
+        fetchCastingConfig$default(INSTANCE, null, 1);
+        disposables.a(remoteSetting.E(lc.a_2.a()).K(SettingsActionConsumer.SaveRemoteEnabledSetting, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        disposables.a(playOnSetting.E(lc.a_2.a()).K(ResultConsumers.StoreRemotePlayPreference, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        disposables.a(nicknames.E(lc.a_2.a()).K(ActionResultHandler.NicknamesSaver, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        disposables.a(manualCastDevices.E(lc.a_2.a()).K(EventConsumer.SaveManualCastDevices, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        SourceSettings.Companion companion = SourceSettings.Companion;
+        disposables.a(SourceSettings.instance.region.H(1L).K(SettingsActionConsumer.ClearNetworkCache, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
+        disposables.a(ConnectivityMonitor.reachability.H(1L).s().K(ResultConsumers.UpdateNetworkReachability, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+    }
+
+    @Override // cast.DiscoveryListener
+    public synchronized void onEvent(CastChannel castChannel) {
+        ClickRegionSelector clickRegionSelector = session;
+        UUID uuid = sessionId;
+        CastDevice castDevice = (CastDevice) castChannel;
+        if (!(clickRegionSelector == null || uuid == null || handledIds.contains(castDevice.getId()))) {
+            handledIds.add(castDevice.getId());
+            String name = castDevice.getName();
+            String nickname = getNickname(castDevice);
+            String address = castDevice.getAddress();
+            String manufacturer = castDevice.getManufacturer();
+            String modelName = castDevice.getModelName();
+            // Null name, nickname, manufacturer and model name are sent as empty strings. Address,
+            // model number and software version are passed through as they are.
+            AppUtils.trackEvent(new UiEvent.FoundNetworkDevice(clickRegionSelector, name == null ? "" : name, nickname == null ? "" : nickname, address, manufacturer == null ? "" : manufacturer, modelName == null ? "" : modelName, castDevice.getModelNumber(), castDevice.getSoftwareVersion(), castDevice.getPlatform().rawValue, uuid, castChannel.getSource()));
+        }
+        // The device is added even when tracking was skipped or the id was already handled, so
+        // repeat sightings still reach the collection.
+        discoveredDevices.addDevice(castChannel);
+    }
+
+    public final g_2<List<CastDevice>> getDevices() {
+        return discoveredDevices.deviceGroups.B(DeviceMappers.GroupsToDevices);
+    }
+
+    // Reports every known device as lost, drops it from its group and then empties all groups.
+    public final void clearDiscoveredDevices() {
+        Map<String, DeviceGroup> U = discoveredDevices.deviceGroups.U();
+        if (U != null) {
+            ArrayList arrayList2 = new ArrayList();
+            Iterator<Map.Entry<String, DeviceGroup>> it = U.entrySet().iterator();
+            while (it.hasNext()) {
+                DeviceGroup value = it.next().getValue();
+                Map<Platform, CastChannel> U2 = value.devices.U();
+                Collection collection2;
+                if (U2 == null) {
+                    collection2 = null;
+                } else {
+                    ArrayList arrayList3 = new ArrayList();
+                    for (CastChannel castChannel3 : U2.values()) {
+                        CastDevice castDevice2;
+                        if (castChannel3 instanceof CastDevice) {
+                            castDevice2 = (CastDevice) castChannel3;
+                        } else {
+                            castDevice2 = null;
+                        }
+                        if (castDevice2 != null) {
+                            arrayList3.add(castDevice2);
+                        }
+                    }
+                    collection2 = arrayList3;
+                }
+                if (collection2 == null) {
+                    collection2 = sd.q_2.v;
+                }
+                // Channels and sessions of one group are merged into one list, so each is reported
+                // as lost below.
+                ArrayList arrayList4 = new ArrayList(collection2);
+                Map<Platform, CastSession> U3 = value.services.U();
+                Collection collection3 = null;
+                if (U3 != null) {
+                    ArrayList arrayList5 = new ArrayList();
+                    for (CastSession castSession3 : U3.values()) {
+                        CastDevice castDevice3;
+                        if (castSession3 instanceof CastDevice) {
+                            castDevice3 = (CastDevice) castSession3;
+                        } else {
+                            castDevice3 = null;
+                        }
+                        if (castDevice3 != null) {
+                            arrayList5.add(castDevice3);
+                        }
+                    }
+                    collection3 = arrayList5;
+                }
+                if (collection3 == null) {
+                    collection3 = sd.q_2.v;
+                }
+                arrayList4.addAll(collection3);
+                sd.m_2.l0(arrayList2, arrayList4);
+            }
+            // Each entry takes one path only. If it is a CastChannel, the continue skips the
+            // CastSession branch, even when it is both.
+            for (CastDevice next : (ArrayList<CastDevice>) arrayList2) {
+                CastChannel castChannel;
+                if (next instanceof CastChannel) {
+                    castChannel = (CastChannel) next;
+                } else {
+                    castChannel = null;
+                }
+                if (castChannel != null) {
+                    ClickRegionSelector clickRegionSelector = session;
+                    UUID uuid = sessionId;
+                    CastDevice castDevice;
+                    if (castChannel instanceof CastDevice) {
+                        castDevice = (CastDevice) castChannel;
+                    } else {
+                        castDevice = null;
+                    }
+                    // A lost event is launched only when a tracking session exists and RGKit.scope
+                    // is non-null. Removal from the collection happens either way.
+                    if (clickRegionSelector != null && uuid != null && castDevice != null) {
+                        RGKit rGKit = RGKit.instance;
+                        w_2 coroutineScope = RGKit.scope;
+                        if (coroutineScope != null) {
+                            e0_2 dispatchers = e0_2.a;
+                            a3.b_2.D(coroutineScope, i_2.a, 0, new LostHandoffProtocol(clickRegionSelector, castDevice, uuid, castChannel, null), 2, null);
+                        }
+                    }
+                    DeviceCollection deviceCollection = discoveredDevices;
+                    // The group lookup and device-map update happen under the collection's lock,
+                    // so the read-modify-write is not split by another thread.
+                    synchronized (deviceCollection) {
+                        CastDevice removed;
+                        if (castChannel instanceof CastDevice) {
+                            removed = (CastDevice) castChannel;
+                        } else {
+                            removed = null;
+                        }
+                        if (removed != null) {
+                            Map<String, DeviceGroup> groups = deviceCollection.deviceGroups.U();
+                            if (groups != null) {
+                                DeviceGroup group = groups.get(removed.getGroupId());
+                                if (group != null) {
+                                    Map<Platform, CastChannel> devices = group.devices.U();
+                                    Map remaining;
+                                    if (devices == null) {
+                                        remaining = null;
+                                    } else {
+                                        remaining = y_2.n0(devices);
+                                    }
+                                    // A null device map becomes an empty one, so the group is left
+                                    // with an empty map rather than null.
+                                    if (remaining == null) {
+                                        remaining = new LinkedHashMap();
+                                    }
+                                    remaining.remove(removed.getPlatform());
+                                    group.devices.e(remaining);
+                                }
+                            }
+                        }
+                        continue;
+                    }
+                }
+                CastSession castSession;
+                if (next instanceof CastSession) {
+                    castSession = (CastSession) next;
+                } else {
+                    castSession = null;
+                }
+                if (castSession != null) {
+                    ClickRegionSelector clickRegionSelector2 = session;
+                    UUID uuid2 = sessionId;
+                    CastDevice castDevice2;
+                    if (castSession instanceof CastDevice) {
+                        castDevice2 = (CastDevice) castSession;
+                    } else {
+                        castDevice2 = null;
+                    }
+                    if (clickRegionSelector2 != null && uuid2 != null && castDevice2 != null) {
+                        RGKit rGKit2 = RGKit.instance;
+                        w_2 coroutineScope2 = RGKit.scope;
+                        if (coroutineScope2 != null) {
+                            e0_2 dispatchers2 = e0_2.a;
+                            a3.b_2.D(coroutineScope2, i_2.a, 0, new LostInstallationProtocol(clickRegionSelector2, castDevice2, uuid2, castSession, null), 2, null);
+                        }
+                    }
+                    DeviceCollection deviceCollection2 = discoveredDevices;
+                    synchronized (deviceCollection2) {
+                        CastDevice removed2;
+                        if (castSession instanceof CastDevice) {
+                            removed2 = (CastDevice) castSession;
+                        } else {
+                            removed2 = null;
+                        }
+                        if (removed2 != null) {
+                            Map<String, DeviceGroup> groups2 = deviceCollection2.deviceGroups.U();
+                            if (groups2 != null) {
+                                DeviceGroup group2 = groups2.get(removed2.getGroupId());
+                                if (group2 != null) {
+                                    Map<Platform, CastSession> services = group2.services.U();
+                                    Map remaining2;
+                                    if (services == null) {
+                                        remaining2 = null;
+                                    } else {
+                                        remaining2 = y_2.n0(services);
+                                    }
+                                    if (remaining2 == null) {
+                                        remaining2 = new LinkedHashMap();
+                                    }
+                                    remaining2.remove(removed2.getPlatform());
+                                    group2.services.e(remaining2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // All groups are replaced with an empty map at the end, whatever the per-device removals
+        // above did.
+        e9.b_2<Map<String, DeviceGroup>> deviceGroups = discoveredDevices.deviceGroups;
+        f_2.h(deviceGroups, "<this>");
+        deviceGroups.e(new LinkedHashMap());
+    }
+
+    /**
+     * Clamped at 0, so an extra decrement never goes negative. A null count is taken as 0. For
+     * example, 2 becomes 1, and 0 stays 0.
+     */
+    public final void decrementActive() {
+        e9.b_2<Integer> behaviorSubject = activeCount;
+        Integer U = behaviorSubject.U();
+        behaviorSubject.e(Math.max((U == null ? Integer.valueOf(0) : U).intValue() - 1, 0));
+    }
+
+    /**
+     * Only getAvailableDevices of each group is searched. The first id match wins. Returns null
+     * when there are no groups or no match.
+     */
+    public final CastDevice findDeviceById(String str) {
+        Object obj;
+        Collection<DeviceGroup> collection;
+        Map<String, DeviceGroup> U = discoveredDevices.deviceGroups.U();
+        if (U == null) {
+            collection = null;
+        } else {
+            collection = U.values();
+        }
+        if (collection == null) {
+            return null;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (DeviceGroup deviceGroup : collection) {
+            sd.m_2.l0(arrayList, deviceGroup.getAvailableDevices());
+        }
+        Iterator it = arrayList.iterator();
+        while (true) {
+            if (it.hasNext()) {
+                obj = it.next();
+                if (!f_2.c(((CastDevice) obj).getId(), str)) {
+                    continue;
+                } else {
+                    break;
+                }
+            } else {
+                obj = null;
+                break;
+            }
+        }
+        return (CastDevice) obj;
+    }
+
+    /**
+     * Bit 0 of the mask selects the current region, falling back to "us". With the bit clear, null
+     * is passed on.
+     */
+    public static g_2 fetchCastingConfig$default(CastService castService, String str, int i) {
+        String str2;
+        if ((i & 1) != 0) {
+            SourceSettings.Companion companion = SourceSettings.Companion;
+            str2 = SourceSettings.instance.region.U();
+            if (str2 == null) {
+                str2 = "us";
+            }
+        } else {
+            str2 = null;
+        }
+        return castService.fetchCastingConfig(str2);
+    }
+
+    /**
+     * An empty region falls back to "us". For example, "gb" requests settings/casting_config/gb.
+     * CastingConfigHandler handles the response.
+     */
+    public final g_2<Object> fetchCastingConfig(String str) {
+        if (str.length() == 0) {
+            str = "us";
+        }
+        return RequestClient.DefaultImpls.requestRaw$default(this, ApiClient2.ApiHelpers.buildUrl$default(this, f_2.u("settings/casting_config/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, CastingConfigHandler.INSTANCE, null, null, 446, null);
+    }
+
+    /**
+     * The four fixed query parameters come first. Extra entries from map are then merged in with
+     * ValueSelector, which always returns its second argument. webOsPlatform is read at once, so
+     * it must be non-null.
+     */
+    public final g_2<Object> requestDeepLink(WebOsPlatform webOsPlatform, String str, String str2, RGMediaContentType rGMediaContentType, Map<String, ? extends Object> map) {
+        f_2.h(str, "rgId");
+        f_2.h(str2, "sourceId");
+        f_2.h(rGMediaContentType, "contentType");
+        rd.g_2[] pairs = new rd.g_2[4];
+        String platform = webOsPlatform.value;
+        pairs[0] = new rd.g_2<>("platform", platform);
+        pairs[1] = new rd.g_2<>("content_id", str);
+        pairs[2] = new rd.g_2<>("source_id", str2);
+        pairs[3] = new rd.g_2<>("content_type", rGMediaContentType.getRawValue());
+        Map i0 = y_2.i0(pairs);
+        GridViewUtils.merge(i0, map, ValueSelector.INSTANCE);
+        return RequestClient.DefaultImpls.requestRaw$default(this, ApiClient2.ApiHelpers.buildUrl$default(this, "content/deeplink", i0, null, null, SingleVariant.v3, 12, null), null, null, null, null, 0, null, null, null, 478, null);
+    }
+
+    /**
+     * A null count is taken as 0. Unlike decrementActive there is no bound.
+     */
+    public final void incrementActive() {
+        e9.b_2<Integer> behaviorSubject = activeCount;
+        Integer U = behaviorSubject.U();
+        behaviorSubject.e((U == null ? Integer.valueOf(0) : U).intValue() + 1);
+    }
+
+    /**
+     * Does nothing while a scan is running, or when the delegate explicitly answers false. A
+     * missing delegate or a null answer allows discovery.
+     */
+    public final void startDiscovery(int i, ClickRegionSelector clickRegionSelector) {
+        if (!f_2.c(isDiscovering.U(), Boolean.TRUE)) {
+            WeakReference<SessionDelegate> reference = SessionCallbacks.delegate;
+            SessionDelegate delegate;
+            Boolean discoveryAllowed;
+            if (reference != null && (delegate = reference.get()) != null) {
+                discoveryAllowed = delegate.isDiscoveryAllowed();
+            } else {
+                discoveryAllowed = null;
+            }
+            if (!f_2.c(discoveryAllowed, Boolean.FALSE)) {
+                ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
+                // Off Wi-Fi the known devices are cleared and isDiscovering stays false, so no
+                // reset is scheduled.
+                if (ConnectivityMonitor.currentReachability() != ConnectivityMonitor.Reachability.reachableViaWiFi) {
+                    clearDiscoveredDevices();
+                    return;
+                }
+                session = clickRegionSelector;
+                UUID randomUUID = UUID.randomUUID();
+                sessionId = randomUUID;
+                // A new UUID and an empty handledIds let every device be reported again under the
+                // new session.
+                handledIds = new ArrayList<>();
+                f_2.g(randomUUID, "newSessionID");
+                AppUtils.trackEvent(new UiEvent.ScanNetwork(clickRegionSelector, randomUUID));
+                isDiscovering.e(Boolean.TRUE);
+                for (VolumeController volumeController : (ArrayList<VolumeController>) ((j_2) interceptors).getValue()) {
+                    // A client that is Controllable but not idle is skipped for this round, not
+                    // queued. Clients that are not Controllable always start.
+                    if (!(volumeController instanceof Controllable) || ((Controllable) volumeController).isIdle()) {
+                        volumeController.startDiscovery(i);
+                    } else {
+                        nh.a_2.a.a("Waiting for previous to finish");
+                    }
+                }
+                RGKit rGKit = RGKit.instance;
+                // isDiscovering is cleared after twice the given span in ms. For example, i = 5
+                // gives 5 * 2 * 1000 = 10000 ms. The long arithmetic avoids int overflow for large
+                // i.
+                rGKit.delayedExecutionOnMain(((long) i) * ((long) 2) * 1000, new StartDiscoveryContinuation(this, null));
+            }
+        }
+    }
+
+    @Override
+    public x getClient() {
+        return client;
+    }
+
+    @Override
+    public mc.a_2 getCache() {
+        return disposables;
+    }
+
+    /**
+     * Always true for this client.
+     */
+    @Override
+    public boolean getIgnoreCache() {
+        return true;
+    }
+
+    @Override
+    public List<ServiceHeader> defaultHeaders() {
+        return ApiClient2.ApiHelpers.defaultHeaders(this);
+    }
+
+    @Override
+    public List<ServiceParameter> defaultParameters() {
+        ApiClient2.ApiHelpers.defaultParameters(this);
+        return null;
+    }
+
+    @Override
+    public String externalUrl(String str, String str2, String str3, Integer num, List<ServiceParameter> list, Map<String, String> map, boolean z) {
+        return ApiClient2.ApiHelpers.externalUrl(this, str, str2, str3, num, list, map, z);
+    }
+
+    @Override
+    public boolean isRefreshAvailable() {
+        return ApiClient2.ApiHelpers.isRefreshAvailable(this);
+    }
+
+    @Override
+    public String buildUrl(String str, Map<String, ? extends Object> map, List<? extends FilterOption2> list, List<? extends FilterValue> list2, SingleVariant singleVariant) {
+        return ApiClient2.ApiHelpers.buildUrl(this, str, map, list, list2, singleVariant);
+    }
+
+    @Override
+    public void retryAfterRefresh(jc.h_2<Object> observer, Object obj, int i, ce.l_2<? super Throwable, rd.n_2> function1) {
+        ApiClient2.ApiHelpers.retryAfterRefresh(this, observer, obj);
+    }
+
+    @Override
+    public g_2<Object> performRequest(ServiceRequest serviceRequest, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+        return ApiClient2.ApiHelpers.performRequest(this, serviceRequest, function1, function12, function0);
+    }
+
+    @Override
+    public g_2<Object> requestRaw(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+        return ApiClient2.ApiHelpers.requestRaw(this, str, list, contentType, requestDataType, contentType2, i, function1, function12, function0);
+    }
+
+    @Override
+    public g_2<Object> requestWithBody(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+        return ApiClient2.ApiHelpers.requestWithBody(this, str, requestBody, list, contentType, requestDataType, contentType2, i, function1, function12, function0);
+    }
+
+    @Override
+    public g_2<Object> requestWithQuery(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+        return ApiClient2.ApiHelpers.requestWithQuery(this, str, requestBody, list, contentType, requestDataType, contentType2, i, function1, function12, function0);
+    }
+
+    public final g_2<Boolean> probeDevice(String str, Platform platform) {
+        f_2.h(str, "ip");
+        switch (WhenMappings.$SwitchMap$cast$Platform[platform.ordinal()]) {
+            case 1: {
+                RokuDevice2 rokuDevice = null;
+                SsdpResponse ssdpResponse;
+                switch (PlatformSwitchMap.$SwitchMap$cast$Platform[platform.ordinal()]) {
+                    case 1:
+                        ssdpResponse = new SsdpResponse(str, StringConcat.concat("LOCATION: http://", str, ":8060/dial/dd.xml"));
+                        break;
+                    default:
+                        ssdpResponse = null;
+                        break;
+                }
+                if (ssdpResponse == null) {
+                    break;
+                }
+                // The lookup is always made as Platform.roku. Any result that is not a RokuDevice2
+                // falls through to emit false.
+                CastChannel castChannel = UpnpDeviceMapper.findOrCreateDevice(ssdpResponse, Platform.roku);
+                if (castChannel instanceof RokuDevice2) {
+                    rokuDevice = (RokuDevice2) castChannel;
+                }
+                if (rokuDevice == null) {
+                    break;
+                }
+                DeviceCallable deviceCallable = new DeviceCallable(rokuDevice, 7);
+                return new vc.d_2<>(deviceCallable);
+            }
+            default:
+                break;
+        }
+        // Platforms that cannot be probed, and failed lookups, emit false instead of an error.
+        return g_2.A(Boolean.FALSE);
+    }
+
+    /**
+     * Precedence is nickname, then name, then model name, then address. The result is null only
+     * when all four are null.
+     */
+    public final String getDisplayName(CastDevice castDevice) {
+        Map<String, String> map = nicknames.U();
+        String str;
+        if (map == null) {
+            str = null;
+        } else {
+            str = map.get(castDevice.getId());
+        }
+        if (str == null) {
+            str = castDevice.getName();
+        }
+        if (str == null) {
+            str = castDevice.getModelName();
+            if (str == null) {
+                str = castDevice.getAddress();
+            }
+        }
+        return str;
+    }
+
+    public final String getNickname(CastDevice castDevice) {
+        Map<String, String> map = nicknames.U();
+        // Null when no nickname map is loaded or the device id has no nickname.
+        return map == null ? null : map.get(castDevice.getId());
+    }
+}

@@ -1,0 +1,18 @@
+package app.cast2;
+
+/* compiled from: RGCastDeviceDIALDiscoveryClient.kt */
+public final class DisposablesFactory extends de.h_2 implements ce.a_2 {
+    /**
+     * Supplies the mc.a_2 container behind DialDiscoveryClient.disposables.
+     */
+    public static final DisposablesFactory INSTANCE = new DisposablesFactory();
+
+    public DisposablesFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new mc.a_2();
+    }
+}

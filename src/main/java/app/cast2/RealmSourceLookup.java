@@ -1,0 +1,66 @@
+package app.cast2;
+
+import androidx.fragment.app.u0;
+
+import app.casting.CreateDeviceGroupAction;
+import app.casting.WebOsDevice;
+
+import ce.a_2;
+
+import de.r_2;
+
+import cast.DiscoveryListener;
+
+import io.realm.RealmQuery;
+import io.realm.f0_2;
+
+import rd.n_2;
+
+import realmaccess.RealmProvider;
+
+/**
+ * Reads the stored WebOsDevice for the key held in key.v, creating it when absent, and hands it to
+ * the updater's discovery listener.
+ */
+public final class RealmSourceLookup extends de.h_2 implements a_2
+{
+    public final r_2<String> key;
+    public final WebOsDiscoveryClient updater;
+
+    public RealmSourceLookup( final r_2<String> key, final WebOsDiscoveryClient updater ) {
+        super( 0 );
+        this.key = key;
+        this.updater = updater;
+    }
+
+    @Override
+    public Object invoke() {
+        final String key = this.key.v;
+        if (key != null) {
+            final WebOsDiscoveryClient updater = this.updater;
+            WebOsDevice device = null;
+            // An empty key skips the lookup, so device stays null and nothing is reported. A null
+            // key is skipped too.
+            if (key.length() != 0) {
+                final f0_2 realm = RealmProvider.instance.getRealm();
+                device = (WebOsDevice) u0.b(realm, realm, WebOsDevice.class, "_pKey", key);
+                if (device == null) {
+                    // No stored device for this key yet: create it, then read it back
+                    c0.b_2.Q(realm, new CreateDeviceGroupAction(key, null, realm));
+                    realm.b();
+                    final RealmQuery realmQuery = new RealmQuery<>(realm, WebOsDevice.class);
+                    realmQuery.a("_pKey", key);
+                    device = (WebOsDevice) realmQuery.c();
+                }
+            }
+            // Nothing is reported unless a listener is attached to the updater.
+            if (device != null) {
+                final DiscoveryListener listener = updater.discovery;
+                if (listener != null) {
+                    listener.onDeviceFound(device);
+                }
+            }
+        }
+        return n_2.a;
+    }
+}

@@ -1,0 +1,159 @@
+package app.cast2;
+
+import app.core.CastManager;
+
+import ce.p_2;
+
+import app.ui.actions.UiActionConsumer;
+
+import cast.Controllable;
+import cast.DiscoveryCallback;
+import cast.DiscoveryClient;
+import cast.DiscoveryListener;
+import cast.PlatformSwitchMap;
+import cast.SsdpDiscovery;
+import cast.SsdpResponse;
+
+import app.cast.CastApi;
+
+import app.binding.LogConsumer;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.deeplink.Strings;
+
+import app.network.body.RequestDataType;
+import app.network.body.RequestPerformer;
+
+import rd.n_2;
+
+import rg.k_2;
+
+import sg.w_2;
+
+import y3.ServiceAction;
+
+/**
+ * Discovers Roku devices over SSDP and also reports manually configured Roku addresses. Each
+ * response's description URL is fetched.
+ */
+public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCallback, Controllable {
+    public DiscoveryListener discoveryListener;
+    public final mc.a_2 disposables = new mc.a_2();
+    public final SsdpDiscovery discoveryController = new SsdpDiscovery();
+    /**
+     * This is separate from discoveryListener. It receives startDiscovery(5) after a failure and
+     * after a start.
+     */
+    public Controllable listener;
+
+    public RokuDiscoveryClient() {
+        // Without this the SSDP controller has no callback, and onServiceFound never runs.
+        this.discoveryController.listener = this;
+    }
+
+    @Override
+    public boolean isEcpEnabled() {
+        // Roku devices report true here; the DIAL client reports false.
+        return true;
+    }
+
+    @Override
+    public void onDiscoveryFailed(SsdpDiscovery ssdpDiscovery, Exception exception) {
+        // After logging, discovery is requested again for 5 seconds, if a listener is set.
+        nh.a_2.a.d(exception, "Roku discovery failed");
+        Controllable controllable = this.listener;
+        if (controllable != null) {
+            controllable.startDiscovery(5);
+        }
+    }
+
+    @Override
+    public void onDiscoveryStarted(SsdpDiscovery ssdpDiscovery) {
+        Controllable controllable = this.listener;
+        if (controllable != null) {
+            controllable.startDiscovery(5);
+        }
+    }
+
+    @Override
+    public void onServiceFound(final SsdpDiscovery ssdpDiscovery, final SsdpResponse ssdpResponse) {
+        String location = ssdpResponse.location;
+        // A response without a usable location has nothing to fetch, so it is dropped.
+        if (location != null && !k_2.z(location)) {
+            mc.b_2 disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), qc.a_2.d);
+            mc.a_2 compositeDisposable = this.disposables;
+            compositeDisposable.a(disposable);
+        }
+    }
+
+    @Override
+    public void start(SsdpDiscovery ssdpDiscovery) {
+        DiscoveryCallback.DefaultImpls.start(this, ssdpDiscovery);
+    }
+
+    @Override
+    public void stop() {
+        this.discoveryController.stop();
+    }
+
+    @Override
+    public void startDiscovery(int totalSeconds) {
+        CastManager castManager = CastManager.INSTANCE;
+        w_2 scope = CastManager.scope;
+        if (scope != null) {
+            // With no CastManager scope, discovery is silently not started.
+            a3.b_2.D(scope, null, 0, new RokuDiscoveryCoroutine(totalSeconds, null), 3, null);
+        }
+    }
+
+    @xd.e_2(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceRokuDiscoveryClient$startDiscovery$1", f = "RGCastDeviceRokuDiscoveryClient.kt", l = {}, m = "invokeSuspend")
+    public final class RokuDiscoveryCoroutine extends xd.i_2 implements p_2 {
+        private final int intervalSeconds;
+
+        RokuDiscoveryCoroutine(int intervalSeconds, vd.d_2<? super RokuDiscoveryCoroutine> continuation) {
+            super(2, (vd.d_2) continuation);
+            this.intervalSeconds = intervalSeconds;
+        }
+
+        @Override
+        public final vd.d_2<n_2> b(Object value, vd.d_2<?> continuation) {
+            return (vd.d_2<n_2>) (vd.d_2) new RokuDiscoveryCoroutine(this.intervalSeconds, (vd.d_2) continuation);
+        }
+
+        @Override
+        public Object g(Object scope, Object continuation) {
+            RokuDiscoveryCoroutine rokuDiscoveryCoroutine = new RokuDiscoveryCoroutine(this.intervalSeconds, (vd.d_2) continuation);
+            n_2 unit = n_2.a;
+            rokuDiscoveryCoroutine.k(unit);
+            return unit;
+        }
+
+        @Override
+        public final Object k(Object result) {
+            c0.b_2.X(result);
+            CastApi castApi = CastApi.INSTANCE;
+            // Manually configured Roku addresses are reported before the network scan starts
+            Map<String, ArrayList<String>> map = CastApi.manualDevices.U();
+            if (map != null) {
+                // Only the "roku" entry of the manual device map is used.
+                Iterable iterable = (ArrayList<String>) map.get("roku");
+                if (iterable != null) {
+                    RokuDiscoveryClient client = RokuDiscoveryClient.this;
+                    for (String ip : (Iterable<String>) iterable) {
+                        SsdpResponse ssdpResponse = PlatformSwitchMap.$SwitchMap$gb$Platform[3] == 1 ? new SsdpResponse(ip, Strings.concat("LOCATION: http://", ip, ":8060/dial/dd.xml")) : null;
+                        if (ssdpResponse != null) {
+                            // Manual entries go through the same path as scanned responses, so
+                            // their descriptions are fetched the same way.
+                            client.onServiceFound(client.discoveryController, ssdpResponse);
+                        }
+                    }
+                }
+            }
+            // The search target "roku:ecp" limits answers to Roku ECP devices.
+            RokuDiscoveryClient.this.discoveryController.discover(this.intervalSeconds, "roku:ecp");
+            return n_2.a;
+        }
+    }
+}

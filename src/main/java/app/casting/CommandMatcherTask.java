@@ -1,0 +1,38 @@
+package app.casting;
+
+import app.browse.MarkLastEpisodeUnseen;
+import app.browse.TrackingService;
+import app.core.CoreKit;
+import cast.IncomingMessage;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
+import java.util.Objects;
+import kotlinx.coroutines.CoroutineScope;
+
+// Serves both as a filter on response ids and as an action that launches a job for the id.
+public final class CommandMatcherTask implements Predicate, Action {
+   public final String id;
+
+   public CommandMatcherTask(String id) {
+      this.id = id;
+   }
+
+   @Override
+   public boolean test(Object item) {
+      IncomingMessage message = (IncomingMessage) item;
+      // Objects.equals lets a null message id match only when this id is also null.
+      return Objects.equals(message.getId(), this.id);
+   }
+
+   @Override
+   public void run() {
+      String id = this.id;
+      TrackingService service = TrackingService.INSTANCE;
+      CoreKit kit = CoreKit.instance;
+      CoroutineScope scope = CoreKit.scope;
+      // When the core scope is unset, run does nothing and no job starts.
+      if (scope != null) {
+         a3.b_2.D(scope, null, 0, new MarkLastEpisodeUnseen(id, null), 3, null);
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package app.casting;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the features rather than merging. An empty list leaves features empty, and duplicates
+ * in the list are kept.
+ */
+public final class ListRefresher extends de.h_2 implements ce.a_2 {
+    public final ArrayList<String> $list;
+    public final RokuDeviceInfo $this_with;
+
+    public ListRefresher(RokuDeviceInfo rokuDeviceInfo, ArrayList<String> arrayList) {
+        super(0);
+        this.$this_with = rokuDeviceInfo;
+        this.$list = arrayList;
+    }
+
+    @Override
+    public Object invoke() {
+        this.$this_with.getFeatures().clear();
+        this.$this_with.getFeatures().addAll(this.$list);
+        return rd.n_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.casting;
+
+import app.util.AppUtils;
+import cast.IncomingMessage;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies the incoming message to the WebOsDevice with this _pKey. An empty key skips everything,
+ * and the body matches UpdateDeviceGroupAction.
+ */
+public final class RefreshDeviceGroupAction extends Lambda implements Function1<Realm, Unit> {
+    public final String $pKey;
+    public final IncomingMessage $response;
+
+    public RefreshDeviceGroupAction(String str, IncomingMessage incomingMessage) {
+        super(1);
+        this.$pKey = str;
+        this.$response = incomingMessage;
+    }
+
+    @Override
+    public Unit invoke(Realm realm) {
+        String key = this.$pKey;
+        boolean isEmpty = key.length() == 0;
+        WebOsDevice webOsDevice = null;
+        if (!isEmpty) {
+            realm.b();
+            RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
+            query.a("_pKey", key);
+            webOsDevice = (WebOsDevice) query.c();
+            // If no row is found, CreateDeviceGroupAction runs with null params and the lookup is
+            // repeated. If it is still missing, the response is dropped.
+            if (webOsDevice == null) {
+                AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(key, null, realm));
+                realm.b();
+                RealmQuery query2 = new RealmQuery<>(realm, WebOsDevice.class);
+                query2.a("_pKey", key);
+                webOsDevice = (WebOsDevice) query2.c();
+            }
+        }
+        if (webOsDevice != null) {
+            WebOsDevice.applyResponse(webOsDevice, this.$response);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.casting;
+
+import app.cast.CastService;
+import app.events.EventUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Refreshes the discovered-devices event so observers see the current list again. Its body is the
+ * same as ReportCastingAction.
+ */
+public final class ReportUnsupportedAction extends Lambda implements Function0<Unit> {
+    public static final ReportUnsupportedAction INSTANCE = new ReportUnsupportedAction();
+
+    public ReportUnsupportedAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        EventUtils.refreshListValue(CastService.discoveredDevices.deviceEvent);
+        return Unit.INSTANCE;
+    }
+}

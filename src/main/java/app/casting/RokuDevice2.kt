@@ -1,0 +1,368 @@
+package app.casting
+
+import app.browse2.FilterMapper
+import app.cast.CastService
+import app.content.MediaTitle
+import app.content.StoreEntry
+import app.network.body.RequestDataType
+import cast.CastChannel
+import cast.CastDevice
+import cast.CastDeviceList
+import cast.LoadState
+import cast.Outcome
+import cast.PairingStatus
+import cast.Platform
+import cast.RemoteKey
+import cast.Target
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import io.realm.RealmList
+import io.realm.RealmObject
+
+/**
+ * A Roku Device
+ */
+open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList {
+
+    var serialNumber: String? = null
+    var ip: String? = null
+    var userIp: String? = null
+    var port: Int = 0
+    var friendlyName: String? = null
+    var manufacturerName: String? = null
+    var modelName: String? = null
+    var deviceId: String? = null
+    var features: RealmList<String>? = null // Hold feature names
+    var uuid: String? = null
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var isActive: Boolean = false
+
+    val disposables = mc.a_2()
+
+    /**
+     * These defaults give new objects non-null fields and the standard port 8060.
+     */
+    init {
+        this.serialNumber = ""
+        this.ip = ""
+        this.userIp = ""
+        this.port = 8060
+        this.deviceId = ""
+        this.features = RealmList()
+    }
+
+    override fun launchContent(b: MediaTitle, n: StoreEntry, map: Map<String, Any?>): jc.g_2<LoadState> {
+        // Check to make sure the casting platform is supported
+        // The RokuId has to be defined, otherwise casting is not supported
+        return CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
+
+            // Check to see if the Roku channel is installed
+            val installedObservable = CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
+                vc.x(queryAppInfo(rokuId)) { installed: Boolean -> Outcome.Success(installed) }
+            } ?: vc.w_2(Outcome.Success(false))
+
+            // If no rokuId is configured for the entry's source, no request reaches the device and
+            // the result is Failed("Platform not supported").
+            vc.x(installedObservable.E(lc.a_2.a()), MediaResponseFunction(b, n, rokuId, this, null))
+        } ?: vc.w_2(LoadState.Failed("Platform not supported"))
+    }
+
+    override fun sendContentLaunch(n: StoreEntry, map: Map<String, Any?>?) {
+        // Check to make sure the casting platform is supported
+        // The RokuId has to be defined, otherwise casting is not supported
+        CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
+            val contentType = map?.get("contentType") as? String
+
+            // A missing or unrecognised contentType falls through to a plain install with no query
+            // string.
+            contentType?.let { RGMediaContentType.fromString(it) }?.let { type ->
+                // Content type passed was valid, building content id string
+                val contentIdString = StringBuilder().let {
+                    it.append("contentID=")
+                    it.append(when (type) {
+                        RGMediaContentType.movie -> {
+                            "${n.movieId()}&MediaType=movie"
+                        }
+                        RGMediaContentType.show -> {
+                            "${n.showId()}&MediaType=show"
+                        }
+                        RGMediaContentType.episode -> {
+                            "${n.episodeId()}&MediaType=episode"
+                        }
+                        RGMediaContentType.season -> {
+                            "${n.seasonId()}&MediaType=season"
+                        }
+                    })
+                    it.toString()
+                }
+                installApp(rokuId, contentIdString)
+                // This non-local return leaves sendContentLaunch, so the install-only request
+                // below is not also sent.
+                return
+            }
+            // Since the content type is missing or not valid, the channel is only being installed
+            // Not installing content to the channel due to an invalid content type
+            CastService.sendRequest<String>(
+                    StringBuilder().let {
+                        it.append("http://")
+                        it.append(ip)
+                        it.append(":")
+                        it.append(port)
+                        it.append("/install/")
+                        it.append(rokuId)
+                        it.toString()
+                    }
+            )
+        }
+    }
+
+    override fun sendKeyAction(action: RemoteKey): PairingStatus {
+        nh.a_2.a.a("Running action: $action")
+        // Keys mapped to null are not sent to the device.
+        val keyAction: String? = when (action) {
+            RemoteKey.BackKey -> "Back"
+            RemoteKey.DownKey -> "Down"
+            RemoteKey.HomeKey -> "Home"
+            RemoteKey.LeftKey -> "Left"
+            RemoteKey.OkKey -> "Select"
+            RemoteKey.PlayKey -> "Play"
+            RemoteKey.PauseKey -> null
+            RemoteKey.PlayPauseKey -> null
+            RemoteKey.RightKey -> "Right"
+            RemoteKey.UpKey -> "Up"
+            RemoteKey.PowerKey -> "PowerOff"
+            RemoteKey.InputKey -> null
+            RemoteKey.KeyboardKey -> null
+            RemoteKey.ReplayKey -> "InstantReplay"
+            RemoteKey.OptionsKey -> "Info"
+            RemoteKey.RewindKey -> "Rev"
+            RemoteKey.ForwardKey -> "Fwd"
+            RemoteKey.VolumeMuteKey -> "VolumeMute"
+            RemoteKey.VolumeDownKey -> "VolumeDown"
+            RemoteKey.VolumeUpKey -> "VolumeUp"
+            RemoteKey.TunerKey -> "InputTuner"
+            RemoteKey.Hdmi1Key -> "InputHDMI1"
+            RemoteKey.Hdmi2Key -> "InputHDMI2"
+            RemoteKey.Hdmi3Key -> "InputHDMI3"
+            RemoteKey.Hdmi4Key -> "InputHDMI4"
+            RemoteKey.Av1Key -> "InputAV1"
+            RemoteKey.SettingsKey -> null
+            RemoteKey.ChannelDownKey -> null
+            RemoteKey.ChannelUpKey -> null
+            is RemoteKey.InputOption -> null
+        }
+        keyAction?.let {
+            val url = StringBuilder().let {
+                it.append("http://")
+                it.append(ip)
+                // Keypresses always go to port 8060, even when applyDeviceInfo has set a different
+                // port.
+                it.append(":8060/keypress/")
+                it.append(keyAction)
+                it.toString()
+            }
+            CastService.sendRequest<String>(
+                    url,
+                    dataType = RequestDataType.RawPayload
+            )
+        }
+
+        // Success is returned even when the key maps to null and no request is sent, and without
+        // waiting for the device to answer.
+        return PairingStatus.success
+    }
+
+    override fun castTrailer(target: Target): jc.g_2<LoadState> {
+        // Make sure we have an id
+        val rokuId = target.numericId
+                ?: return vc.w_2(LoadState.Failed("Casting for this trailer is currently not supported."))
+        // Roku has a special event handler for youtube and vimeo
+        val videoId = when (target) {
+            is Target.YouTube -> target.videoId
+            is Target.Vimeo -> target.videoId
+            else -> return vc.w_2(LoadState.Failed("Casting for this trailer is currently not supported."))
+        }
+        val installedObservable = queryAppInfo(rokuId)
+        return vc.x(installedObservable, InstalledCheckFunction(this, rokuId, videoId))
+    }
+
+    /**
+     * A target without a numericId is ignored.
+     */
+    override fun installChannel(target: Target) {
+        (target.numericId?.let { rokuId ->
+            // install channels
+            installApp(rokuId, "")
+        })
+    }
+
+    fun queryAppInfo(rokuId: Int): jc.g_2<Boolean> {
+        val url = StringBuilder().let {
+            it.append("http://")
+            it.append(ip)
+            it.append(":")
+            it.append(port)
+            it.append("/query/apps")
+            it.toString()
+        }
+        val RGChannelObservable = CastService.request<String>(
+                url,
+                dataType = RequestDataType.FormPayload
+        ).O(1L).E(lc.a_2.a())
+
+        return RGChannelObservable.B(FilterMapper(rokuId, 3))
+    }
+
+    /**
+     * The map argument is unused, and the media type comes from the title's own content type
+     * rather than from a "contentType" entry as in sendContentLaunch.
+     */
+    fun buildContentParams(b: MediaTitle, n: StoreEntry, map: Map<String, Any?>): String {
+        val contentID = "contentID="
+        val mediaType = when (b.contentTypeEnum) {
+            RGMediaContentType.movie -> {
+                "${n.movieId()}&MediaType=movie"
+            }
+            RGMediaContentType.show -> {
+                "${n.showId()}&MediaType=show"
+            }
+            RGMediaContentType.episode -> {
+                "${n.episodeId()}&MediaType=episode"
+            }
+            RGMediaContentType.season -> {
+                "${n.seasonId()}&MediaType=season"
+            }
+        }
+
+        return "$contentID$mediaType"
+
+    }
+
+    /**
+     * For rokuId 12 and params "contentID=42&MediaType=movie" the path is
+     * "/install/12?contentID=42&MediaType=movie".
+     */
+    fun installApp(rokuId: Int, params: String) {
+        val url = StringBuilder().let {
+            it.append("http://")
+            it.append(ip)
+            it.append(":")
+            it.append(port)
+            it.append("/install/")
+            it.append(rokuId)
+            it.append("?")
+            it.append(params)
+            it.toString()
+        }
+        CastService.sendRequest<String>(
+                url,
+                dataType = RequestDataType.RawPayload
+        )
+    }
+
+    /**
+     * Uses the same URL shape as installApp but with the "/launch/" path.
+     */
+    fun launchApp(rokuId: Int, params: String) {
+        val url = StringBuilder().let {
+            it.append("http://")
+            it.append(ip)
+            it.append(":")
+            it.append(port)
+            it.append("/launch/")
+            it.append(rokuId)
+            it.append("?")
+            it.append(params)
+            it.toString()
+        }
+        CastService.sendRequest<String>(
+                url,
+                dataType = RequestDataType.RawPayload
+        )
+    }
+
+    /**
+     * Keys that are missing or of the wrong type leave the field unchanged. The device id is read
+     * from "deviceID", and a port is taken only if it is boxed as an Int.
+     */
+    fun applyDeviceInfo(data: Map<String, Any?>) {
+        (data["ip"] as? String)?.let { this.ip = it }
+        (data["userIp"] as? String)?.let { this.userIp = it }
+        (data["port"] as? Int)?.let { this.port = it }
+        (data["friendlyName"] as? String)?.let { this.friendlyName = it }
+        (data["manufacturerName"] as? String)?.let { this.manufacturerName = it }
+        (data["modelName"] as? String)?.let { this.modelName = it }
+        (data["deviceID"] as? String)?.let { this.deviceId = it }
+    }
+
+    override fun getPendingActions(): jc.g_2<List<RemoteKey>> {
+        // There are never any pending actions, so this emits an empty list.
+        return vc.w_2(listOf())
+    }
+
+    override fun getActionList(): List<RemoteKey> {
+        return listOf(RemoteKey.PowerKey, RemoteKey.InputKey, RemoteKey.BackKey, RemoteKey.HomeKey,
+                RemoteKey.UpKey, RemoteKey.LeftKey, RemoteKey.OkKey, RemoteKey.RightKey,
+                RemoteKey.DownKey, RemoteKey.ReplayKey, RemoteKey.OptionsKey, RemoteKey.RewindKey,
+                RemoteKey.PlayKey, RemoteKey.ForwardKey, RemoteKey.VolumeMuteKey, RemoteKey.VolumeDownKey,
+                RemoteKey.VolumeUpKey, RemoteKey.TunerKey, RemoteKey.Hdmi1Key, RemoteKey.Hdmi2Key, RemoteKey.Hdmi3Key,
+                RemoteKey.Hdmi4Key, RemoteKey.Av1Key)
+    }
+
+    override fun getHost(): String? {
+        return ip
+    }
+
+    override fun getManufacturerLabel(): String? {
+        return manufacturerName
+    }
+
+    override fun getModelLabel(): String? {
+        return modelName
+    }
+
+    override fun getDeviceIdentifier(): String? {
+        return deviceId
+    }
+
+    override fun getFriendlyLabel(): String? {
+        return friendlyName
+    }
+
+    /**
+     * All device requests use plain http.
+     */
+    override fun getSecureConnection(): Boolean {
+        return false
+    }
+
+    override fun getSupported(): Boolean {
+        return true
+    }
+
+    /**
+     * The online flag reflects only isActive, which this class never updates itself.
+     */
+    override fun getOnlineFlag(): Boolean {
+        return isActive
+    }
+
+    override fun getDeviceType(): Platform {
+        return Platform.roku
+    }
+
+    override fun getUuidValue(): String? {
+        return uuid
+    }
+
+    override fun getFeatureList(): ArrayList<String> {
+        // This throws if features was set to null, and it returns a copy so callers cannot change
+        // the stored list.
+        return ArrayList(this.features!!)
+    }
+
+    companion object
+}

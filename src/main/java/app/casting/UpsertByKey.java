@@ -1,0 +1,52 @@
+package app.casting;
+
+import io.realm.RealmQuery;
+
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class UpsertByKey extends Lambda implements Function1 {
+    public final String pKey;
+    public final j2.x<String> valueRef;
+
+    public UpsertByKey(String pKey, j2.x<String> valueRef) {
+        super(1);
+        this.pKey = pKey;
+        this.valueRef = valueRef;
+    }
+
+    public final Object invoke(Object obj) {
+        io.realm.f0_2 realm = (io.realm.f0_2) obj;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        String key = this.pKey;
+        Intrinsics.checkNotNullParameter(key, "pKey");
+
+        RokuDevice2 device = null;
+        // An empty key looks nothing up, creates nothing and sets no uuid.
+        if (key.length() != 0) {
+            device = (RokuDevice2) androidx.fragment.app.u0.b(realm, realm, RokuDevice2.class, "_pKey", key);
+
+            if (device == null) {
+                device = null;
+            }
+            // When no row exists, an empty record is inserted in a transaction and then queried
+            // again. device then refers to the stored row, not the temporary instance.
+            if (device == null) {
+                AppUtils.runInTransaction(realm, new InsertRecordAction(key, null, realm));
+                realm.b();
+
+                RealmQuery query = new RealmQuery<>(realm, RokuDevice2.class);
+                query.a("_pKey", key);
+                device = (RokuDevice2) query.c();
+            }
+        }
+        if (device != null) {
+            // The uuid is copied from valueRef.a at call time.
+            device.setUuid(this.valueRef.a);
+        }
+        return Unit.INSTANCE;
+    }
+}

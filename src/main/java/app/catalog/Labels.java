@@ -1,0 +1,68 @@
+package app.catalog;
+
+import app.util.AppUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class Labels {
+    // MessageChannels
+    public static final List<MessageChannel> defaultChannels(MessageChannel.Companion companion) {
+        return AppUtils.listOfElements(new MessageChannel[]{MessageChannel.email, MessageChannel.push});
+    }
+
+    /**
+     * Turns an availability type into its display label. Any constant not listed throws
+     * NoWhenBranchMatchedException. A null type throws when the switch reads it.
+     */
+    public static final String describeProviderType(AvailabilityType type) {
+
+        String label;
+        switch (type) {
+
+            case purchase:
+                label = "Purchase";
+                break;
+
+            case free:
+                label = "Free";
+                break;
+            case subscription:
+                label = "Subscription";
+                break;
+
+            case tv_everywhere:
+                label = "TV Everywhere";
+                break;
+
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return label;
+    }
+
+
+    public static final String describeChannel(MessageChannel channel) {
+
+        // Throws right away for a null channel, reporting the receiver name "<this>".
+        Intrinsics.checkNotNullParameter(channel, "<this>");
+        String label;
+        switch (channel) {
+
+            case email:
+                label = "Email";
+                break;
+
+            case push:
+                label = "Push";
+                break;
+
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        return label;
+    }
+}

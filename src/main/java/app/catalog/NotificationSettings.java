@@ -1,0 +1,105 @@
+package app.catalog;
+
+import com.brisavo.reelgood.impressions.HashCombiner;
+import pe.f_2;
+import sd.o;
+import app.util2.a_2;
+
+import java.util.Comparator;
+import java.util.List;
+
+public final class NotificationSettings {
+    public final List<MessageChannel> announcements;
+    public final List<MessageChannel> describeTypes;
+    public final List<MessageChannel> digests;
+    public final List<MessageChannel> shows;
+
+    /**
+     * Lists come in the order movie, show, announcement, digest. The first is kept in
+     * describeTypes, which toString reports as movie.
+     */
+    public NotificationSettings(List<? extends MessageChannel> list, List<? extends MessageChannel> list2, List<? extends MessageChannel> list3, List<? extends MessageChannel> list4) {
+        f_2.h(list, "movie");
+        f_2.h(list2, "show");
+        f_2.h(list3, "announcement");
+        f_2.h(list4, "digest");
+        // The casts change only the static element type; the same list objects are stored.
+        this.describeTypes = (List<MessageChannel>) list;
+        this.shows = (List<MessageChannel>) list2;
+        this.announcements = (List<MessageChannel>) list3;
+        this.digests = (List<MessageChannel>) list4;
+    }
+
+    /**
+     * An empty list gives "None". Otherwise each channel's label is joined with " & ", in the
+     * order ValueComparator gives; two channels labelled A and B give "A & B".
+     */
+    public final String describeTypeList(List<? extends MessageChannel> list) {
+        if (list.isEmpty()) {
+            return "None";
+        }
+        String str = "";
+        for (Object item : o.S0(list, new ValueComparator())) {
+            MessageChannel messageChannel = (MessageChannel) item;
+            // The separator is added only once text exists, so none leads. An empty first label
+            // also holds back the next separator.
+            if (str.length() > 0) {
+                str = f_2.u(str, " & ");
+            }
+            str = f_2.u(str, Labels.describeChannel(messageChannel));
+        }
+        return str;
+    }
+
+    /* Orders channels by their code. */
+    public static final class ValueComparator<T> implements Comparator {
+        @Override // java.util.Comparator
+        public final int compare(Object t, Object t2) {
+            return a_2.f(((MessageChannel) t).code, ((MessageChannel) t2).code);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NotificationSettings)) {
+            return false;
+        }
+        NotificationSettings notificationSettings = (NotificationSettings) obj;
+        if (!f_2.c(this.describeTypes, notificationSettings.describeTypes)) {
+            return false;
+        }
+        if (!f_2.c(this.shows, notificationSettings.shows)) {
+            return false;
+        }
+        if (!f_2.c(this.announcements, notificationSettings.announcements)) {
+            return false;
+        }
+        return f_2.c(this.digests, notificationSettings.digests);
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the same four lists that equals compares, starting from describeTypes and ending
+        // with digests.
+        return this.digests.hashCode() + HashCombiner.combineHash(this.announcements, HashCombiner.combineHash(this.shows, this.describeTypes.hashCode() * 31, 31), 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        // describeTypes is printed under the name movie.
+        sb.append("RGNotificationSettings(movie=");
+        sb.append(this.describeTypes);
+        sb.append(", show=");
+        sb.append(this.shows);
+        sb.append(", announcement=");
+        sb.append(this.announcements);
+        sb.append(", digest=");
+        sb.append(this.digests);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,83 @@
+package app.catalog;
+
+import app.browse.SourceRepository;
+import pe.f_2;
+import sd.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RegionsDisplayMap {
+    public List<String> allRegions = q_2.v;
+
+    /**
+     * A null or empty value returns allRegions itself rather than a new list, so callers share
+     * that list.
+     */
+    public final List<String> filteredRegions() {
+        Boolean bool;
+        SourceRepository sourceRepository = SourceRepository.instance;
+        List<String> value = SourceRepository.excludedSourcesSubject.getValue();
+        if (value == null) {
+            bool = null;
+        } else {
+            bool = Boolean.valueOf(!value.isEmpty());
+        }
+        if (!f_2.c(bool, Boolean.TRUE)) {
+            return this.allRegions;
+        }
+        Iterable iterable = this.allRegions;
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            String str = (String) obj;
+            SourceRepository sourceRepository2 = SourceRepository.instance;
+            // The value is read again for each region. If it has become null, the region is kept.
+            List<String> value2 = SourceRepository.excludedSourcesSubject.getValue();
+            if (value2 == null ? true : value2.contains(str)) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Leaves allRegions at its field initializer.
+     */
+    public RegionsDisplayMap() {
+    }
+
+    /**
+     * When bit 0 is clear, list is stored as given.
+     */
+    public RegionsDisplayMap(List list, int i) {
+        // Bit 0 of the mask selects the default empty list.
+        List regions = (i & 1) != 0 ? q_2.v : list;
+        f_2.h(regions, "allRegions");
+        this.allRegions = regions;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RegionsDisplayMap)) {
+            return false;
+        }
+        return f_2.c(this.allRegions, ((RegionsDisplayMap) obj).allRegions);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.allRegions.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("RGRegionsDisplayMap(allRegions=");
+        sb.append(this.allRegions);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,160 @@
+package app.catalog;
+
+import app.browse.SourceRepository;
+import app.filter.FilterKey;
+import app.filter.FilterOption2;
+import app.util.b_2;
+import c1.c_2;
+import cardstack.view.CardStackUtils;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
+import pe.f_2;
+import rd.g_2;
+import sd.r_2;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ScoreRanking {
+    public final RGMediaContentType contentType;
+    public final String identifier;
+    public final String key;
+    public final int ranking;
+    public final RankingType rankingType;
+    public final String text;
+
+    /**
+     * Branches on rankingType's declaration position, so reordering RankingType's constants
+     * changes which filter each type produces. Ordinal 0 and anything past 4 return the default
+     * result.
+     */
+    public final Map<FilterKey, FilterOption2> contentFilters() {
+        RGCollectionContentKind contentKind;
+        Iterable list;
+        int ordinal = this.rankingType.ordinal();
+        if (ordinal == 1) {
+            FilterKey filterKey = FilterKey.overrideSources;
+            String str = this.identifier;
+            // The identifier alone becomes the filter value for sources.
+            return b_2.K(new g_2(filterKey, new FilterOption2.OverrideSourcesOption(b_2.b(new String[]{str}))));
+        } else if (ordinal == 2) {
+            FilterKey filterKey2 = FilterKey.tags;
+            String str2 = this.identifier;
+            return b_2.K(new g_2(filterKey2, new FilterOption2.TagsOption(b_2.b(new String[]{str2}))));
+        } else if (ordinal == 3) {
+            SourceRepository sourceRepository = SourceRepository.instance;
+            // If the value is null or no genre's slug equals identifier, the default result is
+            // returned. The first match in iteration order wins.
+            Map<Integer, Genre> value = SourceRepository.platformsSubject.getValue();
+            Genre genre = null;
+            if (!(value == null || (list = value.values()) == null)) {
+                Iterator it = list.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Object next = it.next();
+                    if (f_2.c(((Genre) next).slug, this.identifier)) {
+                        genre = (Genre) next;
+                        break;
+                    }
+                }
+            }
+            if (genre == null) {
+                return r_2.v;
+            }
+            // The filter holds the genre's numeric id, not its slug.
+            int i = genre.genreId;
+            FilterKey filterKey3 = FilterKey.genres;
+            return b_2.K(new g_2(filterKey3, new FilterOption2.GenresOption(b_2.F(Integer.valueOf(i)))));
+        } else if (ordinal != 4) {
+            return r_2.v;
+        } else {
+            FilterKey filterKey4 = FilterKey.contentKind;
+            // Only movie and show map one to one. Any other content type, such as season or
+            // episode, filters on both kinds. A null contentType throws here.
+            switch (this.contentType) {
+                case movie:
+                    contentKind = RGCollectionContentKind.movie;
+                    break;
+                case show:
+                    contentKind = RGCollectionContentKind.show;
+                    break;
+                default:
+                    contentKind = RGCollectionContentKind.both;
+                    break;
+            }
+            return b_2.K(new g_2(filterKey4, new FilterOption2.ContentKindOption(contentKind)));
+        }
+    }
+
+    public ScoreRanking(String str, int i, String str2, String str3, RGMediaContentType rGMediaContentType, RankingType rankingType2) {
+        f_2.h(str, "_pKey");
+        this.key = str;
+        this.ranking = i;
+        this.text = str2;
+        this.identifier = str3;
+        this.contentType = rGMediaContentType;
+        this.rankingType = rankingType2;
+    }
+
+    /**
+     * Only four content types have labels. Any other value, including null, falls through to the
+     * throw.
+     */
+    public final String contentTypeLabel() {
+        RGMediaContentType rGMediaContentType = this.contentType;
+        if (rGMediaContentType == RGMediaContentType.movie) {
+            return "Movie";
+        }
+        if (rGMediaContentType == RGMediaContentType.show) {
+            return "TV Show";
+        }
+        if (rGMediaContentType == RGMediaContentType.season) {
+            return "Season";
+        }
+        if (rGMediaContentType == RGMediaContentType.episode) {
+            return "Episode";
+        }
+        throw new c_2();
+    }
+
+    /**
+     * Two rankings are equal whenever their keys match; the other fields are ignored here.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ScoreRanking)) {
+            return false;
+        }
+        return f_2.c(this.key, ((ScoreRanking) obj).key);
+    }
+
+    @Override
+    public int hashCode() {
+        // ranking enters as its raw int value, added after key's hash is multiplied by 31.
+        return this.rankingType.hashCode() + ((this.contentType.hashCode() + CardStackUtils.combineHash(this.identifier, CardStackUtils.combineHash(this.text, ((this.key.hashCode() * 31) + this.ranking) * 31, 31), 31)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("RGScoreRanking(_pKey=");
+        sb.append(this.key);
+        sb.append(", ranking=");
+        sb.append(this.ranking);
+        sb.append(", text=");
+        sb.append(this.text);
+        sb.append(", identifier=");
+        sb.append(this.identifier);
+        sb.append(", contentType=");
+        sb.append(this.contentType);
+        sb.append(", rankingType=");
+        sb.append(this.rankingType);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,130 @@
+package app.content
+
+import app.filter.ImageSource
+import app.filter.ItemSource
+import app.util.AppUtils
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import io.realm.Realm
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import realmaccess.RealmProvider
+
+open class Episode : RealmObject(), ItemSource, ImageSource {
+
+    companion object {
+        /**
+         * Returns null for an empty id or for an id whose first dash-separated part is a content
+         * type other than episode. A prefix-free id is used whole: "abc" gives key "episode-abc",
+         * and "episode-abc-1" gives "episode-abc-1".
+         */
+        fun getOrCreate(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? {
+
+            if (rgId.isEmpty()) return null
+            var episodeId = rgId
+            val firstPart = rgId.split("-").firstOrNull()
+            val type = RGMediaContentType.fromRawValue(firstPart ?: "")
+            if (type != null) {
+                if (type == RGMediaContentType.episode) {
+                    episodeId = rgId.split("-").toMutableList().apply {
+                        removeAt(0)
+                    }.joinToString("-")
+                } else return null
+            }
+
+            val primaryKey = "episode-$episodeId"
+
+            // With no realm passed, the instance from RealmProvider is used for every lookup and
+            // write below.
+            val realmInstance = realm ?: RealmProvider.getInstance()
+            val episode = realmInstance.where(Episode::class.java).equalTo("_pKey", primaryKey).findFirst()
+            if (episode == null) {
+                AppUtils.runInTransaction(realmInstance) {
+                    val e = Episode()
+                    e.pKey = primaryKey
+                    // A MediaTitle already stored under the same key is reused, not duplicated.
+                    val content = realmInstance.where(MediaTitle::class.java).equalTo("_pKey", primaryKey).findFirst()
+                        ?: MediaTitle().apply { this.primaryKey = primaryKey }
+                    content.externalId = rgId
+                    content.contentType = RGMediaContentType.episode
+                    content.tagline = "${RGMediaContentType.episode.rawValue}/$rgId"
+                    val videoLink = if (primaryKey.isNotEmpty()) {
+                        realmInstance.where(VideoLink::class.java).equalTo("_pKey", primaryKey).findFirst() ?: run {
+                            AppUtils.runInTransaction(realmInstance) {
+                                realmInstance.createObject(VideoLink::class.java, primaryKey)
+                            }
+                            realmInstance.where(VideoLink::class.java).equalTo("_pKey", primaryKey).findFirst()
+                        }
+                    } else null
+                    content.videoLink = videoLink
+                    e.media = content
+                    values?.let { v -> e.updateFromMap(v) }
+                    realmInstance.T(e)
+                }
+
+                // Re-queried after the transaction so the caller gets the stored Episode, not the
+                // local `e`.
+                return realmInstance.where(Episode::class.java).equalTo("_pKey", primaryKey).findFirst()
+            }
+            // An existing episode is only updated, and only when values are given.
+            values?.let {
+                episode.updateFromMap(it)
+            }
+            return episode
+        }
+    }
+
+    @PrimaryKey
+    override var pKey: String = ""
+
+    var media: MediaTitle? = null
+
+    override fun getContentId(): String = ItemSource.ItemFields.getItemName(this)
+
+    override fun getItem(): MediaTitle? = media
+
+    override var sequenceNumber: Int = 0
+
+    var number: Int = 0
+
+    var showId: String = ""
+
+    var seasonId: String = ""
+
+    var available: Boolean = false
+
+    var watched: Boolean = false
+
+    var sortKey: Double = 0.0
+
+    var previousEpisodeId: String = ""
+    var nextEpisodeId: String = ""
+
+    fun updateFromMap(values: Map<String, Any?>) {
+        media?.updateFromMap(values)
+        // Accepts Int or Double (3.0 becomes 3). A missing or other-typed value keeps the current
+        // number.
+        number = values["number"] as? Int ?: (values["number"] as? Double)?.toInt() ?: number
+        sequenceNumber = (values["sequence_number"] as? Double)?.toInt() ?: sequenceNumber
+        seasonId = values["season_id"] as? String ?: seasonId
+        showId = values["show_id"] as? String ?: showId
+        // Runs after showId and seasonId are read so the tagline uses the new values. Throws if
+        // media is null.
+        media!!.tagline = "show/$showId/$seasonId/${ItemSource.ItemFields.getItemSummary(this)}"
+        // Keeps the unrounded sequence_number, while sequenceNumber above is truncated.
+        sortKey = values["sequence_number"] as? Double ?: sortKey
+
+        (values["previous_next_episodes"] as? Map<String, Any?>)?.let {
+            // A present value that is not a String throws ClassCastException. A null or missing
+            // value keeps the old id.
+            previousEpisodeId = it["previous_episode_id"] as String? ?: previousEpisodeId
+            nextEpisodeId = it["next_episode_id"] as String? ?: nextEpisodeId
+        }
+    }
+
+    /**
+     * sequenceNumber 1 and number 5 give "S01E05". Values of 100 or more are not cut, only padded.
+     */
+    fun formatEpisodeCode(): String {
+        return "S${sequenceNumber.toString().padStart(2, '0')}E${number.toString().padStart(2, '0')}"
+    }
+}

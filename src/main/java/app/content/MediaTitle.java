@@ -1,0 +1,1559 @@
+package app.content;
+
+import app.ads.AdPlacement;
+import app.ads.SourcePlacement;
+import app.browse.ContentRepository;
+import app.browse.SourceRepository;
+import app.browse.collection.SourceSelection;
+import app.catalog.AvailabilityType;
+import app.catalog.ContentTag;
+import app.catalog.Genre;
+import app.catalog.SourcePlatformSettings;
+import app.catalog.SourceSettings;
+import app.catalog.StreamingStatus;
+import app.filter.ImageSource;
+import app.filter.Keyed;
+import app.filter.PagedCollection;
+import app.filter.RealmCreator;
+import app.rx.SubjectUtils;
+import app.time.DateUtils;
+import app.util.AppUtils;
+import app.view.ErrorLogger;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdData;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreativeType;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGContentPartial;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGMediaMetadata;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGPersonDomain;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSourceAdPlacement;
+import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.l1_2;
+import realmaccess.RealmProvider;
+
+import java.text.SimpleDateFormat;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Realm-backed movie or show record. It also serves as a paged collection of its similar titles:
+ * fetchItems loads them by primary key, and getCollectionTitle labels the row.
+ */
+public class MediaTitle extends RealmObject
+    implements ImageSource, PagedCollection, Keyed, l1_2 {
+  public VideoLink trailer;
+  public int releaseYear;
+  public String classification;
+  public ContentScores details;
+  public boolean loaded;
+  public boolean pending;
+  public RealmList<MediaTitle> similarTitles;
+  public boolean onPlayer;
+  public int sortIndex;
+  public boolean hasAds;
+  public boolean selected;
+  public String tagline;
+  public boolean tracking;
+  public boolean watchlisted;
+  public boolean watched;
+  public boolean onFree;
+  public boolean onRentPurchase;
+  public RealmList<String> sources;
+  public RealmList<String> featuredServices;
+  public RealmList<Title> rentSources;
+  public RealmList<Title> buySources;
+  public RealmList<PersonContent> people;
+  public SourcePlacement adPlacement;
+  public AdPlacement adMetadata;
+  public RealmList<Integer> genreIds;
+  public RealmList<String> tags;
+  public String contentType;
+  public String releasedOn;
+  public int userRating;
+  public String primaryKey;
+  public String externalId;
+  public String slug;
+  public String title;
+  public String overview;
+  public e9.b_2<Boolean> loadingSubject;
+  public e9.b_2<Boolean> hasMoreSubject;
+  public e9.b_2<ArrayList<MediaTitle>> itemsState;
+  public e9.b_2<List<RGAdPlacementCreative>> adPlacements;
+
+  /**
+   * Entries count only with a String "content_type" and a String "id". "m" resolves a movie, "s" a
+   * show, and anything else is skipped. The first pass resolves records in this object's realm to
+   * build the similar list. The second pass applies each entry's full data inside a write
+   * transaction opened through RealmProvider. The list is published before that data is applied.
+   */
+  public final void addSimilar(List<? extends Map<String, ? extends Object>> data) {
+    var items = new ArrayList<MediaTitle>();
+    for (Map<String, ? extends Object> item : data) {
+      Object pathTypeValue = item.get("content_type");
+      String pathType = pathTypeValue instanceof String ? (String) pathTypeValue : null;
+      Object idValue = item.get("id");
+      String id = idValue instanceof String ? (String) idValue : null;
+      if (pathType != null && id != null) {
+        MediaTitle mediaTitle;
+        if ("m".equals(pathType)) {
+          var movie = MovieItem.Companion.findOrCreate(id, null, getRealm());
+          if (movie == null) {
+            continue;
+          }
+          mediaTitle = movie.getItem();
+          if (mediaTitle == null) {
+            continue;
+          }
+        } else {
+          if (!"s".equals(pathType)) {
+            continue;
+          }
+          var show = Show.Companion.findOrCreate$default(Show.Companion, id, null, getRealm(), 2);
+          if (show == null) {
+            continue;
+          }
+          mediaTitle = show.getShowInfo();
+          if (mediaTitle == null) {
+            continue;
+          }
+        }
+        items.add(mediaTitle);
+      }
+    }
+
+    // Runs on every call, even when no entry resolved.
+    setSelected(true);
+
+    // Nothing is emitted when no entry resolved, so observers keep the previous list.
+    if (items.size() > 0) {
+      getSimilarTitles().addAll(items);
+      // it's important that we create the new array because otherwise the array won't get deep compared
+      getItemsState().e(new ArrayList<>(getSimilarTitles()));
+    }
+    // applies the full data to the movies and shows in a write transaction
+    ErrorLogger.runInRealm$default(RealmProvider.instance, null, realmArg -> {
+      var realm = (Realm) realmArg;
+      for (Map<String, ? extends Object> item : data) {
+        Object pathTypeValue = item.get("content_type");
+        String pathType = pathTypeValue instanceof String ? (String) pathTypeValue : null;
+        Object idValue = item.get("id");
+        String id = idValue instanceof String ? (String) idValue : null;
+        if (pathType != null && id != null) {
+          if ("m".equals(pathType)) {
+            var movie = MovieItem.Companion.findOrCreate(id, null, realm);
+            if (movie == null) {
+              continue;
+            }
+            movie.applyData(item);
+            continue;
+          }
+          if ("s".equals(pathType)) {
+            var show = Show.Companion.findOrCreate(id, null, realm);
+            if (show == null) {
+              continue;
+            }
+            show.applyData(item);
+          }
+        }
+      }
+      return rd.n_2.a;
+    }, 1);
+  }
+
+  /**
+   * Precedence, first match wins: onFree, then a source the user selected or one with a free
+   * platform, gives free. Otherwise both rent and buy prices (or the onRentPurchase flag) give
+   * rentBuy, then rent alone, then buy alone. Next comes subscription through an unselected
+   * source. Last comes the release-date check, which applies only when there are no sources.
+   */
+  public final StreamingStatus getStreamingAvailability() {
+    StreamingStatus notStreaming = StreamingStatus.notStreaming;
+    if (!isOnFree()) {
+      var sourceSettings = new ArrayList<SourceSettings>();
+      // Source ids missing from SourceRepository.sources are ignored, so a title whose sources are
+      // all unknown behaves like one with no matching platform.
+      for (String id : getSources()) {
+        var settings = (SourceSettings) ((LinkedHashMap) SourceRepository.sources).get(id);
+        if (settings != null) {
+          sourceSettings.add(settings);
+        }
+      }
+      // a selected source or one with a free platform counts as free
+      boolean hasFreeSource = false;
+      for (SourceSettings source : sourceSettings) {
+        if (SourceSelection.selectedSources.snapshot().contains(source.key) || source.hasFreePlatform()) {
+          hasFreeSource = true;
+          break;
+        }
+      }
+      if (!hasFreeSource) {
+        if (hasRentOption() && hasBuyOption() || isOnRentPurchase()) {
+          return StreamingStatus.rentBuy;
+        }
+        if (hasRentOption()) {
+          return StreamingStatus.rent;
+        }
+        if (hasBuyOption()) {
+          return StreamingStatus.buy;
+        }
+        var altSubscriptionSources = new ArrayList<SourceSettings>();
+        for (String id : getSources()) {
+          var settings = (SourceSettings) ((LinkedHashMap) SourceRepository.sources).get(id);
+          if (settings != null) {
+            altSubscriptionSources.add(settings);
+          }
+        }
+        boolean hasSubscription = false;
+        for (SourceSettings source : altSubscriptionSources) {
+          // The selected-sources snapshot is read again here rather than reused from the first
+          // loop.
+          if (!SourceSelection.selectedSources.snapshot().contains(source.key)) {
+            Iterable<SourcePlatformSettings> platforms = source.platforms.values();
+            var accessTypes = new ArrayList<>(sd.k_2.g0(platforms, 10));
+            for (SourcePlatformSettings platform : platforms) {
+              accessTypes.add(platform.accessType);
+            }
+            if (accessTypes.contains(AvailabilityType.subscription)) {
+              hasSubscription = true;
+              break;
+            }
+          }
+        }
+        if (hasSubscription) {
+          return StreamingStatus.subscription;
+        }
+        // With at least one source but no subscription match, the result stays notStreaming
+        // regardless of release date.
+        if (getSources().size() == 0) {
+          Date releaseDate = getReleaseDate();
+          StreamingStatus releaseStatus;
+          // An empty or unparsable releasedOn yields null here, which keeps notStreaming.
+          if (releaseDate == null) {
+            releaseStatus = null;
+          } else if (releaseDate.getTime() - new Date().getTime() < -2.0736E07) {
+            releaseStatus = notStreaming;
+          } else {
+            releaseStatus = StreamingStatus.comingSoon;
+          }
+          if (releaseStatus != null) {
+            notStreaming = releaseStatus;
+          }
+        }
+        return notStreaming;
+      }
+    }
+    return StreamingStatus.free;
+  }
+
+  /**
+   * Ids with no matching Genre are dropped, and when the genre map is null every id is dropped.
+   * Order follows genreIds.
+   */
+  public final List<Genre> getGenres() {
+    var genres = new ArrayList<Genre>();
+    for (Integer genreId : getGenreIds()) {
+      Map<Integer, Genre> genresById = SourceRepository.genres.U();
+      Genre genre = genresById == null ? null : genresById.get(genreId);
+      if (genre != null) {
+        genres.add(genre);
+      }
+    }
+    return genres;
+  }
+
+  /**
+   * Returns the first title whose sourceId equals the argument, checking rentSources before
+   * buySources. Returns null when neither list has a match. A null argument matches only titles
+   * whose sourceId is null.
+   */
+  public final Title findSource(String source) {
+    boolean hasSource = false;
+    for (Title sourceTitle : getRentSources()) {
+      if (Objects.equals(sourceTitle.getSourceId(), source)) {
+        hasSource = true;
+        break;
+      }
+    }
+    if (!hasSource) {
+      for (Title sourceTitle : getBuySources()) {
+        if (Objects.equals(sourceTitle.getSourceId(), source)) {
+          hasSource = true;
+          break;
+        }
+      }
+    }
+    if (!hasSource) {
+      return null;
+    }
+    for (Title sourceTitle : getRentSources()) {
+      if (Objects.equals(sourceTitle.getSourceId(), source)) {
+        return sourceTitle;
+      }
+    }
+    for (Title sourceTitle : getBuySources()) {
+      if (Objects.equals(sourceTitle.getSourceId(), source)) {
+        return sourceTitle;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Slugs with no matching ContentTag, or all slugs when the tag map is null, are left out of the
+   * result.
+   */
+  public final List<ContentTag> getTags() {
+    var contentTags = new ArrayList<ContentTag>();
+    for (String tagSlug : getTagSlugs()) {
+      Map<String, ContentTag> tagsBySlug = SourceRepository.tags.U();
+      ContentTag tag = tagsBySlug == null ? null : tagsBySlug.get(tagSlug);
+      if (tag != null) {
+        contentTags.add(tag);
+      }
+    }
+    return contentTags;
+  }
+
+  /**
+   * Slug, title and overview are overwritten as given, nulls included. Null flags keep their
+   * current values. A null releasedOn becomes "", a null classification becomes "N/A", and a null
+   * user rating becomes none. Sources, genre ids and featured services are replaced, not merged.
+   */
+  public final void updateFromPartial(RGContentPartial partial) {
+    setSlug(partial.slug);
+    setTitle(partial.title);
+    setOverview(partial.overview);
+    ContentScores scores = getDetails();
+    ContentScores newScores = null;
+    if (scores == null) {
+      scores = null;
+    } else {
+      scores.copyFromPartial(partial);
+    }
+
+    // With no linked details, scores are looked up by this title's primary key. If none exist,
+    // they are created in a transaction and queried again. An empty primary key skips the lookup
+    // and sets details to null.
+    if (scores == null) {
+      String pKey = getPrimaryKey();
+      Realm realm = getRealm();
+      ContentScores found;
+      if (pKey.length() == 0) {
+        found = null;
+      } else {
+        if (realm == null) {
+          // Objects not attached to a realm fall back to the shared realm from RealmProvider.
+          realm = RealmProvider.instance.getRealm();
+        }
+        found = (ContentScores) androidx.fragment.app.u0.b(realm, realm, ContentScores.class, "_pKey", pKey);
+        if (found == null) {
+          AppUtils.runInTransaction(realm, new SaveContentBlock(pKey, null, realm));
+          realm.b();
+          RealmQuery query = new RealmQuery<>(realm, ContentScores.class);
+          query.a("_pKey", pKey);
+          found = (ContentScores) query.c();
+        }
+      }
+      if (found != null) {
+        found.copyFromPartial(partial);
+        newScores = found;
+      }
+      setDetails(newScores);
+    }
+
+    String releasedOnValue = partial.releasedOn;
+    if (releasedOnValue != null) {
+      // The formats are tried in order and the first successful parse wins. If every format fails,
+      // releaseYear is left unchanged.
+      Date date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releasedOnValue);
+      if (date == null) {
+        date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnValue);
+        if (date == null) {
+          date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnValue);
+        }
+      }
+      if (date != null) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // Field 1 is Calendar.YEAR, taken in the device's default time zone.
+        setReleaseYear(calendar.get(1));
+      }
+    }
+
+    String partialReleasedOn = partial.releasedOn;
+    setReleasedOn(partialReleasedOn == null ? "" : partialReleasedOn);
+    String partialClassification = partial.classification;
+    setClassification(partialClassification == null ? "N/A" : partialClassification);
+    getSources().clear();
+    getSources().addAll(partial.sources);
+    getGenreIds().clear();
+    getGenreIds().addAll(partial.genres);
+    Boolean partialOnFree = partial.onFree;
+    setOnFree(partialOnFree == null ? isOnFree() : partialOnFree.booleanValue());
+    Boolean partialOnRentPurchase = partial.onRentPurchase;
+    setOnRentPurchase(partialOnRentPurchase == null ? isOnRentPurchase() : partialOnRentPurchase.booleanValue());
+    RGMediaUserRatingType partialUserRating = partial.userRating;
+    setUserRating(partialUserRating == null ? RGMediaUserRatingType.none : partialUserRating);
+    Boolean partialTracking = partial.tracking;
+    setTracking(partialTracking == null ? isTracking() : partialTracking.booleanValue());
+    Boolean partialWatchlisted = partial.watchlisted;
+    setWatchlisted(partialWatchlisted == null ? isWatchlisted() : partialWatchlisted.booleanValue());
+    Boolean partialSeen = partial.seen;
+    setWatched(partialSeen == null ? isWatched() : partialSeen.booleanValue());
+    getFeaturedServices().clear();
+    getFeaturedServices().addAll(partial.featuredServices);
+  }
+
+  /**
+   * Merges a server map into this record. A key that is absent, or holds a value of the wrong
+   * type, keeps the current value. For user_rating, featured_services, source_ad_placement and
+   * metadata, a key that is present but unusable clears the field. Ends by marking the record
+   * loaded.
+   */
+  public final void updateFromMap(Map<String, ? extends Object> data) {
+    if (!RealmObject.g5(this)) {
+      return;
+    }
+    // Captured before any update. It keys the AdPlacement created from "metadata".
+    String pKey = getPrimaryKey();
+
+    Object slugValue = data.get("slug");
+    String newSlug = slugValue instanceof String ? (String) slugValue : null;
+    setSlug(newSlug == null ? getSlug() : newSlug);
+
+    Object overviewValue = data.get("overview");
+    String newOverview = overviewValue instanceof String ? (String) overviewValue : null;
+    setOverview(newOverview == null ? getOverview() : newOverview);
+
+    Object titleValue = data.get("title");
+    String newTitle = titleValue instanceof String ? (String) titleValue : null;
+    setTitle(newTitle == null ? getTitle() : newTitle);
+
+    Object classificationValue = data.get("classification");
+    String newClassification = classificationValue instanceof String ? (String) classificationValue : null;
+    setClassification(newClassification == null ? getClassification() : newClassification);
+
+    Object trackingValue = data.get("tracking");
+    Boolean newTracking = trackingValue instanceof Boolean ? (Boolean) trackingValue : null;
+    setTracking(newTracking == null ? isTracking() : newTracking.booleanValue());
+
+    Object onFreeValue = data.get("on_free");
+    Boolean newOnFree = onFreeValue instanceof Boolean ? (Boolean) onFreeValue : null;
+    setOnFree(newOnFree == null ? isOnFree() : newOnFree.booleanValue());
+
+    Object onRentPurchaseValue = data.get("on_rent_purchase");
+    Boolean newOnRentPurchase = onRentPurchaseValue instanceof Boolean ? (Boolean) onRentPurchaseValue : null;
+    setOnRentPurchase(newOnRentPurchase == null ? isOnRentPurchase() : newOnRentPurchase.booleanValue());
+
+    Object watchlistedValue = data.get("watchlisted");
+    Boolean newWatchlisted = watchlistedValue instanceof Boolean ? (Boolean) watchlistedValue : null;
+    setWatchlisted(newWatchlisted == null ? isWatchlisted() : newWatchlisted.booleanValue());
+
+    // "watched" wins over "seen". "seen" is read only when "watched" is not a Boolean.
+    Object watchedValue = data.get("watched");
+    Boolean newWatched = watchedValue instanceof Boolean ? (Boolean) watchedValue : null;
+    if (newWatched == null) {
+      Object seenValue = data.get("seen");
+      newWatched = seenValue instanceof Boolean ? (Boolean) seenValue : null;
+    }
+    setWatched(newWatched == null ? isWatched() : newWatched.booleanValue());
+
+    Object releasedOnValue = data.get("released_on");
+    String newReleasedOn = releasedOnValue instanceof String ? (String) releasedOnValue : null;
+    setReleasedOn(newReleasedOn == null ? getReleasedOn() : newReleasedOn);
+
+    // Applied after released_on, so a String aired_at overrides it. Year parsing further down
+    // still reads released_on only.
+    Object airedAtValue = data.get("aired_at");
+    String airedAt = airedAtValue instanceof String ? (String) airedAtValue : null;
+    setReleasedOn(airedAt == null ? getReleasedOn() : airedAt);
+
+    // A raw value that fromRawValue does not recognise leaves the rating unchanged. A non-Integer
+    // value under a present key counts as null and resets the rating to none below.
+    Object userRatingValue = data.get("user_rating");
+    Integer newUserRating = userRatingValue instanceof Integer ? (Integer) userRatingValue : null;
+    if (newUserRating != null) {
+      RGMediaUserRatingType ratingType = RGMediaUserRatingType.Companion.fromRawValue(newUserRating.intValue());
+      if (ratingType != null) {
+        setUserRating(ratingType);
+      }
+    }
+    if (newUserRating == null && data.keySet().contains("user_rating")) {
+      setUserRating(RGMediaUserRatingType.none);
+    }
+
+    Object featuredValue = data.get("featured_services");
+    // A list value replaces the featured services, and an empty list simply clears them.
+    Collection featured = featuredValue instanceof List ? (List) featuredValue : null;
+    if (featured != null) {
+      getFeaturedServices().clear();
+      if (!featured.isEmpty()) {
+        getFeaturedServices().addAll(featured);
+      }
+    }
+    if (featured == null && data.keySet().contains("featured_services")) {
+      getFeaturedServices().clear();
+    }
+
+    // Builds rent and buy source titles from availability entries, with their store entries. A
+    // source name is resolved once per call and reused for later entries with that name.
+    Object availabilityValue = data.get("availability");
+    List availability = availabilityValue instanceof List ? (List) availabilityValue : null;
+    if (availability != null) {
+      var titlesBySource = new LinkedHashMap<String, Title>();
+      var rentTitles = new ArrayList<Title>();
+      var buyTitles = new ArrayList<Title>();
+      for (Map entry : (List<Map>) availability) {
+        Object sourceNameValue = entry.get("source_name");
+        String sourceName = sourceNameValue instanceof String ? (String) sourceNameValue : null;
+        Object accessTypeValue = entry.get("access_type");
+        Integer accessType = accessTypeValue instanceof Integer ? (Integer) accessTypeValue : null;
+        // Entries lacking a String source_name or an Integer access_type are ignored entirely.
+        if (sourceName != null && accessType != null) {
+          Title sourceTitle = titlesBySource.get(sourceName);
+          if (sourceTitle == null) {
+            String contentKey = getPrimaryKey();
+            Realm realm = getRealm();
+            if (contentKey.length() == 0) {
+              sourceTitle = null;
+            } else {
+              if (realm == null) {
+                realm = RealmProvider.instance.getRealm();
+              }
+              sourceTitle = (Title) androidx.fragment.app.u0.b(realm, realm, Title.class, "_pKey", contentKey);
+              if (sourceTitle == null) {
+                sourceTitle = new Title();
+                // The key joins content key and source name with "-", e.g. content key "abc" and
+                // source "xyz" give "abc-xyz".
+                sourceTitle.primaryKey = contentKey + "-" + sourceName;
+                sourceTitle.contentKey = contentKey;
+                sourceTitle.sourceId = sourceName;
+                realm.T(sourceTitle);
+              }
+            }
+            titlesBySource.put(sourceName, sourceTitle);
+          }
+          if (sourceTitle != null) {
+            Object sourceContentIdValue = entry.get("source_id");
+            String sourceContentId = sourceContentIdValue instanceof String ? (String) sourceContentIdValue : null;
+            if (sourceContentId != null) {
+              String titleKey = sourceTitle.getPrimaryKey();
+              String sourceId = sourceTitle.getSourceId();
+              StoreEntry store;
+              if (titleKey.length() == 0) {
+                store = null;
+              } else {
+                // Store entries always use the shared realm, whatever realm this object belongs
+                // to.
+                Realm storeRealm = RealmProvider.instance.getRealm();
+                store = (StoreEntry) androidx.fragment.app.u0.b(storeRealm, storeRealm, StoreEntry.class, "_pKey", titleKey);
+                if (store == null) {
+                  store = new StoreEntry();
+                  store.primaryKey = titleKey + "-" + sourceContentId;
+                  store.titleKey = titleKey;
+                  store.sourceContentId = sourceContentId;
+                  store.sourceId = sourceId;
+                  storeRealm.T(store);
+                }
+              }
+              if (store != null) {
+                Object rentalHdValue = entry.get("rental_cost_hd");
+                Double rentalHd = rentalHdValue instanceof Double ? (Double) rentalHdValue : null;
+                // Each price keeps its previous value when absent or not a Double.
+                store.setRentalCostHd(rentalHd == null ? store.getRentalCostHd() : rentalHd.doubleValue());
+                Object rentalSdValue = entry.get("rental_cost_sd");
+                Double rentalSd = rentalSdValue instanceof Double ? (Double) rentalSdValue : null;
+                store.setRentalCostSd(rentalSd == null ? store.getRentalCostSd() : rentalSd.doubleValue());
+                Object purchaseHdValue = entry.get("purchase_cost_hd");
+                Double purchaseHd = purchaseHdValue instanceof Double ? (Double) purchaseHdValue : null;
+                store.setPurchaseCostHd(purchaseHd == null ? store.getPurchaseCostHd() : purchaseHd.doubleValue());
+                Object purchaseSdValue = entry.get("purchase_cost_sd");
+                Double purchaseSd = purchaseSdValue instanceof Double ? (Double) purchaseSdValue : null;
+                store.setPurchaseCostSd(purchaseSd == null ? store.getPurchaseCostSd() : purchaseSd.doubleValue());
+
+                Object storeAccessTypeValue = entry.get("access_type");
+                Integer storeAccessType = storeAccessTypeValue instanceof Integer ? (Integer) storeAccessTypeValue : null;
+                if (storeAccessType != null) {
+                  int rawAccessType = storeAccessType.intValue();
+                  AvailabilityType availabilityType = null;
+                  // An access-type code that matches no AvailabilityType leaves the stored access
+                  // type unchanged.
+                  for (AvailabilityType candidate : AvailabilityType.values()) {
+                    if (candidate.value == rawAccessType) {
+                      availabilityType = candidate;
+                      break;
+                    }
+                  }
+                  if (availabilityType != null) {
+                    store.setAccessType(availabilityType.value);
+                  }
+                }
+
+                Object sourceDataValue = entry.get("source_data");
+                Map sourceData = sourceDataValue instanceof Map ? (Map) sourceDataValue : null;
+                if (sourceData != null) {
+                  Object linksValue = sourceData.get("links");
+                  Map links = linksValue instanceof Map ? (Map) linksValue : null;
+                  if (links != null) {
+                    String androidLink = (String) links.get("android");
+                    if (androidLink == null) {
+                      androidLink = store.getAndroidLink();
+                    }
+                    store.setAndroidLink(androidLink);
+                    String webLink = (String) links.get("web");
+                    if (webLink == null) {
+                      webLink = store.getWebLink();
+                    }
+                    store.setWebLink(webLink);
+                  }
+                  Object referencesValue = sourceData.get("references");
+                  Map references = referencesValue instanceof Map ? (Map) referencesValue : null;
+                  if (references != null) {
+                    Object webReferencesValue = references.get("web");
+                    Map webReferences = webReferencesValue instanceof Map ? (Map) webReferencesValue : null;
+                    if (webReferences != null) {
+                      String movieId = (String) webReferences.get("movie_id");
+                      if (movieId == null) {
+                        movieId = store.getMovieId();
+                      }
+                      store.setMovieId(movieId);
+                      String showId = (String) webReferences.get("show_id");
+                      if (showId == null) {
+                        showId = store.getShowId();
+                      }
+                      store.setShowId(showId);
+                      String episodeId = (String) webReferences.get("episode_id");
+                      if (episodeId == null) {
+                        episodeId = store.getEpisodeId();
+                      }
+                      store.setEpisodeId(episodeId);
+                      String seasonId = (String) webReferences.get("season_id");
+                      if (seasonId == null) {
+                        seasonId = store.getSeasonId();
+                      }
+                      store.setSeasonId(seasonId);
+                    }
+                  }
+                }
+
+                // purchase entries are only kept when they have an android link
+                if (store.resolveStore() != AvailabilityType.purchase || store.getAndroidLink().length() > 0) {
+                  ArrayList stores = new ArrayList<>(sourceTitle.getStores());
+                  stores.add(store);
+                  sourceTitle.getStores().clear();
+                  sourceTitle.getStores().addAll(sd.o.f1(stores));
+                }
+              }
+            }
+            // Titles without any store are left out of both lists. Access type 3 files the title
+            // under buy, and every other code files it under rent.
+            if (sourceTitle.getStores().size() > 0) {
+              if (accessType.intValue() == 3) {
+                buyTitles.add(sourceTitle);
+              } else {
+                rentTitles.add(sourceTitle);
+              }
+            }
+          }
+        }
+      }
+      if (getRentSources().s()) {
+        getRentSources().clear();
+        getRentSources().addAll(new ArrayList(sd.o.f1(rentTitles)));
+      }
+      if (getBuySources().s()) {
+        getBuySources().clear();
+        getBuySources().addAll(new ArrayList(sd.o.f1(buyTitles)));
+      }
+    }
+
+    Object similarValue = data.get("similar");
+    List similar = similarValue instanceof List ? (List) similarValue : null;
+    // Cleared first so the similar list is replaced rather than appended to.
+    if (similar != null) {
+      getSimilarTitles().clear();
+      addSimilar(similar);
+    }
+
+    Object peopleValue = data.get("people");
+    Iterable peopleData = peopleValue instanceof List ? (List) peopleValue : null;
+    // Each person entry is turned back into JSON and parsed as RGPersonDomain with the
+    // content-type and rating adapters registered. A failed parse is logged and that person is
+    // skipped. People that parse successfully replace the list, in input order.
+    if (peopleData != null) {
+      getPeople().clear();
+      var persons = new ArrayList<PersonContent>();
+      for (Map personData : (Iterable<Map>) peopleData) {
+        String json = app.compat.AppUtils.safeMapToString(personData);
+        Object parsed;
+        try {
+          fc.d0_2.a_2 builder = new fc.d0_2.a_2();
+          Iterator iterator = AppUtils.listOfElements(new RGMediaContentType.Adapter(), new RGMediaUserRatingType.Adapter())
+              .iterator();
+          while (iterator.hasNext()) {
+            builder.a(iterator.next());
+          }
+          parsed = new fc.d0_2(builder).a(RGPersonDomain.class).nullSafe().fromJson(json);
+        } catch (Exception exception) {
+          nh.a_2.a.c(exception);
+          parsed = null;
+        }
+        RGPersonDomain person = (RGPersonDomain) parsed;
+        PersonContent personContent;
+        if (person == null) {
+          personContent = null;
+        } else {
+          personContent = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(
+              RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.Companion, person.id, person,
+              false, getRealm(), 16);
+        }
+        if (personContent != null) {
+          persons.add(personContent);
+        }
+      }
+      getPeople().addAll(persons);
+    }
+
+    Object genresValue = data.get("genres");
+    List genreList = genresValue instanceof List ? (List) genresValue : null;
+    if (genreList != null) {
+      getGenreIds().clear();
+      // Elements are added without any type check.
+      getGenreIds().addAll(genreList);
+    }
+
+    Object tagsValue = data.get("tags");
+    Iterable tagList = tagsValue instanceof List ? (List) tagsValue : null;
+    if (tagList != null) {
+      // Tags need both slug and display_name. Each tag is registered in SourceRepository.tags
+      // under its slug before its id is recorded. tagKey is read from "slug" again, so it matches
+      // tagSlug.
+      getTagSlugs().clear();
+      AbstractList tagSlugs = getTagSlugs();
+      var slugs = new ArrayList<String>();
+      for (Map tagData : (Iterable<Map>) tagList) {
+        Object tagSlugValue = tagData.get("slug");
+        String tagSlug = tagSlugValue instanceof String ? (String) tagSlugValue : null;
+        ContentTag tag;
+        if (tagSlug != null) {
+          Object displayNameValue = tagData.get("display_name");
+          String displayName = displayNameValue instanceof String ? (String) displayNameValue : null;
+          if (displayName != null) {
+            Object tagKeyValue = tagData.get("slug");
+            String tagKey = tagKeyValue instanceof String ? (String) tagKeyValue : null;
+            if (tagKey == null) {
+              tagKey = "";
+            }
+            tag = new ContentTag(tagSlug, displayName, tagKey, null, 8);
+            SubjectUtils.put(SourceRepository.tags, tag, tagSlug);
+          } else {
+            tag = null;
+          }
+        } else {
+          tag = null;
+        }
+        String tagId = tag == null ? null : tag.id;
+        if (tagId != null) {
+          slugs.add(tagId);
+        }
+      }
+      tagSlugs.addAll(slugs);
+    }
+
+    // Existing details are updated in place. Otherwise scores are looked up by primary key and
+    // created from this map when missing. An empty primary key leaves details null.
+    ContentScores scores = getDetails();
+    if (scores != null) {
+      scores.populateFromMap(data);
+    } else {
+      String scoresKey = getPrimaryKey();
+      Realm realm = getRealm();
+      ContentScores found;
+      if (scoresKey.length() == 0) {
+        found = null;
+      } else {
+        if (realm == null) {
+          realm = RealmProvider.instance.getRealm();
+        }
+        found = (ContentScores) androidx.fragment.app.u0.b(realm, realm, ContentScores.class, "_pKey", scoresKey);
+        if (found != null) {
+          found.populateFromMap(data);
+        }
+        if (found == null) {
+          AppUtils.runInTransaction(realm, new SaveContentBlock(scoresKey, data, realm));
+          realm.b();
+          RealmQuery query = new RealmQuery<>(realm, ContentScores.class);
+          query.a("_pKey", scoresKey);
+          found = (ContentScores) query.c();
+        }
+      }
+      setDetails(found);
+    }
+
+    Object trailerValue = data.get("trailer");
+    Map trailerData = trailerValue instanceof Map ? (Map) trailerValue : null;
+    // The trailer is only updated when one is already linked. None is created here.
+    if (trailerData != null) {
+      VideoLink videoLink = getTrailer();
+      if (videoLink != null) {
+        videoLink.populateFromMap(trailerData);
+      }
+    }
+
+    // The year comes from released_on first. If that fails, it comes from the last "-" segment of
+    // the current slug, used only when "slug" is a String in this map. Failing both, the existing
+    // year is kept.
+    Object releaseDateValue = data.get("released_on");
+    String releaseDateText = releaseDateValue instanceof String ? (String) releaseDateValue : null;
+    Integer parsedYear;
+    if (releaseDateText != null) {
+      Date date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releaseDateText);
+      if (date == null) {
+        date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releaseDateText);
+        if (date == null) {
+          date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releaseDateText);
+        }
+      }
+      if (date != null) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        parsedYear = calendar.get(1);
+      } else {
+        parsedYear = null;
+      }
+    } else {
+      parsedYear = null;
+    }
+    int year;
+    if (parsedYear == null) {
+      // fall back to the year at the end of the slug
+      Object yearSlugValue = data.get("slug");
+      String yearText;
+      if ((yearSlugValue instanceof String ? (String) yearSlugValue : null) != null
+          && (yearText = (String) sd.o.F0(rg.o.c0(getSlug(), new String[]{"-"}, false, 0, 6))) != null) {
+        parsedYear = rg.j_2.u(yearText);
+      } else {
+        parsedYear = null;
+      }
+      if (parsedYear == null) {
+        year = getReleaseYear();
+      } else {
+        year = parsedYear;
+      }
+    } else {
+      year = parsedYear;
+    }
+    setReleaseYear(year);
+
+    Object sourcesValue = data.get("sources");
+    List sourceList = sourcesValue instanceof List ? (List) sourcesValue : null;
+    if (sourceList != null) {
+      getSources().clear();
+      getSources().addAll(sourceList);
+    }
+
+    // The placement is keyed by this title's primary key. A present key whose value fails to parse
+    // clears the placement below.
+    Object placementValue = data.get("source_ad_placement");
+    Map placementData = placementValue instanceof Map ? (Map) placementValue : null;
+    RGSourceAdPlacement placement;
+    if (placementData != null) {
+      String json = app.compat.AppUtils.safeMapToString(placementData);
+      Object parsed;
+      try {
+        fc.d0_2.a_2 builder = new fc.d0_2.a_2();
+        Iterator iterator = sd.o.K0(AppUtils.singletonList(new RGAdPlacementCreativeType.Adapter()),
+            AppUtils.singletonList(new RGMediaContentType.Adapter())).iterator();
+        while (iterator.hasNext()) {
+          builder.a(iterator.next());
+        }
+        parsed = new fc.d0_2(builder).a(RGSourceAdPlacement.class).nullSafe().fromJson(json);
+      } catch (Exception exception) {
+        nh.a_2.a.c(exception);
+        parsed = null;
+      }
+      placement = (RGSourceAdPlacement) parsed;
+      if (placement != null) {
+        SourcePlacement.Companion creator = SourcePlacement.Companion;
+        String placementKey = getPrimaryKey();
+        Realm realm = getRealm();
+        setAdPlacement((SourcePlacement) RealmCreator.RealmCreatorHelpers.findOrCreate$default(
+            RealmCreator.RealmCreatorHelpers.INSTANCE, SourcePlacement.class, creator, placementKey, placement, false,
+            realm, 16));
+      } else {
+        placement = null;
+      }
+    } else {
+      placement = null;
+    }
+    if (placement == null && data.keySet().contains("source_ad_placement")) {
+      setAdPlacement(null);
+    }
+
+    // A present "metadata" key without parsable adData clears the ad metadata.
+    Object metadataValue = data.get("metadata");
+    Map metadataData = metadataValue instanceof Map ? (Map) metadataValue : null;
+    RGAdData adData;
+    if (metadataData != null) {
+      String json = app.compat.AppUtils.safeMapToString(metadataData);
+      Object parsed;
+      try {
+        fc.d0_2.a_2 builder = new fc.d0_2.a_2();
+        Iterator iterator = sd.o.K0(AppUtils.singletonList(new RGAdPlacementCreativeType.Adapter()),
+            AppUtils.singletonList(new RGMediaContentType.Adapter())).iterator();
+        while (iterator.hasNext()) {
+          builder.a(iterator.next());
+        }
+        parsed = new fc.d0_2(builder).a(RGMediaMetadata.class).nullSafe().fromJson(json);
+      } catch (Exception exception) {
+        nh.a_2.a.c(exception);
+        parsed = null;
+      }
+      RGMediaMetadata metadata = (RGMediaMetadata) parsed;
+      adData = metadata == null ? null : metadata.adData;
+      if (adData != null) {
+        AdPlacement.Companion creator = AdPlacement.Companion;
+        Realm realm = getRealm();
+        setAdMetadata((AdPlacement) RealmCreator.RealmCreatorHelpers.findOrCreate$default(
+            RealmCreator.RealmCreatorHelpers.INSTANCE, AdPlacement.class, creator, pKey, adData, false, realm, 16));
+      } else {
+        adData = null;
+      }
+    } else {
+      adData = null;
+    }
+    if (adData == null && data.keySet().contains("metadata")) {
+      setAdMetadata(null);
+    }
+    // Set even when the map carried none of the known keys.
+    setLoaded(true);
+  }
+
+  /**
+   * Returns the first featured service if there is one. Otherwise it picks the first source, after
+   * ordering by AvailabilityComparator, among those selected by the user or offering a free
+   * platform. Failing that, it returns "free" when onFree and "" otherwise. Never returns null.
+   */
+  public final String getPrimarySourceId() {
+    String sourceId = (String) sd.o.w0(getFeaturedServices());
+    if (sourceId == null) {
+      var sourceSettings = new ArrayList<SourceSettings>();
+      for (String id : getSources()) {
+        var settings = (SourceSettings) ((LinkedHashMap) SourceRepository.sources).get(id);
+        if (settings != null) {
+          sourceSettings.add(settings);
+        }
+      }
+      var freeSources = new ArrayList<SourceSettings>();
+      for (SourceSettings source : sourceSettings) {
+        if (SourceSelection.selectedSources.snapshot().contains(source.key) || source.hasFreePlatform()) {
+          freeSources.add(source);
+        }
+      }
+      var bestSource = (SourceSettings) sd.o.w0(sd.o.S0(freeSources, AvailabilityComparator.INSTANCE));
+      sourceId = bestSource == null ? null : bestSource.key;
+      if (sourceId == null) {
+        sourceId = isOnFree() ? "free" : "";
+      }
+    }
+    return sourceId;
+  }
+
+  /**
+   * Defaults for a fresh record: empty strings and lists, year 1970, classification "N/A", content
+   * type "movie", and raw user rating -1.
+   */
+  public MediaTitle() {
+    if (this instanceof jd.k_2) {
+      ((jd.k_2) this).P4();
+    }
+    setPrimaryKeyRaw("");
+    setExternalIdRaw("");
+    setSlug("");
+    setTitle("");
+    setOverview("");
+    setReleaseYear(1970);
+    setClassification("N/A");
+    setSimilarTitles(new RealmList<>());
+    setTaglineRaw("");
+    setSources(new RealmList<>());
+    setFeaturedServices(new RealmList<>());
+    setRentSources(new RealmList<>());
+    setBuySources(new RealmList<>());
+    Boolean initialValue = Boolean.FALSE;
+    loadingSubject = e9.b_2.T(initialValue);
+    hasMoreSubject = e9.b_2.T(initialValue);
+    setPeople(new RealmList<>());
+    itemsState = e9.b_2.T(new ArrayList<>());
+    adPlacements = e9.b_2.T(sd.q_2.v);
+    setGenreIds(new RealmList<>());
+    setTagSlugs(new RealmList<>());
+    setContentTypeRaw("movie");
+    setReleasedOn("");
+    // getUserRatingType maps any raw value that fromRawValue rejects to none.
+    setUserRatingValue(-1);
+  }
+
+  @Override
+  public void setSelected(boolean value) {
+    selected = value;
+  }
+
+  public void setTagline(String tagline) {
+    setTaglineRaw(tagline);
+  }
+
+  @Override
+  public jc.g_2<Object> fetchItems() {
+    return ContentRepository.instance.loadSimilar(getPrimaryKey());
+  }
+
+  public void setExternalId(String externalId) {
+    setExternalIdRaw(externalId);
+  }
+
+  @Override
+  public void setAdPlacement(SourcePlacement placement) {
+    adPlacement = placement;
+  }
+
+  public final void setUserRating(RGMediaUserRatingType type) {
+    setUserRatingValue(type.getRawValue());
+  }
+
+  public final void setPrimaryKey(String primaryKey) {
+    setPrimaryKeyRaw(primaryKey);
+  }
+
+  @Override
+  public void setExternalIdRaw(String externalId) {
+    this.externalId = externalId;
+  }
+
+  @Override
+  public RealmList<String> getFeaturedServices() {
+    return featuredServices;
+  }
+
+  @Override
+  public void setTracking(boolean value) {
+    tracking = value;
+  }
+
+  @Override
+  public void setContentTypeRaw(String value) {
+    contentType = value;
+  }
+
+  @Override
+  public boolean isWatched() {
+    return watched;
+  }
+
+  @Override
+  public void setSortIndex(int value) {
+    sortIndex = value;
+  }
+
+  @Override
+  public int getReleaseYear() {
+    return releaseYear;
+  }
+
+  @Override
+  public String getTagline() {
+    return tagline;
+  }
+
+  @Override
+  public void setOnRentPurchase(boolean value) {
+    onRentPurchase = value;
+  }
+
+  @Override
+  public String getContentTypeRaw() {
+    return contentType;
+  }
+
+  @Override
+  public RealmList<PersonContent> getPeople() {
+    return people;
+  }
+
+  @Override
+  public void setTagSlugs(RealmList tagSlugs) {
+    tags = tagSlugs;
+  }
+
+  @Override
+  public void setLimit(int limit) {}
+
+  @Override
+  public boolean hasAds() {
+    return hasAds;
+  }
+
+  @Override
+  public e9.b_2<ArrayList<MediaTitle>> getItemsState() {
+    return itemsState;
+  }
+
+  @Override
+  public RealmList<Title> getRentSources() {
+    return rentSources;
+  }
+
+  @Override
+  public boolean isOnRentPurchase() {
+    return onRentPurchase;
+  }
+
+  @Override
+  public void setRentSources(RealmList rentSources) {
+    this.rentSources = rentSources;
+  }
+
+  @Override
+  public int getUserRatingValue() {
+    return userRating;
+  }
+
+  @Override
+  public RealmList<String> getTagSlugs() {
+    return tags;
+  }
+
+  @Override
+  public void setFeaturedServices(RealmList featuredServices) {
+    this.featuredServices = featuredServices;
+  }
+
+  @Override
+  public void setAdMetadata(AdPlacement metadata) {
+    adMetadata = metadata;
+  }
+
+  @Override
+  public boolean isOnPlayer() {
+    return onPlayer;
+  }
+
+  @Override
+  public void setSlug(String slug) {
+    this.slug = slug;
+  }
+
+  @Override
+  public void setGenreIds(RealmList genreIds) {
+    this.genreIds = genreIds;
+  }
+
+  @Override
+  public ContentScores getDetails() {
+    return details;
+  }
+
+  @Override
+  public boolean isOnFree() {
+    return onFree;
+  }
+
+  @Override
+  public RealmList<MediaTitle> getSimilarTitles() {
+    return similarTitles;
+  }
+
+  @Override
+  public String getSlug() {
+    return slug;
+  }
+
+  @Override
+  public VideoLink getTrailer() {
+    return trailer;
+  }
+
+  @Override
+  public void setLoaded(boolean loaded) {
+    this.loaded = loaded;
+  }
+
+  @Override
+  public void setReleaseYear(int releaseYear) {
+    this.releaseYear = releaseYear;
+  }
+
+  @Override
+  public boolean isWatchlisted() {
+    return watchlisted;
+  }
+
+  @Override
+  public void setTaglineRaw(String value) {
+    tagline = value;
+  }
+
+  @Override
+  public boolean isSelected() {
+    return selected;
+  }
+
+  @Override
+  public String getCacheKey() {
+    return PagedCollection.PagedCollectionHelpers.getCacheKey(this);
+  }
+
+  @Override
+  public void setDetails(ContentScores scores) {
+    details = scores;
+  }
+
+  @Override
+  public void setPrimaryKeyRaw(String value) {
+    primaryKey = value;
+  }
+
+  @Override
+  public void setHasAds(boolean value) {
+    hasAds = value;
+  }
+
+  @Override
+  public String getPrimaryKey() {
+    return primaryKey;
+  }
+
+  @Override
+  public String getCollectionTitle() {
+    // E.g. a movie titled X gives "Because You Saw X". Any other content type gives "Because You
+    // Watch X".
+    return new StringBuilder().append(getContentTypeEnum() == RGMediaContentType.movie ? "Because You Saw" : "Because You Watch")
+        .append(' ').append(getTitle()).toString();
+  }
+
+  @Override
+  public void setOnPlayer(boolean value) {
+    onPlayer = value;
+  }
+
+  @Override
+  public void setWatched(boolean value) {
+    watched = value;
+  }
+
+  @Override
+  public e9.b_2<List<RGAdPlacementCreative>> getAdPlacements() {
+    return adPlacements;
+  }
+
+  @Override
+  public String getClassification() {
+    return classification;
+  }
+
+  @Override
+  public String getId() {
+    return getPrimaryKey();
+  }
+
+  @Override
+  public RealmList<String> getSources() {
+    return sources;
+  }
+
+  @Override
+  public AdPlacement getAdMetadata() {
+    return adMetadata;
+  }
+
+  @Override
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  @Override
+  public void setTrailer(VideoLink trailer) {
+    this.trailer = trailer;
+  }
+
+  @Override
+  public boolean isTracking() {
+    return tracking;
+  }
+
+  @Override
+  public RealmList<Title> getBuySources() {
+    return buySources;
+  }
+
+  @Override
+  public String getExternalIdentifier() {
+    return getExternalId();
+  }
+
+  @Override
+  public String getSubtitle() {
+    return getTagline();
+  }
+
+  @Override
+  public void setWatchlisted(boolean value) {
+    watchlisted = value;
+  }
+
+  @Override
+  public jc.g_2<Object> getPagingFlow() {
+    return PagedCollection.PagedCollectionHelpers.getPagingFlow(this);
+  }
+
+  /**
+   * Unknown or empty raw values are treated as movie.
+   */
+  public final RGMediaContentType getContentTypeEnum() {
+    RGMediaContentType result = RGMediaContentType.Companion.fromRawValue(getContentTypeRaw());
+    return result == null ? RGMediaContentType.movie : result;
+  }
+
+  @Override
+  public boolean isPending() {
+    return pending;
+  }
+
+  @Override
+  public void setUserRatingValue(int value) {
+    userRating = value;
+  }
+
+  /**
+   * Zero costs count as missing. Returns the first non-zero cost after the ordering step, or 0.0
+   * when there is none or no buy sources.
+   */
+  public final double getLowestPurchaseCostHd() {
+    Iterable<Title> buyTitles = getBuySources();
+    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    for (Title buyTitle : buyTitles) {
+      costs.add(buyTitle.getPurchaseCostHd());
+    }
+    Iterator iterator = sd.o.R0(costs).iterator();
+    Object cost;
+    do {
+      if (!iterator.hasNext()) {
+        cost = null;
+        break;
+      }
+      cost = iterator.next();
+    } while (((Number) cost).doubleValue() == 0.0);
+    Double lowest = (Double) cost;
+    return lowest != null ? lowest.doubleValue() : 0.0;
+  }
+
+  @Override
+  public void setPending(boolean value) {
+    pending = value;
+  }
+
+  @Override
+  public SourcePlacement getAdPlacement() {
+    return adPlacement;
+  }
+
+  @Override
+  public String getReleasedOn() {
+    return releasedOn;
+  }
+
+  public final double getLowestPurchaseCostSd() {
+    Iterable<Title> buyTitles = getBuySources();
+    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    for (Title buyTitle : buyTitles) {
+      costs.add(buyTitle.getPurchaseCostSd());
+    }
+    Iterator iterator = sd.o.R0(costs).iterator();
+    Object cost;
+    do {
+      if (!iterator.hasNext()) {
+        cost = null;
+        break;
+      }
+      cost = iterator.next();
+    } while (((Number) cost).doubleValue() == 0.0);
+    Double lowest = (Double) cost;
+    return lowest != null ? lowest.doubleValue() : 0.0;
+  }
+
+  @Override
+  public e9.b_2<Boolean> isLoading() {
+    return loadingSubject;
+  }
+
+  public final double getLowestRentalCostHd() {
+    Iterable<Title> buyTitles = getBuySources();
+    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    for (Title buyTitle : buyTitles) {
+      costs.add(buyTitle.getRentalCostHd());
+    }
+    Iterator iterator = sd.o.R0(costs).iterator();
+    Object cost;
+    do {
+      if (!iterator.hasNext()) {
+        cost = null;
+        break;
+      }
+      cost = iterator.next();
+    } while (((Number) cost).doubleValue() == 0.0);
+    Double lowest = (Double) cost;
+    return lowest != null ? lowest.doubleValue() : 0.0;
+  }
+
+  @Override
+  public void setOnFree(boolean value) {
+    onFree = value;
+  }
+
+  @Override
+  public void setReleasedOn(String date) {
+    releasedOn = date;
+  }
+
+  public final double getLowestRentalCostSd() {
+    Iterable<Title> buyTitles = getBuySources();
+    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    for (Title buyTitle : buyTitles) {
+      costs.add(buyTitle.getRentalCostSd());
+    }
+    Iterator iterator = sd.o.R0(costs).iterator();
+    Object cost;
+    do {
+      if (!iterator.hasNext()) {
+        cost = null;
+        break;
+      }
+      cost = iterator.next();
+    } while (((Number) cost).doubleValue() == 0.0);
+    Double lowest = (Double) cost;
+    return lowest != null ? lowest.doubleValue() : 0.0;
+  }
+
+  @Override
+  public void setClassification(String classification) {
+    this.classification = classification;
+  }
+
+  /**
+   * An empty releasedOn gives null, as does text that no format parses. The same three formats are
+   * tried in the same order as the update methods.
+   */
+  public final Date getReleaseDate() {
+    String releasedOnText = getReleasedOn();
+    Date date = null;
+    if (releasedOnText.length() == 0) {
+      releasedOnText = null;
+    }
+    if (releasedOnText != null) {
+      date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releasedOnText);
+      if (date == null) {
+        date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnText);
+        if (date == null) {
+          date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnText);
+        }
+      }
+    }
+    return date;
+  }
+
+  @Override
+  public String getTitle() {
+    return title;
+  }
+
+  @Override
+  public boolean isLoaded() {
+    return loaded;
+  }
+
+  @Override
+  public void setPeople(RealmList value) {
+    people = value;
+  }
+
+  @Override
+  public RealmList<Integer> getGenreIds() {
+    return genreIds;
+  }
+
+  public final RGMediaUserRatingType getUserRatingType() {
+    RGMediaUserRatingType ratingType = RGMediaUserRatingType.Companion.fromRawValue(getUserRatingValue());
+    return ratingType == null ? RGMediaUserRatingType.none : ratingType;
+  }
+
+  @Override
+  public String getOverview() {
+    return overview;
+  }
+
+  /**
+   * True when either helper returns a positive cost. A title with only zero prices has no buy
+   * option.
+   */
+  public final boolean hasBuyOption() {
+    return getLowestPurchaseCostSd() > 0.0 || getLowestPurchaseCostHd() > 0.0;
+  }
+
+  @Override
+  public String getExternalId() {
+    return externalId;
+  }
+
+  @Override
+  public void setSources(RealmList sources) {
+    this.sources = sources;
+  }
+
+  /**
+   * True when either rental helper returns a positive cost. Zero prices do not count.
+   */
+  public final boolean hasRentOption() {
+    return getLowestRentalCostSd() > 0.0 || getLowestRentalCostHd() > 0.0;
+  }
+
+  @Override
+  public int getSortIndex() {
+    return sortIndex;
+  }
+
+  @Override
+  public e9.b_2<Boolean> hasMoreItems() {
+    return hasMoreSubject;
+  }
+
+  @Override
+  public void setBuySources(RealmList buySources) {
+    this.buySources = buySources;
+  }
+
+  @Override
+  public void setOverview(String overview) {
+    this.overview = overview;
+  }
+
+  @Override
+  public void setSimilarTitles(RealmList similarTitles) {
+    this.similarTitles = similarTitles;
+  }
+
+  public final void setContentType(RGMediaContentType contentType) {
+    setContentTypeRaw(contentType.getRawValue());
+  }
+}

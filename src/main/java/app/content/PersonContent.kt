@@ -1,0 +1,217 @@
+package app.content
+
+import app.api.ApiVersion
+import app.browse.ApiClient
+import app.browse.ClearLoadingStateOnError
+import app.browse.LoadTitleFromRealm
+import app.browse.ResponseSaveRequest
+import app.filter.Availability
+import app.filter.ContentKind
+import app.filter.FilterOption
+import app.filter.FilterSource
+import app.filter.Keyed
+import app.filter.ObjectFactory
+import app.filter.RealmCreator
+import app.filter.SortOrder
+import app.network.body.RequestDataType
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGContentPartial
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGPersonDomain
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import reactive.g_2
+import loading.LoadingMaps
+import mappers.PersonContentMapper
+import realmaccess.RealmProvider
+import refresh.Refreshable
+import requests.PersonRequest
+import vc.d_2
+
+/**
+ * Realm-stored person with bio, credits and the filter and sort choices offered for their titles.
+ */
+open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonContent>, Refreshable, Keyed {
+
+    @PrimaryKey var rgId = ""
+    override var primaryKey: String
+        get() = rgId
+        set(value) { rgId = value }
+    override val id: String
+        get() = rgId
+
+    var title: String = ""
+    var bio: String = ""
+    var imageUrl: String = ""
+    var originalTitle: String = ""
+    var hasMore: Boolean = false
+    var credits: RealmList<Int> = RealmList()
+    var showCredits: RealmList<MediaTitle> = RealmList()
+    var movieCredits: RealmList<MediaTitle> = RealmList()
+    /**
+     * Size of the last content batch, or null before any batch; fetchContentIfNeeded compares it
+     * with the page size of 25.
+     */
+    var totalCount: Int? = null
+    var sortKey: String = ""
+    var searchText: String = ""
+
+    override var searchQuery: String
+        get() = searchText
+        set(value) { searchText = value }
+
+    override val clazz: Class<PersonContent> = PersonContent::class.java
+    override val mapper: ObjectFactory<PersonContent, RGPersonDomain> = PersonContent
+
+    override val filterOptions: List<FilterOption>
+        get() = listOf(
+            FilterOption.Services(listOf(Availability.onServices, Availability.allServices)),
+            FilterOption.SortBy(
+                listOf(
+                    SortOrder.defaultOrder,
+                    SortOrder.popular,
+                    SortOrder.release,
+                    SortOrder.alphabetical,
+                    SortOrder.rgContentScore,
+                    SortOrder.imdb
+                )
+            ),
+            FilterOption.Genres,
+            FilterOption.Ratings,
+            FilterOption.Years,
+            FilterOption.ContentTypes(listOf(ContentKind.both, ContentKind.movie, ContentKind.show))
+        )
+
+    companion object : ObjectFactory<PersonContent, RGPersonDomain> {
+        override fun create(): RealmCreator = PersonContent()
+    }
+
+    override fun applyData(data: Any) {
+        applyPersonDomain(data as RGPersonDomain)
+    }
+
+    open fun applyPersonDomain(data: RGPersonDomain) {
+
+        // Bio and image are always overwritten; the nullable fields below keep their old values
+        // when absent.
+        bio = data.bio
+        imageUrl = data.image
+        title = data.name ?: title
+        sortKey = data.slug ?: sortKey
+        originalTitle = data.originalTitle ?: originalTitle
+        hasMore = data.seeMore ?: hasMore
+
+        val total = data.total
+
+        total?.let {
+            // Sorted ascending, cut to total, deduplicated in order, then reversed: [5,1,3,3] with
+            // total 3 gives [1,3,3], then {1,3}, then [3,1].
+            val list = credits.sorted().take(it.toInt()).toSet().reversed()
+            credits.clear()
+            credits.addAll(list)
+        }
+
+        val allContent = data.m_allContent
+        // When m_allContent is present, content is ignored, so only one list is added.
+        if (allContent != null) {
+            addContentPartials(allContent)
+        } else {
+            data.content?.let { addContentPartials(it) }
+        }
+
+        val bestOf = data.bestOf
+
+        bestOf?.let {
+            // Unsupported content types, and ids that findOrCreate rejects, are dropped.
+            var mediaTitle: List<MediaTitle> = bestOf.mapNotNull {
+                val titleData: MediaTitle? = when (it.contentType) {
+                    RGMediaContentType.show -> Show.findOrCreate(
+                        it.id,
+                        null,
+                        realm
+                    )?.item
+                    RGMediaContentType.movie -> MovieItem.findOrCreate(
+                        it.id,
+                        null,
+                        realm
+                    )?.details
+                    else -> null
+                }
+                titleData?.updateFromPartial(it)
+                return@mapNotNull titleData
+            }
+            // Titles already in movieCredits are left out; duplicates already in showCredits are
+            // not checked.
+            mediaTitle = mediaTitle.filter { !movieCredits.contains(it) }
+            showCredits.addAll(mediaTitle)
+        }
+    }
+
+    fun addContentPartials(partialDomains: List<RGContentPartial>) {
+        val mediaTitle: List<MediaTitle> = partialDomains.mapNotNull {
+            val titleData: MediaTitle? = when (it.contentType) {
+                RGMediaContentType.show -> Show.findOrCreate(
+                    it.id,
+                    null,
+                    realm
+                )?.item
+                RGMediaContentType.movie -> MovieItem.findOrCreate(
+                    it.id,
+                    null,
+                    realm
+                )?.details
+                else -> null
+            }
+            titleData?.updateFromPartial(it)
+            return@mapNotNull titleData
+        }
+        // Only titles already stored are filtered out, so a title repeated within one batch is
+        // added twice.
+        this.movieCredits.addAll(mediaTitle.filter { !movieCredits.contains(it) })
+        // Counts the whole mapped batch, including titles skipped as already present.
+        totalCount = mediaTitle.size
+    }
+
+    override fun refresh(): g_2<Any> {
+        val personId = rgId
+        val call = d_2<Any>(PersonRequest(personId, 9)).x(PersonContentMapper(personId, 2), false, Int.MAX_VALUE).F()
+        val disposable = call.T()
+        ApiClient.compositeDisposable.a(disposable)
+        return call
+    }
+
+    fun fetchContentIfNeeded(refresh: Boolean = false): g_2<Any>? {
+        var api: g_2<Any>? = null
+        // A batch smaller than the page size means everything is loaded, unless a refresh is forced
+        if (totalCount != null && totalCount != 25 && !refresh) {
+            return api
+        }
+        val personId = rgId
+        // A person not yet stored in Realm is not fetched, and null is returned.
+        val person: PersonContent? = RealmProvider.query(LoadTitleFromRealm(personId))
+        if (person != null) {
+            val loading = ApiClient.loadingPeople
+            val loadingMap = loading.U()
+            // The flag is set before the request, so a second call for the same person while it is
+            // flagged returns null.
+            if (loadingMap?.get(personId) != true) {
+                LoadingMaps.put(loading, true, personId)
+                // The first page uses "content/people/<id>", later pages ".../content". Skip is
+                // the number already loaded, e.g. 50 loaded gives skip 50, take 25.
+                val path = "content/people/$personId${if (person.movieCredits.isEmpty()) "" else "/content"}"
+                api = ApiClient.execute(
+                    ApiClient.buildRequest(
+                        path,
+                        mapOf("skip" to person.movieCredits.size, "take" to 25),
+                        filters = person.selectedFilters.values.toList(),
+                        version = ApiVersion.v3
+                    ),
+                    dataType = if (person.movieCredits.isEmpty()) RequestDataType.Initial else RequestDataType.NextPage,
+                    onSuccess = ResponseSaveRequest(personId),
+                    onError = ClearLoadingStateOnError(personId)
+                )
+            }
+        }
+        return api
+    }
+}

@@ -1,0 +1,424 @@
+package app.content
+
+import app.catalog.AvailabilityType
+import app.catalog.ProviderPackages
+import app.filter.ImageSource
+import app.filter.ItemSource
+import app.util.AppUtils
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import io.realm.Realm
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.RealmQuery
+import io.realm.x1_2
+import realmaccess.RealmProvider
+import app.view2.DateParsing
+import app.browse2.FilterMapper
+import app.details.SeasonAvailabilityCombiner
+import app.filter2.FilterValueMapper
+import java.text.SimpleDateFormat
+import java.util.Date
+
+open class Show : RealmObject(), ImageSource, ItemSource, x1_2 {
+
+    @JvmField var _pKey: String? = null
+    @JvmField var media: Media? = null
+    @JvmField var seasons: RealmList<Season>? = null
+    @JvmField var nextEpisode: Episode? = null
+    @JvmField var episodeId: String? = null
+    @JvmField var unwatchedCount: Int = 0
+    @JvmField var hasNew: Boolean = false
+    @JvmField var completed: Boolean = false
+    @JvmField var returningOn: String? = null
+
+    /**
+     * A new instance starts with an empty key, an empty season list, an empty episode id and an
+     * empty return date, so the `!!` reads of seasons and return date below do not throw on it.
+     */
+    init {
+        a("")
+        A1(RealmList())
+        E3("")
+        s4("")
+    }
+
+    /**
+     * Earlier seasons contribute every episode whether released or not. For example, showNumber 2
+     * and episodeNumber 3 take all of season 1 plus only the unreleased episodes 1 to 3 of season
+     * 2, and nothing from season 3.
+     */
+    fun collectEpisodeValues(showNumber: Int, episodeNumber: Int): List<Double> {
+        val values = ArrayList<Double>()
+        for (season in O3()!!) {
+            if (season.getSequenceNumber() <= showNumber) {
+                for (episode in season.getEpisodes()) {
+                    // in the given season, only episodes up to the given one that are not yet released count
+                    if (season.getSequenceNumber() >= showNumber &&
+                        (season.getSequenceNumber() != showNumber || episode.getNumber() > episodeNumber || episode.isItemReleased())
+                    ) {
+                        continue
+                    }
+                    values.add(episode.getSortKey())
+                }
+            }
+        }
+        return values
+    }
+
+    fun seasonAvailability(): jc.g_2<ArrayList<ShowSeasonAvailablitiy>> {
+        val observables = ArrayList<vc.x<*, *>>()
+        for (season in O3()!!) {
+            val number = season.getSequenceNumber()
+            // The season key must be non-null here or this throws.
+            val seasonKey = season.b()!!
+            var seasonRealm: Realm? = season.getRealm()
+            var seasonMedia: Media? = null
+            // only keys starting with a known content type refer to a media entry
+            if (seasonKey.length != 0) {
+                val prefix = seasonKey.split("-").first()
+                if (RGMediaContentType.fromValue(prefix) != null) {
+                    // An unmanaged season has no realm of its own, so the media entry is looked up
+                    // in the default realm instead.
+                    if (seasonRealm == null) {
+                        seasonRealm = RealmProvider.defaultRealm()
+                    }
+                    seasonMedia = androidx.fragment.app.u0.b(seasonRealm, seasonRealm, Media::class.java, "_pKey", seasonKey) as Media?
+                }
+            }
+            val changes = seasonMedia?.observeAvailability()
+            val mapped = if (changes == null) null else tc.i_2(changes, FilterValueMapper.INSTANCE).b()
+            var observable: vc.x<*, *>? = null
+            if (mapped != null) {
+                val source = vc.q_2(mapped)
+                val mapper = FilterMapper(number, 4)
+                observable = vc.x(source, mapper)
+            }
+            // Seasons with no media entry or no availability changes add nothing, so the combined
+            // result can list fewer seasons than the show has.
+            if (observable != null) {
+                observables.add(observable)
+            }
+        }
+        return jc.g_2.i(observables, SeasonAvailabilityCombiner.INSTANCE)
+    }
+
+    fun countAvailableEpisodes(): Int =
+        O3()!!.map { season -> season.getEpisodes().filter { it.isItemReleased() }.size }.sum()
+
+    fun countUnavailableEpisodes(): Int {
+        // With no seasons loaded, the stored unwatched count stands in for the per-episode count.
+        return if (O3()!!.size <= 0) {
+            Y4()
+        } else {
+            O3()!!.map { season -> season.getEpisodes().filter { !it.isItemReleased() }.size }.sum()
+        }
+    }
+
+    open fun isMediaWatched(): Boolean = getMediaItem()!!.isWatched()
+
+    fun parseReturningDate(): Date? {
+        // An empty return date means no date, not a parse failure.
+        if (G3()!!.length == 0) {
+            return null
+        }
+        var date: Date? = null
+        try {
+            // A numeric zone offset is tried first, then no offset, and the first non-null result
+            // is kept.
+            var parsed = DateParsing.tryParse(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), G3())
+            if (parsed == null) {
+                parsed = DateParsing.tryParse(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), G3())
+                if (parsed == null) {
+                    parsed = DateParsing.tryParse(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), G3())
+                }
+            }
+            date = parsed
+        } catch (e: Exception) {
+            // an unparseable date yields null
+        }
+        return date
+    }
+
+    open fun isMediaTracked(): Boolean = getMediaItem()!!.isTracked()
+
+    fun updateFromMap(map: Map<String, Any?>) {
+        d()?.updateFromMap(map)
+
+        // Later keys override earlier ones: "unwatched" wins over "unwatched_count", and
+        // "known_returning_date" wins over "coming_on" and "returning_on". A missing or wrongly
+        // typed key keeps the current value.
+        p3((map["unwatched_count"] as? Int) ?: Y4())
+        p3((map["unwatched"] as? Int) ?: Y4())
+        C3((map["has_new"] as? Boolean) ?: C4())
+        s4((map["returning_on"] as? String) ?: G3())
+        s4((map["coming_on"] as? String) ?: G3())
+        s4((map["known_returning_date"] as? String) ?: G3())
+        // If the key is present, a string value marks the show completed, and null or any other
+        // type clears it. If the key is absent, the flag is kept.
+        U1(if (map.containsKey("completed_on")) (map["completed_on"] as? String) != null else z4())
+
+        val seasonsData = map["seasons"] as? List<Map<String, Any?>>
+        if (seasonsData != null) {
+            // Entries without a string id are dropped.
+            val seasonInstances = seasonsData.mapNotNull { mapData ->
+                (mapData["id"] as? String)?.let { id ->
+                    Season.findOrCreate(id, null, getRealm())
+                }
+            }
+            seasonInstances.forEach { season ->
+                season.setShowId(getItemSummary())
+            }
+            // The season list is replaced in the order given, so seasons missing from the map are
+            // unlinked from this show.
+            O3()!!.clear()
+            O3()!!.addAll(seasonInstances)
+
+            // Each season is looked up again by id, so this finds the instances just linked above.
+            seasonsData.forEach { seasonMapData ->
+                (seasonMapData["id"] as? String)?.let { seasonId ->
+                    Season.findOrCreate(seasonId, null, getRealm())?.updateFromMap(seasonMapData)
+                }
+            }
+        }
+
+        if (ProviderPackages.isProviderSettingEnabled()) {
+            var handledEpisode = false
+            (map["episode"] as? Map<String, Any?>)?.let { episodeData ->
+                val modifiedEpisodeData = episodeData.toMutableMap()
+                modifiedEpisodeData["show_id"] = getItemSummary()
+                (modifiedEpisodeData["id"] as? String)?.let { id ->
+                    Episode.findOrCreate(id, modifiedEpisodeData, getRealm())?.let { ep ->
+                        ep.setShowIdChecked(getItemSummary())
+                        a2(ep)
+                        updateEpisodeId(id)
+                        handledEpisode = true
+                    }
+                }
+            }
+
+            // The recommended episode is only used when "episode" is missing, has no id, or cannot
+            // be found or created.
+            if (!handledEpisode) {
+                (map["recommended_episode"] as? Map<String, Any?>)?.let { recEpisodeData ->
+                    (recEpisodeData["episode_id"] as? String)?.let { id ->
+                        Episode.findOrCreate(id, null, getRealm())?.let { ep ->
+                            ep.setShowIdChecked(getItemSummary())
+                            a2(ep)
+                            updateEpisodeId(id)
+                        }
+                    }
+                }
+            }
+        } else {
+            // With the setting off, the next episode is cleared and the episode id reset to empty
+            // whatever the map holds.
+            a2(null)
+            E3("")
+        }
+
+        (map["episodes"] as? Map<String, Any?>)?.let { episodesMapData ->
+            for ((episodeKey, episodeValue) in episodesMapData.entries) {
+                val episodeUpdateData = (episodeValue as? Map<String, Any?>)?.toMutableMap() ?: continue
+                // Any incoming show_id is overwritten so the episode links to this show.
+                episodeUpdateData["show_id"] = getItemSummary()
+                val episode = Episode.findOrCreate(episodeKey, null, getRealm()) ?: continue
+                episode.updateFromMap(episodeUpdateData)
+                episode.getMediaItem()!!.setSynced(true)
+            }
+            // This runs after the episode updates so each season sees their new values.
+            O3()!!.forEach { season ->
+                season.refreshWatchedStatus()
+            }
+
+            // This return leaves the whole update; availability is only applied when "episodes" is
+            // present.
+            val availabilityData = map["episode_availability"] as? Map<String, Any?> ?: return
+            val freeOnSources = availabilityData["free_on_sources"] as List<String>?
+            val availableElsewhere = availabilityData["available_elsewhere"] as List<String>?
+
+            if (freeOnSources != null && availableElsewhere != null) {
+                val stringFreeOnSources = freeOnSources.toSet()
+                val stringAvailableElsewhere = availableElsewhere.toSet()
+
+                // split the episodes by where they can be watched
+                val freeNowWatched = stringFreeOnSources.intersect(stringAvailableElsewhere)
+                // For example, free {a,b}, elsewhere {b,c} and episode keys {a,b,c,d} give: b
+                // watched and available, a unwatched and available, c watched and unavailable, d
+                // unwatched and unavailable.
+                val freeNowUnwatched = stringFreeOnSources.subtract(freeNowWatched).toSet()
+                val unfreeNowWatched = stringAvailableElsewhere.subtract(freeNowWatched).toSet()
+                // Only this group is limited to the keys of the episodes map; ids found only in
+                // the lists are still looked up or created.
+                val unfreeNowUnwatched = episodesMapData.keys.toSet().subtract(stringFreeOnSources).subtract(stringAvailableElsewhere).toSet()
+
+                freeNowWatched.forEach { id ->
+                    Episode.findOrCreate(id, null, getRealm())?.apply {
+                        setWatched(true)
+                        setAvailable(true)
+                    }
+                }
+                freeNowUnwatched.forEach { id ->
+                    Episode.findOrCreate(id, null, getRealm())?.apply {
+                        setWatched(false)
+                        setAvailable(true)
+                    }
+                }
+                unfreeNowWatched.forEach { id ->
+                    Episode.findOrCreate(id, null, getRealm())?.apply {
+                        setWatched(true)
+                        setAvailable(false)
+                    }
+                }
+                unfreeNowUnwatched.forEach { id ->
+                    Episode.findOrCreate(id, null, getRealm())?.apply {
+                        setWatched(false)
+                        setAvailable(false)
+                    }
+                }
+            }
+        }
+    }
+
+    open fun setMediaFollowed(followed: Boolean) {
+        getMediaItem()!!.setFollowed(followed)
+    }
+
+    override fun A1(value: RealmList<Season>?) {
+        seasons = value
+    }
+
+    override fun B1(): String? = episodeId
+
+    override fun C3(value: Boolean) {
+        hasNew = value
+    }
+
+    override fun C4(): Boolean = hasNew
+
+    override fun E3(value: String?) {
+        episodeId = value
+    }
+
+    override fun G3(): String? = returningOn
+
+    override fun L4(): Episode? = nextEpisode
+
+    override fun getMediaItem(): Media? = d()
+
+    override fun O3(): RealmList<Season>? = seasons
+
+    override fun U1(value: Boolean) {
+        completed = value
+    }
+
+    override fun Y4(): Int = unwatchedCount
+
+    override fun a(value: String?) {
+        _pKey = value
+    }
+
+    override fun a2(value: Episode?) {
+        nextEpisode = value
+    }
+
+    override fun b(): String? = _pKey
+
+    override fun d(): Media? = media
+
+    override fun f(value: Media?) {
+        media = value
+    }
+
+    override fun p3(value: Int) {
+        unwatchedCount = value
+    }
+
+    fun updateEpisodeId(id: String) {
+        E3(id)
+    }
+
+    override fun s4(value: String?) {
+        returningOn = value
+    }
+
+    override fun z4(): Boolean = completed
+
+    companion object {
+        fun findOrCreate(rgId: String, data: Map<String, Any?>? = null, realm: Realm?): Show? {
+            var id = rgId
+            // An empty id yields null.
+            if (rgId.length == 0) {
+                return null
+            }
+            val type = RGMediaContentType.fromValue(rgId.split("-").firstOrNull() ?: "")
+            if (type != null) {
+                // A known prefix other than show yields null.
+                if (type != RGMediaContentType.show) {
+                    return null
+                }
+                // strip the content type prefix
+                val parts = ArrayList(rgId.split("-"))
+                parts.removeAt(0)
+                // For example, "show-abc-1" becomes "abc-1". An id without a known prefix is used
+                // whole.
+                id = parts.joinToString("-")
+            }
+            val pKey = "show-$id"
+            val targetRealm = realm ?: RealmProvider.defaultRealm()
+            val existing = androidx.fragment.app.u0.b(targetRealm, targetRealm, Show::class.java, "_pKey", pKey) as Show?
+            if (existing == null) {
+                AppUtils.runTransaction(targetRealm) {
+                    val created = Show()
+                    created.a(pKey)
+                    var media = androidx.fragment.app.u0.b(targetRealm, targetRealm, Media::class.java, "_pKey", pKey) as Media?
+                    if (media == null) {
+                        media = Media()
+                        media.setPrimaryKey(pKey)
+                    }
+                    // The rgId and path keep the id as passed in, prefix included, while the key
+                    // uses the stripped id.
+                    media.setRgId(rgId)
+                    val showType = RGMediaContentType.show
+                    media.setContentType(showType)
+                    media.setPath(showType.getPath() + "/" + rgId)
+                    var details: MediaDetails? = null
+                    if (pKey.length != 0) {
+                        details = androidx.fragment.app.u0.b(targetRealm, targetRealm, MediaDetails::class.java, "_pKey", pKey) as MediaDetails?
+                        if (details == null) {
+                            AppUtils.runTransaction(targetRealm, MediaDetailsCreator(pKey, null, targetRealm))
+                            targetRealm.b()
+                            val query = RealmQuery(targetRealm, MediaDetails::class.java)
+                            query.a("_pKey", pKey)
+                            details = query.c()
+                        }
+                    }
+                    media.setDetails(details)
+                    created.f(media)
+                    if (data != null) {
+                        // The data is applied before the show is handed to the realm, inside the
+                        // same transaction.
+                        created.updateFromMap(data)
+                    }
+                    targetRealm.T(created)
+                }
+                targetRealm.b()
+                // The result is read back from the realm by key, not taken from the local
+                // instance.
+                val query = RealmQuery(targetRealm, Show::class.java)
+                query.a("_pKey", pKey)
+                return query.c()
+            }
+            if (data != null) {
+                // An existing show is updated here outside any transaction opened by this method.
+                existing.updateFromMap(data)
+            }
+            return existing
+        }
+    }
+
+    data class ShowSeasonAvailablitiy(
+        val source: String,
+        val accessTypes: ArrayList<AvailabilityType>,
+        val seasons: ArrayList<Int>
+    )
+}

@@ -1,0 +1,281 @@
+package app.content;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.catalog.AvailabilityType;
+import app.catalog.ProviderPackages;
+import core.ContextHolder;
+
+import io.realm.RealmObject;
+import io.realm.content_StoreEntryRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.ErrorReporter;
+
+/**
+ * Realm model of one store offer for a title, with prices, links and a numeric store id.
+ */
+public class StoreEntry extends RealmObject implements content_StoreEntryRealmProxyInterface {
+    public String storeName;
+    public String displayName;
+    public String subtitle;
+    public String packageName;
+    public String webUrl;
+    public String storeUrl;
+    public String imageUrl;
+    public String availabilityLabel;
+    public String deepLink;
+    public String region;
+    public double rating;
+    public double listPrice;
+    public double discount;
+    public double price;
+    public int storeId;
+
+    /**
+     * Searches AvailabilityType by its value field, and the first match wins.
+     */
+    public final AvailabilityType resolveStore() {
+        int id = getStoreId();
+        AvailabilityType resolved = null;
+        AvailabilityType[] enums = AvailabilityType.values();
+        int j = 0;
+        int length = enums.length;
+        while (j < length) {
+            AvailabilityType each = enums[j];
+            if (each.value == id) {
+                resolved = each;
+                break;
+            }
+            ++j;
+        }
+
+        // Any id without a matching constant resolves to free. That includes the default 0 when no
+        // constant has that value.
+        if (resolved == null) {
+            return AvailabilityType.free;
+        } else {
+            return resolved;
+        }
+    }
+
+    public final void openInStore() {
+        // A non-empty storeUrl is opened and the method returns, even if opening fails. The
+        // package lookup is used only when storeUrl is empty.
+        if (getStoreUrl().length() > 0) {
+            try {
+                Intent open = new Intent("android.intent.action.VIEW",
+                        Uri.parse(getStoreUrl()));
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the held context may
+                // not be an Activity.
+                open.setFlags(268435456);
+                Context candidate = ContextHolder.context;
+                // With no held context nothing opens and nothing is logged.
+                if (candidate != null) {
+                    candidate.startActivity(open);
+                }
+            }
+            catch (Exception e) {
+                ErrorReporter.Companion.logError(e);
+            }
+            return;
+        }
+        // A package name with no mapping opens nothing.
+        String packName = ProviderPackages.providerPackages.get(getPackageName());
+        if (packName == null) return;
+        // Play Store app first, then the web listing
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packName)));
+            intent.setFlags(268435456);
+            Context cc = ContextHolder.context;
+            if (cc != null) {
+                cc.startActivity(intent);
+            }
+        }
+        catch (Exception unused) {
+            try {
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packName)));
+                intent3.setFlags(268435456);
+                Context cc = ContextHolder.context;
+                if (cc != null) {
+                    cc.startActivity(intent3);
+                }
+            }
+            catch (Exception exception) {
+                ErrorReporter.Companion.logError(exception);
+            }
+        }
+    }
+
+    {
+        // Defaults keep every string non-null. Prices, rating and storeId start at 0.
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy)this).realm$injectObjectContext();
+        this.setStoreName("");
+        this.setDisplayName("");
+        this.setSubtitle("");
+        this.setPackageName("");
+        this.setWebUrl("");
+        this.setStoreUrl("");
+        this.setImageUrl("");
+        this.setAvailabilityLabel("");
+        this.setDeepLink("");
+        this.setRegion("");
+    }
+
+    // gets
+    @Override
+    public String getStoreName() {
+        return storeName;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    @Override
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    @Override
+    public String getStoreUrl() {
+        return storeUrl;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    @Override
+    public String getRegion() {
+        return region;
+    }
+
+    @Override
+    public int getStoreId() {
+        return storeId;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    @Override
+    public String getAvailabilityLabel() {
+        return availabilityLabel;
+    }
+
+    @Override
+    public double getPrice() {
+        return price;
+    }
+
+    @Override
+    public double getDiscount() {
+        return discount;
+    }
+
+    @Override
+    public double getListPrice() {
+        return listPrice;
+    }
+
+    @Override
+    public double getRating() {
+        return rating;
+    }
+
+    // set
+    @Override
+    public void setStoreName(String s) {
+        storeName = s;
+    }
+
+    @Override
+    public void setDisplayName(String s) {
+        displayName = s;
+    }
+
+    @Override
+    public void setPackageName(String s) {
+        packageName = s;
+    }
+
+    @Override
+    public void setWebUrl(String s) {
+        webUrl = s;
+    }
+
+    @Override
+    public void setStoreUrl(String s) {
+        storeUrl = s;
+    }
+
+    @Override
+    public void setImageUrl(String s) {
+        imageUrl = s;
+    }
+
+    @Override
+    public void setDeepLink(String s) {
+        deepLink = s;
+    }
+
+    @Override
+    public void setRegion(String s) {
+        region = s;
+    }
+
+    @Override
+    public void setStoreId(int i) {
+        storeId = i;
+    }
+
+    @Override
+    public void setSubtitle(String s) {
+        subtitle = s;
+    }
+
+    @Override
+    public void setAvailabilityLabel(String s) {
+        availabilityLabel = s;
+    }
+
+    @Override
+    public void setPrice(double d) {
+        price = d;
+    }
+
+    @Override
+    public void setDiscount(double d) {
+        discount = d;
+    }
+
+    @Override
+    public void setListPrice(double d) {
+        listPrice = d;
+    }
+
+    @Override
+    public void setRating(double d) {
+        rating = d;
+    }
+}

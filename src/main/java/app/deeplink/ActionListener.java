@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ui.actionsheet.ActionSheetFragment;
+import ui.listeners.DismissListener;
+
+/**
+ * Runs the callback on every dismissal, whether cancel is true or false.
+ */
+public final class ActionListener implements DismissListener {
+    public final Function0<Unit> callback;
+
+    public ActionListener(Function0<Unit> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onDismiss(ActionSheetFragment sheet, boolean cancel) {
+        callback.invoke();
+    }
+}

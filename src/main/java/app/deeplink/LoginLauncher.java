@@ -1,0 +1,404 @@
+package app.deeplink;
+
+import android.accounts.Account;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.brisavo.reelgood.R;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.actions.MediaActions;
+import app.auth.login.LoginEmailFragment;
+import app.auth.login.LoginFragment;
+import app.auth.login.SignUpEmailFragment;
+import app.binding.CompletionAction;
+import app.browse.AccountManager;
+import app.browse.ApiClient2;
+import app.browse.AuthResponseHandler;
+import app.catalog.SingleVariant;
+import app.content.MediaTitle;
+import app.dispatch.ViewController;
+import app.event.OnboardingEvent;
+import app.event.UiEvent;
+import app.fragments.FragmentHost;
+import app.fragments.FragmentRouter;
+import app.network.body.RequestBody;
+import app.network.body.RequestClient;
+import app.ui.MediaDetailsFragment;
+import app.ui.OnboardingFragment;
+import app.ui.SettingsTabFragment;
+import app.util.AppUtils;
+import appleauth.AppleAuthRequest;
+import appleauth.AppleAuthResult;
+import appleauth.AppleConfiguration;
+import appleauthview.AppleSignInFragment;
+import grid2.CellPosition;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ui.actionsheet.ActionSheetFragment;
+
+/**
+ * Static entry points that present the Apple, Facebook, Google and in-app login flows. The
+ * provider flows return without doing anything when the router, host or activity they need is
+ * absent.
+ */
+public final class LoginLauncher {
+    /**
+     * Builds the Apple authorize URL, shows AppleSignInFragment, and on success posts the returned
+     * code to the backend. It does nothing when FragmentRouter.instance or its host is null.
+     */
+    public static final void presentLoginWithApple(RGRouter.DefaultPresentation $this$presentLoginWithApple) {
+        FragmentRouter fragmentRouter = FragmentRouter.instance;
+        if (fragmentRouter != null) {
+            final FragmentHost state = fragmentRouter.host;
+            if (state != null) {
+                String clientId = state.getContext().getString(R.string.apple_sign_in_client_id);
+                String redirectUri = state.getContext().getString(R.string.apple_sign_in_redirect);
+                // The scope "name email" here must stay the same as the scope written into the
+                // authorize URL below.
+                AppleConfiguration configuration = new AppleConfiguration(clientId, redirectUri, "name email");
+                class AppleResultHandler extends Lambda implements Function1 {
+                    @Override
+                    public Object invoke(Object obj) {
+                        AppleAuthResult result = (AppleAuthResult) obj;
+                        Intrinsics.checkNotNullParameter(result, "result");
+                        if (result instanceof AppleAuthResult.Success) {
+                            String appleCode = ((AppleAuthResult.Success) result).code;
+                            // The backend is sent the same redirect URI that the authorize URL
+                            // carried, so the two must stay in step.
+                            String redirectUrl = configuration.redirectUri;
+                            Intrinsics.checkNotNullParameter(appleCode, "appleCode");
+                            Intrinsics.checkNotNullParameter(redirectUrl, "redirectUrl");
+                            AccountManager accountManager = AccountManager.instance;
+                            Map sourceParams = accountManager.buildSourceParams();
+                            // The name field is always sent as an empty string.
+                            String name = "";
+                            Pair<String, Object>[] pairs = new Pair[4];
+                            pairs[0] = new Pair<>("code", appleCode);
+                            pairs[1] = new Pair<>("sources", sourceParams);
+                            pairs[2] = new Pair<>("redirect_uri", redirectUrl);
+                            pairs[3] = new Pair<>("name", name);
+                            jc.g_2 request = RequestClient.Companion.postRequest$default(accountManager, ApiClient2.ApiHelpers.buildRequestUrl(accountManager, "account/externallogin/apple", null, null, null, SingleVariant.v3, 14, null), new RequestBody.JsonBody(sd.y_2.h0(pairs)), null, null, null, null, 0, AuthResponseHandler.INSTANCE, null, null, 892, null);
+                            CompletionAction onComplete = CompletionAction.INSTANCE;
+                            oc.e_2<Object> emptyConsumer = qc.a_2.d;
+                            mc.b_2 disposable = request.v(emptyConsumer, emptyConsumer, onComplete, qc.a_2.c).J();
+                            // The subscription handle is added to MediaActions.disposables rather
+                            // than dropped.
+                            MediaActions.disposables.a(disposable);
+                        } else if (result instanceof AppleAuthResult.Failure) {
+                        } else if (result instanceof AppleAuthResult.Cancelled) {
+                        }
+                        return Unit.INSTANCE;
+                    }
+
+                    public AppleResultHandler() {
+                        super(1);
+                    }
+                }
+                AppleResultHandler callback = new AppleResultHandler();
+                AppleAuthRequest.Creator creator = AppleAuthRequest.CREATOR;
+                // One random UUID per attempt is the OAuth state. The same variable goes into the
+                // URL and into AppleAuthRequest, so both carry the same value.
+                String randomUUID = UUID.randomUUID().toString();
+                Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID().toString()");
+                Objects.requireNonNull(creator);
+                Uri.Builder builder = Uri.parse("https://appleid.apple.com/auth/authorize").buildUpon();
+                // With response_mode form_post, Apple posts the result to the redirect URI instead
+                // of putting it in the URL.
+                String authorizeUrl = builder.appendQueryParameter("response_type", "code").appendQueryParameter("v", "1.1.6").appendQueryParameter("client_id", clientId).appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", "name email").appendQueryParameter("state", randomUUID).appendQueryParameter("response_mode", "form_post").build().toString();
+                Intrinsics.checkNotNullExpressionValue(authorizeUrl, "parse(\"https://appleid.apple.com/auth/authorize\")\n                    .buildUpon().apply {\n                        appendQueryParameter(\"response_type\", \"code\")\n                        appendQueryParameter(\"v\", \"1.1.6\")\n                        appendQueryParameter(\"client_id\", configuration.clientId)\n                        appendQueryParameter(\"redirect_uri\", configuration.redirectUri)\n                        appendQueryParameter(\"scope\", configuration.scope)\n                        appendQueryParameter(\"state\", state)\n                        appendQueryParameter(\"response_mode\", \"form_post\")\n                    }\n                    .build()\n                    .toString()");
+                AppleAuthRequest request = new AppleAuthRequest(authorizeUrl, redirectUri, randomUUID);
+                AppleSignInFragment appleSignInFragment = new AppleSignInFragment();
+                Bundle bundle = new Bundle();
+                // The request is passed to the fragment under the "authenticationAttempt" argument
+                // key.
+                bundle.putParcelable("authenticationAttempt", request);
+                appleSignInFragment.setArguments(bundle);
+                appleSignInFragment.resultListener = callback;
+                RGRouter.present$default(RGRouter.instance, appleSignInFragment, true, false, false, 12);
+            }
+        }
+    }
+
+    /**
+     * Starts a Facebook read login for "public_profile" from the current controller's activity. It
+     * does nothing if the current controller is not a Fragment or has no activity. It throws if
+     * the login activity cannot be started.
+     */
+    public static final void presentLoginWithFacebook(RGRouter.DefaultPresentation $this$presentLoginWithFacebook) {
+        Fragment fragment;
+        ViewController currentController = RGRouter.instance.currentController();
+        if (currentController == null) {
+            fragment = null;
+        } else {
+            fragment = !(currentController instanceof Fragment) ? null : (Fragment) currentController;
+        }
+        if (fragment != null) {
+            ComponentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                h3.y_2 loginManager = h3.y_2.a();
+                Collection permissions = AppUtils.singletonListOf("public_profile");
+                Objects.requireNonNull(loginManager);
+                // A read-login request must not carry publish or manage permissions. Any such
+                // permission throws before anything is logged or started.
+                Iterator iterator = permissions.iterator();
+                while (iterator.hasNext()) {
+                    String permission = (String) iterator.next();
+                    if (h3.y_2.b(permission)) {
+                        throw new k2.n_2(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
+                                permission));
+                    }
+                }
+                h3.r_2 loginConfiguration = new h3.r_2(permissions);
+                Log.w(h3.y_2.c,
+                        "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
+                // The permissions are copied into an unmodifiable set, and a null set becomes
+                // empty. Every request gets a fresh random UUID.
+                h3.p_2.d_2 request = new h3.p_2.d_2(1,
+                        Collections.unmodifiableSet(loginConfiguration.a != null ? new HashSet<>(loginConfiguration.a) : new HashSet<>()),
+                        h3.c_2.FRIENDS, "rerequest", k2.r_2.c(), UUID.randomUUID().toString(), 1, loginConfiguration.b);
+                request.A = k2.a_2.a();
+                request.E = null;
+                request.F = false;
+                request.H = false;
+                request.I = false;
+                int ignored = y2.c0_2.a;
+                h3.u_2 logger = h3.y_2.a_2.a(activity);
+                if (logger != null) {
+                    String eventName = request.H ? "foa_mobile_login_start" : "fb_mobile_login_start";
+                    // Any Throwable raised while logging goes to the handler below, so logging can
+                    // never stop the login.
+                    if (!d3.a_2.b(logger)) {
+                        try {
+                            Bundle parameters = h3.u_2.b(request.z);
+                            try {
+                                JSONObject extras = new JSONObject();
+                                extras.put("login_behavior", "NATIVE_WITH_FALLBACK");
+                                extras.put("request_code", h3.p_2.k());
+                                extras.put("permissions", TextUtils.join(",", request.w));
+                                extras.put("default_audience", request.x.toString());
+                                extras.put("isReauthorize", request.A);
+                                String facebookVersion = logger.c;
+                                if (facebookVersion != null) {
+                                    extras.put("facebookVersion", facebookVersion);
+                                }
+                                int targetApp = request.G;
+                                if (targetApp != 0) {
+                                    extras.put("target_app", h3.b0_2.b(targetApp));
+                                }
+                                parameters.putString("6_extras", extras.toString());
+                            } catch (JSONException jsonException) {}
+                            l2.p_2 eventsLogger = logger.a;
+                            Objects.requireNonNull(eventsLogger);
+                            HashSet<k2.c0_2> behaviors = k2.r_2.a;
+                            if (k2.k0_2.c()) {
+                                eventsLogger.a.f(eventName, null, parameters);
+                            }
+                        } catch (Throwable throwable) {
+                            d3.a_2.a(throwable, logger);
+                        }
+                    }
+                }
+                // Register the login result callback once for its request code
+                int requestCode = androidx.fragment.app.a_2.a(1);
+                h3.x loginCallback = new h3.x(loginManager);
+                // The class monitor is taken before the map monitor.
+                synchronized (y2.d_2.class) {
+                    synchronized (y2.d_2.c) {
+                        Map<Integer, y2.d_2.a_2> callbacks = y2.d_2.b;
+                        Integer key = requestCode;
+                        // If a callback is already registered for this request code, it is kept
+                        // and this one is discarded, so the first registration wins.
+                        if (!((HashMap) callbacks).containsKey(key)) {
+                            ((HashMap) callbacks).put(key, loginCallback);
+                        }
+                    }
+                }
+                Intent intent = new Intent();
+                intent.setClass(k2.r_2.b(), FacebookActivity.class);
+                intent.setAction(e.b_2.j(request.v));
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("request", request);
+                intent.putExtra("com.facebook.LoginFragment:Request", bundle);
+                boolean started = false;
+                // The intent is resolved before starting. If nothing resolves, or starting still
+                // throws ActivityNotFoundException, the failure path runs.
+                if (k2.r_2.b().getPackageManager().resolveActivity(intent, 0) != null) {
+                    try {
+                        activity.startActivityForResult(intent, h3.p_2.k());
+                        started = true;
+                    } catch (ActivityNotFoundException notFound) {}
+                }
+                // The failure is reported to the login manager together with the request, and then
+                // the same exception is thrown to the caller.
+                if (!started) {
+                    k2.n_2 exception = new k2.n_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
+                    loginManager.c(activity, 3, null, exception, false, request);
+                    throw exception;
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds sign-in options from the defaults using this server client ID, then starts the
+     * sign-in intent on the host. The result comes back to the host under request code 420. It
+     * does nothing when there is no router or host.
+     */
+    public static final void presentLoginWithGoogle(RGRouter.DefaultPresentation $this$presentLoginWithGoogle) {
+        GoogleSignInOptions options = GoogleSignInOptions.G;
+        HashSet hashSet = new HashSet();
+        HashMap hashMap = new HashMap();
+        Objects.requireNonNull(options, "null reference");
+        HashSet scopes = new HashSet(options.w);
+        boolean serverAuthCodeRequested = options.z;
+        boolean forceCodeForRefreshToken = options.A;
+        String serverClientId = options.B;
+        Account account = options.x;
+        String hostedDomain = options.C;
+        Map<Integer, i4.a_2> extensionsMap = GoogleSignInOptions.N(options.D);
+        String extraOption = options.E;
+        String clientId = "<GOOGLE_SERVER_CLIENT_ID>.apps.googleusercontent.com";
+        n4.n_2.e(clientId);
+        // A server client ID already present in the defaults must equal this one, otherwise this
+        // fails with "two different server client ids provided".
+        n4.n_2.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+        scopes.add(GoogleSignInOptions.I);
+        if (scopes.contains(GoogleSignInOptions.L)) {
+            Scope scope = GoogleSignInOptions.K;
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+        if (account == null || !scopes.isEmpty()) {
+            scopes.add(GoogleSignInOptions.J);
+        }
+        GoogleSignInOptions options2 = new GoogleSignInOptions(3, new ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensionsMap, extraOption);
+        FragmentRouter fragmentRouter = FragmentRouter.instance;
+        if (fragmentRouter != null) {
+            FragmentHost host = fragmentRouter.host;
+            if (host != null) {
+                h4.a_2 signInClient = new h4.a_2(host.getContext(), options2);
+                Context context = signInClient.a;
+                int implementation = signInClient.c();
+                int implementationIndex = implementation - 1;
+                // A value of 0 aborts with a NullPointerException.
+                if (implementation == 0) {
+                    throw null;
+                }
+                // Pick the sign-in intent that matches the available implementation
+                Intent intent;
+                // The implementation value is 1-based, so index = value - 1. For example, 3 gives
+                // index 2, which is the fallback intent with action APPAUTH_SIGN_IN. Index 3 gets
+                // the plain sign-in intent, and any other index gets the NO_IMPL action.
+                if (implementationIndex != 2) {
+                    if (implementationIndex != 3) {
+                        GoogleSignInOptions signInOptions = signInClient.d;
+                        i4.m_2.a.a("getNoImplementationSignInIntent()");
+                        intent = i4.m_2.a(context, signInOptions);
+                        intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                    } else {
+                        intent = i4.m_2.a(context, signInClient.d);
+                    }
+                } else {
+                    GoogleSignInOptions signInOptions = signInClient.d;
+                    i4.m_2.a.a("getFallbackSignInIntent()");
+                    intent = i4.m_2.a(context, signInOptions);
+                    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                }
+                host.startActivityForResult(intent, 420);
+            }
+        }
+    }
+
+    /**
+     * Logs a sign-up-modal-open event tagged with the screen it was opened from, then presents
+     * LoginFragment. Mask bits select defaults: 2 makes cellPosition null, 4 makes displaySkip
+     * false, 8 makes isTooltip false. For example, mask 14 uses all three defaults.
+     */
+    public static void presentLoginModal(RGRouter.DefaultPresentation $this$presentLoginModal, LoginFragment.LoginOrigin context, CellPosition cellPosition, boolean displaySkip, boolean isTooltip, int mask) {
+        Integer cell = null;
+        CellPosition cellPosition2 = (mask & 2) != 0 ? null : cellPosition;
+        boolean displaySkip2 = (mask & 4) != 0 ? false : displaySkip;
+        boolean isTooltip2 = (mask & 8) != 0 ? false : isTooltip;
+        ViewController currentController = app.util2.AppUtils.findCurrentController$default(app.util2.AppUtils.instance, false,
+                AppUtils.listOfElements(new String[]{LoginFragment.class.getName(), LoginEmailFragment.class.getName(), SignUpEmailFragment.class.getName()}), 1);
+        UiEvent.SignUpModalOpen signUpModalOpen;
+        if (currentController instanceof ActionSheetFragment) {
+            app.util2.AppUtils.trackMixpanelEvent(new UiEvent.SignUpModalOpen(OnboardingEvent.actionSheet, null, cellPosition2));
+        } else if (currentController instanceof OnboardingFragment) {
+            app.util2.AppUtils.trackMixpanelEvent(new UiEvent.SignUpModalOpen(OnboardingEvent.loginClickOnboarding, null, cellPosition2));
+        } else if (currentController instanceof MediaDetailsFragment) {
+            OnboardingEvent onboardingEvent = OnboardingEvent.detailsPage;
+            String rawValue = null;
+            // A content type is sent only when the details page holds media with a known type;
+            // otherwise it is null.
+            MediaTitle mediaTitle = ((MediaDetailsFragment) currentController).getDetailsViewModel().media;
+            if (mediaTitle != null) {
+                RGMediaContentType contentType = mediaTitle.getContentTypeEnum();
+                if (contentType != null) {
+                    rawValue = contentType.getRawValue();
+                }
+            }
+            app.util2.AppUtils.trackMixpanelEvent(new UiEvent.SignUpModalOpen(onboardingEvent, rawValue, cellPosition2));
+        } else {
+            // Any controller not matched above, including null, is logged as onboardingFlow.
+            if (currentController instanceof SettingsTabFragment) {
+                signUpModalOpen = new UiEvent.SignUpModalOpen(OnboardingEvent.settingPage, null, cellPosition2);
+            } else {
+                signUpModalOpen = new UiEvent.SignUpModalOpen(OnboardingEvent.onboardingFlow, null, cellPosition2);
+            }
+            app.util2.AppUtils.trackMixpanelEvent(signUpModalOpen);
+        }
+        LoginFragment loginFragment = new LoginFragment();
+        Bundle arguments = new Bundle();
+        // Row and cell are each written only when present. For example, row 2 with a null cell
+        // writes only rgOriginCellPositionRow = 2.
+        if (cellPosition2 != null) {
+            Number row = cellPosition2.row;
+            if (row != null) {
+                arguments.putInt("rgOriginCellPositionRow", row.intValue());
+            }
+            Number cellValue = cellPosition2.cell;
+            if (cellValue != null) {
+                cell = Integer.valueOf(cellValue.intValue());
+            }
+            if (cell != null) {
+                arguments.putInt("rgOriginCellPositionCell", cell.intValue());
+            }
+        }
+        arguments.putBoolean("displaySkip", displaySkip2);
+        arguments.putBoolean("isTooltip", isTooltip2);
+        // context must be non-null, because its value is read directly.
+        arguments.putString("context", context.value);
+        loginFragment.setArguments(arguments);
+        RGRouter.present$default(RGRouter.instance, loginFragment, true, false, false, 12);
+    }
+}

@@ -1,0 +1,41 @@
+package app.deeplink;
+
+import app.dispatch.TabContainer;
+import app.dispatch.ViewController;
+import app.fragments.FragmentHost;
+import app.fragments.FragmentRouter;
+
+/**
+ * Selects tab index 2 of the current fragment, so it depends on tab order. It does nothing when
+ * there is no FragmentRouter, no host or no fragment, or when the fragment is not a TabContainer.
+ */
+public final class MarkReadAction extends de.h_2 implements ce.a_2<rd.n_2> {
+    public static final MarkReadAction INSTANCE = new MarkReadAction();
+
+    public MarkReadAction() {
+        super(0);
+    }
+
+    @Override
+    public final rd.n_2 invoke() {
+        AppRouter appRouter = AppRouter.instance;
+        ViewController viewController;
+        FragmentRouter fragmentRouter = FragmentRouter.instance;
+        FragmentHost host = fragmentRouter == null ? null : fragmentRouter.host;
+        if (host == null) {
+            viewController = null;
+        } else {
+            viewController = host.findFragment();
+        }
+        TabContainer tabContainer = null;
+        if (viewController != null) {
+            if (viewController instanceof TabContainer) {
+                tabContainer = (TabContainer) viewController;
+            }
+            if (tabContainer != null) {
+                tabContainer.selectTab(2);
+            }
+        }
+        return rd.n_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.deeplink;
+
+import base.Unit;
+import app.content.StoreEntry;
+import functions.Function0;
+import functions.Function2;
+import lambdas.Lambda;
+
+/**
+ * No-argument action that calls callback(key, platformId). The platform id is read from storeEntry
+ * when invoked, not when constructed.
+ */
+public final class PlatformSelectionAction extends Lambda implements Function0 {
+    public final Function2<String, String, Unit> callback;
+    public final String key;
+    public final StoreEntry storeEntry;
+
+    @Override
+    public Object invoke() {
+        callback.invoke(key, storeEntry.getPlatformId());
+        return Unit.INSTANCE;
+    }
+
+    public PlatformSelectionAction(Function2<? super String, ? super String, Unit> callback, String key, StoreEntry storeEntry) {
+        super(0);
+        this.callback = (Function2<String, String, Unit>) callback;
+        this.key = key;
+        this.storeEntry = storeEntry;
+    }
+}

@@ -1,0 +1,30 @@
+package app.details;
+
+/**
+ * Mode 0 passes the flag to isMoviesEnabled. Every other mode passes it to isTvEnabled.
+ */
+public final class FilterStateConsumer implements oc.e_2 {
+    public final int mode;
+    public final FilterViewModel viewModel;
+
+    public FilterStateConsumer(FilterViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void e(Object object) {
+        switch (mode) {
+            case 0: {
+                Boolean enabled = (Boolean) object;
+                viewModel.isMoviesEnabled.e(enabled);
+                return;
+            }
+            default: {
+                Boolean enabled = (Boolean) object;
+                viewModel.isTvEnabled.e(enabled);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.details;
+
+import androidx.fragment.app.u0;
+import androidx.lifecycle.ViewModel;
+
+import app.actions.MediaActions;
+import app.actions.UnavailableEpisodeKt;
+import app.browse2.ItemMapper;
+import app.adholder.MediaMappers;
+import app.binding.Optional;
+import app.cast.CastService;
+import app.content.MediaTitle;
+import app.content.StoreEntry;
+import app.content.Title;
+import app.deeplink.PlaybackOptions;
+import app.deeplink.RGRouter;
+import app.dispatch.CaseDispatcher;
+import app.event.CardPlacement;
+import app.adholder.ShowMappers;
+import app.onboarding.Mapper;
+import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import impression.ImpressionContextProvider;
+import impression.ImpressionEvent;
+import impression.ImpressionState;
+import io.realm.r0_2;
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import realmaccess.RealmProvider;
+
+/**
+ * View model for casting one title. Every flow is built once in the constructor from the media
+ * passed in, and all fields except the parent impression provider are final.
+ */
+public final class MediaCastViewModel extends ViewModel implements SessionListener {
+
+    public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
+
+    public final MediaTitle media;
+    public final boolean isExpanded;
+    public final CardPlacement castSession;
+
+    public final jc.g_2<String> titleKeys;
+
+    public final jc.g_2<Boolean> isAvailable;
+
+    public final jc.g_2<RGMediaContentType> mediaTypeFlow;
+
+    public final CastSettings castSettingsFlow;
+
+    public final jc.g_2<List<Pair<String, List<String>>>> seasonItems;
+
+    public final jc.g_2<List<Pair<String, List<String>>>> episodeItems;
+
+    public final jc.g_2<Integer> selectedCount;
+
+    public final jc.g_2<Optional<Pair<Integer, List<String>>>> errorState;
+
+    /**
+     * The wiring branch is picked from the content type read at construction time. A later change
+     * of type keeps the wiring chosen here.
+     */
+    public MediaCastViewModel(MediaTitle media, boolean isExpanded, CardPlacement castSession) {
+        super();
+        this.media = media;
+        this.isExpanded = isExpanded;
+        this.castSession = castSession;
+        jc.b_2 mediaChanges = media.getCombiner();
+        jc.g_2 mediaObservable = new vc.q_2<>(mediaChanges);
+        this.titleKeys = new vc.x<>(mediaObservable, MediaMappers.titleKey).s();
+        this.isAvailable = new vc.x<>(mediaObservable, ShowMappers.availability).s();
+        this.mediaTypeFlow = new vc.x<>(mediaObservable, MediaMappers.contentType).s();
+        jc.g_2 devices = CastService.INSTANCE.getDevices();
+        vc.x deviceCount = new vc.x<>(devices, ItemMapper.deviceCount);
+        e9.b_2<Boolean> isDiscovering = CastService.isDiscovering;
+        this.castSettingsFlow = new CastSettings(deviceCount, isDiscovering);
+        RGMediaContentType type = media.getContentTypeEnum();
+        switch (type) {
+            case show: {
+                // For shows, the season items, episode items and selected count all derive from
+                // this single episodes flow.
+                jc.g_2 episodes = mediaObservable.x(Mapper.ShowEpisodesOrEmpty, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
+                this.seasonItems = new vc.x<>(episodes, ShowMappers.seasonSummaries);
+                this.episodeItems = new vc.x<>(episodes, MediaMappers.showEpisodeItems);
+                this.selectedCount = new vc.x<>(episodes, ItemMapper.episodeCount);
+                // For shows, errorState is built from an empty Optional only and does not read the
+                // media.
+                Optional empty = new Optional<>(null);
+                this.errorState = new vc.w_2<>(empty);
+                break;
+            }
+            default: {
+                jc.g_2 episodeGroups = new vc.x<>(mediaObservable, Mapper.FreeEpisodeGroups);
+                EmptyList emptyList = EmptyList.INSTANCE;
+                this.seasonItems = episodeGroups.I(emptyList);
+                // For other types, the error comes from the media through CaseDispatcher case 6,
+                // which receives this view model.
+                CaseDispatcher errorMapper = new CaseDispatcher(this, 6);
+                this.errorState = new vc.x<>(mediaObservable, errorMapper).I(new Optional<>(null));
+                this.episodeItems = new vc.x<>(mediaObservable, ItemMapper.episodeSummaries).I(emptyList);
+                // For non-show types, the selected count is the number of media sources.
+                this.selectedCount = new vc.x<>(mediaObservable, Mapper.CountMediaSources).I(0);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> event) {
+        return ImpressionContextProvider.DefaultImpls.mergeContextProperties(this, state, event);
+    }
+
+    /**
+     * Carries the session key so that the episode picked in the dialog is loaded with that key as
+     * its source.
+     */
+    static final class EpisodeSelector extends Lambda implements Function1 {
+        final MediaCastViewModel viewModel;
+        final String key;
+
+        @Override
+        public Object invoke(Object object) {
+            String selectedEpisode = (String) object;
+            this.viewModel.loadAndSelect(selectedEpisode, this.key);
+            return Unit.INSTANCE;
+        }
+
+        EpisodeSelector(MediaCastViewModel viewModel, String key) {
+            super(1);
+            this.viewModel = viewModel;
+            this.key = key;
+        }
+    }
+
+    /**
+     * The incoming key becomes the source for loadAndSelect. Shows first go through the
+     * unavailable-episode dialog, movies and episodes use their own primary key, and other types
+     * do nothing.
+     */
+    @Override
+    public void onSessionChanged(String key) {
+        RGMediaContentType type = this.media.getContentTypeEnum();
+        switch (type) {
+            case show:
+                UnavailableEpisodeKt.showUnavailableEpisodeDialog(MediaActions.Placeholder.INSTANCE, key, this.media.getPrimaryKey(), new EpisodeSelector(this, key));
+                break;
+            case movie:
+            case episode:
+                this.loadAndSelect(this.media.getPrimaryKey(), key);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Returns without effect when key is empty, when it yields no known content type, or when no
+     * MediaTitle with that _pKey exists.
+     */
+    public final void loadAndSelect(String key, String fallbackSource) {
+        MediaTitle target;
+        if (key.length() != 0) {
+            String typeKey = (String) sd.o.u0(rg.o.c0(key, new String[]{"-"}, false, 0, 6));
+            if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
+                io.realm.f0_2 realm = RealmProvider.Companion.getRealm();
+                target = (MediaTitle) (r0_2) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+            } else {
+                target = null;
+            }
+        } else {
+            target = null;
+        }
+        if (target == null) {
+            return;
+        }
+        CardPlacement cardPlacement = this.castSession;
+        // Every selection is recorded with this title key, the fallback source and the cast
+        // session placement.
+        Function1 onPlatformSelected = new PlatformSelectionHandler(key, fallbackSource, cardPlacement);
+        // A missing source, or zero or several stores, falls through to the platform picker below.
+        Title title = target.findSource(fallbackSource);
+        if (title != null) {
+            StoreEntry store = (StoreEntry) sd.o.w0(title.getStores());
+            // A single store is selected directly without asking
+            if (store != null && title.getStores().size() == 1) {
+                onPlatformSelected.invoke(store.getStoreName());
+                return;
+            }
+        }
+        PlaybackOptions.openContent(RGRouter.ModalPresenter.INSTANCE, key, fallbackSource, (Function1) DefaultSelectionMapper.INSTANCE, onPlatformSelected);
+    }
+
+    @Override
+    public WeakReference<ImpressionContextProvider> getParentImpressionContextProvider() {
+        return this.parentImpressionContextProvider;
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
+        return RGMedia_ImpressionContextKt.getImpressionContext(this.media);
+    }
+
+    @Override
+    public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> weakReference) {
+        this.parentImpressionContextProvider = weakReference;
+    }
+
+    /**
+     * Equality compares both fields. The hash is count's hash times 31 plus discovering's hash.
+     */
+    public static final class CastSettings {
+        public final jc.g_2<Integer> count;
+        public final jc.g_2<Boolean> discovering;
+
+        public CastSettings(jc.g_2<Integer> count, jc.g_2<Boolean> discovering) {
+            this.count = count;
+            this.discovering = discovering;
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (!(object instanceof CastSettings)) {
+                return false;
+            }
+            CastSettings castSettings = (CastSettings) object;
+            if (!Intrinsics.areEqual(this.count, castSettings.count)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.discovering, castSettings.discovering)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Example: hashes 2 and 5 give 2 * 31 + 5 = 67.
+            int result = this.count.hashCode() * 31;
+            return this.discovering.hashCode() + result;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("CastSettings(count=");
+            stringBuilder.append(this.count);
+            stringBuilder.append(", discovering=");
+            stringBuilder.append(this.discovering);
+            stringBuilder.append(')');
+            return stringBuilder.toString();
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package app.details;
+
+import androidx.fragment.app.u0;
+import androidx.lifecycle.ViewModel;
+
+import app.adholder.MediaMappers;
+import app.adholder.ShowMappers;
+import app.binding.AppUtils;
+import app.binding.InstanceDisposableBinder;
+import app.binding.Optional;
+import app.content.MediaTitle;
+import app.content.Show;
+import realmaccess.RealmProvider;
+import app.event.UiEvent;
+import app.onboarding.Mapper;
+import app.model.TrackingAction;
+import app.util.Extensions;
+import collections.CollectionUtils;
+import collections.EmptyMap;
+import core.disposables.CompositeDisposable;
+import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import impression.ImpressionContextProvider;
+import impression.ImpressionEvent;
+import impression.ImpressionState;
+import io.realm.r0_2;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import reactive.Flowable;
+import reactive.flowable.ObservableMapper;
+import relay.BehaviorSubject;
+import runtime.core.Lazy;
+import runtime.functions.Function0;
+import runtime.lambdas.Lambda;
+import text.StringSplitter;
+
+/**
+ * View model for one media item. Its subscriptions live in instanceCompositeDisposable.
+ */
+public final class MediaItemViewModel
+extends ViewModel
+implements InstanceDisposableBinder,
+ImpressionContextProvider {
+    public final BehaviorSubject<Boolean> hasShow;
+    public final BehaviorSubject<Boolean> hasNextEpisode;
+    public final CompositeDisposable instanceCompositeDisposable = new CompositeDisposable();
+    public final MediaTitle media;
+    public final BehaviorSubject<Boolean> selectedSubject;
+    public final BehaviorSubject<Optional<TrackingAction>> selectedAction;
+    public final Lazy show$delegate;
+    public final BehaviorSubject<Boolean> watchlisted;
+
+    /**
+     * Media is looked up only when pKey is non-empty and its first "-"-separated part is a known
+     * content type. For "x-y" the part checked is "x". In every other case media stays null.
+     */
+    public MediaItemViewModel(String pKey, boolean selected) {
+        super();
+        int length = pKey.length();
+        boolean nextEpisodeFlag = true;
+        Flowable nextEpisodeUpdates = null;
+        MediaTitle mediaTitle;
+        if ((length == 0 ? 1 : 0) == 0) {
+            String typeName = (String) CollectionUtils.first(StringSplitter.split(pKey, new String[]{"-"}, false, 0, 6));
+            if (RGMediaContentType.Companion.fromRawValue(typeName) != null) {
+                io.realm.f0_2 realm = RealmProvider.instance.getMainRealm();
+                // Looks up the title in the main realm whose _pKey equals pKey exactly.
+                mediaTitle = (MediaTitle) (r0_2) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                if (mediaTitle == null) {
+                    mediaTitle = null;
+                }
+            } else {
+                mediaTitle = null;
+            }
+        } else {
+            mediaTitle = null;
+        }
+        this.media = mediaTitle;
+        this.show$delegate = AppUtils.createDefaultLazy(new ShowSupplier());
+        this.selectedSubject = BehaviorSubject.createDefault(selected);
+        this.selectedAction = BehaviorSubject.createDefault(new Optional<>(null, 1));
+        // Only shows get live subjects. For any other media, or no media at all, the three flags
+        // start false and never change.
+        if ((this.media == null ? null : this.media.getContentType()) == RGMediaContentType.show) {
+            // Seeded from the stored value, then kept in step with later media changes.
+            BehaviorSubject watchlistedSubject = this.watchlisted = BehaviorSubject.createDefault(this.media.getWatchlisted());
+            Flowable mediaUpdates = this.media.c5();
+            ShowMappers watchlistedMapper = ShowMappers.WATCHLISTED;
+            this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(new ObservableMapper<>(mediaUpdates, watchlistedMapper).distinctUntilChanged(), watchlistedSubject));
+            Show.Companion showCompanion = Show.Companion;
+            // findOrCreate is called again for each subject, and each result may be null on its
+            // own.
+            Show show = showCompanion.findOrCreate(this.media.getRgId(), null, null);
+            Boolean followed;
+            if (show == null) {
+                followed = null;
+            } else {
+                MediaTitle showMedia = show.getMedia();
+                followed = showMedia.getFollowed();
+            }
+            // True whenever a followed value exists, whether it is true or false. With no show it
+            // is false.
+            BehaviorSubject hasShowSubject = this.hasShow = BehaviorSubject.createDefault(followed != null);
+            Show nextShow = showCompanion.findOrCreate(this.media.getRgId(), null, null);
+            // True only when the show has a next episode.
+            BehaviorSubject nextEpisodeSubject = this.hasNextEpisode = BehaviorSubject.createDefault((nextShow == null ? null : nextShow.getNextEpisode()) == null ? false : nextEpisodeFlag);
+            io.realm.u0 showObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
+            Flowable showUpdates;
+            if (showObject == null) {
+                showUpdates = null;
+            } else {
+                showUpdates = showObject.c5();
+            }
+            Flowable followedUpdates;
+            if (showUpdates == null) {
+                followedUpdates = null;
+            } else {
+                MediaMappers followedMapper = MediaMappers.FOLLOWED;
+                followedUpdates = new ObservableMapper<>(showUpdates, followedMapper).distinctUntilChanged();
+            }
+            // Live updates are bound only when a show object was found. Otherwise the seeded value
+            // stays.
+            if (followedUpdates != null) {
+                this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(followedUpdates, hasShowSubject));
+            }
+            io.realm.u0 episodeShowObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
+            Flowable episodeShowUpdates;
+            if (episodeShowObject == null) {
+                episodeShowUpdates = null;
+            } else {
+                episodeShowUpdates = episodeShowObject.c5();
+            }
+            if (episodeShowUpdates != null) {
+                Mapper nextEpisodeMapper = Mapper.HAS_NEXT_EPISODE;
+                nextEpisodeUpdates = new ObservableMapper<>(episodeShowUpdates, nextEpisodeMapper).distinctUntilChanged();
+            }
+            if (nextEpisodeUpdates != null) {
+                this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(nextEpisodeUpdates, nextEpisodeSubject));
+            }
+        } else {
+            Boolean initial = Boolean.FALSE;
+            this.watchlisted = BehaviorSubject.createDefault(initial);
+            this.hasShow = BehaviorSubject.createDefault(initial);
+            this.hasNextEpisode = BehaviorSubject.createDefault(initial);
+        }
+    }
+
+    public final void toggleSelection(TrackingAction action) {
+        // only the action with ordinal 5 is reported
+        if ((action == null ? -1 : action.ordinal()) == 5) {
+            MediaTitle mediaTitle = this.media;
+            if (mediaTitle != null) {
+                RGMediaContentType contentType = mediaTitle.getContentType();
+                String rgId = mediaTitle.getRgId();
+                Optional current = this.selectedAction.getValue();
+                // True when this action is not the one already selected, meaning the toggle is
+                // switching it on.
+                boolean selected = (current == null ? null : current.value) != action;
+                Extensions.trackEvent(new UiEvent.ToggleMediaUserRating(contentType.getRawValue(), rgId, selected));
+            }
+        }
+        Optional currentAction = this.selectedAction.getValue();
+        // Choosing the selected action again clears the selection. Any other action replaces it.
+        if ((currentAction == null ? null : (TrackingAction) currentAction.value) == action) {
+            this.selectedAction.onNext(new Optional<>(null, 1));
+        } else {
+            this.selectedAction.onNext(new Optional<>(action));
+        }
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> event) {
+        return ImpressionContextProvider.DefaultImpls.getContextProperties(this, state, event);
+    }
+
+    @Override
+    public CompositeDisposable getInstanceCompositeDisposable() {
+        return this.instanceCompositeDisposable;
+    }
+
+    @Override
+    public WeakReference<ImpressionContextProvider> getParentImpressionContextProvider() {
+        // The default result is discarded, so this always returns null.
+        ImpressionContextProvider.DefaultImpls.getParentImpressionContextProvider(this);
+        return null;
+    }
+
+    @Override
+    public void disposeInstance() {
+        InstanceDisposableBinder.DefaultImpls.disposeInstance(this);
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
+        MediaTitle mediaTitle = this.media;
+        Map<String, Object> map;
+        if (mediaTitle == null) {
+            map = null;
+        } else {
+            map = RGMedia_ImpressionContextKt.getImpressionContext(mediaTitle);
+        }
+        // With no media, an empty map is returned rather than null.
+        return map == null ? EmptyMap.INSTANCE : map;
+    }
+
+    @Override
+    public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> weakReference) {
+        ImpressionContextProvider.DefaultImpls.setParentImpressionContextProvider(this);
+    }
+
+    public final class ShowSupplier
+    extends Lambda
+    implements Function0 {
+        public ShowSupplier() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            MediaTitle mediaTitle = MediaItemViewModel.this.media;
+            return (mediaTitle == null ? null : mediaTitle.getContentType()) == RGMediaContentType.show
+                    ? Show.Companion.findOrCreate(MediaItemViewModel.this.media.getRgId(), null, null)
+                    : null;
+        }
+    }
+}

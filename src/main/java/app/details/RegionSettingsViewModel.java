@@ -1,0 +1,22 @@
+package app.details;
+
+import androidx.lifecycle.ViewModel;
+
+import app.browse.collection.SourceSettings;
+import app.event.ModalSource;
+
+import relay.ValueRelay;
+
+public final class RegionSettingsViewModel extends ViewModel {
+   public final ValueRelay<String> region;
+   public final ModalSource settingsRepository;
+
+   public RegionSettingsViewModel(boolean promoComingSoon, ModalSource settingsRepository) {
+      this.settingsRepository = settingsRepository;
+      SourceSettings.Companion companion = SourceSettings.Companion;
+      String current = SourceSettings.instance.region.getValue();
+      // The region is copied once from the shared settings, or "us" if they hold none. Later
+      // changes to the shared region are not followed.
+      this.region = ValueRelay.createDefault(current == null ? "us" : current);
+   }
+}

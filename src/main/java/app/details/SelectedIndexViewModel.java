@@ -1,0 +1,26 @@
+package app.details;
+
+import androidx.lifecycle.ViewModel;
+
+import relay.ValueRelay;
+
+/**
+ * Single selection by index, where -1 means none. After clearSelection, isSelected(-1) returns
+ * true.
+ */
+public final class SelectedIndexViewModel extends ViewModel {
+   public final ValueRelay<Integer> selectedIndex;
+
+   public final boolean isSelected(int index) {
+      Integer current = this.selectedIndex.getValue();
+      return current != null && current == index;
+   }
+
+   public final void clearSelection() {
+      this.selectedIndex.accept(-1);
+   }
+
+   public SelectedIndexViewModel() {
+      this.selectedIndex = ValueRelay.createDefault(-1);
+   }
+}

@@ -1,0 +1,35 @@
+package app.details;
+
+import android.os.Parcelable;
+
+import app.home.rows.Row;
+
+import reactive.Observable;
+
+import relay.ValueRelay;
+
+import java.util.ArrayList;
+
+/**
+ * Parcelable contract for a service picker: selected keys in a relay, rows and selection changes
+ * as streams, and callbacks for item and section selection.
+ */
+public interface ServiceSelectionHolder extends Parcelable {
+   ValueRelay<ArrayList<String>> getSelectedKeys();
+
+   Observable<ArrayList<Row>> getRows();
+
+   Observable<Object> getSelectionChanges();
+
+   void selectItem(SourceSelectionSection.SelectionItem item);
+
+   Observable<Boolean> isSelected(String key);
+
+   String getItemTitle(SourceSelectionSection.SelectionItem item);
+
+   String getItemSubtitle(SourceSelectionSection.SelectionItem item);
+
+   void selectSection(SourceSelectionSection section);
+
+   void close();
+}

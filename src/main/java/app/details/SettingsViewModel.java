@@ -1,0 +1,73 @@
+package app.details;
+
+import androidx.lifecycle.ViewModel;
+
+import app.browse.AccountManager;
+import app.browse.collection.SourceSettings;
+import app.cast.CastService;
+import app.catalog.FilterSection;
+import app.dispatch.MultiCaseFunction;
+
+import intrinsics.Intrinsics;
+
+import operators.ObservableMap;
+
+import reactive.Observable;
+
+import relay.ValueRelay;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Each relay is seeded once from the current shared settings. Later changes to those settings are
+ * not followed, and a null setting becomes false.
+ */
+public final class SettingsViewModel extends ViewModel {
+   public final ValueRelay<Boolean> trackingEnabled;
+   public final ValueRelay<Boolean> syncEnabled;
+   public final ValueRelay<Boolean> adsEnabled;
+   public final ValueRelay<Boolean> notificationsEnabled;
+   public final ValueRelay<Boolean> betaEnabled;
+   public final ValueRelay<String> email;
+   public final ValueRelay<Boolean> autoSelectEnabled;
+
+   /**
+    * Each servicesByCategory emission is remapped by MultiCaseFunction case 3 for this category.
+    * requireNonNull fails right here if the relay is missing.
+    */
+   public final Observable<String> getServicesByCategory(FilterSection category) {
+      SourceSettings.Companion companion = SourceSettings.Companion;
+      ValueRelay servicesByCategory = SourceSettings.instance.servicesByCategory;
+      MultiCaseFunction mapper = new MultiCaseFunction(category, 3);
+      Objects.requireNonNull(servicesByCategory);
+      return new ObservableMap(servicesByCategory, mapper);
+   }
+
+   public SettingsViewModel() {
+      SourceSettings.Companion companion = SourceSettings.Companion;
+      SourceSettings settings = SourceSettings.instance;
+      ArrayList<String> sources = settings.sources.getValue();
+      ValueRelay.createDefault(sources == null ? new ArrayList<>() : sources);
+      AccountManager accountManager = AccountManager.instance;
+      Boolean loggedIn = AccountManager.loggedIn.getValue();
+      this.autoSelectEnabled = ValueRelay.createDefault(loggedIn == null ? Boolean.FALSE : loggedIn);
+      Boolean pendingRefresh = settings.pendingRefresh.getValue();
+      this.notificationsEnabled = ValueRelay.createDefault(pendingRefresh == null ? Boolean.FALSE : pendingRefresh);
+      Boolean watchNextHome = settings.watchNextHome.getValue();
+      this.trackingEnabled = ValueRelay.createDefault(watchNextHome == null ? Boolean.FALSE : watchNextHome);
+      Boolean trackingMedia = settings.trackingMedia.getValue();
+      this.syncEnabled = ValueRelay.createDefault(trackingMedia == null ? Boolean.FALSE : trackingMedia);
+      Boolean episodeOnSources = settings.episodeOnSources.getValue();
+      this.adsEnabled = ValueRelay.createDefault(episodeOnSources == null ? Boolean.FALSE : episodeOnSources);
+      CastService castService = CastService.INSTANCE;
+      Object remoteSetting = CastService.remoteSetting.getValue();
+      Boolean enabled = Boolean.TRUE;
+      // True unless remoteSetting equals TRUE. For example, null gives true and TRUE gives false.
+      this.betaEnabled = ValueRelay.createDefault(!Intrinsics.areEqual(remoteSetting, enabled));
+      ValueRelay.createDefault(!Intrinsics.areEqual(CastService.playOnSetting.getValue(), enabled));
+      String locale = settings.locale.getValue();
+      // Seeded from settings.locale, and a null value becomes an empty string.
+      this.email = ValueRelay.createDefault(locale == null ? "" : locale);
+   }
+}

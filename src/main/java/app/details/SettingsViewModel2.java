@@ -1,0 +1,19 @@
+package app.details;
+
+import androidx.lifecycle.ViewModel;
+
+import app.browse.collection.SourceSettings;
+
+public final class SettingsViewModel2 extends ViewModel {
+
+    /**
+     * Reads the current search query and locale values once, at construction.
+     */
+    public SettingsViewModel2() {
+        SourceSettings settings = SourceSettings.instance;
+        Object searchQuery = settings.searchQuery.U();
+        new androidx.lifecycle.q_2<>(searchQuery);
+        Object locale = settings.locale.U();
+        new androidx.lifecycle.q_2<>(locale);
+    }
+}

@@ -1,0 +1,31 @@
+package app.details;
+
+import app.actions.MediaActions;
+import app.event.CardPlacement;
+import app.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The key and placement are fixed at creation. Each call supplies the source first and the
+ * platform second.
+ */
+public final class SourcePlatformAction extends Lambda implements Function2 {
+    public final String key;
+    public final CardPlacement placement;
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        String source = (String) object;
+        String platform = (String) object2;
+        AppUtils.trackWatchNextOption(MediaActions.NoOpListener.INSTANCE, this.key, source, platform, this.placement);
+        return Unit.INSTANCE;
+    }
+
+    public SourcePlatformAction(String key, CardPlacement placement) {
+        super(2);
+        this.key = key;
+        this.placement = placement;
+    }
+}

@@ -1,0 +1,28 @@
+package app.details
+
+data class SourceSelectionSection(
+        val id: String,
+        val title: String,
+        val description: String,
+        val items: ArrayList<SelectionItem>
+) {
+    /**
+     * key() is the string stored in the selection. Items built from region data use "free" for the
+     * bundle and the source name for services.
+     */
+    sealed class SelectionItem {
+        internal abstract fun key(): String
+
+        data class freeBundle(
+                val key: String,
+                val title: String,
+                val description: String
+        ) : SelectionItem() {
+            override fun key(): String = key
+        }
+
+        data class service(val key: String) : SelectionItem() {
+            override fun key(): String = key
+        }
+    }
+}

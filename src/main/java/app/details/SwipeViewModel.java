@@ -1,0 +1,317 @@
+package app.details;
+
+import androidx.lifecycle.ViewModel;
+import adplacement.SearchPartyListing;
+import app.binding.AppUtils;
+import app.binding.CurrentAndPrevious;
+import app.binding.Optional;
+import app.binding.WeakObservables;
+import app.browse.SwipeRequest;
+import app.cards.SwipeCard;
+import app.cardstack.SwipeDirection;
+import app.content.SwipeSession;
+import app.deeplink.AppEventKeys;
+import app.filter2.FilterSource;
+import app.filter2.FilterSourceImpl;
+import app.filters.FilterMapper;
+import app.merge.CardListCombiner;
+import app.onboarding.Mapper;
+import app.predicates.PresenceFilter;
+import app.swipe.SwipeFlowViewModelContract;
+import app.ui.actions.WeakBindingConsumer;
+import app.util.Extensions;
+import app.zip.PairZipper;
+import collections.CollectionUtils;
+import collections.EmptyList;
+import core.disposables.CompositeDisposable;
+import io.realm.o0_2;
+import reactive.Flowable;
+import reactive.Observable;
+import reactive.ObservableSource;
+import reactive.Scheduler;
+import reactive.flowable.FlowableCreate;
+import reactive.flowable.FlowableJust;
+import reactive.flowable.FlowableUnsubscribeOn;
+import reactive.flowable.ObservableMapper;
+import reactive.functions.Function;
+import reactive.internal.Checks;
+import reactive.internal.RxFunctions;
+import reactive.observable.ObservableCombineLatest;
+import reactive.observable.ObservableFilter;
+import reactive.observable.ObservableFromPublisher;
+import reactive.observable.ObservableMap;
+import reactive.observable.ObservableWrapper;
+import reactive.subject.ReplaySubject;
+import realmrx.DefaultRealmRxFactory;
+import realmrx.DynamicResultsFlowableSource;
+import realmrx.RealmRxFactory;
+import realmrx.ResultsFlowableSource;
+import relay.BehaviorSubject;
+import runtime.Intrinsics;
+import runtime.core.Lazy;
+import runtime.core.Pair;
+import runtime.core.Unit;
+import runtime.functions.Function0;
+import runtime.functions.Function2;
+import runtime.lambdas.Lambda;
+import scheduling.MainThreadSchedulers;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds one swipe session's card list and swipe actions. Every subscription made here goes into
+ * disposables, which are released in onCleared.
+ */
+public final class SwipeViewModel
+extends ViewModel
+implements SwipeFlowViewModelContract {
+    public final Observable<Boolean> sessionActive;
+    public final BehaviorSubject<List<SwipeCard>> items;
+    public final Observable<Unit> refreshTicks;
+    public final BehaviorSubject<ArrayList<String>> pendingIds;
+    public boolean swipedOnce;
+    public final Observable<Integer> pageNumber;
+    public final SearchPartyListing listing;
+    public final CompositeDisposable disposables;
+    public final Lazy shareUrl;
+    public final SwipeSession session;
+    public final FilterSource filterSource;
+    public final String sessionId;
+
+    public SwipeViewModel(SwipeSession swipeSession) {
+        this.session = swipeSession;
+        this.disposables = new CompositeDisposable();
+        this.sessionId = swipeSession.getSessionId();
+        this.filterSource = new FilterSourceImpl(swipeSession);
+        // Replays only the latest session update, so a subscriber that arrives late still sees the
+        // current value.
+        ReplaySubject pageSubject = ReplaySubject.create(1);
+        SwipeMappers pageMapper = SwipeMappers.PAGE_COUNT;
+        // Repeated equal values are dropped, so the pairing and debouncing below only react to
+        // real changes.
+        this.pageNumber = new ObservableMap<>(pageSubject, pageMapper).distinctUntilChanged();
+        Wrap wrap = new Wrap<>();
+        // Seeded with an empty Optional so the first real value has a "previous" that holds no
+        // value.
+        Observable previousPages = new ObservableMap<>(this.pageNumber, wrap).startWith(new Optional<>(null));
+        // Skipping the seed leaves only real values, unwrapped.
+        Observable currentPages = WeakObservables.unwrapOptional(previousPages.skip(1L));
+        PairZipper zipper = PairZipper.INSTANCE;
+        RxFunctions.NullablePair zipFunction = new RxFunctions.NullablePair<>(zipper);
+        int bufferSize = Flowable.BUFFER_SIZE;
+        ObservableSource[] sources = {previousPages, currentPages};
+        Checks.verifyPositive(bufferSize, "bufferSize");
+        // Emits a pair whenever either source emits, after both have emitted at least once.
+        ObservableCombineLatest combined = new ObservableCombineLatest<>(sources, null, zipFunction, bufferSize, false);
+        ToPair toPair = new ToPair<>();
+        ObservableMap pagePairs = new ObservableMap<>(combined, toPair);
+        PresenceFilter presenceFilter = PresenceFilter.INSTANCE;
+        // The first filtered pair is dropped as well as any pair the filter rejects.
+        Observable filteredPairs = new ObservableFilter<>(pagePairs, presenceFilter).skip(1L);
+        TimeUnit unit = TimeUnit.SECONDS;
+        // A burst of changes gives one emission, 3 seconds after the last change in the burst.
+        Observable debouncedPairs = filteredPairs.debounce(3L, unit);
+        Mapper toUnit = Mapper.TO_UNIT;
+        // The first settled tick is also skipped, so refreshTicks starts from the second settled
+        // change.
+        this.refreshTicks = new ObservableMap<>(debouncedPairs, toUnit).skip(1L);
+        this.listing = new SearchPartyListing(swipeSession);
+        // Starts with an empty list so subscribers get a value at once.
+        this.items = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+        this.pendingIds = AppEventKeys.createListSubject();
+        this.shareUrl = AppUtils.createDefaultLazy(new ShareUrlSupplier());
+        SwipeRequest swipeRequest = SwipeRequest.instance;
+        BehaviorSubject selectionState = SwipeRequest.selectionState;
+        FilterMapper sessionFilter = new FilterMapper(this.sessionId, 3);
+        this.sessionActive = new ObservableMap<>(selectionState, sessionFilter);
+        // Subscriptions hold the view model only weakly and do not keep it alive after it is
+        // cleared.
+        WeakReference reference = new WeakReference<>(this);
+        Flowable sessionUpdates = swipeSession.c5();
+        this.disposables.add(AppUtils.bindToSubject(new ObservableFromPublisher<>(sessionUpdates), pageSubject));
+        o0_2 sessionResults = swipeSession.getSessionResults();
+        // Session results are forwarded only when they differ from the previous ones.
+        this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+        o0_2 mediaResults = swipeSession.getMediaResults();
+        io.realm.a_2 realm = mediaResults.y;
+        Flowable resultsFlowable;
+        // Each supported realm kind yields results as a flowable. When t() is true, the results
+        // are emitted once as they stand. Otherwise a flowable is created that subscribes and
+        // unsubscribes on the factory's scheduler.
+        if (realm instanceof io.realm.f0_2) {
+            RealmRxFactory factory = realm.x.c();
+            io.realm.a_2 typedRealm = (io.realm.f0_2) mediaResults.y;
+            DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
+            if (typedRealm.t()) {
+                int flowableBufferSize = Flowable.BUFFER_SIZE;
+                resultsFlowable = new FlowableJust<>(mediaResults);
+            } else {
+                io.realm.m0_2 configuration = typedRealm.x;
+                Scheduler scheduler = defaultFactory.getScheduler();
+                ResultsFlowableSource source = new ResultsFlowableSource(defaultFactory, mediaResults, configuration);
+                int flowableBufferSize = Flowable.BUFFER_SIZE;
+                Flowable created = new FlowableCreate<>(source, 5).subscribeOn(scheduler);
+                resultsFlowable = new FlowableUnsubscribeOn<>(created, scheduler);
+            }
+        } else {
+            // Any other realm kind cannot produce a flowable and fails construction.
+            if (!(realm instanceof io.realm.n_2)) {
+                throw new UnsupportedOperationException(String.valueOf(mediaResults.y.getClass()) + " does not support RxJava2.");
+            }
+            RealmRxFactory factory = realm.x.c();
+            io.realm.a_2 typedRealm = (io.realm.n_2) mediaResults.y;
+            DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
+            if (typedRealm.t()) {
+                int flowableBufferSize = Flowable.BUFFER_SIZE;
+                resultsFlowable = new FlowableJust<>(mediaResults);
+            } else {
+                io.realm.m0_2 configuration = typedRealm.x;
+                Scheduler scheduler = defaultFactory.getScheduler();
+                DynamicResultsFlowableSource source = new DynamicResultsFlowableSource(defaultFactory, mediaResults, configuration);
+                int flowableBufferSize = Flowable.BUFFER_SIZE;
+                Flowable created = new FlowableCreate<>(source, 5).subscribeOn(scheduler);
+                resultsFlowable = new FlowableUnsubscribeOn<>(created, scheduler);
+            }
+        }
+        ToList toList = new ToList<>();
+        ObservableMapper resultLists = new ObservableMapper<>(resultsFlowable, toList);
+        // Cards are rebuilt from the latest results and pending ids. Nothing is emitted until both
+        // have produced a value.
+        Observable combinedCards = Observable.combineLatest(new ObservableFromPublisher<>(resultLists), this.pendingIds.distinctUntilChanged(), CardListCombiner.INSTANCE);
+        SwipeMappers cardMapper = SwipeMappers.CARD_LIST;
+        Observable cards = new ObservableMap<>(combinedCards, cardMapper).distinctUntilChanged();
+        WeakMapper weakMapper = new WeakMapper(reference, 0);
+        // Results are moved to the main thread before they reach items, which the UI reads.
+        this.disposables.add(AppUtils.bindTo(new ObservableMap<>(cards, weakMapper).observeOn(MainThreadSchedulers.mainThread()), this.items));
+        // Five seconds after construction, the session is synced with false. Because the
+        // subscription is weak, a cleared view model is skipped.
+        this.disposables.add(WeakObservables.subscribeWeak(Observable.timer(5L, unit).observeOn(MainThreadSchedulers.mainThread()), this, ExpireSession.INSTANCE));
+        // Runs only after all subscriptions are in place.
+        swipeSession.setWaiting(false);
+    }
+
+    @Override
+    public void onCardSwiped(SwipeCard card, SwipeDirection direction) {
+        if (card instanceof SwipeCard.MediaCard) {
+            BehaviorSubject<ArrayList<String>> pending = this.pendingIds;
+            SwipeCard.MediaCard mediaCard = (SwipeCard.MediaCard) card;
+            Extensions.appendToList(pending, mediaCard.media.getId());
+            int n = direction.ordinal();
+            if (n != 0) {
+                if (n == 1) {
+                    mediaCard.media.swipeRight(this.sessionId);
+                }
+            } else {
+                mediaCard.media.swipeLeft(this.sessionId);
+            }
+        } else if (card instanceof SwipeCard.InfoCard) {
+            this.swipedOnce = true;
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        this.disposables.dispose();
+    }
+
+    @Override
+    public void onItemRemoved(SwipeCard card) {
+        if (card instanceof SwipeCard.MediaCard) {
+            ((SwipeCard.MediaCard) card).media.setStatus(0);
+        } else {
+            boolean bl = card instanceof SwipeCard.InfoCard;
+        }
+    }
+
+    @Override
+    public Observable<List<SwipeCard>> getItemsObservable() {
+        return this.items;
+    }
+
+    @Override
+    public void onStackEmpty() {
+        this.session.setWaiting(false);
+    }
+
+    /**
+     * Builds the share link from a fixed prefix followed by the session id, with no separator
+     * added.
+     */
+    public final class ShareUrlSupplier
+    extends Lambda
+    implements Function0 {
+        public ShareUrlSupplier() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            String id;
+            String prefix;
+            if (Intrinsics.areEqual("production", "staging")) {
+                id = SwipeViewModel.this.sessionId;
+                prefix = "staging.showapp.example/swipe/";
+            } else {
+                id = SwipeViewModel.this.sessionId;
+                prefix = "showapp.example/swipe/";
+            }
+            return Intrinsics.stringPlus(prefix, id);
+        }
+    }
+
+    public static final class ExpireSession
+    extends Lambda
+    implements Function2 {
+        public static final ExpireSession INSTANCE = new ExpireSession();
+
+        public ExpireSession() {
+            super(2);
+        }
+
+        /**
+         * The timer tick value is not used. Only the view model's session id matters.
+         */
+        @Override
+        public Object invoke(Object o, Object o1) {
+            SwipeViewModel vm = (SwipeViewModel) o;
+            Long tick = (Long) o1;
+            SwipeRequest.instance.syncSession(vm.sessionId, false);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class ToList<T, R>
+    implements Function {
+        @Override
+        public Object apply(Object o) {
+            o0_2 results = (o0_2) o;
+            return CollectionUtils.toList(results);
+        }
+    }
+
+    /**
+     * The first element holds the Optional-wrapped previous value and the second holds the current
+     * one. The previous value may be null.
+     */
+    public static final class ToPair<T, R>
+    implements Function {
+        @Override
+        public Object apply(Object o) {
+            Pair pair = (Pair) o;
+            Object current = pair.second;
+            Object previous = ((Optional) pair.first).value;
+            return new CurrentAndPrevious<>(current, previous);
+        }
+    }
+
+    public static final class Wrap<T, R>
+    implements Function {
+        @Override
+        public Object apply(Object it) {
+            return new Optional<>(it);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.details;
+
+import app.binding.Optional;
+import app.content.MediaTitle;
+import app.content.MovieItem;
+
+/**
+ * Mode 0 sends a media title to mediaData. Any other mode wraps a movie item in Optional and sends
+ * it to episodeData.
+ */
+public final class ViewModelSubscriber implements oc.e_2 {
+    public final int mode;
+    public final MediaDetailsViewModel viewModel;
+
+    public ViewModelSubscriber(MediaDetailsViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void e(Object object) {
+        switch (mode) {
+            case 0: {
+                MediaTitle media = (MediaTitle) object;
+                viewModel.mediaData.b(media);
+                return;
+            }
+            default: {
+                MovieItem item = (MovieItem) object;
+                viewModel.episodeData.b(new Optional<>(item));
+                return;
+            }
+        }
+    }
+}

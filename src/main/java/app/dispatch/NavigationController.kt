@@ -1,0 +1,143 @@
+package app.dispatch
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.view2.ViewUtils
+import com.brisavo.reelgood.R
+import fragments.releaseFragmentTree
+import java.lang.ref.WeakReference
+
+open class NavigationController(
+  layoutId: Int = R.layout.layout_navigation_controller
+) : ViewControllerFragment(layoutId), NavigationController2 {
+
+  private var controllerReference: WeakReference<ViewController>? = null
+  override var parentRef: WeakReference<ViewController>?
+    get() = controllerReference
+    set(value) { controllerReference = value }
+
+  /**
+   * A presented controller takes precedence over the topmost child fragment.
+   */
+  override val currentChild: ViewController?
+    get() = getPresentingController() ?:
+    if (!V) childFragmentManager.fragments.mapNotNull { it as? ViewController }.lastOrNull() else null
+
+  val navigationBar: NavigationHost?
+    get() = view?.findViewById(R.id.navigation_bar)
+
+  /**
+   * The presented controller's back stack entry is not counted, e.g. 3 entries with one presented
+   * gives 2.
+   */
+  override val selectedIndex: Int
+    get() = childFragmentManager.backStackEntryCount - (if (getPresentingController() != null) 1 else 0)
+
+  override val childControllers: List<ViewController>
+    get() = childFragmentManager.fragments.mapNotNull { it as? ViewController }.filterNot { it == getPresentingController() }
+
+  fun pushController(controller: ViewController) {
+    when (controller) {
+      is Fragment -> {
+        ViewUtils.hideKeyboard(this)
+        // The root can be presented only while at most one controller is stacked.
+        if (V() != null && selectedIndex > 1) {
+          throw Exception("Can not present a Navigation Controller's root when more than 1 View Controller is in the hierarchy.")
+        }
+        val task = ReplaceChildFragmentAction(this, controller, null)
+        // Deferred until the fragment is attached
+        pendingActions.run {
+          if (V() == null) add(task) else task.invoke()
+        }
+      }
+    }
+  }
+
+
+  override fun addChild(controller: ViewController, tag: String?) {
+    when (controller) {
+      is Fragment -> {
+        ViewUtils.hideKeyboard(this)
+        navigationBar?.setTabItem(controller.getState())
+        childFragmentManager.beginTransaction().apply {
+          // Order is enter, exit, pop enter, pop exit.
+          setCustomAnimations(
+            R.anim.slide_in_horizontally,
+            R.anim.fade_out,
+            R.anim.fade_in,
+            R.anim.slide_out_horizontally
+          )
+          replace(R.id.navigation_controller_child_container, controller, tag)
+          // Each child adds one back stack entry, which refresh() later pops.
+          addToBackStack(null)
+          commit()
+        }
+      }
+    }
+  }
+
+  /**
+   * Releases the top child's fragment tree before popping it, then pops synchronously so
+   * currentChild already names the revealed child.
+   */
+  override fun refresh() {
+    ViewUtils.hideKeyboard(this)
+    val activeFragment = childControllers.lastOrNull()
+    if (activeFragment is Fragment) {
+      releaseFragmentTree(activeFragment)
+    }
+    navigationBar?.run { getTabItem() }
+    childFragmentManager.popBackStackImmediate()
+    currentChild?.onRevealed()
+  }
+
+  override fun onRestoreState(bundle: Bundle, savedState: Bundle?) = Unit
+
+  override fun onViewReady(view: View, state: Bundle, bundle: Bundle?) {
+    super.onViewReady(view, state, bundle)
+    navigationBar?.setNavigationController(WeakReference(this))
+    // The bar's items are set only when children exist.
+    if (childControllers.isNotEmpty()) {
+      navigationBar?.setItems(childControllers.map(ViewController::getState))
+    }
+  }
+
+  override fun onHidden() {
+    currentChild?.onPresenterChanged(this)
+  }
+
+  override fun dispose() {
+    // Each pass pops one entry immediately, so the count drops until empty.
+    while (childFragmentManager.backStackEntryCount > 0) {
+      refresh()
+    }
+  }
+
+  override fun handleBackPress(): Boolean {
+    // Handlers are consulted in this order: presented controller, current child, then dismiss or
+    // pop; absent ones are dropped.
+    return anyTrue(listOf(
+      getPresentingController()?.let { controller -> {
+        controller.handleBackPress()
+      }},
+      currentChild?.let { controller -> {
+        controller.handleBackPress()
+      }},
+      {
+        // Dismiss the presented controller if there is one, otherwise pop the stack
+        if (getPresentingController()?.also { controller ->
+            controller.router?.apply {
+              host?.popFragment(this@NavigationController.uuid, null)
+            }
+          } == null) {
+          // Returns false on an empty stack so the back press goes to the caller.
+          if (childFragmentManager.backStackEntryCount > 0) {
+            refresh()
+            true
+          } else false
+        } else true
+      }
+    ).filterNotNull())
+  }
+}

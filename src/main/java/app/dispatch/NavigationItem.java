@@ -1,0 +1,41 @@
+package app.dispatch;
+
+import android.view.View;
+
+import lang.Unit;
+
+import reactive.subject.ReplaySubject;
+
+public final class NavigationItem {
+    public NavigationTarget activeChild;
+    /**
+     * Holding only one replayed value lets a late subscriber get the latest change signal at once.
+     * The constructor emits so one is always present.
+     */
+    public final ReplaySubject<Unit> visibilitySubject = ReplaySubject.createWithSize(1);
+    public String title;
+    public NavigationTarget firstChild;
+    public NavigationTarget secondChild;
+    public View view;
+
+    public NavigationItem() {
+        this.visibilitySubject.onNext(Unit.INSTANCE);
+    }
+
+    /**
+     * Clears the active child whatever target is passed, then signals subscribers.
+     */
+    public final void clearActiveChild(NavigationTarget target) {
+        this.activeChild = null;
+        this.visibilitySubject.onNext(Unit.INSTANCE);
+    }
+
+    /**
+     * Clears the view whatever view is passed. Subscribers mapping this item then see an empty
+     * Optional.
+     */
+    public final void clearView(View view) {
+        this.view = null;
+        this.visibilitySubject.onNext(Unit.INSTANCE);
+    }
+}

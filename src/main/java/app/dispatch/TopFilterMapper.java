@@ -1,0 +1,43 @@
+package app.dispatch;
+
+import app.base.Unit;
+import app.binding.Optional;
+import app.functional.Function;
+import app.lang.Intrinsics;
+
+import com.meltevik.dago.navigation.components.DagoNavigationBar;
+
+public final class TopFilterMapper implements Function {
+    public final int kind;
+    public final NavigationItem top;
+
+    public TopFilterMapper(NavigationItem navigationItem, int i) {
+        this.kind = i;
+        this.top = navigationItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 yields an Optional of the item's title. Any other kind yields an Optional of its
+        // activeChild.
+        switch (this.kind) {
+            case 0: {
+                NavigationItem top = this.top;
+                Unit it = (Unit) obj;
+                int i = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
+                Intrinsics.checkParameter(top, "$top");
+                // The incoming Unit is only checked and otherwise ignored.
+                Intrinsics.checkParameter(it, "it");
+                return new Optional(top.title);
+            }
+            default: {
+                NavigationItem top2 = this.top;
+                Unit it2 = (Unit) obj;
+                int i2 = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
+                Intrinsics.checkParameter(top2, "$top");
+                Intrinsics.checkParameter(it2, "it");
+                return new Optional(top2.activeChild);
+            }
+        }
+    }
+}

@@ -1,0 +1,428 @@
+package app.drawable;
+
+import app.adholder.MediaDetailsHeaderHolder;
+import app.adholder.MediaMappers;
+import app.adholder.PlayOnView;
+import app.adholder.SeasonsHolder;
+import app.adholder.ShowMappers;
+import app.binding.AppUtils;
+import app.binding.Optional;
+import app.binding.ResultConsumers;
+import app.binding.WeakViewConsumer;
+import app.browse2.PopupOptionsView;
+import app.compat.TextBindings;
+import app.content.ContentScores;
+import app.content.MediaTitle;
+import app.content.Season;
+import app.content.Show;
+import realmaccess.RealmProvider;
+import app.deeplink.AcceptAllFilter;
+import app.deeplink.RGRouter;
+import app.deeplink.SourceOptionAction;
+import app.deeplink.SourceOptionHandler;
+import app.details.KeyActionHandler;
+import app.details.PlatformSourceAction;
+import app.details.PlayOnViewModel;
+import app.filters.FiltersPopupLayout;
+import app.filters.FiltersPopupViewConfig;
+import app.home2.MediaDetailsPresenter;
+import app.home2.WeakSubscriberViewModel;
+import app.list.ItemAdapter;
+import app.list.ListItem;
+import app.mapping.OptionMapper;
+import app.popup.OptionsPopupFragment;
+import app.sources.SourceOption;
+import app.ui.ResultHandler;
+import app.ui.SwipeFilterFragment;
+import app.view.ViewUtils;
+import ui.stack.StackView;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.brisavo.reelgood.R;
+import com.brisavo.reelgood.RGApplication;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+
+import io.realm.RealmQuery;
+import io.realm.f0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Consumes values emitted for the object held in weakSelf; the mode selects what is bound.
+ */
+public final class BindingConsumer implements oc.e_2 {
+
+	public final int mode; 
+
+	public final WeakReference weakSelf;
+
+	public BindingConsumer(WeakReference weakSelf, int mode) {
+		this.mode = mode; 
+		this.weakSelf = weakSelf; 
+	} 
+
+	@Override
+	public final void e(Object value) {
+		switch (mode) {
+			// The value is a season number. A null number matches no season, so nothing is
+			// rebound.
+			case 12: {
+				Integer seasonNumber = (Integer) value;
+				WeakReference weakSelf12 = this.weakSelf;
+				SeasonsHolder holder12 = (SeasonsHolder) weakSelf12.get();
+				if (holder12 != null) {
+					Show show = holder12.show;
+					io.realm.o0_2 seasons;
+					if (show == null) {
+						seasons = null;
+					} else {
+						seasons = show.getSeasons();
+					}
+					if (seasons != null) {
+						// first season with the emitted number
+						Iterator iterator = seasons.iterator();
+						Season selected = null;
+						while (iterator.hasNext()) {
+							Season season = (Season) iterator.next();
+							if (seasonNumber != null && season.getNumber() == seasonNumber.intValue()) {
+								selected = season;
+								break;
+							}
+						}
+						// No matching season: the previous subscriptions stay active.
+						if (selected == null) {
+							return;
+						}
+						mc.a_2 disposables12 = new mc.a_2();
+						io.realm.u0 scores = selected.getScores();
+						jc.b_2 scoresSource;
+						// Missing scores give an empty set, which still replaces and disposes the
+						// old one.
+						if (scores == null) {
+							scoresSource = null;
+						} else {
+							scoresSource = scores.c5();
+						}
+						jc.b_2 seasonSource = null;
+						if (scoresSource != null) {
+							seasonSource = new tc.i_2<>(scoresSource, MediaMappers.SEASON_SCORE).b();
+						}
+						if (seasonSource != null) {
+							disposables12.a(seasonSource.f(new WeakViewConsumer(weakSelf12, 7), ResultConsumers.ON_ERROR, qc.a_2.c, tc.g_2.INSTANCE));
+						}
+						// New subscriptions are made before the old set is disposed, so the holder
+						// always owns exactly one set.
+						mc.a_2 previous12 = holder12.disposables;
+						if (previous12 != null) {
+							previous12.e();
+						}
+						holder12.disposables = disposables12;
+						return;
+					}
+				}
+				return;
+			}
+			case 11:
+				Optional content = (Optional) value;
+				WeakReference weakSelf11 = this.weakSelf;
+				MediaDetailsHeaderHolder holder11 = (MediaDetailsHeaderHolder)weakSelf11.get();
+				if (holder11 != null) {
+					ContentScores content1 = (ContentScores)content.value;
+					// An empty Optional leaves the earlier bindings in place.
+					if (content1 != null) {
+						mc.a_2 disposables = new mc.a_2();
+						// All three text bindings derive from this one scores source.
+						jc.b_2 source11 = content1.c5();
+						tc.i_2 imbdSource = new tc.i_2<>(source11, ShowMappers.IMDB_TEXT);
+						View textView1 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderIMDBTextView);
+						disposables.a(AppUtils.subscribeDefault(imbdSource, TextBindings.text(TextBindings.weak((TextView)textView1))));
+						tc.i_2 fractionSource = new tc.i_2<>(source11, MediaMappers.RG_FRACTION_TEXT);
+						View textView2 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderRGFractionTextView);
+						disposables.a(AppUtils.subscribeDefault(fractionSource, TextBindings.fractionText(TextBindings.weak((TextView)textView2))));
+				        tc.i_2 rgSource = new tc.i_2<>(source11, SourcePackages.RG_TEXT);
+				        View textView3 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderRGTextView);
+				        disposables.a(AppUtils.subscribeDefault(rgSource, TextBindings.text(TextBindings.weak((TextView)textView3))));
+				        // Old bindings are disposed only after the new ones are subscribed.
+				        mc.a_2 boundMediaItem2 = holder11.boundMediaItem;
+				        if (boundMediaItem2 != null) {
+				            boundMediaItem2.e();
+				        }
+				        holder11.boundMediaItem = disposables;
+					} 
+				}
+				return;
+			case 10:
+				WeakReference weakSelf10 = this.weakSelf;
+				PopupOptionsView popupView2 = (PopupOptionsView)weakSelf10.get();
+				if (popupView2 != null) {
+					// Collapses first, then applies the current selection; the emitted value is
+					// ignored.
+					popupView2.getConfig().onExpandedChanged.invoke(Boolean.FALSE);
+					popupView2.getConfig().onApply.invoke(popupView2.getConfig().currentSelection.invoke());
+				}
+				return;
+			case 9:
+				FiltersPopupLayout.bindSelection(this.weakSelf, (Optional) value);
+				return;
+			case 8:
+				ArrayList subscriptionViewModels2 = (ArrayList)value;
+				WeakReference weakSelf9 = this.weakSelf;
+				WeakSubscriberViewModel viewModel2 = (WeakSubscriberViewModel)weakSelf9.get();
+				if (viewModel2 != null) {
+					// The list is stored as given; observers are then told the data changed.
+					viewModel2.items = subscriptionViewModels2;
+					viewModel2.observable.notifyChanged();
+				}
+				return;
+			case 7:
+				WeakReference weakSelf7 = this.weakSelf;
+				MediaDetailsPresenter presenter7 = (MediaDetailsPresenter)weakSelf7.get();
+				if (presenter7 != null) {
+					presenter7.addShowSections();
+				}
+				return;
+			case 6:
+				WeakReference weakSelf6 = this.weakSelf;
+				MediaDetailsPresenter presenter = (MediaDetailsPresenter)weakSelf6.get();
+				if (presenter != null) {
+					presenter.addShowSections();
+				}
+				return;
+			case 5:
+				Optional key1 = (Optional)value;
+				WeakReference weakSelf5 = this.weakSelf;
+				SwipeFilterFragment popup1 = (SwipeFilterFragment)weakSelf5.get();
+				if (popup1 != null) {
+					// The previous anchor view is detached before the view for the new key is
+					// added.
+					WeakReference<View> anchorView2 = popup1.anchorView;
+					if (anchorView2 != null) {
+						View manager1 = anchorView2.get();
+						if (manager1 != null) {
+							app.compat.AppUtils.removeFromParent(manager1);
+						}
+					}
+					Object value1 = key1.value;
+					String it2 = (String) value1;
+					// A null key or one with no filter handler leaves the layout empty after the
+					// removal above.
+					if (it2 != null) {
+						String key2 = it2;
+						FiltersPopupViewConfig layoutConfig4 = popup1.filterHandlers.get(key2);
+						if (layoutConfig4 != null) {
+							mc.a_2 disposable8 = new mc.a_2();
+							ViewGroup viewGroup1 = popup1.optionsLayout;
+							if (viewGroup1 != null) {
+								viewGroup1.addView(layoutConfig4.view);
+							}
+							// 4 is View.INVISIBLE: the view keeps its place in layout but is not
+							// shown.
+							layoutConfig4.view.setVisibility(4);
+							StackView stackView2 = popup1.optionsLayout;
+							// Without an options layout the view is not added, and neither the
+							// anchor nor the disposables change.
+							if (stackView2 != null) {
+								WeakReference<SwipeFilterFragment> selected1 = new WeakReference<>(popup1);
+								disposable8.a(layoutConfig4.anchor.K(new ResultHandler(selected1, layoutConfig4, stackView2, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d));
+								View configView = layoutConfig4.view;
+								popup1.anchorView = new WeakReference<>(configView);
+								// The old subscriptions are disposed only after the new one
+								// exists.
+								mc.a_2 previous1 = popup1.popupDisposables;
+								if (previous1 != null) {
+									previous1.e();
+								}
+								popup1.popupDisposables = disposable8;
+							}
+						}
+					}
+				}
+				return;
+			case 4:
+				// A null value throws when unboxed.
+				Float alpha1 = (Float)value;
+				WeakReference weakSelf4 = this.weakSelf;
+				View base5 = (View)weakSelf4.get();
+				if (base5 != null) {
+					base5.setAlpha(alpha1.floatValue());
+				}
+				return;
+			case 3:
+				Boolean visible1 = (Boolean)value;
+				WeakReference weakSelf3 = this.weakSelf;
+				View base3 = (View)weakSelf3.get();
+				if (base3 != null) {
+					base3.setVisibility(visible1.booleanValue() ? 4 : 0);
+				}
+				return;
+			case 2:
+				WeakReference weakSelf2 = this.weakSelf;
+				// Forwards the value unchanged to the held subject.
+				e9.b_2 subject1 = (e9.b_2)weakSelf2.get();
+				if (subject1 != null) {
+					subject1.e(value);
+				}
+				return;
+			case 1:
+				WeakReference weakSelf1 = this.weakSelf;
+				List<ListItem> list1 = (List) value;
+				ItemAdapter adapter1 = (ItemAdapter)weakSelf1.get();
+				if (adapter1 != null) {
+					// The diff is computed against the old items before they are replaced.
+					// Dispatching after the swap means the adapter reads the new items when it is
+					// notified.
+					ItemAdapter.ItemDiffCallback callback2 = new ItemAdapter.ItemDiffCallback(list1, adapter1.items);
+					DiffUtil.DiffResult result1 = DiffUtil.calculateDiff(callback2);
+					// The adapter's list is changed in place, not reassigned.
+					adapter1.items.clear();
+					adapter1.items.addAll(list1);
+					result1.dispatchUpdatesTo(adapter1);
+				}
+				return;
+			// Any mode not listed, negatives included, opens the play-on popup; the emitted value
+			// is ignored.
+			default: {
+				WeakReference weakSelf13 = this.weakSelf;
+				PlayOnView playOnView = (PlayOnView)weakSelf13.get();
+				if (playOnView != null) {
+					PlayOnViewModel viewModel = playOnView.getViewModel();
+					if (viewModel != null) {
+						RGMediaContentType type = viewModel.media.getContentType();
+						switch (type) {
+							case show: {
+								String pKey = viewModel.media.getPKey();
+								KeyActionHandler handler = new KeyActionHandler(viewModel);
+								MediaTitle title;
+								// An empty pKey skips the lookup and no popup appears.
+								if (pKey.length() != 0) {
+									// the pKey prefix before "-" names the content type
+									String prefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+									// The database is queried only when the prefix is a known
+									// content type.
+									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
+										f0_2 realm = RealmProvider.Companion.getRealm();
+										realm.b();
+										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
+										query.a("_pKey", pKey);
+										title = (MediaTitle) query.c();
+									} else {
+										title = null;
+									}
+								} else {
+									title = null;
+								}
+								// The stored title must itself be a show; otherwise no popup
+								// appears.
+								if (title == null || title.getContentType() != RGMediaContentType.show) {
+									break;
+								}
+								// A show missing from storage also ends without a popup.
+								Show show = Show.Companion.find(pKey, null, null);
+								if (show == null) {
+									break;
+								}
+								jc.g_2 changes = show.observeChanges();
+								OptionMapper mapper = new OptionMapper(handler, 1);
+								jc.g_2 options = new vc.x<>(changes, mapper).I(sd.q_2.v);
+								Application application = RGApplication.instance;
+								Resources resources;
+								if (application == null) {
+									resources = null;
+								} else {
+									resources = application.getResources();
+								}
+								String string;
+								// With no application or resources, the header title falls back to
+								// an empty string.
+								if (resources == null
+										|| (string = resources.getString(R.string.play_on_all_options)) == null) {
+									string = "";
+								}
+								OptionsPopupFragment.Config.Header header = new OptionsPopupFragment.Config.Header(string, null, null);
+								OptionsPopupFragment.Config config = new OptionsPopupFragment.Config(header, options, null);
+								RGRouter.present$default(RGRouter.INSTANCE, new OptionsPopupFragment(config), false, false, false, 6);
+								break;
+							}
+							case movie:
+							case episode: {
+								String pKey = viewModel.media.getPKey();
+								SourceOption option = viewModel.option;
+								RGRouter.PlaybackOptions playbackOptions = RGRouter.PlaybackOptions.INSTANCE;
+								PlatformSourceAction action = new PlatformSourceAction(pKey, option);
+								MediaTitle title = null;
+								// An empty pKey or an unknown prefix leaves the title null and no
+								// popup appears.
+								if (pKey.length() != 0) {
+									String prefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
+										f0_2 realm = RealmProvider.Companion.getRealm();
+										realm.b();
+										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
+										query.a("_pKey", pKey);
+										MediaTitle found = (MediaTitle) query.c();
+										if (found != null) {
+											title = found;
+										}
+									}
+								}
+								if (title == null) {
+									break;
+								}
+								RGMediaContentType titleType = title.getContentType();
+								String titleName = title.getTitle();
+								// Only movies and episodes go on to the source options popup.
+								if (titleType != RGMediaContentType.movie && titleType != RGMediaContentType.episode) {
+									break;
+								}
+								OptionsPopupFragment.Config config = SourceOptionHandler.createPopupConfig(playbackOptions, title, (ce.l_2) AcceptAllFilter.INSTANCE, new SourceOptionAction(titleType, titleName, option),
+										action);
+								RGRouter.present$default(RGRouter.INSTANCE, new OptionsPopupFragment(config), false, false, false, 6);
+								break;
+							}
+							default:
+								break;
+						}
+					}
+				}
+				return;
+			}
+			case 0:
+				WeakReference weakBase = this.weakSelf;
+				// The value may be a color resource id or a literal color.
+				Integer second2 = (Integer)value;
+				View base2 = (View)weakBase.get();
+				if (base2 != null) {
+					Context context2 = base2.getContext();
+					int color1 = second2.intValue();
+					try {
+						Resources resources0 = context2.getResources();
+						// The two-argument getColor with a theme exists from API 23; older
+						// releases have only the one-argument form.
+						if (Build.VERSION.SDK_INT >= 23) {
+							color1 = resources0.getColor(color1, null);
+						} else {
+							color1 = resources0.getColor(color1);
+						}
+					} catch (Resources.NotFoundException notFound) {
+						// not a color resource: the value is used as it is
+					}
+					// The tint is applied whether or not the resource lookup succeeded.
+					ViewUtils.setBackgroundTint(base2, color1);
+					return;
+				}
+				
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.emptystate;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.DisposableBinder;
+
+public final class LoadingViewHolder extends RecyclerView.ViewHolder implements DisposableBinder {
+    public mc.a_2 bindCompositeDisposable;
+    /**
+     * Shadows the inherited itemView field; both hold the view passed to the constructor.
+     */
+    public View itemView;
+
+    public LoadingViewHolder(View view) {
+        super(view);
+        this.itemView = view;
+    }
+
+    @Override // app.binding.DisposableBinder
+    public mc.a_2 getBindCompositeDisposable() {
+        return this.bindCompositeDisposable;
+    }
+
+    @Override // app.binding.DisposableBinder
+    public void onDestroy() {
+        DisposableBinder.DisposeHelper.dispose(this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.encoding;
+
+import java.util.Map;
+
+import matrix.BitMatrix;
+
+public interface Encoder {
+    /**
+     * Encodes contents in the given format at the requested size, and any failure is reported as
+     * EncodeException.
+     */
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws EncodeException;
+}

@@ -1,0 +1,38 @@
+package app.episode;
+
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.brisavo.reelgood.R;
+
+/**
+ * Writes the bottom text into episodeItemBottomTitleTextview on the collapsed row; a layout
+ * without that view ignores the value.
+ */
+public final class CollapsedBottomTitleBinder extends Lambda implements Function2<Object, Object, Object> {
+    public static final CollapsedBottomTitleBinder INSTANCE;
+
+    public CollapsedBottomTitleBinder() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final CollapsedEpisodeViewHolder collapsedEpisodeViewHolder = (CollapsedEpisodeViewHolder)o;
+        final String text = (String)o2;
+        Intrinsics.checkNotNullParameter(collapsedEpisodeViewHolder, "$this$subscribeWeak");
+        final TextView textView = (TextView)collapsedEpisodeViewHolder.itemView5.findViewById(R.id.episodeItemBottomTitleTextview);
+        if (textView != null) {
+            textView.setText(text);
+        }
+        return Unit.INSTANCE;
+    }
+
+    static {
+        INSTANCE = new CollapsedBottomTitleBinder();
+    }
+}

@@ -1,0 +1,27 @@
+package app.episode;
+
+import android.content.Context;
+import android.view.View;
+
+import app.adholder.PlayOnView;
+
+/**
+ * Builds the PlayOnView from the item view's context. The holder reaches it only through
+ * playOnView.
+ */
+public final class PlayOnViewFactory extends de.h_2 implements ce.a_2 {
+
+	public final View view;
+
+	@Override
+	public Object invoke() {
+		Context context = view.getContext();
+		pe.f_2.g(context, "v.context");
+		return new PlayOnView(context, null, 0, false, false, 6);
+	}
+
+	public PlayOnViewFactory(View view) {
+		super(0);
+		this.view = view;
+	}
+}

@@ -1,0 +1,38 @@
+package app.episode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.brisavo.reelgood.R;
+
+import app.image.ImageRequestBuilder;
+import app.image.transform.RoundedCornersTransform;
+
+/**
+ * Shared load options for episode posters: crossfade, a placeholder while loading, and a corner
+ * radius of 8 on all four corners.
+ */
+public final class PosterLoadOptions extends Lambda implements Function1<Object, Object> {
+    public static final PosterLoadOptions INSTANCE;
+
+    @Override
+    public final Object invoke(final Object o) {
+        final ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder)o;
+        // Must be invoked with an ImageRequestBuilder; anything else fails the cast.
+        Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$load");
+        imageRequestBuilder.crossfade(true);
+        imageRequestBuilder.placeholder(R.drawable.rg_media_poster_placeholder);
+        imageRequestBuilder.transform(new RoundedCornersTransform(8.0f, 8.0f, 8.0f, 8.0f));
+        return Unit.INSTANCE;
+    }
+
+    public PosterLoadOptions() {
+        super(1);
+    }
+
+    static {
+        INSTANCE = new PosterLoadOptions();
+    }
+}

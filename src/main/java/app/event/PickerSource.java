@@ -1,0 +1,18 @@
+package app.event;
+
+/**
+ * devicePicker maps to "device_picker"; value is what getValue returns.
+ */
+public enum PickerSource {
+    settings("settings"), devicePicker("device_picker");
+
+    public final String value;
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    PickerSource(String value) {
+        this.value = value;
+    }
+}

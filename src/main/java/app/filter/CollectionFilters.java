@@ -1,0 +1,182 @@
+package app.filter;
+
+import catalog.LoadState;
+import util.AppUtils;
+import app.compat.GridViewUtils;
+import pe.f_2;
+import sd.k_2;
+import sd.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public interface CollectionFilters {
+    ArrayList<FilterOption2> getFilters();
+
+    e9.b_2<Map<String, FilterOption2>> getFiltersStore();
+
+    Map<FilterKey, FilterOption2> getFilters2();
+
+    Map<String, FilterOption2> getFiltersByKey();
+
+    LoadState getLoadState();
+
+    ArrayList<FilterKey> getActiveKeys();
+
+    ArrayList<FilterKey> getSelectedKeys();
+
+    ArrayList<SortOrder2> getSortOptions();
+
+    ArrayList<SourceMatch> getSourceMatches();
+
+    void applyFilterChanges(List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters);
+
+    public static final class CollectionFilterDefaults {
+        public static ArrayList<SourceMatch> defaultSourceMatches(CollectionFilters collectionFilters) {
+            return new ArrayList<>();
+        }
+
+        public static ArrayList<SortOrder2> defaultSortOptions(CollectionFilters collectionFilters) {
+            return AppUtils.arrayListOfElements(new SortOrder2[]{SortOrder2.standard, SortOrder2.popular, SortOrder2.release, SortOrder2.alphabetical, SortOrder2.rgContentScore, SortOrder2.imdb});
+        }
+
+        /**
+         * Returns the stored filters whose type is not among the selected keys. The result is
+         * empty, never null, when the store holds no map.
+         */
+        public static ArrayList<FilterOption2> getVisibleFilters(CollectionFilters collectionFilters) {
+            Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
+            ArrayList<FilterOption2> visible = null;
+            Iterable<FilterOption2> iterable = null;
+            if (map != null) {
+                // KeepRhsFilter settles every clash by returning its second argument.
+                GridViewUtils.mergeInto(map, collectionFilters.getFiltersByKey(), KeepRhsFilter.INSTANCE);
+                iterable = map.values();
+            }
+            if (iterable != null) {
+                ArrayList<FilterOption2> arrayList = new ArrayList<>();
+                for (FilterOption2 next : iterable) {
+                    if (!collectionFilters.getSelectedKeys().contains(next.getType())) {
+                        arrayList.add(next);
+                    }
+                }
+                visible = new ArrayList<>(arrayList);
+            }
+            return visible == null ? new ArrayList<>() : visible;
+        }
+
+        /**
+         * Nothing is published when both lists are empty or when the store holds no map.
+         */
+        public static void applyFilterChanges(CollectionFilters collectionFilters, List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters) {
+            f_2.h(setFilters, "setFilters");
+            f_2.h(removeFilters, "removeFilters");
+            if (!setFilters.isEmpty() || !removeFilters.isEmpty()) {
+                Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
+                Map<String, FilterOption2> updated = map != null ? y_2.n0(map) : null;
+                if (updated != null) {
+                    for (FilterOption2 filterOption2 : setFilters) {
+                        // Filters are keyed by their type's value, so a later filter of the same
+                        // type replaces an earlier one.
+                        updated.put(filterOption2.getType().value, filterOption2);
+                    }
+                    for (FilterKey filterKey : removeFilters) {
+                        if (filterKey == FilterKey.genres) {
+                            break;
+                        }
+                        FilterOption2 removed = updated.get(filterKey.value);
+                        if (removed != null) {
+                            // The removal key comes from the stored filter's own type, which
+                            // matches the key it was put under.
+                            updated.remove(removed.getType().value);
+                        }
+                    }
+                    // When only removing, skip publishing if nothing was actually removed
+                    if (setFilters.isEmpty()) {
+                        Map<String, FilterOption2> current = (Map) collectionFilters.getFiltersStore().U();
+                        // Only removals happened here, so the map can only shrink. An equal size
+                        // means none of the removal keys were present.
+                        Integer previousSize = current != null ? Integer.valueOf(current.size()) : null;
+                        int size = updated.size();
+                        if (previousSize != null && previousSize.intValue() == size) {
+                            return;
+                        }
+                    }
+                    // The store is written once, after all puts and removals.
+                    collectionFilters.getFiltersStore().e(updated);
+                }
+            }
+        }
+
+        /**
+         * Appends to the list returned by getSelectedKeys: every getFiltersByKey type, then keys
+         * implied by the stored map. Duplicates are kept.
+         */
+        public static ArrayList<FilterKey> getActiveKeys(CollectionFilters collectionFilters) {
+            Set<String> set;
+            Boolean hasGenres;
+            Boolean hasTags;
+            Boolean hasDecade;
+            Boolean hasOverrideSources = null;
+            ArrayList<FilterKey> selectedKeys = collectionFilters.getSelectedKeys();
+            Iterable<FilterOption2> byKey = collectionFilters.getFiltersByKey().values();
+            ArrayList<FilterKey> keyTypes = new ArrayList<>(k_2.g0(byKey, 10));
+            for (FilterOption2 filterOption2 : byKey) {
+                keyTypes.add(filterOption2.getType());
+            }
+            selectedKeys.addAll(keyTypes);
+            Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
+            // A missing store map leaves the flag null, which never equals TRUE, so nothing is
+            // added.
+            if (map == null || (set = map.keySet()) == null) {
+                hasGenres = null;
+            } else {
+                hasGenres = Boolean.valueOf(set.contains("genres"));
+            }
+            Boolean present = Boolean.TRUE;
+            // A stored genres or tags filter adds both genres and tags, so either one marks the
+            // pair active.
+            if (f_2.c(hasGenres, present)) {
+                selectedKeys.addAll(AppUtils.listOfElements(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
+            } else {
+                Map<String, FilterOption2> map2 = (Map) collectionFilters.getFiltersStore().U();
+                if (map2 == null || (set = map2.keySet()) == null) {
+                    hasTags = null;
+                } else {
+                    hasTags = Boolean.valueOf(set.contains("tags"));
+                }
+                if (f_2.c(hasTags, present)) {
+                    selectedKeys.addAll(AppUtils.listOfElements(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
+                }
+            }
+            Map<String, FilterOption2> map3 = (Map) collectionFilters.getFiltersStore().U();
+            if (map3 == null || (set = map3.keySet()) == null) {
+                hasDecade = null;
+            } else {
+                hasDecade = Boolean.valueOf(set.contains("decade"));
+            }
+            // decade and overrideSources are added on their own, each only when its key is stored.
+            if (f_2.c(hasDecade, present)) {
+                selectedKeys.add(FilterKey.decade);
+            }
+            Map<String, FilterOption2> map4 = (Map) collectionFilters.getFiltersStore().U();
+            if (!(map4 == null || (set = map4.keySet()) == null)) {
+                hasOverrideSources = Boolean.valueOf(set.contains("overrideSources"));
+            }
+            if (f_2.c(hasOverrideSources, present)) {
+                selectedKeys.add(FilterKey.overrideSources);
+            }
+            return selectedKeys;
+        }
+
+        public static LoadState initialState(CollectionFilters collectionFilters) {
+            return LoadState.initial;
+        }
+
+        public static Map<FilterKey, FilterOption2> indexFilters(CollectionFilters collectionFilters) {
+            return AppUtils.associateById(collectionFilters.getFilters());
+        }
+    }
+}

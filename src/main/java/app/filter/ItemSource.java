@@ -1,0 +1,38 @@
+package app.filter;
+
+import app.content.MediaTitle;
+import pe.f_2;
+
+public interface ItemSource extends ImageSource {
+    MediaTitle getItem();
+
+    /**
+     * Every getter passes getItem() to f_2.f before using it. Call them only on sources whose item
+     * is set.
+     */
+    public static final class ItemFields {
+        public static String getItemName(ItemSource itemSource) {
+            MediaTitle item = itemSource.getItem();
+            f_2.f(item);
+            return item.getName();
+        }
+
+        public static String getItemSummary(ItemSource itemSource) {
+            MediaTitle item = itemSource.getItem();
+            f_2.f(item);
+            return item.getSummary();
+        }
+
+        public static boolean isItemReleased(ItemSource itemSource) {
+            MediaTitle item = itemSource.getItem();
+            f_2.f(item);
+            return item.isReleased();
+        }
+
+        public static String getItemRating(ItemSource itemSource) {
+            MediaTitle item = itemSource.getItem();
+            f_2.f(item);
+            return item.getRating();
+        }
+    }
+}

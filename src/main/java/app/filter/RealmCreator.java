@@ -1,0 +1,82 @@
+package app.filter;
+
+import androidx.fragment.app.u0;
+import util.AppUtils;
+import io.realm.RealmQuery;
+import io.realm.f0_2;
+import io.realm.r0_2;
+import pe.f_2;
+import realmaccess.RealmProvider;
+
+public interface RealmCreator<Populate> extends r0_2 {
+
+    public static final class RealmCreatorHelpers {
+        public static final RealmCreatorHelpers INSTANCE = new RealmCreatorHelpers();
+
+        /**
+         * In the defaults mask, bit 8 drops data and bit 16 forces createIfMissing to true. An
+         * empty primary key returns null without touching the realm.
+         */
+        public static RealmCreator findOrCreate$default(RealmCreatorHelpers realmCreatorHelpers, Class cls, ObjectFactory objectFactory, String primaryKey, Object data, boolean createIfMissing, f0_2 realmInstance, int defaults) {
+            RealmCreator realmCreator;
+            Object populateWith;
+            if ((defaults & 8) != 0) {
+                populateWith = null;
+            } else {
+                populateWith = data;
+            }
+            if ((defaults & 16) != 0) {
+                createIfMissing = true;
+            }
+            f_2.h(cls, "clazz");
+            f_2.h(objectFactory, "factory");
+            f_2.h(primaryKey, "pKey");
+            RealmCreator notFound = null;
+            if (!(primaryKey.length() == 0)) {
+                // A null realmInstance falls back to the realm from RealmProvider.
+                f0_2 realm = realmInstance == null ? RealmProvider.instance.getRealm() : realmInstance;
+                // Look up an existing object by its primary key
+                RealmCreator existing = (RealmCreator) u0.b(realm, realm, cls, "pKey", primaryKey);
+                // A found object is filled from data when data is given, and is returned without
+                // any insert.
+                if (existing == null) {
+                    realmCreator = null;
+                } else if (populateWith != null) {
+                    existing.populate(populateWith);
+                    realmCreator = existing;
+                } else {
+                    realmCreator = existing;
+                }
+                if (realmCreator != null) {
+                    return realmCreator;
+                }
+                if (createIfMissing) {
+                    try {
+                        AppUtils.runInTransaction(realm, new RealmInsertTask(objectFactory, primaryKey, populateWith, realm));
+                        realm.b();
+                        // The result is read back from the realm by pKey, not taken from the
+                        // instance the factory built.
+                        RealmQuery realmQuery = new RealmQuery(realm, cls);
+                        realmQuery.a("pKey", primaryKey);
+                        return (RealmCreator) realmQuery.c();
+                    } catch (Throwable th) {
+                        // Any failure in the insert or the read-back is passed to nh.a_2.a.c and
+                        // yields null.
+                        nh.a_2.a.c(th);
+                        return notFound;
+                    }
+                } else {
+                    return realmCreator;
+                }
+            } else {
+                return notFound;
+            }
+        }
+    }
+
+    void populate(Populate populate);
+
+    void setPrimaryKey(String primaryKey);
+
+    String getPrimaryKey();
+}

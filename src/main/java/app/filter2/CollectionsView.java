@@ -1,0 +1,21 @@
+package app.filter2;
+
+import app.list.ListItem;
+import reactive.Observable;
+
+import java.util.List;
+
+public interface CollectionsView {
+    String getTitle();
+
+    Observable<List<ListItem>> getCollections();
+
+    /**
+     * Position 0 is the All row; option i sits at position i + 1.
+     */
+    String getCollectionTitle(int position);
+
+    Observable<Boolean> isCollectionSelected(String collection);
+
+    void toggleSelection(int position);
+}

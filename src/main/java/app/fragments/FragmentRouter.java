@@ -1,0 +1,77 @@
+package app.fragments;
+
+import app.dispatch.NavigationHost;
+import app.dispatch.TabContainer;
+import app.dispatch.ViewController;
+import app.dispatch.ViewControllerFragment;
+
+public final class FragmentRouter {
+    public final FragmentHost host;
+    public static FragmentRouter instance;
+
+    // The tag and the defaults mask are not used; the view controller is pushed without a tag.
+    public static void push(FragmentRouter router, ViewController viewController, String tag, int mask) {
+        ViewController visible = router.getVisibleViewController();
+        if (visible != null) {
+            NavigationHost navigationHost = visible.getNavigationHost();
+            if (navigationHost != null) {
+                navigationHost.push(viewController, null);
+            }
+        }
+        viewController.attachRouter(router);
+    }
+
+    // The tag and the defaults mask are not used; the fragment is replaced without a tag.
+    public static void replace(FragmentRouter router, ViewController viewController, String tag, int mask) {
+        router.host.replaceFragment(viewController, null);
+        ((ViewControllerFragment) viewController).attachRouter(router);
+    }
+
+    public FragmentRouter(FragmentHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Finds the deepest visible view controller below the host's current fragment.
+     */
+    public final ViewController getVisibleViewController() {
+        ViewController root = host.findFragment();
+        return root == null ? null : findDeepestViewController(root);
+    }
+
+    public final ViewController findDeepestViewController(ViewController viewController) {
+        boolean isNavigationHost = viewController instanceof NavigationHost;
+        ViewController result = null;
+        ViewController child;
+        if (isNavigationHost) {
+            child = ((NavigationHost) viewController).getTopViewController();
+            if (child != null) {
+                result = findDeepestViewController(child);
+            }
+        } else if (viewController instanceof TabContainer) {
+            // A presented view controller takes precedence over the selected tab.
+            ViewController presented = viewController.getPresentedViewController();
+            ViewController presentedResult;
+            if (presented == null) {
+                presentedResult = null;
+            } else {
+                presentedResult = findDeepestViewController(presented);
+            }
+            if (presentedResult != null) {
+                result = presentedResult;
+            } else {
+                child = ((TabContainer) viewController).getSelectedViewController();
+                if (child != null) {
+                    result = findDeepestViewController(child);
+                }
+            }
+        } else {
+            child = viewController.getPresentedViewController();
+            if (child != null) {
+                result = findDeepestViewController(child);
+            }
+        }
+        return result != null ? result : viewController;
+    }
+
+}

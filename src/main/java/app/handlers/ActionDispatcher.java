@@ -1,0 +1,566 @@
+package app.handlers;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.browse.AccountManager;
+import app.account.ApiService;
+import app.account.RegisterCallback;
+import app.account.UserRepository;
+import app.adholder.SegmentHolder;
+import app.auth.login.SignUpEmailFragment;
+import app.binding.AppUtils;
+import app.binding.CaseConsumer;
+import app.binding.EventConsumer;
+import app.binding.LoggingConsumer;
+import app.binding.Optional;
+import app.binding.ResultConsumers;
+import app.binding.RunnableTask;
+import app.binding.UiConsumer;
+import app.cast.CastService;
+import app.casting.DeviceSourceSubscriber;
+import app.casting.DialDevice;
+import app.casting.RokuDevice;
+import app.casting.WebOsDevice;
+import app.catalog.ApiVersion;
+import app.catalog.DeeplinkHandler;
+import app.content.Show;
+import app.browse.SourceRepository;
+import app.data.TrackingStore;
+import app.data.UserSourcesStore;
+import app.deeplink.IpInfoSelectionListener;
+import app.deeplink.ManualIpHintViewFactory;
+import app.deeplink.NullableBooleanMapper;
+import app.deeplink.RGRouter;
+import app.deeplink.RGRouter2;
+import cast.discovery.DeviceCollection;
+import adplacement.EmptyState;
+import app.event.ClickRegionSelector;
+import app.event.LoggedEvent;
+import app.event.Section;
+import app.event.UiEvent;
+import app.filters.FiltersPopupLayout;
+import app.header.TabHeader;
+import app.mediadetails.sourcead.SourceAdFragment;
+import app.model.EmptyStateType;
+import app.model.SheetItem;
+import app.network.body.RequestBody;
+import app.network.body.RequestClient;
+import app.notification.NotificationCenter;
+import app.onboarding.MovieCardHolder;
+import realmaccess.RealmProvider;
+import app.home.rows.Row;
+import cast.SsdpResponse;
+import app.sync.SourcesSync;
+import app.tasks.DeviceCallable;
+import app.tracking.EventTracker;
+import app.ui.DeviceConsumer;
+import app.ui.ManualIpFragment;
+import app.ui.MixpanelLoggingFragment;
+import app.ui.RegionChangedFragment;
+import app.ui.RouletteFragment;
+import app.ui.SwipeFilterFragment;
+import ui.settingstab.SettingsTabServiceHolder;
+import ui.settingstab.SourceOrderComparator;
+import app.upnp.DescriptionDocument;
+import app.view.ErrorLogger;
+import app.view.ViewUtils;
+import app.home2.WatchNextPresenter;
+import app.home2.WatchNextTab;
+import app.widgets.SectionViews;
+
+import com.brisavo.reelgood.R;
+import com.brisavo.reelgood.RGApplication;
+import com.brisavo.reelgood.extensions.ImageViewKt;
+import com.brisavo.reelgood.ui.subclasses.RGButton;
+
+import io.realm.RealmQuery;
+import io.realm.f0_2;
+import io.realm.internal.OsResults;
+import io.realm.x0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import oc.e_2;
+
+import pe.f_2;
+
+import vc.w_2;
+
+public final class ActionDispatcher implements e_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void e(Object value) {
+        EmptyStateType emptyState = EmptyStateType.none;
+        int index = 0;
+        DescriptionDocument document = null;
+        String password = "";
+        switch (this.kind) {
+            case 0: {
+                RGApplication application = (RGApplication) this.target;
+                Long time = (Long) value;
+                RGApplication instance = RGApplication.instance;
+                f_2.h(application, "this$0");
+                if (application.isForeground) {
+                    ClickRegionSelector backgroundCheck = ClickRegionSelector.backgroundCheck;
+                    CastService.INSTANCE.startDiscovery(5, backgroundCheck);
+                }
+                return;
+            }
+            case 1: {
+                ManualIpFragment fragment = (ManualIpFragment) this.target;
+                rd.n_2 unit = (rd.n_2) value;
+                int defaultValue = ManualIpFragment.DEFAULT_VALUE;
+                f_2.h(fragment, "this$0");
+                RGRouter.ListingPresenter presenter = RGRouter.ListingPresenter.INSTANCE;
+                Section section = fragment.section;
+                f_2.h(section, "section");
+                EventTracker.track(new UiEvent.ClickFindIPInfo("roku", section));
+                ManualIpHintViewFactory hintViewFactory = ManualIpHintViewFactory.INSTANCE;
+                NullableBooleanMapper booleanMapper = NullableBooleanMapper.INSTANCE;
+                IpInfoSelectionListener selectionListener = new IpInfoSelectionListener(presenter);
+                Application application = RGApplication.instance;
+                String title;
+                if (application == null
+                        || (title = application.getString(R.string.remote_manual_device_where_find_ip_roku_title)) == null) {
+                    title = "";
+                }
+                Application application2 = RGApplication.instance;
+                String message;
+                if (application2 == null
+                        || (message = application2.getString(R.string.remote_manual_device_where_find_ip_roku_message)) == null) {
+                    message = "";
+                }
+                List list = c0.b_2.F(new SheetItem.ButtonItem("FAQ", 20, 0, 4));
+                UiEvent.CloseFindIPInfo closeFindIPInfo = new UiEvent.CloseFindIPInfo("roku", section);
+                RGRouter2.showDialog(RGRouter.INSTANCE, title, message, null, null, true, list, null, selectionListener,
+                        null, booleanMapper, closeFindIPInfo, null, null, hintViewFactory, null, 22860);
+                return;
+            }
+            case 2: {
+                SwipeFilterFragment fragment = (SwipeFilterFragment) this.target;
+                SwipeFilterFragment.Selection selection = (SwipeFilterFragment.Selection) value;
+                int defaultValue = SwipeFilterFragment.DEFAULT_VALUE;
+                f_2.h(fragment, "this$0");
+                fragment.select(selection.item.id);
+                return;
+            }
+            case 3: {
+                MixpanelLoggingFragment.LoggingRootAdapter adapter = (MixpanelLoggingFragment.LoggingRootAdapter) this.target;
+                Iterable events = (ArrayList) value;
+                f_2.h(adapter, "this$0");
+                f_2.g(events, "it");
+                int size = sd.k_2.g0(events, 10);
+                ArrayList rows = new ArrayList<>(size);
+                for (LoggedEvent event : (Iterable<LoggedEvent>) events) {
+                    rows.add(new Row.LoggedEventRow(event));
+                }
+                adapter.items = new ArrayList<>(rows);
+                adapter.v.b();
+                return;
+            }
+            case 4: {
+                RegionChangedFragment fragment = (RegionChangedFragment) this.target;
+                int defaultValue = RegionChangedFragment.DEFAULT_VALUE;
+                f_2.h(fragment, "this$0");
+                if (fragment.hasAccount()) {
+                    fragment.proceed(null);
+                } else {
+                    RGRouter router = RGRouter.INSTANCE;
+                    Context context = RGApplication.instance;
+                    RGRouter2.navigate(router, context == null ? fragment.O0() : context, null, null, 6);
+                }
+                return;
+            }
+            case 5: {
+                FiltersPopupLayout filtersView = (FiltersPopupLayout) this.target;
+                List filters = (List) value;
+                int defaultValue = RouletteFragment.DEFAULT_VALUE;
+                f_2.h(filtersView, "$filtersView");
+                f_2.g(filters, "it");
+                filtersView.mediaSubject.b(filters);
+                return;
+            }
+            case 6: {
+                SignUpEmailFragment fragment = (SignUpEmailFragment) this.target;
+                rd.n_2 unit = (rd.n_2) value;
+                int defaultValue = SignUpEmailFragment.DEFAULT_VALUE;
+                f_2.h(fragment, "this$0");
+                if (fragment.K()) {
+                    View buttonRoot = fragment.b0_3;
+                    ((RGButton) (buttonRoot == null ? null : buttonRoot.findViewById(R.id.signUpEmailSignUpButton)))
+                            .setLoading(true);
+                    View emailRoot = fragment.b0_3;
+                    String email = ((EditText) (emailRoot == null ? null
+                            : emailRoot.findViewById(R.id.signUpEmailEmailEditText))).getText().toString();
+                    View nameRoot = fragment.b0_3;
+                    String name = ((EditText) (nameRoot == null ? null
+                            : nameRoot.findViewById(R.id.signupEmailNameEditText))).getText().toString();
+                    View passwordRoot = fragment.b0_3;
+                    String passwordText = ((EditText) (passwordRoot == null ? null
+                            : passwordRoot.findViewById(R.id.signUpEmailPasswordEditText))).getText().toString();
+                    boolean emailOptIn = fragment.isEmailOptIn();
+                    AccountManager accountManager = AccountManager.INSTANCE;
+                    if (email == null) {
+                        email = "";
+                    }
+                    if (name == null) {
+                        name = "";
+                    }
+                    if (passwordText != null) {
+                        password = passwordText;
+                    }
+                    String lowercaseEmail = email.toLowerCase();
+                    f_2.g(lowercaseEmail, "(this as java.lang.String).toLowerCase()");
+                    String hashedPassword = accountManager.hashPassword(password, lowercaseEmail);
+                    String url = ApiService.DefaultImpls.buildUrl(accountManager, "account/register", null, null, null,
+                            ApiVersion.v3, 14, null);
+                    Map sources = accountManager.getSourcesMap();
+                    rd.g_2[] pairs = new rd.g_2[8];
+                    pairs[0] = new rd.g_2<>("name", name);
+                    String lowercaseEmail2 = email.toLowerCase();
+                    f_2.g(lowercaseEmail2, "(this as java.lang.String).toLowerCase()");
+                    pairs[1] = new rd.g_2<>("email", lowercaseEmail2);
+                    Boolean optIn = emailOptIn;
+                    pairs[2] = new rd.g_2<>("email_opt_in", optIn);
+                    pairs[3] = new rd.g_2<>("password", hashedPassword);
+                    pairs[4] = new rd.g_2<>("unhashed_password", password);
+                    pairs[5] = new rd.g_2<>("sources", sources);
+                    pairs[6] = new rd.g_2<>("language_id", "en");
+                    SourceRepository.Companion companion = SourceRepository.Companion;
+                    String regionId = SourceRepository.Store.region.getRegionId();
+                    String region = regionId == null || regionId.length() == 0 ? "us" : regionId;
+                    pairs[7] = new rd.g_2<>("region_id", region);
+                    Map body = sd.y_2.h0(pairs);
+                    jc.g_2 registration = RequestClient.DefaultImpls.request(accountManager, url,
+                            new RequestBody.Json(body), null, null, null, null, 0,
+                            new RegisterCallback(email, password), null, null, 892, null).E(lc.a_2.a());
+                    UiConsumer onNext = UiConsumer.IGNORE;
+                    ResultConsumers onError = ResultConsumers.logRegisterError;
+                    RunnableTask onComplete = new RunnableTask(fragment, 7);
+                    e_2<Object> onSubscribe = qc.a_2.d;
+                    mc.b_2 registrationSubscription = registration.K(onNext, onError, onComplete, onSubscribe);
+                    mc.a_2 disposables = fragment.compositeDisposable;
+                    f_2.i(disposables, "compositeDisposable");
+                    disposables.a(registrationSubscription);
+                    mc.b_2 loginSubscription = AccountManager.loginEvents.E(lc.a_2.a())
+                            .K(new LoggingConsumer(fragment, 9), qc.a_2.e, qc.a_2.c, onSubscribe);
+                    mc.a_2 disposables2 = fragment.compositeDisposable;
+                    f_2.i(disposables2, "compositeDisposable");
+                    disposables2.a(loginSubscription);
+                }
+                return;
+            }
+            case 7: {
+                WatchNextTab tab = (WatchNextTab) this.target;
+                ArrayList shows = (ArrayList) value;
+                f_2.h(tab, "this$0");
+                Row[] headerRows = new Row[1];
+                TabHeader header = tab.header;
+                Row headerRow = new Row.HeaderRow(header);
+                headerRow.fullSpan = true;
+                headerRows[0] = headerRow;
+                ArrayList rows = c0.b_2.b(headerRows);
+                if (shows.isEmpty()) {
+                    TrackingStore defaultStore = TrackingStore.DEFAULT;
+                    TrackingStore store = TrackingStore.INSTANCE;
+                    EmptyStateType type = c0.b_2.t(store.trackedFilter);
+                    if (type != null) {
+                        emptyState = type;
+                    }
+                    jc.g_2 items = c0.b_2.B(store.trackedFilter);
+                    String title = emptyState.getTitle();
+                    EmptyState.Content content = new EmptyState.Content(title, emptyState);
+                    w_2 just = new w_2<>(content);
+                    Row emptyRow = new Row.EmptyStateRow(items, just);
+                    emptyRow.fullSpan = true;
+                    rows.add(emptyRow);
+                } else {
+                    int size = sd.k_2.g0(shows, 10);
+                    ArrayList showRows = new ArrayList<>(size);
+                    for (Object item : shows) {
+                        int next = index + 1;
+                        if (index < 0) {
+                            c0.b_2.W();
+                            throw null;
+                        }
+                        String id = ((Show) item).getId();
+                        showRows.add(new Row.ShowRow(id, index));
+                        index = next;
+                    }
+                    rows.addAll(showRows);
+                }
+                tab.items = rows;
+                tab.v.b();
+                return;
+            }
+            case 8: {
+                WatchNextPresenter presenter = (WatchNextPresenter) this.target;
+                ArrayList shows = (ArrayList) value;
+                f_2.h(presenter, "this$0");
+                Row[] headerRows = new Row[1];
+                TabHeader header = presenter.header;
+                Row headerRow = new Row.HeaderRow(header);
+                headerRow.fullSpan = true;
+                headerRows[0] = headerRow;
+                ArrayList rows = c0.b_2.b(headerRows);
+                if (shows.isEmpty()) {
+                    TrackingStore defaultStore = TrackingStore.DEFAULT;
+                    TrackingStore store = TrackingStore.INSTANCE;
+                    EmptyStateType type = c0.b_2.t(store.watchlistFilter);
+                    if (type != null) {
+                        emptyState = type;
+                    }
+                    jc.g_2 items = c0.b_2.B(store.watchlistFilter);
+                    String title = emptyState.getTitle();
+                    EmptyState.Content content = new EmptyState.Content(title, emptyState);
+                    w_2 just = new w_2<>(content);
+                    Row emptyRow = new Row.EmptyStateRow(items, just);
+                    emptyRow.fullSpan = true;
+                    rows.add(emptyRow);
+                } else {
+                    int size = sd.k_2.g0(shows, 10);
+                    ArrayList showRows = new ArrayList<>(size);
+                    for (Object item : shows) {
+                        int next = index + 1;
+                        if (index < 0) {
+                            c0.b_2.W();
+                            throw null;
+                        }
+                        Show show = (Show) item;
+                        Row row;
+                        // Shows with an episode get the episode row layout
+                        if (show.getEpisode() != null) {
+                            String id = show.getId();
+                            row = new Row.EpisodeRow(id, index);
+                        } else {
+                            String id = show.getId();
+                            row = new Row.ShowRow(id, index);
+                        }
+                        showRows.add(row);
+                        index = next;
+                    }
+                    rows.addAll(showRows);
+                }
+                presenter.items = rows;
+                presenter.v.b();
+                return;
+            }
+            case 9: {
+                SegmentHolder holder = (SegmentHolder) this.target;
+                Integer position = (Integer) value;
+                int defaultValue = SegmentHolder.DEFAULT_VALUE;
+                f_2.h(holder, "this$0");
+                holder.setDetailsSelected(position == null || position.intValue() != 0);
+                return;
+            }
+            case 10: {
+                SettingsTabServiceHolder holder = (SettingsTabServiceHolder) this.target;
+                ArrayList sources = (ArrayList) value;
+                int stable = SettingsTabServiceHolder.$stable;
+                f_2.h(holder, "this$0");
+                List<String> selectedSources = UserRepository.INSTANCE.currentUser().getSelectedSources();
+                LinearLayout servicesLayout = (LinearLayout) holder.view.findViewById(R.id.settingsTabSelectedServicesLinearLayout);
+                SourceRepository.Companion companion = SourceRepository.Companion;
+                Iterable sortedNames = sd.o.S0(SourceRepository.Store.getSourceNames(), new SourceOrderComparator(selectedSources));
+                servicesLayout.removeAllViews();
+                ArrayList logos = new ArrayList<>();
+                int size = sd.k_2.g0(sortedNames, 10);
+                ArrayList logoViews = new ArrayList<>(size);
+                for (String sourceName : (Iterable<String>) sortedNames) {
+                    Context context = holder.view.getContext();
+                    ImageView logo = new ImageView(context);
+                    logo.setImageResource(R.drawable.ic_launcher_foreground);
+                    int width = AppUtils.dpToPixels(60);
+                    int height = AppUtils.dpToPixels(30);
+                    logo.setLayoutParams(new LinearLayout.LayoutParams(width, height, 1.0F));
+                    ImageViewKt.loadSourceImage(logo, sourceName, 4, null, null, null, 28);
+                    logoViews.add(logo);
+                }
+                logos.addAll(logoViews);
+                // Logos per row depend on the screen width in dp
+                Iterable rowsOfLogos = sd.o.n0(logos,
+                        Math.max(1,
+                        (int) Math.rint(AppUtils.pixelsToDp(Resources.getSystem().getDisplayMetrics().widthPixels)
+                        / (ErrorLogger.isTablet() ? 180.0 : 90.0))));
+                int rowCount = sd.k_2.g0(rowsOfLogos, 10);
+                ArrayList rowLayouts = new ArrayList<>(rowCount);
+                Iterator iterator = rowsOfLogos.iterator();
+                while (iterator.hasNext()) {
+                    Iterable rowLogos = (List) iterator.next();
+                    Context context = holder.view.getContext();
+                    LinearLayout rowLayout = new LinearLayout(context);
+                    rowLayout.setOrientation(0);
+                    rowLayout.setGravity(8388611);
+                    rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 1.0F));
+                    rowLayout.setShowDividers(2);
+                    Context viewContext = holder.view.getContext();
+                    f_2.g(viewContext, "view.context");
+                    Resources resources = viewContext.getResources();
+                    ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
+                    rowLayout.setDividerDrawable(resources.getDrawable(R.drawable.rg_divider_vertical_16dp, null));
+                    for (ImageView logo : (Iterable<ImageView>) rowLogos) {
+                        rowLayout.addView(logo);
+                    }
+                    rowLayouts.add(rowLayout);
+                }
+                for (LinearLayout rowLayout : (ArrayList<LinearLayout>) rowLayouts) {
+                    servicesLayout.addView(rowLayout);
+                }
+                servicesLayout.forceLayout();
+                servicesLayout.requestLayout();
+                return;
+            }
+            case 11: {
+                TextView titleLabel = (TextView) this.target;
+                d2.c_2 bounds = (d2.c_2) value;
+                int initialValue = MovieCardHolder.INITIAL_VALUE;
+                f_2.h(titleLabel, "$titleLabel");
+                int boundsTop = bounds.b;
+                int maxLines = (ViewUtils.getScreenRect(titleLabel).top + (int) titleLabel.getTextSize() - boundsTop) / 28;
+                titleLabel.setMaxLines(maxLines != 0 ? maxLines : 1);
+                return;
+            }
+            case 12: {
+                SourceAdFragment fragment = (SourceAdFragment) this.target;
+                rd.g_2 pair = (rd.g_2) value;
+                int defaultValue = SourceAdFragment.DEFAULT_VALUE;
+                f_2.h(fragment, "this$0");
+                SourceAdFragment.AdItem previous = (SourceAdFragment.AdItem) ((Optional) pair.v).value;
+                SourceAdFragment.AdItem current = (SourceAdFragment.AdItem) ((Optional) pair.w).value;
+                if (current != null) {
+                    fragment.bind(current, previous, previous != null);
+                }
+                return;
+            }
+            case 13: {
+                LinearLayout contentView = (LinearLayout) this.target;
+                Iterable newViews = (List) value;
+                f_2.h(contentView, "$contentView");
+                contentView.removeAllViews();
+                f_2.g(newViews, "newViews");
+                int position = 0;
+                for (Object item : newViews) {
+                    int next = position + 1;
+                    if (position < 0) {
+                        c0.b_2.W();
+                        throw null;
+                    }
+                    View view = (View) item;
+                    if (position > 0) {
+                        SectionViews.Divider.add(contentView, false);
+                    }
+                    contentView.addView(view);
+                    position = next;
+                }
+                return;
+            }
+            case 14: {
+                DeviceCollection collection = (DeviceCollection) this.target;
+                String newIp = (String) value;
+                f_2.g(newIp, "newIP");
+                Objects.requireNonNull(collection);
+                if (newIp.length() != 0) {
+                    mc.a_2 disposables = new mc.a_2();
+                    f0_2 realm = RealmProvider.INSTANCE.getRealm();
+                    realm.b();
+                    x0_2 rokuDevices = new RealmQuery<>(realm, RokuDevice.class).b();
+                    OsResults.a_2 rokuIterator = rokuDevices.new g_2();
+                    while (rokuIterator.hasNext()) {
+                        RokuDevice rokuDevice = (RokuDevice) rokuIterator.next();
+                        nh.a_2.a.a(f_2.u("Roku Device Found In Realm: ", rokuDevice));
+                        Objects.requireNonNull(rokuDevice);
+                        DeviceCallable callable = new DeviceCallable(rokuDevice, 7);
+                        disposables.a(new vc.d_2<>(callable).E(lc.a_2.a()).O(1L)
+                                .K(new CaseConsumer(collection, rokuDevice, 4), ResultConsumers.logSyncError, qc.a_2.c, qc.a_2.d));
+                    }
+                    realm.b();
+                    x0_2 webOsDevices = new RealmQuery<>(realm, WebOsDevice.class).b();
+                    OsResults.a_2 webOsIterator = webOsDevices.new g_2();
+                    while (webOsIterator.hasNext()) {
+                        WebOsDevice webOsDevice = (WebOsDevice) webOsIterator.next();
+                        nh.a_2.a.a(f_2.u("WebOS Device Found In Realm: ", webOsDevice));
+                        Objects.requireNonNull(webOsDevice);
+                        DeviceSourceSubscriber source = new DeviceSourceSubscriber(webOsDevice, 0);
+                        disposables.a(new vc.d_2<>(source).E(lc.a_2.a()).O(1L)
+                                .K(new DeviceConsumer(collection, webOsDevice, 2), EventConsumer.CASE_26, qc.a_2.c, qc.a_2.d));
+                    }
+                    realm.b();
+                    x0_2 dialDevices = new RealmQuery<>(realm, DialDevice.class).b();
+                    OsResults.a_2 dialIterator = dialDevices.new g_2();
+                    while (dialIterator.hasNext()) {
+                        DialDevice dialDevice = (DialDevice) dialIterator.next();
+                        nh.a_2.a.a(f_2.u("DIAL Device Found In Realm: ", dialDevice));
+                        disposables.a(dialDevice.createLaunchRequest().J());
+                        DeviceCallable callable = new DeviceCallable(dialDevice, 6);
+                        disposables.a(new vc.d_2<>(callable).E(lc.a_2.a()).O(1L)
+                                .K(new CaseConsumer(collection, dialDevice, 5), ResultConsumers.logLoginError, qc.a_2.c, qc.a_2.d));
+                    }
+                    mc.a_2 previous = collection.discoveryDisposable;
+                    if (previous != null) {
+                        previous.e();
+                    }
+                    collection.discoveryDisposable = disposables;
+                }
+                return;
+            }
+            case 15: {
+                SsdpResponse service = (SsdpResponse) this.target;
+                f_2.h(service, "$service");
+                if (value instanceof DescriptionDocument) {
+                    document = (DescriptionDocument) value;
+                }
+                if (document != null) {
+                    service.readDescription(document);
+                }
+                service.priority = 3000;
+                return;
+            }
+            case 16: {
+                UserSourcesStore store = (UserSourcesStore) this.target;
+                Map sources = (Map) value;
+                f_2.h(store, "this$0");
+                SourcesSync.Scheduler.schedule(store);
+                return;
+            }
+            default: {
+                DeeplinkHandler handler = (DeeplinkHandler) this.target;
+                DeeplinkHandler.OpenResult result = (DeeplinkHandler.OpenResult) value;
+                f_2.h(handler, "this$0");
+                if (result != null) {
+                    switch (result) {
+                        case PLATFORM_FALLBACK:
+                            NotificationCenter.Companion.getInstance().postNotification(handler,
+                                    NotificationCenter.NotificationType.PLATFORM_FALLBACK_USED, null);
+                            break;
+                        case PLAY_STORE:
+                            NotificationCenter.Companion.getInstance().postNotification(handler,
+                                    NotificationCenter.NotificationType.OPEN_PLAYSTORE_PAGE, null);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

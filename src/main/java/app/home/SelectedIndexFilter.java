@@ -1,0 +1,24 @@
+package app.home;
+
+import app.binding.CurrentAndPrevious;
+
+/**
+ * Passes only updates whose current value equals this tab's index. A null current value never
+ * passes.
+ */
+public final class SelectedIndexFilter implements oc.i_2 {
+
+    public final int index;
+
+    public SelectedIndexFilter(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final boolean f(Object value) {
+        CurrentAndPrevious it = (CurrentAndPrevious) value;
+        pe.f_2.h(it, "it");
+        Integer num = (Integer) it.current;
+        return num != null && num.intValue() == this.index;
+    }
+}

@@ -1,0 +1,53 @@
+package app.home2;
+
+import java.util.Map;
+
+import binding.OwnerConsumer;
+import binding.TrackingErrorHandlers;
+import callbacks.DefaultCallbacks;
+import collectionutils.MapBuilders;
+import core.ValuePair;
+import disposables.DisposableBag;
+import disposables.Subscription;
+import flowops.MappedFlow;
+import flowops.RequestAll;
+import scheduling.MainThreadSchedulers;
+import media.ShowInfo;
+import app.home.rows.RowType;
+import tracking.TrackingContext;
+import transforms.ItemTransforms;
+import app.details.SelectedIndexViewModel;
+
+public final class DetailsTrackingViewModel extends MediaDetailsBase {
+
+    public final ShowInfo screen;
+
+    public final SelectedIndexViewModel trackingViewModel;
+
+    public final TrackingContext trackingContext;
+
+    public DetailsTrackingViewModel(ShowInfo screen) {
+        this.screen = screen;
+        this.trackingViewModel = new SelectedIndexViewModel();
+        this.trackingContext = TrackingContext.detailsTracking;
+        // Repeated tracking updates are dropped, and the rest are handled on the main thread. The
+        // owner consumer gets this view model.
+        Subscription subscription = new MappedFlow<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinct().observeOn(MainThreadSchedulers.main()).subscribe(new OwnerConsumer(this, 10), TrackingErrorHandlers.LOG, DefaultCallbacks.EMPTY_ACTION, RequestAll.INSTANCE);
+        DisposableBag compositeDisposable = this.compositeDisposable;
+        compositeDisposable.add(subscription);
+    }
+
+    @Override
+    public Map<String, Object> getExtras(RowType rowType) {
+        // Ordinals 3 and 4 get the same view model and tracking context; other rows get null. A
+        // new map is built on every call.
+        int ordinal = rowType.ordinal();
+        if (ordinal == 3) {
+            return MapBuilders.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
+        }
+        if (ordinal == 4) {
+            return MapBuilders.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,86 @@
+package app.home2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import app.view2.ViewUtils;
+import background.BackgroundSchedulers;
+import app.binding.InstanceDisposableBinder;
+import binding.StreamBindings;
+import app.ui.holders.CardHolder;
+import collectionutils.EmptyMapValue;
+import disposables.DisposableBag;
+import impression.ImpressionContextProvider;
+import impression.ImpressionEvent;
+import impressions.ImpressionState;
+import app.list.ItemAdapter;
+import scheduling.MainThreadSchedulers;
+import app.browse.ApiService;
+import transforms.ItemTransforms;
+import transforms.RowTransforms;
+
+/**
+ * Lists show cards and acts as the impression context for its holders. It adds no properties of
+ * its own and keeps only a weak link to its parent.
+ */
+public final class ImpressionAdapter extends ItemAdapter implements InstanceDisposableBinder, ImpressionContextProvider {
+
+    /**
+     * Null until a parent sets it; held weakly so this adapter does not keep its parent alive.
+     */
+    public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
+
+    public final DisposableBag compositeDisposable = new DisposableBag();
+
+    public ImpressionAdapter() {
+        addViewFactory(CardHolder.FACTORY);
+        // The list mapping and distinct run on the background scheduler; only the final mapping to
+        // list items runs on the main thread. The adapter is handed over through a weak-reference
+        // callback.
+        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.showItems.map(ItemTransforms.SHOW_LIST).distinct().subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> eventType) {
+        return ImpressionContextProvider.DefaultImpls.getContextProperties(this, state, eventType);
+    }
+
+    @Override
+    public DisposableBag getInstanceCompositeDisposable() {
+        return this.compositeDisposable;
+    }
+
+    @Override
+    public WeakReference<ImpressionContextProvider> getParentImpressionContextProvider() {
+        return this.parentImpressionContextProvider;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The base bind runs first, so the holder is bound before it gets this adapter as its
+        // parent.
+        super.onBindViewHolder(holder, position);
+        // Holders that report impressions get this adapter as their parent context.
+        if (holder instanceof ImpressionContextProvider) {
+            ((ImpressionContextProvider) holder).setParentImpressionContextProvider(new WeakReference<>(this));
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
+    }
+
+    @Override
+    public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
+        // Always empty: this adapter contributes no impression properties itself.
+        return EmptyMapValue.INSTANCE;
+    }
+
+    @Override
+    public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> weakReference) {
+        this.parentImpressionContextProvider = weakReference;
+    }
+}

@@ -1,0 +1,66 @@
+package app.home2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+import accounts.AccountStatus;
+import background.BackgroundSchedulers;
+import binding.SessionErrorHandlers;
+import builders.Builders;
+import callbacks.DefaultCallbacks;
+import consumers.TargetedConsumer;
+import core.ValuePair;
+import disposables.DisposableBag;
+import disposables.Subscription;
+import scheduling.MainThreadSchedulers;
+import repositories.SessionManager;
+import rows.DetailsRow;
+import app.home.rows.RowType;
+import app.details.SettingsViewModel;
+
+public final class MenuItemsViewModel extends MediaDetailsBase {
+
+    public SettingsViewModel contentViewModel = new SettingsViewModel();
+
+    public MenuItemsViewModel() {
+        buildMenuItems();
+        // skip(1) drops the first session value; the constructor has already built the menu.
+        // distinct avoids rebuilding it for a repeated session.
+        Subscription subscription = SessionManager.sessions.subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(new TargetedConsumer(this, 9), SessionErrorHandlers.LOG, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.EMPTY_SUBSCRIBE_HANDLER);
+        DisposableBag compositeDisposable = this.compositeDisposable;
+        compositeDisposable.add(subscription);
+    }
+
+    @Override
+    public Map<String, Object> getExtras(RowType rowType) {
+        // Only the row type with ordinal 36 gets the settings view model under "vm"; other rows
+        // get null.
+        if (rowType.ordinal() == 36) {
+            return Builders.mapOf(new ValuePair<>("vm", this.contentViewModel));
+        }
+        return null;
+    }
+
+    public final void buildMenuItems() {
+        // A null entry is a row hidden for the current login state. Logged in, the menu has six
+        // rows, including notifications and user details. Logged out, it has five rows, including
+        // auth.
+        Iterable rows = Builders.arrayListOf(new DetailsRow[]{
+                DetailsRow.SettingsTabYourServicesRow.INSTANCE,
+                AccountStatus.isLoggedIn() ? null : DetailsRow.SettingsTabAuthRow.INSTANCE,
+                AccountStatus.isLoggedIn() ? DetailsRow.SettingsTabNotificationsRow.INSTANCE : null,
+                DetailsRow.SettingsTabBrowseRow.INSTANCE,
+                DetailsRow.SettingsTabRokuRow.INSTANCE,
+                AccountStatus.isLoggedIn() ? DetailsRow.SettingsTabUserDetailsRow.INSTANCE : null,
+                DetailsRow.SettingsTabMoreRow.INSTANCE});
+        Collection arrayList = new ArrayList();
+        // Removes the hidden entries; the other rows keep their order.
+        for (DetailsRow row : (Iterable<DetailsRow>) rows) {
+            if (row != null) {
+                arrayList.add(row);
+            }
+        }
+        setItems(new ArrayList(arrayList));
+    }
+}

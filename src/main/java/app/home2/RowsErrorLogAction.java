@@ -1,0 +1,28 @@
+package app.home2;
+
+import lang.Unit;
+import lang.checks.Intrinsics;
+import lang.functions.Function2;
+import lang.internal.Lambda;
+import logging.ErrorReporter;
+
+/**
+ * Reports failures of the row-configuration stream. rows keeps its last value.
+ */
+public final class RowsErrorLogAction extends Lambda implements Function2 {
+    public static final RowsErrorLogAction instance = new RowsErrorLogAction();
+
+    @Override
+    public final Object invoke(Object obj, Object throwable) {
+        HomeRowsViewModel $this$subscribeWeak = (HomeRowsViewModel) obj;
+        Throwable throwable2 = (Throwable) throwable;
+        Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(throwable2, "throwable");
+        ErrorReporter.INSTANCE.report(throwable2);
+        return Unit.INSTANCE;
+    }
+
+    public RowsErrorLogAction() {
+        super(2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.home2;
+
+import functions.Function2;
+import lambda.Lambda;
+import intrinsics.Intrinsics;
+import lang.Unit;
+
+/**
+ * The emitted value is not read. buildRows checks the login state again on its own.
+ */
+public final class RowsRefreshHandler extends Lambda implements Function2 {
+
+    public static final RowsRefreshHandler INSTANCE = new RowsRefreshHandler();
+
+    public RowsRefreshHandler() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object target, Object value) {
+        WatchNextRowsPresenter presenter = (WatchNextRowsPresenter) target;
+        Boolean isLoggedIn = (Boolean) value;
+        Intrinsics.checkNotNullParameter(presenter, "$this$subscribeWeak");
+        presenter.buildRows();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.home2;
+
+import android.view.View;
+
+import impression.AttachStateListener;
+import impression.ViewListenerDisposable;
+import lang.checks.Intrinsics;
+import lang.internal.RefObjectHolder;
+import reactive.Emitter;
+import reactive.OnSubscribe;
+import reactive.functions.Predicate;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Serves both as an attach-state source for a weakly held view and as a filter on a weakly held
+ * SheetItem, depending on what viewRef holds.
+ */
+public final class ViewAttachSource implements Predicate, OnSubscribe {
+
+    public final WeakReference viewRef;
+
+    public ViewAttachSource(WeakReference weakBase) {
+        this.viewRef = weakBase;
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        WeakReference weakBase = this.viewRef;
+        Intrinsics.checkNotNullParameter(weakBase, "$weakBase");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+        RefObjectHolder aStateListener = new RefObjectHolder();
+        aStateListener.value = new AttachStateListener(emitter, weakBase);
+        View view = (View) weakBase.get();
+        // If the view is already gone, no listener is added, but the disposable is still set so
+        // disposal runs the same way.
+        if (view != null) {
+            view.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) aStateListener.value);
+        }
+        emitter.setDisposable(new ViewListenerDisposable(aStateListener, weakBase));
+    }
+
+    @Override
+    public final boolean test(Object result) {
+        WeakReference weakSelf = this.viewRef;
+        ArrayList wrappedRows = (ArrayList) result;
+        Intrinsics.checkNotNullParameter(weakSelf, "$weakSelf");
+        Intrinsics.checkNotNullParameter(wrappedRows, "it");
+        SheetItem sheetItem = (SheetItem) weakSelf.get();
+        // A cleared reference or a null expanded value both give false. Only an explicit false
+        // passes.
+        return sheetItem == null ? false : Intrinsics.areEqual(sheetItem.viewModel.expanded.getValue(), Boolean.FALSE);
+    }
+}

@@ -1,0 +1,45 @@
+package app.home2;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import builders.Builders;
+import callbacks.DefaultCallbacks;
+import core.ValuePair;
+import disposables.DisposableBag;
+import disposables.Subscription;
+import scheduling.MainThreadSchedulers;
+import app.home.rows.RowType;
+import selectors.WeakTargetConsumer;
+import app.details.ServiceSelectionHolder;
+
+public final class WeakSubscriberViewModel extends MediaDetailsBase {
+
+    public final ServiceSelectionHolder viewModel;
+
+    public WeakSubscriberViewModel(ServiceSelectionHolder viewModel) {
+        this.viewModel = viewModel;
+        // The subscriber reaches this view model only through this weak reference.
+        WeakReference reference = new WeakReference<>(this);
+        // Errors go to the shared default handler; the subscription lives in compositeDisposable.
+        Subscription disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new WeakTargetConsumer(reference, 8), DefaultCallbacks.MISSING_ERROR_HANDLER, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.EMPTY_SUBSCRIBE_HANDLER);
+        DisposableBag compositeDisposable = this.compositeDisposable;
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public Map<String, Object> getExtras(RowType rowType) {
+        ServiceSelectionHolder serviceSelectionHolder;
+        // Ordinals 25 and 26 both get the same view model under "vm"; every other row gets null.
+        // Both depend on RowType declaration order.
+        int ordinal = rowType.ordinal();
+        if (ordinal == 25) {
+            serviceSelectionHolder = this.viewModel;
+        } else if (ordinal != 26) {
+            return null;
+        } else {
+            serviceSelectionHolder = this.viewModel;
+        }
+        return Builders.mapOf(new ValuePair<>("vm", serviceSelectionHolder));
+    }
+}

@@ -1,0 +1,92 @@
+package app.list;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import reactive.subject.a_2;
+import reactive.subject.b_2;
+import rd.g_2;
+
+public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<ListItem> items = new ArrayList();
+    public final Map<Integer, ViewHolderFactory> viewFactories = new LinkedHashMap();
+    public final b_2<g_2<Integer, ListItem>> itemClicks = b_2.U(1);
+    public final b_2<g_2<Integer, ListItem>> boundItems = b_2.U(1);
+    public final a_2<g_2<RecyclerView.ViewHolder, Integer>> boundHolders = new a_2();
+
+    /**
+     * Takes the new list first and the old list second.
+     */
+    public static final class DiffCallback extends DiffUtil.Callback {
+        public final List<ListItem> newItems;
+        public final List<ListItem> oldItems;
+
+        public DiffCallback(List<? extends ListItem> newItems, List<? extends ListItem> oldItems) {
+            this.newItems = (List<ListItem>) newItems;
+            this.oldItems = (List<ListItem>) oldItems;
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.Callback
+        public boolean a(int oldPosition, int newPosition) {
+            return this.oldItems.get(oldPosition).isSameAs(this.newItems.get(newPosition));
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.Callback
+        public boolean b(int oldPosition, int newPosition) {
+            return this.oldItems.get(oldPosition).isSameAs(this.newItems.get(newPosition));
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.Callback
+        public int c() {
+            return this.newItems.size();
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.Callback
+        public int d() {
+            return this.oldItems.size();
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int position) {
+        // The view type is the key's hashCode. A factory with an equal key hash must be registered
+        // before binding, because onCreateViewHolder has no fallback.
+        return this.items.get(position).getKey().hashCode();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Holders are reused, so the listener is attached only once per item view.
+        if (!holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener(new DispatchClickListener(this, holder, 0));
+        }
+        ListItem listItem = this.items.get(position);
+        listItem.bind(holder);
+        // Both events are emitted after bind, in this order.
+        this.boundItems.b(new g_2<>(Integer.valueOf(position), listItem));
+        this.boundHolders.b(new g_2<>(holder, Integer.valueOf(position)));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewHolderFactory viewHolderFactory = this.viewFactories.get(Integer.valueOf(viewType));
+        return viewHolderFactory.createViewHolder(viewGroup);
+    }
+
+    public final void addViewFactory(ViewHolderFactory factory) {
+        // Factories whose keys share a hashCode collide, and the later one replaces the earlier.
+        this.viewFactories.put(Integer.valueOf(factory.getKey().hashCode()), factory);
+    }
+}

@@ -1,0 +1,45 @@
+package app.media.cards;
+
+import android.widget.ImageView;
+
+import coil.target.ImageViewTarget;
+
+import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9$1$1;
+import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9$1$2;
+import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9$1$3;
+
+import java.util.List;
+
+import app.util.CollectionUtils;
+import de.Lambda;
+import ce.Function1;
+import pe.Intrinsics;
+import reactive.DisposableObserver;
+
+/**
+ * Builds the image targets for one poster and wraps them with the given emitter.
+ */
+public final class MediaTargetsEmitter extends Lambda implements Function1<DisposableObserver, Object> {
+    public final MediaPosterView owner;
+
+    public MediaTargetsEmitter(MediaPosterView mediaPosterView) {
+        super(1);
+        this.owner = mediaPosterView;
+    }
+
+    @Override // ce.Function1
+    public final Object invoke(DisposableObserver disposableObserver) {
+        DisposableObserver emitter = disposableObserver;
+        Intrinsics.h(emitter, "emitter");
+        final MediaPosterView mediaPosterView = this.owner;
+        ImageViewTarget[] imageViewTargetArr = new ImageViewTarget[2];
+        // Index 0 is the main poster and index 1 is the mirrored copy. The wrapper receives them
+        // in this order.
+        imageViewTargetArr[0] = new MediaListingItemView$9$1$2(mediaPosterView.posterImage);
+        final ImageView imageView = mediaPosterView.getMediaMirroredPosterImageView();
+        // The mirrored target also holds the poster view, not only its image view.
+        imageViewTargetArr[1] = new MediaListingItemView$9$1$3(mediaPosterView, imageView);
+        final List<ImageViewTarget> targets = CollectionUtils.listOfElements(imageViewTargetArr);
+        return new MediaListingItemView$9$1$1(emitter, targets);
+    }
+}

@@ -1,0 +1,36 @@
+package app.media.cards;
+
+import android.widget.ImageView;
+
+import com.brisavo.reelgood.extensions.ImageViewKt;
+
+public final class SourceImageBinder extends de.h_2 implements ce.p_2 {
+    /**
+     * This class declares no fields of its own, so one instance serves every bind.
+     */
+    public static final SourceImageBinder INSTANCE = new SourceImageBinder();
+
+    public SourceImageBinder() {
+        super(2);
+    }
+
+    // Loads the primary source logo into the owning view's image
+    @Override
+    public Object g(Object target, Object key) {
+        // Unchecked casts: target must be a MediaItemView and key a String, or a
+        // ClassCastException is thrown.
+        MediaItemView mediaItemView = (MediaItemView) target;
+        String str = (String) key;
+        pe.f_2.h(mediaItemView, "$this$subscribeWeak");
+        pe.f_2.h(str, "primSourceKey");
+
+        ImageView imageView = mediaItemView.primarySourceImageView;
+        if (imageView != null) {
+            ImageViewKt.loadSourceImage(imageView, str, 4, null, null, null, 28);
+            return rd.n_2.a;
+        }
+        // Reached only if primarySourceImageView was set to null after construction.
+        pe.f_2.w("primarySourceImageView");
+        throw null;
+    }
+}

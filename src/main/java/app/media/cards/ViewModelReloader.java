@@ -1,0 +1,37 @@
+package app.media.cards;
+
+import adplacement.MediaCellView;
+import grid2.CellPosition;
+
+import de.Lambda;
+import ce.Function2;
+import pe.Intrinsics;
+import rd.Unit;
+
+/**
+ * Shared subscriber used with subscribeWeak. Each emission logs an impression for the poster's
+ * current view model.
+ */
+public final class ViewModelReloader extends Lambda implements Function2<MediaPosterView, Unit, Unit> {
+    public static final ViewModelReloader INSTANCE = new ViewModelReloader();
+
+    public ViewModelReloader() {
+        super(2);
+    }
+
+    @Override // ce.Function2
+    public final Unit invoke(MediaPosterView mediaPosterView, Unit unit) {
+        MediaCellView viewModel;
+        MediaPosterView $this$subscribeWeak = mediaPosterView;
+        Unit it = unit;
+        Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.h(it, "it");
+        viewModel = $this$subscribeWeak.getViewModel();
+        if (viewModel != null) {
+            // No grid position is known, so both coordinates are null. A poster without a view
+            // model logs nothing.
+            viewModel.logImpression($this$subscribeWeak.getCollection(), new CellPosition(null, null));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,84 @@
+package app.model;
+
+import android.widget.EditText;
+import android.widget.MultiAutoCompleteTextView;
+
+import app.actions.ActionResultHandler;
+import app.binding.DispatchConsumer;
+import app.binding.LoggingConsumer;
+import app.binding.UiConsumer;
+import app.view.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface TextInputHolder {
+
+    mc.a_2 getDisposables();
+
+    EditText[] getTexts();
+
+    MultiAutoCompleteTextView[] getViews();
+
+    boolean isReady();
+
+    public final class TextFieldUtils {
+        /**
+         * Each field's change subscription is added to the holder's disposables, so disposing that
+         * container stops them all. Calling this twice subscribes every field twice.
+         */
+        public static void bindTextChanges(TextInputHolder obj) {
+            EditText[] editTextArr = obj.getTexts();
+            for (EditText next : editTextArr) {
+                mc.b_2 subscribe = ErrorLogger.textChanges(next)
+                        .K(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, qc.a_2.c, qc.a_2.d);
+
+                mc.a_2 disposables = obj.getDisposables();
+                pe.f_2.i(disposables, "compositeDisposable");
+                disposables.a(subscribe);
+            }
+            MultiAutoCompleteTextView[] views = obj.getViews();
+            int length = views.length;
+            int i = 0;
+            while (i < length) {
+                MultiAutoCompleteTextView next2 = views[i];
+                i++;
+                // Views report through UiConsumer with LoggingConsumer.CASE_3 for errors, not the
+                // consumer and logger used for text fields.
+                mc.b_2 subscribe2 = ErrorLogger.textChanges(next2).K(
+                        new UiConsumer(obj, 1),
+                        LoggingConsumer.CASE_3,
+                        qc.a_2.c,
+                        qc.a_2.d
+                );
+                mc.a_2 compositeDisposable = obj.getDisposables();
+                pe.f_2.i(compositeDisposable, "compositeDisposable");
+                compositeDisposable.a(subscribe2);
+            }
+        }
+
+        // True only when every text field and every view is empty.
+        public static boolean allFieldsFilled(TextInputHolder obj) {
+            EditText[] texts = obj.getTexts();
+            ArrayList<Boolean> textsEmpty = new ArrayList<>(texts.length);
+            for (EditText text : texts) {
+                textsEmpty.add(Boolean.valueOf(text.getText().length() == 0));
+            }
+            MultiAutoCompleteTextView[] views = obj.getViews();
+            ArrayList<Boolean> viewsEmpty = new ArrayList<>(views.length);
+            for (MultiAutoCompleteTextView view : views) {
+                viewsEmpty.add(Boolean.valueOf(view.getText().length() == 0));
+            }
+            // With no texts and no views the combined list is empty, so the result is true.
+            List combined = sd.o.K0(textsEmpty, viewsEmpty);
+            return !combined.contains(Boolean.FALSE);
+        }
+
+        /**
+         * With this default, bindTextChanges and allFieldsFilled see no views at all.
+         */
+        public static MultiAutoCompleteTextView[] defaultViews(TextInputHolder obj) {
+            return new MultiAutoCompleteTextView[0];
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.network.body;
+
+import persistence.ServiceCallbacks;
+
+import errors.NoWhenBranchException;
+
+import impression.ImpressionDuration;
+import impression.ImpressionEvent;
+import impression.ImpressionTracker;
+
+import mapping.Function;
+
+import observables.FilteredObservable;
+import observables.Just;
+
+import reactive.Observable;
+
+import scheduling.MainThreadSchedulers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One class backs two stream functions, and kind decides which one runs and what types first and
+ * second must have.
+ */
+public final class FlowTransformer implements Function {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public FlowTransformer(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ServiceRequest request = (ServiceRequest) this.first;
+                RequestClient client = (RequestClient) this.second;
+                // Kind 0 builds a retry handler. Errors pass through ServiceCallbacks with a
+                // counter created fresh for each apply call, and each error that passes is mapped
+                // by RetryMapper.
+                Observable errors = (Observable) obj;
+                AtomicInteger attempts = new AtomicInteger();
+                ServiceCallbacks retryCheck = new ServiceCallbacks(attempts, request);
+                // Integer.MAX_VALUE as the concurrency argument puts no limit on inner sources.
+                return new FilteredObservable<>(errors, retryCheck).flatMap(new RetryMapper<>(client, request), false, Integer.MAX_VALUE);
+            }
+            default: {
+                // Any other kind maps impression events, with first as the minimum duration and
+                // second as the full duration.
+                ImpressionDuration minDuration = (ImpressionDuration) this.first;
+                ImpressionDuration fullDuration = (ImpressionDuration) this.second;
+                ImpressionEvent state = (ImpressionEvent) obj;
+                Observable result;
+                // Only the event mapped to 1 schedules delays, and every other event is passed
+                // through as a single item.
+                switch (ImpressionTracker.SwitchMaps.$SwitchMap$impression$ImpressionEvent[state.ordinal()]) {
+                    case 1: {
+                        // Emits "entered" after the minimum duration and "impression" after the full one.
+                        Observable entered = new Just<>(ImpressionEvent.entered);
+                        long minMillis = minDuration.toMillis();
+                        // Only Millis durations are supported, and any other subtype throws even
+                        // though toMillis has already been called.
+                        if (!(minDuration instanceof ImpressionDuration.Millis)) {
+                            throw new NoWhenBranchException();
+                        }
+                        TimeUnit unit = TimeUnit.MILLISECONDS;
+                        // Both delays run on the main thread and start when the merge is
+                        // subscribed. For example, 500 and 1000 ms emit entered at 0.5 s and
+                        // impression at 1 s.
+                        Observable delayedEntered = entered.delay(minMillis, unit, MainThreadSchedulers.mainThread());
+                        Observable impression = new Just<>(ImpressionEvent.impression);
+                        long fullMillis = fullDuration.toMillis();
+                        if (!(fullDuration instanceof ImpressionDuration.Millis)) {
+                            throw new NoWhenBranchException();
+                        }
+                        result = Observable.merge(delayedEntered, impression.delay(fullMillis, unit, MainThreadSchedulers.mainThread()));
+                        break;
+                    }
+                    default:
+                        result = new Just<>(state);
+                        break;
+                }
+                return result;
+            }
+        }
+    }
+}

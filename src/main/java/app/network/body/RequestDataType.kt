@@ -1,0 +1,28 @@
+package app.network.body
+
+sealed class RequestDataType {
+    /**
+     * FormPayload is the only kind that maps to form, and every other direct kind maps to JSON.
+     * DataHeaders defers to the type it wraps, so DataHeaders(DataHeaders(FormPayload)) gives
+     * form.
+     */
+    fun getFormat(): ContentType = when(this) {
+        is JsonPayload -> ContentType.json
+        is PlainPayload -> ContentType.json
+        is RawPayload -> ContentType.json
+        is TextPayload -> ContentType.json
+        is FormPayload -> ContentType.form
+        is MultipartPayload -> ContentType.json
+        is DataHeaders -> dataType.getFormat()
+    }
+
+    object JsonPayload : RequestDataType()
+    object MultipartPayload : RequestDataType()
+    object TextPayload : RequestDataType()
+    object PlainPayload : RequestDataType()
+    object RawPayload : RequestDataType()
+    object FormPayload : RequestDataType()
+    data class DataHeaders(val dataType: RequestDataType) : RequestDataType() {
+        override fun toString(): String = "dataHeaders(dataType=$dataType)"
+    }
+}

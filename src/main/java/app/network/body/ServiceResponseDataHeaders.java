@@ -1,0 +1,56 @@
+package app.network.body;
+
+import android.support.v4.media.c_2;
+import checks.Intrinsics;
+import http.ResponseHeaders;
+
+/**
+ * Pairs parsed response data with the response headers; data may be null, headers must not.
+ */
+public final class ServiceResponseDataHeaders {
+    public final Object data;
+    public final ResponseHeaders headers;
+
+    public ServiceResponseDataHeaders(Object obj, ResponseHeaders responseHeaders) {
+        Intrinsics.checkNotNullParameter(responseHeaders, "headers");
+        this.data = obj;
+        this.headers = responseHeaders;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ServiceResponseDataHeaders)) {
+            return false;
+        }
+        ServiceResponseDataHeaders serviceResponseDataHeaders = (ServiceResponseDataHeaders) obj;
+        // Both data and headers must match, and null data equals only null data.
+        if (Intrinsics.areEqual(data, serviceResponseDataHeaders.data) && Intrinsics.areEqual(headers, serviceResponseDataHeaders.headers)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        int hashCode;
+        Object obj = this.data;
+        if (obj == null) {
+            hashCode = 0;
+        } else {
+            hashCode = obj.hashCode();
+        }
+        // Null data contributes 0, so such an instance hashes to exactly headers.hashCode().
+        return this.headers.hashCode() + (hashCode * 31);
+    }
+
+    public String toString() {
+        StringBuilder a = c_2.a("RGServiceResponseDataHeaders(data=");
+        a.append(this.data);
+        a.append(", headers=");
+        a.append(this.headers);
+        a.append(')');
+        return a.toString();
+    }
+}

@@ -1,0 +1,45 @@
+package app.network.body;
+
+import android.support.v4.media.c_2;
+import app.actions.ActionResultHandler;
+import callbacks.Function;
+import checks.Intrinsics;
+import defaults.RxFunctions;
+import java.util.concurrent.TimeUnit;
+import logging.Logger;
+import observables.RetryWhenObservable;
+import reactive.Observable;
+import refresh.RefreshRetryFunction;
+
+/**
+ * Decides, for a failed request, whether to refresh tokens and retry or to emit false.
+ */
+public final class TokenExpiryRetry<T, R> implements Function {
+    public final RequestClient session;
+    public final ServiceRequest request;
+
+    @Override
+    public Object apply(Object obj) {
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+        StringBuilder a = c_2.a("Handle Token Expiry: ");
+        a.append(session.isRefreshAvailable());
+        a.append(" && ");
+        a.append(request.shouldRefreshTokens);
+        Logger.INSTANCE.log(a.toString());
+        if (session.isRefreshAvailable() && request.shouldRefreshTokens) {
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            // A one-second timer, resubscribed up to 10 times on error and gated by the refresh
+            // function, is then delayed another second; each signal goes to the retry logger.
+            Observable<Long> retry = Observable.timer(1L, timeUnit).retry(10L);
+            RequestClient requestClient = session;
+            return new RetryWhenObservable(retry, new RefreshRetryFunction(requestClient, 8)).delay(1L, timeUnit).doOnEach(ActionResultHandler.retryLogger, RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION);
+        }
+        // Without refresh, false is emitted after the same one-second delay.
+        return Observable.just(false).delay(1L, TimeUnit.SECONDS);
+    }
+
+    public TokenExpiryRetry(RequestClient requestClient, ServiceRequest serviceRequest) {
+        this.session = requestClient;
+        this.request = serviceRequest;
+    }
+}

@@ -1,0 +1,43 @@
+package app.onboarding;
+
+import cards.CardStackView;
+
+import app.details.SwipeViewModel;
+
+import app.home2.FeedAdapter;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/** Attaches a swipe view model to a card stack and replaces its previous bindings. */
+public final class AdapterBinder extends Lambda implements Function2 {
+    public static final AdapterBinder INSTANCE = new AdapterBinder();
+
+    /**
+     * The model and a new adapter are set first, then the old bindings are disposed and replaced
+     * by an empty composite. The adapter holds the view only weakly.
+     */
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        CardStackView cardStackView = (CardStackView) p1;
+        SwipeViewModel swipeViewModel = (SwipeViewModel) p2;
+        mc.a_2 compositeDisposable = new mc.a_2();
+        cardStackView.swipeViewModel = swipeViewModel;
+        cardStackView.setAdapter(new FeedAdapter(swipeViewModel, new WeakReference<>(cardStackView)));
+
+        mc.a_2 bindCompositeDisposable = cardStackView.getBindCompositeDisposable();
+        if (bindCompositeDisposable != null) {
+            bindCompositeDisposable.e();
+        }
+
+        cardStackView.setBindCompositeDisposable(compositeDisposable);
+        return Unit.INSTANCE;
+    }
+
+    public AdapterBinder() {
+        super(2);
+    }
+}

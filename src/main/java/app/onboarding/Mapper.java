@@ -1,0 +1,333 @@
+package app.onboarding;
+
+import access.AccessType;
+import access.AccessTypes;
+
+import app.binding.Optional;
+
+import cards.CardDetailsView;
+
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
+import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
+
+import app.content.ContentScores;
+import content.Entry;
+import content.Media;
+import content.MediaSource;
+import app.content.Show;
+import content.SourceOffer;
+import content.SwipeDeck;
+
+import app.catalog.AvailabilityType;
+import data.FilterOption;
+import app.filter.FilterSource;
+import data.SortOrder;
+import data.Store;
+
+import app.details.ItemIndexComparator;
+import app.details.SwipeViewModel;
+
+import geometry.ViewSize;
+
+import io.realm.RealmList;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+
+import popup.PopupFragment;
+
+import rating.RatingView;
+
+import app.browse.collection.SourceSettings;
+
+import ui.AppContext;
+import ui.Toasts;
+
+/** Stateless mapping functions shared by the swipe screens, selected by {@link #kind}. */
+public final class Mapper implements oc.h_2 {
+    /**
+     * Each constant is a shared, stateless instance. Its number picks the branch in b, so numbers
+     * must stay unique and match the switch cases.
+     */
+    public static final Mapper BothTrue = new Mapper(0);
+    public static final Mapper ValueField = new Mapper(1);
+    public static final Mapper FirstIsTrue = new Mapper(2);
+    public static final Mapper isPlaceholder = new Mapper(3);
+    public static final Mapper overlayAlpha = new Mapper(4);
+    public static final Mapper negate = new Mapper(5);
+    public static final Mapper userStatus = new Mapper(6);
+    public static final Mapper ratingState = new Mapper(7);
+    public static final Mapper optionalRatingState = new Mapper(8);
+    public static final Mapper detailsAlpha = new Mapper(9);
+    public static final Mapper popupTitle = new Mapper(10);
+    public static final Mapper popupEnabled = new Mapper(11);
+    public static final Mapper isEmptyList = new Mapper(12);
+    public static final Mapper entryLabel = new Mapper(13);
+    public static final Mapper hasNextEpisode = new Mapper(14);
+    public static final Mapper sourceCount = new Mapper(15);
+    public static final Mapper showEpisodes = new Mapper(16);
+    public static final Mapper freeSources = new Mapper(17);
+    public static final Mapper overview = new Mapper(18);
+    public static final Mapper nextEpisodeDate = new Mapper(19);
+    public static final Mapper displayTitle = new Mapper(20);
+    public static final Mapper scoreText = new Mapper(21);
+    public static final Mapper matchMessage = new Mapper(22);
+    public static final Mapper deckById = new Mapper(23);
+    public static final Mapper loading = new Mapper(24);
+    public static final Mapper sortTitle = new Mapper(25);
+    public static final Mapper isAnySource = new Mapper(26);
+    public static final Mapper hasFilters = new Mapper(27);
+    public static final Mapper filters = new Mapper(28);
+    public static final Mapper hasRatingFilters = new Mapper(29);
+
+    public final int kind;
+
+    public Mapper(int kind) { this.kind = kind; }
+
+    @Override
+    public final Object b(Object input) {
+        // Kind 29 and any number without its own case fall through to the default branch.
+        switch(kind) {
+            case 0: {
+                // $dstr$isEmpty$isLoading
+                Pair<Boolean, Boolean> it = (Pair<Boolean, Boolean>) input;
+                // Both components are unboxed, so a null in either throws NullPointerException.
+                return (it.getFirst() && it.getSecond()) ? true:false;
+            }
+            case 1: {
+                ViewSize size = (ViewSize) input;
+                return size.height;
+            }
+            case 2: {
+                Pair<Boolean, Object> r = (Pair<Boolean, Object>) input;
+                // Only the first component is read; the second can hold anything.
+                return r.getFirst().booleanValue();
+            }
+            case 3: {
+                String text = (String) input;
+                // Must stay identical to the placeholder that scoreText returns when there is no
+                // positive score.
+                return text.equals("- -");
+            }
+            case 4: {
+                SwipeOverlayHolder.VisibilityState state = (SwipeOverlayHolder.VisibilityState) input;
+                // Every state other than invisible, including onboarding, gives full opacity.
+                return state == SwipeOverlayHolder.VisibilityState.invisible ? 0.0F : 1.0F;
+            }
+            case 5: {
+                Boolean value = (Boolean) input;
+                // A null input throws on unboxing.
+                return !value;
+            }
+            case 6: {
+                Media media = (Media) input;
+                return media.getUserStatus();
+            }
+            case 7: {
+                Pair<Boolean, RGMediaUserRatingType> pair = (Pair<Boolean, RGMediaUserRatingType>) input;
+                RatingView.State state = RatingView.State.selected;
+                // An open rating view wins over the stored rating. Otherwise a rating of none
+                // gives deselected and any other rating gives selected.
+                if (pair.getFirst()) {
+                    state = RatingView.State.opened;
+                } else if (pair.getSecond() == RGMediaUserRatingType.none) {
+                    state = RatingView.State.deselected;
+                }
+                return state;
+            }
+            case 8: {
+                Media media = (Media) input;
+                // Yields only selected or deselected. The opened state comes only from
+                // ratingState.
+                RatingView.State state = !media.hasUserRating() ? RatingView.State.deselected : RatingView.State.selected;
+                return new Optional<>(state);
+            }
+            case 9: {
+                CardDetailsView.Visibility state = (CardDetailsView.Visibility) input;
+                return state == CardDetailsView.Visibility.invisible ? 0.0F : 1.0F;
+            }
+            case 10: {
+                Stack stack = (Stack) input;
+                // A null page config or a config without a toolbar yields an empty title.
+                PopupFragment.PageConfig config = (PopupFragment.PageConfig) sd.o.F0(stack);
+                PopupFragment.ToolbarConfig toolbar = null;
+                if (config != null) {
+                    toolbar = config.toolbar;
+                }
+                return toolbar != null ? toolbar.title : "";
+            }
+            case 11: {
+                Stack stack = (Stack) input;
+                PopupFragment.PageConfig config = (PopupFragment.PageConfig) sd.o.F0(stack);
+                Object enabled = null;
+                if (config != null) {
+                    // Reads the toolbar without a null check. A null enabled value falls back to
+                    // Boolean.FALSE passed through jc.g_2.A.
+                    enabled = config.toolbar.enabled;
+                }
+                return enabled == null ? jc.g_2.A(Boolean.FALSE) : enabled;
+            }
+            case 12: {
+                ArrayList list = (ArrayList) input;
+                return list.isEmpty();
+            }
+            case 13: {
+                Entry entry = (Entry) input;
+                return entry.getLabel();
+            }
+            case 14: {
+                Show show = (Show) input;
+                return show.getNextEpisodeDate() != null;
+            }
+            case 15: {
+                Media media = (Media) input;
+                int size = media.getSources().size();
+                // Counts primary and other sources together, e.g. 2 sources plus 3 other sources
+                // gives 5.
+                return media.getOtherSources().size() + size;
+            }
+            case 16: {
+                Media media = (Media) input;
+                // Episodes are observed only for show content that has a stored Show under the
+                // same id. Anything else gets an empty list.
+                Show show = Show.Companion.find(media.getId(), null, null);
+                jc.g_2 episodes;
+                if (media.getContentType() == RGMediaContentType.show && show != null) {
+                    episodes = show.observeEpisodes();
+                } else {
+                    episodes = new vc.w_2<>(EmptyList.INSTANCE);
+                }
+                return episodes;
+            }
+            case 17: {
+                Media media = (Media) input;
+                RealmList sources = media.getSources();
+                // Keep sources the user subscribes to, or that offer the title for free
+                ArrayList<MediaSource> available = new ArrayList<>();
+                for (Object item : sources) {
+                    MediaSource source = (MediaSource) item;
+                    boolean include;
+                    // A subscribed source is always kept. Free offers are checked only for
+                    // unsubscribed sources, and the loop stops at the first free offer.
+                    if (SourceSettings.Subscribed.getSourceIds().contains(source.getSourceId())) {
+                        include = true;
+                    } else {
+                        include = false;
+                        for (Object offer : source.getOffers()) {
+                            if (((SourceOffer) offer).getAccessType() == AccessType.free) {
+                                include = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (include) {
+                        available.add(source);
+                    }
+                }
+                // Filtering happens first; the kept rows then follow ItemIndexComparator order.
+                Iterable sorted = sd.o.S0(available, new ItemIndexComparator<>());
+                ArrayList rows = new ArrayList<>(sd.k_2.g0(sorted, 10));
+                for (MediaSource source : (Iterable<MediaSource>) sorted) {
+                    String name = source.getSourceId();
+                    String label;
+                    // Access types must be an ArrayList or this cast throws. More than one type
+                    // collapses to "Multiple", and a null type gives an empty label.
+                    if (((ArrayList) source.getAccessTypes()).size() > 1) {
+                        label = "Multiple";
+                    } else {
+                        AccessType type = (AccessType) sd.o.w0(source.getAccessTypes());
+                        label = type == null ? "" : AccessTypes.label(type);
+                    }
+                    List labels = c0.b_2.F(label);
+                    rows.add(new Pair(name, labels));
+                }
+                return rows;
+            }
+            case 18: {
+                Media media = (Media) input;
+                // An empty overview is replaced by the fallback text. A null overview throws.
+                return media.getOverview().length() == 0 ? "Sorry, no summary for this yet!" : media.getOverview();
+            }
+            case 19: {
+                Show show = (Show) input;
+                Date date = show.getNextEpisodeDate();
+                if (date != null) {
+                    // Formats as abbreviated month, two-digit day and four-digit year in the
+                    // default locale. A show with no next episode gives an empty string.
+                    return new SimpleDateFormat("MMM dd, yyyy").format(date);
+                }
+                return "";
+            }
+            case 20: {
+                Media media = (Media) input;
+                return media.getDisplayTitle();
+            }
+            case 21: {
+                Media media = (Media) input;
+                ContentScores scores = media.getScores();
+                // The score is truncated, not rounded: 7.9 shows "7". A missing, zero or negative
+                // score shows the "- -" placeholder. NaN passes the check and shows "0".
+                return scores != null && !(scores.getScore() <= 0.0) ? String.valueOf((int) scores.getScore()) : "- -";
+            }
+            case 22:
+                // Ignores its input. Every application shows the toast again.
+                Toasts.show(AppContext.current, "You've got a match!");
+                return Unit.INSTANCE;
+            case 23: {
+                String id = (String) input;
+                // Looks the deck up by primary key. When no deck is found, the result is an
+                // Optional holding null.
+                SwipeDeck deck = (SwipeDeck) Store.Finder.find$default(Store.Finder.INSTANCE, SwipeDeck.class, SwipeDeck.PRIMARY_KEY, id, null, false, null, 16);
+                Object viewModel = deck != null ? new SwipeViewModel(deck) : null;
+                return new Optional<>(viewModel);
+            }
+            case 24: {
+                SwipeViewModel viewModel = (SwipeViewModel) input;
+                return viewModel.loading;
+            }
+            case 25: {
+                Map map = (Map) input;
+                FilterOption option = (FilterOption) map.get("sort");
+                // Only a Sort option whose order differs from defaultSort shows its own name;
+                // every other case shows "Sort".
+                if (option != null && option instanceof FilterOption.Sort) {
+                    SortOrder order = ((FilterOption.Sort) option).order;
+                    if (order != SortOrder.defaultSort) {
+                        return order.displayName();
+                    }
+                }
+                return "Sort";
+            }
+            case 26: {
+                Map map = (Map) input;
+                FilterOption option = (FilterOption) map.get("availability");
+                // True only for an Availability option set to onAnySource. A missing key or an
+                // option of another type gives false.
+                return option != null && option instanceof FilterOption.Availability
+                        && ((FilterOption.Availability) option).type == AvailabilityType.onAnySource;
+            }
+            case 27: {
+                Map map = (Map) input;
+                return !map.isEmpty();
+            }
+            case 28: {
+                FilterSource source = (FilterSource) input;
+                return source.getFilters();
+            }
+            default: {
+                Map map = (Map) input;
+                // Checks the filter keys against the four rating-related names imdb, rg, year and
+                // contentKind.
+                return !sd.o.y0(map.keySet(), c0.b_2.G(new String[]{"imdb", "rg", "year", "contentKind"})).isEmpty();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.onboarding;
+
+import app.analytics.Analytics;
+import app.binding.Optional;
+import app.content.SwipeContent;
+import app.event.UiEvent;
+import app.details.SwipeFlowViewModel;
+import app.details.SwipeViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs for each tab index the bar reports. It stores the index in the view model and logs a click
+ * event for that tab.
+ */
+public final class SelectedTabHandler extends Lambda implements Function2 {
+    public final SwipeFlowViewModel viewModel;
+
+    @Override
+    public Object invoke(Object subscribeWeak, Object it) {
+        int index = (Integer) it;
+        viewModel.selectedTab.e(index);
+        Optional box = viewModel.session.U();
+        SwipeViewModel swipe = box == null ? null : (SwipeViewModel) box.value;
+        // Indices follow the tab order in SwipeTabsViewHolder. Any other index is stored but not
+        // tracked.
+        switch (index) {
+            case SwipeTabsViewHolder.defaultIndex: {
+                // Nothing is tracked without a session, content or key.
+                SwipeContent content = swipe != null ? swipe.content : null;
+                if (content != null) {
+                    String pKey = content.getPKey();
+                    if (pKey != null) {
+                        Analytics.track(new UiEvent.SwipeContentClick(pKey));
+                    }
+                }
+                break;
+            }
+            case 1: {
+                if (swipe != null) {
+                    String sessionId = swipe.sessionId;
+                    if (sessionId != null) {
+                        // The matches click carries the number of items in the session content.
+                        int size = swipe.content.getItems().size();
+                        Analytics.track(new UiEvent.SwipeMatchesClick(sessionId, size));
+                    }
+                }
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SelectedTabHandler(SwipeFlowViewModel viewModel) {
+        super(2);
+        this.viewModel = viewModel;
+    }
+}

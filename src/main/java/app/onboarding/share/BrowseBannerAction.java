@@ -1,0 +1,30 @@
+package app.onboarding.share;
+
+import app.analytics.AnalyticsLogger;
+import app.deeplink.FullScreenPresenter;
+import app.event.EntrySource;
+
+import rd.n_2;
+
+/**
+ * Banner action used by SearchPartyBanner. It logs an event for FullScreenPresenter with
+ * browseBanner as the entry source and returns nothing.
+ */
+public final class BrowseBannerAction extends de.h_2 implements ce.a_2 {
+
+    public static final BrowseBannerAction INSTANCE;
+
+    public BrowseBannerAction() {
+        super(0);
+    }
+
+    static {
+        INSTANCE = new BrowseBannerAction();
+    }
+
+    @Override
+    public Object invoke() {
+        AnalyticsLogger.logEvent(FullScreenPresenter.Companion.INSTANCE, EntrySource.browseBanner, null, 2);
+        return n_2.a;
+    }
+}

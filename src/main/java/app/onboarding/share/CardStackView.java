@@ -1,0 +1,220 @@
+package app.onboarding.share;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AppUtils;
+import app.binding.DisposableBinder;
+import app.home2.CardEntryAdapter;
+import app.home2.RankingEntry;
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+import kotlin.Lazy;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Card stack that configures its layout manager once at construction and reports swiped cards to
+ * its callbacks.
+ */
+public final class CardStackView extends hc.b_2
+                                 implements hc.a_2, DisposableBinder {
+
+    public mc.a_2 bindCompositeDisposable;
+    public CardStackCallbacks callbacks;
+
+    public final Lazy manager;
+
+    public CardStackView(Context context, AttributeSet attrs, int defStyleAttr, int mask) {
+        // The attrs argument is not forwarded and null is passed instead. When bit 4 of mask is
+        // set, defStyleAttr is replaced by 0.
+        super(context, (AttributeSet) null, (mask & 4) != 0 ? 0 : defStyleAttr);
+        // The manager is lazy. Its factory gives it only a weak reference to this view.
+        this.manager = AppUtils.createDefaultLazy(new CardStackLayoutManagerFactory(context, this));
+
+        // Reading the manager here creates it, so every setting below is written before it is
+        // attached.
+        CardStackLayoutManager manager = this.getManager();
+        ic.c_2 settings = manager.s;
+        settings.a = 1;
+        settings.b = 3;
+        settings.c = 8.0f;
+        settings.d = 0.95f;
+        settings.e = 0.3f;
+        settings.f = 20.0f;
+
+        settings.g = hc.c_2.z;
+        settings.h = true;
+        settings.i = true;
+        settings.j = 1;
+        LinearInterpolator interpolator = new LinearInterpolator();
+        // Written through manager.s, which is the same object as settings.
+        manager.s.m = interpolator;
+
+        this.setLayoutManager(manager);
+
+        // Only an animator of type n_2 is adjusted. Any other animator is left as it is.
+        RecyclerView.ItemAnimator itemAnimator = this.getItemAnimator();
+        if (itemAnimator instanceof androidx.recyclerview.widget.n_2) {
+            androidx.recyclerview.widget.n_2 animator = (androidx.recyclerview.widget.n_2) itemAnimator;
+            animator.g = false;
+            animator.f = 0L;
+        }
+    }
+
+    // Swipes the top card away in the given direction.
+    public final void swipeTo(hc.c_2 direction) {
+        hc.c_2 swipe_right = hc.c_2.Right;
+        new AccelerateInterpolator();
+        AccelerateInterpolator interpolator = new AccelerateInterpolator();
+        hc.f_2 settings =
+            new hc.f_2(direction, 200, interpolator, null);
+
+        CardStackLayoutManager manager = this.getManager();
+        manager.s.k = settings;
+
+        this.P0();
+    }
+
+    @Override
+    public void h(hc.c_2 direction) {
+        RecyclerView.Adapter adapter = this.getAdapter();
+        CardEntryAdapter entryAdapter;
+        if (adapter instanceof CardEntryAdapter) {
+            entryAdapter = (CardEntryAdapter) adapter;
+        } else {
+            entryAdapter = null;
+        }
+        if (entryAdapter == null) {
+            return;
+        }
+
+        CardStackLayoutManager manager = this.getManager();
+        int idx = manager.t.f;
+        RankingEntry entry = entryAdapter.getItem(idx - 1);
+
+        if (entry == null) {
+            return;
+        }
+
+        hc.c_2 swipe_direction = direction;
+
+        if (swipe_direction != null) {
+
+            CardStackCallbacks callbacks = this.callbacks;
+            if (callbacks != null) {
+                callbacks.onCardSwiped(entry, direction);
+            }
+        }
+    }
+
+    private final CardStackLayoutManager getManager() {
+        return (CardStackLayoutManager) this.manager.getValue();
+    }
+
+    @Override
+    public mc.a_2 getBindCompositeDisposable() {
+        return this.bindCompositeDisposable;
+    }
+
+    public void setBindCompositeDisposable(mc.a_2 compositeDisposable) {
+        this.bindCompositeDisposable = compositeDisposable;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases whatever the shared helper tracks for this binder.
+        DisposableBinder.DisposeHelper.dispose(this);
+    }
+
+    /**
+     * This view ignores the remaining card stack events.
+     */
+    @Override
+    public void d(View view, int position) {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void i(View view, int position) {
+
+    }
+
+    @Override
+    public void j(hc.c_2 direction, float percentage) {
+
+    }
+
+    @Override
+    public void k() {
+
+    }
+
+    // Forwards card stack events to a weakly held listener.
+    public static final class CardStackListenerForwarder implements hc.a_2 {
+        public final WeakReference<hc.a_2> listener;
+
+        @Override
+        public void d(View view, int position) {
+            hc.a_2 listener = this.listener.get();
+            if (listener != null) {
+                listener.d(view, position);
+            }
+        }
+
+        @Override
+        public void g() {
+            hc.a_2 listener = this.listener.get();
+            if (listener != null) {
+                listener.g();
+            }
+        }
+
+        @Override
+        public void h(hc.c_2 direction) {
+            hc.a_2 listener = this.listener.get();
+            if (listener != null) {
+                listener.h(direction);
+            }
+        }
+
+        @Override
+        public void i(View view, int position) {
+            hc.a_2 listener = this.listener.get();
+            if (listener != null) {
+                listener.i(view, position);
+            }
+        }
+
+        @Override
+        public void j(hc.c_2 direction, float percentage) {
+            hc.a_2 listener = this.listener.get();
+            if (listener != null) {
+                listener.j(direction, percentage);
+            }
+        }
+
+        @Override
+        public void k() {
+            hc.a_2 listener = this.listener.get();
+            if (listener != null) {
+                listener.k();
+            }
+        }
+
+        public CardStackListenerForwarder(WeakReference<hc.a_2> listener) {
+            this.listener = listener;
+        }
+
+    }
+
+}

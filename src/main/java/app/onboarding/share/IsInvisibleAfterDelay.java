@@ -1,0 +1,24 @@
+package app.onboarding.share;
+
+import ce.l_2;
+
+/**
+ * True only while invisible. It keeps a stacked view anchored to the layout's bottom edge.
+ */
+public final class IsInvisibleAfterDelay extends de.h_2 implements l_2 {
+
+    public static final IsInvisibleAfterDelay INSTANCE;
+
+    public IsInvisibleAfterDelay() {
+        super(1);
+    }
+
+    static {
+        INSTANCE = new IsInvisibleAfterDelay();
+    }
+
+    @Override
+    public Object invoke(Object state) {
+        return ((OnboardingLayout.ViewState) state) == OnboardingLayout.ViewState.invisible;
+    }
+}

@@ -1,0 +1,24 @@
+package app.onboarding.share;
+
+import ce.l_2;
+
+/**
+ * Matches onboarding only. It is passed with the delay to each stacked view's alpha stream.
+ */
+public final class IsOnboardingAfterDelay extends de.h_2 implements l_2 {
+
+    public static final IsOnboardingAfterDelay INSTANCE;
+
+    public IsOnboardingAfterDelay() {
+        super(1);
+    }
+
+    static {
+        INSTANCE = new IsOnboardingAfterDelay();
+    }
+
+    @Override
+    public Object invoke(Object state) {
+        return ((OnboardingLayout.ViewState) state) == OnboardingLayout.ViewState.onboarding;
+    }
+}

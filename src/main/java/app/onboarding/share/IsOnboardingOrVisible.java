@@ -1,0 +1,26 @@
+package app.onboarding.share;
+
+import ce.l_2;
+
+/**
+ * True in onboarding or visible, so a stacked view keeps its chained position after the step
+ * finishes.
+ */
+public final class IsOnboardingOrVisible extends de.h_2 implements l_2 {
+
+    public static final IsOnboardingOrVisible INSTANCE;
+
+    public IsOnboardingOrVisible() {
+        super(1);
+    }
+
+    static {
+        INSTANCE = new IsOnboardingOrVisible();
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        OnboardingLayout.ViewState state = (OnboardingLayout.ViewState) value;
+        return state == OnboardingLayout.ViewState.onboarding || state == OnboardingLayout.ViewState.visible;
+    }
+}

@@ -1,0 +1,24 @@
+package app.onboarding.share;
+
+import ce.l_2;
+
+/**
+ * True only in onboarding. It selects the content view's placement against the middle guideline.
+ */
+public final class IsOnboardingState extends de.h_2 implements l_2 {
+
+    public static final IsOnboardingState INSTANCE;
+
+    public IsOnboardingState() {
+        super(1);
+    }
+
+    static {
+        INSTANCE = new IsOnboardingState();
+    }
+
+    @Override
+    public Object invoke(Object state) {
+        return ((OnboardingLayout.ViewState) state) == OnboardingLayout.ViewState.onboarding;
+    }
+}

@@ -1,0 +1,76 @@
+package app.popup;
+
+import android.widget.LinearLayout;
+
+import ce.Function2;
+
+import de.Lambda;
+
+import app.deeplink.ProviderRowsBuilder;
+
+import app.handlers.ActionDispatcher;
+
+import reactive.Observable;
+
+import core.disposables.CompositeDisposable;
+import core.disposables.Disposable;
+
+import pe.Intrinsics;
+
+import qc.Functions;
+
+import rd.Unit;
+
+import app.binding.Optional;
+
+/**
+ * Rebuilds the button rows in container each time a config arrives.
+ */
+public final class ButtonsBinder extends Lambda implements Function2<PopupFragment2, Optional<PopupFragment2.Config>, Unit> {
+	public final LinearLayout container;
+
+	public ButtonsBinder(LinearLayout linearLayout) {
+		super(2);
+
+		this.container = linearLayout;
+	}
+
+	@Override
+	public Unit invoke(PopupFragment2 $this$subscribeWeak, Optional<PopupFragment2.Config> optional) {
+		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
+		CompositeDisposable disposeBag = new CompositeDisposable();
+
+		// Old rows are removed first, so an empty Optional leaves the container empty.
+		this.container.removeAllViews();
+
+			Observable observable;
+
+			PopupFragment2.Config config = (PopupFragment2.Config) optional.value;
+
+			if ((config != null))
+			{
+				observable = config.content.B(new ProviderRowsBuilder($this$subscribeWeak, disposeBag, 1));
+			} else
+			{
+				observable = null;
+			}
+
+			if (observable != null)
+			{
+			Disposable sub =
+					observable.subscribe(new ActionDispatcher(this.container, 13), Functions.e, Functions.c, Functions.d);
+
+				disposeBag.a(sub);
+			}
+
+		// The previous bag is disposed only after the new subscription exists. Its handlers can no
+		// longer add rows to the rebuilt container.
+		CompositeDisposable oldSub = $this$subscribeWeak.pendingDisposable;
+			if ((oldSub != null)) {
+				oldSub.e();
+			}
+
+		$this$subscribeWeak.pendingDisposable = disposeBag;
+		return Unit.INSTANCE;
+	}
+}

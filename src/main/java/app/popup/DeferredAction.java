@@ -1,0 +1,27 @@
+package app.popup;
+
+import ce.Function0;
+
+import de.Lambda;
+
+import rd.Unit;
+
+/**
+ * Wraps an action so dismiss can run it.
+ */
+public final class DeferredAction extends Lambda implements Function0<Unit> {
+	public final Function0<Unit> action;
+
+	public DeferredAction(Function0<Unit> function0) {
+		super(0);
+
+		this.action = function0;
+	}
+
+	@Override
+	public Unit invoke() {
+		this.action.invoke();
+
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,23 @@
+package app.popup;
+
+import ce.Function0;
+
+import de.Lambda;
+
+import rd.Unit;
+
+/**
+ * Shared do-nothing follow-up passed to dismiss.
+ */
+public final class EmptyAction extends Lambda implements Function0<Unit> {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.popup;
+
+import ce.Function0;
+
+import de.Lambda;
+
+import rd.Unit;
+
+/**
+ * Shared do-nothing follow-up passed to dismiss.
+ */
+public final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.popup;
+
+import ce.Function2;
+
+import de.Lambda;
+
+import java.util.Stack;
+
+import pe.Intrinsics;
+
+import rd.Unit;
+
+/**
+ * Removes the top config from configStack.
+ */
+public final class PopStateAction extends Lambda implements Function2<PopupFragment2, Unit, Unit> {
+	public static final PopStateAction INSTANCE = new PopStateAction();
+
+	public PopStateAction() {
+		super(2);
+	}
+
+	@Override
+	public Unit invoke(PopupFragment2 $this$subscribeWeak, Unit it) {
+		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.h(it, "it");
+
+		PopupFragment2 p = $this$subscribeWeak;
+		Stack<PopupFragment2.Config> current = p.configStack.U();
+
+		if (current == null) {
+			current = new Stack<>();
+		}
+
+		Stack<PopupFragment2.Config> stack = current;
+
+		// An empty or missing stack is left as it is, and configStack is not updated.
+		if (!stack.empty()) {
+			stack.pop();
+
+			p.configStack.e(stack);
+		}
+
+		return Unit.INSTANCE;
+	}
+}

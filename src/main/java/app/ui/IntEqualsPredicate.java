@@ -1,0 +1,16 @@
+package app.ui;
+
+public final class IntEqualsPredicate implements oc.h_2 {
+    public final int value;
+
+    public IntEqualsPredicate(int i) {
+        this.value = i;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        Integer integer = (Integer) obj;
+        // Unboxes the argument, so a null input throws.
+        return integer.intValue() == this.value;
+    }
+}

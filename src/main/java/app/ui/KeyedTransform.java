@@ -1,0 +1,82 @@
+package app.ui;
+
+import adplacement.CellBannerType;
+import app.binding.Optional;
+import cast.Outcome;
+import app.filters.FiltersPopupLayout;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A function keyed by one string argument. The mode picks how the input is tested or mapped
+ * against it, and any mode other than 0, 1 or 2 takes the result branch.
+ */
+public final class KeyedTransform implements oc.h_2 {
+    public final int mode;
+    public final String argument;
+
+    public KeyedTransform(String str, int i) {
+        this.mode = i;
+        this.argument = str;
+    }
+
+    @Override 
+    public final Object b(Object obj) {
+        switch (mode) {
+            case 0: {
+                String optionUuid = this.argument;
+                Optional option = (Optional) obj;
+                int optionClassInit = OptionPickerFragment.CLASS_INIT;
+                Intrinsics.h(optionUuid, "$optionUUID");
+                Intrinsics.h(option, "it");
+                // This returns true when the option id equals the argument; areEqual also accepts
+                // a null id. Mode 1 applies the same rule.
+                return Intrinsics.areEqual(option.id, optionUuid);
+            }
+            case 1: {
+                String uuid = this.argument;
+                Optional option = (Optional) obj;
+                int filtersClassInit = FiltersPopupLayout.CLASS_INIT;
+                Intrinsics.h(uuid, "$uuid");
+                Intrinsics.h(option, "it");
+                return Intrinsics.areEqual(option.id, uuid);
+            }
+            case 2: {
+                String promotedSource = this.argument;
+                ArrayList promotedSources = (ArrayList) obj;
+                Intrinsics.h(promotedSource, "$promotedSource");
+                Intrinsics.h(promotedSources, "it");
+                CellBannerType cellBannerType;
+                // Lists that contain the argument give the on-services banner. All others,
+                // including an empty list, give the promotion banner.
+                if (promotedSources.contains(promotedSource)) {
+                    cellBannerType = CellBannerType.onServices;
+                } else {
+                    cellBannerType = CellBannerType.promotion;
+                }
+                return cellBannerType;
+            }
+            default: {
+                String id = this.argument;
+                Outcome response = (Outcome) obj;
+                Intrinsics.h(id, "$id");
+                Intrinsics.h(response, "response");
+                Outcome result;
+                // A success becomes a success holding whether the list contains the id. A failure
+                // becomes a failure carrying false. Any other Outcome subtype throws.
+                if (response instanceof Outcome.Success) {
+                    result = new Outcome.Success<>(((List) ((Outcome.Success) response).value).contains(id));
+                } else {
+                    if (!(response instanceof Outcome.Failure)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    result = new Outcome.Failure<>(false, 1);
+                }
+                return result;
+            }
+        }
+    }
+}

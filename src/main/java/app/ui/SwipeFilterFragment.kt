@@ -1,0 +1,182 @@
+package app.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import app.base.BaseFragment
+import app.base.ContainerFragment
+import app.drawable.Orientation
+import app.filter.FilterValue
+import app.filter2.Option
+import app.filter2.Option.PopupTitle
+import app.filters.FilterHandler
+import app.layout.ChildHost
+import app.layout.alignBottom
+import app.layout.alignTop
+import app.layout.centerHorizontal
+import app.layout.constraintsOf
+import app.layout.fillParent
+import app.layout.height
+import app.layout.layoutOf
+import app.layout.matchWidth
+import app.layout.widthOf
+import app.model.ButtonStyle
+import app.model.Screen
+import ui.stack.StackView
+import app.util.OptionalValue
+import app.util.dp
+import app.util.subscribeWeak
+import app.view.prepareView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.brisavo.reelgood.ui.subclasses.RGButton
+import reactive.Observable
+import core.disposables.CompositeDisposable
+import reactive.subject.ReplaySubject
+import java.lang.ref.WeakReference
+
+/**
+ * A popup listing one handler view per configured option. Edits are collected as pending changes
+ * and committed together when "Set" is tapped.
+ */
+class SwipeFilterFragment : ContainerFragment() {
+
+    lateinit var optionsLayout: StackView
+
+    var bindDisposable: CompositeDisposable? = null
+
+    var anchorView: WeakReference<View>? = null
+
+    val configSubject = ReplaySubject.create<Config>(1)
+
+    // Pending changes per option id, merged and committed when "Set" is tapped
+    val filtersSubject = BehaviorRelay.createDefault<Map<String, Option.Changes>>(LinkedHashMap())
+
+    val titleSubject = BehaviorRelay.createDefault(OptionalValue<String>(null))
+
+    val filterHandlers: MutableMap<String, FilterHandler> = LinkedHashMap()
+
+    override fun onViewGroupReady(group: ViewGroup) {
+
+        // Handlers are built from the first config only. An option whose filterType id is null is
+        // keyed by "", so two such options share one entry and the later one wins.
+        compositeDisposable.add(configSubject.take(1).subscribe { config ->
+            config.options.forEach { option ->
+                val id = option.filterType.id ?: ""
+                // Adding the pair replaces only this option's entry and keeps the other options'
+                // pending changes.
+                filterHandlers[id] = FilterHandler(option, config.setFilters) { changes ->
+                    filtersSubject.accept(filtersSubject.value.orEmpty() + (id to changes))
+                }
+            }
+        })
+
+        setupCloseButton()
+
+        // The subscriptions below reach the fragment only through this weak reference.
+        val this_ = WeakReference(this)
+
+        compositeDisposable.add(titleSubject.subscribe {
+            this_.get()?.title = it.value
+        })
+
+        val layout = ConstraintLayout(group.context)
+        prepareView(layout, group, null)
+        if (group is ChildHost) {
+            group.addChild(layout)
+        } else {
+            group.addView(layout)
+        }
+        constraintsOf(layout).fillParent()
+
+        val scrollView = NestedScrollView(layout.context, null)
+        prepareView(scrollView, layout, null)
+        val layoutIsHost = layout is ChildHost
+        if (layoutIsHost) {
+            (layout as ChildHost).addChild(scrollView)
+        } else {
+            layout.addView(scrollView)
+        }
+        layoutOf(scrollView).matchWidth()
+        layoutOf(scrollView).alignTop()
+
+        // With clipping off, content scrolls through the padding instead of being cut off at its
+        // edge.
+        scrollView.clipChildren = false
+        scrollView.clipToPadding = false
+
+        val pad16 = 16.dp
+        val pad80 = 80.dp
+
+        // The 80dp bottom padding lets the last option scroll clear of the "Set" button pinned to
+        // the bottom of the layout.
+        scrollView.setPadding(8.dp, pad16, 8.dp, pad80)
+
+        val stack = StackView(scrollView.context, null, 0)
+        prepareView(stack, scrollView, null)
+        if (scrollView is ChildHost) {
+            scrollView.addChild(stack)
+        } else {
+            scrollView.addView(stack)
+        }
+        constraintsOf(stack).alignTop()
+        constraintsOf(stack).matchWidth()
+
+        stack.spacing = 32.0
+        stack.axis = Orientation.vertical
+
+        // The replay subject hands this subscriber the latest config. Options that have no handler
+        // from the first config add no view.
+        compositeDisposable.add(configSubject.subscribe { config ->
+            config.options.forEach { option ->
+                val id = option.filterType.id ?: ""
+                this_.get()?.filterHandlers?.get(id)?.let { handler ->
+                    stack.addView(handler.view)
+                }
+            }
+        })
+
+        optionsLayout = stack
+
+        val button = RGButton(layout.context)
+        prepareView(button, layout, null)
+        if (layoutIsHost) {
+            (layout as ChildHost).addChild(button)
+        } else {
+            layout.addView(button)
+        }
+
+        button.buttonType = ButtonStyle.green
+        button.buttonTitle = "Set"
+        constraintsOf(button).height(40)
+        constraintsOf(button).widthOf(0.7f)
+        constraintsOf(button).centerHorizontal()
+        constraintsOf(button).alignBottom(layout, margin = 17)
+
+        // The action receives the fragment without the click subscription holding it strongly.
+        compositeDisposable.add(button.clicks().subscribeWeak(this, SubscribeFiltersAction))
+    }
+
+    /**
+     * commit receives the changes of all options merged into one.
+     */
+    data class Config(
+            val title: PopupTitle,
+            val options: List<Option>,
+            val setFilters: Observable<Map<String, FilterValue>>,
+            val commit: (Option.Changes) -> Unit,
+            val clear: () -> Option.Changes)
+
+    /**
+     * Uses the holder's fragment screen, then the parent controller's holder, and falls back to
+     * undefined.
+     */
+    override val screen: Screen
+        get() {
+            val frag =
+                holder()?.get() as? BaseFragment
+                    ?: parentController()?.holder()?.get() as? BaseFragment
+            return frag?.screen ?: Screen.undefined
+        }
+}

@@ -1,0 +1,34 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.b_2;
+import ce.s_2;
+import de.h_2;
+import pe.f_2;
+import rd.n_2;
+
+public final class NoOpLambda extends h_2 implements s_2 {
+    public static final NoOpLambda INSTANCE = new NoOpLambda();
+
+    public NoOpLambda() {
+        super(5);
+    }
+
+    @Override
+    public Object h(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        b_2 constraintSet = (b_2) p1;
+        View view = (View) p2;
+        View target = (View) p3;
+        ConstraintLayout layout = (ConstraintLayout) p4;
+        ((Number) p5).intValue();
+        f_2.h(constraintSet, "$this$null");
+        f_2.h(view, "b");
+        f_2.h(target, "v");
+        f_2.h(layout, "c");
+        // Leaves the set and the views untouched. The casts above still throw ClassCastException
+        // when an argument has the wrong type.
+        return n_2.a;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.cards;
+
+import basics.Unit;
+
+import checks.Intrinsics;
+
+import compat.KotlinHelpers;
+
+import continuations.Continuation;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import scopes.CoroutineScope;
+
+import subjects.BehaviorSubject;
+
+/**
+ * Selects the tab matching the flag (false = 0, true = 1) unless it is already selected.
+ */
+@DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.misc.WatchNextHeaderHolder$bindModel$1$1", f = "WatchNextHeaderHolder.kt", l = {}, m = "invokeSuspend")
+public final class SyncSelectedIndexAction extends SuspendLambda implements Function2 {
+    public final WatchNextHeaderHolder holder;
+    public final Boolean value;
+
+    public SyncSelectedIndexAction(Boolean bool, WatchNextHeaderHolder watchNextHeaderHolder, Continuation<? super SyncSelectedIndexAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.value = bool;
+        this.holder = watchNextHeaderHolder;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object argument, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SyncSelectedIndexAction(this.value, this.holder, (Continuation) continuation);
+    }
+
+    // Maps the flag to a tab index: false to 0 ("TV"), true to 1 ("Movies"), matching the tab
+    // order in WatchNextHeaderHolder.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinHelpers.throwOnFailure(result);
+        Boolean value = this.value;
+        // A null flag throws here.
+        Intrinsics.checkNotNullExpressionValue(value, "it");
+        int booleanValue = value.booleanValue() ? 1 : 0;
+        Integer num = (Integer) this.holder.segmentControl.getSelectedIndex().getValue();
+        // Emitting only on change spares selectedIndex subscribers from getting the same index
+        // again. Having no current value counts as a change.
+        if (num == null || booleanValue != num.intValue()) {
+            BehaviorSubject<Integer> selectedIndex = this.holder.segmentControl.getSelectedIndex();
+            Boolean value2 = this.value;
+            Intrinsics.checkNotNullExpressionValue(value2, "it");
+            selectedIndex.onNext(new Integer(value2.booleanValue() ? 1 : 0));
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
+        SyncSelectedIndexAction created = new SyncSelectedIndexAction(this.value, this.holder, completion);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body at once on a fresh instance and returns Unit.
+        created.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.holders;
+
+import deeplink.Router;
+import deeplink.RouterActions;
+import grid2.CellPosition;
+
+public final class TrackAction extends de.h_2 implements ce.a_2 {
+    public final CardRowHolder host;
+    public final String name;
+
+    public TrackAction(String name, CardRowHolder host) {
+        super(0);
+        this.name = name;
+        this.host = host;
+    }
+
+    @Override
+    public Object invoke() {
+        // Uses name as the browse id. CellPosition gets null as its first value and host.i() as
+        // its second.
+        RouterActions.browseById(Router.INSTANCE, this.name, new CellPosition((Integer) null, this.host.i()));
+        return rd.n_2.a;
+    }
+}

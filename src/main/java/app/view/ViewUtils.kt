@@ -1,0 +1,236 @@
+package app.view
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.PaintDrawable
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.binding.AppUtils
+import app.binding.Reactive
+import app.drawable.BindingConsumer
+import app.drawable.DispatchFunction
+import app.drawable.GlobalLayoutEmitter
+import app.drawable.LayoutMapper
+import app.drawable.Orientation
+import app.drawable.Rect2
+import app.drawable.ShapeDrawableCache
+import impression.Optional
+import com.brisavo.reelgood.RGApplication
+import e5.g9_2
+import j5.f1_2
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+// ── Resources ─────────────────────────────────────────────────────────────────
+
+fun Context.getColorCompat(id: Int): Int =
+    if (Build.VERSION.SDK_INT >= 23) resources.getColor(id, null) else resources.getColor(id)
+
+fun Context.getDrawableCompat(id: Int): Drawable? =
+    resources.getDrawable(id, null)
+
+/**
+ * Returns "" when the application instance or its resources are null.
+ */
+fun getStringOrEmpty(id: Int): String =
+    RGApplication.instance?.resources?.getString(id).orEmpty()
+
+fun getFormattedString(id: Int, vararg args: Any): String =
+    RGApplication.instance?.resources?.getString(id, *args).orEmpty()
+
+// ── Layout ────────────────────────────────────────────────────────────────────
+
+fun View.setMargins(
+    left: Int? = null, top: Int? = null,
+    right: Int? = null, bottom: Int? = null
+) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        // Values are in dp. A null argument keeps that margin, and nothing happens unless the
+        // params are MarginLayoutParams.
+        left?.let { leftMargin = AppUtils.dpToPixels(it) }
+        top?.let { topMargin = AppUtils.dpToPixels(it) }
+        right?.let { rightMargin = AppUtils.dpToPixels(it) }
+        bottom?.let { bottomMargin = AppUtils.dpToPixels(it) }
+    }
+}
+
+fun View.getScreenRect(): Rect2 {
+    val loc = IntArray(2).also { getLocationOnScreen(it) }
+    return Rect2(
+        AppUtils.pixelsToDp(loc[0]),
+        AppUtils.pixelsToDp(loc[1]),
+        AppUtils.pixelsToDp(width),
+        AppUtils.pixelsToDp(height)
+    )
+}
+
+fun View.setBackgroundCornerRadius(dp: Float) {
+    // Keeps the current color only for ColorDrawable or PaintDrawable backgrounds. Any other
+    // background becomes color 0.
+    val color = (background as? ColorDrawable)?.color
+        ?: (background as? PaintDrawable)?.paint?.color
+        ?: 0
+    background = PaintDrawable(color).apply {
+        setIntrinsicWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        setIntrinsicHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        // Converts dp to pixels with the system density, so 8dp at density 2 gives 16px.
+        setCornerRadius(dp * Resources.getSystem().displayMetrics.density)
+    }
+}
+
+// Recolors the existing background drawable, or sets a plain color if there is none.
+fun View.applyBackgroundColor(color: Int) {
+    val current = background
+    when {
+        current == null -> setBackgroundColor(color)
+        current is ColorDrawable -> current.color = color
+        // Other drawable types are left untouched.
+        current is PaintDrawable -> current.paint.color = color
+    }
+}
+
+fun View.assignViewId() { id = View.generateViewId() }
+
+// ── Rx Bindings ───────────────────────────────────────────────────────────────
+
+fun Reactive.createStateFlow(): jc.g_2<*> =
+    vc.x(createWeakSource(), LayoutMapper.VIEW_BOUNDS).s()
+
+fun Reactive.createEventFlow(): jc.g_2<*> =
+    vc.x(createWeakSource(), DispatchFunction.relativeRect).s()
+
+fun Reactive.createLazyStateFlow(): jc.g_2<*> =
+    vc.x(createWeakSource(), LayoutMapper.VIEW_SNAPSHOT).s()
+
+/**
+ * The weak reference lets base be collected while this binding still exists.
+ */
+fun Reactive.createWeakReference(): oc.e_2<*> =
+    BindingConsumer(WeakReference(base), 0)
+
+fun Reactive.createWeakSource(): jc.g_2<*> =
+    vc.d_2(GlobalLayoutEmitter(WeakReference(base), 0))
+
+// ── Layout ────────────────────────────────────────────────────────────────────
+
+fun LinearLayout.applyDividers(dividerSize: Int) {
+    showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+    dividerDrawable = when {
+        orientation == LinearLayout.VERTICAL -> ShapeDrawableCache.getHeightDrawable(dividerSize)
+        else -> ShapeDrawableCache.getWidthDrawable(dividerSize)
+    }
+}
+
+// Switches orientation and rebuilds the divider for the new axis, keeping its current size.
+fun LinearLayout.applyOrientation(direction: Orientation) {
+    orientation = if (direction == Orientation.vertical) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
+    dividerDrawable = when {
+        orientation == LinearLayout.VERTICAL -> ShapeDrawableCache.getHeightDrawable(dividerSize)
+        else -> ShapeDrawableCache.getWidthDrawable(dividerSize)
+    }
+}
+
+val LinearLayout.dividerSize: Int
+    get() = when {
+        // With no divider drawable the size is 0.
+        orientation == LinearLayout.VERTICAL -> dividerDrawable?.intrinsicHeight ?: 0
+        else -> dividerDrawable?.intrinsicWidth ?: 0
+    }
+
+// ── String casing ─────────────────────────────────────────────────────────────
+
+fun String.lowerCaseIf(condition: Boolean): String =
+    if (condition) asciiLower() else lowercase(Locale.getDefault())
+
+fun String.asciiLower(): String = buildString(length) {
+    // This is ASCII-only and ignores the locale, so for example 'I' always becomes 'i'. Adding
+    // ('a' - 'A') shifts by 32.
+    for (c in this@asciiLower) append(if (c in 'A'..'Z') c + ('a' - 'A') else c)
+}
+
+/**
+ * Only an ASCII lowercase first letter is changed. Empty strings and strings starting with any
+ * other character come back unchanged.
+ */
+fun String.capitalize(): String =
+    if (isEmpty() || first() !in 'a'..'z') this
+    else first().uppercaseChar() + substring(1)
+
+fun String.isUpperCaseAt(index: Int, asciiOnly: Boolean): Boolean {
+    // Throws if index is outside the string.
+    val c = this[index]
+    return if (asciiOnly) c in 'A'..'Z' else Character.isUpperCase(c)
+}
+
+// ── Names and types ───────────────────────────────────────────────────────────
+
+fun qf.b_2.getChild(name: String): qf.b_2 =
+    c(qf.d_2.i(name))
+
+fun qf.c_2.getSafeChild(name: String): qf.b_2 =
+    c(qf.d_2.i(name)).i()
+
+fun jf.i_2.getValue(classId: qf.a_2): jf.j_2? =
+    c(classId)?.a()
+
+fun gg.h_2<*>.resolveValue(p: je.i_2<*>): Any? =
+    invoke()
+
+fun hg.z.isTargetType(): Boolean {
+    val type = a1()
+    return type is hg.r_2 || (type is hg.t_2 && type.e1() is hg.r_2)
+}
+
+// ── Segments ──────────────────────────────────────────────────────────────────
+
+// Binary search over the segment directory for the segment holding the given position.
+fun kh.y_2.segmentIndex(pos: Int): Int {
+    val directory = B
+    // Searching for pos + 1 skips an entry equal to pos, so with distinct entries the result is
+    // the first entry greater than pos.
+    val key = pos + 1
+    val result = run {
+        var low = 0
+        var high = A.size - 1
+        while (low <= high) {
+            // The unsigned shift keeps the midpoint correct even if low + high overflows Int.
+            val mid = (low + high) ushr 1
+            val midVal = directory[mid]
+            when {
+                midVal < key -> low = mid + 1
+                midVal > key -> high = mid - 1
+                else -> return@run mid
+            }
+        }
+        -low - 1
+    }
+    // A miss leaves low at the insertion point, and inv() turns -low - 1 back into low. With
+    // directory [3, 7, 10], pos 4 gives key 5 and returns 1, while pos 6 gives key 7 and also
+    // returns 1.
+    return if (result >= 0) result else result.inv()
+}
+
+// ── Callbacks ─────────────────────────────────────────────────────────────────
+
+class ViewUtils() : oc.h_2<Any, Any>, n5.h_2<Void, Boolean>, f1_2<Any> {
+
+    /**
+     * The source argument is ignored.
+     */
+    constructor(source: f7.p_2) : this()
+
+    override fun a(): Any = g9_2.w.a().y()
+
+    override fun b(value: Any): Any = Optional(value)
+
+    override fun l(o: Void?): n5.i_2<Boolean> = n5.l_2.e(true)
+
+    companion object {
+        @JvmField
+        val INSTANCE = ViewUtils()
+    }
+}

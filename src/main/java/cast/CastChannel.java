@@ -1,0 +1,23 @@
+package cast;
+
+import app.content.MediaTitle;
+import app.content.StoreEntry;
+import java.util.Map;
+import reactive.g_2;
+
+/**
+ * One connection to a playback target; load and restore report progress as LoadState streams.
+ */
+public interface CastChannel {
+    boolean isConnected();
+
+    g_2<LoadState> load(MediaTitle movie, StoreEntry storeEntry, Map<String, ?> extraCustomData);
+
+    void update(StoreEntry storeEntry, Map<String, ?> extraCustomData);
+
+    boolean isReady();
+
+    g_2<LoadState> restore(Target target);
+
+    void release(Target disconnectionReason);
+}

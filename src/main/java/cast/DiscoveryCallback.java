@@ -1,0 +1,20 @@
+package cast;
+
+public interface DiscoveryCallback {
+    void onStarted(SsdpDiscovery discovery);
+
+    void onResponse(SsdpDiscovery discovery, SsdpResponse response);
+
+    void onError(SsdpDiscovery discovery, Exception exception);
+
+    void onStopped(SsdpDiscovery discovery);
+
+    final class DiscoveryCallbackUtils {
+        /**
+         * The default onStarted takes no action on the event.
+         */
+        public static void onStarted(DiscoveryCallback discoveryCallback, SsdpDiscovery discovery) {
+            pe.f_2.h(discovery, "discovery");
+        }
+    }
+}

@@ -1,0 +1,114 @@
+@file:JvmName("ImageViewKt")
+
+package com.brisavo.reelgood.extensions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.binding.Optional
+import app.browse.SourceRepository
+import app.imageloader.ImageLoader
+import coil.request.LoadRequestBuilder
+import coil.request.RequestDisposable
+import coil.target.ImageViewTarget
+import coil.target.Target
+import coil.transform.RoundedCornersTransformation
+import com.brisavo.reelgood.R
+import imageloading.defaultImageLoader
+import reactive.Observable
+import io.reactivex.ObservableEmitter
+
+/**
+ * Tries each uri in order. After an error it retries with the rest of the list, and only the last
+ * uri's failure shows the error drawable. An empty list starts no request.
+ */
+fun ImageView.loadWithFallback(uris: List<String>, imageLoader: ImageLoader, builder: (LoadRequestBuilder) -> Unit) {
+    uris.firstOrNull()?.also {
+        val request = LoadRequestBuilder(context, imageLoader.defaults).apply {
+            data(it)
+            target(object : ImageViewTarget(this@loadWithFallback) {
+                override fun onError(error: Drawable?) {
+                    if (uris.size > 1) {
+                        this@loadWithFallback.loadWithFallback(uris.drop(1), imageLoader, builder)
+                    } else {
+                        super.onError(error)
+                    }
+                }
+            })
+            // builder runs after the fallback target is set, so setting a target in it replaces
+            // the fallback.
+            builder(this)
+        }.build()
+
+        imageLoader.execute(request)
+    }
+}
+
+fun Context.loadObservable(
+    uris: List<String>,
+    targetBuilder: (ObservableEmitter<Optional<Drawable?>>) -> Target,
+    imageLoader: ImageLoader,
+    loadRequestBuilder: (LoadRequestBuilder) -> Unit
+): Observable<Optional<Drawable?>> {
+    return Observable.create<Optional<Drawable?>> { emitter ->
+        val uri = uris.firstOrNull()
+        // An empty list completes without emitting, which also ends the fallback chain.
+        if (uri == null) {
+            emitter.onComplete()
+            return@create
+        }
+        val request = LoadRequestBuilder(this@loadObservable, imageLoader.defaults).apply {
+            data(uri)
+            // The chain moves to the next uri only when an error reaches the emitter.
+            target(targetBuilder(emitter))
+            loadRequestBuilder(this)
+        }.build()
+
+        imageLoader.execute(request)
+    }.onErrorResumeNext { _: Throwable ->
+        // Fall back to the next uri when the current one fails
+        loadObservable(uris.drop(1), targetBuilder, imageLoader, loadRequestBuilder)
+    }
+}
+
+fun ImageView.loadFlag(
+    region: String,
+    radius: Int = 8,
+    imageLoader: ImageLoader = defaultImageLoader(),
+    builder: (LoadRequestBuilder) -> Unit = { it.transformations(RoundedCornersTransformation(radius.toFloat())) },
+    imageFailCheck: () -> Boolean = { true }
+): RequestDisposable {
+    // The region is inserted as-is, so it must match the flag file name.
+    val url = "https://img.streamguide.example/flags/$region.png"
+    val request = LoadRequestBuilder(context, imageLoader.defaults).apply {
+        data(url)
+        target(ImageViewFailCheckTarget(this@loadFlag, imageFailCheck))
+        builder(this)
+    }.build()
+
+    return imageLoader.execute(request)
+}
+
+fun ImageView.loadSourceImage(
+    source: String,
+    radius: Int = 8,
+    imageLoader: ImageLoader = defaultImageLoader(),
+    builder: (LoadRequestBuilder) -> Unit = { it.transformations(RoundedCornersTransformation(radius.toFloat())) },
+    imageFailCheck: () -> Boolean = { true }
+): RequestDisposable? {
+    // Rent and buy have no logo. They get the grey background, no request is made, and null is
+    // returned.
+    return if (source == "RG_SOURCE_RENT" || source == "RG_SOURCE_BUY") {
+        background = context.resources.getDrawable(R.drawable.rg_button_grey, null)
+        null
+    } else {
+        val url = SourceRepository.logoUrl(source)
+        val request = LoadRequestBuilder(context, imageLoader.defaults).apply {
+            data(url)
+            target(ImageViewFailCheckTarget(this@loadSourceImage, imageFailCheck))
+            builder(this)
+        }.build()
+
+        imageLoader.execute(request)
+    }
+}

@@ -1,0 +1,72 @@
+package com.brisavo.reelgood.impressions
+
+import android.content.Context
+import com.brisavo.reelgood.R
+import impression.ApiClient
+import impression.Header
+import impression.ImpressionSender
+import impression.NetworkReachability
+import impression.Parameter
+import impression.RequestBody
+import logging.ErrorReporter
+import wg.x
+
+class ReelgoodImpressionTrackerAPIConnectionInternal(
+    context: Context,
+    override val reachability: NetworkReachability
+): ImpressionSender, ApiClient {
+
+    private val domain = context.getString(R.string.app_api_url_domain)
+    override val instanceCompositeDisposable = mc.a_2()
+    override val client: x = x()
+
+    /**
+     * Recomputed on every read rather than cached.
+     */
+    override val connectionIsAvailable: Boolean
+        get() = isConnected()
+
+    override val ignoreCache: Boolean
+        get() = false
+
+    override fun defaultHeaders(): List<Header>? = null
+
+    override fun defaultParameters(): List<Parameter>? = null
+
+    override fun flush(
+        queue: ArrayList<Map<String, @JvmSuppressWildcards Any>>,
+        completion: (() -> Unit)?,
+        failure: ((ArrayList<Map<String, @JvmSuppressWildcards Any>>) -> Unit)?
+    ) {
+
+        // With an empty queue, completion runs straight away and no request is made.
+        if (queue.isEmpty()) {
+            completion?.invoke()
+            return
+        }
+
+        "production" == "staging"
+
+        val parameters: List<Parameter> = listOf(
+                Parameter("platform", "android_mobile"))
+
+        val requestUrl = externalUrl("mediaguide.example", if ("production" == "staging") "olympia-staging" else "olympia",
+                "city", parameters = parameters)
+
+        // The whole queue is sent as one JSON body in a single request.
+        val requestInfo = queue
+        val requestBody = RequestBody.JsonBody(requestInfo)
+
+        // On failure the same queue instance goes back to the caller's failure callback; a
+        // successful response is only logged.
+        post(requestUrl,
+                requestBody,
+                emptyList(),
+                0,
+                success = {
+                    ErrorReporter.Timber.log(it.toString())
+                },
+                failure = { failure?.invoke(queue) },
+                completion = { completion?.invoke() })
+    }
+}

@@ -1,0 +1,328 @@
+package com.brisavo.reelgood.ui
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Log
+
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.brisavo.reelgood.R
+import com.brisavo.reelgood.ui.fragments.RemoteOverlayFragment
+
+import app.actions.MediaActions
+import app.event.MixpanelTracker
+import app.event.UiEvent
+import api.ApiClient
+import api.UnitResponseParser
+import binding.AppUtils
+import app.binding.DispatchConsumer
+import app.cast.CastService
+import app.core.RGKit
+import app.deeplink.RGRouter
+import deeplink.resolveDeepLink
+import devices.DeviceListMapper
+import events.EventReporter
+import impressions.ImpressionTracker
+import impression.ImpressionTrackerManager
+import app.ui.LaunchFragment
+import login.LoginCompleteAction
+import app.casting.ValueMapper
+import app.fragments.FragmentRouter
+import app.fragments.SingleFragmentActivity
+import network.ApiVersion
+import remote.RemoteStateMapper
+import app.network.body.RequestBody
+import screens.BaseFragment
+import util.Converters
+import java.util.Date
+
+class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
+    // Routes Facebook login results to FacebookLoginCallback
+    val callbackManager: CallbackManager = y2.d_2().also { manager ->
+        val loginManager = LoginManager.getInstance()
+        val callback = FacebookLoginCallback()
+        val requestCode = androidx.fragment.app.a_2.a(1)
+        // The Facebook login callback is registered under the request code from
+        // androidx.fragment.app.a_2.a(1).
+        manager.a[requestCode] = h3.v_2(loginManager, callback)
+    }
+
+    override fun createRootFragment(): BaseFragment {
+        val bundle = Bundle()
+        // The deep link travels to LaunchFragment as a string under "intent_uri". The key is
+        // absent when the activity was started without data.
+        val deeplinkUri = intent.data
+        deeplinkUri?.let {
+            bundle.putString("intent_uri", it.toString())
+        }
+        return LaunchFragment().also { it.arguments = bundle }
+    }
+
+    /**
+     * This runs on every pause and again on destroy, so it must tolerate repeated calls. The
+     * tracker list is copied under the lock so that state updates happen outside it.
+     */
+    fun disposeAll() {
+        MixpanelTracker.mixpanel?.d()
+
+        val trackerManager = ImpressionTrackerManager.getInstance()
+        var trackers: List<ImpressionTracker> = emptyList()
+        trackerManager.lock.runLocked { trackers = trackerManager.trackers.toList() }
+        for (tracker in trackers) {
+            tracker.state.update(null)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results for request code 420 are read as Google sign-in. Every other code is handed to
+        // the Facebook callback manager.
+        if (requestCode == 420) {
+            // Google sign-in result
+            val result: GoogleSignInResult = if (data == null) {
+                // A missing result Intent becomes a result with no account and the Status.C
+                // status.
+                GoogleSignInResult(null, Status.C)
+            } else {
+                val status = data.getParcelableExtra<Status>("googleSignInStatus")
+                val signInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
+                // Success depends only on the account extra being present. The status extra is
+                // used only to describe a failure, with Status.C when it is absent.
+                if (signInAccount == null) {
+                    GoogleSignInResult(null, status ?: Status.C)
+                } else {
+                    GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS)
+                }
+            }
+            val resultAccount = result.signInAccount
+            // The task holds the account only when the status is a success and the account is
+            // non-null. Otherwise getResult throws an ApiException built from the status.
+            val task: Task<GoogleSignInAccount> = if (result.status.isSuccess && resultAccount != null) {
+                Tasks.forResult(resultAccount)
+            } else {
+                Tasks.forException(Converters.toException(result.status))
+            }
+            try {
+                val account = task.getResult(ApiException::class.java)
+                if (account != null) {
+                    // Nothing is sent when account.x is null.
+                    account.x?.let(MediaActions::signInWithGoogle)
+                }
+            } catch (e: ApiException) {
+                // A failed sign-in is passed to nh.a_2.a.c and not rethrown, so the activity keeps
+                // running.
+                nh.a_2.a.c(e)
+            }
+        } else {
+            callbackManager.onActivityResult(requestCode, resultCode, data)
+        }
+        // The superclass still receives the result after either branch.
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // A visible remote overlay takes the back press. Only the first RemoteOverlayFragment
+        // found is checked.
+        supportFragmentManager.fragments
+            .filterIsInstance<RemoteOverlayFragment>()
+            .firstOrNull()
+            ?.takeIf { it.overlayVisible }
+            ?.also {
+                it.updateOverlay()
+                // Returning here skips super, so the same press does not also pop or finish the
+                // screen.
+                return
+            }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Create or reuse the Mixpanel instance for this token and application context
+        val context = RGKit.context
+        if (context != null) {
+            val instances = MixpanelAPI.k
+            var mixpanel: MixpanelAPI?
+            synchronized(instances) {
+                val applicationContext = context.applicationContext
+                if (MixpanelAPI.m == null) {
+                    MixpanelAPI.m = MixpanelAPI.l.a(context, "com.mixpanel.android.mpmetrics.ReferralInfo", null)
+                }
+                var contextInstances: MutableMap<Context, MixpanelAPI>? = instances["YOUR_MIXPANEL_TOKEN"]
+                if (contextInstances == null) {
+                    contextInstances = HashMap()
+                    instances["YOUR_MIXPANEL_TOKEN"] = contextInstances
+                }
+                // The map is keyed by the application context, so a recreated activity reuses the
+                // same instance.
+                mixpanel = contextInstances[applicationContext]
+                if (mixpanel == null) {
+                    val packageManager = applicationContext.packageManager
+                    val packageName = applicationContext.packageName
+                    val canConnect: Boolean
+                    // Without the INTERNET permission, or with a null packageManager or
+                    // packageName, no instance is created and mixpanel stays null.
+                    if (packageManager != null && packageName != null) {
+                        if (packageManager.checkPermission("android.permission.INTERNET", packageName) == PackageManager.PERMISSION_GRANTED) {
+                            canConnect = true
+                        } else {
+                            a3.d_2.u(
+                                "MixpanelAPI.ConfigurationChecker",
+                                "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!"
+                            )
+                            if (a3.d_2.p(4)) {
+                                Log.i(
+                                    "MixpanelAPI.ConfigurationChecker",
+                                    "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />"
+                                )
+                            }
+                            canConnect = false
+                        }
+                    } else {
+                        a3.d_2.u(
+                            "MixpanelAPI.ConfigurationChecker",
+                            "Can't check configuration when using a Context with null packageManager or packageName"
+                        )
+                        canConnect = false
+                    }
+                    if (canConnect) {
+                        mixpanel = MixpanelAPI(applicationContext, MixpanelAPI.m, "YOUR_MIXPANEL_TOKEN", false, null)
+                        MixpanelAPI.j(context, mixpanel)
+                        contextInstances[applicationContext] = mixpanel
+                    }
+                }
+                MixpanelAPI.c(context)
+            }
+            // This can be set to null, so users of MixpanelTracker.mixpanel must handle a missing
+            // instance.
+            MixpanelTracker.mixpanel = mixpanel
+        }
+
+        RGKit.getPreferences()?.let {
+            val launchCount = it.getInt("RG_LAUNCH_APPLICATION_COUNT", 0)
+            // A stored count of 0 marks the first launch, so the first-launch date is written only
+            // then. For example, a count of 0 writes the date and stores 1, and a count of 4
+            // stores 5 with no date.
+            if (launchCount == 0) {
+                RGKit.getPreferences()?.let { pref ->
+                    AppUtils.putPreference(pref, Converters.formatDate(Date()), "RG_FIRST_LAUNCH_DATE")
+                }
+            }
+            RGKit.getPreferences()?.let { pref ->
+                AppUtils.putPreference(pref, launchCount + 1, "RG_LAUNCH_APPLICATION_COUNT")
+            }
+        }
+
+        MixpanelTracker.identify()
+        EventReporter.checkAndSendEvent(UiEvent.LaunchApp)
+
+        // Finishing source selection also marks region selection as done.
+        if (RGKit.getPreferences()?.getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false) == true) {
+            RGKit.getPreferences()?.let {
+                AppUtils.putPreference(it, true, "RG_DID_COMPLETE_REGION_SELECTION")
+            }
+        }
+
+        val discoveredDevices = vc.x(CastService.discoveredDevices.devices, DeviceListMapper)
+        val activeCount = vc.x(CastService.activeCount, ValueMapper).s()
+        val manualSetting = CastService.manualSetting.s()
+        val remoteSetting = CastService.remoteSetting.s()
+        val castConnectionState =
+            jc.g_2.l(qc.a_2.b_2(ed.a_2.a.a), jc.b_2.v, activeCount, manualSetting, remoteSetting)
+        val castState =
+            jc.g_2.l(qc.a_2.b_2(ed.a_2.a.a), jc.b_2.v, discoveredDevices, castConnectionState, CastService.nicknames)
+
+        vc.x(castState, RemoteStateMapper)
+            .E(lc.a_2.a())
+            .K(
+                DispatchConsumer(this, 2),
+                qc.a_2.e,
+                qc.a_2.c,
+                qc.a_2.d
+            )
+            .also {
+                // The subscription is kept in compositeDisposable rather than dropped.
+                compositeDisposable.a(it)
+            }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val uri = intent?.data
+        if (uri != null) {
+            val dismissCallback = RGRouter.resolveDeepLink(uri.toString())
+            // While LaunchFragment is showing, the dismiss callback is saved in
+            // RGRouter.dismissCallback instead of being run now. A null callback is stored or
+            // skipped as it is.
+            if (FragmentRouter.instance?.host?.fragment !is LaunchFragment) {
+                dismissCallback?.invoke()
+            } else {
+                RGRouter.dismissCallback = dismissCallback
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposeAll()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposeAll()
+    }
+
+    class FacebookLoginCallback : FacebookCallback<LoginResult> {
+        /**
+         * Handle a successful login
+         */
+        override fun onSuccess(loginResult: LoginResult) {
+            val fbAccessToken = loginResult.accessToken.token
+            // The Facebook access token is sent together with the source parameters to the v3
+            // external-login endpoint.
+            val sources = ApiClient.buildSourceParams()
+            ApiClient.request(
+                ApiClient.buildUrl("account/externallogin/facebook", apiVersion = ApiVersion.v3),
+                RequestBody.JsonBody(
+                    mapOf(
+                        "access_token" to fbAccessToken,
+                        "sources" to sources
+                    )
+                ),
+                responseParser = UnitResponseParser
+            )
+                .v(
+                    qc.a_2.d,
+                    qc.a_2.d,
+                    LoginCompleteAction,
+                    qc.a_2.c
+                )
+                .J().also {
+                    // The request is held in MediaActions.disposables, not in the activity's
+                    // compositeDisposable.
+                    MediaActions.disposables.a(it)
+                }
+        }
+
+        override fun onCancel() {
+            nh.a_2.a.a("FB Auth cancelled")
+        }
+
+        override fun onError(exception: FacebookException) {
+            nh.a_2.a.c(exception)
+            throw IllegalStateException(exception.toString())
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brisavo.reelgood.ui.components.mediacollection
+
+import android.graphics.drawable.Drawable
+import app.binding.Optional
+import coil.target.ImageViewTarget
+import com.brisavo.reelgood.resources.CoilTargetPool
+import reactive.DisposableObserver
+
+class MediaListingContinuationTarget(
+    val resultContinuation: DisposableObserver<Optional<Drawable>>,
+    list: List<ImageViewTarget>
+) : CoilTargetPool(list) {
+
+    override fun onSuccess(result: Drawable) {
+        // The base pool handles the drawable first, then the observer receives it wrapped in
+        // Optional.
+        super.onSuccess(result)
+        resultContinuation.onNext(Optional(result))
+    }
+}

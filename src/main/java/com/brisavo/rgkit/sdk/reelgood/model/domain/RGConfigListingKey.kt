@@ -1,0 +1,19 @@
+package com.brisavo.rgkit.sdk.reelgood.model.domain
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import entity.JsonEntity
+
+/**
+ * pKey is derived once at construction, e.g. "movie" and "42" give "movie:42". It is not a
+ * constructor property, so equals, hashCode and copy ignore it.
+ */
+@JsonClass(generateAdapter = true)
+data class RGConfigListingKey(
+        @Json(name = "listing_type") val listingType: String,
+        @Json(name = "listing_identifier") val listingIdentifier: String
+) : JsonEntity {
+    // Primary key made of the listing type and identifier
+    var pKey: String = "$listingType:$listingIdentifier"
+}

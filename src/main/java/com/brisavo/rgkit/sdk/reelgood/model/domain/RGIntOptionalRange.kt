@@ -1,0 +1,13 @@
+package com.brisavo.rgkit.sdk.reelgood.model.domain
+
+import com.squareup.moshi.JsonClass
+import jsonentity.JsonEntity
+
+/**
+ * Either bound may be null. Nothing here checks min against max.
+ */
+@JsonClass(generateAdapter = true)
+data class RGIntOptionalRange(
+    val min: Int?,
+    val max: Int?
+) : JsonEntity

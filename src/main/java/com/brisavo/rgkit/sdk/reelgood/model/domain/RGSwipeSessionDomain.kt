@@ -1,0 +1,18 @@
+package com.brisavo.rgkit.sdk.reelgood.model.domain
+
+import com.squareup.moshi.JsonClass
+import entity.JsonEntity
+import entity.JsonEntityFactory
+
+/**
+ * Input without a matches key gives an empty list instead of failing.
+ */
+@JsonClass(generateAdapter = true)
+data class RGSwipeSessionDomain(
+    val id: String,
+    val filter: RGSwipeWithFriendsFilter,
+    val matches: List<RGSwipeWithFriendsContentItem> = emptyList()
+
+): JsonEntity {
+    companion object: JsonEntityFactory
+}

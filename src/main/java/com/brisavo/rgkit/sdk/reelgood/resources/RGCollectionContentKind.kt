@@ -1,0 +1,47 @@
+package com.brisavo.rgkit.sdk.reelgood.resources
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
+import java.util.Locale
+import json.JsonEntity
+import json.JsonEntityFactory
+
+@JsonClass(generateAdapter = false)
+enum class RGCollectionContentKind(val rawValue: String): JsonEntity {
+
+    both("both"),
+    movie("movie"),
+    show("show");
+
+    companion object: JsonEntityFactory {
+
+        /**
+         * Matching is exact and case-sensitive.
+         */
+        fun fromRawValue(rawValue: String): RGCollectionContentKind? =
+            values().firstOrNull { it.rawValue == rawValue }
+
+        override fun getAdapterFactories(): List<Any> = listOf(Adapter())
+
+    }
+
+    class Adapter {
+
+        /**
+         * Input is lowercased with Locale.ROOT before matching, so "MOVIE" reads as movie whatever
+         * the device locale. An unrecognised string yields null rather than throwing.
+         */
+        @FromJson
+        fun fromJson(jsonReader: JsonReader, delegate: JsonAdapter<RGCollectionContentKind>): RGCollectionContentKind? =
+            fromRawValue(jsonReader.nextString().lowercase(Locale.ROOT))
+
+        @ToJson
+        fun toJson(value: RGCollectionContentKind) = value.rawValue
+    }
+
+    override fun getAdapterFactories(): List<Any> = listOf(Adapter())
+
+}

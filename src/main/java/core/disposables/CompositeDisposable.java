@@ -1,0 +1,153 @@
+package core.disposables;
+
+import androidx.annotation.NonNull;
+
+import app.view.ErrorLogger;
+
+import core.exceptions.CompositeException;
+import core.internal.DisposableContainer;
+import core.util.Disposer;
+import core.util.ExceptionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Once disposed, the container stays disposed. Later adds dispose their argument at once and
+ * return false.
+ */
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+    public Disposer<Disposable> disposables;
+
+    public volatile boolean disposed;
+
+    public CompositeDisposable() {
+    }
+
+    @Override
+    public boolean add(@NonNull Disposable disposable) {
+        // Reading the volatile flag first skips locking once disposed. It is checked again under
+        // the lock because dispose may run in between.
+        if (!disposed) {
+            synchronized (this) {
+                if (!disposed) {
+
+                    Disposer<Disposable> d = disposables;
+                    if (d == null) {
+                        d = new Disposer<Disposable>(16, 0.75f);
+                        disposables = d;
+                    }
+                    d.add(disposable);
+                    return true;
+                }
+            }
+        }
+
+        // Reached only after disposal, so the argument is disposed here rather than being dropped
+        // undisposed.
+        disposable.dispose();
+        return false;
+    }
+
+    @Override
+    public boolean remove(@NonNull Disposable disposable) {
+        Objects.requireNonNull(disposable, "disposables is null");
+        if (disposed) {
+            return false;
+        }
+        synchronized (this) {
+            if (disposed) {
+                return false;
+            }
+
+            Disposer<Disposable> d = disposables;
+            if (d == null) {
+                return false;
+            }
+            // Open-addressing lookup with linear probing.
+            Object[] table = d.table;
+            int mask = d.mask;
+            // The probe starts at the mixed hash masked to the table size. Steps wrap through the
+            // mask, so with mask 15, index 15 moves to 0. An empty slot ends the search as not
+            // found.
+            int index = Disposer.mix(disposable.hashCode()) & mask;
+            Object current = table[index];
+            if (current == null) {
+                return false;
+            }
+            if (!current.equals(disposable)) {
+                do {
+                    index = index + 1 & mask;
+                    current = table[index];
+                    if (current == null) {
+                        return false;
+                    }
+                } while (!current.equals(disposable));
+            }
+            d.removeEntry(index, table, mask);
+            return true;
+        }
+    }
+
+    @Override
+    public boolean removeAndDispose(@NonNull Disposable disposable) {
+        // The argument is disposed only if it was actually removed. Otherwise it is left untouched
+        // and false is returned.
+        if (remove(disposable)) {
+            disposable.dispose();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void dispose() {
+        if (disposed) {
+            return;
+        }
+        Disposer<Disposable> set;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            // The flag is set and the table detached under the lock. Members are disposed outside
+            // it, so their dispose code runs without holding this monitor.
+            disposed = true;
+            set = disposables;
+            disposables = null;
+        }
+
+        if (set != null) {
+            List<Throwable> errors = null;
+            // This walks the raw table. Empty slots are null and fail the instanceof test.
+            for (Object o : set.table) {
+                if (o instanceof Disposable) {
+                    Disposable disposable = (Disposable) o;
+                    try {
+                        disposable.dispose();
+                    } catch (Throwable ex) {
+                        ErrorLogger.log(ex);
+                        if (errors == null) {
+                            errors = new ArrayList<Throwable>();
+                        }
+                        errors.add(ex);
+                    }
+                }
+            }
+            if (errors != null) {
+                // A single error is rethrown on its own; several are wrapped together in a
+                // CompositeException.
+                if (errors.size() == 1) {
+                    throw ExceptionUtils.propagate(errors.get(0));
+                }
+                throw new CompositeException(errors);
+            }
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+}

@@ -1,0 +1,17 @@
+package core.disposables;
+
+/**
+ * A releasable resource. isDisposed reports whether dispose has already run.
+ */
+public interface Disposable {
+
+    /**
+     * Dispose the resource.
+     */
+    void dispose();
+
+    /**
+     * @return {@code true} if the resource has been disposed.
+     */
+    boolean isDisposed();
+}

@@ -1,0 +1,9 @@
+package grid;
+
+/**
+ * Axis that drives item sizing in the grid configuration.
+ */
+public enum SizingDirection {
+    horizontal,
+    vertical
+}

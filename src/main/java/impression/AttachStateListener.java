@@ -1,0 +1,30 @@
+package impression;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+// Emits the view reference on both attach and detach
+public final class AttachStateListener implements View.OnAttachStateChangeListener {
+    public final jc.h_2 callback;
+    public final WeakReference<View> viewRef;
+
+    public AttachStateListener(jc.h_2 emitter, WeakReference<View> weakReference) {
+        this.callback = emitter;
+        this.viewRef = weakReference;
+    }
+
+    /**
+     * Both callbacks send the same reference, so subscribers must read the view's own state to
+     * tell attach from detach.
+     */
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        this.callback.b(this.viewRef);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        this.callback.b(this.viewRef);
+    }
+}

@@ -1,0 +1,32 @@
+package impression;
+
+import android.view.View;
+
+import ce.Function0;
+
+import de.Lambda;
+
+import rd.Unit;
+
+/**
+ * Stores the alpha stream for the view in the tracker's viewAlphas, replacing any earlier entry
+ * for that view.
+ */
+public final class FloatCacheInsertLambda extends Lambda implements Function0 {
+    public final ImpressionTrackerLayoutListener tracker;
+    public final View view;
+    public final jc.g_2<Float> value;
+
+    public FloatCacheInsertLambda(ImpressionTrackerLayoutListener tracker, View view, jc.g_2<Float> observable) {
+        super(0);
+        this.tracker = tracker;
+        this.view = view;
+        this.value = observable;
+    }
+
+    @Override
+    public Object invoke() {
+        this.tracker.viewAlphas.put(this.view, this.value);
+        return Unit.a;
+    }
+}

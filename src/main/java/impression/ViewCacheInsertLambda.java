@@ -1,0 +1,34 @@
+package impression;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import ce.Function0;
+
+import de.Lambda;
+
+import rd.Unit;
+
+/**
+ * Stores the attach stream for the view in the tracker's viewAttachObservables, replacing any
+ * earlier entry for that view.
+ */
+public final class ViewCacheInsertLambda extends Lambda implements Function0 {
+    public final ImpressionTrackerLayoutListener tracker;
+    public final View view;
+    public final jc.g_2<WeakReference<View>> viewRef;
+
+    public ViewCacheInsertLambda(ImpressionTrackerLayoutListener tracker, View view, jc.g_2<WeakReference<View>> observable) {
+        super(0);
+        this.tracker = tracker;
+        this.view = view;
+        this.viewRef = observable;
+    }
+
+    @Override
+    public Object invoke() {
+        this.tracker.viewAttachObservables.put(this.view, this.viewRef);
+        return Unit.a;
+    }
+}

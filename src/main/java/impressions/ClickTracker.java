@@ -1,0 +1,41 @@
+package impressions;
+
+import app.details.SessionListener;
+
+import com.brisavo.reelgood.impressions.MediaAvailabilityImpression;
+
+import functions.Function2;
+
+import impression.ImpressionEvent;
+import impression.ImpressionSender;
+
+import lambdas.Lambda;
+
+import lang.Unit;
+
+import runtime.Intrinsics;
+
+/**
+ * Stateless click handler shared through instance; the card arrives as the receiver argument.
+ */
+public final class ClickTracker extends Lambda implements Function2<MediaAvailabilityCard, Unit, Unit> {
+    public static final ClickTracker instance = new ClickTracker();
+
+    public ClickTracker() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(MediaAvailabilityCard $this$subscribeWeak, Unit it) {
+        Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.h(it, "it");
+        // The card serves as both the tracked object and the context source.
+        ImpressionSender.instance.track($this$subscribeWeak, ImpressionEvent.clicked, MediaAvailabilityImpression.FACTORY, $this$subscribeWeak);
+        SessionListener provider = $this$subscribeWeak.provider;
+        // provider is nullable, so the session change is reported only when one was given.
+        if (provider != null) {
+            provider.onSessionChanged($this$subscribeWeak.sourceId);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,39 @@
+package net.ralmero
+
+import http.Protocol
+import javax.net.ssl.SSLSocket
+import net.platform.ConscryptPlatform
+import net.platform.Platform
+import org.conscrypt.Conscrypt
+
+internal class ConscryptSocketAdapter : SocketAdapter {
+
+  override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+    // Non-Conscrypt sockets report no protocol instead of failing.
+    return if (Conscrypt.isConscrypt(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
+  }
+
+  override fun isSupported(): Boolean {
+    return ConscryptPlatform.isSupported
+  }
+
+  override fun isSupportedSocket(socket: SSLSocket): Boolean {
+    return Conscrypt.isConscrypt(socket)
+  }
+
+  override fun configureTls(
+    sslSocket: SSLSocket,
+    hostname: String?,
+    protocols: List<Protocol>
+  ) {
+    // Non-Conscrypt sockets are left unconfigured without error.
+    if (Conscrypt.isConscrypt(sslSocket)) {
+      // Enables session tickets so later connections can resume the session.
+      Conscrypt.setUseSessionTickets(sslSocket, true)
+      Conscrypt.setApplicationProtocols(
+        sslSocket,
+        Platform.alpnProtocolNames(protocols).toTypedArray()
+      )
+    }
+  }
+}

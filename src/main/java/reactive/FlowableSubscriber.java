@@ -1,0 +1,12 @@
+package reactive;
+
+import org.reactivestreams.Subscription;
+
+/**
+ * Subscriber variant whose onSubscribe receives a reactive-streams Subscription.
+ */
+public interface FlowableSubscriber<T> extends reactive.Subscriber<T> {
+
+    @Override
+    void onSubscribe(Subscription s);
+}

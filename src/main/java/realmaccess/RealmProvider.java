@@ -1,0 +1,102 @@
+package realmaccess;
+
+import android.os.Looper;
+
+import app.util.AppUtils;
+
+import io.realm.Realm;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import lazyinit.LazyFactory;
+
+/**
+ * Hands out Realm instances: the main looper thread shares one cached instance, and every other
+ * thread gets a new default instance.
+ */
+public final class RealmProvider {
+    public static final RealmProvider INSTANCE = new RealmProvider();
+
+    /**
+     * Built by MainRealmFactory on first access, then reused; getMainRealm reads it.
+     */
+    public static final Lazy mainRealmLazy = LazyFactory.createDefaultLazy(MainRealmFactory.INSTANCE);
+
+    /**
+     * Runs block on a Realm and returns its result. The shared main-thread instance stays open;
+     * off the main thread a new instance is opened for this call and closed after block returns.
+     */
+    public final <T> T executeOnRealm(Function1<? super Realm, ? extends T> block) {
+        final T result;
+        if (Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
+            result = block.invoke(getMainRealm());
+        } else {
+            final Realm realm = Realm.getDefaultInstance();
+            Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
+            result = block.invoke(realm);
+            // Close the Realm instance when the executing thread is not the main looper thread.
+            if (!Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
+                realm.close();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns the main {@link Realm} instance for the main looper thread.
+     */
+    public final Realm getMainRealm() {
+        Object value = mainRealmLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mainRealmInstance>(...)");
+        return (Realm) value;
+    }
+
+    /**
+     * Off the main thread each call returns a new instance, which the caller is responsible for
+     * closing.
+     */
+    public final Realm getRealm() {
+        final Realm realm;
+        if (Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
+            realm = getMainRealm();
+        } else {
+            realm = Realm.getDefaultInstance();
+            Intrinsics.checkNotNullExpressionValue(realm, "{\n            Realm.getDefaultInstance()\n        }");
+        }
+        return realm;
+    }
+
+    /**
+     * On the main thread block runs on the shared instance, which stays open; elsewhere the new
+     * instance goes to AppUtils.useRealm.
+     */
+    public final void write(Function1<? super Realm, Unit> block) {
+        if (Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
+            block.invoke(getMainRealm());
+        } else {
+            final Realm realm = Realm.getDefaultInstance();
+            Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
+            AppUtils.useRealm(realm, block);
+        }
+    }
+
+    public static final class MainRealmFactory extends Lambda implements Function0 {
+        public static final MainRealmFactory INSTANCE = new MainRealmFactory();
+
+        public MainRealmFactory() {
+            super(0);
+        }
+
+        /**
+         * Creates the Realm instance backing {@link RealmProvider#getMainRealm()}.
+         */
+        public final Realm invoke() {
+            return Realm.getDefaultInstance();
+        }
+    }
+}

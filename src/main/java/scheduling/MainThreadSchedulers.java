@@ -1,0 +1,41 @@
+package scheduling;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import errors.ExceptionUtils;
+
+import java.util.Objects;
+
+import reactive.Scheduler;
+
+public final class MainThreadSchedulers {
+
+    public static final Scheduler mainThread;
+
+    static {
+        // Reading the holder builds the main-thread scheduler with this class; any failure,
+        // including null, is rethrown through ExceptionUtils and aborts class initialisation.
+        Scheduler scheduler;
+        try {
+            scheduler = MainThreadHolder.scheduler;
+            if (scheduler == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+        } catch (Throwable e) {
+            throw ExceptionUtils.wrapOrThrow(e);
+        }
+        mainThread = scheduler;
+    }
+
+    public static final class MainThreadHolder {
+        /**
+         * async false: posted messages are ordinary ones and wait behind synchronization barriers.
+         */
+        public static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+    }
+
+    public static Scheduler getMainThread() {
+        return Objects.requireNonNull(mainThread, "scheduler == null");
+    }
+}

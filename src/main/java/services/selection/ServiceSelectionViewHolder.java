@@ -1,0 +1,134 @@
+package services.selection;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavo.reelgood.impressions.ServiceSelectionImpression;
+
+import impression.JsonSerializable;
+import impression.ImpressionTrackerSessionOptions;
+import impression.ImpressionEvent;
+import tracking.ImpressionReporter;
+import impression.ImpressionContextProvider;
+import impression.ImpressionTracker2;
+import impression.ImpressionTrackerManager;
+
+import app.binding.InstanceDisposableBinder;
+import app.binding.DisposableBinder;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import rd.g_2;
+
+import app.details.SourceSelectionSection;
+import app.details.ServiceSelectionHolder;
+
+/**
+ * One service row. A click selects its service and reports a click impression; context properties
+ * carry the bound service's key.
+ */
+public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder, View.OnClickListener, ImpressionContextProvider {
+    public final ServiceSelectionHolder provider;
+    public final mc.a_2 instanceDisposables;
+    public mc.a_2 bindDisposables;
+    public SourceSelectionSection.SelectionItem service;
+
+    public View itemView;
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public ServiceSelectionViewHolder(View v, ServiceSelectionHolder provider) {
+        super(v);
+        this.provider = provider;
+        this.instanceDisposables = new mc.a_2();
+
+        itemView = v;
+        itemView.setOnClickListener(this);
+
+        // The tracker must be set up before any row is created, or construction fails.
+        ImpressionTracker2 impressionTracker = ImpressionTrackerManager.Companion.getInstance().tracker;
+            if (impressionTracker == null) {
+                throw sneakyThrow(new Exception("ImpressionTracker has not been setup"));
+            }
+            // The impression subscription is instance-scoped: it outlives rebinding and is
+            // released in onCleared, not onDestroy.
+            instanceDisposables.a(impressionTracker.getImpression(itemView, ServiceSelectionImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true)
+        ));
+    }
+
+    @Override
+    public  <T extends JsonSerializable> Map<String,Object> getOwnContextProperties(ImpressionEvent state, Class<T> factory) {
+        // The field is read once, so a rebind during this call cannot switch services halfway
+        // through.
+        SourceSelectionSection.SelectionItem service = this.service;
+        String serviceId = null;
+
+        if (service != null) {
+            serviceId = service.key();
+        }
+        // service_id is null while no service is bound.
+        return c0.b_2.K(new g_2<>("service_id", serviceId));
+    }
+
+    
+    @Override
+    
+    public void onClick(View v) {
+        // With no service bound, the click is still tracked but nothing is selected.
+        SourceSelectionSection.SelectionItem item = this.service;
+        if (item != null) {
+            this.provider.selectService(item);
+        }
+        // Tracking runs after selection, so context properties reflect the service that was
+        // clicked.
+        ImpressionReporter.INSTANCE.track(this.itemView, ImpressionEvent.clicked, ServiceSelectionImpression.FACTORY, this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases only the bind-scoped disposables; the impression subscription survives.
+        DisposableBinder.DisposeHelper.dispose(this);
+    }
+
+    @Override
+    public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> factory) {
+        return ImpressionContextProvider.ImpressionContextProviderKt.mergeContextProperties(this, state, factory);
+    }
+
+    @Override
+    public mc.a_2 getBindCompositeDisposable() {
+        return this.bindDisposables;
+    }
+
+    @Override
+    public mc.a_2 getInstanceCompositeDisposable() {
+        return this.instanceDisposables;
+    }
+
+    @Override
+    public WeakReference<ImpressionContextProvider> getParentImpressionContextProvider() {
+        ImpressionContextProvider.ImpressionContextProviderKt.getDefaultParentImpressionContextProvider(this);
+        return null;
+    }
+
+    @Override
+    public void onCleared() {
+        // Releases the instance-scoped disposables, including the impression subscription made in
+        // the constructor.
+        InstanceDisposableBinder.InstanceDisposeHelper.disposeInstance(this);
+    }
+
+    @Override
+    public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> parentImpressionContextProvider) {
+        ImpressionContextProvider.ImpressionContextProviderKt.setDefaultParentImpressionContextProvider(this);
+    }
+
+    // Throws a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The declared RuntimeException return type lets callers write throw sneakyThrow(...). The
+        // cast to T is erased, so the original checked Exception propagates unchanged.
+        throw (T) thrown;
+    }
+}

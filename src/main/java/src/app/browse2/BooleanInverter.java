@@ -1,0 +1,16 @@
+package app.browse2;
+
+public final class BooleanInverter extends de.h_2 implements ce.l_2 {
+
+    public static final BooleanInverter INSTANCE = new BooleanInverter();
+
+    @Override
+    public Object invoke(Object val) {
+        // Unboxing comes first, so a null argument throws instead of producing a value.
+        return !(Boolean) val;
+    }
+
+    public BooleanInverter() {
+        super(1);
+    }
+}

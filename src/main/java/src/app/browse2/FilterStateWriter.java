@@ -1,0 +1,30 @@
+package app.browse2;
+
+import app.filter2.Option;
+
+import java.lang.ref.WeakReference;
+
+public final class FilterStateWriter extends de.h_2 implements ce.l_2 {
+    public final WeakReference<PopupOptionsView> reference;
+    public final String key;
+
+    @Override
+    public Object invoke(Object obj) {
+        Option.Changes changes = (Option.Changes)obj;
+        pe.f_2.h(changes, "changes");
+        PopupOptionsView popupViewRef = reference.get();
+        // Once the popup view is collected, the change is dropped silently. A later change for the
+        // same key replaces the earlier one.
+        if (popupViewRef != null) {
+            popupViewRef.selectedFilters.put(key, changes);
+        }
+
+        return rd.n_2.a;
+    }
+
+    public FilterStateWriter(WeakReference<PopupOptionsView> reference, String itemKey) {
+        super(1);
+        this.reference = reference;
+        this.key = itemKey;
+    }
+}

@@ -1,0 +1,111 @@
+package ui.collapsible;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavo.reelgood.R;
+
+import app.binding.DispatchConsumer;
+import app.binding.UiConsumer;
+
+import app.details.SelectedIndexViewModel;
+
+import ui.settingstab.SettingsActionConsumer;
+
+import ui.ViewClickListener;
+
+/**
+ * Row that collapses to its image and expands to show its content. expandedState holds the current
+ * state and starts as false.
+ */
+public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
+    public e9.b_2<Boolean> expandedState;
+    public View itemView;
+    public Integer lastPosition;
+    public final SelectedIndexViewModel selectedIndexViewModel;
+    public static final int TYPE_DEFAULT = 0;
+
+    public CollapsibleViewHolder(View view, SelectedIndexViewModel selectedIndexViewModel) {
+        super(view);
+        this.selectedIndexViewModel = selectedIndexViewModel;
+        this.itemView = view;
+        this.expandedState = e9.b_2.T(Boolean.FALSE);
+        Button button = (Button) this.itemView.findViewById(R.id.collapsibleItemToggleCollapseButton);
+        if (button != null) {
+            button.setOnClickListener(new ViewClickListener(this, 11));
+        }
+        jc.g_2<Boolean> skip = this.expandedState.H(1L);
+        UiConsumer uiConsumer = new UiConsumer(this, 17);
+        SettingsActionConsumer errorConsumer = SettingsActionConsumer.LogFoundDevicesError;
+        oc.a_2 emptyAction = qc.a_2.c;
+        oc.e_2<Object> emptyConsumer = qc.a_2.d;
+        mc.b_2 expandedSubscription = skip.K(uiConsumer, errorConsumer, emptyAction, emptyConsumer);
+        // Both subscriptions are collected in a local set
+        ad.e_2 subscriptions = new ad.e_2<>(16, 0.75F);
+        subscriptions.a(expandedSubscription);
+        mc.b_2 selectionSubscription = selectedIndexViewModel.selectedIndex.K(new DispatchConsumer(this, 17), qc.a_2.e, emptyAction, emptyConsumer);
+        subscriptions.a(selectionSubscription);
+    }
+
+    // Default-argument bridge: bit 0 defaults bool to null, bit 1 defaults z to true
+    public static void animateCollapseWithDefaults$default(CollapsibleViewHolder collapsibleViewHolder, Boolean bool, boolean z, int i, Object obj) {
+        collapsibleViewHolder.animateCollapse((i & 1) != 0 ? null : bool, (i & 2) != 0 ? true : z);
+    }
+
+    /**
+     * Remembers the position, then reconciles the card with the selection. Non-collapsible rows
+     * snap to their default state. Selected rows expand. An unselected row that is expanded
+     * collapses without animation. An unselected row that is already collapsed is left alone.
+     */
+    public final void updateExpanded(int i) {
+        this.lastPosition = Integer.valueOf(i);
+        if (isCollapsible()) {
+            if (this.selectedIndexViewModel.isSelected(i) || !Boolean.TRUE.equals(this.expandedState.U())) {
+                if (this.selectedIndexViewModel.isSelected(i)) {
+                    Boolean bool = Boolean.TRUE;
+                    Boolean value = this.expandedState.U();
+                    // The animate flag is the current expanded state. A row that is collapsed, or
+                    // has no state yet, jumps open instead of animating.
+                    animateCollapse(bool, value == null ? Boolean.FALSE : value.booleanValue());
+                    return;
+                }
+                return;
+            }
+            animateCollapse(Boolean.FALSE, false);
+            return;
+        }
+        animateCollapse(Boolean.valueOf(isDefaultExpanded()), false);
+    }
+
+    /**
+     * A null state toggles the card. The call does nothing unless both the wrapper layout and the
+     * card are present.
+     */
+    public final void animateCollapse(Boolean bool, boolean z) {
+        LinearLayout linearLayout = (LinearLayout) this.itemView.findViewById(R.id.collapsibleItemContentWrapperLayout);
+        if (linearLayout == null) {
+            return;
+        }
+        CardView cardView = (CardView) this.itemView.findViewById(R.id.collapsibleItemWrapperCardView);
+        if (cardView == null) {
+            return;
+        }
+        // Posting defers measuring until the wrapper has been laid out and has a real width.
+        linearLayout.post(new CollapseAnimator(linearLayout, this, bool, cardView, z));
+    }
+
+    public void onCollapseStateChanged() {
+    }
+
+    public abstract void setContentExpanded(boolean z);
+
+    public abstract boolean isCollapsible();
+
+    public boolean isDefaultExpanded() {
+        return true;
+    }
+}

@@ -1,0 +1,65 @@
+package viewevents;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+import reactive.g_2;
+import reactive.k_2;
+
+import kc.a_2;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Emits Unit for each click on the view. Android keeps one click listener per view, so a second
+ * subscription replaces the listener of the first.
+ */
+public final class ViewClickObservable extends g_2<Unit> {
+  public final View view;
+
+  public ViewClickObservable(View view) {
+    this.view = view;
+  }
+
+  @Override
+  public void L(k_2<? super Unit> observer) {
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
+    // When checkMainThread fails, no listener is created or attached.
+    if (!AppUtils.checkMainThread(observer)) return;
+
+    ViewClickListener listener = new ViewClickListener(view, observer);
+    observer.d(listener);
+
+    view.setOnClickListener(listener);
+  }
+
+  public static final class ViewClickListener extends a_2 implements View.OnClickListener {
+    public final View view;
+
+    public final k_2<? super Unit> observer;
+
+    public ViewClickListener(View view, k_2<? super Unit> observer) {
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      this.view = view;
+      this.observer = observer;
+    }
+
+    /**
+     * Clears whatever click listener the view holds at that moment, even one set after this
+     * listener.
+     */
+    @Override
+    public void a() {
+      view.setOnClickListener(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+      Intrinsics.checkParameterIsNotNull(v, "v");
+      // Clicks arriving while h() is true are dropped.
+      if (!h()) observer.b(Unit.INSTANCE);
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package viewevents;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util.AppUtils;
+
+import reactive.g_2;
+import reactive.k_2;
+
+import kc.a_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Emits touch events that the handled predicate accepts, and consumes only those events.
+ */
+public final class ViewTouchObservable extends g_2<MotionEvent> {
+  public final View view;
+
+  public final Function1<MotionEvent, Boolean> handled;
+
+  public ViewTouchObservable(View view, Function1<? super MotionEvent, Boolean> handled) {
+    this.view = view;
+    this.handled = (Function1<MotionEvent, Boolean>) handled;
+  }
+
+  @Override
+  public void L(k_2<? super MotionEvent> observer) {
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
+    if (!AppUtils.checkMainThread(observer)) return;
+
+    ViewTouchListener listener = new ViewTouchListener(view, handled, observer);
+    observer.d(listener);
+
+    view.setOnTouchListener(listener);
+  }
+
+  public static final class ViewTouchListener extends a_2 implements View.OnTouchListener {
+    public final View view;
+
+    public final Function1<MotionEvent, Boolean> handled;
+
+    public final k_2<? super MotionEvent> observer;
+
+    public ViewTouchListener(View view, Function1<? super MotionEvent, Boolean> handled,
+                             k_2<? super MotionEvent> observer) {
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(handled, "handled");
+      this.view = view;
+      this.handled = (Function1<MotionEvent, Boolean>) handled;
+      this.observer = observer;
+    }
+
+    @Override
+    public void a() {
+      view.setOnTouchListener(null);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+      Intrinsics.checkParameterIsNotNull(v, "v");
+      Intrinsics.checkParameterIsNotNull(event, "event");
+
+      // Returning false leaves the event to the view's normal handling.
+      if (h()) return false;
+
+      try {
+        // A true result consumes the event, so the view does not handle it.
+        if (handled.invoke(event)) {
+          observer.b(event);
+          return true;
+        }
+      } catch (Exception e) {
+        observer.onError(e);
+        e();
+      }
+
+      return false;
+    }
+  }
+}
