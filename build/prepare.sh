@@ -11,8 +11,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-# AARs whose resources this aapt cannot link (attributes of later SDKs); their classes still load.
-NO_RES='^(material)-'
 
 mkdir -p $T/classes $T/aar-x $T/generated-sources/r $T/generated-test-resources/com/android/tools
 res_args=()
@@ -23,10 +21,12 @@ for aar in $T/aar/*.aar; do
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
+        # aapt (Android 10) refuses a format on a framework attribute inside a styleable (constraintlayout 2.x)
+        [ -f "$dir/res/values/values.xml" ] && sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' "$dir/res/values/values.xml"
         [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
         for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && unzip -q -o "$lib" -d $T/classes; done
     fi
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && ! [[ $name =~ $NO_RES ]]; then
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
