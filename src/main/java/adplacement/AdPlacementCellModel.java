@@ -20,7 +20,7 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGConfigContentKey;
 
-import reactive.Combiner;
+import io.reactivex.rxkotlin.Observables;
 
 import impression.ImpressionEvent;
 import impression.JsonSerializable;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -187,7 +187,7 @@ public final class AdPlacementCellModel extends MediaCellModel {
             // ReleaseStateTextMapper gets this cell as receiver with each latest (text, banner
             // type) pair; only primary is null-checked.
             return WeakObservables.bindWeak(Observable
-                            .combineLatest(primary, bannerType, Combiner.TO_PAIR),
+                            .combineLatest(primary, bannerType, Observables.TO_PAIR),
                     AdPlacementCellModel.this, ReleaseStateTextMapper.INSTANCE);
         }
     }

@@ -58,21 +58,21 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
     public final MediaTitle listingSource;
     public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
     public MediaCollectionItem lastState = null;
-    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     /**
      * All listing-derived streams below read from this subject. The constructor's final step feeds
      * it from the listing source's combiner.
      */
-    public final gd.b_2<MediaTitle> sourceSubject = gd.b_2.U(1);
+    public final io.reactivex.subjects.ReplaySubject<MediaTitle> sourceSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
     public final Lazy pendingRequest;
-    public final Lazy<jc.g_2<Boolean>> isShow;
-    public final Lazy<jc.g_2<String>> title;
-    public final Lazy<jc.g_2<String>> subtitle;
-    public final Lazy<jc.g_2<String>> availability;
-    public final Lazy<jc.g_2<String>> overview;
-    public final Lazy<jc.g_2<String>> imageUrl;
-    public final Lazy<jc.g_2<List<String>>> posterImageUrls;
-    public final Lazy<jc.g_2<CellBannerType>> subscriptionFlow;
+    public final Lazy<io.reactivex.Observable<Boolean>> isShow;
+    public final Lazy<io.reactivex.Observable<String>> title;
+    public final Lazy<io.reactivex.Observable<String>> subtitle;
+    public final Lazy<io.reactivex.Observable<String>> availability;
+    public final Lazy<io.reactivex.Observable<String>> overview;
+    public final Lazy<io.reactivex.Observable<String>> imageUrl;
+    public final Lazy<io.reactivex.Observable<List<String>>> posterImageUrls;
+    public final Lazy<io.reactivex.Observable<CellBannerType>> subscriptionFlow;
 
     public AdPlacementViewModel(final MediaTitle listingSource, final RGAdPlacementCreative creative, final MediaCollectionItem requestItem) {
         this.listingSource = listingSource;
@@ -123,10 +123,10 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
             }
             // The label depends only on the creative, so it does not change when the listing
             // source emits.
-            return s2.k_2.g(new vc.w_2<>(text), vc.y_2.v);
+            return s2.k_2.g(new io.reactivex.internal.operators.observable.ObservableJust<>(text), io.reactivex.internal.operators.observable.ObservableNever.INSTANCE);
         });
         // Carries the creative's source id; getSecondaryText returns this stream.
-        this.imageUrl = CombinerKt.thenReplyFirst(() -> s2.k_2.g(jc.g_2.A(this.creative.getSourceId()), vc.y_2.v));
+        this.imageUrl = CombinerKt.thenReplyFirst(() -> s2.k_2.g(io.reactivex.Observable.just(this.creative.getSourceId()), io.reactivex.internal.operators.observable.ObservableNever.INSTANCE));
         this.posterImageUrls = CombinerKt.thenReplyFirst(() -> {
             String posterUrl = this.creative.posterUrl;
             return this.sourceSubject.B(new PosterUrlsFunction(posterUrl, 1)).s().I(EmptyList.INSTANCE);
@@ -136,12 +136,12 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
         // getCellBannerType returns it.
         this.subscriptionFlow = CombinerKt.thenReplyFirst(() -> {
             String sourceId = this.creative.getSourceId();
-            return s2.k_2.g(SourceSettings.shared.selectedSourceIds.s().B(new SourceSelectionFunction(sourceId, 2)), vc.y_2.v);
+            return s2.k_2.g(SourceSettings.shared.selectedSourceIds.s().B(new SourceSelectionFunction(sourceId, 2)), io.reactivex.internal.operators.observable.ObservableNever.INSTANCE);
         });
-        jc.b_2 combiner = listingSource.getCombiner();
+        io.reactivex.Flowable combiner = listingSource.getCombiner();
         // Registered on instanceCompositeDisposable so onCleared ends this subscription with the
         // view model.
-        this.instanceCompositeDisposable.a(CombinerKt.subscribeTo(new vc.q_2<>(combiner), this.sourceSubject));
+        this.instanceCompositeDisposable.a(CombinerKt.subscribeTo(new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(combiner), this.sourceSubject));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
         } catch (Exception exception) {
             // Routing exceptions are caught and passed to nh.a_2.a, so this method does not throw
             // them. The click is already logged by then.
-            nh.a_2.a.c(exception);
+            timber.log.Timber.Forest.e(exception);
         }
     }
 
@@ -231,42 +231,42 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
         String id = listingSource.getId();
         pairs[0] = new Pair<>("content_listing", id);
         pairs[1] = new Pair<>("content_listing_type", "quad");
-        Map map = sd.y_2.i0(pairs);
+        Map map = kotlin.collections.MapsKt.mutableMapOf(pairs);
         MapUtils.mergeInto(map, RGMedia_ImpressionContextKt.getImpressionContext(listingSource), MediaMerger.INSTANCE);
         MapUtils.mergeInto(map, RGAdPlacementCreative_ImpressionContextKt.getImpressionContext(creative), CreativeMerger.INSTANCE);
         return map;
     }
 
     @Override
-    public jc.g_2<String> getAccessibilityText() {
+    public io.reactivex.Observable<String> getAccessibilityText() {
         // The overview stream doubles as accessibility text.
         return this.overview.getValue();
     }
 
     @Override
-    public jc.g_2<List<String>> getImageUrls() {
+    public io.reactivex.Observable<List<String>> getImageUrls() {
         return this.posterImageUrls.getValue();
     }
 
     @Override
-    public jc.g_2<String> getPrimaryText() {
+    public io.reactivex.Observable<String> getPrimaryText() {
         // Primary text is the availability label, e.g. "Free to Watch" for a free channel.
         return this.availability.getValue();
     }
 
     @Override
-    public jc.g_2<CellBannerType> getCellBannerType() {
+    public io.reactivex.Observable<CellBannerType> getCellBannerType() {
         return this.subscriptionFlow.getValue();
     }
 
     @Override
-    public jc.g_2<Boolean> isAvailable() {
+    public io.reactivex.Observable<Boolean> isAvailable() {
         // isAvailable is backed by the listing's is-show stream.
         return this.isShow.getValue();
     }
 
     @Override
-    public final mc.a_2 getInstanceCompositeDisposable() {
+    public final io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceCompositeDisposable;
     }
 
@@ -276,12 +276,12 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
     }
 
     @Override
-    public jc.g_2<String> getTitle() {
+    public io.reactivex.Observable<String> getTitle() {
         return this.title.getValue();
     }
 
     @Override
-    public jc.g_2<String> getSecondaryText() {
+    public io.reactivex.Observable<String> getSecondaryText() {
         return this.imageUrl.getValue();
     }
 

@@ -6,7 +6,7 @@ import app.event.PromoSurface;
 
 import grid2.CellPosition;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

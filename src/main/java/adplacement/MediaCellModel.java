@@ -14,7 +14,7 @@ import app.filter2.FilterValueMapper;
 
 import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 
-import reactive.Combiner;
+import io.reactivex.rxkotlin.Observables;
 
 import core.disposables.Disposable;
 
@@ -29,8 +29,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import reactive.Observable;
-import reactive.operators.ObservableMap;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import reactive.subject.ReplaySubject;
 
 import java.lang.ref.WeakReference;
@@ -227,8 +227,8 @@ public class MediaCellModel implements MediaCellView {
         FilterChangeMapper.toImageUrls.getClass();
         this.imageUrls = (new ObservableMap<>(imageSource, FilterChangeMapper.toImageUrls)).distinctUntilChanged();
         // Feeds the media's updates into mediaState.
-        Disposable subscription = AppUtils.subscribeTo(new vc.q_2<>(media.observeChanges()), this.mediaState);
-        new ad.e_2<>(16, 0.75F).a(subscription);
+        Disposable subscription = AppUtils.subscribeTo(new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(media.observeChanges()), this.mediaState);
+        new io.reactivex.internal.util.OpenHashSet<>(16, 0.75F).add(subscription);
     }
 
 
@@ -244,7 +244,7 @@ public class MediaCellModel implements MediaCellView {
             Observable<String> secondary = MediaCellModel.this.getSecondaryText();
             Intrinsics.checkParameterIsNotNull(primary, "source1");
             Intrinsics.checkParameterIsNotNull(secondary, "source2");
-            return Observable.combineLatest(primary, secondary, Combiner.TO_PAIR).map(FilterTransform.toCellBannerType).distinctUntilChanged();
+            return Observable.combineLatest(primary, secondary, Observables.TO_PAIR).map(FilterTransform.toCellBannerType).distinctUntilChanged();
         }
 
         CombinedText() {

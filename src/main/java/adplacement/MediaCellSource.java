@@ -1,6 +1,6 @@
 package adplacement;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Streams a media cell exposes for its banner type, availability flag and two text lines.

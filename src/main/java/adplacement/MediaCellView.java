@@ -6,7 +6,7 @@ import grid2.CellPosition;
 
 import impression.ImpressionContextProvider;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

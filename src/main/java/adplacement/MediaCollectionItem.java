@@ -12,7 +12,7 @@ import impression.JsonSerializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package adplacement
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.u0
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel
 import app.binding.AppUtils
 import app.browse.BrowseFeed
 import app.browse.collection.BrowseMediaCollection
@@ -41,22 +41,22 @@ import java.lang.ref.WeakReference
  * Listing of a person's media. It is parceled as the person's cacheKey followed by the listingType
  * value.
  */
-class PersonListing(private val person: PersonContent, private val listingType: ScreenType) : y_2(), MediaCollectionItem {
+class PersonListing(private val person: PersonContent, private val listingType: ScreenType) : ViewModel(), MediaCollectionItem {
 
-    private val items = e9.b_2.T(emptyList<ListItem>())
-    private val itemsRelay = gd.b_2.U<List<ListItem>>(1)
-    private val personRelay = gd.b_2.U<PersonContent>(1)
+    private val items = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<ListItem>())
+    private val itemsRelay = io.reactivex.subjects.ReplaySubject.U<List<ListItem>>(1)
+    private val personRelay = io.reactivex.subjects.ReplaySubject.U<PersonContent>(1)
 
     init {
         // Only a weak reference reaches ListingItemsMapper, so the chain does not hold this
         // listing strongly.
         val reference = WeakReference(this)
-        val disposable = mc.a_2()
+        val disposable = io.reactivex.disposables.CompositeDisposable()
         // Person changes go into personRelay and are mapped by MediaListMapper and
         // TransformMapper. They are then turned into list items and published to items.
-        disposable.a(AppUtils.subscribeTo(vc.q_2(person.observeChanges()), personRelay))
-        val mediaItems = vc.x(personRelay, MediaListMapper.INSTANCE).u(TransformMapper.INSTANCE)
-        disposable.a(AppUtils.subscribeWeakTarget(vc.x(mediaItems, ListingItemsMapper(reference, 1)).E(lc.a_2.a()).I(emptyList()), items))
+        disposable.a(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(person.observeChanges()), personRelay))
+        val mediaItems = io.reactivex.internal.operators.observable.ObservableMap(personRelay, MediaListMapper.INSTANCE).u(TransformMapper.INSTANCE)
+        disposable.a(AppUtils.subscribeWeakTarget(io.reactivex.internal.operators.observable.ObservableMap(mediaItems, ListingItemsMapper(reference, 1)).E(io.reactivex.android.schedulers.AndroidSchedulers.a()).I(emptyList()), items))
     }
 
     /**
@@ -70,12 +70,12 @@ class PersonListing(private val person: PersonContent, private val listingType: 
 
     override fun isLoaded(): Boolean = false
 
-    override fun getItems(): jc.g_2<List<ListItem>> = items
+    override fun getItems(): io.reactivex.Observable<List<ListItem>> = items
 
-    override fun getHeaderItems(): jc.g_2<List<ListItem>> = itemsRelay
+    override fun getHeaderItems(): io.reactivex.Observable<List<ListItem>> = itemsRelay
 
-    override fun getTitle(): jc.g_2<String> {
-        return personRelay.B(FilterValueMapper.hasRatingFlag).s().E(lc.a_2.a()).I("")
+    override fun getTitle(): io.reactivex.Observable<String> {
+        return personRelay.B(FilterValueMapper.hasRatingFlag).s().E(io.reactivex.android.schedulers.AndroidSchedulers.a()).I("")
     }
 
     /**

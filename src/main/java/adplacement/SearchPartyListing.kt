@@ -23,27 +23,27 @@ import java.lang.ref.WeakReference
  */
 class SearchPartyListing(val key: SwipeSession) : MediaCollectionItem, InstanceDisposableBinder {
 
-    private val disposables = mc.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val titleSubject: jc.g_2<String> = jc.g_2.A(key.pKey)
-    private val items = e9.b_2.T(emptyList<ListItem>())
-    private val loadedItems = e9.b_2.T(emptyList<ListItem>())
+    private val titleSubject: io.reactivex.Observable<String> = io.reactivex.Observable.A(key.pKey)
+    private val items = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<ListItem>())
+    private val loadedItems = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<ListItem>())
 
     init {
-        jc.g_2.A(key.pKey)
-        jc.g_2.A(true)
-        jc.g_2.A(false)
+        io.reactivex.Observable.A(key.pKey)
+        io.reactivex.Observable.A(true)
+        io.reactivex.Observable.A(false)
         val currentMovies = key.observeChanges()
-        val filterSubject = gd.b_2.U<SwipeSession>(1)
-        val button = gd.b_2.U<List<ListItem>>(1)
+        val filterSubject = io.reactivex.subjects.ReplaySubject.U<SwipeSession>(1)
+        val button = io.reactivex.subjects.ReplaySubject.U<List<ListItem>>(1)
         // Only a weak reference reaches MultiCaseFunction, so the subscription chain does not keep
         // this listing reachable on its own.
         val reference = WeakReference(this)
         // Session changes flow into filterSubject. From there they pass through FilterTransform
         // and PresenceFilter into button, and from button into items.
-        disposables.a(AppUtils.subscribeTo(vc.q_2(currentMovies), filterSubject))
-        disposables.a(AppUtils.subscribeTo(vc.x(filterSubject, FilterTransform.INSTANCE).t(PresenceFilter.INSTANCE), button))
-        disposables.a(AppUtils.subscribeOn(vc.x(button.s(), MultiCaseFunction(reference, 5)), items))
+        disposables.a(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(currentMovies), filterSubject))
+        disposables.a(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableMap(filterSubject, FilterTransform.INSTANCE).t(PresenceFilter.INSTANCE), button))
+        disposables.a(AppUtils.subscribeOn(io.reactivex.internal.operators.observable.ObservableMap(button.s(), MultiCaseFunction(reference, 5)), items))
     }
 
     override fun reset() {
@@ -53,13 +53,13 @@ class SearchPartyListing(val key: SwipeSession) : MediaCollectionItem, InstanceD
         return null
     }
 
-    override fun getTitle(): jc.g_2<String> = titleSubject
+    override fun getTitle(): io.reactivex.Observable<String> = titleSubject
 
     override fun isLoaded(): Boolean = false
 
-    override fun getItems(): jc.g_2<List<ListItem>> = items
+    override fun getItems(): io.reactivex.Observable<List<ListItem>> = items
 
-    override fun getHeaderItems(): jc.g_2<List<ListItem>> = loadedItems
+    override fun getHeaderItems(): io.reactivex.Observable<List<ListItem>> = loadedItems
 
     override fun setItemFocused(position: Int, isForward: Boolean) {
     }
@@ -121,7 +121,7 @@ class SearchPartyListing(val key: SwipeSession) : MediaCollectionItem, InstanceD
         dest?.writeString(key.pKey)
     }
 
-    override fun getInstanceCompositeDisposable(): mc.a_2 = disposables
+    override fun getInstanceCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = disposables
 
     class SearchPartyListingCreator : Parcelable.Creator<SearchPartyListing> {
 

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AnalyticsHandler {
-    public final z7.a_2<y6.a_2> analyticsProvider;
-    public volatile e7.b_2 analyticsConnector;
-    public final List<e7.a_2> listeners;
-    public volatile d7.a_2 noOpLogger;
+    public final com.google.firebase.inject.Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider;
+    public volatile com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource analyticsConnector;
+    public final List<com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler> listeners;
+    public volatile com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger noOpLogger;
 
-    public AnalyticsHandler(z7.a_2<y6.a_2> analyticsProvider) {
-        e7.c_2 connector = new e7.c_2();
-        o6.e_2 logger = new o6.e_2();
+    public AnalyticsHandler(com.google.firebase.inject.Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider) {
+        com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource connector = new com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource();
+        com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger logger = new com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger();
         // Fields are assigned before the task, which holds this, is handed to the provider. The
         // provider must be an a7.v_2, or the cast throws.
         this.analyticsProvider = analyticsProvider;

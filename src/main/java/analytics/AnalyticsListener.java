@@ -5,9 +5,9 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public class AnalyticsListener implements y6.a_2.b_2 {
-    public d7.b_2 crashlyticsLogger;
-    public d7.b_2 defaultLogger;
+public class AnalyticsListener implements com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener {
+    public com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver crashlyticsLogger;
+    public com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver defaultLogger;
 
     /**
      * extras must be non-null. Formatting accepts null, but getString would then throw
@@ -31,7 +31,7 @@ public class AnalyticsListener implements y6.a_2.b_2 {
             }
 
             // Events whose origin is "clx" go to the Crashlytics logger
-            d7.b_2 logger;
+            com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver logger;
             if ("clx".equals(params.getString("_o"))) {
                 logger = this.crashlyticsLogger;
             } else {

@@ -1,14 +1,14 @@
 package analytics;
 
-import f7.x;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 import java.util.Objects;
 
 public class CrashlyticsHolder {
-    public final x core;
+    public final CrashlyticsCore core;
 
     public static CrashlyticsHolder getInstance() {
-        w6.c_2 app = w6.c_2.b();
+        com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
         app.a();
         CrashlyticsHolder instance = (CrashlyticsHolder) app.d.a(CrashlyticsHolder.class);
         // Throws NullPointerException with this message when the component lookup returns null.
@@ -16,7 +16,7 @@ public class CrashlyticsHolder {
         return instance;
     }
 
-    public CrashlyticsHolder(x core) {
+    public CrashlyticsHolder(CrashlyticsCore core) {
         this.core = core;
     }
 }

@@ -1,10 +1,10 @@
 package anr;
 
-import a3.c_2;
+import com.facebook.internal.instrument.InstrumentData;
 import a3.e_2;
-import a3.h_2;
+import com.facebook.internal.instrument.InstrumentUtility;
 
-import f8.k_2;
+import kotlin.ranges.RangesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,18 +14,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k2.v_2;
+import com.facebook.GraphRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.o;
-import sd.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import y2.a0_2;
+import com.facebook.internal.Utility;
 
 public final class AnrReportSender {
     public static final AtomicBoolean isSending = new AtomicBoolean(false);
@@ -36,9 +36,9 @@ public final class AnrReportSender {
         @Override
         public int compare(Object o1, Object o2) {
             // Both arguments must be c_2, or the casts throw ClassCastException.
-            c_2 first = (c_2) o1;
-            c_2 second = (c_2) o2;
-            f_2.g(second, "o2");
+            InstrumentData first = (InstrumentData) o1;
+            InstrumentData second = (InstrumentData) o2;
+            Intrinsics.checkNotNullExpressionValue(second, "o2");
             return first.a(second);
         }
     }
@@ -53,13 +53,13 @@ public final class AnrReportSender {
 
         // Checked outside the try, so it returns before any file work. Any Throwable raised inside
         // the try is passed to d3.a_2.a instead of propagating.
-        if (d3.a_2.b(AnrReportSender.class))
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(AnrReportSender.class))
             return;
         try {
-            if (a0_2.C())
+            if (Utility.isDataProcessingRestricted())
                 return;
 
-            file = h_2.f();
+            file = InstrumentUtility.getInstrumentReportDir();
             // A null directory or a failed listing becomes an empty array, so the method still
             // runs and passes an empty batch to h_2.j.
             files = file != null ? file.listFiles(e_2.a) : null;
@@ -68,7 +68,7 @@ public final class AnrReportSender {
 
             ArrayList reportFiles = new ArrayList<>(files.length);
             for (File reportFile : files) {
-                reportFiles.add(c_2.a_2.a(reportFile));
+                reportFiles.add(InstrumentData.a_2.a(reportFile));
             }
 
             Collection mutableList = (Collection) (new ArrayList());
@@ -77,28 +77,28 @@ public final class AnrReportSender {
 
             while (reportFile.hasNext()) {
                 Object element = reportFile.next();
-                if (((c_2) element).b()) {
+                if (((InstrumentData) element).b()) {
                     mutableList.add(element);
                 }
             }
 
-            List validReports = o.S0((Iterable) mutableList, (Comparator) ReportComparator.instance);
+            List validReports = CollectionsKt.sortedWith((Iterable) mutableList, (Comparator) ReportComparator.instance);
             JSONArray reportsArray = new JSONArray();
 
             // At most five reports are sent at once
-            Iterator reportIndex = k_2.R(0, Math.min(validReports.size(), 5)).iterator();
+            Iterator reportIndex = RangesKt.until(0, Math.min(validReports.size(), 5)).iterator();
 
             while (reportIndex.hasNext()) {
                 // Indices run from 0 to min(size, 5) - 1. With 8 valid reports, sorted positions 0
                 // to 4 are sent.
-                int index = ((w_2) reportIndex).a();
+                int index = ((IntIterator) reportIndex).nextInt();
                 reportsArray.put(validReports.get(index));
             }
 
-            v_2.b_2 callback = new v_2.b_2() {
+            GraphRequest.b_2 callback = new GraphRequest.b_2() {
                 @Override
-                public final void a(k2.a0_2 response) {
-                    f_2.h(response, "response");
+                public final void a(com.facebook.GraphResponse response) {
+                    Intrinsics.checkNotNullParameter(response, "response");
 
                     try {
                         // Deletion happens only when there is no error and "success" is true. A
@@ -110,8 +110,8 @@ public final class AnrReportSender {
                                 Iterator value = validReports.iterator();
 
                                 while (value.hasNext()) {
-                                    c_2 report = (c_2) value.next();
-                                    h_2.e(report.a);
+                                    InstrumentData report = (InstrumentData) value.next();
+                                    InstrumentUtility.deleteFile(report.a);
                                 }
                             }
                         }
@@ -120,10 +120,10 @@ public final class AnrReportSender {
                 }
             };
 
-            h_2.j("anr_reports", (JSONArray) reportsArray, callback);
+            InstrumentUtility.sendReports("anr_reports", (JSONArray) reportsArray, callback);
         }
         catch (Throwable th) {
-            d3.a_2.a(th, AnrReportSender.class);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, AnrReportSender.class);
         }
     }
 }

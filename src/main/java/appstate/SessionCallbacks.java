@@ -19,7 +19,7 @@ import grid2.SetupResult;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import reactive.g_2;
+import io.reactivex.Observable;
 
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionListener;
 
-import vc.w_2;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 public final class SessionCallbacks implements SessionListener {
   public static final SessionCallbacks INSTANCE = new SessionCallbacks();
@@ -35,11 +35,11 @@ public final class SessionCallbacks implements SessionListener {
   public static WeakReference<Connectable> listenerRef;
 
   @Override
-  public g_2<SetupResult> setup(Context context) {
+  public Observable<SetupResult> setup(Context context) {
     // Discovery starts on launch, and the setup result always carries an empty list.
     CastService.INSTANCE.startDiscovery(5, ClickRegionSelector.appLaunch);
     SetupResult result = new SetupResult(EmptyList.INSTANCE);
-    return new w_2<>(result);
+    return new ObservableJust<>(result);
   }
 
   @Override

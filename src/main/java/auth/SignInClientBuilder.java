@@ -5,24 +5,24 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import i4.g_2;
+import com.google.android.gms.auth.api.signin.internal.zbe;
 
-import l4.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import n4.c_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 /**
  * This will build a client for Google Sign In.
  */
-public final class SignInClientBuilder extends l4.a_2.a_3 {
+public final class SignInClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
 
     @Override
-    public final l4.a_2.f_2 a(Context context, Looper looper,
-                 c_2 settings, Object apiOptions,
-                 d_2.a_2 connectionCallbacks, d_2.b_2 onConnectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client a(Context context, Looper looper,
+                 ClientSettings settings, Object apiOptions,
+                 GoogleApiClient.a_2 connectionCallbacks, GoogleApiClient.b_2 onConnectionFailedListener) {
         GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
 
-        return new g_2(context, looper, settings, options,
+        return new zbe(context, looper, settings, options,
                 connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -2,15 +2,15 @@ package callbacks;
 
 import android.view.View;
 
-public final class ConstraintSetViewLambda extends de.h_2 implements ce.s_2 {
+public final class ConstraintSetViewLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function5 {
     public static final ConstraintSetViewLambda INSTANCE = new ConstraintSetViewLambda();
 
     @Override
-    public Object h(Object receiver, Object first, Object second, Object third, Object fourth) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) receiver;
+    public Object invoke(Object receiver, Object first, Object second, Object third, Object fourth) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) receiver;
         View view = (View) first;
-        constraints.i(view.getId(), false);
-        return rd.n_2.a;
+        constraints.constrainedHeight(view.getId(), false);
+        return kotlin.Unit.INSTANCE;
     }
 
     public ConstraintSetViewLambda() {

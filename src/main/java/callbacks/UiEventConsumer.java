@@ -27,7 +27,7 @@ import fragments.WebosRemoteFragment;
  * Consumer shared by several screens; {@code id} selects which handler runs
  * and {@code target} is the object that handler works on.
  */
-public final class UiEventConsumer implements oc.e_2 {
+public final class UiEventConsumer implements io.reactivex.functions.Consumer {
     public final int id;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class UiEventConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object value) {
+    public final void accept(Object value) {
         int id = this.id;
         int gone = 8;
         String empty = "";
@@ -60,7 +60,7 @@ public final class UiEventConsumer implements oc.e_2 {
                 }
             case 1:
                 {
-                    de.r_2 launchOption = (de.r_2) this.target;
+                    kotlin.jvm.internal.Ref.ObjectRef launchOption = (kotlin.jvm.internal.Ref.ObjectRef) this.target;
                     links.LinkResult result = (links.LinkResult) value;
                     for (linkitems.LinkItem item : result.items) {
                         launch.LaunchOption option;
@@ -86,7 +86,7 @@ public final class UiEventConsumer implements oc.e_2 {
                             String single = ((linkitems.LinkItem.Simple) item).value;
                             option = new launch.LaunchOption.Single(single);
                         }
-                        launchOption.v = option;
+                        launchOption.element = option;
                     }
                     return;
                 }
@@ -238,28 +238,28 @@ public final class UiEventConsumer implements oc.e_2 {
                         String hashedNew = client.hashPassword(newPassword, newSalt);
                         String url = api.UrlBuilder.DefaultImpls.buildUrl(client, "account/update", null, null, null,
                                 api.RequestTag.ACCOUNT_UPDATE, 14, null);
-                        rd.g_2[] params = new rd.g_2[7];
+                        kotlin.Pair[] params = new kotlin.Pair[7];
                         String name = userSettings.name.U();
                         String nameValue = name != null ? name : empty;
-                        params[0] = new rd.g_2<>("name", nameValue);
-                        params[1] = new rd.g_2<>("password", hashedCurrent);
-                        params[2] = new rd.g_2<>("unhashed_password", currentPassword);
-                        params[3] = new rd.g_2<>("new_password", hashedNew);
-                        params[4] = new rd.g_2<>("new_unhashed_password", newPassword);
+                        params[0] = new kotlin.Pair<>("name", nameValue);
+                        params[1] = new kotlin.Pair<>("password", hashedCurrent);
+                        params[2] = new kotlin.Pair<>("unhashed_password", currentPassword);
+                        params[3] = new kotlin.Pair<>("new_password", hashedNew);
+                        params[4] = new kotlin.Pair<>("new_unhashed_password", newPassword);
                         String region = userSettings.region.U();
                         String regionValue = region == null ? "us" : region;
-                        params[5] = new rd.g_2<>("region_id", regionValue);
+                        params[5] = new kotlin.Pair<>("region_id", regionValue);
                         String language = userSettings.language.U();
                         String languageValue = language == null ? "en" : language;
-                        params[6] = new rd.g_2<>("language_id", languageValue);
-                        Map map = sd.y_2.h0(params);
-                        mc.b_2 disposable = network.RequestSender.DefaultImpls.request(client, url,
+                        params[6] = new kotlin.Pair<>("language_id", languageValue);
+                        Map map = kotlin.collections.MapsKt.mapOf(params);
+                        io.reactivex.disposables.Disposable disposable = network.RequestSender.DefaultImpls.request(client, url,
                                 new app.network.body.RequestBody.Form(map), null, null, null, null, 0, null, null,
-                                null, 1020, null).E(lc.a_2.a())
+                                null, 1020, null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .K(new events.FragmentCallbacks(fragment, 7), errors.LoggingConsumers.ON_ERROR,
-                                        new handlers.CompletionActions(fragment, 7), qc.a_2.d);
-                        mc.a_2 disposables = fragment.compositeDisposable;
-                        disposables.a(disposable);
+                                        new handlers.CompletionActions(fragment, 7), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        io.reactivex.disposables.CompositeDisposable disposables = fragment.compositeDisposable;
+                        disposables.add(disposable);
                     }
                     return;
                 }
@@ -276,12 +276,12 @@ public final class UiEventConsumer implements oc.e_2 {
                         View root2 = fragment.getView();
                         String password = ((EditText) (root2 != null ? root2.findViewById(R.id.loginEmailPasswordEditText)
                                 : found)).getText().toString();
-                        mc.b_2 disposable = api.ApiClient.INSTANCE.login(email == null ? "" : email,
-                                password != null ? password : empty).E(lc.a_2.a())
+                        io.reactivex.disposables.Disposable disposable = api.ApiClient.INSTANCE.login(email == null ? "" : email,
+                                password != null ? password : empty).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .K(events.NoOpConsumers.ON_LOGIN, new events.FragmentCallbacks(fragment, 8),
-                                        new events.FragmentActions(fragment, 6), qc.a_2.d);
-                        mc.a_2 disposables = fragment.compositeDisposable;
-                        disposables.a(disposable);
+                                        new events.FragmentActions(fragment, 6), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        io.reactivex.disposables.CompositeDisposable disposables = fragment.compositeDisposable;
+                        disposables.add(disposable);
                     }
                     return;
                 }
@@ -318,9 +318,9 @@ public final class UiEventConsumer implements oc.e_2 {
                     filters.FilterBarView filterBar = (filters.FilterBarView) this.target;
                     filtermodel.FilterOption.Kind kind = filterBar.getConfig().kind;
                     List<filtermodel.FilterOption> options = filterBar.getConfig().options;
-                    jc.g_2<Map<String, models.Selection>> values = filterBar.getConfig().values;
-                    ce.l_2<filtermodel.FilterOption.Value, rd.n_2> onSelected = filterBar.getConfig().onSelected;
-                    ce.a_2<filtermodel.FilterOption.Value> selected = filterBar.getConfig().selected;
+                    io.reactivex.Observable<Map<String, models.Selection>> values = filterBar.getConfig().values;
+                    kotlin.jvm.functions.Function1<filtermodel.FilterOption.Value, kotlin.Unit> onSelected = filterBar.getConfig().onSelected;
+                    kotlin.jvm.functions.Function0<filtermodel.FilterOption.Value> selected = filterBar.getConfig().selected;
                     fragments.FilterOptionsFragment.Arguments arguments =
                             new fragments.FilterOptionsFragment.Arguments(kind, options, values, onSelected, selected);
                     fragments.FilterOptionsFragment optionsFragment = new fragments.FilterOptionsFragment();
@@ -372,7 +372,7 @@ public final class UiEventConsumer implements oc.e_2 {
                 }
             case 17:
                 {
-                    ce.a_2 buttonAction = (ce.a_2) this.target;
+                    kotlin.jvm.functions.Function0 buttonAction = (kotlin.jvm.functions.Function0) this.target;
                     buttonAction.invoke();
                     return;
                 }
@@ -409,7 +409,7 @@ public final class UiEventConsumer implements oc.e_2 {
                                         uri.getHost();
                                     }
                                 } catch (Exception e1) {
-                                    nh.a_2.a.c(e1);
+                                    timber.log.Timber.Forest.e(e1);
                                 }
                             }
                         }

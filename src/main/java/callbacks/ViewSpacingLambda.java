@@ -2,15 +2,15 @@ package callbacks;
 
 import android.view.View;
 
-public final class ViewSpacingLambda extends de.h_2 implements ce.p_2 {
+public final class ViewSpacingLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ViewSpacingLambda INSTANCE = new ViewSpacingLambda();
 
     @Override
-    public Object g(Object viewArg, Object amountArg) {
+    public Object invoke(Object viewArg, Object amountArg) {
         View view = (View) viewArg;
         int amount = ((Number) amountArg).intValue();
         spacing.ViewSpacing.update(view, null, null, amount, null, 11);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ViewSpacingLambda() {

@@ -1,35 +1,35 @@
 package cast;
 
-public final class AllChildrenHandler extends de.h_2 implements ce.l_2 {
+public final class AllChildrenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SsdpResponse response;
 
     @Override
     public Object invoke(Object obj) {
-        n3.c_2 xmlNode = (n3.c_2) obj;
-        pe.f_2.h(xmlNode, "$this$allChildrenAutoIgnore");
+        com.gitlab.mvysny.konsumexml.Konsumer xmlNode = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(xmlNode, "$this$allChildrenAutoIgnore");
 
-        String nameName = xmlNode.l();
+        String nameName = xmlNode.getLocalName();
         // Fields land under different names: friendlyName goes to server, modelName to
         // uniqueServiceName, manufacturer to searchTarget, UDN to cacheControl. Readers of
         // SsdpResponse must use this mapping.
         switch (nameName) {
             case "friendlyName":
-                this.response.server = n3.c_2.t(xmlNode, null, false, 3);
+                this.response.server = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
                 break;
             case "modelName":
-                this.response.uniqueServiceName = n3.c_2.t(xmlNode, null, false, 3);
+                this.response.uniqueServiceName = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
                 break;
             case "manufacturer":
-                this.response.searchTarget = n3.c_2.t(xmlNode, null, false, 3);
+                this.response.searchTarget = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
                 break;
             case "UDN":
-                this.response.cacheControl = n3.c_2.t(xmlNode, null, false, 3);
+                this.response.cacheControl = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
                 break;
             default:
                 break;
         }
 
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AllChildrenHandler(SsdpResponse response) {

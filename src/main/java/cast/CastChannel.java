@@ -3,7 +3,7 @@ package cast;
 import app.content.MediaTitle;
 import app.content.StoreEntry;
 import java.util.Map;
-import reactive.g_2;
+import io.reactivex.Observable;
 
 /**
  * One connection to a playback target; load and restore report progress as LoadState streams.
@@ -11,13 +11,13 @@ import reactive.g_2;
 public interface CastChannel {
     boolean isConnected();
 
-    g_2<LoadState> load(MediaTitle movie, StoreEntry storeEntry, Map<String, ?> extraCustomData);
+    Observable<LoadState> load(MediaTitle movie, StoreEntry storeEntry, Map<String, ?> extraCustomData);
 
     void update(StoreEntry storeEntry, Map<String, ?> extraCustomData);
 
     boolean isReady();
 
-    g_2<LoadState> restore(Target target);
+    Observable<LoadState> restore(Target target);
 
     void release(Target disconnectionReason);
 }

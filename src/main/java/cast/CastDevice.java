@@ -49,7 +49,7 @@ public interface CastDevice {
                     return 2;
             }
 
-            throw new c1.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         public static String uniqueKey(CastDevice device) {

@@ -1,7 +1,7 @@
 package cast;
 
 import java.util.List;
-import reactive.g_2;
+import io.reactivex.Observable;
 
 /**
  * A named source of devices, each of which may need pairing through pair.
@@ -13,5 +13,5 @@ public interface CastDeviceList {
 
     PairingStatus pair(RemoteKey remoteKey);
 
-    g_2<List<RemoteKey>> observeDevices();
+    Observable<List<RemoteKey>> observeDevices();
 }

@@ -1,6 +1,6 @@
 package cast;
 
-import reactive.g_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes whether the session is active plus a stream of Progress updates.
@@ -8,5 +8,5 @@ import reactive.g_2;
 public interface CastSession {
     boolean isActive();
 
-    g_2<Progress> observeProgress();
+    Observable<Progress> observeProgress();
 }

@@ -14,7 +14,7 @@ public interface DiscoveryCallback {
          * The default onStarted takes no action on the event.
          */
         public static void onStarted(DiscoveryCallback discoveryCallback, SsdpDiscovery discovery) {
-            pe.f_2.h(discovery, "discovery");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discovery, "discovery");
         }
     }
 }

@@ -1,6 +1,6 @@
 package cast;
 
-public final class ReplaceValueFunction extends de.h_2<Object> implements ce.p_2<Object, Object, Object> {
+public final class ReplaceValueFunction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final ReplaceValueFunction INSTANCE = new ReplaceValueFunction();
 
     public ReplaceValueFunction() {
@@ -11,7 +11,7 @@ public final class ReplaceValueFunction extends de.h_2<Object> implements ce.p_2
      * Two-argument function that discards the old value and returns the new one.
      */
     @Override
-    public final Object g(Object oldValue, Object newValue) {
+    public final Object invoke(Object oldValue, Object newValue) {
         return newValue;
     }
 }

@@ -1,19 +1,19 @@
 package cast;
 
-@xd.e_2(c = "com.brisavo.rgkit.cast.resources.SSDPDiscovery$handleResponsePacket$1", f = "RGSSPDDiscovery.kt", l = {}, m = "invokeSuspend")
-public final class ResponsePacketHandler extends xd.i_2 implements ce.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.resources.SSDPDiscovery$handleResponsePacket$1", f = "RGSSPDDiscovery.kt", l = {}, m = "invokeSuspend")
+public final class ResponsePacketHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SsdpDiscovery discovery;
     public final SsdpResponse response;
 
     @Override
-    public Object g(Object scopeObject, Object continuationObject) {
-        sg.w_2 coroutineScope = (sg.w_2) scopeObject;
-        vd.d_2 continuation = (vd.d_2) continuationObject;
+    public Object invoke(Object scopeObject, Object continuationObject) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeObject;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationObject;
         SsdpDiscovery discovery = this.discovery;
         SsdpResponse ssdpResponse = this.response;
         new ResponsePacketHandler(discovery, ssdpResponse, continuation);
-        rd.n_2 unit = rd.n_2.a;
-        c0.b_2.X(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         // The listener is read when the body runs, not when the packet arrived, so a listener set
         // in between still receives it.
         DiscoveryCallback discoveryCallback = discovery.listener;
@@ -24,23 +24,23 @@ public final class ResponsePacketHandler extends xd.i_2 implements ce.p_2 {
     }
 
     @Override
-    public final Object k(Object result) {
-        c0.b_2.X(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         DiscoveryCallback discoveryCallback = this.discovery.listener;
         if (discoveryCallback != null) {
             discoveryCallback.onResponse(this.discovery, this.response);
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ResponsePacketHandler(SsdpDiscovery discovery, SsdpResponse response, vd.d_2<? super ResponsePacketHandler> continuation) {
-        super(2, (vd.d_2) continuation);
+    public ResponsePacketHandler(SsdpDiscovery discovery, SsdpResponse response, kotlin.coroutines.Continuation<? super ResponsePacketHandler> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.discovery = discovery;
         this.response = response;
     }
 
     @Override
-    public final vd.d_2<rd.n_2> b(Object value, vd.d_2<?> continuation) {
-        return (vd.d_2<rd.n_2>) (vd.d_2) new ResponsePacketHandler(this.discovery, this.response, (vd.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ResponsePacketHandler(this.discovery, this.response, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -1,8 +1,8 @@
 package cast
 
-import n3.c_2
-import n3.g_2
-import n3.h_2
+import com.gitlab.mvysny.konsumexml.Konsumer
+import com.gitlab.mvysny.konsumexml.KonsumerUtilsKt
+import com.gitlab.mvysny.konsumexml.Names
 
 class SsdpResponse(var host: String?, response: String)
 {
@@ -24,15 +24,15 @@ class SsdpResponse(var host: String?, response: String)
         return res?.replace("$header: ", "", true)
     }
     
-    fun readDescription(root: c_2)
+    fun readDescription(root: Konsumer)
     {
-        e.c_2.d(root, "root") { element: c_2 ->
+        e.c_2.d(root, "root") { element: Konsumer ->
             val names = arrayOf("URLBase", "device")
             check(names.isNotEmpty()) { "name cannot be empty" }
-            g_2.a(
+            KonsumerUtilsKt.a(
                 element,
-                if (names.size == 1) h_2.c_2(names[0]) else h_2.b_2(sd.h_2.L0(names)),
-                { _: c_2 -> })
+                if (names.size == 1) Names.c_2(names[0]) else Names.b_2(kotlin.collections.ArraysKt.L0(names)),
+                { _: Konsumer -> })
         }
     }
     

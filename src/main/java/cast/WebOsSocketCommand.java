@@ -21,7 +21,7 @@ public final class WebOsSocketCommand {
 
         // id, type and payload are always put, so the payload key is present even when payload is
         // null.
-        Map map = sd.y_2.i0(new rd.g_2[]{new rd.g_2<>("id", id), new rd.g_2<>("type", type), new rd.g_2<>("payload", payload)});
+        Map map = kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair[]{new kotlin.Pair<>("id", id), new kotlin.Pair<>("type", type), new kotlin.Pair<>("payload", payload)});
         String uri = this.uri;
         // A null uri leaves the key out entirely rather than writing a null.
         if (uri != null) {
@@ -44,8 +44,8 @@ public final class WebOsSocketCommand {
      * may be null.
      */
     public WebOsSocketCommand(String id, String uri, String type, Map<String, ?> payload, Map<String, ?> parameters) {
-        pe.f_2.h(id, "id");
-        pe.f_2.h(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
 
         this.id = id;
         this.uri = uri;
@@ -68,15 +68,15 @@ public final class WebOsSocketCommand {
         }
 
         WebOsSocketCommand other = (WebOsSocketCommand) obj;
-        if (!pe.f_2.c(this.id, other.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id)) {
             equal = false;
-        } else if (!pe.f_2.c(this.uri, other.uri)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uri, other.uri)) {
             equal = false;
-        } else if (!pe.f_2.c(this.type, other.type)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, other.type)) {
             equal = false;
-        } else if (!pe.f_2.c(this.payload, other.payload)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.payload, other.payload)) {
             equal = false;
-        } else if (!pe.f_2.c(this.parameters, other.parameters)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.parameters, other.parameters)) {
             equal = false;
         }
         return equal;

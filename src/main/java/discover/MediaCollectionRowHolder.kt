@@ -27,11 +27,11 @@ import app.ui.actions.matchParentSize
 import app.ui.actions.wrapView
 import com.brisavo.reelgood.R
 import combining.Combiners
-import core.disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import extensions.inflate
 import extensions.mergeWith
-import flowops.MappedFlow
-import functions.FunctionAdapters
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.functions.Functions
 import impression.ImpressionContextProvider
 import impression.ImpressionEvent
 import impression.JsonSerializable
@@ -40,11 +40,11 @@ import logging.ErrorReporter
 import paging.toFiltersSet
 import paging.toFlowableLatest
 import paging.toFlowableWithBuffer
-import reactive.EventStream
-import reactive.FlowStream
+import io.reactivex.Observable
+import io.reactivex.Flowable
 import scheduling.MainThreadSchedulers
-import streamops.MappedStream
-import streamops.StreamFromFlow
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableFromPublisher
 import views.ViewUtils
 
 /**
@@ -53,7 +53,7 @@ import views.ViewUtils
  */
 class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), DisposableBinder, ImpressionContextProvider {
   override var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
-  override var bindCompositeDisposable: DisposableBag? = null
+  override var bindCompositeDisposable: CompositeDisposable? = null
 
   private var rowModel: RowPresenter? = null
 
@@ -98,7 +98,7 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
     collection: PagedCollection,
     hideWhenEmpty: Boolean
   ) {
-    val compositeDisposable = DisposableBag()
+    val compositeDisposable = CompositeDisposable()
 
     // A new MediaRow is made on every bind and handed to the carousel, replacing the previous
     // presenter.
@@ -125,27 +125,27 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
 
     val reload = collection.toFlowableWithBuffer()
 
-    val items: EventStream<*> = when (collection) {
-      is MediaTitle -> StreamFromFlow(
-        MappedFlow(
-          MappedFlow(collection.mediaFlow(), StateMapper2).distinctValues(),
+    val items: Observable<*> = when (collection) {
+      is MediaTitle -> ObservableFromPublisher(
+        FlowableMap(
+          FlowableMap(collection.mediaFlow(), StateMapper2).distinctValues(),
           CaseMapper
         )
       )
-      else -> MappedStream(collection.itemsState.distinctValues(), DispatchFunction.ITEMS)
+      else -> ObservableMap(collection.itemsState.distinctValues(), DispatchFunction.ITEMS)
     }
 
     // Any emission from the three streams yields a new triple, from which IS_EMPTY derives the
     // empty flag.
-    val updated = EventStream.combine(
-      FunctionAdapters.Array3Adapter(Combiners.ToTriple),
-      FlowStream.BUFFER_SIZE,
+    val updated = Observable.combine(
+      Functions.Array3Adapter(Combiners.ToTriple),
+      Flowable.BUFFER_SIZE,
       addScreen,
       reload,
       items
     )
 
-    val isPendingEmpty = MappedStream(updated, DispatchFunction.IS_EMPTY)
+    val isPendingEmpty = ObservableMap(updated, DispatchFunction.IS_EMPTY)
 
     compositeDisposable.add(
       isPendingEmpty

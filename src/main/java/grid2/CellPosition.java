@@ -2,7 +2,7 @@ package grid2;
 
 import android.support.v4.media.c_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid coordinate where row and cell may each be null; equality and hash treat them as values.
@@ -30,11 +30,11 @@ public final class CellPosition {
         if (!(other instanceof CellPosition)) return false;
 
         CellPosition cellPosition = (CellPosition) other;
-        if (!Intrinsics.c(row, cellPosition.row)) {
+        if (!Intrinsics.areEqual(row, cellPosition.row)) {
             return false;
         }
 
-        return Intrinsics.c(cell, cellPosition.cell);
+        return Intrinsics.areEqual(cell, cellPosition.cell);
     }
 
     public int hashCode() {

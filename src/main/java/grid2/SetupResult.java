@@ -6,7 +6,7 @@ import app.model.lists.SetupOption;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetupResult {
     public final List<SetupOption> options;
@@ -25,7 +25,7 @@ public final class SetupResult {
         } else if (!(other instanceof SetupResult)) {
             return false;
         } else {
-            return Intrinsics.c(this.options, ((SetupResult) other).options);
+            return Intrinsics.areEqual(this.options, ((SetupResult) other).options);
         }
     }
 

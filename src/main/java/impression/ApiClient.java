@@ -1,20 +1,20 @@
 package impression;
 
 import android.net.Uri;
-import ce.Function0;
-import ce.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import rd.Unit;
+import kotlin.Unit;
 
 /** API Client interface to perform HTTP requests */
 public interface ApiClient {
 
     /** Performs an internal API request, filling defaults and provided data as needed */
-    jc.g_2<Object> call(NetworkSessionRequest request, Function1<Object, Unit> onSuccess,
+    io.reactivex.Observable<Object> call(NetworkSessionRequest request, Function1<Object, Unit> onSuccess,
             Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete);
 
     /** Base headers and default interface configs */
@@ -30,19 +30,19 @@ public interface ApiClient {
             Map<String, String> disallowedCharacterSet, boolean ignoreDefaultParameters);
 
     /** Low-level client to enqueue the requests */
-    wg.x getClient();
+    okhttp3.OkHttpClient getClient();
 
     /** Whether requests should bypass the cache */
     boolean getIgnoreCache();
 
     /** Composite disposable to join all requests made by the instance */
-    mc.a_2 getInstanceCompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable();
 
     /** Reachability is used to assess whether the network can be reached */
     NetworkReachability getReachability();
 
     /** Performs a POST on the specified endpoint */
-    jc.g_2<Object> post(String path, RequestPayload body, List<HttpHeader> headers, int timeoutInSeconds,
+    io.reactivex.Observable<Object> post(String path, RequestPayload body, List<HttpHeader> headers, int timeoutInSeconds,
             Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
             Function0<Unit> onComplete);
 
@@ -52,17 +52,17 @@ public interface ApiClient {
     final class ApiClientDefaults {
 
         /** Performs an internal API request, filling session and app defaults and provided data as needed */
-        public static jc.g_2<Object> call(ApiClient client, NetworkSessionRequest request,
+        public static io.reactivex.Observable<Object> call(ApiClient client, NetworkSessionRequest request,
                 Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
                 Function0<Unit> onComplete) {
-            wg.z.a_2 builder = new wg.z.a_2();
-            builder.h(request.url);
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(request.url);
             // Every request declares JSON for both the sent and the accepted content.
-            builder.c.a("Content-Type", "application/json");
-            builder.c.a("Accept", "application/json");
+            builder.headers.add("Content-Type", "application/json");
+            builder.headers.add("Accept", "application/json");
             if (client.getIgnoreCache()) {
                 client.getIgnoreCache();
-                builder.c(wg.d_2.n);
+                builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
             }
             // Loop through defaults, then custom headers
             List<HttpHeader> defaultHeaders = client.defaultHeaders();
@@ -70,14 +70,14 @@ public interface ApiClient {
                 Iterator<HttpHeader> iterator = defaultHeaders.iterator();
                 if (iterator.hasNext()) {
                     Objects.requireNonNull(iterator.next());
-                    builder.g(null);
+                    builder.removeHeader(null);
                     throw null;
                 }
             }
             Iterator<HttpHeader> iterator = request.headers.iterator();
             if (iterator.hasNext()) {
                 Objects.requireNonNull(iterator.next());
-                builder.g(null);
+                builder.removeHeader(null);
                 throw null;
             }
             String methodName;
@@ -103,34 +103,34 @@ public interface ApiClient {
             }
             if (methodName != null) {
                 RequestPayload payload = request.body;
-                a7.a_2 body;
+                okhttp3.WebSocketListener body;
                 if (payload == null) {
                     body = null;
                 } else {
                     body = payload.toBody();
-                    builder.f(methodName, body);
+                    builder.method(methodName, body);
                 }
                 if (body == null) {
                     // Without a payload an empty body is sent
-                    byte[] bytes = "".getBytes(rg.a_2.a);
+                    byte[] bytes = "".getBytes(kotlin.text.Charsets.UTF_8);
                     // For the empty string the length is 0, so the range check covers offset 0 and
                     // 0 bytes.
                     int length = bytes.length;
-                    xg.c_2.b(bytes.length, 0, length);
-                    builder.f(request.method.value, new wg.a0_2(bytes, null, length, 0));
+                    okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+                    builder.f(request.method.value, new okhttp3.RequestBody(bytes, null, length, 0));
                 }
             }
             // The success, error and finish listeners reach the emitter in that order of its
             // parameters, not the order of call's.
             RequestEmitter emitter = new RequestEmitter(client, builder, onError, onSuccess, onComplete);
-            vc.d_2 created = new vc.d_2<>(emitter);
+            io.reactivex.internal.operators.observable.ObservableCreate created = new io.reactivex.internal.operators.observable.ObservableCreate<>(emitter);
             h2.d_2 errorHandler = new h2.d_2(request, 9);
-            a9.a_2 observable = new vc.f0_2<>(created, errorHandler).M(fd.a_2.b).F();
-            mc.b_2 disposable = observable.T();
+            com.jakewharton.rxbinding3.InitialValueObservable observable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(created, errorHandler).M(io.reactivex.schedulers.Schedulers.IO).F();
+            io.reactivex.disposables.Disposable disposable = observable.T();
             // The disposable joins the instance composite, so disposing that composite also covers
             // this request.
-            mc.a_2 instanceCompositeDisposable = client.getInstanceCompositeDisposable();
-            instanceCompositeDisposable.a(disposable);
+            io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = client.getInstanceCompositeDisposable();
+            instanceCompositeDisposable.add(disposable);
             return observable;
         }
 
@@ -141,21 +141,21 @@ public interface ApiClient {
             // A null subdomain or domain is dropped, and the remaining parts are joined with dots.
             // "api" and "example.com" give "api.example.com", while a null subdomain gives
             // "example.com".
-            Iterable hostParts = c0.b_2.G(new String[]{subdomain, domain});
+            Iterable hostParts = kotlin.collections.CollectionsKt.listOf(new String[]{subdomain, domain});
             ArrayList<String> nonNullParts = new ArrayList<>();
             for (String part : (Iterable<String>) hostParts) {
                 if (part != null) {
                     nonNullParts.add(part);
                 }
             }
-            String host = sd.o.C0(nonNullParts, ".", null, null, 0, null, null, 62);
+            String host = kotlin.collections.CollectionsKt.C0(nonNullParts, ".", null, null, 0, null, null, 62);
             // The port is appended to the encoded authority, so 8080 gives "example.com:8080". The
             // authority is not escaped here.
             builder.encodedAuthority(port != null ? host + ":" + port.intValue() : host);
             if (path != null) {
                 // The path is split on "/" and each segment appended on its own, so Uri.Builder
                 // encodes each segment while the slashes stay separators.
-                Iterator pathSegments = rg.o.c0(path, new String[]{"/"}, false, 0, 6).iterator();
+                Iterator pathSegments = kotlin.text.StringsKt.c0(path, new String[]{"/"}, false, 0, 6).iterator();
                 while (pathSegments.hasNext()) {
                     builder.appendPath((String) pathSegments.next());
                 }
@@ -166,7 +166,7 @@ public interface ApiClient {
             if (!ignoreDefaultParameters) {
                 List<QueryParameter> defaultParameters = client.defaultParameters();
                 if (defaultParameters != null) {
-                    ArrayList<QueryItem> defaultItems = new ArrayList<>(sd.k_2.g0(defaultParameters, 10));
+                    ArrayList<QueryItem> defaultItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(defaultParameters, 10));
                     for (QueryParameter parameter : defaultParameters) {
                         defaultItems.add(new QueryItem(parameter.name, String.valueOf(parameter.value)));
                     }
@@ -174,7 +174,7 @@ public interface ApiClient {
                 }
             }
             // parameters is iterated without a null check, so pass an empty list for none.
-            ArrayList<QueryItem> requestItems = new ArrayList<>(sd.k_2.g0(parameters, 10));
+            ArrayList<QueryItem> requestItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
             for (QueryParameter parameter : parameters) {
                 requestItems.add(new QueryItem(parameter.name, String.valueOf(parameter.value)));
             }
@@ -191,7 +191,7 @@ public interface ApiClient {
                 String query = builder.build().getQuery();
                 if (query != null) {
                     for (Map.Entry<String, String> entry : disallowedCharacterSet.entrySet()) {
-                        query = rg.k_2.E(query, entry.getKey(), entry.getValue(), false, 4);
+                        query = kotlin.text.StringsKt.E(query, entry.getKey(), entry.getValue(), false, 4);
                     }
                     builder.clearQuery();
                     builder.query(query);
@@ -201,7 +201,7 @@ public interface ApiClient {
         }
 
         /** Performs a DELETE on the specified endpoint */
-        public static jc.g_2<Object> delete(ApiClient client, String path, List<HttpHeader> headers,
+        public static io.reactivex.Observable<Object> delete(ApiClient client, String path, List<HttpHeader> headers,
                 int timeoutInSeconds, Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
                 Function0<Unit> onComplete) {
             // DELETE, GET and HEAD always send no payload.
@@ -218,12 +218,12 @@ public interface ApiClient {
                 Integer port, List parameters, Map disallowedCharacterSet, boolean ignoreDefaultParameters, int mask,
                 Object marker) {
             return client.externalUrl(domain, (mask & 2) != 0 ? null : subdomain, (mask & 4) != 0 ? null : path, null,
-                    (mask & 0x10) != 0 ? sd.q_2.v : parameters, (mask & 0x20) != 0 ? sd.r_2.v : null,
+                    (mask & 0x10) != 0 ? kotlin.collections.EmptyList.INSTANCE : parameters, (mask & 0x20) != 0 ? kotlin.collections.EmptyMap.INSTANCE : null,
                     (mask & 0x40) != 0 ? false : ignoreDefaultParameters);
         }
 
         /** Performs a GET on the specified endpoint */
-        public static jc.g_2<Object> get(ApiClient client, String path, List<HttpHeader> headers,
+        public static io.reactivex.Observable<Object> get(ApiClient client, String path, List<HttpHeader> headers,
                 int timeoutInSeconds, Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
                 Function0<Unit> onComplete) {
             return client.call(new NetworkSessionRequest(HttpMethod.get, path, null, headers, timeoutInSeconds, 4),
@@ -231,7 +231,7 @@ public interface ApiClient {
         }
 
         /** Performs a HEAD on the specified endpoint */
-        public static jc.g_2<Object> head(ApiClient client, String path, List<HttpHeader> headers,
+        public static io.reactivex.Observable<Object> head(ApiClient client, String path, List<HttpHeader> headers,
                 int timeoutInSeconds, Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
                 Function0<Unit> onComplete) {
             return client.call(new NetworkSessionRequest(HttpMethod.head, path, null, headers, timeoutInSeconds, 4),
@@ -246,7 +246,7 @@ public interface ApiClient {
         }
 
         /** Performs a PATCH on the specified endpoint */
-        public static jc.g_2<Object> patch(ApiClient client, String path, RequestPayload body,
+        public static io.reactivex.Observable<Object> patch(ApiClient client, String path, RequestPayload body,
                 List<HttpHeader> headers, int timeoutInSeconds, Function1<Object, Unit> onSuccess,
                 Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
             // PATCH, POST and PUT pass the given payload. call sends an empty body when it is
@@ -256,7 +256,7 @@ public interface ApiClient {
         }
 
         /** Performs a POST on the specified endpoint */
-        public static jc.g_2<Object> post(ApiClient client, String path, RequestPayload body,
+        public static io.reactivex.Observable<Object> post(ApiClient client, String path, RequestPayload body,
                 List<HttpHeader> headers, int timeoutInSeconds, Function1<Object, Unit> onSuccess,
                 Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
             return client.call(new NetworkSessionRequest(HttpMethod.post, path, body, headers, timeoutInSeconds),
@@ -264,7 +264,7 @@ public interface ApiClient {
         }
 
         /** Performs a PUT on the specified endpoint */
-        public static jc.g_2<Object> put(ApiClient client, String path, RequestPayload body,
+        public static io.reactivex.Observable<Object> put(ApiClient client, String path, RequestPayload body,
                 List<HttpHeader> headers, int timeoutInSeconds, Function1<Object, Unit> onSuccess,
                 Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
             return client.call(new NetworkSessionRequest(HttpMethod.put, path, body, headers, timeoutInSeconds),

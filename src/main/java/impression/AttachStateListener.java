@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
 
 // Emits the view reference on both attach and detach
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
-    public final jc.h_2 callback;
+    public final io.reactivex.ObservableEmitter callback;
     public final WeakReference<View> viewRef;
 
-    public AttachStateListener(jc.h_2 emitter, WeakReference<View> weakReference) {
+    public AttachStateListener(io.reactivex.ObservableEmitter emitter, WeakReference<View> weakReference) {
         this.callback = emitter;
         this.viewRef = weakReference;
     }
@@ -20,11 +20,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
      */
     @Override
     public void onViewAttachedToWindow(View v) {
-        this.callback.b(this.viewRef);
+        this.callback.onNext(this.viewRef);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        this.callback.b(this.viewRef);
+        this.callback.onNext(this.viewRef);
     }
 }

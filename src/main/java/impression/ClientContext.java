@@ -5,7 +5,7 @@ import android.content.Context;
 public final class ClientContext {
 
     /** Persistent user id, loaded lazily from the preferences */
-    public final rd.e_2 userId;
+    public final kotlin.Lazy userId;
 
     /** Shared app information */
     public final AppInfo store;

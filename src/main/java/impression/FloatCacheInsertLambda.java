@@ -2,11 +2,11 @@ package impression;
 
 import android.view.View;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the alpha stream for the view in the tracker's viewAlphas, replacing any earlier entry
@@ -15,9 +15,9 @@ import rd.Unit;
 public final class FloatCacheInsertLambda extends Lambda implements Function0 {
     public final ImpressionTrackerLayoutListener tracker;
     public final View view;
-    public final jc.g_2<Float> value;
+    public final io.reactivex.Observable<Float> value;
 
-    public FloatCacheInsertLambda(ImpressionTrackerLayoutListener tracker, View view, jc.g_2<Float> observable) {
+    public FloatCacheInsertLambda(ImpressionTrackerLayoutListener tracker, View view, io.reactivex.Observable<Float> observable) {
         super(0);
         this.tracker = tracker;
         this.view = view;
@@ -27,6 +27,6 @@ public final class FloatCacheInsertLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.tracker.viewAlphas.put(this.view, this.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

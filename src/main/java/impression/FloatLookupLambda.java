@@ -2,22 +2,22 @@ package impression;
 
 import android.view.View;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Copies the tracker's cached viewAlphas stream for the view into the result holder; it stays null
  * when absent.
  */
 public final class FloatLookupLambda extends Lambda implements Function0 {
-    public final de.r_2<jc.g_2<Float>> result;
+    public final kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<Float>> result;
     public final ImpressionTrackerLayoutListener tracker;
     public final View view;
 
-    public FloatLookupLambda(de.r_2<jc.g_2<Float>> objectRef, ImpressionTrackerLayoutListener tracker, View view) {
+    public FloatLookupLambda(kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<Float>> objectRef, ImpressionTrackerLayoutListener tracker, View view) {
         super(0);
         this.result = objectRef;
         this.tracker = tracker;
@@ -26,7 +26,7 @@ public final class FloatLookupLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.result.v = this.tracker.viewAlphas.get(this.view);
-        return Unit.a;
+        this.result.element = this.tracker.viewAlphas.get(this.view);
+        return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * which callback fired.
  */
 public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
-    public final jc.h_2<Unit> callback;
+    public final io.reactivex.ObservableEmitter<Unit> callback;
 
-    public FragmentLifecycleCallbacks(jc.h_2<Unit> callback){
+    public FragmentLifecycleCallbacks(io.reactivex.ObservableEmitter<Unit> callback){
         super();
         this.callback = callback;
     }
@@ -26,20 +26,20 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         Intrinsics.checkNotNullParameter(context, "context");
-        callback.b(Unit.INSTANCE);
+        callback.onNext(Unit.INSTANCE);
     }
 
     @Override
     public void c(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
-        callback.b(Unit.INSTANCE);
+        callback.onNext(Unit.INSTANCE);
     }
 
     @Override
     public void b(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
-        callback.b(Unit.INSTANCE);
+        callback.onNext(Unit.INSTANCE);
     }
 }

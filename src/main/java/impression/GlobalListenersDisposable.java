@@ -5,14 +5,14 @@ import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GlobalListenersDisposable implements oc.d_2 {
+public final class GlobalListenersDisposable implements io.reactivex.functions.Cancellable {
     public final WeakReference<View> viewRef;
-    public final de.r_2<ViewTreeObserver.OnGlobalLayoutListener> globalListener;
-    public final de.r_2<ViewTreeObserver.OnScrollChangedListener> scrollListener;
+    public final kotlin.jvm.internal.Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> globalListener;
+    public final kotlin.jvm.internal.Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener> scrollListener;
 
-    public GlobalListenersDisposable(WeakReference<View> weakReference, de.r_2<ViewTreeObserver.OnGlobalLayoutListener> refObjectHolder, de.r_2<ViewTreeObserver.OnScrollChangedListener> refObjectHolder2) {
+    public GlobalListenersDisposable(WeakReference<View> weakReference, kotlin.jvm.internal.Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> refObjectHolder, kotlin.jvm.internal.Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener> refObjectHolder2) {
         this.viewRef = weakReference;
         this.globalListener = refObjectHolder;
         this.scrollListener = refObjectHolder2;
@@ -24,23 +24,23 @@ public final class GlobalListenersDisposable implements oc.d_2 {
     @Override
     public final void cancel() {
         WeakReference<View> weakReference = this.viewRef;
-        de.r_2<ViewTreeObserver.OnGlobalLayoutListener> refObjectHolder = this.globalListener;
-        de.r_2<ViewTreeObserver.OnScrollChangedListener> refObjectHolder2 = this.scrollListener;
-        Intrinsics.h(weakReference, "$weakSelf");
-        Intrinsics.h(refObjectHolder, "$globalListener");
-        Intrinsics.h(refObjectHolder2, "$scrollListener");
+        kotlin.jvm.internal.Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> refObjectHolder = this.globalListener;
+        kotlin.jvm.internal.Ref.ObjectRef<ViewTreeObserver.OnScrollChangedListener> refObjectHolder2 = this.scrollListener;
+        Intrinsics.checkNotNullParameter(weakReference, "$weakSelf");
+        Intrinsics.checkNotNullParameter(refObjectHolder, "$globalListener");
+        Intrinsics.checkNotNullParameter(refObjectHolder2, "$scrollListener");
         View view = (View) weakReference.get();
         if (view != null) {
             // Calling remove on a ViewTreeObserver that is no longer alive throws
             // IllegalStateException, so removal is skipped then.
             if (view.getViewTreeObserver().isAlive()) {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) refObjectHolder.v);
-                view.getViewTreeObserver().removeOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) refObjectHolder2.v);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) refObjectHolder.element);
+                view.getViewTreeObserver().removeOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) refObjectHolder2.element);
             }
             // Holders are cleared whenever the view still exists, even if nothing was removed
             // because the observer was dead.
-            refObjectHolder.v = null;
-            refObjectHolder2.v = null;
+            refObjectHolder.element = null;
+            refObjectHolder2.element = null;
         }
     }
 }

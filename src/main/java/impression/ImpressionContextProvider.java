@@ -3,7 +3,7 @@ package impression;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ImpressionContextProvider {
 
@@ -34,12 +34,12 @@ public interface ImpressionContextProvider {
             ImpressionEvent state, Class<T> event
         ) {
             // Both arguments are checked before any provider is asked for properties.
-            Intrinsics.h(state, "state");
-            Intrinsics.h(event, "event");
+            Intrinsics.checkNotNullParameter(state, "state");
+            Intrinsics.checkNotNullParameter(event, "event");
 
             // Own properties are read before the parent is looked up. They are passed second to
             // the final merge, after the parent's.
-            Map<String, Object> ownMap = sd.y_2.n0(provider.getOwnContextProperties(state, event));
+            Map<String, Object> ownMap = kotlin.collections.MapsKt.toMutableMap(provider.getOwnContextProperties(state, event));
             WeakReference<ImpressionContextProvider> parentReference = provider.getParentImpressionContextProvider();
             // The parent is held weakly. No reference and a cleared reference both mean that no
             // parent properties are added.
@@ -49,7 +49,7 @@ public interface ImpressionContextProvider {
             // The parent's full getContextProperties is used, not only its own properties, so the
             // parent can bring in its own parent's properties too.
             Map<String, Object> superMap =
-                parentProvider != null ? sd.y_2.n0(parentProvider.getContextProperties(state, event)) : null;
+                parentProvider != null ? kotlin.collections.MapsKt.toMutableMap(parentProvider.getContextProperties(state, event)) : null;
 
             // Without a parent, the own properties are merged into a new empty map.
             return ViewUtilsKt.plus((superMap != null ? superMap : new LinkedHashMap<String, Object>()), ownMap);
@@ -70,7 +70,7 @@ public interface ImpressionContextProvider {
         public static void setDefaultParentImpressionContextProvider(ImpressionContextProvider provider) {
             // The value is never stored, so a provider must override both parent accessors to keep
             // a parent.
-            nh.a_2.a.i("Parent Impression Context Provider property not implemented while new value is set.");
+            timber.log.Timber.Forest.i("Parent Impression Context Provider property not implemented while new value is set.");
         }
 
     }

@@ -31,26 +31,26 @@ import java.util.Map;
  * Sends the events listed in states to the controller with a session id; the context provider is
  * held weakly.
  */
-public final class ImpressionTracker implements mc.b_2 {
+public final class ImpressionTracker implements io.reactivex.disposables.Disposable {
     public final ImpressionController controller;
     public final List<ImpressionEvent> states;
     public final ImpressionTrackerSessionOptions options;
     @NonNull()
     public String sessionId;
-    public mc.a_2 subscription;
+    public io.reactivex.disposables.CompositeDisposable subscription;
     @NonNull()
     public final ContextDataType<? extends JsonSerializable> adapter;
     public WeakReference<ImpressionContextProvider> contextProvider;
 
     @Override
-    public boolean h() {
-        mc.a_2 current = subscription;
-        return current == null ? true : current.w;
+    public boolean isDisposed() {
+        io.reactivex.disposables.CompositeDisposable current = subscription;
+        return current == null ? true : current.disposed;
     }
 
     public ImpressionTracker(
             @NonNull()
-            jc.g_2<ImpressionEvent> event,
+            io.reactivex.Observable<ImpressionEvent> event,
             @NonNull()
             final ContextDataType<? extends JsonSerializable> adapter,
             @NonNull()
@@ -78,24 +78,24 @@ public final class ImpressionTracker implements mc.b_2 {
         this.contextProvider = new WeakReference<>(contextProvider);
         this.sessionId = Appender.generateId("randomUUID().toString()");
 
-        mc.a_2 store = new mc.a_2();
+        io.reactivex.disposables.CompositeDisposable store = new io.reactivex.disposables.CompositeDisposable();
         WeakReference weakSelf = new WeakReference(this);
 
         // With exitOnDispose the event stream is wrapped so DeferredTask becomes its dispose
         // action.
         if (options.exitOnDispose) {
             DeferredTask onDispose = new DeferredTask(weakSelf, this);
-            oc.e_2 onSubscribe = qc.a_2.d;
-            event = new vc.h_2<>(event, onSubscribe, onDispose);
+            io.reactivex.functions.Consumer onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+            event = new io.reactivex.internal.operators.observable.ObservableDoOnLifecycle<>(event, onSubscribe, onDispose);
         }
 
         // The consumer receives only a weak reference to this tracker, so the subscription does
         // not keep the tracker alive.
         WeakActionConsumer onNext = new WeakActionConsumer(weakSelf, 16);
-        store.a(event.K(onNext, SettingsConsumer.ON_ERROR, Dispatcher.SELECTOR_24, qc.a_2.d));
-        mc.a_2 previous = this.subscription;
+        store.a(event.K(onNext, SettingsConsumer.ON_ERROR, Dispatcher.SELECTOR_24, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        io.reactivex.disposables.CompositeDisposable previous = this.subscription;
         if (previous != null) {
-            previous.e();
+            previous.dispose();
         }
 
         this.subscription = store;
@@ -103,7 +103,7 @@ public final class ImpressionTracker implements mc.b_2 {
 
     @NonNull()
     public final List<String> contextNames(ImpressionContextProvider provider) {
-        List current = AppUtils.singletonListOf(provider.getClass().getSimpleName());
+        List current = kotlin.collections.CollectionsKt.listOf(provider.getClass().getSimpleName());
         WeakReference<ImpressionContextProvider> parentRef;
         List<String> where;
         if ((parentRef = provider.getParentImpressionContextProvider()) != null) {
@@ -247,12 +247,12 @@ public final class ImpressionTracker implements mc.b_2 {
     public ImpressionEvent lastState;
 
     @Override
-    public void e() {
-        mc.a_2 current = subscription;
+    public void dispose() {
+        io.reactivex.disposables.CompositeDisposable current = subscription;
         if (current != null) {
-            current.e();
+            current.dispose();
         }
-        subscription = (mc.a_2) null;
+        subscription = (io.reactivex.disposables.CompositeDisposable) null;
     }
 
     public static final class StackLineIndenter extends Lambda implements Function1 {

@@ -2,12 +2,12 @@ package impression;
 
 import android.content.Context;
 import android.view.View;
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 import com.brisavo.velocirabbit.ImpressionController;
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.WeakHashMap;
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Hands out one ImpressionTracker per view and builds each view's state stream once. Both are
@@ -25,7 +25,7 @@ public final class ImpressionTracker2 {
     /** Guards the cached view trackers */
     public final NamedReadWriteLock sessionLock;
     /** Visibility state stream per view */
-    public final WeakHashMap<View, jc.g_2<ImpressionEvent>> viewStreams;
+    public final WeakHashMap<View, io.reactivex.Observable<ImpressionEvent>> viewStreams;
     /** Impression tracker per view */
     public final WeakHashMap<View, ImpressionTracker> viewStates;
     /** Percentage of View defined as threshold for Entered and Exited events (ex: 0.5 as 50% of view to be considered entered) */
@@ -54,7 +54,7 @@ public final class ImpressionTracker2 {
         this.visibilityFraction = visibilityFraction;
         // The store comes from a shared lazy instance, so all trackers observe views through the
         // same store.
-        impressionStore = (ImpressionTrackerLayoutListener) ((rd.j_2) ImpressionTrackerLayoutListener.instance).getValue();
+        impressionStore = (ImpressionTrackerLayoutListener) ((kotlin.Lazy) ImpressionTrackerLayoutListener.instance).getValue();
         controller = new ImpressionController(context, instanceLock, serverDomain, connectionTimeout, batchSize,
                 disabled, impressionSender);
         controller.listener = impressionListener;
@@ -63,49 +63,49 @@ public final class ImpressionTracker2 {
     public final ImpressionTracker getImpression(View view, TrackedEvent<? extends JsonSerializable> event,
             ImpressionContextProvider contextProvider, ImpressionTrackerSessionOptions trackingConfig) {
         // Reuse the tracker already registered for the view
-        de.r_2<ImpressionTracker> trackerRef = new de.r_2<>();
+        kotlin.jvm.internal.Ref.ObjectRef<ImpressionTracker> trackerRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
         sessionLock.withReadLock(new ViewImpressionLookup(trackerRef, this, view));
-        ImpressionTracker impression = trackerRef.v;
+        ImpressionTracker impression = trackerRef.element;
         // A tracker already stored for the view is returned as is. The event, context provider and
         // config of this call are then not used.
         if (impression == null) {
-            de.r_2<jc.g_2<ImpressionEvent>> streamRef = new de.r_2<>();
+            kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<ImpressionEvent>> streamRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
             globalLock.withReadLock(new ViewRequestLookup(streamRef, this, view));
-            jc.g_2 viewStream = streamRef.v;
+            io.reactivex.Observable viewStream = streamRef.element;
             if (viewStream == null) {
                 // Visibility updates of the view, cached by the store
                 ImpressionTrackerLayoutListener store = impressionStore;
-                de.r_2<jc.g_2> alphaRef = new de.r_2<>();
+                kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable> alphaRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 store.viewLock.withReadLock(new ViewVisibilityLookup(alphaRef, store, view));
-                jc.g_2 viewAlpha = alphaRef.v;
+                io.reactivex.Observable viewAlpha = alphaRef.element;
                 if (viewAlpha == null) {
                     // The store's visibility stream is cached per view and reused by every tracker
                     // that later asks for the same view.
-                    jc.g_2 observed = store.observeView(view, true);
-                    viewAlpha = e.c_2.x(new vc.x<>(observed, fb.h0_2.A), null, 1, null);
+                    io.reactivex.Observable observed = store.observeView(view, true);
+                    viewAlpha = e.c_2.x(new io.reactivex.internal.operators.observable.ObservableMap<>(observed, fb.h0_2.A), null, 1, null);
                     store.viewLock.withWriteLock(new StoreViewVisibility(store, view, viewAlpha));
                 }
                 // Visibility mapped to distinct entered/exited states, then combined with the thresholds
                 VisibilityMapper visibilityMapper = new VisibilityMapper(visibilityFraction);
-                jc.g_2 visibilityMap = new vc.x<>(viewAlpha, visibilityMapper).s()
+                io.reactivex.Observable visibilityMap = new io.reactivex.internal.operators.observable.ObservableMap<>(viewAlpha, visibilityMapper).distinctUntilChanged()
                         .N(new qb.c_2(primaryThreshold, secondaryThreshold, 1));
                 // Both zip sources below come from optionalStates, one after H(1L) and filtering.
                 // A pair is only produced once both sides have an element.
-                jc.g_2 optionalStates = new vc.x<>(visibilityMap, new af.k_2()).I(new OptionalValue<>(null));
-                jc.g_2 skippedStates = optionalStates.H(1L);
-                vc.l_2 filteredStates = new vc.l_2<>(skippedStates, j2.v_2.R);
-                vc.x previousStates = new vc.x<>(filteredStates, ya.y_2.U);
-                qc.a_2.a_3 zipper = new qc.a_2.a_3<>(o6.e_2.v);
-                int bufferSize = jc.b_2.v;
-                jc.j_2[] sources = {optionalStates, previousStates};
+                io.reactivex.Observable optionalStates = new io.reactivex.internal.operators.observable.ObservableMap<>(visibilityMap, new kotlin.reflect.jvm.internal.impl.storage.StorageKt()).I(new OptionalValue<>(null));
+                io.reactivex.Observable skippedStates = optionalStates.skip(1L);
+                io.reactivex.internal.operators.observable.ObservableFilter filteredStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(skippedStates, j2.v_2.R);
+                io.reactivex.internal.operators.observable.ObservableMap previousStates = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredStates, ya.y_2.U);
+                io.reactivex.internal.functions.Functions.Array2Func zipper = new io.reactivex.internal.functions.Functions.Array2Func<>(com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger.v);
+                int bufferSize = io.reactivex.Flowable.BUFFER_SIZE;
+                io.reactivex.ObservableSource[] sources = {optionalStates, previousStates};
                 // The buffer size is checked before the zip is built.
-                qc.b_2.a(bufferSize, "bufferSize");
-                vc.t0_2 pairedStates = new vc.t0_2<>(sources, null, zipper, bufferSize, false);
-                vc.x mappedStates = new vc.x<>(pairedStates, new j2.c0_2());
-                vc.l_2 acceptedStates = new vc.l_2<>(mappedStates, j2.v_2.S);
+                io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                io.reactivex.internal.operators.observable.ObservableZip pairedStates = new io.reactivex.internal.operators.observable.ObservableZip<>(sources, null, zipper, bufferSize, false);
+                io.reactivex.internal.operators.observable.ObservableMap mappedStates = new io.reactivex.internal.operators.observable.ObservableMap<>(pairedStates, new j2.c0_2());
+                io.reactivex.internal.operators.observable.ObservableFilter acceptedStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedStates, j2.v_2.S);
                 // This stream is cached per view under the global lock and shared by every tracker
                 // later built for that view.
-                viewStream = e.c_2.x(new vc.x<>(acceptedStates, ya.y_2.V), null, 1, null);
+                viewStream = e.c_2.x(new io.reactivex.internal.operators.observable.ObservableMap<>(acceptedStates, ya.y_2.V), null, 1, null);
                 globalLock.withWriteLock(new StoreViewStream(this, view, viewStream));
             }
 

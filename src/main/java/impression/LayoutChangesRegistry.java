@@ -8,11 +8,11 @@ import java.util.WeakHashMap;
 import app.compat.AppUtils;
 import app.drawable.GlobalLayoutEmitter;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Caches one layout-change stream per view so repeat callers share it instead of adding more tree
@@ -24,16 +24,16 @@ public final class LayoutChangesRegistry {
      * Keys are weak, so an entry goes once its view is no longer strongly referenced elsewhere;
      * the emitter gets only a weak reference to the view.
      */
-    public final WeakHashMap<View, jc.g_2<WeakReference<View>>> layoutChangeCache = new WeakHashMap<>();
+    public final WeakHashMap<View, io.reactivex.Observable<WeakReference<View>>> layoutChangeCache = new WeakHashMap<>();
 
     // Returns the cached shared layout-change stream for the view, creating it on first use
-    public final jc.g_2<WeakReference<View>> getLayoutChanges(View view) {
+    public final io.reactivex.Observable<WeakReference<View>> getLayoutChanges(View view) {
         final class CachedViewLookup extends Lambda implements Function0 {
-            public final de.r_2<jc.g_2<WeakReference<View>>> holder;
+            public final kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<WeakReference<View>>> holder;
             public final LayoutChangesRegistry registry;
             public final View view;
 
-            CachedViewLookup(de.r_2<jc.g_2<WeakReference<View>>> holder, LayoutChangesRegistry registry, View view) {
+            CachedViewLookup(kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<WeakReference<View>>> holder, LayoutChangesRegistry registry, View view) {
                 super(0);
                 this.holder = holder;
                 this.registry = registry;
@@ -42,22 +42,22 @@ public final class LayoutChangesRegistry {
 
             @Override
             public Object invoke() {
-                this.holder.v = this.registry.layoutChangeCache.get(this.view);
-                return Unit.a;
+                this.holder.element = this.registry.layoutChangeCache.get(this.view);
+                return Unit.INSTANCE;
             }
         }
-        de.r_2<jc.g_2<WeakReference<View>>> refObjectHolder = new de.r_2<>();
+        kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<WeakReference<View>>> refObjectHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
         // The lookup runs under the read lock, and its result comes back through the holder
         // because the lambda returns Unit.
         this.lock.withReadLock(new CachedViewLookup(refObjectHolder, this, view));
-        jc.g_2<WeakReference<View>> observable = (jc.g_2<WeakReference<View>>) refObjectHolder.v;
+        io.reactivex.Observable<WeakReference<View>> observable = (io.reactivex.Observable<WeakReference<View>>) refObjectHolder.element;
         // On a miss the stream is built outside any lock and then stored under the write lock; a
         // later store for the same view replaces the earlier one.
         if (observable == null) {
             WeakReference<View> reference = new WeakReference<>(view);
             GlobalLayoutEmitter globalLayoutEmitter = new GlobalLayoutEmitter(reference, 2);
-            observable = AppUtils.toSharedObservable(new vc.d_2<>(globalLayoutEmitter), null, 1, null);
-            final jc.g_2<WeakReference<View>> observable3 = observable;
+            observable = AppUtils.toSharedObservable(new io.reactivex.internal.operators.observable.ObservableCreate<>(globalLayoutEmitter), null, 1, null);
+            final io.reactivex.Observable<WeakReference<View>> observable3 = observable;
             final class CacheInsertion extends Lambda implements Function0 {
 
                 CacheInsertion() {
@@ -67,7 +67,7 @@ public final class LayoutChangesRegistry {
                 @Override
                 public Object invoke() {
                     LayoutChangesRegistry.this.layoutChangeCache.put(view, observable3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             this.lock.withWriteLock(new CacheInsertion());

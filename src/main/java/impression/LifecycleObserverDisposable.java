@@ -2,34 +2,34 @@ package impression;
 
 import java.lang.ref.WeakReference;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the observer and the lifecycle it was given to; the lifecycle is held only weakly.
  */
-public final class LifecycleObserverDisposable implements oc.d_2 {
-    public final de.r_2<androidx.lifecycle.k_2> listener;
-    public final WeakReference<androidx.lifecycle.g_2> viewRef;
+public final class LifecycleObserverDisposable implements io.reactivex.functions.Cancellable {
+    public final kotlin.jvm.internal.Ref.ObjectRef<androidx.lifecycle.LifecycleObserver> listener;
+    public final WeakReference<androidx.lifecycle.Lifecycle> viewRef;
 
-    public LifecycleObserverDisposable(de.r_2<androidx.lifecycle.k_2> listener2, WeakReference<androidx.lifecycle.g_2> weakReference) {
+    public LifecycleObserverDisposable(kotlin.jvm.internal.Ref.ObjectRef<androidx.lifecycle.LifecycleObserver> listener2, WeakReference<androidx.lifecycle.Lifecycle> weakReference) {
         this.listener = listener2;
         this.viewRef = weakReference;
     }
 
     @Override
     public final void cancel() {
-        androidx.lifecycle.g_2 lifecycle;
-        androidx.lifecycle.k_2 observer;
-        de.r_2<androidx.lifecycle.k_2> refObjectHolder = this.listener;
-        WeakReference<androidx.lifecycle.g_2> weakReference = this.viewRef;
-        Intrinsics.h(refObjectHolder, "$listener");
-        Intrinsics.h(weakReference, "$weakBase");
+        androidx.lifecycle.Lifecycle lifecycle;
+        androidx.lifecycle.LifecycleObserver observer;
+        kotlin.jvm.internal.Ref.ObjectRef<androidx.lifecycle.LifecycleObserver> refObjectHolder = this.listener;
+        WeakReference<androidx.lifecycle.Lifecycle> weakReference = this.viewRef;
+        Intrinsics.checkNotNullParameter(refObjectHolder, "$listener");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakBase");
         // c(observer) is called only when the holder is set and the lifecycle has not been
         // collected.
-        if (!(refObjectHolder.v == null || (lifecycle = (androidx.lifecycle.g_2) weakReference.get()) == null || (observer = (androidx.lifecycle.k_2) refObjectHolder.v) == null)) {
-            lifecycle.c(observer);
+        if (!(refObjectHolder.element == null || (lifecycle = (androidx.lifecycle.Lifecycle) weakReference.get()) == null || (observer = (androidx.lifecycle.LifecycleObserver) refObjectHolder.element) == null)) {
+            lifecycle.removeObserver(observer);
         }
         // Cleared in every case, so later cancel calls skip the lifecycle.
-        refObjectHolder.v = null;
+        refObjectHolder.element = null;
     }
 }

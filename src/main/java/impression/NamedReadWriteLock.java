@@ -1,9 +1,9 @@
 package impression;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
-import rd.Unit;
+import kotlin.Unit;
 
 public final class NamedReadWriteLock extends ReentrantReadWriteLock {
 

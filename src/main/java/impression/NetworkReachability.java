@@ -19,37 +19,37 @@ import java.util.ArrayList;
 @SuppressLint("MissingPermission")
 public final class NetworkReachability {
     public final Context context;
-    public final e9.b_2<ReachabilityState> reachability;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ReachabilityState> reachability;
 
     public NetworkReachability(Context context) {
         this.context = context;
         // The first value is computed synchronously; without the permission it is notReachable.
-        this.reachability = e9.b_2.T(currentReachability());
+        this.reachability = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(currentReachability());
         Context context2 = context.getApplicationContext();
         // Publishes a fresh reachability state on every network change
         ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 NetworkReachability outer = NetworkReachability.this;
-                outer.reachability.e(outer.currentReachability());
+                outer.reachability.accept(outer.currentReachability());
             }
 
             @Override
             public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
                 NetworkReachability outer = NetworkReachability.this;
-                outer.reachability.e(outer.currentReachability());
+                outer.reachability.accept(outer.currentReachability());
             }
 
             @Override
             public void onLost(Network network) {
                 NetworkReachability outer = NetworkReachability.this;
-                outer.reachability.e(outer.currentReachability());
+                outer.reachability.accept(outer.currentReachability());
             }
 
             @Override
             public void onUnavailable() {
                 NetworkReachability outer = NetworkReachability.this;
-                outer.reachability.e(outer.currentReachability());
+                outer.reachability.accept(outer.currentReachability());
             }
         };
 

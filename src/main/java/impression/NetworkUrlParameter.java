@@ -2,7 +2,7 @@ package impression;
 
 import app.text.Appender;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkUrlParameter {
     public final String key;
@@ -12,7 +12,7 @@ public final class NetworkUrlParameter {
      * Only the key goes through the check; value is stored as given, including null.
      */
     public NetworkUrlParameter(String key, String str) {
-        Intrinsics.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.value = str;
     }
@@ -40,14 +40,14 @@ public final class NetworkUrlParameter {
                 str = this.key;
                 NetworkUrlParameter obj = (NetworkUrlParameter) other;
                 str2 = obj.key;
-                if (!Intrinsics.c(str, str2)) {
+                if (!Intrinsics.areEqual(str, str2)) {
                     retval = false;
 
                 }
                 else {
                     str4 = this.value;
                     str3 = obj.value;
-                    retval = Intrinsics.c(str4, str3);
+                    retval = Intrinsics.areEqual(str4, str3);
                 }
             }
         }

@@ -1,16 +1,16 @@
 package impression;
 
-import ce.Function0;
-import ce.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class RequestEmitter implements jc.i_2 {
+public final class RequestEmitter implements io.reactivex.ObservableOnSubscribe {
     public final ApiClient owner;
-    public final wg.z.a_2 urlRequest;
+    public final okhttp3.Request.Builder urlRequest;
     public final Function1 onErrorListener;
     public final Function1 onSuccessListener;
     public final Function0 onFinishListener;
 
-    public RequestEmitter(ApiClient owner, wg.z.a_2 urlRequest, Function1 onErrorListener,
+    public RequestEmitter(ApiClient owner, okhttp3.Request.Builder urlRequest, Function1 onErrorListener,
             Function1 onSuccessListener, Function0 onFinishListener) {
         this.owner = owner;
         this.urlRequest = urlRequest;
@@ -20,20 +20,20 @@ public final class RequestEmitter implements jc.i_2 {
     }
 
     @Override
-    public final void d(jc.h_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
             // A new request is built from the builder on every subscription, so each subscriber
             // sends its own request.
-            wg.b0_2 response = ((ah.e_2) owner.getClient().a(urlRequest.b())).c();
+            okhttp3.Response response = ((okhttp3.Call) owner.getClient().newCall(urlRequest.build())).execute();
             Throwable failure = null;
             try {
                 ResponseStatus status = e.c_2.l(response);
                 // A status in 200–299 or in 300–399 passes. A 204 or a 302 goes on to the body,
                 // while a 404 or a 500 becomes an error.
-                if (!new ie.f_2(200, 299).g(status.code)) {
+                if (!new kotlin.ranges.IntRange(200, 299).g(status.code)) {
                     ResponseStatus redirectStatus = e.c_2.l(response);
-                    if (!new ie.f_2(300, 399).g(redirectStatus.code)) {
-                        HttpError.Failure error = new HttpError.Failure(response.z, response.y);
+                    if (!new kotlin.ranges.IntRange(300, 399).g(redirectStatus.code)) {
+                        HttpError.Failure error = new HttpError.Failure(response.code, response.message);
                         // The error listener runs before the emitter reports the error. The finish
                         // listener is not called on this path.
                         if (onErrorListener != null) {
@@ -43,12 +43,12 @@ public final class RequestEmitter implements jc.i_2 {
                         return;
                     }
                 }
-                wg.d0_2 body = response.C;
+                okhttp3.ResponseBody body = response.body;
                 String responseBody;
                 // A missing body or a null body text becomes an empty string, so the success
                 // listener never receives null.
                 if (body != null) {
-                    responseBody = body.h();
+                    responseBody = body.string();
                     if (responseBody == null) {
                         responseBody = "";
                     }
@@ -60,12 +60,12 @@ public final class RequestEmitter implements jc.i_2 {
                 if (onSuccessListener != null) {
                     onSuccessListener.invoke(responseBody);
                 }
-                emitter.b(responseBody);
+                emitter.onNext(responseBody);
                 if (onFinishListener != null) {
                     onFinishListener.invoke();
                 }
-                emitter.a();
-                wg.d0_2 bodyToClose = response.C;
+                emitter.onComplete();
+                okhttp3.ResponseBody bodyToClose = response.body;
                 if (bodyToClose != null) {
                     bodyToClose.close();
                 }
@@ -75,7 +75,7 @@ public final class RequestEmitter implements jc.i_2 {
                 throw thrown;
             } finally {
                 // Runs on both the normal and the failing path, with the caught throwable or null.
-                u4.a_2.e(response, failure);
+                kotlin.io.CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable thrown) {
             // Any throwable, checked or not, leaves the method as it is, without wrapping.

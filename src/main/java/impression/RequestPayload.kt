@@ -2,8 +2,8 @@ package impression
 
 import com.google.gson.Gson
 import okhttp3.MultipartBody
-import impression.RequestBody
-import impression.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 sealed class RequestPayload {
     data class json(val value: Map<String, Any?>) : RequestPayload()

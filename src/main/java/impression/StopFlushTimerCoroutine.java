@@ -42,7 +42,7 @@ implements Function2 {
 
     @Override
     public final Object invokeSuspend(@Nullable() Object result) {
-        AppUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // With no task started only the clear below runs. Cancelling stops future runs, but a run
         // already in progress finishes.
         TimerTask task = this.flusher.flushTask;

@@ -2,8 +2,8 @@ package impression;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import ce.Function0;
-import de.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class UserIdLoader extends Lambda implements Function0 {
     public final Context context;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the attach stream for the view in the tracker's viewAttachObservables, replacing any
@@ -17,9 +17,9 @@ import rd.Unit;
 public final class ViewCacheInsertLambda extends Lambda implements Function0 {
     public final ImpressionTrackerLayoutListener tracker;
     public final View view;
-    public final jc.g_2<WeakReference<View>> viewRef;
+    public final io.reactivex.Observable<WeakReference<View>> viewRef;
 
-    public ViewCacheInsertLambda(ImpressionTrackerLayoutListener tracker, View view, jc.g_2<WeakReference<View>> observable) {
+    public ViewCacheInsertLambda(ImpressionTrackerLayoutListener tracker, View view, io.reactivex.Observable<WeakReference<View>> observable) {
         super(0);
         this.tracker = tracker;
         this.view = view;
@@ -29,6 +29,6 @@ public final class ViewCacheInsertLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.tracker.viewAttachObservables.put(this.view, this.viewRef);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package impression;
 
 import android.view.View;
-import ce.Function0;
-import de.Lambda;
-import rd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ViewImpressionLookup extends Lambda implements Function0 {
-    public final de.r_2<ImpressionTracker> result;
+    public final kotlin.jvm.internal.Ref.ObjectRef<ImpressionTracker> result;
     public final ImpressionTracker2 tracker;
     public final View view;
 
-    public ViewImpressionLookup(de.r_2<ImpressionTracker> result, ImpressionTracker2 tracker, View view) {
+    public ViewImpressionLookup(kotlin.jvm.internal.Ref.ObjectRef<ImpressionTracker> result, ImpressionTracker2 tracker, View view) {
         super(0);
         this.result = result;
         this.tracker = tracker;
@@ -21,7 +21,7 @@ public final class ViewImpressionLookup extends Lambda implements Function0 {
     public Object invoke() {
         // Runs under the session read lock. Null in result means no tracker has been stored for
         // the view.
-        this.result.v = this.tracker.viewStates.get(this.view);
+        this.result.element = this.tracker.viewStates.get(this.view);
         return Unit.INSTANCE;
     }
 }

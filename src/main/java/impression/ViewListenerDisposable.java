@@ -4,17 +4,17 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detaches the attach-state listener held in the holder. Only weak references are held, so the
  * view may already be collected.
  */
-public final class ViewListenerDisposable implements oc.d_2 {
-    public final de.r_2<View.OnAttachStateChangeListener> listener;
+public final class ViewListenerDisposable implements io.reactivex.functions.Cancellable {
+    public final kotlin.jvm.internal.Ref.ObjectRef<View.OnAttachStateChangeListener> listener;
     public final WeakReference<View> viewRef;
 
-    public ViewListenerDisposable(de.r_2<View.OnAttachStateChangeListener> listener2, WeakReference<View> weakReference) {
+    public ViewListenerDisposable(kotlin.jvm.internal.Ref.ObjectRef<View.OnAttachStateChangeListener> listener2, WeakReference<View> weakReference) {
         this.listener = listener2;
         this.viewRef = weakReference;
     }
@@ -22,14 +22,14 @@ public final class ViewListenerDisposable implements oc.d_2 {
     @Override
     public final void cancel() {
         View view;
-        de.r_2<View.OnAttachStateChangeListener> refObjectHolder = this.listener;
+        kotlin.jvm.internal.Ref.ObjectRef<View.OnAttachStateChangeListener> refObjectHolder = this.listener;
         WeakReference<View> weakReference = this.viewRef;
-        Intrinsics.h(refObjectHolder, "$listener");
-        Intrinsics.h(weakReference, "$weakBase");
-        if (refObjectHolder.v != null && (view = (View) weakReference.get()) != null) {
-            view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) refObjectHolder.v);
+        Intrinsics.checkNotNullParameter(refObjectHolder, "$listener");
+        Intrinsics.checkNotNullParameter(weakReference, "$weakBase");
+        if (refObjectHolder.element != null && (view = (View) weakReference.get()) != null) {
+            view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) refObjectHolder.element);
         }
         // The holder is cleared even when the view is gone, so a second cancel does nothing.
-        refObjectHolder.v = null;
+        refObjectHolder.element = null;
     }
 }

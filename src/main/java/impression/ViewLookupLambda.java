@@ -4,22 +4,22 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Copies the tracker's cached attach stream for the view into the holder; the holder stays null
  * when there is no entry.
  */
 public final class ViewLookupLambda extends Lambda implements Function0 {
-    public final de.r_2<jc.g_2<WeakReference<View>>> viewObservable;
+    public final kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<WeakReference<View>>> viewObservable;
     public final ImpressionTrackerLayoutListener tracker;
     public final View view;
 
-    public ViewLookupLambda(de.r_2<jc.g_2<WeakReference<View>>> objectRef, ImpressionTrackerLayoutListener tracker, View view) {
+    public ViewLookupLambda(kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<WeakReference<View>>> objectRef, ImpressionTrackerLayoutListener tracker, View view) {
         super(0);
         this.viewObservable = objectRef;
         this.tracker = tracker;
@@ -28,7 +28,7 @@ public final class ViewLookupLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.viewObservable.v = this.tracker.viewAttachObservables.get(this.view);
-        return Unit.a;
+        this.viewObservable.element = this.tracker.viewAttachObservables.get(this.view);
+        return Unit.INSTANCE;
     }
 }

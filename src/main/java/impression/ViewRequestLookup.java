@@ -1,16 +1,16 @@
 package impression;
 
 import android.view.View;
-import ce.Function0;
-import de.Lambda;
-import rd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ViewRequestLookup extends Lambda implements Function0 {
-    public final de.r_2<jc.g_2<ImpressionEvent>> result;
+    public final kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<ImpressionEvent>> result;
     public final ImpressionTracker2 tracker;
     public final View view;
 
-    public ViewRequestLookup(de.r_2<jc.g_2<ImpressionEvent>> result, ImpressionTracker2 tracker, View view) {
+    public ViewRequestLookup(kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable<ImpressionEvent>> result, ImpressionTracker2 tracker, View view) {
         super(0);
         this.result = result;
         this.tracker = tracker;
@@ -21,7 +21,7 @@ public final class ViewRequestLookup extends Lambda implements Function0 {
     public Object invoke() {
         // Runs under the global read lock. Null in result means no stream has been stored for the
         // view.
-        this.result.v = this.tracker.viewStreams.get(this.view);
+        this.result.element = this.tracker.viewStreams.get(this.view);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import reactive.Observable
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 import java.util.Locale
 

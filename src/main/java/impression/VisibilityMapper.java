@@ -1,6 +1,6 @@
 package impression;
 
-public final class VisibilityMapper implements oc.h_2 {
+public final class VisibilityMapper implements io.reactivex.functions.Function {
     public final float visibilityFraction;
 
     public VisibilityMapper(float visibilityFraction) {
@@ -9,7 +9,7 @@ public final class VisibilityMapper implements oc.h_2 {
 
     /** Maps a visibility fraction to an entered or exited state */
     @Override
-    public final Object b(Object from) {
+    public final Object apply(Object from) {
         Float visibility = (Float) from;
         // A visibility equal to the fraction counts as entered. With 0.5, a visibility of 0.5
         // enters and 0.49 exits.

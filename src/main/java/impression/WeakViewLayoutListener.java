@@ -13,11 +13,11 @@ import java.lang.ref.WeakReference;
  */
 public final class WeakViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final WeakReference<View> viewRef;
-    public final jc.h_2<WeakReference<View>> callback;
+    public final io.reactivex.ObservableEmitter<WeakReference<View>> callback;
 
     public WeakViewLayoutListener(
       WeakReference<View> viewRef,
-      jc.h_2<WeakReference<View>> callback
+      io.reactivex.ObservableEmitter<WeakReference<View>> callback
     ) {
         this.viewRef = viewRef;
         this.callback = callback;
@@ -42,7 +42,7 @@ public final class WeakViewLayoutListener implements ViewTreeObserver.OnGlobalLa
             view = possibleView;
         }
         if (view == null) {
-            callback.a();
+            callback.onComplete();
         }
 
     }

@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
 public final class WeakViewScrollListener
 implements ViewTreeObserver.OnScrollChangedListener {
     public final WeakReference<View> viewRef;
-    public final jc.h_2<WeakReference<View>> callback;
+    public final io.reactivex.ObservableEmitter<WeakReference<View>> callback;
     public WeakViewScrollListener(
       WeakReference<View> viewRef,
-      jc.h_2<WeakReference<View>> callback
+      io.reactivex.ObservableEmitter<WeakReference<View>> callback
     ) {
         this.viewRef = viewRef;
         this.callback = callback;
@@ -35,7 +35,7 @@ implements ViewTreeObserver.OnScrollChangedListener {
             view = possibleView;
         }
         if (view == null) {
-            callback.a();
+            callback.onComplete();
         }
 
     }

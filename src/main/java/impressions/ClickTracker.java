@@ -4,16 +4,16 @@ import app.details.SessionListener;
 
 import com.brisavo.reelgood.impressions.MediaAvailabilityImpression;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import impression.ImpressionEvent;
 import impression.ImpressionSender;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless click handler shared through instance; the card arrives as the receiver argument.
@@ -27,8 +27,8 @@ public final class ClickTracker extends Lambda implements Function2<MediaAvailab
 
     @Override
     public Unit invoke(MediaAvailabilityCard $this$subscribeWeak, Unit it) {
-        Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The card serves as both the tracked object and the context source.
         ImpressionSender.instance.track($this$subscribeWeak, ImpressionEvent.clicked, MediaAvailabilityImpression.FACTORY, $this$subscribeWeak);
         SessionListener provider = $this$subscribeWeak.provider;
@@ -36,6 +36,6 @@ public final class ClickTracker extends Lambda implements Function2<MediaAvailab
         if (provider != null) {
             provider.onSessionChanged($this$subscribeWeak.sourceId);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ import app.details.SessionListener;
 import app.view.ViewUtils;
 import app.view2.TextSizer;
 
-import collections.CollectionMaps;
-import collections.CollectionUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.extensions.ImageViewKt;
@@ -45,14 +45,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import layout.LayoutDsl;
 import layout.ViewContainer;
 
 import resources.ResourceUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewevents.ViewClickObservable;
 
@@ -76,8 +76,8 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         }
 
         // title and subtitles are checked here; sourceId is not.
-        Intrinsics.h(title, "title");
-        Intrinsics.h(subtitles, "subtitles");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitles, "subtitles");
 
 
         this.sourceId = sourceId;
@@ -183,7 +183,7 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         LayoutDsl.wrapContent(LayoutDsl.params(sourceSubtitleLabel));
         LayoutDsl.setWeight(LayoutDsl.params(sourceSubtitleLabel), 0f);
         // One subtitle per line.
-        sourceSubtitleLabel.setText(CollectionUtils.joinToString(subtitles, "\n", null, null, 0, null, null, 62));
+        sourceSubtitleLabel.setText(CollectionsKt.joinToString(subtitles, "\n", null, null, 0, null, null, 62));
         // setLineHeight and setFirstBaselineToTopHeight exist only from API 28; older devices keep
         // the default spacing.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -220,7 +220,7 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         // card.
         final Disposable clickSubscription = WeakObservables.consumeWeak(new ViewClickObservable(actionButton), this, ClickTracker.instance);
         final CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
-        Intrinsics.i(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(clickSubscription);
 
         ImpressionTracker2 impressionTracker = ImpressionTrackerManager.companion.getInstance().tracker;
@@ -231,7 +231,7 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         }
         final ImpressionTracker impressionEventSourceDisposable = impressionTracker.getImpression(this, MediaAvailabilityImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
         final CompositeDisposable compositeDisposable2 = getInstanceCompositeDisposable();
-        Intrinsics.i(compositeDisposable2, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(compositeDisposable2, "compositeDisposable");
         compositeDisposable2.add(impressionEventSourceDisposable);
 
     }
@@ -264,10 +264,10 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
 
     @Override
     public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
-        Intrinsics.h(state, "state");
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(event, "event");
         // source_group is a boolean: whether sourceId is a key of SourceRepository.sourcesByName.
-        return CollectionMaps.mapOf(new Pair("source_id", sourceId),
+        return MapsKt.mapOf(new Pair("source_id", sourceId),
                 new Pair("source_group", ((LinkedHashMap) SourceRepository.sourcesByName).keySet().contains(sourceId))
         );
     }

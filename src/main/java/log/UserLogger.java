@@ -9,16 +9,16 @@ public class UserLogger {
 
     public static final NoOpLogWriter noOpWriter = new NoOpLogWriter();
 
-    public final k7.d_2 storage;
+    public final com.google.firebase.crashlytics.internal.persistence.FileStore storage;
     public LogWriter logWriter;
 
-    public UserLogger(k7.d_2 storage, String name) {
+    public UserLogger(com.google.firebase.crashlytics.internal.persistence.FileStore storage, String name) {
         this(storage);
 
         switchLogFile(name);
     }
 
-    public UserLogger(k7.d_2 storage) {
+    public UserLogger(com.google.firebase.crashlytics.internal.persistence.FileStore storage) {
         this.storage = storage;
 
         /*

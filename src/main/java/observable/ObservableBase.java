@@ -4,11 +4,11 @@ import core.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import reactive.Observer;
-import reactive.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import vc.b0_2;
+import io.reactivex.internal.operators.observable.ObservablePublish;
 
 public abstract class ObservableBase extends Observable {
 
@@ -28,19 +28,19 @@ public abstract class ObservableBase extends Observable {
     // Reuses the current connection unless it is disposed, and connects the source only once per connection.
     public Disposable connect() {
         // Only works when this is a b0_2; any other subclass throws ClassCastException here.
-        b0_2 publish = (b0_2) this;
-        b0_2.b_2 connection;
+        ObservablePublish publish = (ObservablePublish) this;
+        ObservablePublish.b_2 connection;
         while (true) {
-            connection = (b0_2.b_2) publish.w.get();
+            connection = (ObservablePublish.b_2) publish.current.get();
             if (connection != null && !connection.h()) {
                 break;
             }
             // Each new subscriber is registered before it gets the current value, so it receives
             // that value at once rather than waiting for the next change.
-            b0_2.b_2 freshConnection = new b0_2.b_2<>(publish.w);
+            ObservablePublish.b_2 freshConnection = new ObservablePublish.b_2<>(publish.current);
             // If another thread swapped the connection since the read, the loop reads again and
             // retries.
-            if (publish.w.compareAndSet(connection, freshConnection)) {
+            if (publish.current.compareAndSet(connection, freshConnection)) {
                 connection = freshConnection;
                 break;
             }
@@ -48,7 +48,7 @@ public abstract class ObservableBase extends Observable {
         // The plain read skips the compareAndSet once connected; the compareAndSet lets exactly
         // one concurrent caller through.
         if (!connection.x.get() && connection.x.compareAndSet(false, true)) {
-            publish.v.h(connection);
+            publish.source.h(connection);
         }
         return connection;
     }

@@ -15,7 +15,7 @@ import app.browse.PreferencesApi;
 import browse.SettingsParser;
 import app.browse.SourceRepository;
 import app.casting.ErrorCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.CommonUtils;
 import config.ApiVersion;
 import app.catalog.SingleVariant;
@@ -23,24 +23,24 @@ import core.AppKit;
 import crashmodel.BinaryImage;
 import crashmodel.ReportCharsets;
 import encoders.DataEncoder;
-import functions.Action;
-import functions.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 import model.PromptType;
 import network.RequestRunner;
 import app.onboarding.MovieCardHolder;
-import pairs.Pair;
+import kotlin.Pair;
 import platforminfo.LibraryVersions;
 import prompts.PromptExtensions;
 import prompts.PromptManager;
 import reactive.DisposableObserver;
 import reactive.MaybeSource;
-import reactive.Observable;
+import io.reactivex.Observable;
 import reactive.ObservableSource;
 import realmaccess.RealmProvider;
 import regioncache.ClearTransaction;
 import regioncache.Consumers;
 import regioncache.LocalStore;
-import rxinternal.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 import serialization.ReportJsonTransform;
 import app.browse.collection.SourceSettings;
 import ui.settingstab.SettingsTabBrowseViewHolder;
@@ -111,42 +111,42 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         // Kind 12 passes only values that differ from the current locale setting.
         if (kind == 12) {
             int viewType = SettingsTabBrowseViewHolder.VIEW_TYPE;
-            NullChecks.checkParameter((Boolean) object, "it");
+            Intrinsics.checkNotNullParameter((Boolean) object, "it");
             SourceSettings.Companion companion = SourceSettings.Companion;
-            return !NullChecks.areEqual((Boolean) object, SourceSettings.instance.locale.getValue());
+            return !Intrinsics.areEqual((Boolean) object, SourceSettings.instance.locale.getValue());
         } else {
             switch (kind) {
                 // For example, counts 0 and 1 pass, 2 through 9 are dropped, then 10, 15 and 20
                 // pass.
                 case 5: {
                     RGApplication application = RGApplication.instance;
-                    NullChecks.checkParameter((Long) object, "it");
+                    Intrinsics.checkNotNullParameter((Long) object, "it");
                     // Passes the first two counts, then every fifth one after five.
                     return ((Long) object).longValue() < 2 || (((Long) object).longValue() > 5 && ((Long) object).longValue() % ((long) 5) == 0);
                 }
                 case 6:
-                    NullChecks.checkParameter((Boolean) object, "it");
+                    Intrinsics.checkNotNullParameter((Boolean) object, "it");
                     return (Boolean) object;
                 case 7:
-                    NullChecks.checkParameter((Boolean) object, "it");
+                    Intrinsics.checkNotNullParameter((Boolean) object, "it");
                     return (Boolean) object;
                 case 8: {
                     int initialIndex = MediaDetailsFragment.initialIndex;
-                    NullChecks.checkParameter((Integer) object, "it");
+                    Intrinsics.checkNotNullParameter((Integer) object, "it");
                     return ((Integer) object).intValue() >= 0;
                 }
                 // Actions 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Moves and cancels are
                 // filtered out.
                 case 9: {
                     int initialState = RemoteNavigationFragment.INITIAL_STATE;
-                    NullChecks.checkParameter((MotionEvent) object, "it");
+                    Intrinsics.checkNotNullParameter((MotionEvent) object, "it");
                     return ((MotionEvent) object).getAction() == 0 || ((MotionEvent) object).getAction() == 1;
                 }
                 // Kind 2 and every kind not listed above land here and cast the value to String. A
                 // value of another type throws ClassCastException.
                 default: {
                     int viewType = MovieCardHolder.VIEW_TYPE;
-                    NullChecks.checkParameter((String) object, "it");
+                    Intrinsics.checkNotNullParameter((String) object, "it");
                     return ((String) object).length() > 0;
                 }
             }
@@ -158,7 +158,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         // Kind 10 opens the watchlist prompt. Every other kind shows the region prompt.
         switch (kind) {
             case 10:
-                PromptExtensions.present(PromptManager.INSTANCE, CommonUtils.listOf(PromptType.watchlistMedia));
+                PromptExtensions.present(PromptManager.INSTANCE, kotlin.collections.CollectionsKt.listOf(PromptType.watchlistMedia));
                 return;
             default: {
                 // The region-changed tooltip flag is turned off before the prompt so it is not
@@ -167,7 +167,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
                 if (sharedPreferences != null) {
                     MiscUtils.putPreference(sharedPreferences, Boolean.FALSE, "RG_SHOULD_PRESENT_REGION_CHANGED_TOOLTIP");
                 }
-                PromptExtensions.present(PromptManager.INSTANCE, CommonUtils.listOf(PromptType.region));
+                PromptExtensions.present(PromptManager.INSTANCE, kotlin.collections.CollectionsKt.listOf(PromptType.region));
             }
         }
     }
@@ -251,7 +251,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
      */
     @Override
     public void subscribe(DisposableObserver observer) {
-        NullChecks.checkParameter(observer, "emitter");
+        Intrinsics.checkNotNullParameter(observer, "emitter");
         Objects.requireNonNull(SourceSettings.Companion);
         String localRegion = SourceSettings.instance.region.getValue();
         String ipRegion = "";
@@ -272,17 +272,17 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
                 0, CheckIpParser.INSTANCE, null, null, 446, null);
         String appVersion = MiscUtils.appVersion();
         Observable platformSettings = RequestRunner.DefaultImpls.execute(repository,
-                ApiRequestBuilder.DefaultImpls.buildRequest(repository, "settings/platform/android", CommonUtils.mapOf(new Pair<>("version", appVersion)), null, null, version, 12,
+                ApiRequestBuilder.DefaultImpls.buildRequest(repository, "settings/platform/android", kotlin.collections.MapsKt.mapOf(new Pair<>("version", appVersion)), null, null, version, 12,
                 null), null, null, null, null, 0, PlatformSettingsParser.INSTANCE, null, null, 414, null);
         Objects.requireNonNull(settings, "source1 is null");
         Objects.requireNonNull(checkIp, "source3 is null");
         Objects.requireNonNull(platformSettings, "source4 is null");
         // The four requests are merged with up to 4 running at once, so they run in parallel.
-        sources[0] = Observable.fromArray(new ObservableSource[]{settings, refresh, checkIp, platformSettings}).flatMap(RxFunctions.IDENTITY, false, 4);
+        sources[0] = Observable.fromArray(new ObservableSource[]{settings, refresh, checkIp, platformSettings}).flatMap(Functions.IDENTITY, false, 4);
         // The preferences fetch joins only when SingleVariant is enabled. The null slot is dropped
         // below.
         sources[1] = SingleVariant.isEnabled() ? PreferencesApi.INSTANCE.fetchPreferences(false) : null;
-        Iterable iterable = CommonUtils.listOfArray(sources);
+        Iterable iterable = kotlin.collections.CollectionsKt.listOf(sources);
         ArrayList arrayList = new ArrayList<>();
         for (Observable source : (Iterable<Observable>) iterable) {
             if (source != null) {
@@ -291,7 +291,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         }
         // concat starts the preferences fetch only after all four requests finish. Errors go to
         // the emitter. The region comparison runs on completion.
-        Observable.concat(arrayList).subscribe(Consumers.IGNORE, new ErrorCallback(observer, 1), new EventStoreReader(localRegion, ipRegion, observer), RxFunctions.EMPTY_CONSUMER);
+        Observable.concat(arrayList).subscribe(Consumers.IGNORE, new ErrorCallback(observer, 1), new EventStoreReader(localRegion, ipRegion, observer), Functions.EMPTY_CONSUMER);
     }
 
     @Override
@@ -300,7 +300,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         // The package manager returns null when no installer is recorded. That case yields "".
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         if (installerPackageName != null) {
-            return FirebaseCommonRegistrar.a(installerPackageName);
+            return FirebaseCommonRegistrar.safeValue(installerPackageName);
         }
         return "";
     }

@@ -3,9 +3,9 @@ package persistence;
 import android.database.Cursor;
 
 import app.browse.SourceRepository;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.catalog.SingleVariant;
-import functions.Action;
+import io.reactivex.functions.Action;
 import metrics.GlobalMetrics;
 import metrics.LogEventDropped;
 import metrics.SourceMetrics;
@@ -13,7 +13,7 @@ import metrics.StorageMetrics;
 import metrics.TimeWindow;
 import metrics.UsageMetrics;
 import reactive.DisposableObserver;
-import reactive.Emitter;
+import io.reactivex.Emitter;
 import regionchange.ChangeSource;
 import regionchange.RegionChange;
 import results.RegionCheckResult;
@@ -51,9 +51,9 @@ public final class EventStoreReader implements SQLiteEventStore.b_2, Action {
         String ipRegion = (String) this.currentIPRegion;
         Emitter observer = (DisposableObserver) this.emitter;
         ChangeSource locally = ChangeSource.locally;
-        NullChecks.checkParameter(localRegion, "$currentLocalRegion");
-        NullChecks.checkParameter(ipRegion, "$currentIPRegion");
-        NullChecks.checkParameter(observer, "$emitter");
+        Intrinsics.checkNotNullParameter(localRegion, "$currentLocalRegion");
+        Intrinsics.checkNotNullParameter(ipRegion, "$currentIPRegion");
+        Intrinsics.checkNotNullParameter(observer, "$emitter");
         ArrayList arrayList = new ArrayList<>();
         SourceRepository repository = SourceRepository.INSTANCE;
         List<String> availableRegions = SourceRepository.availableRegions.get();
@@ -68,12 +68,12 @@ public final class EventStoreReader implements SQLiteEventStore.b_2, Action {
         boolean variantEnabled = SingleVariant.isEnabled();
         // Example with SingleVariant enabled: a snapshot of "US" and settings now "CA" report an
         // external change from US to CA.
-        boolean changedExternally = variantEnabled && localRegion.length() > 0 && !NullChecks.areEqual(localRegion, settingsRegion);
-        boolean ipDiffersFromSettings = SingleVariant.isEnabled() && currentIpRegion.length() > 0 && !NullChecks.areEqual(currentIpRegion, settingsRegion);
+        boolean changedExternally = variantEnabled && localRegion.length() > 0 && !Intrinsics.areEqual(localRegion, settingsRegion);
+        boolean ipDiffersFromSettings = SingleVariant.isEnabled() && currentIpRegion.length() > 0 && !Intrinsics.areEqual(currentIpRegion, settingsRegion);
         // True when the IP region is known now and was unknown at snapshot time or has since
         // changed.
-        boolean ipChanged = currentIpRegion.length() > 0 && (ipRegion.length() == 0 || !NullChecks.areEqual(currentIpRegion, ipRegion));
-        boolean changedLocally = !SingleVariant.isEnabled() && currentIpRegion.length() > 0 && !NullChecks.areEqual(currentIpRegion, ipRegion);
+        boolean ipChanged = currentIpRegion.length() > 0 && (ipRegion.length() == 0 || !Intrinsics.areEqual(currentIpRegion, ipRegion));
+        boolean changedLocally = !SingleVariant.isEnabled() && currentIpRegion.length() > 0 && !Intrinsics.areEqual(currentIpRegion, ipRegion);
         // At most one region change is reported, in this order of priority.
         if (changedExternally) {
             arrayList.add(new RegionChange.Item(ChangeSource.externally, localRegion, settingsRegion != null ? settingsRegion : fallback, true));

@@ -11,40 +11,40 @@ import androidx.fragment.app.u0;
 
 import avatars.InitialsDrawable;
 import app.browse.SourceRepository;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import coil.target.ImageViewTarget;
 import core.AppKit;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.ui.cards.CancelLoadingHandler;
-import functions.Action;
-import http.Headers;
+import io.reactivex.functions.Action;
+import okhttp3.Headers;
 import app.imageloader.ImageLoader;
-import imageloader.LoaderDefaults;
-import imageutil.ImageUtils;
-import imaging.ImageLoaders;
-import lambdas.Function0;
-import launching.CoroutineBuilders;
+import coil.DefaultRequestOptions;
+import coil.util.ExtensionsKt;
+import coil.Coil;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import app.content.PersonContent;
-import precision.ScalePrecision;
+import coil.size.Precision;
 import reactive.DisposableObserver;
 import reactive.MaybeSource;
-import refs.ObjectRef;
-import request.CachePolicy;
-import request.ImageLoadRequest;
-import request.RequestHandle;
-import request.RequestParameters;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import coil.request.CachePolicy;
+import coil.request.LoadRequest;
+import coil.request.RequestDisposable;
+import coil.request.Parameters;
 import runtime.EventPayload;
 import runtime.InternalEvent;
 import runtime.InternalEventValue;
 import runtime.SendContext;
-import stdlib.ArrayHelpers;
-import stdlib.EmptyMap;
-import transform.ImageTransform;
-import transform.RoundedCornersTransform;
-import transition.FadeTransition;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyMap;
+import coil.transform.Transformation;
+import coil.transform.RoundedCornersTransformation;
+import coil.transition.CrossfadeTransition;
 import transport.PayloadEncoding;
 import app.ui.LaunchFragment;
 import app.ui.LaunchFragmentLoadCoroutine;
@@ -74,15 +74,15 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         ImageView imageView = (ImageView) this.targetView;
         PersonContent personContent = (PersonContent) this.person;
         String name = (String) this.personName;
-        NullChecks.checkParameter(imageView, "$this_apply");
-        NullChecks.checkParameter(personContent, "$person");
-        NullChecks.checkParameter(disposableObserver, "emitter");
+        Intrinsics.checkNotNullParameter(imageView, "$this_apply");
+        Intrinsics.checkNotNullParameter(personContent, "$person");
+        Intrinsics.checkNotNullParameter(disposableObserver, "emitter");
         String personImageUrl = SourceRepository.INSTANCE.personImageUrl(personContent.getPersonId());
-        ImageLoader imageLoader = ImageLoaders.defaultLoader();
+        ImageLoader imageLoader = Coil.loader();
         Context context = imageView.getContext();
-        LoaderDefaults defaults = u0.a(context, "context", imageLoader, "defaults");
+        DefaultRequestOptions defaults = u0.a(context, "context", imageLoader, "defaults");
         EmptyMap emptyMap = EmptyMap.INSTANCE;
-        ScalePrecision precision = defaults.precision;
+        Precision precision = defaults.precision;
         CoroutineDispatcher dispatcher = defaults.dispatcher;
         // Hardware bitmaps exist only from API 26. Older devices use ARGB_8888.
         Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
@@ -90,22 +90,22 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         CachePolicy networkPolicy = enabled;
         boolean allowHardware = defaults.allowHardware;
         boolean allowRgb565 = defaults.allowRgb565;
-        Drawable errorDrawable = defaults.errorDrawable;
-        Drawable fallbackDrawable = defaults.fallbackDrawable;
+        Drawable errorDrawable = defaults.error;
+        Drawable fallbackDrawable = defaults.fallback;
         ImageViewTarget target = new ImageViewTarget(imageView);
-        FadeTransition transition = new FadeTransition(100);
+        CrossfadeTransition transition = new CrossfadeTransition(100);
         float radius;
         // The same 30 dp radius is applied to all four corners.
-        List transformations = ArrayHelpers.toList(new ImageTransform[]{new RoundedCornersTransform(radius = MiscUtils.dpToPx(30), radius, radius, radius)});
+        List transformations = ArraysKt.toList(new Transformation[]{new RoundedCornersTransformation(radius = MiscUtils.dpToPx(30), radius, radius, radius)});
         // The name must be non-null. It builds the initials placeholder shown while the image
         // loads.
-        NullChecks.checkValue(name, "personName");
+        Intrinsics.checkNotNullParameter(name, "personName");
         Drawable placeholder = InitialsDrawable.create(name, personContent.getPersonId());
-        Headers defaultHeaders = ImageUtils.EMPTY_HEADERS;
+        Headers defaultHeaders = ExtensionsKt.EMPTY_HEADERS;
         Headers headers;
-        NullChecks.checkExpression(headers = ImageUtils.EMPTY_HEADERS, "headers?.build().orEmpty()");
-        RequestParameters parameters = RequestParameters.EMPTY;
-        RequestHandle handle = imageLoader.enqueue(new ImageLoadRequest(context, personImageUrl, target, null, transition, null, emptyMap, null, null, null, precision, null, dispatcher, transformations,
+        Intrinsics.checkExpressionValueIsNotNull(headers = ExtensionsKt.EMPTY_HEADERS, "headers?.build().orEmpty()");
+        Parameters parameters = Parameters.EMPTY;
+        RequestDisposable handle = imageLoader.enqueue(new LoadRequest(context, personImageUrl, target, null, transition, null, emptyMap, null, null, null, precision, null, dispatcher, transformations,
                 config, null, headers, parameters, enabled, enabled, networkPolicy, allowHardware, allowRgb565, 0, 0, 0, placeholder, errorDrawable, fallbackDrawable));
         disposableObserver.setCancellable(new CancelLoadingHandler(handle));
     }
@@ -120,13 +120,13 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         ObjectRef launchOption = (ObjectRef) this.person;
         Function0 callback = (Function0) this.personName;
         int screenId = LaunchFragment.SCREEN_ID;
-        NullChecks.checkParameter(fragment, "this$0");
-        NullChecks.checkParameter(launchOption, "$launchOption");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(launchOption, "$launchOption");
         AppKit appKit = AppKit.instance;
         CoroutineScope scope = AppKit.scope;
         if (scope != null) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            CoroutineBuilders.launch(scope, MainDispatcher.dispatcher, 0, new LaunchFragmentLoadCoroutine(fragment, launchOption, callback, null), 2, null);
+            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, 0, new LaunchFragmentLoadCoroutine(fragment, launchOption, callback, null), 2, null);
         }
     }
 

@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import app.binding.DisposableBinder;
 import app.cast2.RealmSourceLookup;
 import app.cast2.WebOsSourceUpdater;
-import checks.NullChecks;
-import functions.Action;
-import functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 import network.NetworkRequest;
 import realmaccess.RealmProvider;
 import realmutil.ContextFactory;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import reporting.ReportSender;
 import reports.CrashReportEntry;
 import runtime.SendContext;
@@ -41,9 +41,9 @@ public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCal
             AtomicInteger counter = (AtomicInteger) this.retryCounter;
             NetworkRequest networkRequest = (NetworkRequest) this.request;
             Throwable error = (Throwable) obj;
-            NullChecks.checkParameter(counter, "$retryCounter");
-            NullChecks.checkParameter(networkRequest, "$request");
-            NullChecks.checkParameter(error, "it");
+            Intrinsics.checkNotNullParameter(counter, "$retryCounter");
+            Intrinsics.checkNotNullParameter(networkRequest, "$request");
+            Intrinsics.checkNotNullParameter(error, "it");
             if (counter.getAndIncrement() < networkRequest.maxRetries) {
                 return true;
             }
@@ -60,8 +60,8 @@ public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCal
     public void run() {
         DisposableBinder disposableBinder = (DisposableBinder) this.retryCounter;
         StreamingService service = (StreamingService) this.request;
-        NullChecks.checkParameter(disposableBinder, "this$0");
-        NullChecks.checkParameter(service, "$service");
+        Intrinsics.checkNotNullParameter(disposableBinder, "this$0");
+        Intrinsics.checkNotNullParameter(service, "$service");
         ObjectRef<String> sourceRef = new ObjectRef<>();
         // The lookup and the updater share sourceRef, so a value the lookup stores is visible to
         // the updater.

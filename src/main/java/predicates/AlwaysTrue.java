@@ -1,11 +1,11 @@
 package predicates;
 
-import ce.a_2;
-import ce.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlwaysTrue implements a_2, l_2 {
+public final class AlwaysTrue implements Function0, Function1 {
     public static final AlwaysTrue INSTANCE = new AlwaysTrue();
 
     /**
@@ -18,7 +18,7 @@ public final class AlwaysTrue implements a_2, l_2 {
 
     @Override
     public Object invoke(Object ignored) {
-        f_2.i(ignored, "ignored");
+        Intrinsics.checkParameterIsNotNull(ignored, "ignored");
         return Boolean.TRUE;
     }
 }

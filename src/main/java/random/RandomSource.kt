@@ -1,7 +1,7 @@
 package random
 
 import java.io.Serializable
-import runtime.RuntimeSupport
+import kotlin.internal.PlatformImplementationsKt
 
 /**
  * A class that generates uniformly distributed random values.
@@ -78,7 +78,7 @@ public abstract class RandomSource {
      */
     public companion object Default : RandomSource(), Serializable {
 
-        private val platformRandom: RandomSource = RuntimeSupport.instance.defaultRandom()
+        private val platformRandom: RandomSource = PlatformImplementationsKt.instance.defaultRandom()
 
         override fun nextBits(bitCount: Int): Int = platformRandom.nextBits(bitCount)
         override fun nextInt(): Int = platformRandom.nextInt()

@@ -2,7 +2,7 @@ package realmaccess;
 
 import app.util.AppUtils;
 
-import coroutineutil.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import io.realm.Realm;
 
@@ -55,7 +55,7 @@ public final class QueuedWriteCoroutine extends SuspendLambda implements Functio
     }
 
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppUtils.useRealm(RealmProvider.INSTANCE.getRealm(), new Function1() {
 
             public final Object invoke(final Object obj) {
@@ -78,7 +78,7 @@ public final class QueuedWriteCoroutine extends SuspendLambda implements Functio
                     final Dispatchers dispatchers = Dispatchers.INSTANCE;
                     // The callback is dispatched through the main dispatcher rather than called
                     // here, so it runs on the main thread.
-                    CoroutineBuilders.launch(
+                    BuildersKt.launch(
                             coroutineScope,
                             MainDispatcherLoader.dispatcher,
                             0,

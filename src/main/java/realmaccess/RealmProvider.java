@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Hands out Realm instances: the main looper thread shares one cached instance, and every other
@@ -25,7 +25,7 @@ public final class RealmProvider {
     /**
      * Built by MainRealmFactory on first access, then reused; getMainRealm reads it.
      */
-    public static final Lazy mainRealmLazy = LazyFactory.createDefaultLazy(MainRealmFactory.INSTANCE);
+    public static final Lazy mainRealmLazy = LazyKt.lazy(MainRealmFactory.INSTANCE);
 
     /**
      * Runs block on a Realm and returns its result. The shared main-thread instance stays open;

@@ -22,8 +22,8 @@ import core.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.internal.functions.RxFunctions;
-import reactive.operators.ObservableMap;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 public final class RegionServiceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public final class RegionServiceViewHolder extends RecyclerView.ViewHolder imple
         CompositeDisposable subscription = new CompositeDisposable();
         // Stored before anything else so onClick always reports the most recently bound key.
         this.serviceKey = key;
-        subscription.add(new ObservableMap<>(this.presenter.region, new FilterFunction(key, 1)).subscribe(new UiActionConsumer(this, 13), ResultConsumers.logFeedError, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+        subscription.add(new ObservableMap<>(this.presenter.region, new FilterFunction(key, 1)).subscribe(new UiActionConsumer(this, 13), ResultConsumers.logFeedError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         TextView textView = (TextView) this.view.findViewById(R.id.regionSelectionItemServiceTextView);
         // findViewById returns null when the layout lacks the view; that part is then left unset.
         if (textView != null) {
@@ -71,7 +71,7 @@ public final class RegionServiceViewHolder extends RecyclerView.ViewHolder imple
             ModalSource section = presenter.section;
             Intrinsics.checkNotNullParameter(section, "section");
             Analytics.trackMixpanelEvent(new UiEvent.ServiceSelected(section, key));
-            presenter.region.e(key);
+            presenter.region.accept(key);
         }
     }
 

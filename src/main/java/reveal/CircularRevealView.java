@@ -1,12 +1,12 @@
 package reveal;
 
-import a6.d_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 // The reveal members are stubs: each one throws a NullPointerException.
-public class CircularRevealView extends x5.a_2 implements d_2 {
+public class CircularRevealView extends com.google.android.material.card.MaterialCardView implements CircularRevealWidget {
     /**
      * draw and isOpaque only defer to x5.a_2, so the view still draws even though every reveal
      * member throws.
@@ -17,12 +17,12 @@ public class CircularRevealView extends x5.a_2 implements d_2 {
     }
 
     @Override
-    public void d() {
+    public void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public void f() {
+    public void destroyCircularRevealCache() {
         throw null;
     }
 
@@ -32,12 +32,12 @@ public class CircularRevealView extends x5.a_2 implements d_2 {
     }
 
     @Override
-    public void setRevealInfo(d_2.e_2 revealInfo) {
+    public void setRevealInfo(CircularRevealWidget.e_2 revealInfo) {
         throw null;
     }
 
     @Override
-    public d_2.e_2 getRevealInfo() {
+    public CircularRevealWidget.e_2 getRevealInfo() {
         throw null;
     }
 

@@ -8,12 +8,12 @@ import app.reactive.ReactivePlugins;
 
 import core.disposables.Disposable;
 
-import disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Runs work on the given Handler's thread; async marks each posted message asynchronous.

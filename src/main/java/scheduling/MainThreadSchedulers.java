@@ -7,7 +7,7 @@ import errors.ExceptionUtils;
 
 import java.util.Objects;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class MainThreadSchedulers {
 

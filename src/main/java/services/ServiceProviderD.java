@@ -3,7 +3,7 @@ package services;
 /**
  * get() builds a new ServiceD on every call, while Holder shares one provider.
  */
-public final class ServiceProviderD implements qd.a_2 {
+public final class ServiceProviderD implements javax.inject.Provider {
 
     @Override
     public Object get() {

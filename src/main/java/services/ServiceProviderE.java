@@ -3,7 +3,7 @@ package services;
 /**
  * get() builds a new ServiceE on every call, while Holder shares one provider.
  */
-public final class ServiceProviderE implements qd.a_2 {
+public final class ServiceProviderE implements javax.inject.Provider {
     @Override
     public Object get() {
         return new ServiceE();

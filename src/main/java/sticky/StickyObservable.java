@@ -1,6 +1,6 @@
 package sticky;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.notification.Observer;
 
 public final class StickyObservable<T> extends Observable<T> {

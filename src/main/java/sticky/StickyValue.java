@@ -4,13 +4,13 @@ import core.disposables.Disposable;
 
 import app.notification.Observer;
 
-import streams.StreamSubscriber;
-import streams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Remembers the latest value seen; falls back to the initial one on completion or error.
  */
-public final class StickyValue<T> implements Observer<T>, StreamSubscriber<T> {
+public final class StickyValue<T> implements Observer<T>, Subscriber<T> {
     public final T initial;
     /**
      * Volatile so a value written on one stream thread is visible to readers on another.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import reactive.g_2;
-import reactive.k_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import kc.a_2;
+import io.reactivex.android.MainThreadDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Emits Unit for each click on the view. Android keeps one click listener per view, so a second
  * subscription replaces the listener of the first.
  */
-public final class ViewClickObservable extends g_2<Unit> {
+public final class ViewClickObservable extends Observable<Unit> {
   public final View view;
 
   public ViewClickObservable(View view) {
@@ -24,23 +24,23 @@ public final class ViewClickObservable extends g_2<Unit> {
   }
 
   @Override
-  public void L(k_2<? super Unit> observer) {
+  public void subscribeActual(Observer<? super Unit> observer) {
     Intrinsics.checkParameterIsNotNull(observer, "observer");
     // When checkMainThread fails, no listener is created or attached.
     if (!AppUtils.checkMainThread(observer)) return;
 
     ViewClickListener listener = new ViewClickListener(view, observer);
-    observer.d(listener);
+    observer.onSubscribe(listener);
 
     view.setOnClickListener(listener);
   }
 
-  public static final class ViewClickListener extends a_2 implements View.OnClickListener {
+  public static final class ViewClickListener extends MainThreadDisposable implements View.OnClickListener {
     public final View view;
 
-    public final k_2<? super Unit> observer;
+    public final Observer<? super Unit> observer;
 
-    public ViewClickListener(View view, k_2<? super Unit> observer) {
+    public ViewClickListener(View view, Observer<? super Unit> observer) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       this.view = view;
       this.observer = observer;
@@ -51,7 +51,7 @@ public final class ViewClickObservable extends g_2<Unit> {
      * listener.
      */
     @Override
-    public void a() {
+    public void onDispose() {
       view.setOnClickListener(null);
     }
 
@@ -59,7 +59,7 @@ public final class ViewClickObservable extends g_2<Unit> {
     public void onClick(View v) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       // Clicks arriving while h() is true are dropped.
-      if (!h()) observer.b(Unit.INSTANCE);
+      if (!h()) observer.onNext(Unit.INSTANCE);
     }
   }
 }

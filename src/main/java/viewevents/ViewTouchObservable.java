@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import reactive.g_2;
-import reactive.k_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import kc.a_2;
+import io.reactivex.android.MainThreadDisposable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Emits touch events that the handled predicate accepts, and consumes only those events.
  */
-public final class ViewTouchObservable extends g_2<MotionEvent> {
+public final class ViewTouchObservable extends Observable<MotionEvent> {
   public final View view;
 
   public final Function1<MotionEvent, Boolean> handled;
@@ -27,25 +27,25 @@ public final class ViewTouchObservable extends g_2<MotionEvent> {
   }
 
   @Override
-  public void L(k_2<? super MotionEvent> observer) {
+  public void subscribeActual(Observer<? super MotionEvent> observer) {
     Intrinsics.checkParameterIsNotNull(observer, "observer");
     if (!AppUtils.checkMainThread(observer)) return;
 
     ViewTouchListener listener = new ViewTouchListener(view, handled, observer);
-    observer.d(listener);
+    observer.onSubscribe(listener);
 
     view.setOnTouchListener(listener);
   }
 
-  public static final class ViewTouchListener extends a_2 implements View.OnTouchListener {
+  public static final class ViewTouchListener extends MainThreadDisposable implements View.OnTouchListener {
     public final View view;
 
     public final Function1<MotionEvent, Boolean> handled;
 
-    public final k_2<? super MotionEvent> observer;
+    public final Observer<? super MotionEvent> observer;
 
     public ViewTouchListener(View view, Function1<? super MotionEvent, Boolean> handled,
-                             k_2<? super MotionEvent> observer) {
+                             Observer<? super MotionEvent> observer) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(handled, "handled");
       this.view = view;
@@ -54,7 +54,7 @@ public final class ViewTouchObservable extends g_2<MotionEvent> {
     }
 
     @Override
-    public void a() {
+    public void onDispose() {
       view.setOnTouchListener(null);
     }
 
@@ -69,7 +69,7 @@ public final class ViewTouchObservable extends g_2<MotionEvent> {
       try {
         // A true result consumes the event, so the view does not handle it.
         if (handled.invoke(event)) {
-          observer.b(event);
+          observer.onNext(event);
           return true;
         }
       } catch (Exception e) {

@@ -54,7 +54,7 @@ import kotlin.Unit;
 import services.selection.ServiceSelectionViewHolder;
 
 // Each instance handles one kind of result, chosen by its kind.
-public final class ActionResultHandler implements oc.e_2 {
+public final class ActionResultHandler implements io.reactivex.functions.Consumer {
 
     /**
      * Each shared instance fixes one kind, and the kind number picks the branch in e. Renumbering
@@ -132,14 +132,14 @@ public final class ActionResultHandler implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object it) {
+    public final void accept(final Object it) {
         // Each branch casts its argument to the type that kind expects. A value of another type
         // throws ClassCastException.
         switch (kind) {
         default:
             // The default branch expects a Long delay. A null delay is logged as "null".
             final Long delay = (Long) it;
-            nh.a_2.a.h("Delayed retry: " + delay);
+            timber.log.Timber.Forest.i("Delayed retry: " + delay);
             break;
         case 28:
             final Throwable t = (Throwable) it;
@@ -149,7 +149,7 @@ public final class ActionResultHandler implements oc.e_2 {
                 (t instanceof SocketTimeoutException) ||
                 (t instanceof ConnectException)
             )) {
-                nh.a_2.a.c(t);
+                timber.log.Timber.Forest.e(t);
             }
             break;
         case 27:
@@ -163,7 +163,7 @@ public final class ActionResultHandler implements oc.e_2 {
             }
             break;
         case 26:
-            nh.a_2.a.c((Throwable) it);
+            timber.log.Timber.Forest.e((Throwable) it);
             break;
         case 25:
             // Overwrites the shared setup state with the delivered result.
@@ -172,7 +172,7 @@ public final class ActionResultHandler implements oc.e_2 {
         case 24:
             final Throwable error = (Throwable) it;
             final int userDetailsValue = SettingsTabUserDetailsHolder.DEFAULT_VALUE;
-            nh.a_2.a.c(error);
+            timber.log.Timber.Forest.e(error);
             break;
         case 23:
             final Boolean home = (Boolean) it;
@@ -185,12 +185,12 @@ public final class ActionResultHandler implements oc.e_2 {
         case 22:
             final Throwable ratingError = (Throwable) it;
             final int authValue = SettingsTabAuthViewHolder.DEFAULT_VALUE;
-            nh.a_2.a.c(ratingError);
+            timber.log.Timber.Forest.e(ratingError);
             break;
         case 21:
             final Throwable selectionError = (Throwable) it;
             final int selectionPosition = ServiceSelectionViewHolder.DEFAULT_POSITION;
-            nh.a_2.a.c(selectionError);
+            timber.log.Timber.Forest.e(selectionError);
             break;
         case 20:
             // Kind 20 accepts an error and neither logs nor shows it.
@@ -200,18 +200,18 @@ public final class ActionResultHandler implements oc.e_2 {
         case 19:
             final Throwable contentError = (Throwable) it;
             final int scoreFlag = ReelgoodScoreHolder.FLAG_NONE;
-            nh.a_2.a.c(contentError);
+            timber.log.Timber.Forest.e(contentError);
             break;
         case 18:
             final Throwable mediaError = (Throwable) it;
             final int showItemValue = ShowItemViewHolder.UNSET;
-            nh.a_2.a.c(mediaError);
+            timber.log.Timber.Forest.e(mediaError);
             break;
         case 17:
             final Map<?, ?> categories = (Map<?, ?>) it;
             // The map's own string form follows a header line.
             final var msg = "New Browse Categories\n" + categories;
-            nh.a_2.a.a(msg);
+            timber.log.Timber.Forest.d(msg);
             break;
         case 16:
             final Unit opened = (Unit) it;
@@ -257,22 +257,22 @@ public final class ActionResultHandler implements oc.e_2 {
         case 10:
             final Throwable installError = (Throwable) it;
             final int episodeSelectorIndex = ShowTrackingEpisodeSelectorFragment.defaultIndex;
-            nh.a_2.a.c(installError);
+            timber.log.Timber.Forest.e(installError);
             break;
         case 9:
             final Throwable deviceError = (Throwable) it;
             final int settingsTab = SettingsTabFragment.DEFAULT_TAB;
-            nh.a_2.a.c(deviceError);
+            timber.log.Timber.Forest.e(deviceError);
             break;
         case 8:
             final Throwable castError = (Throwable) it;
             final int selectionState = ServiceSelectionFragment.INITIAL_STATE;
-            nh.a_2.a.c(castError);
+            timber.log.Timber.Forest.e(castError);
             break;
         case 7:
             final Throwable overlayError = (Throwable) it;
             final int overlayIndex = RemoteOverlayFragment.initialIndex;
-            nh.a_2.a.c(overlayError);
+            timber.log.Timber.Forest.e(overlayError);
             break;
         case 6:
             // Kind 6 ignores its argument entirely.
@@ -280,15 +280,15 @@ public final class ActionResultHandler implements oc.e_2 {
             break;
         case 5:
             final Throwable subscriptionError = (Throwable) it;
-            nh.a_2.a.c(subscriptionError);
+            timber.log.Timber.Forest.e(subscriptionError);
             break;
         case 4:
             final Throwable accountError = (Throwable) it;
-            nh.a_2.a.c(accountError);
+            timber.log.Timber.Forest.e(accountError);
             break;
         case 3:
             final Throwable appleError = (Throwable) it;
-            nh.a_2.a.c(appleError);
+            timber.log.Timber.Forest.e(appleError);
             break;
         case 2:
             final Boolean appleResult = (Boolean) it;
@@ -303,7 +303,7 @@ public final class ActionResultHandler implements oc.e_2 {
             break;
         case 1:
             final Throwable googleError = (Throwable) it;
-            nh.a_2.a.c(googleError);
+            timber.log.Timber.Forest.e(googleError);
             break;
         case 0:
             final Boolean googleResult = (Boolean) it;

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps each cast load state to an action. Idle shows a casting message, Stopped opens the TV
  * permission dialog, Searching installs the platform's app, Failed shows the error.
  */
-public final class CastInstallAction implements oc.e_2 {
+public final class CastInstallAction implements io.reactivex.functions.Consumer {
 
     public final RGMediaContentType contentType;
 
@@ -72,7 +72,7 @@ public final class CastInstallAction implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object loadState) {
+    public final void accept(final Object loadState) {
         final var contentType = this.contentType;
         final var rgid = this.rgid;
         final var plat = this.platform;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles install progress for a Watch Next card sent to a cast device. Tracks the event and tells
  * the user the outcome.
  */
-public final class InstallWatchNextAction implements oc.e_2 {
+public final class InstallWatchNextAction implements io.reactivex.functions.Consumer {
 
     public final RGMediaContentType contentType;
 
@@ -56,7 +56,7 @@ public final class InstallWatchNextAction implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object result) {
+    public final void accept(final Object result) {
         final RGMediaContentType contentType = this.contentType;
         final String rgid = this.rgid;
         final SourcePlatformSettings plat = this.platform;

@@ -36,7 +36,7 @@ import app.browse.WatchlistSeenUpdate;
 
 import builders.CollectionFactories;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import catalog.ApiVersion;
 import app.catalog.MessageChannel;
@@ -46,10 +46,10 @@ import app.catalog.NotificationSettings;
 import app.catalog.ProviderPackages;
 import app.catalog.UserListKind;
 
-import collections.CollectionMaps;
-import collections.CollectionOps;
-import collections.CollectionUtils;
-import collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
@@ -80,7 +80,7 @@ import app.event.PromptSurface;
 import app.event.UiEvent;
 import app.event.WatchStatus;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import grid2.CellPosition;
 
@@ -90,7 +90,7 @@ import app.filter.ImageSource;
 import app.filter.ItemSource;
 import app.filter.PagedCollection;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.MixpanelListingAttributes;
 
@@ -102,7 +102,7 @@ import app.network.body.RequestDataType;
 
 import params.ContentTypeParam;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import realmaccess.RealmProvider;
 
@@ -117,7 +117,7 @@ import routing.SharePromptHandler;
 import routing.ShowTrackingSheetLauncher;
 import routing.StopTrackingAnswerListener;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ui.MediaDetailsFragment;
 import app.ui.ShowTrackingEpisodeSelectorFragment;
@@ -130,9 +130,9 @@ import support.GoogleSignInCompletion;
 import support.NotificationPreferencesCompletion;
 import support.PreferenceWriter;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.AppUtils;
 
@@ -168,7 +168,7 @@ public final class MediaActions {
         AccountManager instance = AccountManager.instance;
         Map sources = instance.buildSourceParams();
         String googleSignInUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance, "account/externallogin/google", null, null, null, ApiVersion.v3, 14, null);
-        Map requestBody = CollectionMaps.mapOfPairs(new Pair<>("id_token", idToken), new Pair<>("sources", sources));
+        Map requestBody = MapsKt.mapOf(new Pair<>("id_token", idToken), new Pair<>("sources", sources));
         Observable<Object> request = RequestClient.Companion.submitRequest(instance, googleSignInUrl, new RequestBody.JsonBody(requestBody), null, null, null, null, 0, TokenResponseHandler.INSTANCE, null, null, 892, null);
         GoogleSignInCompletion onComplete = GoogleSignInCompletion.INSTANCE;
         Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
@@ -211,14 +211,14 @@ public final class MediaActions {
                     while (it2.hasNext()) {
                         r2.add(Double.valueOf(((Episode) it2.next()).getSortKey()));
                     }
-                    CollectionOps.addAllItems(r5, r2);
+                    CollectionsKt.addAll(r5, r2);
                 }
                 ArrayList episodeKeys = new ArrayList(r5);
                 // The local unmark runs before the emptiness check. A show with no episodes is
                 // still unmarked locally, even though no request follows.
                 ErrorLogger.writeTransactionRetry(RealmProvider.instance, null, new ShowEpisodesUnmarker(rgId), 1);
                 if (!episodeKeys.isEmpty()) {
-                    String requestUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance, Intrinsics.stringPlus("tracking/shows/", rgId), CollectionFactories.singletonMapOf(new Pair<>("track", shouldTrack)), null, null, ApiVersion.v3, 12, null);
+                    String requestUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance, Intrinsics.stringPlus("tracking/shows/", rgId), kotlin.collections.MapsKt.mapOf(new Pair<>("track", shouldTrack)), null, null, ApiVersion.v3, 12, null);
                     Observable<Object> request = RequestClient.Companion.submitRequest(instance, requestUrl, new RequestBody.ListBody(episodeKeys), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new SessionScopeLauncher(rgId), null, null, 876, null);
                     observable = request;
                 }
@@ -251,8 +251,8 @@ public final class MediaActions {
             if (show != null) {
                 ErrorLogger.writeTransactionRetry(realmProvider, null, new MarkMediaStateChanged(rgId), 1);
                 String path = "tracking/shows/" + rgId + "/all";
-                String requestUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance, path, CollectionFactories.singletonMapOf(new Pair<>("track", shouldTrack)), null, null, ApiVersion.v3, 12, null);
-                Map body = CollectionFactories.singletonMapOf(new Pair<>("track", shouldTrack));
+                String requestUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance, path, kotlin.collections.MapsKt.mapOf(new Pair<>("track", shouldTrack)), null, null, ApiVersion.v3, 12, null);
+                Map body = kotlin.collections.MapsKt.mapOf(new Pair<>("track", shouldTrack));
                 Observable<Object> request = RequestClient.Companion.submitRequestWithRetry(instance, requestUrl, new RequestBody.JsonBody(body), null, null, null, null, 0, new RefreshLaunchAction(rgId, instance), null, null, 892, null);
                 observable = request;
             }
@@ -355,7 +355,7 @@ public final class MediaActions {
                         }
                     }
                 }
-                String requestUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance3, Intrinsics.stringPlus("tracking/shows/", rgId), CollectionFactories.singletonMapOf(new Pair<>("track", Boolean.TRUE)), null, null, v3, 12, null);
+                String requestUrl = ApiClient2.ApiHelpers.buildRequestUrl(instance3, Intrinsics.stringPlus("tracking/shows/", rgId), kotlin.collections.MapsKt.mapOf(new Pair<>("track", Boolean.TRUE)), null, null, v3, 12, null);
                 observable = RequestClient.Companion.submitRequest(instance3, requestUrl, new RequestBody.ListBody(episodeKeys), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new LoadMediaAndRows(rgId, isAvailableOnline), null, null, 876, null);
 
                 // Later released episodes are untracked again.
@@ -382,9 +382,9 @@ public final class MediaActions {
                 // exists. observable then becomes Observable.D of both requests; otherwise the
                 // first request is returned alone.
                 if (episodeKeys2.size() > 0) {
-                    String requestUrl2 = ApiClient2.ApiHelpers.buildRequestUrl(instance3, Intrinsics.stringPlus("tracking/shows/", rgId), CollectionFactories.singletonMapOf(new Pair<>("track", Boolean.FALSE)), null, null, v3, 12, null);
+                    String requestUrl2 = ApiClient2.ApiHelpers.buildRequestUrl(instance3, Intrinsics.stringPlus("tracking/shows/", rgId), kotlin.collections.MapsKt.mapOf(new Pair<>("track", Boolean.FALSE)), null, null, v3, 12, null);
                     Observable<Object> request2 = RequestClient.Companion.submitRequest(instance3, requestUrl2, new RequestBody.ListBody(episodeKeys2), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new NextEpisodeFetch(rgId, instance3), null, null, 876, null);
-                    observable = Observable.D(observable, request2);
+                    observable = Observable.merge(observable, request2);
                 }
             }
         }
@@ -408,7 +408,7 @@ public final class MediaActions {
         // tested whole. An empty key or an unknown type leaves the title null, and no analytics
         // event is sent.
         if (pKey.length() != 0) {
-            String contentType = (String) CollectionUtils.firstItem(StringSplitter.split(pKey, new String[]{"-"}, false, 0, 6));
+            String contentType = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
@@ -468,7 +468,7 @@ public final class MediaActions {
                     MediaTitle shareTitle;
                     // Same lookup rule as above, repeated for the share prompt.
                     if (pKey.length() != 0) {
-                        String str5 = (String) CollectionUtils.firstItem(StringSplitter.split(pKey, new String[]{"-"}, false, 0, 6));
+                        String str5 = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
                         if (RGMediaContentType.Companion.fromRawValue(str5) != null) {
                             Realm realm2 = RealmProvider.instance.getRealm();
                             shareTitle = (MediaTitle) u0.b(realm2, realm2, MediaTitle.class, "_pKey", pKey);
@@ -497,7 +497,7 @@ public final class MediaActions {
                     String action = shareTitle.getTitle();
                     String message = android.support.v4.media.c_2.a("Share this great ").append(shareTitle.getContentTypeEnum()).append(" with someone else who might like it!").toString();
                     String posterUrl = ImageSource.ImageUrls.getPosterUrl(shareTitle);
-                    List buttons = CollectionFactories.listOfElements(new String[]{"Okay, Share it!", "No, Don't Share"});
+                    List buttons = kotlin.collections.CollectionsKt.listOf(new String[]{"Okay, Share it!", "No, Don't Share"});
                     DialogConfig dialogConfig = DialogConfig.instance;
                     // SharePromptAnswerListener and SharePromptDismissListener share one
                     // SharePromptHandler, so both outcomes report through the same handler.
@@ -536,7 +536,7 @@ public final class MediaActions {
                 // sent as its integer raw value.
                 Integer integer = value != RGMediaUserRatingType.none ? Integer.valueOf(value.getRawValue()) : null;
                 ratingPairs[2] = new Pair<>("rating", integer);
-                Map body = CollectionMaps.mapOfPairs(ratingPairs);
+                Map body = MapsKt.mapOf(ratingPairs);
                 // The request is neither subscribed nor returned here.
                 RequestClient.Companion.submitRequest(rgts, url, new RequestBody.JsonBody(body), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, new RatingRetryHandler(pKey, userRatingType), null, 748, null);
             }
@@ -604,8 +604,8 @@ public final class MediaActions {
                 ErrorLogger.writeTransaction(realm, null, new WatchlistSeenUpdate(rgId, listKind, state));
 
                 String path = "tracking/movies/" + ItemSource.ItemFields.getItemSummary(movie) + "/" + listKind.value;
-                String url = ApiClient2.ApiHelpers.buildRequestUrl(instance1, path, CollectionFactories.singletonMapOf(new Pair<>("state", state)), null, null, ApiVersion.v3, 12, null);
-                Map body = CollectionFactories.singletonMapOf(new Pair<>("state", state));
+                String url = ApiClient2.ApiHelpers.buildRequestUrl(instance1, path, kotlin.collections.MapsKt.mapOf(new Pair<>("state", state)), null, null, ApiVersion.v3, 12, null);
+                Map body = kotlin.collections.MapsKt.mapOf(new Pair<>("state", state));
                 request = RequestClient.Companion.submitRequestWithRetry(instance1, url, new RequestBody.JsonBody(body), null, null, null, null, 0, new SendPageResponse(rgId, listKind, state), new RetryMediaUpdate(rgId, listKind, bolmed1, bolmed2), null, 636, null);
             } else {
                 request = null;
@@ -667,7 +667,7 @@ public final class MediaActions {
                 UiEvent.CancelEmailConfirmation cancelEvent = UiEvent.CancelEmailConfirmation.INSTANCE;
                 RGRouter2.showDialog(RGRouter.instance, "Email Not Confirmed",
                         "To receive email alerts, you need to confirm your email address", null, null, false, null,
-                        CollectionFactories.singletonListOf("Send Confirmation Email"), EmailConfirmListener.INSTANCE, null, null, cancelEvent, null, null, null, null, 31548);
+                        kotlin.collections.CollectionsKt.listOf("Send Confirmation Email"), EmailConfirmListener.INSTANCE, null, null, cancelEvent, null, null, null, null, 31548);
             }
 
             if (preferences.contains(MessageChannel.push)) {
@@ -812,7 +812,7 @@ public final class MediaActions {
                 }
                 descriptors[3] = new Pair<>("digest", Integer.valueOf(digestValue));
 
-                Map body = CollectionMaps.mapOfPairs(descriptors);
+                Map body = MapsKt.mapOf(descriptors);
                 observable = RequestClient.Companion.submitRequestWithRetry(pnkit, url, new RequestBody.JsonBody(body), null, null, null, null, 0, null, null, null, 1020, null);
                 NotificationPreferencesCompletion onComplete = NotificationPreferencesCompletion.INSTANCE;
                 Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
@@ -856,8 +856,8 @@ public final class MediaActions {
                 boolean isAvailableOnline = show.isAvailableOnline();
                 ErrorLogger.writeTransaction(realm, null, new UpdateMediaState(rgId, option, state));
                 String path = Intrinsics.stringPlus("tracking/shows/", ItemSource.ItemFields.getItemSummary(show));
-                String url0 = ApiClient2.ApiHelpers.buildRequestUrl(instance1, path, CollectionFactories.singletonMapOf(new Pair<>("track", state)), null, null, ApiVersion.v3, 12, null);
-                Map body = CollectionFactories.singletonMapOf(new Pair<>("track", state));
+                String url0 = ApiClient2.ApiHelpers.buildRequestUrl(instance1, path, kotlin.collections.MapsKt.mapOf(new Pair<>("track", state)), null, null, ApiVersion.v3, 12, null);
+                Map body = kotlin.collections.MapsKt.mapOf(new Pair<>("track", state));
                 observable3 = RequestClient.Companion.submitRequestWithRetry(instance1, url0, new RequestBody.JsonBody(body), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new ShowTrackingSuccessHandler(instance1, key, state, summary, show), new ShowTrackingRollback(rgId, option, isAvailableOnline), null, 620, null);
             }
         }
@@ -889,7 +889,7 @@ public final class MediaActions {
 
         MediaTitle mediaTitle;
         if (key.length() != 0) {
-            String str2 = (String) CollectionUtils.firstItem(StringSplitter.split(key, new String[]{"-"}, false, 0, 6));
+            String str2 = (String) CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(str2) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
@@ -944,7 +944,7 @@ public final class MediaActions {
                 show.parseReturningOn();
                 UiEvent.CloseUntrackModal closeUntrackModal = new UiEvent.CloseUntrackModal(itemSummary2);
                 RGRouter2.showDialog(RGRouter.instance, "Stop Tracking", "Stop tracking '" + itemRating + "'", null, null, false, null,
-                        CollectionFactories.listOfElements(new String[]{"Yes", "No"}), new StopTrackingAnswerListener(itemSummary2), null, null, closeUntrackModal, null, null, null,
+                        kotlin.collections.CollectionsKt.listOf(new String[]{"Yes", "No"}), new StopTrackingAnswerListener(itemSummary2), null, null, closeUntrackModal, null, null, null,
                         new ContentTypeParam(RGMediaContentType.show), 15164);
             }
         }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reloads the sources for the captured region once a sync reports its result.
  */
-public final class RegionSyncConsumer implements oc.e_2 {
+public final class RegionSyncConsumer implements io.reactivex.functions.Consumer {
 
     public final boolean forceRefresh;
 
@@ -34,7 +34,7 @@ public final class RegionSyncConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object it) {
+    public final void accept(final Object it) {
         final boolean forceRefresh = this.forceRefresh;
         final String region = this.region;
         final RGApplication app = this.app;
@@ -52,19 +52,19 @@ public final class RegionSyncConsumer implements oc.e_2 {
             // Reloads when "changed" is false. When it is true, reloads only if forceRefresh is
             // set.
             if (!changesOnly || forceRefresh) {
-                final mc.b_2 sub = SourceRepository.instance
+                final io.reactivex.disposables.Disposable sub = SourceRepository.instance
                     .loadSources(region)
-                    .E(lc.a_2.a())
-                    .K(
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         LoggingConsumer.CASE_1,
                         ResultConsumers.resetAccountState,
                         DispatchTask.CLEAR_NOT_SEEN,
-                        qc.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                     );
                 // The subscription is kept in the app's disposable container rather than dropped.
-                final mc.a_2 compositeDisposable = app.disposables;
+                final io.reactivex.disposables.CompositeDisposable compositeDisposable = app.disposables;
                 Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
-                compositeDisposable.a(sub);
+                compositeDisposable.add(sub);
             }
         }
     }

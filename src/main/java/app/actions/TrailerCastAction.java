@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps each load state of a trailer cast to an action. Unlike the platform install, Searching
  * installs a trailer app chosen by the target.
  */
-public final class TrailerCastAction implements oc.e_2 {
+public final class TrailerCastAction implements io.reactivex.functions.Consumer {
 
     public final RGMediaContentType contentType;
 
@@ -61,7 +61,7 @@ public final class TrailerCastAction implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object loadState) {
+    public final void accept(final Object loadState) {
         final var contentType = this.contentType;
         final var rgid = this.rgid;
         final var trailers = this.trailers;

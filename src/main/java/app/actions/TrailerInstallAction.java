@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles install progress for a trailer sent to a cast device. Tracks the trailer's source and
  * video id.
  */
-public final class TrailerInstallAction implements oc.e_2 {
+public final class TrailerInstallAction implements io.reactivex.functions.Consumer {
 
     public final RGMediaContentType contentType;
 
@@ -47,7 +47,7 @@ public final class TrailerInstallAction implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object result) {
+    public final void accept(final Object result) {
         final var contentType = this.contentType;
         final var rgid = this.rgid;
         final var trailers = this.trailers;

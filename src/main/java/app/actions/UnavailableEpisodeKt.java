@@ -4,7 +4,7 @@ import app.filter.EpisodeStatus;
 
 import app.browse.Sources;
 
-import io.realm.o0_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,12 +22,12 @@ import ui.actionsheet.AlertView;
 
 import pa.AlertButtonListener;
 
-import rd.n_2;
+import kotlin.Unit;
 
 import app.event.ActionType;
 import app.event.AnalyticsEvent;
 
-import sd.o;
+import kotlin.collections.CollectionsKt;
 
 import app.content.Availability;
 import app.content.Episode;
@@ -41,22 +41,22 @@ public final class UnavailableEpisodeKt {
      * found or no unwatched episode exists. It also returns if no unwatched episode is available
      * on sourceID. play receives an episode rgId.
      */
-    public static final void showUnavailableEpisodeDialog(ShowScreen.Host host, final String sourceID, final String showID, final ce.l_2<? super String, n_2> play) {
+    public static final void showUnavailableEpisodeDialog(ShowScreen.Host host, final String sourceID, final String showID, final kotlin.jvm.functions.Function1<? super String, Unit> play) {
         Show show = Show.Companion.find(showID, null, null);
         if (show == null) {
             return;
         }
-        o0_2<Season> seasons = show.getSeasons();
+        RealmList<Season> seasons = show.getSeasons();
         ArrayList episodes = new ArrayList();
         for (Season season : seasons) {
-            sd.m_2.l0(episodes, season.getEpisodes());
+            kotlin.collections.CollectionsKt.addAll(episodes, season.getEpisodes());
         }
         // The comparator compares episodes only by getPosition(). Later "same episode" checks rely
         // on position, not identity.
-        final List sortedEpisodes = o.S0(episodes, new Comparator() {
+        final List sortedEpisodes = CollectionsKt.sortedWith(episodes, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return u4.a_2.f(((Episode) first).getPosition(), ((Episode) second).getPosition());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Episode) first).getPosition(), ((Episode) second).getPosition());
             }
         });
         // Episodes that can be watched on the requested source
@@ -70,7 +70,7 @@ public final class UnavailableEpisodeKt {
             Availability availability = ((Episode) next).getAvailability();
             Boolean availableOnSource = null;
             if (availability != null) {
-                o0_2 links = availability.getLinks();
+                RealmList links = availability.getLinks();
                 boolean found = false;
                 // An empty link list skips the scan and leaves found false, so extraLinks is
                 // checked next.
@@ -85,7 +85,7 @@ public final class UnavailableEpisodeKt {
                 }
                 // extraLinks are searched only when the main links have no entry for sourceID.
                 if (!found) {
-                    o0_2 extraLinks = availability.getExtraLinks();
+                    RealmList extraLinks = availability.getExtraLinks();
                     if (!(extraLinks instanceof Collection) || !extraLinks.isEmpty()) {
                         Iterator extraLinksIterator = extraLinks.iterator();
                         while (extraLinksIterator.hasNext()) {
@@ -153,7 +153,7 @@ public final class UnavailableEpisodeKt {
             return;
         }
         // isFirst only switches the wording of the title and the first two buttons.
-        final boolean isFirst = Objects.equals(o.w0(sortedEpisodes), nextEpisode);
+        final boolean isFirst = Objects.equals(CollectionsKt.firstOrNull(sortedEpisodes), nextEpisode);
         final String rgId = EpisodeStatus.Companion.rgIdOf(nextEpisode);
         final String suggestedRgId = EpisodeStatus.Companion.rgIdOf(nextAvailable);
         // The shown event pairs the blocked episode's rgId with the suggested one and the source.
@@ -170,7 +170,7 @@ public final class UnavailableEpisodeKt {
         final AnalyticsEvent cancelEvent = new AnalyticsEvent.UnavailableEpisodeCancelled(rgId, showID, suggestedRgId, sourceID);
         // Button indices follow the label order. 0 plays the suggested episode, 1 records
         // viewSelectedEpisode, and 2 records cancelEvent. Any other index is ignored.
-        AlertsKt.showAlert(AlertPresenter.INSTANCE, title, message.toString(), null, null, false, null, c0.b_2.G(new String[]{android.support.v4.media.c_2.a("Play ").append(isFirst ? "First " : "Next ").append("Available Episode - ").append(nextAvailable.getTitle()).toString(), "Where to Watch " + (isFirst ? "the First Episode" : "Your Next Episode"), "Cancel"}), new AlertButtonListener() {
+        AlertsKt.showAlert(AlertPresenter.INSTANCE, title, message.toString(), null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{android.support.v4.media.c_2.a("Play ").append(isFirst ? "First " : "Next ").append("Available Episode - ").append(nextAvailable.getTitle()).toString(), "Where to Watch " + (isFirst ? "the First Episode" : "Your Next Episode"), "Cancel"}), new AlertButtonListener() {
             @Override
             public final void onButtonClicked(AlertView view, Alert.Action action, int index, int count) {
                 if (index != 0) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a message after one title is added to or removed from Watch Next or the Seen List. All
  * inputs are fixed when the instance is built.
  */
-public final class WatchStateMessenger implements oc.a_2 {
+public final class WatchStateMessenger implements io.reactivex.functions.Action {
 
     public final UserListKind state;
 

@@ -19,7 +19,7 @@ import impression.ImpressionContextProvider
 import impression.ImpressionEvent
 import impression.JsonSerializable
 import java.lang.ref.WeakReference
-import core.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import mediadetails.sourcead.SourceAdPlacementView
 
 class AdViewHolder(private val layout: ConstraintLayout) : RecyclerView.ViewHolder(layout), InstanceDisposableBinder,
@@ -28,9 +28,9 @@ class AdViewHolder(private val layout: ConstraintLayout) : RecyclerView.ViewHold
      * Nothing is bound per placement, so there is no bind-scoped disposable. Subscriptions live as
      * long as the holder.
      */
-    override val bindCompositeDisposable: a_2?
+    override val bindCompositeDisposable: CompositeDisposable?
         get() = null
-    override val instanceCompositeDisposable: a_2 = a_2()
+    override val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
     override var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
 
     companion object : ViewHolderFactory {

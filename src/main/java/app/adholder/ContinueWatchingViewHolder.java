@@ -26,7 +26,7 @@ import app.compat.GridViewUtils;
  */
 public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder {
     public static final int DEFAULT_TYPE = 0;
-    public final mc.a_2 disposables = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public View view;
     public LinearLayoutManager layoutManager;
     public DetailsTrackingViewModel viewModel;
@@ -41,20 +41,20 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder im
         LinearLayout layout = view.findViewById(R.id.mediaDetailsShowContinueWatchingLinearLayout);
         // Sets the starting visibility. The section shows only for a show that has a continue or
         // next episode. A null flag value counts as false because of Boolean.TRUE.equals.
-        Boolean isVisible = Boolean.TRUE.equals(itemViewModel.hasShow.U()) &&
+        Boolean isVisible = Boolean.TRUE.equals(itemViewModel.hasShow.getValue()) &&
                 (Boolean.TRUE.equals(itemViewModel.hasContinueEpisode.U()) ||
-                        Boolean.TRUE.equals(itemViewModel.hasNextEpisode.U()));
+                        Boolean.TRUE.equals(itemViewModel.hasNextEpisode.getValue()));
         layout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
         // Keep the section's visibility in sync whenever any of the three flags changes.
-        jc.g_2 observable = jc.g_2.l(new qc.a_2.b_2<>(a_2$a.a), jc.b_2.v,
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest(new io.reactivex.internal.functions.Functions.Array3Func<>(a_2$a.a), io.reactivex.Flowable.BUFFER_SIZE,
                 itemViewModel.hasShow,
                 itemViewModel.hasContinueEpisode,
                 itemViewModel.hasNextEpisode
         );
         // The three combined flags pass through CHECK_THREE_FLAGS before they drive the layout's
         // visibility.
-        vc.x mapped = new vc.x<>(observable, CaseMapper.CHECK_THREE_FLAGS);
+        io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(observable, CaseMapper.CHECK_THREE_FLAGS);
         // The binding is added to disposables, so its lifetime follows the holder's composite
         // disposable.
         disposables.a(AppUtils.bind(mapped, GridViewUtils.visibility(GridViewUtils.of(
@@ -62,7 +62,7 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder im
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return disposables;
     }
 

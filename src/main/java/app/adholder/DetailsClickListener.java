@@ -11,7 +11,7 @@ import app.content.MediaTitle;
  * Behavior depends on kind. 0 toggles tracking of the owner's show, and any other value rates the
  * title as liked.
  */
-public final class DetailsClickListener implements oc.e_2 {
+public final class DetailsClickListener implements io.reactivex.functions.Consumer {
 
     public final MediaDetailsHeaderHolder owner;
     public final int kind;
@@ -22,7 +22,7 @@ public final class DetailsClickListener implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object event) {
+    public final void accept(final Object event) {
         switch (kind) {
             case 0: {
                 // Both branches do nothing when the owner has no media item.

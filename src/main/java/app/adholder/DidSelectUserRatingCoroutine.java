@@ -14,7 +14,7 @@ public final class DidSelectUserRatingCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object object0) {
-        c0.b_2.X(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         this.holder.listener.toggleSelection(null);
         return Unit.INSTANCE;
     }

@@ -49,9 +49,9 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder {
 
-    public final mc.a_2 instanceDisposables = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable instanceDisposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
 
     public final MediaItemViewModel listener;
 
@@ -75,9 +75,9 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
 
     public final TrackingButton ratingButton;
 
-    public final e9.b_2<Boolean> visibleSubject;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> visibleSubject;
 
-    public mc.a_2 boundDisposables;
+    public io.reactivex.disposables.CompositeDisposable boundDisposables;
 
     public MediaTitle boundMediaItem;
 
@@ -124,19 +124,19 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         // boundDisposables is disposed separately from the helper call. It stays null until
         // something assigns it, which is why it is checked first.
         DisposableBinder.DisposeHelper.dispose(this);
-        mc.a_2 set$this$apply = this.boundDisposables;
+        io.reactivex.disposables.CompositeDisposable set$this$apply = this.boundDisposables;
         if(set$this$apply != null) {
-            set$this$apply.e();
+            set$this$apply.dispose();
         }
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceDisposables;
     }
 
@@ -185,7 +185,7 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         // false.
         this.ratingButton = new TrackingButton(ctx, null, 0, TrackingAction.rating, listener, true, 6);
         // Seeded with TRUE, so the summary stream below has a value before anything is pushed.
-        this.visibleSubject = e9.b_2.T(Boolean.TRUE);
+        this.visibleSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.TRUE);
         View findViewById = this.view.findViewById(R.id.mediaDetailsHeaderRatingsLinearLayout);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mediaDetailsHeaderRatingsLinearLayout)");
         LinearLayout ratingsLinearLayout = (LinearLayout)findViewById;
@@ -232,28 +232,28 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         LinearLayout.LayoutParams linearLayout = layoutParams7;
         trackingLinearLayout.addView(((View)this.trailerButton), ((ViewGroup.LayoutParams)linearLayout));
         // Shows or hides the ratings row from the state of the rating action
-        e9.b_2 actionStates = listener.trackingStates;
+        com.jakewharton.rxrelay2.BehaviorRelay actionStates = listener.trackingStates;
         CaseDispatcher ratingMapper = new CaseDispatcher(TrackingAction.rating, 5);
         // Fails at construction with a NullPointerException if the listener has no trackingStates
         // stream.
         Objects.requireNonNull(actionStates);
-        vc.x ratingStates = new vc.x<>(actionStates, ratingMapper);
-        vc.x ratingsVisible = new vc.x<>(ratingStates, HeaderMappers.RATINGS_VISIBILITY);
+        io.reactivex.internal.operators.observable.ObservableMap ratingStates = new io.reactivex.internal.operators.observable.ObservableMap<>(actionStates, ratingMapper);
+        io.reactivex.internal.operators.observable.ObservableMap ratingsVisible = new io.reactivex.internal.operators.observable.ObservableMap<>(ratingStates, HeaderMappers.RATINGS_VISIBILITY);
         View ratingsWrapper = this.view.findViewById(R.id.mediaDetailsHeaderRatingsWrapperConstraintLayout);
         Intrinsics.checkNotNullExpressionValue(ratingsWrapper, "view.findViewById(R.id.mediaDetailsHeaderRatingsWrapperConstraintLayout)");
         // Held in instanceDisposables, so the wrapper keeps following the rating state for the
         // holder's whole life, not just one bind.
         this.instanceDisposables.a(AppUtils.subscribeOn(ratingsVisible, GridViewUtils.visibilityConsumer(GridViewUtils.asReactive((ConstraintLayout)ratingsWrapper))));
         getSummaryTextView().setOnClickListener(new ClickListener(this, 10));
-        this.instanceDisposables.a(visibleSubject.H(1L).K(new TrailerClickListener(this, 0), ResultConsumers.logFilterError, qc.a_2.c, qc.a_2.d));
+        this.instanceDisposables.add(visibleSubject.skip(1L).subscribe(new TrailerClickListener(this, 0), ResultConsumers.logFilterError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
         // Fades the summary gradient from the summary state and the text layout
-        vc.x source1 = new vc.x<>(visibleSubject, HeaderMappers.SUMMARY_STATE);
-        jc.g_2 rxbinder = RxExtensions.toObservable(GridViewUtils.textLayoutChanges(getSummaryTextView()));
+        io.reactivex.internal.operators.observable.ObservableMap source1 = new io.reactivex.internal.operators.observable.ObservableMap<>(visibleSubject, HeaderMappers.SUMMARY_STATE);
+        io.reactivex.Observable rxbinder = RxExtensions.toObservable(GridViewUtils.textLayoutChanges(getSummaryTextView()));
         // The gradient depends both on the summary state and on the summary text's line layout, so
         // the two streams are paired before they are mapped to a flag and an alpha.
-        jc.g_2 rxbinder2 = jc.g_2.k(source1, new vc.x<>(rxbinder, SummaryMappers.LINE_STATE), Combiners.PAIR);
-        vc.x source3 = new vc.x<>(rxbinder2, DispatchFunction.TO_FLAG);
-        vc.x onNext = new vc.x<>(source3, ItemMapper.alphaForFlag);
+        io.reactivex.Observable rxbinder2 = io.reactivex.Observable.combineLatest(source1, new io.reactivex.internal.operators.observable.ObservableMap<>(rxbinder, SummaryMappers.LINE_STATE), Combiners.PAIR);
+        io.reactivex.internal.operators.observable.ObservableMap source3 = new io.reactivex.internal.operators.observable.ObservableMap<>(rxbinder2, DispatchFunction.TO_FLAG);
+        io.reactivex.internal.operators.observable.ObservableMap onNext = new io.reactivex.internal.operators.observable.ObservableMap<>(source3, ItemMapper.alphaForFlag);
         View findViewById3 = this.view.findViewById(R.id.mediaDetailsHeaderSummaryGradientView);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.mediaDetailsHeaderSummaryGradientView)");
         Reactive reactive = GridViewUtils.reactiveOf(findViewById3);
@@ -263,13 +263,13 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         instanceDisposables.a(AppUtils.subscribeOn(onNext, new AlphaAnimationConsumer(reference, 200L)));
         // Every button's click stream passes through a 1000 ms window before its listener. The
         // same window applies to all eight buttons.
-        this.instanceDisposables.a(new c9.a_2(this.toSeeButton).P(1000L, TimeUnit.MILLISECONDS).K(new WatchlistClickListener(this, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.datashowButton).P(1000L, TimeUnit.MILLISECONDS).K(new DetailsClickListener(this, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.seenItButton).P(1000L, TimeUnit.MILLISECONDS).K(new RatingClickListener(this, 1), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.seenAllButton).P(1000L, TimeUnit.MILLISECONDS).K(new TrailerClickListener(this, 1), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.loveButton).P(1000L, TimeUnit.MILLISECONDS).K(new WatchlistClickListener(this, 1), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.likeButton).P(1000L, TimeUnit.MILLISECONDS).K(new DetailsClickListener(this, 1), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.dislikeButton).P(1000L, TimeUnit.MILLISECONDS).K(new RatingClickListener(this, 2), qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        this.instanceDisposables.a(new c9.a_2(this.trailerButton).P(1000L, TimeUnit.MILLISECONDS).K(new TrailerClickListener(this, 2), qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.toSeeButton).P(1000L, TimeUnit.MILLISECONDS).K(new WatchlistClickListener(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.datashowButton).P(1000L, TimeUnit.MILLISECONDS).K(new DetailsClickListener(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.seenItButton).P(1000L, TimeUnit.MILLISECONDS).K(new RatingClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.seenAllButton).P(1000L, TimeUnit.MILLISECONDS).K(new TrailerClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.loveButton).P(1000L, TimeUnit.MILLISECONDS).K(new WatchlistClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.likeButton).P(1000L, TimeUnit.MILLISECONDS).K(new DetailsClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.dislikeButton).P(1000L, TimeUnit.MILLISECONDS).K(new RatingClickListener(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.trailerButton).P(1000L, TimeUnit.MILLISECONDS).K(new TrailerClickListener(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
     }
 }

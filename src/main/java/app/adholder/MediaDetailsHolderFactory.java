@@ -16,9 +16,9 @@ public final class MediaDetailsHolderFactory implements ViewHolderFactory {
     
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        pe.f_2.h(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        pe.f_2.g(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         return new SeasonSelectorHolder(new LinearLayout(context));
     }
     

@@ -37,7 +37,7 @@ import java.util.Objects;
 import java.util.Stack;
 
 /** Mapping functions; each instance applies the mapping selected by its index. */
-public final class MediaMappers implements oc.h_2 {
+public final class MediaMappers implements io.reactivex.functions.Function {
     public static final MediaMappers Mapper0 = new MediaMappers(0);
     public static final MediaMappers Mapper1 = new MediaMappers(1);
     public static final MediaMappers Mapper2 = new MediaMappers(2);
@@ -75,7 +75,7 @@ public final class MediaMappers implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         // These values are set up before the switch and reused in several branches. Each call
         // builds them again, so changing one inside a case does not carry over to the next call.
         SourceAdSelection.Selection selected = SourceAdSelection.Selection.selected;
@@ -231,7 +231,7 @@ public final class MediaMappers implements oc.h_2 {
                         AvailabilityType firstType = (AvailabilityType) CollectionsKt___CollectionsKt.firstOrNull(listing.getAccessTypes());
                         typeText = firstType == null ? "" : Labels.describeProviderType(firstType);
                     }
-                    List types = AppUtils.listOfOne(typeText);
+                    List types = kotlin.collections.CollectionsKt.listOf(typeText);
                     listingPairs.add(new Pair(sourceName, types));
                 }
                 return listingPairs;
@@ -248,7 +248,7 @@ public final class MediaMappers implements oc.h_2 {
                 MediaTitle media2 = (MediaTitle) obj;
                 // The primary URL comes before the secondary. Null URLs are dropped, so the result
                 // holds zero, one or two entries.
-                Iterable urls = AppUtils.listOfElements(new String[]{ImageSource.Companion.primaryUrl(media2), ImageSource.Companion.secondaryUrl(media2)});
+                Iterable urls = kotlin.collections.CollectionsKt.listOf(new String[]{ImageSource.Companion.primaryUrl(media2), ImageSource.Companion.secondaryUrl(media2)});
                 ArrayList imageUrls = new ArrayList<>();
                 for (String url : (Iterable<String>) urls) {
                     if (url != null) {
@@ -272,11 +272,11 @@ public final class MediaMappers implements oc.h_2 {
                 return scores != null && !(scores.getScore() <= 0.0d) ? String.valueOf(scores.getScore()) : noValue;
             case 27:
                 SwipeViewModel viewModel = (SwipeViewModel) obj;
-                e9.b_2 source = viewModel.source;
+                com.jakewharton.rxrelay2.BehaviorRelay source = viewModel.source;
                 ContentMapper mapper = ContentMapper.Mapper2;
                 // Fails here on a null source before the wrapper is built.
                 Objects.requireNonNull(source);
-                return new vc.x<>(source, mapper);
+                return new io.reactivex.internal.operators.observable.ObservableMap<>(source, mapper);
             case 28:
                 ArrayList list4 = (ArrayList) obj;
                 return list4.isEmpty();

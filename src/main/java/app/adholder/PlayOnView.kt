@@ -64,12 +64,12 @@ class PlayOnView @JvmOverloads constructor(
     /**
      * The title starts empty until a view model is bound.
      */
-    var titleSubject                                            = e9.b_2.T<String>("")
+    var titleSubject                                            = com.jakewharton.rxrelay2.BehaviorRelay.T<String>("")
     var viewModel                                               : MediaCastViewModel? = null
-    override var bindCompositeDisposable                        : mc.a_2? = null
-    private val sectionsSubject                                 = e9.b_2.T<List<PlayOnSection>>(emptyList())
-    override val instanceCompositeDisposable                    : mc.a_2 = mc.a_2()
-    private var lifecycleDisposable                             : mc.a_2? = null
+    override var bindCompositeDisposable                        : io.reactivex.disposables.CompositeDisposable? = null
+    private val sectionsSubject                                 = com.jakewharton.rxrelay2.BehaviorRelay.T<List<PlayOnSection>>(emptyList())
+    override val instanceCompositeDisposable                    : io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private var lifecycleDisposable                             : io.reactivex.disposables.CompositeDisposable? = null
 
     init {
 
@@ -101,7 +101,7 @@ class PlayOnView @JvmOverloads constructor(
                 lifecycleDisposable?.e()
                 // The new holder is stored before any item view is built, because createItemView
                 // registers each card's tap subscription into it.
-                val itemDisposables                             = mc.a_2()
+                val itemDisposables                             = io.reactivex.disposables.CompositeDisposable()
                 lifecycleDisposable                             = itemDisposables
 
                 sections.map { section ->
@@ -114,7 +114,7 @@ class PlayOnView @JvmOverloads constructor(
                     sectionView
                 }
             }
-            .K({ views -> layout.removeAllViews(); views.forEach { layout.addView(it) } }, qc.a_2.e, qc.a_2.c, qc.a_2.d)
+            .K({ views -> layout.removeAllViews(); views.forEach { layout.addView(it) } }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             .apply { instanceCompositeDisposable.a(this) }
 
         addView(layout)
@@ -126,21 +126,21 @@ class PlayOnView @JvmOverloads constructor(
      */
     fun bindViewModel(viewModel: MediaCastViewModel) { run {
 
-        val compositeDisposable                                 = mc.a_2()
+        val compositeDisposable                                 = io.reactivex.disposables.CompositeDisposable()
         this.viewModel                                          = viewModel
 
         viewModel.titleKeys.bindTo(titleSubject)
             .apply { compositeDisposable.a(this) }
 
         val castSettings                                        = viewModel.castSettingsFlow
-        val streamData                                          = jc.g_2.k(viewModel.seasonItems, viewModel.errorState) { seasonItems, errorState -> seasonItems to errorState }
-        val episodeData                                         = jc.g_2.k(viewModel.episodeItems, viewModel.selectedCount) { episodeItems, selectedCount -> episodeItems to selectedCount }
-        val rentBuyData                                         = jc.g_2.k(viewModel.isAvailable, viewModel.mediaTypeFlow) { isAvailable, ctype -> isAvailable to ctype }
-        val combined                                            = jc.g_2.l(
-            qc.a_2.b_2 { streamInfo: Pair<List<Pair<String, List<String>>>, Optional<Pair<Int, List<String>>>>,
+        val streamData                                          = io.reactivex.Observable.k(viewModel.seasonItems, viewModel.errorState) { seasonItems, errorState -> seasonItems to errorState }
+        val episodeData                                         = io.reactivex.Observable.k(viewModel.episodeItems, viewModel.selectedCount) { episodeItems, selectedCount -> episodeItems to selectedCount }
+        val rentBuyData                                         = io.reactivex.Observable.k(viewModel.isAvailable, viewModel.mediaTypeFlow) { isAvailable, ctype -> isAvailable to ctype }
+        val combined                                            = io.reactivex.Observable.l(
+            io.reactivex.internal.functions.Functions.Array3Func { streamInfo: Pair<List<Pair<String, List<String>>>, Optional<Pair<Int, List<String>>>>,
                          episodeInfo: Pair<List<Pair<String, List<String>>>, Int>,
                          rentBuyInfo: Pair<Boolean, RGMediaContentType> -> Triple(streamInfo, episodeInfo, rentBuyInfo) },
-            jc.b_2.v,
+            io.reactivex.Flowable.v,
             streamData,
             episodeData,
             rentBuyData
@@ -259,7 +259,7 @@ class PlayOnView @JvmOverloads constructor(
      * Tap handlers reach this view through a weak reference, so their subscriptions do not keep it
      * from being collected. Once it is gone, they do nothing.
      */
-    fun createItemView(item                                     : Item, disposables: mc.a_2): View { val weakThis = WeakReference(this)
+    fun createItemView(item                                     : Item, disposables: io.reactivex.disposables.CompositeDisposable): View { val weakThis = WeakReference(this)
 
         val ctx                                                 = context
 
@@ -362,7 +362,7 @@ class PlayOnView @JvmOverloads constructor(
                 actionButton.layoutParams                       = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 actionButton.setBackgroundColor(ViewUtils.color(actionButton.context, R.color.transparent))
                 // This subscription ends with the current sections, not with the view.
-                disposables.a(c9.a_2(actionButton).K({ weakThis.get()?.viewModel?.showRentBuyOptions() }, qc.a_2.e, qc.a_2.c, qc.a_2.d))
+                disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton).K({ weakThis.get()?.viewModel?.showRentBuyOptions() }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
                 wrapperView.addView(actionButton)
 
                 cardView.addView(wrapperView)
@@ -420,7 +420,7 @@ class PlayOnView @JvmOverloads constructor(
                         val tvOptions                           = CastService.deviceList().B { devices -> tvRoute.tvOptions(devices, media, mediaType, mediaRgId, option, target) }
                         // The options are rebuilt whenever the device list or the connected device
                         // changes, and the connected one is marked on each rebuild.
-                        val options                             = jc.g_2.k(tvOptions, TvConnection.connected.B { connected -> TvConnection.connectedKey(connected) }) { first, second -> first to second }
+                        val options                             = io.reactivex.Observable.k(tvOptions, TvConnection.connected.B { connected -> TvConnection.connectedKey(connected) }) { first, second -> first to second }
                             .B { (items, connectedKey) -> TvConnection.markConnected(items, connectedKey) }
 
                         // If no application instance exists, the title falls back to an empty
@@ -541,7 +541,7 @@ class PlayOnView @JvmOverloads constructor(
                 )
                 // The more services row is 40dp high when tall and 20dp otherwise.
                 moreServicesButton.layoutParams                 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(if (tall) 40 else 20))
-                disposables.a(c9.a_2(moreServicesButton).K({ weakThis.get()?.viewModel?.showAllOptions() }, qc.a_2.e, qc.a_2.c, qc.a_2.d))
+                disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(moreServicesButton).K({ weakThis.get()?.viewModel?.showAllOptions() }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
 
                 moreServicesButton
             }
@@ -574,7 +574,7 @@ class PlayOnView @JvmOverloads constructor(
 
         data class source(val key                               : String, val subtitle: List<String>): Item()
         data class rentBuy(val count                            : Int, val subtitle: List<String>): Item()
-        data class tv(val devicesFound                          : jc.g_2<Int>, val discovering: jc.g_2<Boolean>): Item()
+        data class tv(val devicesFound                          : io.reactivex.Observable<Int>, val discovering: io.reactivex.Observable<Boolean>): Item()
         /**
          * vertical stacks the icon above the label, and icon adds the warning symbol before the
          * label.

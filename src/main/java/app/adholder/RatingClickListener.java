@@ -19,7 +19,7 @@ import app.core.RGKit;
  * Behavior depends on kind. 0 schedules the watchlist tooltip, 1 flips the seen state, and any
  * other value rates the title as disliked.
  */
-public final class RatingClickListener implements oc.e_2 {
+public final class RatingClickListener implements io.reactivex.functions.Consumer {
 
     public final MediaDetailsHeaderHolder owner;
     public final int kind;
@@ -30,7 +30,7 @@ public final class RatingClickListener implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object event) {
+    public final void accept(final Object event) {
         switch (kind) {
             case 0: {
                 final MediaDetailsHeaderHolder owner = this.owner;

@@ -31,15 +31,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReelgoodScoreHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder {
 
-    public final mc.a_2 instanceDisposables = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable instanceDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MediaTitle boundMediaItem;
 
     public View rootView;
 
-    public e9.b_2<List<ScoreRanking>> rankingsSubject;
+    public com.jakewharton.rxrelay2.BehaviorRelay<List<ScoreRanking>> rankingsSubject;
 
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
 
     public static final int FLAG_NONE = 0;
     public ReelgoodScoreHolder(View view) {
@@ -47,7 +47,7 @@ public final class ReelgoodScoreHolder extends RecyclerView.ViewHolder implement
         rootView = view;
         // Seeded with an empty list, so the subscriber receives an empty list before any real
         // rankings are pushed.
-        rankingsSubject = e9.b_2.T(EmptyList.INSTANCE);
+        rankingsSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(EmptyList.INSTANCE);
         // Wide only on a tablet whose whole display, read from system resources rather than from
         // this view, is at least 500 pixels wide. The limit is in pixels, not dp, so a 480 px wide
         // tablet display stacks the items.
@@ -72,7 +72,7 @@ public final class ReelgoodScoreHolder extends RecyclerView.ViewHolder implement
         View findViewById3 = rootView.findViewById(R.id.mediaDetailsReelgoodScoreMoreInfoImageButton);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.mediaDetailsReelgoodScoreMoreInfoImageButton)");
         ((ImageButton)findViewById3).setOnClickListener(ActionClickListener.rgScoreAction);
-        instanceDisposables.a(rankingsSubject.s().K(new UiConsumer(this, 14), LoggingConsumer.LOGGER, qc.a_2.c, qc.a_2.d));
+        instanceDisposables.a(rankingsSubject.distinctUntilChanged().K(new UiConsumer(this, 14), LoggingConsumer.LOGGER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
     }
 
     public final LinearLayout getButtonsLinearLayout() {
@@ -91,12 +91,12 @@ public final class ReelgoodScoreHolder extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceDisposables;
     }
 

@@ -12,7 +12,7 @@ import app.home2.BrowseCollectionAdapter2;
 public final class RelatedCollectionsViewHolder extends RecyclerView.ViewHolder {
     public View view;
     public LinearLayoutManager layoutManager;
-    public mc.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public BrowseCollectionAdapter2 collections;
 
     public RelatedCollectionsViewHolder(View view) {

@@ -39,8 +39,8 @@ import java.util.Map;
  * FrameLayout, and both are driven by stateSubject.
  */
 public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder, ImpressionContextProvider {
-    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
-    public final gd.b_2<MediaCollectionItem> stateSubject;
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.subjects.ReplaySubject<MediaCollectionItem> stateSubject;
     public MediaCollectionItem mediaItem;
     public FrameLayout layout;
     public static final int DEFAULT_VIEW_TYPE = 0;
@@ -48,10 +48,10 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     public SeasonEpisodesHolder(FrameLayout frameLayout) {
         super(frameLayout);
         this.layout = frameLayout;
-        this.stateSubject = gd.b_2.U(1);
+        this.stateSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
         ViewGroup parent = this.layout;
         Context context = parent.getContext();
-        pe.f_2.g(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         LinearLayout container = new LinearLayout(context);
         ViewUtils.prepareChild(container, parent, null);
         // A parent that implements ViewCallback takes the child through onView instead of addView.
@@ -67,7 +67,7 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         LayoutUtils.setOrientationAndDividers(container, Orientation.vertical);
         LayoutUtils.applyDividers(container, 8);
         Context context2 = container.getContext();
-        pe.f_2.g(context2, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         TextView title = TextViewFactory.createTextView(context2, container, null);
         // Worked out once and reused for the title and the carousel, since both go into the same
         // container.
@@ -85,14 +85,14 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         title.setPadding(AppUtils.dpToPixels(8), title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom());
         // The title text follows each item emitted by stateSubject, mapped through
         // ItemMapper.titleOf. The subscription is kept in instanceCompositeDisposable.
-        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.stateSubject.N(ItemMapper.titleOf), GridViewUtils.text(GridViewUtils.ofTextView(title))));
+        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.stateSubject.switchMap(ItemMapper.titleOf), GridViewUtils.text(GridViewUtils.ofTextView(title))));
         TextSizer.setTextSize(title, c0.b_2.f(title, 20.0f));
         // End ellipsis together with single-line mode keeps a long title to one truncated line
         // instead of wrapping.
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setSingleLine(true);
         Context context3 = container.getContext();
-        pe.f_2.g(context3, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "parent.context");
         MediaCarousel carousel = new MediaCarousel(context3, null, 0, 6);
         ViewUtils.prepareChild(carousel, container, null);
         if (isCallback) {
@@ -122,12 +122,12 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return null;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceCompositeDisposable;
     }
 
@@ -144,8 +144,8 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public <T extends ImpressionEvent> Map<String, Object> impressionContext(ImpressionState state, Class<T> event) {
-        pe.f_2.h(state, "state");
-        pe.f_2.h(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Impression context comes from mediaItem. When mediaItem is null, or returns a null map,
         // sd.r_2.v is returned instead.
         ImpressionContextProvider provider = this.mediaItem;
@@ -155,7 +155,7 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         } else {
             map = provider.impressionContext(state, event);
         }
-        return map == null ? sd.r_2.v : map;
+        return map == null ? kotlin.collections.EmptyMap.INSTANCE : map;
     }
 
     @Override
@@ -166,19 +166,19 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     /**
      * Stateless two-argument action, shared as a single instance. super(2) gives its arity.
      */
-    public static final class BindSeasonAction extends de.h_2 implements ce.p_2 {
+    public static final class BindSeasonAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
         public static final BindSeasonAction INSTANCE = new BindSeasonAction();
         
         @Override
-        public Object g(Object o, Object o1) {
+        public Object invoke(Object o, Object o1) {
             // The first argument must be the carousel and the second the item. Any other types
             // fail these casts.
             MediaCollectionView $this$subscribeWeak = (MediaCarousel) o;
             MediaCollectionItem it = (MediaCollectionItem) o1;
-            pe.f_2.h($this$subscribeWeak, "$this$subscribeWeak");
-            pe.f_2.g(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             $this$subscribeWeak.bindPresenter(it);
-            return rd.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         
         public BindSeasonAction() {

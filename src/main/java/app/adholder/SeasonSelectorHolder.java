@@ -29,10 +29,10 @@ import app.view2.TextSizer;
  * seasonSelectedSubject sets the indicator and the text color.
  */
 public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implements DisposableBinder, InstanceDisposableBinder {
-    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
-    public mc.a_2 bindCompositeDisposable;
-    public final gd.b_2<String> textSubject = gd.b_2.T();
-    public final gd.b_2<Boolean> seasonSelectedSubject = gd.b_2.T();
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
+    public final io.reactivex.subjects.ReplaySubject<String> textSubject = io.reactivex.subjects.ReplaySubject.create();
+    public final io.reactivex.subjects.ReplaySubject<Boolean> seasonSelectedSubject = io.reactivex.subjects.ReplaySubject.create();
     public static final int DEFAULT_VIEW_TYPE = 0;
     
     public SeasonSelectorHolder(LinearLayout layout) {
@@ -47,7 +47,7 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
         // 1 is LinearLayout.VERTICAL, which stacks the label above the indicator.
         layout.setOrientation(1);
         Context context = layout.getContext();
-        pe.f_2.g(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         TextView textView = new TextView(context);
         ViewUtils.prepareChild(textView, layout, null);
         boolean isCallback = layout instanceof ViewCallback;
@@ -64,9 +64,9 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
         // Text color is derived from the same selection flag through ItemMapper.dimmedColor. The
         // indicator's visibility (set later) also follows this flag, so color and indicator always
         // agree.
-        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(new vc.x<>(this.seasonSelectedSubject, colorMapper), GridViewUtils.textColor(GridViewUtils.ofTextView(textView))));
+        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(this.seasonSelectedSubject, colorMapper), GridViewUtils.textColor(GridViewUtils.ofTextView(textView))));
         Context context2 = layout.getContext();
-        pe.f_2.g(context2, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         View seasonSelectedView = new View(context2);
         ViewUtils.prepareChild(seasonSelectedView, layout, null);
         if (isCallback) {
@@ -79,13 +79,13 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(seasonSelectedView));
         ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(seasonSelectedView), 4, null, false, 6);
         Context context3 = seasonSelectedView.getContext();
-        pe.f_2.g(context3, "seasonSelectedView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "seasonSelectedView.context");
         int sdkInt = Build.VERSION.SDK_INT;
         Drawable drawable;
         // The rounded drawable is loaded through g.a_2.b below API 24. From 24 on, it uses
         // Resources.getDrawable with no theme.
         if (sdkInt < 24) {
-            drawable = g.a_2.b(context3, R.drawable.rg_round_2dp);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context3, R.drawable.rg_round_2dp);
         } else {
             Resources resources = context3.getResources();
             ThreadLocal<TypedValue> typedValue = c0.g_2.a;
@@ -93,7 +93,7 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
         }
         seasonSelectedView.setBackground(drawable);
         Context context4 = seasonSelectedView.getContext();
-        pe.f_2.g(context4, "seasonSelectedView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context4, "seasonSelectedView.context");
         Resources resources = context4.getResources();
         ThreadLocal<TypedValue> typedValue = c0.g_2.a;
         // The tint turns the rounded shape into the colored bar. getColor with a theme argument
@@ -110,12 +110,12 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceCompositeDisposable;
     }
 

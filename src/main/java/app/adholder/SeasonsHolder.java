@@ -21,34 +21,34 @@ import app.home2.SeasonSelectorAdapter;
 import app.ui.ActionClickListener2;
 
 public final class SeasonsHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder {
-    public mc.a_2 transientDisposables;
+    public io.reactivex.disposables.CompositeDisposable transientDisposables;
     public View view;
-    public final mc.a_2 instanceCompositeDisposable;
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable;
     public LinearLayoutManager seasonsLayoutManager;
     public final SeasonViewModel viewModel;
     public Show seasonsData;
     public SeasonSelectorAdapter seasonsAdapter;
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public static final int DEFAULT_VIEW_TYPE = 0;
     
     public SeasonsHolder(View view, SeasonViewModel viewModel) {
         super(view);
         this.viewModel = viewModel;
-        this.instanceCompositeDisposable = new mc.a_2();
+        this.instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         this.view = view;
         // Orientation 0 makes the season list horizontal, not reversed.
         this.seasonsLayoutManager = new LinearLayoutManager(view.getContext(), 0, false);
         View findViewById = this.view.findViewById(R.id.mediaDetailsShowSeasonsRecyclerView);
-        pe.f_2.g(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonsRecyclerView)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonsRecyclerView)");
         ((RecyclerView) findViewById).setLayoutManager(this.seasonsLayoutManager);
         // Both the subscription and the click listener get only this weak reference, so neither
         // holds the holder strongly.
         WeakReference<SeasonsHolder> weakThis = new WeakReference<>(this);
-        jc.g_2 selectedSeason = viewModel.selectedSeason.s();
+        io.reactivex.Observable selectedSeason = viewModel.selectedSeason.distinctUntilChanged();
         DispatchTask filter = DispatchTask.NON_NEGATIVE_INT;
         // Selected-season values pass the NON_NEGATIVE_INT filter before reaching BindingConsumer.
         // Errors go to LoggingConsumer.LOG_ERROR.
-        this.instanceCompositeDisposable.a(new vc.l_2<>(selectedSeason, filter).K(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, qc.a_2.c, qc.a_2.d));
+        this.instanceCompositeDisposable.a(new io.reactivex.internal.operators.observable.ObservableFilter<>(selectedSeason, filter).K(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
         // Always non-null here, because the constructor is still running on this instance.
         SeasonsHolder holder = weakThis.get();
         if (holder != null) {
@@ -61,9 +61,9 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
         // After the default unbind, transientDisposables are cleared as well. The field may be
         // null if nothing was assigned.
         DisposableBinder.DefaultImpls.unbind(this);
-        mc.a_2 disposables = this.transientDisposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.transientDisposables;
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
     
@@ -73,17 +73,17 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
      */
     public final Button getMarkSeenButton() {
         View findViewById = this.view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton);
-        pe.f_2.g(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton)");
         return (Button) findViewById;
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceCompositeDisposable;
     }
 

@@ -27,15 +27,15 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
         this.viewModel = viewModel;
         this.view = view;
         Context context = this.view.getContext();
-        pe.f_2.g(context, "view.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Tab index 0 is "Episodes" and index 1 is "Details"; other code keys off these positions.
         SegmentedTabBar segmentController = new SegmentedTabBar(context, null, 0, new String[] { "Episodes", "Details" }, null, 22);
         ((FrameLayout) this.view.findViewById(R.id.segmentControllerFrameLayout)).addView(segmentController);
         // The bar starts on Details (1) when detailsSelected holds TRUE. Otherwise, including when
         // it holds nothing, it starts on Episodes (0).
-        segmentController.getSelectedIndex().e(pe.f_2.c(viewModel.detailsSelected.U(), Boolean.TRUE) ? 1 : 0);
-        mc.b_2 subscription = segmentController.getSelectedIndex().H(1L).K(new ActionDispatcher(this, 9), EventConsumer.LOG_ERROR, qc.a_2.c, qc.a_2.d);
-        new ad.e_2<>(16, 0.75f).a(subscription);
+        segmentController.getSelectedIndex().accept(kotlin.jvm.internal.Intrinsics.areEqual(viewModel.detailsSelected.U(), Boolean.TRUE) ? 1 : 0);
+        io.reactivex.disposables.Disposable subscription = segmentController.getSelectedIndex().skip(1L).K(new ActionDispatcher(this, 9), EventConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f).add(subscription);
     }
     
     /**
@@ -43,7 +43,7 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
      * event.
      */
     public final void setDetailsSelected(boolean selected) {
-        if (pe.f_2.c(this.viewModel.detailsSelected.U(), selected)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewModel.detailsSelected.U(), selected)) {
             return;
         }
         MediaTitle mediaTitle = this.viewModel.mediaTitle;

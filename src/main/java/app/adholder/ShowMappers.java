@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Stack;
 
 /** Mapping functions; each instance applies the mapping selected by its index. */
-public final class ShowMappers implements oc.h_2 {
+public final class ShowMappers implements io.reactivex.functions.Function {
     /**
      * Each constant binds one switch branch of b by its index, so reordering these or renumbering
      * a case changes what the constant maps. Index 29 has no case of its own and runs the default
@@ -74,7 +74,7 @@ public final class ShowMappers implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         int i = this.index;
         Object obj2 = null;
         switch (i) {
@@ -240,7 +240,7 @@ public final class ShowMappers implements oc.h_2 {
                     }
                     // Each entry pairs the source with two labels in fixed order: season text
                     // first, then access type.
-                    list.add(new Pair(next.source, AppUtils.listOfElements(new String[]{seasonText, typeText})));
+                    list.add(new Pair(next.source, kotlin.collections.CollectionsKt.listOf(new String[]{seasonText, typeText})));
                 }
                 // The result is a new sorted list in the order that ServiceOrderComparator
                 // defines, not the input order.

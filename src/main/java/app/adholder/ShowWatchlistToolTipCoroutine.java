@@ -27,7 +27,7 @@ public final class ShowWatchlistToolTipCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object object0) {
-        c0.b_2.X(object0);
+        kotlin.ResultKt.throwOnFailure(object0);
         MediaDetailsHeaderHolder host = this.host;
         TooltipBuilder builder0 = Tooltip.create(host.toSeeButton, host.view);
         builder0.setText("Add to your \"To-see\" list and get notified when it\'s streaming on your services.");

@@ -38,7 +38,7 @@ import realmaccess.RealmProvider;
  * Behavior depends on kind. 0 collapses or expands the summary, 1 opens the seen-state sheet for
  * shows, and any other value plays the trailer.
  */
-public final class TrailerClickListener implements oc.e_2 {
+public final class TrailerClickListener implements io.reactivex.functions.Consumer {
 
     public final MediaDetailsHeaderHolder owner;
     public final int kind;
@@ -49,7 +49,7 @@ public final class TrailerClickListener implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object event) {
+    public final void accept(final Object event) {
         switch (kind) {
             case 0: {
                 final MediaDetailsHeaderHolder owner = this.owner;
@@ -115,7 +115,7 @@ public final class TrailerClickListener implements oc.e_2 {
                     // An empty key skips the lookup. mediaTitle stays null and nothing plays.
                     if (pKey.length() != 0) {
                         // The content type is the part of the key before the first "-".
-                        final String contentType = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+                        final String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
                         // The lookup runs only when the key's prefix is a known content type. For
                         // "show-42" the prefix checked is "show".
                         if (RGMediaContentType.Companion.fromString(contentType) != null) {

@@ -15,7 +15,7 @@ import app.media.cards.ClickDispatcher;
  */
 public final class TrailerHolder extends RecyclerView.ViewHolder {
     public MediaTitle mediaTitle;
-    public mc.a_2 disposables = new mc.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public View view;
     public static final int DEFAULT_VIEW_TYPE = 0;
     
@@ -24,7 +24,7 @@ public final class TrailerHolder extends RecyclerView.ViewHolder {
         this.view = view;
         // The view must contain an RGButton with this id, or the cast below fails.
         View findViewById = view.findViewById(R.id.mediaDetailsSummaryFragmentTrailerButton);
-        pe.f_2.g(findViewById, "view.findViewById(R.id.mediaDetailsSummaryFragmentTrailerButton)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mediaDetailsSummaryFragmentTrailerButton)");
         ((RGButton) findViewById).setOnClickListener(new ClickDispatcher(this, 11));
     }
 }

@@ -15,7 +15,7 @@ import app.tooltip.Tooltip;
  * Behavior depends on kind. 0 flips the watchlist state, and any other value rates the title as
  * loved.
  */
-public final class WatchlistClickListener implements oc.e_2 {
+public final class WatchlistClickListener implements io.reactivex.functions.Consumer {
 
     public final MediaDetailsHeaderHolder owner;
     public final int kind;
@@ -26,7 +26,7 @@ public final class WatchlistClickListener implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object event) {
+    public final void accept(final Object event) {
         switch (kind) {
             case 0: {
                 final MediaDetailsHeaderHolder owner = this.owner;

@@ -1,8 +1,8 @@
 package app.avatar;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared, stateless instance that always yields Boolean.TRUE.

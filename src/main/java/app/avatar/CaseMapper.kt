@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 // One mapping function per index; the shared instances live in the companion.
-class CaseMapper(@JvmField val index: Int) : oc.h_2<Any?, Any?> {
+class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any?, Any?> {
     /**
      * Dispatches on the fixed index. Each case casts param without checking, so a wrong argument
      * type throws ClassCastException.
@@ -221,9 +221,9 @@ class CaseMapper(@JvmField val index: Int) : oc.h_2<Any?, Any?> {
             14 -> {
                 val loading = param as Boolean
                 return if (loading) {
-                    vc.l_2(jc.g_2.z(200L, TimeUnit.MILLISECONDS), PresenceFilter)
+                    io.reactivex.internal.operators.observable.ObservableFilter(io.reactivex.Observable.z(200L, TimeUnit.MILLISECONDS), PresenceFilter)
                 } else {
-                    vc.y_2.v
+                    io.reactivex.internal.operators.observable.ObservableNever.v
                 }
             }
             15 -> {

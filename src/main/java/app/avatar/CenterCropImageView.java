@@ -12,7 +12,7 @@ public final class CenterCropImageView extends AppCompatImageView {
     public CenterCropImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         // When bit 4 of mask is set, defStyleAttr is replaced with 0.
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
-        pe.f_2.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The MATRIX scale type is needed for the matrix set in setFrame to take effect.
         setScaleType(ImageView.ScaleType.MATRIX);
     }

@@ -2,17 +2,17 @@ package app.avatar;
 
 import app.binding.AppUtils;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
-import u1.LoadRequestBuilder;
+import coil.request.LoadRequestBuilder;
 
-import x1.RoundedCornersTransformation;
+import coil.transform.RoundedCornersTransformation;
 
 /**
  * Uses the same steps as CornerRadiusBuilder: one radius in dp is converted to pixels and applied
@@ -30,16 +30,16 @@ public final class CircleBuilder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         LoadRequestBuilder $this$null = (LoadRequestBuilder) o;
-        Intrinsics.h($this$null, "$this$null");
-        $this$null.c(true);
+        Intrinsics.checkNotNullParameter($this$null, "$this$null");
+        $this$null.crossfade(true);
         float radiusPx = AppUtils.dpToPixels(radius);
-        $this$null.a(new RoundedCornersTransformation(
+        $this$null.transformations(new RoundedCornersTransformation(
                 radiusPx,
                 radiusPx,
                 radiusPx,
                 radiusPx)
         );
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

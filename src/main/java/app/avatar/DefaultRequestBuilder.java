@@ -1,14 +1,14 @@
 package app.avatar;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
-import u1.LoadRequestBuilder;
+import coil.request.LoadRequestBuilder;
 
 /**
  * Leaves the load request builder untouched; it only checks the argument and returns Unit.
@@ -23,7 +23,7 @@ public final class DefaultRequestBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Intrinsics.h((LoadRequestBuilder) o, "$this$null");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((LoadRequestBuilder) o, "$this$null");
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.avatar;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * l() and m() both return the preference passed to the constructor, whatever the context.
  */
-public final class FixedSpanLayoutManager extends u_2 {
+public final class FixedSpanLayoutManager extends LinearSmoothScroller {
 
     public final int preference;
 

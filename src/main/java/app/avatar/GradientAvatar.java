@@ -7,15 +7,15 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
-import c1.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.brisavo.reelgood.R;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rg.StringsKt;
+import kotlin.text.StringsKt;
 
-import sd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import ua.TextDrawable;
 
@@ -71,7 +71,7 @@ public final class GradientAvatar {
         }
 
         // Upper-cased first letters of at most the first three words of the name.
-        Iterable words = CollectionsKt.V0(StringsKt.c0(name, new String[]{" "}, false, 0, 6), 3);
+        Iterable words = CollectionsKt.take(StringsKt.c0(name, new String[]{" "}, false, 0, 6), 3);
         ArrayList initials = new ArrayList<>();
         Iterator iterator = words.iterator();
         while (iterator.hasNext()) {
@@ -110,9 +110,9 @@ public final class GradientAvatar {
         if (!(o instanceof GradientAvatar)) return false;
 
         GradientAvatar gradient = (GradientAvatar) o;
-        if (!Intrinsics.c(type, gradient.type)) return false;
-        if (!Intrinsics.c(startColor, gradient.startColor)) return false;
-        if (!Intrinsics.c(endColor, gradient.endColor)) return false;
+        if (!Intrinsics.areEqual(type, gradient.type)) return false;
+        if (!Intrinsics.areEqual(startColor, gradient.startColor)) return false;
+        if (!Intrinsics.areEqual(endColor, gradient.endColor)) return false;
 
         return true;
     }

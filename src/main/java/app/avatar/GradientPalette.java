@@ -4,13 +4,13 @@ import android.graphics.drawable.GradientDrawable;
 
 import app.binding.AppUtils;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Lazy;
+import kotlin.Lazy;
 
 import java.util.Arrays;
 
@@ -80,7 +80,7 @@ public final class GradientPalette {
                 merged[counter++] = item;
             }
 
-            Intrinsics.g(merged, "result");
+            Intrinsics.checkNotNullExpressionValue(merged, "result");
             // The cast succeeds because Arrays.copyOf keeps the runtime type GradientAvatar[].
             return (GradientAvatar[]) merged;
         }

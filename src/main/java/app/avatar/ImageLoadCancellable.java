@@ -2,13 +2,13 @@ package app.avatar;
 
 import app.ui.holders.MediaRowHolder;
 
-import de.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import oc.Cancellable;
+import io.reactivex.functions.Cancellable;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u1.RequestDisposable;
+import coil.request.RequestDisposable;
 
 /**
  * With kind 0, target is an ObjectRef holding a RequestDisposable that may be null. Any other kind
@@ -24,19 +24,19 @@ public final class ImageLoadCancellable implements Cancellable {
         switch (this.kind) {
             case 0:
                 ObjectRef $loading = (ObjectRef) this.target;
-                Intrinsics.h($loading, "$request");
+                Intrinsics.checkNotNullParameter($loading, "$request");
                 RequestDisposable request = (RequestDisposable) $loading.element;
                 // The value is null when no load request was started.
                 if (request != null) {
-                    request.e();
+                    request.dispose();
                 }
 
                 return;
             default:
                 RequestDisposable loading = (RequestDisposable) this.target;
                 MediaRowHolder.Companion companion = MediaRowHolder.Companion;
-                Intrinsics.h(loading, "$loading");
-                loading.e();
+                Intrinsics.checkNotNullParameter(loading, "$loading");
+                loading.dispose();
         }
     }
 

@@ -1,43 +1,43 @@
 package app.avatar;
 
-import reactive.h_2;
+import io.reactivex.ObservableEmitter;
 
-import n1.DataSource;
+import coil.decode.DataSource;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u1.Request;
+import coil.request.Request;
 
 /**
  * Only the error callback reaches the emitter. The other callbacks just check their arguments.
  */
 public final class ImageLoadEmitterListener implements Request.Listener {
 
-    public final h_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public ImageLoadEmitterListener(h_2 emitter) {
+    public ImageLoadEmitterListener(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void a(Object data) {
-        Intrinsics.i(data, "data");
+    public void onStart(Object data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     @Override
-    public void b(Object data, Throwable throwable) {
-        Intrinsics.i(throwable, "throwable");
+    public void onError(Object data, Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         // A failed load terminates the stream with the load's throwable.
         this.emitter.onError(throwable);
     }
 
     @Override
-    public void c(Object data) {
+    public void onCancel(Object data) {
     }
 
     @Override
-    public void d(Object data, DataSource source) {
-        Intrinsics.i(data, "data");
-        Intrinsics.i(source, "source");
+    public void onSuccess(Object data, DataSource source) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(source, "source");
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.binding.Optional;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
-import de.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.imageloader.ImageLoader;
 
-import reactive.h_2;
-import reactive.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import u1.LoadRequestBuilder;
+import coil.request.LoadRequestBuilder;
 
-import w1.Target;
+import coil.target.Target;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Loads one image from the uri list and reports the outcome through the emitter. When no uri is
  * picked, it emits an empty Optional instead.
  */
-public final class ImageLoadObservable implements i_2 {
+public final class ImageLoadObservable implements ObservableOnSubscribe {
 
     public final List uris;
     public final ImageLoader imageLoader;
@@ -45,7 +45,7 @@ public final class ImageLoadObservable implements i_2 {
     }
 
     @Override
-    public final void d(h_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // These local names are one step off. `imageLoader` holds the context, `context` the
         // target builder, and `target` the request builder.
         List uris = this.uris;
@@ -54,28 +54,28 @@ public final class ImageLoadObservable implements i_2 {
         Function1 context = this.targetBuilder;
         Function1 target = this.loadRequestBuilder;
 
-        Intrinsics.h(uris, "$uris");
-        Intrinsics.h($this$loadObservable, "$imageLoader");
-        Intrinsics.h(imageLoader, "$this_loadObservable");
-        Intrinsics.h(context, "$targetBuilder");
-        Intrinsics.h(target, "$loadRequestBuilder");
-        Intrinsics.h(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(uris, "$uris");
+        Intrinsics.checkNotNullParameter($this$loadObservable, "$imageLoader");
+        Intrinsics.checkNotNullParameter(imageLoader, "$this_loadObservable");
+        Intrinsics.checkNotNullParameter(context, "$targetBuilder");
+        Intrinsics.checkNotNullParameter(target, "$loadRequestBuilder");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         ObjectRef request = new ObjectRef<>();
-        String uri = (String) CollectionsKt.w0(uris);
+        String uri = (String) CollectionsKt.firstOrNull(uris);
         if (uri != null) {
             LoadRequestBuilder builder = new LoadRequestBuilder(imageLoader, $this$loadObservable.b());
-            builder.a = uri;
-            builder.n = (Target) context.invoke(emitter);
-            builder.c = new ImageLoadEmitterListener(emitter);
+            builder.data = uri;
+            builder.target = (Target) context.invoke(emitter);
+            builder.listener = new ImageLoadEmitterListener(emitter);
             // The caller's request builder runs last, so it can override the uri, target and
             // listener set above.
             target.invoke(builder);
-            request.element = $this$loadObservable.a(builder.b());
+            request.element = $this$loadObservable.a(builder.build());
         } else {
-            emitter.b(new Optional<>(null));
+            emitter.onNext(new Optional<>(null));
         }
 
         // This is registered in both branches. request.element stays null when nothing was loaded.
-        emitter.i(new ImageLoadCancellable(request, 0));
+        emitter.setCancellable(new ImageLoadCancellable(request, 0));
     }
 }

@@ -5,7 +5,7 @@ import app.catalog.SourceSettings;
 
 import java.util.LinkedHashMap;
 
-public final class SourceLookup extends de.h_2 implements ce.l_2 {
+public final class SourceLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final SourceLookup INSTANCE = new SourceLookup();
 
@@ -18,7 +18,7 @@ public final class SourceLookup extends de.h_2 implements ce.l_2 {
         // Returns the SourceSettings for this key from SourceRepository.sourcesByKey, or null when
         // there is no entry.
         String str = (String) obj;
-        pe.f_2.h(str, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         SourceRepository sourceRepository = SourceRepository.INSTANCE;
         return (SourceSettings) ((LinkedHashMap) SourceRepository.sourcesByKey).get(str);
     }

@@ -4,9 +4,9 @@ import app.content.MediaTitle;
 
 import app.filter.PagedCollection;
 
-import oc.Function;
+import io.reactivex.functions.Function;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 maps to isLoading and any other kind to hasLoaded of the captured collection. The
@@ -18,20 +18,20 @@ public final class StateMapper implements Function {
     public final int kind;
 
     @Override
-    public final Object b(Object it) {
+    public final Object apply(Object it) {
         switch (this.kind) {
             case 0: {
                 PagedCollection collection = this.target;
-                Intrinsics.h(collection, "$this__isLoading");
-                Intrinsics.h((MediaTitle) it, "it");
+                Intrinsics.checkNotNullParameter(collection, "$this__isLoading");
+                Intrinsics.checkNotNullParameter((MediaTitle) it, "it");
                 // The collection is cast to MediaTitle. A PagedCollection that is not one throws
                 // ClassCastException.
                 return ((MediaTitle) collection).isLoading();
             }
             default: {
                 PagedCollection collection = this.target;
-                Intrinsics.h(collection, "$this__hasLoaded");
-                Intrinsics.h((MediaTitle) it, "it");
+                Intrinsics.checkNotNullParameter(collection, "$this__hasLoaded");
+                Intrinsics.checkNotNullParameter((MediaTitle) it, "it");
                 return ((MediaTitle) collection).hasLoaded();
             }
         }

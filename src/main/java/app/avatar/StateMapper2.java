@@ -44,8 +44,8 @@ import app.ui.cards.PersonItemViewHolder;
 import app.util.StateUtils;
 import adplacement.CellBannerType;
 import adplacement.MediaCollectionItem;
-import vc.w_2;
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import com.brisavo.reelgood.R;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Shared mapping functions; each instance applies the mapping selected by its id. */
-public final class StateMapper2 implements oc.h_2 {
+public final class StateMapper2 implements io.reactivex.functions.Function {
 
     /**
      * Ids 0 to 28 each have their own case in b(); 29, and any id with no case, reaches the
@@ -109,18 +109,18 @@ public final class StateMapper2 implements oc.h_2 {
      * Casts obj to the type its branch expects, so any other input type throws ClassCastException.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         Object result;
         switch (this.id) {
             case 0:
                 MediaTitle mediaTitle = (MediaTitle) obj;
-                pe.f_2.h(mediaTitle, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaTitle, "it");
                 result = mediaTitle.getDetails();
                 break;
             case 1:
                 boolean z = true;
                 MediaTitle mediaTitle2 = (MediaTitle) obj;
-                pe.f_2.h(mediaTitle2, "media");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaTitle2, "media");
                 Show show = Show.Companion.find(mediaTitle2.getId(), null, null);
                 // Season availability is read only for a show-type title whose Show is found by
                 // id; in every other case the result is the w_2 built from sd.q_2.v.
@@ -131,19 +131,19 @@ public final class StateMapper2 implements oc.h_2 {
                     result = show.getSeasonAvailability();
                     break;
                 } else {
-                    result = new w_2<>(sd.q_2.v);
+                    result = new ObservableJust<>(kotlin.collections.EmptyList.INSTANCE);
                     break;
                 }
             case 2:
                 ConnectivityMonitor.Reachability reachability = (ConnectivityMonitor.Reachability) obj;
-                pe.f_2.h(reachability, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reachability, "it");
                 // Only reachableViaWiFi gives true; every other Reachability value gives false.
                 result = Boolean.valueOf(reachability == ConnectivityMonitor.Reachability.reachableViaWiFi);
                 break;
             case 3:
                 Iterable items = (List) obj;
                 int i9 = ContentGrid.DEFAULT_VALUE;
-                pe.f_2.h(items, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "it");
                 ArrayList remaining = new ArrayList();
                 // Counts everything except LoadingEmptyStateViewHolder.Item entries, so an empty
                 // list, or one holding only those items, gives 0.
@@ -157,7 +157,7 @@ public final class StateMapper2 implements oc.h_2 {
             case 4:
                 int i10 = MediaItemView.DEFAULT_VALUE;
                 CellBannerType cellBannerType = (CellBannerType) obj;
-                pe.f_2.h(cellBannerType, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellBannerType, "it");
                 // Chosen by ordinal, so reordering CellBannerType constants changes the colours: 0
                 // reelgoodRedAlpha70, 1 transparent, 2 reelgoodGreenAlpha70, and any further
                 // constant throws c1.c_2.
@@ -170,7 +170,7 @@ public final class StateMapper2 implements oc.h_2 {
                         result = Integer.valueOf((int) R.color.reelgoodGreenAlpha70);
                         break;
                     } else {
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     result = Integer.valueOf((int) R.color.reelgoodRedAlpha70);
@@ -179,13 +179,13 @@ public final class StateMapper2 implements oc.h_2 {
             case 5:
                 int i11 = MediaItemView.DEFAULT_VALUE;
                 Boolean bool = (Boolean) obj;
-                pe.f_2.h(bool, "normal");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "normal");
                 result = Integer.valueOf(bool.booleanValue() ? 4 : 14);
                 break;
             case 6:
                 int i12 = MediaItemView.DEFAULT_VALUE;
                 CellBannerType cellBannerType2 = (CellBannerType) obj;
-                pe.f_2.h(cellBannerType2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cellBannerType2, "it");
                 // Also keyed on ordinal: 0 and 1 share 13f, 2 gets 14f, and any later constant
                 // throws c1.c_2, so a new CellBannerType needs a branch here and in BANNER_COLOR.
                 int ordinal2 = cellBannerType2.ordinal();
@@ -196,12 +196,12 @@ public final class StateMapper2 implements oc.h_2 {
                     result = Float.valueOf(14.0f);
                     break;
                 } else {
-                    throw new c1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             case 7:
                 int i13 = MediaPosterView2.DEFAULT_OFFSET;
                 Integer num = (Integer) obj;
-                pe.f_2.h(num, "width");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(num, "width");
                 // Caps at 320 with no lower bound: 480 gives 320, 200 stays 200, and a negative
                 // width passes through.
                 result = Integer.valueOf(Math.min(num.intValue(), 320));
@@ -209,12 +209,12 @@ public final class StateMapper2 implements oc.h_2 {
             case 8:
                 int i14 = SwipeFilterFragment.DEFAULT_VALUE;
                 SortOrder sortOrder = SortOrder.INSTANCE;
-                rd.g_2 pair = (rd.g_2) obj;
-                pe.f_2.h(pair, "$dstr$newFilters$changes");
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$newFilters$changes");
                 // v is read as the current filters keyed by name, w as a map whose values are
                 // Option.Changes.
-                Map map = (Map) pair.v;
-                Map map2 = (Map) pair.w;
+                Map map = (Map) pair.getFirst();
+                Map map2 = (Map) pair.getSecond();
                 // First change set that assigns a sort filter
                 Iterator it = map2.values().iterator();
                 Object next;
@@ -276,14 +276,14 @@ public final class StateMapper2 implements oc.h_2 {
                 } else {
                     if (changedSort instanceof FilterValue.SortFilter) {
                         FilterValue.SortFilter sortFilter = (FilterValue.SortFilter) changedSort;
-                        if (!pe.f_2.c(sortFilter.order.getKey(), sortOrder.getKey())) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(sortFilter.order.getKey(), sortOrder.getKey())) {
                             result = sortFilter.order.getDisplayName();
                             break;
                         }
                     }
                     if (filterValue2 instanceof FilterValue.SortFilter) {
                         FilterValue.SortFilter sortFilter2 = (FilterValue.SortFilter) filterValue2;
-                        if (!pe.f_2.c(sortFilter2.order.getKey(), sortOrder.getKey())) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(sortFilter2.order.getKey(), sortOrder.getKey())) {
                             result = sortFilter2.order.getDisplayName();
                             break;
                         }
@@ -294,17 +294,17 @@ public final class StateMapper2 implements oc.h_2 {
             case 9:
                 int i15 = RouletteFragment.DEFAULT_VALUE;
                 Boolean bool2 = (Boolean) obj;
-                pe.f_2.h(bool2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool2, "it");
                 result = bool2.booleanValue() ? "Spin Again" : "Spin";
                 break;
             case 10:
                 int i16 = SearchFragment.INITIAL_STATE;
                 CharSequence charSequence = (CharSequence) obj;
-                pe.f_2.h(charSequence, "query");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "query");
                 String queryText = charSequence.toString();
-                pe.f_2.h(queryText, "query");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(queryText, "query");
                 ApiService apiService = ApiService.INSTANCE;
-                jc.g_2 searchRequest;
+                io.reactivex.Observable searchRequest;
                 // An empty query sends no request; it resets ApiService.lastSearchRequest and
                 // lastSearchResult, and the result is a w_2 over Optional(null).
                 if (queryText.length() == 0) {
@@ -314,39 +314,39 @@ public final class StateMapper2 implements oc.h_2 {
                 } else {
                     // Searches content/search/all with the query as the only "terms" parameter,
                     // using SingleVariant.v3, ResponseParser and ClearCachesOnError.
-                    searchRequest = RequestClient.Companion.requestRaw$default(apiService, ApiClient2.ApiHelpers.makeRequest$default(apiService, "content/search/all", c0.b_2.K(new rd.g_2<>("terms", queryText)), null, null, SingleVariant.v3, 12, null), null, null, null, null, 0, ResponseParser.INSTANCE, ClearCachesOnError.INSTANCE, null, 318, null);
+                    searchRequest = RequestClient.Companion.requestRaw$default(apiService, ApiClient2.ApiHelpers.makeRequest$default(apiService, "content/search/all", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("terms", queryText)), null, null, SingleVariant.v3, 12, null), null, null, null, null, 0, ResponseParser.INSTANCE, ClearCachesOnError.INSTANCE, null, 318, null);
                 }
-                jc.g_2 observableMap = null;
+                io.reactivex.Observable observableMap = null;
                 if (searchRequest != null) {
                     // FilterSummaryMapper receives the original CharSequence, not the String copy
                     // sent in the request.
-                    observableMap = new x<>(searchRequest, new FilterSummaryMapper(charSequence, 2));
+                    observableMap = new ObservableMap<>(searchRequest, new FilterSummaryMapper(charSequence, 2));
                 }
                 if (observableMap == null) {
-                    observableMap = new w_2<>(new Optional(null));
+                    observableMap = new ObservableJust<>(new Optional(null));
                 }
                 result = observableMap;
                 break;
             case 11:
                 int i17 = TrailerPlaybackFragment.INITIAL_STATE;
                 Collection collection = (List) obj;
-                pe.f_2.h(collection, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "it");
                 result = Integer.valueOf(collection.size());
                 break;
             case 12:
                 int i18 = RemoteNavigationFragment.INITIAL_STATE;
                 MotionEvent motionEvent = (MotionEvent) obj;
-                pe.f_2.h(motionEvent, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionEvent, "it");
                 // getAction() is compared raw, so only ACTION_DOWN (0) gives true;
                 // ACTION_POINTER_DOWN and every other action give false.
                 result = Boolean.valueOf(motionEvent.getAction() == 0);
                 break;
             case 13:
                 List list = (List) obj;
-                pe.f_2.h(list, "newRows");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "newRows");
                 // Layout: header first, then the new rows, then DiscoverTabItem and SkeletonItem
                 // at the end.
-                ArrayList rows = c0.b_2.b(new ListItem[]{DiscoverHeaderViewHolder.HeaderItem.INSTANCE});
+                ArrayList rows = kotlin.collections.CollectionsKt.arrayListOf(new ListItem[]{DiscoverHeaderViewHolder.HeaderItem.INSTANCE});
                 rows.addAll(list);
                 // Index 5 sits after the header and four rows, and the size check keeps add(5) in
                 // range: 4 new rows (size 5) append it, 3 rows (size 4) skip it, 6 rows give
@@ -354,55 +354,55 @@ public final class StateMapper2 implements oc.h_2 {
                 if (rows.size() > 4) {
                     rows.add(5, LoadingRowHolder.LoadingItem.INSTANCE);
                 }
-                rows.addAll(c0.b_2.G(new ListItem[]{DiscoverTabViewHolder.DiscoverTabItem.INSTANCE, SkeletonRowHolder.SkeletonItem.INSTANCE}));
+                rows.addAll(kotlin.collections.CollectionsKt.listOf(new ListItem[]{DiscoverTabViewHolder.DiscoverTabItem.INSTANCE, SkeletonRowHolder.SkeletonItem.INSTANCE}));
                 result = rows;
                 break;
             case 14:
                 Show show2 = (Show) obj;
-                pe.f_2.h(show2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show2, "it");
                 result = Boolean.valueOf(show2.getNextEpisode() != null);
                 break;
             case 15:
                 ArrayList arrayList = (ArrayList) obj;
-                pe.f_2.h(arrayList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "it");
                 // Shallow copy: later changes to the source list don't reach the result, but the
                 // elements are shared.
                 result = new ArrayList(arrayList);
                 break;
             case 16:
                 Iterable iterable2 = (ArrayList) obj;
-                pe.f_2.h(iterable2, "it");
-                ArrayList arrayList2 = new ArrayList(sd.k_2.g0(iterable2, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable2, "it");
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it3 = iterable2.iterator();
                 // One PersonItem per PersonContent, in source order; an empty list gives an empty
                 // list.
                 while (it3.hasNext()) {
                     PersonContent personContent = (PersonContent) it3.next();
-                    pe.f_2.g(personContent, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(personContent, "it");
                     arrayList2.add(new PersonItemViewHolder.PersonItem(personContent));
                 }
                 result = arrayList2;
                 break;
             case 17:
                 ArrayList arrayList3 = (ArrayList) obj;
-                pe.f_2.h(arrayList3, "it");
-                result = new Optional(sd.o.w0(arrayList3));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList3, "it");
+                result = new Optional(kotlin.collections.CollectionsKt.firstOrNull(arrayList3));
                 break;
             case 18:
                 Show show3 = (Show) obj;
-                pe.f_2.h(show3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show3, "it");
                 result = new Optional(show3.getNextEpisode());
                 break;
             case 19:
                 int i19 = ShowItemViewHolder.UNSET;
                 MediaTitle mediaTitle3 = (MediaTitle) obj;
-                pe.f_2.h(mediaTitle3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaTitle3, "it");
                 result = mediaTitle3.getDisplayTitle();
                 break;
             case 20:
                 int i20 = ShowItemViewHolder.UNSET;
                 Show show4 = (Show) obj;
-                pe.f_2.h(show4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show4, "it");
                 String backdropUrl = ImageSource.ImageUrls.getBackdropUrl(show4);
                 // A missing backdrop URL becomes "" so the result is never null.
                 result = backdropUrl == null ? "" : backdropUrl;
@@ -411,9 +411,9 @@ public final class StateMapper2 implements oc.h_2 {
                 String str = null;
                 int i21 = EpisodeItemViewHolder.VISIBLE;
                 Episode episode = (Episode) obj;
-                pe.f_2.h(episode, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "it");
                 MediaTitle media = episode.getMedia();
-                pe.f_2.f(media);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(media);
                 Date releaseDate = media.getReleaseDate();
                 // Gives "<date> - <subtitle>" when the release date is known, otherwise the
                 // subtitle alone.
@@ -424,28 +424,28 @@ public final class StateMapper2 implements oc.h_2 {
                     sb.append(String.valueOf(new SimpleDateFormat("MMM dd, yyyy").format(releaseDate)));
                     sb.append(" - ");
                     MediaTitle media2 = episode.getMedia();
-                    pe.f_2.f(media2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(media2);
                     sb.append(media2.getSubtitle());
                     str = sb.toString();
                 }
                 if (str == null) {
                     MediaTitle media3 = episode.getMedia();
-                    pe.f_2.f(media3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(media3);
                     str = media3.getSubtitle();
                 }
                 result = str;
                 break;
             case 22:
-                rd.g_2 pair2 = (rd.g_2) obj;
+                kotlin.Pair pair2 = (kotlin.Pair) obj;
                 int i22 = EpisodeItemViewHolder.VISIBLE;
-                pe.f_2.h(pair2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair2, "it");
                 // The first value is true when v is empty or w is non-empty: ("", "") and ("ab",
                 // "x") give true, ("ab", "") gives false. v is passed through unchanged.
-                result = new rd.g_2(Boolean.valueOf(((CharSequence) pair2.v).length() == 0 || (((CharSequence) pair2.w).length() > 0)), pair2.v);
+                result = new kotlin.Pair(Boolean.valueOf(((CharSequence) pair2.getFirst()).length() == 0 || (((CharSequence) pair2.getSecond()).length() > 0)), pair2.getFirst());
                 break;
             case 23:
                 Show show5 = (Show) obj;
-                pe.f_2.h(show5, "newShow");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show5, "newShow");
                 // False only when getHasNew() is true and exactly one episode is unwatched: hasNew
                 // with 1 unwatched gives false, with 2 gives true, and no new gives true whatever
                 // the count.
@@ -454,33 +454,33 @@ public final class StateMapper2 implements oc.h_2 {
             case 24:
                 int i23 = CollapsedEpisodeViewHolder.UNSET;
                 Show show6 = (Show) obj;
-                pe.f_2.h(show6, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show6, "it");
                 // Same mapping as NEXT_EPISODE (case 18).
                 result = new Optional(show6.getNextEpisode());
                 break;
             case 25:
                 int i24 = FilterOptionView.DEFAULT_VALUE;
                 Boolean bool3 = (Boolean) obj;
-                pe.f_2.h(bool3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool3, "it");
                 // true gives 5, false gives 4; OPTIONS_FILTER_SIZE uses the same pair.
                 result = Integer.valueOf(bool3.booleanValue() ? 5 : 4);
                 break;
             case 26:
                 int i25 = PopupOptionsView.ZERO;
                 Boolean bool4 = (Boolean) obj;
-                pe.f_2.h(bool4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool4, "it");
                 result = Integer.valueOf(bool4.booleanValue() ? R.color.reelgoodGreenAlpha80 : R.color.whiteAlpha12);
                 break;
             case 27:
                 int i26 = OptionsFilterView.DEFAULT_VALUE;
                 Boolean bool5 = (Boolean) obj;
-                pe.f_2.h(bool5, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool5, "it");
                 result = Integer.valueOf(bool5.booleanValue() ? 5 : 4);
                 break;
             case 28:
                 int i27 = OptionsFilterView.DEFAULT_VALUE;
                 Boolean bool6 = (Boolean) obj;
-                pe.f_2.h(bool6, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool6, "it");
                 result = Boolean.valueOf(!bool6.booleanValue());
                 break;
             default:
@@ -488,7 +488,7 @@ public final class StateMapper2 implements oc.h_2 {
                 // MediaCollectionItem.EmptyState.
                 MediaCollectionItem.EmptyState emptyState = (MediaCollectionItem.EmptyState) obj;
                 LoadingEmptyStateViewHolder.Factory factory = LoadingEmptyStateViewHolder.FACTORY;
-                pe.f_2.h(emptyState, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emptyState, "it");
                 result = emptyState.text;
                 break;
         }

@@ -5,7 +5,7 @@ import app.content.Title;
 /**
  * Maps a Title to getName(); any other argument type fails the cast.
  */
-public final class TitleMapper extends de.h_2 implements ce.l_2 {
+public final class TitleMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final TitleMapper INSTANCE = new TitleMapper();
 

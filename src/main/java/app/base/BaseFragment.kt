@@ -28,7 +28,7 @@ abstract class BaseFragment : ViewControllerFragment, InstanceDisposableBinder {
 
         const val DEFAULT_FLAG = 0
     }
-    private val disposables = mc.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     constructor() : super()
 
@@ -118,7 +118,7 @@ abstract class BaseFragment : ViewControllerFragment, InstanceDisposableBinder {
         }
     }
 
-    override val instanceCompositeDisposable: mc.a_2
+    override val instanceCompositeDisposable: io.reactivex.disposables.CompositeDisposable
         get() = disposables
 
     abstract fun createViewModel(): Screen

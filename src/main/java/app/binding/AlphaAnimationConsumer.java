@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import java.lang.ref.WeakReference;
 
-public final class AlphaAnimationConsumer implements oc.e_2 {
+public final class AlphaAnimationConsumer implements io.reactivex.functions.Consumer {
 
     public final WeakReference target;
     public final long duration;
@@ -16,11 +16,11 @@ public final class AlphaAnimationConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object t) {
+    public final void accept(Object t) {
         WeakReference $weakBase = this.target;
         long duration2 = this.duration;
         Float targetAlpha = (Float) t;
-        pe.f_2.h($weakBase, "$weakBase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakBase, "$weakBase");
         View view = (View) $weakBase.get();
         if (view != null) {
             boolean isSameAlpha = false;
@@ -33,7 +33,7 @@ public final class AlphaAnimationConsumer implements oc.e_2 {
             if (!isSameAlpha) {
                 // setDuration takes milliseconds.
                 ViewPropertyAnimator animator = view.animate().setDuration(duration2);
-                pe.f_2.g(targetAlpha, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetAlpha, "it");
                 animator.alpha(targetAlpha).start();
             }
         }

@@ -29,7 +29,7 @@ import java.net.Socket
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 
-class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
+class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>, coil.memory.MemoryCache {
 
     companion object {
         @JvmField
@@ -39,22 +39,22 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         val SECONDARY = AppUtils()
 
         @JvmStatic
-        fun <T> subscribeFlowableOnMain(source: jc.b_2<T>, onNext: oc.e_2<in T>): mc.b_2 =
-            source.b().d(lc.a_2.a()).f(onNext, ErrorHandlers.FLOWABLE, qc.a_2.c, tc.g_2.INSTANCE)
+        fun <T> subscribeFlowableOnMain(source: io.reactivex.Flowable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            source.b().d(io.reactivex.android.schedulers.AndroidSchedulers.a()).f(onNext, ErrorHandlers.FLOWABLE, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         @JvmStatic
-        fun <T> jc.g_2<T>.bindWeakly(target: BindableTarget): mc.b_2 {
+        fun <T> io.reactivex.Observable<T>.bindWeakly(target: BindableTarget): io.reactivex.disposables.Disposable {
             // The target is held weakly, so this subscription does not keep it reachable.
             val reference = WeakReference(target)
-            return s().E(lc.a_2.a()).K(WeakTargetConsumer(reference, 2), qc.a_2.e, qc.a_2.c, qc.a_2.d)
+            return s().E(io.reactivex.android.schedulers.AndroidSchedulers.a()).K(WeakTargetConsumer(reference, 2), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         }
 
         @JvmStatic
-        fun <T> jc.g_2<T>.subscribeOnMain(onNext: oc.e_2<in T>): mc.b_2 =
-            s().E(lc.a_2.a()).K(onNext, ErrorConsumer.INSTANCE, qc.a_2.c, qc.a_2.d)
+        fun <T> io.reactivex.Observable<T>.subscribeOnMain(onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            s().E(io.reactivex.android.schedulers.AndroidSchedulers.a()).K(onNext, ErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
 
         @JvmStatic
-        fun weakConsumer(binding: Binding<*>): oc.e_2<*> {
+        fun weakConsumer(binding: Binding<*>): io.reactivex.functions.Consumer<*> {
             val reference = WeakReference(binding.target)
             return WeakConsumer(reference, 0)
         }
@@ -96,7 +96,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun ze.c_2.recordPackageLookup(from: ze.b_2, scopeOwner: se.y_2, name: qf.d_2) {
+        fun ze.c_2.recordPackageLookup(from: ze.b_2, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor, name: kotlin.reflect.jvm.internal.impl.name.Name) {
             val packageName = scopeOwner.f().b()
             val nameString = name.f()
             if (this != ze.c_2.a_2.a) {
@@ -110,7 +110,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
 
         /** Wraps the name in backticks when it is a keyword or holds characters other than letters, digits and '_'. */
         @JvmStatic
-        fun qf.d_2.render(): String {
+        fun kotlin.reflect.jvm.internal.impl.name.Name.render(): String {
             var needsQuoting = false
             // When w is true, the name is returned without backticks whatever its text.
             if (!w) {
@@ -126,8 +126,8 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         fun bitmapOrNull(drawable: Drawable?): Bitmap? = (drawable as? BitmapDrawable)?.bitmap
 
         @JvmStatic
-        fun logTask(task: zg.a_2, queue: zg.c_2, message: String) {
-            val logger = zg.d_2.i
+        fun logTask(task: okhttp3.internal.concurrent.Task, queue: okhttp3.internal.concurrent.TaskQueue, message: String) {
+            val logger = okhttp3.internal.concurrent.TaskRunner.i
             // "%-22s" left-aligns and pads the message to 22 characters so the task column lines
             // up. Longer messages are not truncated.
             val padded = String.format("%-22s", message)
@@ -135,8 +135,8 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun signature(components: w.d_2, classDescriptor: se.e_2, jvmDescriptor: String): String {
-            val unsafeName = xf.a_2.g(classDescriptor).j()
+        fun signature(components: w.d_2, classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, jvmDescriptor: String): String {
+            val unsafeName = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.g(classDescriptor).j()
             val classId = re.c_2.a.g(unsafeName)
             // When re.c_2.a.g finds no mapping for the class, the internal name comes from
             // de.g_2.k instead.
@@ -149,57 +149,57 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun openAppending(file: File): kh.z {
+        fun openAppending(file: File): okio.Sink {
             val stream = FileOutputStream(file, true)
-            return kh.s_2(stream, kh.c0_2())
+            return okio.OutputStreamSink(stream, okio.Timeout())
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun socketOutput(socket: Socket): kh.z {
+        fun socketOutput(socket: Socket): okio.Sink {
             // The same timeout object built from the socket wraps both the raw sink and the
             // returned one.
-            val timeout = kh.a0_2(socket)
+            val timeout = okio.SocketAsyncTimeout(socket)
             val outputStream = socket.getOutputStream()
-            val sink = kh.s_2(outputStream, timeout)
+            val sink = okio.OutputStreamSink(outputStream, timeout)
             return kh.c_2(timeout, sink)
         }
 
         @JvmStatic
-        fun <T> subscribeWeakly(source: jc.g_2<T>, target: BindableTarget): mc.b_2 {
+        fun <T> subscribeWeakly(source: io.reactivex.Observable<T>, target: BindableTarget): io.reactivex.disposables.Disposable {
             val reference = WeakReference(target)
-            return source.K(WeakConsumer(reference, 1), qc.a_2.e, qc.a_2.c, qc.a_2.d)
+            return source.K(WeakConsumer(reference, 1), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         }
 
         @JvmStatic
-        fun openOutput(file: File, append: Boolean = false): kh.z {
+        fun openOutput(file: File, append: Boolean = false): okio.Sink {
             val stream = FileOutputStream(file, append)
-            return kh.s_2(stream, kh.c0_2())
+            return okio.OutputStreamSink(stream, okio.Timeout())
         }
 
         @JvmStatic
-        fun inputSource(stream: InputStream): kh.b0_2 = kh.p_2(stream, kh.c0_2())
+        fun inputSource(stream: InputStream): okio.Source = okio.InputStreamSource(stream, okio.Timeout())
 
         @JvmStatic
-        fun <T> jc.g_2<T>.subscribeNext(onNext: oc.e_2<in T>): mc.b_2 {
+        fun <T> io.reactivex.Observable<T>.subscribeNext(onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable {
             val list = listOf(onNext)
             return K(ListNextConsumer(list, 0), ErrorHandlers.LIST, CompleteAction.INSTANCE, SubscribeConsumer.INSTANCE)
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun socketInput(socket: Socket): kh.b0_2 {
-            val timeout = kh.a0_2(socket)
+        fun socketInput(socket: Socket): okio.Source {
+            val timeout = okio.SocketAsyncTimeout(socket)
             val inputStream = socket.getInputStream()
-            val source = kh.p_2(inputStream, timeout)
+            val source = okio.InputStreamSource(inputStream, timeout)
             return kh.d_2(timeout, source)
         }
 
         @JvmStatic
-        fun kh.z.bufferedSink(): kh.g_2 = kh.u_2(this)
+        fun okio.Sink.bufferedSink(): okio.BufferedSink = okio.RealBufferedSink(this)
 
         @JvmStatic
-        fun kh.b0_2.bufferedSource(): kh.h_2 = kh.v_2(this)
+        fun okio.Source.bufferedSource(): okio.BufferedSource = okio.RealBufferedSource(this)
 
         @JvmStatic
         fun frameLayoutParams(
@@ -208,7 +208,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         ): FrameLayout.LayoutParams = FrameLayout.LayoutParams(width, height)
 
         @JvmStatic
-        fun <T> jc.g_2<T>.timeWindowBy(time: Long, unit: TimeUnit, scheduler: jc.l_2?, comparer: (T) -> Any?): jc.g_2<T> =
+        fun <T> io.reactivex.Observable<T>.timeWindowBy(time: Long, unit: TimeUnit, scheduler: io.reactivex.Scheduler?, comparer: (T) -> Any?): io.reactivex.Observable<T> =
             o(ComparingTimedTransformer(comparer, time, unit, scheduler))
 
         @JvmStatic
@@ -221,7 +221,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         fun stretchChildren(layout: LinearLayout) {
             val orientation = layout.orientation
             if (orientation == LinearLayout.HORIZONTAL) {
-                for (view in k0.y_2.a(layout)) {
+                for (view in androidx.core.view.ViewGroupKt.a(layout)) {
                     // Each child must already use LinearLayout.LayoutParams, or the cast throws
                     // ClassCastException.
                     val params = view.layoutParams as LinearLayout.LayoutParams
@@ -234,7 +234,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
                 return
             }
             if (orientation == LinearLayout.VERTICAL) {
-                for (view in k0.y_2.a(layout)) {
+                for (view in androidx.core.view.ViewGroupKt.a(layout)) {
                     val params = view.layoutParams as LinearLayout.LayoutParams
                     params.weight = 1.0f
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -326,7 +326,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun ze.c_2.recordClassifierLookup(from: ze.b_2, scopeOwner: se.e_2, name: qf.d_2) {
+        fun ze.c_2.recordClassifierLookup(from: ze.b_2, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: kotlin.reflect.jvm.internal.impl.name.Name) {
             // Nothing is recorded when the receiver is ze.c_2.a_2.a or the location is null. The
             // position falls back to ze.e_2.x when b() is false.
             if (this == ze.c_2.a_2.a) {
@@ -344,7 +344,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         @JvmStatic
         @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
         fun <T> stateToResult(state: Any?, continuation: Continuation<T>): kotlin.Result<T> =
-            if (state is sg.p_2) kotlin.Result.failure(state.a) else kotlin.Result.success(state as T)
+            if (state is kotlinx.coroutines.CompletedExceptionally) kotlin.Result.failure(state.a) else kotlin.Result.success(state as T)
 
         @JvmStatic
         @Synchronized
@@ -353,7 +353,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun renderPath(pathSegments: List<qf.d_2>): String {
+        fun renderPath(pathSegments: List<kotlin.reflect.jvm.internal.impl.name.Name>): String {
             val builder = StringBuilder()
             for (segment in pathSegments) {
                 // The dot goes only between segments, and an empty list gives an empty string.
@@ -394,10 +394,10 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun <T> jc.g_2<T>.subscribeTo(to: jc.k_2<in T>): mc.b_2 = subscribeAll(this, listOf(to))
+        fun <T> io.reactivex.Observable<T>.subscribeTo(to: io.reactivex.Observer<in T>): io.reactivex.disposables.Disposable = subscribeAll(this, listOf(to))
 
         @JvmStatic
-        fun <T> subscribeAll(source: jc.g_2<T>, observers: List<*>): mc.b_2 =
+        fun <T> subscribeAll(source: io.reactivex.Observable<T>, observers: List<*>): io.reactivex.disposables.Disposable =
             source.K(
                 ListNextConsumer(observers, 1),
                 ListErrorConsumer(observers, 0),
@@ -412,9 +412,9 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
                 val value = result.getOrNull()
                 // A success with a cancellation handler is wrapped in sg.q_2 together with that
                 // handler. Without one, the bare value is returned.
-                if (onCancellation != null) sg.q_2(value, onCancellation) else value
+                if (onCancellation != null) kotlinx.coroutines.CompletedWithCancellation(value, onCancellation) else value
             } else {
-                sg.p_2(exception, false)
+                kotlinx.coroutines.CompletedExceptionally(exception, false)
             }
         }
 
@@ -490,7 +490,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun consumerFor(binding: Binding<*>, keepStrong: Boolean): oc.e_2<*> {
+        fun consumerFor(binding: Binding<*>, keepStrong: Boolean): io.reactivex.functions.Consumer<*> {
             // Without keepStrong, only a WeakReference to binding.target is held, so the
             // subscription does not keep the target alive.
             if (!keepStrong) {
@@ -518,7 +518,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
         }
 
         @JvmStatic
-        fun <T> jc.g_2<T>.timeWindow(time: Long, unit: TimeUnit, scheduler: jc.l_2?): jc.g_2<T> =
+        fun <T> io.reactivex.Observable<T>.timeWindow(time: Long, unit: TimeUnit, scheduler: io.reactivex.Scheduler?): io.reactivex.Observable<T> =
             o(TimedTransformer(time, unit, scheduler))
     }
 
@@ -534,7 +534,7 @@ class AppUtils : oc.h_2<Pair<*, *>, Any>, j5.f1_2<Any>, s1.h_2 {
 
     override fun c(value: Int) {}
 
-    override fun d(id: String?): s1.h_2.a_2? = null
+    override fun d(id: String?): coil.memory.MemoryCache.Value? = null
 
     override fun e(id: String?, bitmap: Bitmap?, isDefaultLogoDisabled: Boolean) {}
 }

@@ -27,7 +27,7 @@ import app.event.UiEvent;
 import app.home2.FeedAdapter;
 import feed.FeedItem;
 import app.filter.PagedCollection;
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 import helpers.AppHelpers;
 import app.ui.holders.CardHolder;
 import app.ui.holders.TextRowHolder;
@@ -48,7 +48,7 @@ import app.view.ErrorLogger;
 import app.notification.NotificationCenter;
 import onboarding.CardStackView;
 import realmaccess.RealmProvider;
-import relay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import ui.RokuManualIpFragment;
 import app.ui.RouletteFragment;
 import util.AppUtils;
@@ -127,7 +127,7 @@ public final class BranchConsumer implements Consumer {
                         arrayList = new ArrayList<>();
                     }
                     arrayList.add(str2);
-                    List list = CollectionsKt.p0(arrayList);
+                    List list = CollectionsKt.distinct(arrayList);
                     // A new list is put back and the same map is emitted again, so subscribers to
                     // the relay see the added address.
                     value.put("roku", new ArrayList<>(list));

@@ -26,9 +26,9 @@ import core.disposables.Disposable;
 import app.home2.FeedAdapter;
 import feed.FeedItem;
 import app.browse2.FilterOptionView;
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 import helpers.AppHelpers;
-import internals.Functions;
+import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmQuery;
@@ -43,7 +43,7 @@ import onboarding.CardStackView;
 import app.filter2.Option;
 import realmaccess.RealmProvider;
 import cast.discovery.DeviceCollection;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import ui.RokuManualIpFragment;
 import util.AppUtils;
 
@@ -182,7 +182,7 @@ public final class CaseConsumer implements Consumer {
                 }
                 return;
             case 6:
-                jc.h_2 emitter = (jc.h_2) this.second;
+                io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) this.second;
                 String key = (String) this.first;
                 Throwable th2 = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
@@ -191,7 +191,7 @@ public final class CaseConsumer implements Consumer {
                 DeactivateDeviceTransaction deactivateDeviceTransaction = new DeactivateDeviceTransaction(key);
                 ErrorLogger.runWithRealm(RealmProvider.instance, ReportCastingAction.INSTANCE, deactivateDeviceTransaction);
                 // The error goes to the emitter only when emitter.h() returns false.
-                if (!emitter.h()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(th2);
                     return;
                 }
@@ -204,7 +204,7 @@ public final class CaseConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(platform, "$platform");
                 // The error is only logged, with the media key, content type and store name, and
                 // the platform is fixed to roku. Nothing is retried.
-                nh.a_2.a.d(th3, "Casting Deeplink API Failed. Media: " + media.getPrimaryKey() + ", Content Type: "
+                timber.log.Timber.Forest.d(th3, "Casting Deeplink API Failed. Media: " + media.getPrimaryKey() + ", Content Type: "
                         + media.getContentTypeEnum() + " Source: " + platform.getStoreName() + " Platform: roku");
                 return;
             case 8:

@@ -3,23 +3,23 @@ package app.binding;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works like DelayFunction, but the delay depends on comparer. Items it rejects are wrapped
  * without delay. Null items are rejected on both paths.
  */
-public final class ConditionalDelayFunction implements oc.h_2 {
+public final class ConditionalDelayFunction implements io.reactivex.functions.Function {
 
-    public final ce.l_2 comparer;
+    public final kotlin.jvm.functions.Function1 comparer;
 
     public final long delay;
 
     public final TimeUnit unit;
 
-    public final jc.l_2 scheduler;
+    public final io.reactivex.Scheduler scheduler;
 
-    public ConditionalDelayFunction(final ce.l_2 comparer, final long delay, final TimeUnit unit, final jc.l_2 scheduler) {
+    public ConditionalDelayFunction(final kotlin.jvm.functions.Function1 comparer, final long delay, final TimeUnit unit, final io.reactivex.Scheduler scheduler) {
         this.comparer = comparer;
         this.delay = delay;
         this.unit = unit;
@@ -27,22 +27,22 @@ public final class ConditionalDelayFunction implements oc.h_2 {
     }
 
     @Override
-    public final Object b(final Object obj) {
-        final ce.l_2 comparer = this.comparer;
+    public final Object apply(final Object obj) {
+        final kotlin.jvm.functions.Function1 comparer = this.comparer;
         final long delay = this.delay;
         final TimeUnit unit = this.unit;
-        final jc.l_2 scheduler = this.scheduler;
-        f_2.h(comparer, "$comparer");
-        f_2.h(unit, "$unit");
-        f_2.h(scheduler, "$scheduler");
-        final jc.g_2 observable;
+        final io.reactivex.Scheduler scheduler = this.scheduler;
+        Intrinsics.checkNotNullParameter(comparer, "$comparer");
+        Intrinsics.checkNotNullParameter(unit, "$unit");
+        Intrinsics.checkNotNullParameter(scheduler, "$scheduler");
+        final io.reactivex.Observable observable;
         // Only items accepted by the comparer are delayed
         if ((Boolean)comparer.invoke(obj)) {
             Objects.requireNonNull(obj, "item is null");
-            observable = new vc.w_2<>(obj).r(delay, unit, scheduler, false);
+            observable = new io.reactivex.internal.operators.observable.ObservableJust<>(obj).delay(delay, unit, scheduler, false);
         } else {
             Objects.requireNonNull(obj, "item is null");
-            observable = new vc.w_2<>(obj);
+            observable = new io.reactivex.internal.operators.observable.ObservableJust<>(obj);
         }
         return observable;
     }

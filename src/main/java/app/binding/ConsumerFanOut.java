@@ -7,7 +7,7 @@ import java.util.List;
  * Passes one value to every element of f$0 in list order. Id 0 treats elements as oc.e_2 and calls
  * e; any other id treats them as jc.k_2 and calls b.
  */
-public final class ConsumerFanOut implements oc.e_2 {
+public final class ConsumerFanOut implements io.reactivex.functions.Consumer {
 
     public final int $r8$classId;
     public final List f$0;
@@ -18,21 +18,21 @@ public final class ConsumerFanOut implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) throws Exception {
+    public final void accept(Object obj) throws Exception {
         switch (this.$r8$classId) {
             case 0:
                 List to = this.f$0;
                 Iterator iterator = to.iterator();
                 // An exception from one element stops the rest and propagates to the caller.
                 while (iterator.hasNext()) {
-                    ((oc.e_2) iterator.next()).e(obj);
+                    ((io.reactivex.functions.Consumer) iterator.next()).accept(obj);
                 }
                 return;
             default:
                 List to2 = this.f$0;
                 Iterator iterator2 = to2.iterator();
                 while (iterator2.hasNext()) {
-                    ((jc.k_2) iterator2.next()).b(obj);
+                    ((io.reactivex.Observer) iterator2.next()).onNext(obj);
                 }
                 return;
         }

@@ -21,10 +21,10 @@ public final class CurrentAndPrevious<T> {
         }
         CurrentAndPrevious that = (CurrentAndPrevious) other;
         // Both fields are compared null-safely; hashCode uses the same two fields.
-        if (!pe.f_2.c(this.current, that.current)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.current, that.current)) {
             return false;
         }
-        if (!pe.f_2.c(this.previous, that.previous)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.previous, that.previous)) {
             return false;
         }
         return true;

@@ -25,7 +25,7 @@ import impression.ImpressionTracker;
 import impression.LifecycleObserverDisposable;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
+import io.realm.Realm;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ import app.browse.RGTrackingService;
 import app.casting.InsertRecordAction;
 import models.RokuDeviceModel;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import realmaccess.RealmProvider;
 
@@ -47,7 +47,7 @@ import realmaccess.RealmProvider;
  * run, kinds 0, 1, 2 and 4 have their own branch, and every other kind, including the 6 set by the
  * two-argument constructor, runs the impression exit check.
  */
-public final class DeferredTask implements oc.a_2, jc.i_2 {
+public final class DeferredTask implements io.reactivex.functions.Action, io.reactivex.ObservableOnSubscribe {
 
     public final int kind;
 
@@ -62,15 +62,15 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
     }
 
     @Override
-    public void d(final jc.h_2 observer) {
+    public void subscribe(final io.reactivex.ObservableEmitter observer) {
         switch (this.kind) {
             case 3: {
                 DeeplinkHandler.Destination deeplink = (DeeplinkHandler.Destination) first;
                 DeeplinkHandler this_DeeplinkHandler = (DeeplinkHandler) second;
 
-                f_2.h(deeplink, "$deeplink");
-                f_2.h(this_DeeplinkHandler, "this$0");
-                f_2.h(observer, "observer");
+                Intrinsics.checkNotNullParameter(deeplink, "$deeplink");
+                Intrinsics.checkNotNullParameter(this_DeeplinkHandler, "this$0");
+                Intrinsics.checkNotNullParameter(observer, "observer");
                 if (deeplink instanceof DeeplinkHandler.Destination.ServiceContent) {
                     DeeplinkHandler.Destination.ServiceContent serviceContent = (DeeplinkHandler.Destination.ServiceContent) deeplink;
 
@@ -78,7 +78,7 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
                     String outputLink = serviceContent.androidLink;
                     boolean i = serviceContent.androidLink.length() == 0;
                     if (i == false) {
-                        boolean isIntentLink = rg.k_2.I(serviceContent.androidLink, "intent://", false, 2);
+                        boolean isIntentLink = kotlin.text.StringsKt.I(serviceContent.androidLink, "intent://", false, 2);
                         if (isIntentLink == false) {
                             outputLink = serviceContent.androidLink;
                         } else {
@@ -117,20 +117,20 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
             default: {
                 final String label = (String) first;
                 WeakReference weakBase = (WeakReference) second;
-                f_2.h(label, "$label");
-                f_2.h(weakBase, "$weakBase");
-                f_2.h(observer, "emitter");
+                Intrinsics.checkNotNullParameter(label, "$label");
+                Intrinsics.checkNotNullParameter(weakBase, "$weakBase");
+                Intrinsics.checkNotNullParameter(observer, "emitter");
                 // The listener is held in a holder that the disposable receives. It is registered
                 // only while the weakly held lifecycle is still reachable, but the disposable is
                 // attached in both cases.
-                final de.r_2 refObserver = new de.r_2<>();
+                final kotlin.jvm.internal.Ref.ObjectRef refObserver = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 ExtensionsKt$state$1$listener$1 listener = new ExtensionsKt$state$1$listener$1(label, observer);
-                refObserver.v = listener;
-                androidx.lifecycle.g_2 lifecycle = (androidx.lifecycle.g_2) weakBase.get();
+                refObserver.element = listener;
+                androidx.lifecycle.Lifecycle lifecycle = (androidx.lifecycle.Lifecycle) weakBase.get();
                 if (lifecycle != null) {
                     lifecycle.a(listener);
                 }
-                observer.i(new LifecycleObserverDisposable(refObserver, weakBase));
+                observer.setCancellable(new LifecycleObserverDisposable(refObserver, weakBase));
                 return;
             }
         }
@@ -142,10 +142,10 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
             case 0: {
                 // The block runs only if both the block and the weakly held object still exist;
                 // otherwise nothing happens.
-                ce.l_2 block = (ce.l_2) first;
+                kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) first;
                 WeakReference weakSelf = (WeakReference) second;
 
-                f_2.h(weakSelf, "$weakSelf");
+                Intrinsics.checkNotNullParameter(weakSelf, "$weakSelf");
                 if (block != null) {
                     Object it = weakSelf.get();
                     if (it != null) {
@@ -159,11 +159,11 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
                 DialDiscoveryClient this_dialDiscoveryClient = (DialDiscoveryClient) first;
                 SsdpResponse service = (SsdpResponse) second;
 
-                f_2.h(this_dialDiscoveryClient, "this$0");
-                f_2.h(service, "$service");
+                Intrinsics.checkNotNullParameter(this_dialDiscoveryClient, "this$0");
+                Intrinsics.checkNotNullParameter(service, "$service");
                 // Both blocks share this holder, so a device id set by one is visible to the
                 // other.
-                de.r_2<String> ref_deviceId = new de.r_2<>();
+                kotlin.jvm.internal.Ref.ObjectRef<String> ref_deviceId = new kotlin.jvm.internal.Ref.ObjectRef<>();
                 ConnectDeviceLambda block = new ConnectDeviceLambda(ref_deviceId, this_dialDiscoveryClient);
                 ResolveDialDeviceLambda block2 = new ResolveDialDeviceLambda(service, ref_deviceId);
                 ErrorLogger.withRealm(RealmProvider.instance, block, block2);
@@ -173,14 +173,14 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
                 String deviceId = (String) first;
                 RokuDiscoveryClient this_RokuDiscoveryClient = (RokuDiscoveryClient) second;
 
-                f_2.h(deviceId, "$key");
-                f_2.h(this_RokuDiscoveryClient, "this$0");
+                Intrinsics.checkNotNullParameter(deviceId, "$key");
+                Intrinsics.checkNotNullParameter(this_RokuDiscoveryClient, "this$0");
                 // An empty id skips the database entirely, and nothing is reported to the
                 // listener.
                 boolean key = deviceId.length() == 0;
                 RokuDeviceModel model = null;
                 if (key == false) {
-                    f0_2 realm = RealmProvider.instance.getRealm();
+                    Realm realm = RealmProvider.instance.getRealm();
                     realm.b();
                     RealmQuery realmQuery = new RealmQuery<>(realm, RokuDeviceModel.class);
                     realmQuery.a("_pKey", deviceId);
@@ -208,8 +208,8 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
                 RGTrackingService this_RGTrackingService = (RGTrackingService) first;
                 String id = (String) second;
 
-                f_2.h(this_RGTrackingService, "$this_run");
-                f_2.h(id, "$id");
+                Intrinsics.checkNotNullParameter(this_RGTrackingService, "$this_run");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 // The job is deferred through delayedExecutionOnMain with 1000L rather than run
                 // here.
                 RGKit.instance.delayedExecutionOnMain(1000L,
@@ -220,8 +220,8 @@ public final class DeferredTask implements oc.a_2, jc.i_2 {
                 WeakReference weakThis = (WeakReference) second;
                 ImpressionTracker this_ImpressionTracker = (ImpressionTracker) first;
 
-                f_2.h(weakThis, "$weakThis");
-                f_2.h(this_ImpressionTracker, "this$0");
+                Intrinsics.checkNotNullParameter(weakThis, "$weakThis");
+                Intrinsics.checkNotNullParameter(this_ImpressionTracker, "this$0");
                 // An exit event is sent only if the weakly held tracker is still alive and its
                 // last state was entered or impression, so a tracker already marked exited gets
                 // none. Failures while tracking are reported, not thrown.

@@ -59,7 +59,7 @@ import ui.settingstab.SettingsTabRemoteHolder;
 import ui.settingstab.SettingsTabUserDetailsHolder;
 
 /* Consumer shared by several callbacks; kind selects which one runs on the captured target. */
-public final class DispatchConsumer implements oc.e_2 {
+public final class DispatchConsumer implements io.reactivex.functions.Consumer {
 
     public final int kind;
 
@@ -71,45 +71,45 @@ public final class DispatchConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         Boolean bool;
         ArrayList<String> selected;
-        e9.b_2<ArrayList<String>> selectionSubject;
+        com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> selectionSubject;
         boolean visible;
         boolean isSelected;
         Boolean bool2;
-        e9.b_2<ArrayList<String>> selectionSubject2;
+        com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> selectionSubject2;
         Boolean bool3;
         // Each case casts target to its own type, so the kind given at construction must match the
         // target's class or the cast throws ClassCastException. Any kind above 21 falls to the
         // default branch.
         switch (this.kind) {
             case 0:
-                List<jc.k_2> list = (List) this.target;
+                List<io.reactivex.Observer> list = (List) this.target;
                 Throwable th = (Throwable) obj;
-                pe.f_2.h(list, "$to");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$to");
                 // The same throwable is passed to every subscriber, in list order. An empty list
                 // does nothing.
-                for (jc.k_2 subscriber : list) {
+                for (io.reactivex.Observer subscriber : list) {
                     subscriber.onError(th);
                 }
                 return;
             case 1:
                 TextInputHolder textInputHolder = (TextInputHolder) this.target;
                 CharSequence charSequence = (CharSequence) obj;
-                pe.f_2.h(textInputHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textInputHolder, "this$0");
                 // The typed text is not used; any change only calls isReady.
                 textInputHolder.isReady();
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
-                rd.g_2 pair = (rd.g_2) obj;
-                pe.f_2.h(mainActivity, "this$0");
-                List list2 = (List) pair.v;
-                rd.k_2 triple = (rd.k_2) pair.w;
-                Boolean bool4 = (Boolean) triple.v;
-                Boolean bool5 = (Boolean) triple.w;
-                Boolean bool6 = (Boolean) triple.x;
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                List list2 = (List) pair.getFirst();
+                kotlin.Triple triple = (kotlin.Triple) pair.getSecond();
+                Boolean bool4 = (Boolean) triple.getFirst();
+                Boolean bool5 = (Boolean) triple.getSecond();
+                Boolean bool6 = (Boolean) triple.getThird();
                 // The overlay is VISIBLE (0) only when all three flags are false and the list has
                 // at least one entry. Any true flag or an empty list gives GONE (8).
                 if (!bool4 && !bool5 && !bool6 && !list2.isEmpty()) {
@@ -121,26 +121,26 @@ public final class DispatchConsumer implements oc.e_2 {
                 }
             case 3:
                 CastManualIpFragment castManualIpFragment = (CastManualIpFragment) this.target;
-                rd.n_2 unit = (rd.n_2) obj;
-                pe.f_2.h(castManualIpFragment, "this$0");
+                kotlin.Unit unit = (kotlin.Unit) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castManualIpFragment, "this$0");
                 // The probe runs only when the fragment reports ready. Otherwise the event is
                 // dropped without setting the button to loading.
                 if (castManualIpFragment.isReady()) {
                     String obj2 = ((EditText) castManualIpFragment.b0_3.findViewById(R.id.castManualIPEditText)).getText().toString();
                     ((RGButton) castManualIpFragment.b0_3.findViewById(R.id.castManualIPAddButton)).setLoading(true);
-                    mc.b_2 disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).E(lc.a_2.a()).K(new StringDispatchConsumer(castManualIpFragment, obj2, 1), qc.a_2.e, qc.a_2.c, qc.a_2.d);
-                    mc.a_2 compositeDisposable = castManualIpFragment.compositeDisposable;
-                    pe.f_2.i(compositeDisposable, "compositeDisposable");
+                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new StringDispatchConsumer(castManualIpFragment, obj2, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = castManualIpFragment.compositeDisposable;
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                     // The subscription is kept in the fragment's compositeDisposable instead of
                     // being dropped.
-                    compositeDisposable.a(disposable);
+                    compositeDisposable.add(disposable);
                     return;
                 }
                 return;
             case 4:
                 ServiceSelectionFragment serviceSelectionFragment = (ServiceSelectionFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
-                pe.f_2.h(serviceSelectionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceSelectionFragment, "this$0");
                 RecyclerView.e_2 adapter = serviceSelectionFragment.adapter;
                 if (adapter != null) {
                     // The adapter, when present, is notified before the button and toast are
@@ -156,12 +156,12 @@ public final class DispatchConsumer implements oc.e_2 {
                 }
                 // A missing view model, subject or current value counts as no selection. The done
                 // button then stays GONE (8).
-                if (selectionSubject == null || (selected = selectionSubject.U()) == null) {
+                if (selectionSubject == null || (selected = selectionSubject.getValue()) == null) {
                     bool = null;
                 } else {
                     bool = Boolean.valueOf(!selected.isEmpty());
                 }
-                rGButton.setVisibility(pe.f_2.c(bool, Boolean.TRUE) ? 0 : 8);
+                rGButton.setVisibility(kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE) ? 0 : 8);
                 // The toast is left untouched when it cannot be shown, whatever the selection.
                 if (serviceSelectionFragment.canShowStickyToast()) {
                     ServiceSelectionHolder serviceSelectionHolder2 = serviceSelectionFragment.viewModel;
@@ -173,7 +173,7 @@ public final class DispatchConsumer implements oc.e_2 {
                     if (selectionSubject2 == null) {
                         bool2 = null;
                     } else {
-                        ArrayList<String> selected2 = selectionSubject2.U();
+                        ArrayList<String> selected2 = selectionSubject2.getValue();
                         if (selected2 == null) {
                             bool3 = null;
                         } else {
@@ -184,7 +184,7 @@ public final class DispatchConsumer implements oc.e_2 {
                     // The sticky toast is the inverse of the done button. It is hidden when at
                     // least one service is selected, and shown when the selection is empty or
                     // unknown.
-                    if (pe.f_2.c(bool2, Boolean.TRUE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(bool2, Boolean.TRUE)) {
                         ((StickyToastView) serviceSelectionFragment.b0_3.findViewById(R.id.stickyToast)).setVisibility(8);
                         return;
                     } else {
@@ -197,7 +197,7 @@ public final class DispatchConsumer implements oc.e_2 {
             case 5:
                 AppConfig appConfig = (AppConfig) this.target;
                 ConnectivityMonitor.Reachability reachability = (ConnectivityMonitor.Reachability) obj;
-                pe.f_2.h(appConfig, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appConfig, "this$0");
                 ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
                 ConnectivityMonitor.Reachability current = ConnectivityMonitor.currentReachability();
                 // The emitted value is ignored and reachability is read again. Only a change from
@@ -217,14 +217,14 @@ public final class DispatchConsumer implements oc.e_2 {
                 return;
             case 6:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.target;
-                pe.f_2.h(feedbackFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 // The thank-you message is shown before the dialog is dismissed.
                 RGRouter2.showMessage(RGRouter.instance, "Thank you for sharing your feedback");
                 feedbackFragment.dismiss(null);
                 return;
             case 7:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) this.target;
-                pe.f_2.h(changePasswordFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Here the dialog is dismissed first and the confirmation message shown after.
                 changePasswordFragment.dismiss(null);
                 RGRouter2.showMessage(RGRouter.instance, "Your password has been changed!");
@@ -232,7 +232,7 @@ public final class DispatchConsumer implements oc.e_2 {
             case 8:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 Throwable th2 = (Throwable) obj;
-                pe.f_2.h(loginEmailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 ((RGButton) loginEmailFragment.b0_3.findViewById(R.id.loginEmailLoginButton)).setLoading(false);
                 // Only HTTP errors produce a message; any other throwable just stops the button
                 // spinner. A 400 status is shown as wrong email or password, and every other
@@ -240,12 +240,12 @@ public final class DispatchConsumer implements oc.e_2 {
                 if (th2 instanceof ApiError.HttpError) {
                     if (((ApiError.HttpError) th2).statusCode == 400) {
                         String message = loginEmailFragment.o0(R.string.toast_auth_wrong_email_password);
-                        pe.f_2.g(message, "getString(R.string.toast_auth_wrong_email_password)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.toast_auth_wrong_email_password)");
                         RGRouter2.showErrorMessage(RGRouter.instance, message);
                         return;
                     } else {
                         String message2 = loginEmailFragment.o0(R.string.toast_global_something_went_wrong);
-                        pe.f_2.g(message2, "getString(R.string.toast_global_something_went_wrong)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.toast_global_something_went_wrong)");
                         RGRouter2.showErrorMessage(RGRouter.instance, message2);
                         return;
                     }
@@ -255,14 +255,14 @@ public final class DispatchConsumer implements oc.e_2 {
             case 9:
                 WatchNextTab watchNextTab = (WatchNextTab) this.target;
                 Throwable th3 = (Throwable) obj;
-                pe.f_2.h(watchNextTab, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchNextTab, "this$0");
                 // Only the loading flag is reset; the error itself is not inspected or shown.
                 watchNextTab.loading = false;
                 return;
             case 10:
                 ShowItemViewHolder showItemViewHolder = (ShowItemViewHolder) this.target;
                 String str = (String) obj;
-                pe.f_2.h(showItemViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(showItemViewHolder, "this$0");
                 TextView textView = (TextView) showItemViewHolder.containerView.findViewById(R.id.showItemTitleTextview);
                 // A missing title view is skipped without error.
                 if (textView != null) {
@@ -273,12 +273,12 @@ public final class DispatchConsumer implements oc.e_2 {
             case 11:
                 LinearLayout linearLayout = (LinearLayout) this.target;
                 Iterable iterable = (List) obj;
-                pe.f_2.h(linearLayout, "$rootStackView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "$rootStackView");
                 // Old rows are removed before the new ones are added, so the layout holds exactly
                 // the emitted list in its order. An empty list leaves it blank. Android's addView
                 // throws if a view still has another parent.
                 linearLayout.removeAllViews();
-                pe.f_2.g(iterable, "newItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "newItems");
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     linearLayout.addView((View) it.next());
@@ -287,7 +287,7 @@ public final class DispatchConsumer implements oc.e_2 {
             case 12:
                 WatchNextHeaderHolder watchNextHeaderHolder = (WatchNextHeaderHolder) this.target;
                 Boolean bool7 = (Boolean) obj;
-                pe.f_2.h(watchNextHeaderHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(watchNextHeaderHolder, "this$0");
                 // The index sync is not run inline; it is scheduled on the main thread after a
                 // delay of 100.
                 RGKit.instance.delayedExecutionOnMain(100, new SyncSelectedIndexAction(bool7, watchNextHeaderHolder, null));
@@ -295,14 +295,14 @@ public final class DispatchConsumer implements oc.e_2 {
             case 13:
                 ServiceSelectionViewHolder serviceSelectionViewHolder = (ServiceSelectionViewHolder) this.target;
                 Boolean bool8 = (Boolean) obj;
-                pe.f_2.h(serviceSelectionViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceSelectionViewHolder, "this$0");
                 // Each of the three views is null-checked on its own, so a layout lacking one
                 // still styles the others.
                 LinearLayout linearLayout2 = (LinearLayout) serviceSelectionViewHolder.containerView.findViewById(R.id.serviceSelectionItemLinearLayout);
                 if (linearLayout2 != null) {
                     Context context = linearLayout2.getContext();
-                    pe.f_2.g(context, "context");
-                    pe.f_2.g(bool8, "selected");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool8, "selected");
                     // The selected flag is unboxed here and again below, so a null emission throws
                     // before any view is styled.
                     int i12 = bool8.booleanValue() ? R.drawable.rg_selected_service_item : R.drawable.rg_unselected_service_item;
@@ -312,8 +312,8 @@ public final class DispatchConsumer implements oc.e_2 {
                 TextView textView2 = (TextView) serviceSelectionViewHolder.containerView.findViewById(R.id.serviceSelectionItemServiceSubtitleTextView);
                 if (textView2 != null) {
                     Context context2 = textView2.getContext();
-                    pe.f_2.g(context2, "context");
-                    pe.f_2.g(bool8, "selected");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool8, "selected");
                     if (bool8.booleanValue()) {
                         isSelected = true;
                     } else {
@@ -332,8 +332,8 @@ public final class DispatchConsumer implements oc.e_2 {
                 ImageView imageView = (ImageView) serviceSelectionViewHolder.containerView.findViewById(R.id.serviceSelectionItemServiceArrowImageView);
                 if (imageView != null) {
                     Context context3 = imageView.getContext();
-                    pe.f_2.g(context3, "context");
-                    pe.f_2.g(bool8, "selected");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool8, "selected");
                     int i14 = bool8.booleanValue() ? R.drawable.rg_symbols_service_selected_icon : R.drawable.rg_symbols_service_unselected_icon;
                     Resources resources3 = context3.getResources();
                     imageView.setImageDrawable(resources3.getDrawable(i14, null));
@@ -343,18 +343,18 @@ public final class DispatchConsumer implements oc.e_2 {
             case 14:
                 SettingsTabAuthViewHolder settingsTabAuthViewHolder = (SettingsTabAuthViewHolder) this.target;
                 String str2 = (String) obj;
-                pe.f_2.h(settingsTabAuthViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsTabAuthViewHolder, "this$0");
                 ImageView imageView2 = (ImageView) settingsTabAuthViewHolder.containerView.findViewById(R.id.settingsTabSelectedRegionLoggedOutImageView);
-                pe.f_2.g(imageView2, "settingsTabSelectedRegionLoggedOutImageView");
-                pe.f_2.g(str2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "settingsTabSelectedRegionLoggedOutImageView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "it");
                 ImageViewKt.loadFlag$default(imageView2, str2, 0, null, null, null, 28);
                 return;
             case 15:
                 SettingsTabRemoteHolder settingsTabRemoteHolder = (SettingsTabRemoteHolder) this.target;
                 Boolean bool9 = (Boolean) obj;
-                pe.f_2.h(settingsTabRemoteHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsTabRemoteHolder, "this$0");
                 LinearLayout linearLayout3 = (LinearLayout) settingsTabRemoteHolder.containerView.findViewById(R.id.settingsTabRemoteHiddenLinearLayout);
-                pe.f_2.g(bool9, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool9, "it");
                 if (bool9.booleanValue()) {
                     visible = true;
                 } else {
@@ -366,17 +366,17 @@ public final class DispatchConsumer implements oc.e_2 {
             case 16:
                 SettingsTabUserDetailsHolder settingsTabUserDetailsHolder = (SettingsTabUserDetailsHolder) this.target;
                 String str3 = (String) obj;
-                pe.f_2.h(settingsTabUserDetailsHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsTabUserDetailsHolder, "this$0");
                 ImageView imageView3 = (ImageView) settingsTabUserDetailsHolder.containerView.findViewById(R.id.settingsTabSelectedRegionLoggedInImageView);
-                pe.f_2.g(imageView3, "settingsTabSelectedRegionLoggedInImageView");
-                pe.f_2.g(str3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "settingsTabSelectedRegionLoggedInImageView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "it");
                 ImageViewKt.loadFlag$default(imageView3, str3, 0, null, null, null, 28);
                 ((TextView) settingsTabUserDetailsHolder.containerView.findViewById(R.id.settingsTabSelectedRegionLoggedInTextView)).setText(SourceRepository.instance.resolveAlias(str3));
                 return;
             case 17:
                 CollapsibleViewHolder collapsibleViewHolder = (CollapsibleViewHolder) this.target;
                 Integer num = (Integer) obj;
-                pe.f_2.h(collapsibleViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collapsibleViewHolder, "this$0");
                 Number number = collapsibleViewHolder.boundPosition;
                 // An unbound holder (no position) or one that is not collapsible is left as is.
                 if (number != null) {
@@ -385,10 +385,10 @@ public final class DispatchConsumer implements oc.e_2 {
                         // The holder follows the owner's state for this position and only flips
                         // when the two disagree. A null expandedState value matches neither branch
                         // and nothing changes.
-                        if (pe.f_2.c(collapsibleViewHolder.expandedState.U(), Boolean.TRUE) && !collapsibleViewHolder.owner.isExpanded(intValue)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(collapsibleViewHolder.expandedState.getValue(), Boolean.TRUE) && !collapsibleViewHolder.owner.isExpanded(intValue)) {
                             CollapsibleViewHolder.setExpanded$default(collapsibleViewHolder, Boolean.FALSE, false, 2, null);
                             return;
-                        } else if (pe.f_2.c(collapsibleViewHolder.expandedState.U(), Boolean.FALSE) && collapsibleViewHolder.owner.isExpanded(intValue)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(collapsibleViewHolder.expandedState.getValue(), Boolean.FALSE) && collapsibleViewHolder.owner.isExpanded(intValue)) {
                             CollapsibleViewHolder.setExpanded$default(collapsibleViewHolder, Boolean.TRUE, false, 2, null);
                             return;
                         } else {
@@ -403,15 +403,15 @@ public final class DispatchConsumer implements oc.e_2 {
             case 18:
                 FiltersPopupLayout filtersPopupLayout = (FiltersPopupLayout) this.target;
                 List list3 = (List) obj;
-                pe.f_2.h(filtersPopupLayout, "$filtersView");
-                pe.f_2.g(list3, "newOptions");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filtersPopupLayout, "$filtersView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "newOptions");
                 // The new options are passed on unchanged.
                 filtersPopupLayout.mediaSubject.b(list3);
                 return;
             case 19:
                 CollectionRow collectionRow = (CollectionRow) this.target;
                 Map map = (Map) obj;
-                pe.f_2.h(collectionRow, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collectionRow, "this$0");
                 // The emitted map is not read; any emission reloads from the first page.
                 PagedCollection.PagedCollectionHelpers.loadFirstPage(collectionRow);
                 return;
@@ -435,7 +435,7 @@ public final class DispatchConsumer implements oc.e_2 {
             case 21:
                 MovieListing movieListing = (MovieListing) this.target;
                 Map map2 = (Map) obj;
-                pe.f_2.h(movieListing, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(movieListing, "this$0");
                 // As with collection rows, the map payload is ignored and paging restarts at the
                 // first page.
                 PagedCollection.PagedCollectionHelpers.loadFirstPage(movieListing);
@@ -443,7 +443,7 @@ public final class DispatchConsumer implements oc.e_2 {
             default:
                 TrackedTvListModel trackedTvListModel = (TrackedTvListModel) this.target;
                 Boolean bool11 = (Boolean) obj;
-                pe.f_2.h(trackedTvListModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackedTvListModel, "this$0");
                 // The Boolean is ignored; every emission restarts paging at the first page.
                 PagedCollection.PagedCollectionHelpers.loadFirstPage(trackedTvListModel);
                 return;

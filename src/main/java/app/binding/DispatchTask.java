@@ -22,19 +22,19 @@ import app.network.events.EventData;
 import app.network.store.FilterTask;
 import app.network.store.MessageStore;
 import app.platform.VersionInfo;
-import app.reactive.Action;
-import app.reactive.PairPredicate;
-import app.reactive.Predicate;
-import app.reactive.internal.RxFunctions;
-import app.reactive.operators.ObservableFilter;
-import app.reactive.subjects.BehaviorSubject;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import app.sync.SyncConsumer;
 import app.sync.SyncManager;
 import ui.settingstab.SettingsTabBrowseViewHolder;
 import ui.settingstab.SettingsTabRemoteHolder;
 import app.util.AppUtils;
 import core.disposables.Disposable;
-import io.realm.o0_2;
+import io.realm.RealmList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  * method switches only on the kinds meant for it. Every other kind, including ones meant for other
  * interfaces, falls into that method's default branch.
  */
-public final class DispatchTask implements Action, MessageStore.CursorMapper, VersionInfo.Extractor, JsonCodec.JsonReaderMapper, Predicate, PairPredicate {
+public final class DispatchTask implements Action, MessageStore.CursorMapper, VersionInfo.Extractor, JsonCodec.JsonReaderMapper, Predicate, BiPredicate {
 
     public static final DispatchTask NOOP = new DispatchTask(0);
     public static final DispatchTask READ_LONG = new DispatchTask(1);
@@ -109,7 +109,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
                 Intrinsics.checkNotNullParameter(season, "seasonLhs");
                 Intrinsics.checkNotNullParameter(season2, "seasonRhs");
 
-                o0_2<Episode> episodes = season.getEpisodes();
+                RealmList<Episode> episodes = season.getEpisodes();
                 // The list is presized to the episode count, or to 10 when the episodes are not a
                 // Collection.
                 final ArrayList pKeysLhs = new ArrayList(CollectionsKt.collectionSizeOrDefault(
@@ -122,7 +122,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
                 }
 
 
-                o0_2<Episode> episodes2 = season2.getEpisodes();
+                RealmList<Episode> episodes2 = season2.getEpisodes();
                 final ArrayList pKeysRhs = new ArrayList(CollectionsKt.collectionSizeOrDefault(
                         episodes2, 10
                 ));
@@ -238,7 +238,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
                 // no op
                 break;
             case 7:
-                BehaviorSubject loggedInState = AccountManager.loggedInState;
+                BehaviorRelay loggedInState = AccountManager.loggedInState;
                 FilterTask loggedInFilter = FilterTask.LOGGED_IN;
                 Objects.requireNonNull(loggedInState);
                 // take(1) ends the subscription after the first value that passes LOGGED_IN, so
@@ -246,7 +246,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
                 // SyncManager.disposables.
                 Disposable disposable = new ObservableFilter<>(loggedInState, loggedInFilter)
                         .take(1L)
-                        .subscribe(SyncConsumer.SYNC_SETTINGS, ConsumerTask.ON_ERROR, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                        .subscribe(SyncConsumer.SYNC_SETTINGS, ConsumerTask.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                 SyncManager.disposables.add(disposable);
                 break;
             case 8:

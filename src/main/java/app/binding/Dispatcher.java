@@ -36,7 +36,7 @@ import java.util.Objects;
  * One class serves many single-method callback interfaces. The kind field picks the branch each
  * callback takes, so a shared instance only makes sense for the kinds its caller expects.
  */
-public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2, z7.a_2.a_3, i7.a_2.a_3, oc.a_2, Configurable, oc.c_2 {
+public final class Dispatcher implements io.reactivex.functions.Predicate, p3.h_2, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, h8.f_2.a_2, com.google.firebase.inject.Deferred.DeferredHandler, com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate {
     /**
      * Used as the filter in WeakObservables.unwrapOptional. Kind 0 in f passes only Optionals
      * whose value is non-null.
@@ -80,7 +80,7 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
     public void configure(TooltipBuilder tooltipBuilder) {
         OneTimePrompt oneTimePrompt = OneTimePrompt.addServices;
         oneTimePrompt.setPresented(true);
-        RouterActions.removeMenuItems(Router.instance, c0.b_2.F(oneTimePrompt));
+        RouterActions.removeMenuItems(Router.instance, kotlin.collections.CollectionsKt.listOf(oneTimePrompt));
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
         // other kind expects a Cursor and answers whether it has at least one row.
         switch (this.kind) {
             case 2: {
-                p3.b_2 encoding = z3.s_2.A;
-                throw new a4.a_2("Timed out while trying to acquire the lock.", (Throwable) obj);
+                com.google.android.datatransport.Encoding encoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.PROTOBUF_ENCODING;
+                throw new com.google.android.datatransport.runtime.synchronization.SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) obj);
             }
             default: {
                 Cursor cursor = (Cursor) obj;
-                p3.b_2 encoding = z3.s_2.A;
+                com.google.android.datatransport.Encoding encoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.PROTOBUF_ENCODING;
                 return cursor.getCount() > 0 ? Boolean.TRUE : Boolean.FALSE;
             }
         }
@@ -106,20 +106,20 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
         // and frames.
         switch (this.kind) {
             case 6: 
-                return i7.a_2.b(jsonReader);
+                return com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.b(jsonReader);
             default: 
-                s7.a_2 dataEncoder = i7.a_2.a;
+                com.google.firebase.encoders.DataEncoder dataEncoder = com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER;
                 jsonReader.beginObject();
                 String str = null;
                 Integer num = null;
-                h7.b0_2 frames = null;
+                com.google.firebase.crashlytics.internal.model.ImmutableList frames = null;
                 // Keys may come in any order. A repeated key keeps its last value, and unknown
                 // keys are skipped so extra fields do not break parsing.
                 while (jsonReader.hasNext()) {
                     String nextName = jsonReader.nextName();
                     switch (nextName) {
                         case "frames":
-                            frames = i7.a_2.c(jsonReader, q3.b_2.z);
+                            frames = com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.parseArray(jsonReader, q3.b_2.z);
                             continue;
                         case "name":
                             str = jsonReader.nextString();
@@ -148,7 +148,7 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
                     str2 = j.f_2.a(str2, " frames");
                 }
                 if (str2.isEmpty()) {
-                    return new h7.q_2(str, num, frames, null);
+                    return new com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread(str, num, frames, null);
                 }
                 throw new IllegalStateException(j.f_2.a("Missing required properties:", str2));
         }
@@ -158,50 +158,50 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
      * A stream predicate for each kind. Each branch checks the element for null before reading it.
      */
     @Override
-    public boolean f(Object obj) {
+    public boolean test(Object obj) {
         boolean z = false;
         switch (this.kind) {
             case 0: 
                 Optional optional = (Optional) obj;
-                pe.f_2.h(optional, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optional, "it");
                 return optional.value != null;
             case 9: 
                 Boolean bool = (Boolean) obj;
-                pe.f_2.h(bool, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool, "it");
                 return bool.booleanValue();
             case 10: 
                 int i = SwipeFilterFragment.DEFAULT_VALUE;
                 Boolean bool2 = (Boolean) obj;
-                pe.f_2.h(bool2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool2, "it");
                 return bool2.booleanValue();
             case 11: 
                 Long l = (Long) obj;
                 int i2 = RokuRemoteFragment.DEFAULT_FLAG;
-                pe.f_2.h(l, "cur");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(l, "cur");
                 // Passes values of 10 or more, and below that only even values. For example 3 is
                 // rejected while 4 and 11 pass. Negative odd values are rejected.
                 return l.longValue() >= 10 || ((int) l.longValue()) % 2 == 0;
             case 12: 
                 Boolean bool3 = (Boolean) obj;
                 int i3 = ShowTrackingEpisodeSelectorFragment.defaultIndex;
-                pe.f_2.h(bool3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool3, "it");
                 return bool3.booleanValue();
             case 13: 
                 int i4 = WatchNextFragment.initialIndex;
                 Integer num = (Integer) obj;
-                pe.f_2.h(num, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(num, "it");
                 // Passes only non-negative indexes, so -1 is filtered out.
                 return num.intValue() >= 0;
             case 14: 
                 int i5 = LoginFragment.DEFAULT_VALUE;
                 Boolean bool4 = (Boolean) obj;
-                pe.f_2.h(bool4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bool4, "it");
                 return bool4.booleanValue();
             case 16: 
-                rd.k_2 triple = (rd.k_2) obj;
+                kotlin.Triple triple = (kotlin.Triple) obj;
                 int i6 = OnboardingFiltersView.ZERO2;
-                pe.f_2.h(triple, "it");
-                if (triple.x == OnboardingLayout.ViewState.onboarding) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triple, "it");
+                if (triple.getThird() == OnboardingLayout.ViewState.onboarding) {
                     z = true;
                 }
                 return z;
@@ -209,22 +209,22 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
                 // Success passes and PairingRequired is filtered out. Any other Outcome subtype
                 // throws instead of being silently dropped.
                 Outcome outcome = (Outcome) obj;
-                pe.f_2.h(outcome, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outcome, "it");
                 if (outcome instanceof Outcome.Success) {
                     z = true;
                 } else if (!(outcome instanceof Outcome.PairingRequired)) {
-                    throw new c1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return z;
             case 19: 
                 // Passes when either element of the pair is true.
-                rd.g_2 pair = (rd.g_2) obj;
-                pe.f_2.h(pair, "it");
-                Object obj2 = pair.v;
-                pe.f_2.g(obj2, "it.first");
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "it");
+                Object obj2 = pair.getFirst();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "it.first");
                 if (!((Boolean) obj2).booleanValue()) {
-                    Object obj3 = pair.w;
-                    pe.f_2.g(obj3, "it.second");
+                    Object obj3 = pair.getSecond();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj3, "it.second");
                     if (!((Boolean) obj3).booleanValue()) {
                         return z;
                     }
@@ -232,13 +232,13 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
                 return true;
             case 22: 
                 ImpressionValue impressionValue = (ImpressionValue) obj;
-                pe.f_2.h(impressionValue, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(impressionValue, "it");
                 return impressionValue.value != null;
             default: 
                 // A null current event maps to -1 and passes. Events mapping to 2 pass only when
                 // the previous event was entered or impression. All other events pass.
                 ObservableCurrentAndPrevious observableCurrentAndPrevious = (ObservableCurrentAndPrevious) obj;
-                pe.f_2.h(observableCurrentAndPrevious, "currentPrevious");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observableCurrentAndPrevious, "currentPrevious");
                 ImpressionEvent current = (ImpressionEvent) observableCurrentAndPrevious.current;
                 ImpressionEvent previous = (ImpressionEvent) observableCurrentAndPrevious.previous;
                 return (current == null ? -1 : ImpressionTracker2.WhenMappings.$SwitchMap$impression$ImpressionEvent[current.ordinal()]) != 2 || previous == ImpressionEvent.entered || previous == ImpressionEvent.impression;
@@ -258,13 +258,13 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
     }
 
     @Override
-    public boolean h(Object obj, Object obj2) {
+    public boolean test(Object obj, Object obj2) {
         Optional optional = (Optional) obj;
         Optional optional2 = (Optional) obj2;
         PushNotifications pushNotifications = PushNotifications.INSTANCE;
-        pe.f_2.h(optional, "t1");
-        pe.f_2.h(optional2, "t2");
-        return pe.f_2.c(optional, optional2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optional, "t1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optional2, "t2");
+        return kotlin.jvm.internal.Intrinsics.areEqual(optional, optional2);
     }
 
     /**
@@ -283,10 +283,10 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
         switch (this.kind) {
             case 8: {
                 AccountManager accountManager = AccountManager.INSTANCE;
-                e9.b_2 subject = AccountManager.subject;
+                com.jakewharton.rxrelay2.BehaviorRelay subject = AccountManager.subject;
                 z3.o mapper = z3.o.C;
                 Objects.requireNonNull(subject);
-                mc.b_2 disposable = new vc.l_2<>(subject, mapper).O(1L).K(ActionResultHandler.appleSettingSaver, Callbacks.ON_ERROR, qc.a_2.c, qc.a_2.d);
+                io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.observable.ObservableFilter<>(subject, mapper).O(1L).K(ActionResultHandler.appleSettingSaver, Callbacks.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
                 MediaActions.disposables.a(disposable);
                 return;
             }
@@ -300,13 +300,13 @@ public final class Dispatcher implements oc.i_2, p3.h_2, z3.s_2.b_2, h8.f_2.a_2,
                 return;
             }
             default: 
-                nh.a_2.a.a("ImpressionTrackerSession completed");
+                timber.log.Timber.Forest.d("ImpressionTrackerSession completed");
                 return;
         }
     }
 
     @Override
-    public void e(z7.b_2 provider) {
+    public void e(com.google.firebase.inject.Provider provider) {
         int value = a7.v_2.c;
     }
 }

@@ -7,15 +7,15 @@ public interface DisposableBinder {
 
     public static final class DisposeHelper {
         public static void dispose(DisposableBinder $this) {
-            mc.a_2 bindCompositeDisposable = $this.getBindCompositeDisposable();
+            io.reactivex.disposables.CompositeDisposable bindCompositeDisposable = $this.getBindCompositeDisposable();
             // With no composite yet, nothing is disposed, so this can run before any binding.
             if (bindCompositeDisposable != null) {
-                bindCompositeDisposable.e();
+                bindCompositeDisposable.dispose();
             }
         }
     }
 
-    mc.a_2 getBindCompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable();
 
     void onDestroy();
 }

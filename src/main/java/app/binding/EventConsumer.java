@@ -20,7 +20,7 @@ import app.browse.SourceRepository;
 
 import app.fragments.FragmentRouter;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import reporting.Analytics;
 
@@ -41,7 +41,7 @@ import app.details.ServiceSelection;
  * Most tags expect a Throwable and only report it. Tags 0, 11 and 23 ignore their value, and any
  * tag outside 0..28 (CASE_29 included) reaches the default branch, which also does nothing.
  */
-public final class EventConsumer implements oc.e_2 {
+public final class EventConsumer implements io.reactivex.functions.Consumer {
 
     public static final EventConsumer CASE_0 = new EventConsumer(0);
 
@@ -110,7 +110,7 @@ public final class EventConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object obj) {
+    public final void accept(final Object obj) {
         // The cast in each case is the type contract for that tag: a value of another type throws
         // ClassCastException before any side effect runs.
         switch (this.tag) {
@@ -176,11 +176,11 @@ public final class EventConsumer implements oc.e_2 {
                 Optional x3 = (Optional)obj;
                 // An Optional with no value means there is no search to report. The pair carries
                 // the query text and a boolean flag, and both go into the Searched event.
-                rd.g_2 pair = (rd.g_2)x3.value;
+                kotlin.Pair pair = (kotlin.Pair)x3.value;
                 if (pair != null) {
-                    final String first = (String)pair.v;
-                    final boolean b = (Boolean)pair.w;
-                    f_2.h(first, "query");
+                    final String first = (String)pair.getFirst();
+                    final boolean b = (Boolean)pair.getSecond();
+                    Intrinsics.checkNotNullParameter(first, "query");
                     Analytics.trackMixpanelEvent(new UiEvent.Searched(first, b));
                 }
                 return;
@@ -245,7 +245,7 @@ public final class EventConsumer implements oc.e_2 {
             }
             case 20: {
                 final Boolean it15 = (Boolean)obj;
-                f_2.g(it15, "it");
+                Intrinsics.checkNotNullExpressionValue(it15, "it");
                 final boolean booleanValue = it15;
                 // The event is tracked before the setting is stored, so a failure while storing
                 // still leaves the event recorded.
@@ -261,12 +261,12 @@ public final class EventConsumer implements oc.e_2 {
             }
             case 22: {
                 final Boolean it17 = (Boolean)obj;
-                f_2.g(it17, "it");
+                Intrinsics.checkNotNullExpressionValue(it17, "it");
                 final boolean booleanValue2 = it17;
                 Analytics.trackMixpanelEvent(new UiEvent.ClickRemoteControlSettings(booleanValue2));
                 // The stored remote setting is the inverse of the received value: receiving true
                 // stores false.
-                CastService.remoteSetting.e(!booleanValue2);
+                CastService.remoteSetting.accept(!booleanValue2);
                 return;
             }
             case 23: {
@@ -284,7 +284,7 @@ public final class EventConsumer implements oc.e_2 {
                 Throwable it19 = (Throwable)obj;
                 RGKit.initialized = true;
                 RGKit.stateFlow = null;
-                RGKit.state = new SetupResult(sd.q_2.v);
+                RGKit.state = new SetupResult(kotlin.collections.EmptyList.INSTANCE);
                 return;
             }
             case 26: {
@@ -303,7 +303,7 @@ public final class EventConsumer implements oc.e_2 {
                 // the single key RG_MANUAL_CAST_DEVICES.
                 final SharedPreferences preferences = RGKit.instance.getPreferences();
                 if (preferences != null) {
-                    f_2.g(map, "new");
+                    Intrinsics.checkNotNullExpressionValue(map, "new");
                     AppUtils.putJsonMap(preferences, map, "RG_MANUAL_CAST_DEVICES");
                 }
                 return;

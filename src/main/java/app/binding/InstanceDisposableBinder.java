@@ -8,11 +8,11 @@ public interface InstanceDisposableBinder {
     public static final class InstanceDisposeHelper {
         public static void disposeInstance(InstanceDisposableBinder $this) {
             // There is no null check here; the composite must exist when this is called.
-            $this.getInstanceCompositeDisposable().e();
+            $this.getInstanceCompositeDisposable().dispose();
         }
     }
 
-    mc.a_2 getInstanceCompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable();
 
     void onCleared();
 }

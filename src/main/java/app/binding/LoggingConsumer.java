@@ -12,7 +12,7 @@ import logging.ErrorReporter;
 
 import app.browse.PushNotifications;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.OneTimePrompt;
 
@@ -32,7 +32,7 @@ import app.analytics.tracking.AnalyticsTracker;
  * without reporting it. Unlike EventConsumer, the default branch (CASE_29) reports its value as a
  * Throwable.
  */
-public final class LoggingConsumer implements oc.e_2 {
+public final class LoggingConsumer implements io.reactivex.functions.Consumer {
 
     public static final LoggingConsumer CASE_0 = new LoggingConsumer(0);
 
@@ -101,7 +101,7 @@ public final class LoggingConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(final Object obj) {
+    public final void accept(final Object obj) {
         switch (this.tag) {
             case 0: {
                 Throwable it = (Throwable)obj;
@@ -142,14 +142,14 @@ public final class LoggingConsumer implements oc.e_2 {
                         final RGRouter instance = RGRouter.instance;
                         // After presenting, the received prompt is removed from the menu items.
                         RouterExtensions.presentPopupOnce(instance, "RG_DID_PRESENT_MAIN_NOTIFICATIONS_POPUP", null);
-                        f_2.g(oneTimePrompt, "tooltip");
-                        RouterExtensions.removeMenuItems(instance, CommonExtensions.singletonListOf(oneTimePrompt));
+                        Intrinsics.checkNotNullExpressionValue(oneTimePrompt, "tooltip");
+                        RouterExtensions.removeMenuItems(instance, kotlin.collections.CollectionsKt.listOf(oneTimePrompt));
                         return;
                     }
                     case 3: {
                         RGRouter instance3;
                         // Without a known refusal the reminder is only marked as presented
-                        if (!f_2.c(PushNotifications.notificationsEnabled.U(), Boolean.FALSE)) {
+                        if (!Intrinsics.areEqual(PushNotifications.notificationsEnabled.U(), Boolean.FALSE)) {
                             // This branch marks notificationsReminder as presented, not the
                             // received prompt.
                             final OneTimePrompt notificationsReminder = OneTimePrompt.notificationsReminder;
@@ -161,8 +161,8 @@ public final class LoggingConsumer implements oc.e_2 {
                             RouterExtensions.presentPopupOnce(instance3, "RG_DID_PRESENT_MAIN_NOTIFICATIONS_REMINDER_POPUP", null);
                         }
                         // Both branches end by removing the received prompt from the menu.
-                        f_2.g(oneTimePrompt, "tooltip");
-                        RouterExtensions.removeMenuItems(instance3, CommonExtensions.singletonListOf(oneTimePrompt));
+                        Intrinsics.checkNotNullExpressionValue(oneTimePrompt, "tooltip");
+                        RouterExtensions.removeMenuItems(instance3, kotlin.collections.CollectionsKt.listOf(oneTimePrompt));
                         return;
                     }
                     default: {
@@ -275,7 +275,7 @@ public final class LoggingConsumer implements oc.e_2 {
             }
             case 26: {
                 final Boolean it16 = (Boolean)obj;
-                f_2.g(it16, "it");
+                Intrinsics.checkNotNullExpressionValue(it16, "it");
                 final boolean booleanValue = it16;
                 // The event is tracked before the setting is stored, the same order as
                 // EventConsumer tag 20. The event names the settings menu as its source.

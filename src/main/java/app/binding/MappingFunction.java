@@ -1,6 +1,6 @@
 package app.binding;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class MappingFunction implements Function {
                 Function1 transform2 = this.transform;
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(transform2, "$tmp0");
-                return (jc.j_2) transform2.invoke(th);
+                return (io.reactivex.ObservableSource) transform2.invoke(th);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class Optional<T> {
         if (!(obj instanceof Optional)) {
             return false;
         }
-        return pe.f_2.c(this.value, ((Optional) obj).value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((Optional) obj).value);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class Reactive<Base> {
         if (!(obj instanceof Reactive)) {
             return false;
         }
-        return pe.f_2.c(this.base, ((Reactive) obj).base);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.base, ((Reactive) obj).base);
     }
 
     @Override

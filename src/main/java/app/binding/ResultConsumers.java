@@ -24,7 +24,7 @@ import app.details.SwipeViewModel;
  * Stateless shared instances: each static field is one id, and e switches on that id. Renaming a
  * field does not change its behaviour; only the id given to it in the static block does.
  */
-public final class ResultConsumers implements oc.e_2 {
+public final class ResultConsumers implements io.reactivex.functions.Consumer {
     public static final ResultConsumers facebookSharingToggle;
     public static final ResultConsumers ignoreError;
     public static final ResultConsumers ignoreNotificationError;
@@ -131,7 +131,7 @@ public final class ResultConsumers implements oc.e_2 {
      * 9 drop the value without acting on it.
      */
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         switch (this.$r8$classId) {
             case 0:
                 System.out.println((Throwable) obj);
@@ -159,16 +159,16 @@ public final class ResultConsumers implements oc.e_2 {
                 c0.b_2.U(RGRouter.Home.INSTANCE);
                 return;
             case 4:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 5:
                 Throwable ignored = (Throwable) obj;
                 return;
             case 6:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 7:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 8:
                 // Prints the value's toString, and only accepts a SwipeViewModel.
@@ -182,7 +182,7 @@ public final class ResultConsumers implements oc.e_2 {
                 RGRouter2.showMessage(RGRouter.instance, "Check your email to reset!");
                 return;
             case 11:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 12:
                 Boolean it2 = (Boolean) obj;
@@ -199,34 +199,34 @@ public final class ResultConsumers implements oc.e_2 {
                 }
                 return;
             case 14:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 15:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 16:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 17:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 18:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 19:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 20:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 21:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 22:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 23:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 24:
                 Boolean it3 = (Boolean) obj;
@@ -250,10 +250,10 @@ public final class ResultConsumers implements oc.e_2 {
                     return;
                 }
             case 26:
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             case 27:
-                rd.g_2 pair = (rd.g_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 // The session cache is cleared before the feed refresh starts. The pair's contents
                 // are not read.
                 SessionCache.INSTANCE.clear();
@@ -262,7 +262,7 @@ public final class ResultConsumers implements oc.e_2 {
             case 28:
                 Throwable th2 = (Throwable) obj;
                 SourceSettings.Companion companion2 = SourceSettings.Companion;
-                nh.a_2.a.c(th2);
+                timber.log.Timber.Forest.e(th2);
                 return;
             default:
                 Map it4 = (Map) obj;

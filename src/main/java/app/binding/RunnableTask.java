@@ -39,7 +39,7 @@ import app.network.model.EventBatch;
 import app.network.model.Json;
 import app.network.model.ResponseBody;
 import app.network.store.MessageStore;
-import app.reactive.Action;
+import io.reactivex.functions.Action;
 import realmaccess.RealmProvider;
 import app.stream.Callback;
 import reactive.DisposableObserver;
@@ -271,7 +271,7 @@ public final class RunnableTask implements Action, MessageStore.CursorMapper, De
         }
         if (listenerRegistration != null) {
             logger.info("Registered Firebase Analytics listener.");
-            androidx.lifecycle.p_2 boundedQueue = new androidx.lifecycle.p_2(6);
+            com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver boundedQueue = new com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver(6);
             // Wraps the bridge with a 500 ms interval.
             RateLimitedHandler rateLimitedHandler = new RateLimitedHandler(analyticsBridge, 500, TimeUnit.MILLISECONDS);
             // Existing listeners are fed into boundedQueue.b, and then both fields are swapped,

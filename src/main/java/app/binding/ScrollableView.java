@@ -16,7 +16,7 @@ public interface ScrollableView {
                 if (((RecyclerView) it).computeVerticalScrollOffset() == 0) {
                     return false;
                 }
-                ((RecyclerView) it).J0(0);
+                ((RecyclerView) it).smoothScrollToPosition(0);
                 return true;
             } else if (it instanceof ScrollView) {
                 if (((ScrollView) it).getScrollY() == 0) {

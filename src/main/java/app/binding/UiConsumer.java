@@ -72,7 +72,7 @@ import app.details.MediaDetailsViewModel;
  * branch's target. Each branch casts both f$0 and the incoming value, so an id paired with the
  * wrong target or value type fails with ClassCastException.
  */
-public final class UiConsumer implements oc.e_2 {
+public final class UiConsumer implements io.reactivex.functions.Consumer {
 
     public final int $r8$classId;
     public final Object f$0;
@@ -87,17 +87,17 @@ public final class UiConsumer implements oc.e_2 {
      * branch at the end.
      */
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         // Only case 15 uses i, as a 0/1 flag.
         int i = 0;
         switch (this.$r8$classId) {
             case 0:
                 List to = (List) this.f$0;
-                mc.b_2 it = (mc.b_2) obj;
+                io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) obj;
                 // Observers are called in list order. An exception from one stops delivery to the
                 // ones after it.
-                for (jc.k_2 observer : (Iterable<jc.k_2>) to) {
-                    observer.d(it);
+                for (io.reactivex.Observer observer : (Iterable<io.reactivex.Observer>) to) {
+                    observer.onSubscribe(it);
                 }
                 return;
             case 1: {
@@ -142,7 +142,7 @@ public final class UiConsumer implements oc.e_2 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new c1.c_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         titleId = R.string.rating_popup_review_title;
                     } else {
@@ -161,7 +161,7 @@ public final class UiConsumer implements oc.e_2 {
                 if (submitOrdinal != 0) {
                     if (submitOrdinal != 1) {
                         if (submitOrdinal != 2) {
-                            throw new c1.c_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         submitTitleId = R.string.buttons_leave_review;
                     } else {
@@ -182,7 +182,7 @@ public final class UiConsumer implements oc.e_2 {
                 int cancelTitleId = R.string.buttons_no_thanks_underlined;
                 if (cancelOrdinal != 0) {
                     if (cancelOrdinal != 1 && cancelOrdinal != 2) {
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 } else {
                     cancelTitleId = R.string.buttons_cancel_underlined;
@@ -265,12 +265,12 @@ public final class UiConsumer implements oc.e_2 {
                     Row[] items = new Row[1];
                     String id = viewModel.media.getId();
                     items[0] = new Row.TrackingStatus(id, 0);
-                    rows = c0.b_2.b(items);
+                    rows = kotlin.collections.CollectionsKt.arrayListOf(items);
                 } else if (viewModel.media.getTracking() != null) {
                     Row[] items = new Row[1];
                     String id = viewModel.media.getId();
                     items[0] = new Row.TrackButton(id, 0);
-                    rows = c0.b_2.b(items);
+                    rows = kotlin.collections.CollectionsKt.arrayListOf(items);
                 } else {
                     rows = new ArrayList<>();
                 }
@@ -297,35 +297,35 @@ public final class UiConsumer implements oc.e_2 {
                     if (view instanceof PercentageCropImageView) {
                         ((PercentageCropImageView) view).setCropYCenterOffsetPct(0.0F);
                     }
-                    j1.c_2 imageLoader = m2.c_2.i();
+                    coil.ImageLoader imageLoader = coil.Coil.loader();
                     Context context = view.getContext();
-                    j1.b_2 defaults = imageLoader.b();
-                    sd.q_2 empty = sd.q_2.v;
-                    v1.c_2 precision = defaults.c;
-                    sg.u_2 dispatcher = defaults.a;
+                    coil.DefaultRequestOptions defaults = imageLoader.getDefaults();
+                    kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
+                    coil.size.Precision precision = defaults.precision;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = defaults.dispatcher;
                     // Hardware bitmaps exist only from API 26, so older devices get ARGB_8888.
                     Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE
                             : Bitmap.Config.ARGB_8888;
                     // This one ENABLED value is passed for all three cache-policy arguments of the
                     // request.
-                    u1.b_2 cachePolicy = u1.b_2.ENABLED;
-                    boolean allowHardware = defaults.d;
-                    boolean allowRgb565 = defaults.e;
-                    Drawable placeholder = defaults.f;
-                    Drawable error = defaults.g;
-                    Drawable fallback = defaults.h;
+                    coil.request.CachePolicy cachePolicy = coil.request.CachePolicy.ENABLED;
+                    boolean allowHardware = defaults.allowHardware;
+                    boolean allowRgb565 = defaults.allowRgb565;
+                    Drawable placeholder = defaults.placeholder;
+                    Drawable error = defaults.error;
+                    Drawable fallback = defaults.fallback;
                     // The request targets this view and applies both transformations in list
                     // order; the remaining settings come from the loader's defaults.
                     ImageViewTarget target = new ImageViewTarget(view);
-                    y1.a_2 crossfade = new y1.a_2(100);
-                    x1.c_2[] transformations = new x1.c_2[2];
+                    coil.transition.CrossfadeTransition crossfade = new coil.transition.CrossfadeTransition(100);
+                    coil.transform.Transformation[] transformations = new coil.transform.Transformation[2];
                     Context viewContext = view.getContext();
-                    transformations[0] = new x1.a_2(viewContext, 20.0F, 0.0F, 4);
-                    transformations[1] = new x1.b_2(8.0F, 8.0F, 8.0F, 8.0F);
-                    List transformationList = sd.h_2.K0(transformations);
-                    wg.s_2 headers = z1.d_2.a;
-                    u1.f_2 parameters = u1.f_2.w;
-                    imageLoader.a(new u1.c_2(context, url, target, null, crossfade, null, empty, null, null, null,
+                    transformations[0] = new coil.transform.BlurTransformation(viewContext, 20.0F, 0.0F, 4);
+                    transformations[1] = new coil.transform.RoundedCornersTransformation(8.0F, 8.0F, 8.0F, 8.0F);
+                    List transformationList = kotlin.collections.ArraysKt.toList(transformations);
+                    okhttp3.Headers headers = coil.util.ExtensionsKt.EMPTY_HEADERS;
+                    coil.request.Parameters parameters = coil.request.Parameters.EMPTY;
+                    imageLoader.load(new coil.request.LoadRequest(context, url, target, null, crossfade, null, empty, null, null, null,
                             precision, null, dispatcher, transformationList, config, null, headers, parameters,
                             cachePolicy, cachePolicy, cachePolicy, allowHardware, allowRgb565, 0, 0, 0,
                             placeholder, error, fallback));
@@ -381,7 +381,7 @@ public final class UiConsumer implements oc.e_2 {
                 ImageView imageView = (ImageView) this.f$0;
                 List list = (List) obj;
                 int i6 = MovieCardHolder.INITIAL_VALUE;
-                ImageViewKt.loadWithFallback(imageView, list, m2.c_2.i(), DefaultRequestBuilder.INSTANCE);
+                ImageViewKt.loadWithFallback(imageView, list, coil.Coil.loader(), DefaultRequestBuilder.INSTANCE);
                 return;
             case 19:
                 MediaDetailsViewModel mediaDetailsViewModel = (MediaDetailsViewModel) this.f$0;
@@ -425,7 +425,7 @@ public final class UiConsumer implements oc.e_2 {
                                 // Parse and port failures are handed to nh.a_2.a.c and not
                                 // rethrown. readDescription has already run, so the description
                                 // stays applied.
-                                nh.a_2.a.c(e);
+                                timber.log.Timber.Forest.e(e);
                             }
                         }
                     }

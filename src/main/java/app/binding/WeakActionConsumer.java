@@ -42,8 +42,8 @@ import impression.ImpressionEvent;
 import impression.ImpressionTracker;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
-import io.realm.r0_2;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import realmaccess.RealmProvider;
 /**
  * Executes an action, chosen by type, on a weakly referenced target.
  */
-public final class WeakActionConsumer implements oc.e_2 {
+public final class WeakActionConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * type selects the branch in e, and the referent must be the class that branch casts to. Any
@@ -74,17 +74,17 @@ public final class WeakActionConsumer implements oc.e_2 {
      * so this consumer never keeps its target alive.
      */
     @Override
-    public final void e(Object it) throws Exception {
+    public final void accept(Object it) throws Exception {
         int i = this.type;
         boolean z = true;
         switch (i) {
             case 0:
                 WeakReference $weakBase = this.target;
                 Boolean bool = (Boolean) it;
-                pe.f_2.h($weakBase, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakBase, "$weakBase");
                 View view = (View) $weakBase.get();
                 if (view != null) {
-                    pe.f_2.g(bool, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
                     // false gives View.GONE (8) and true gives View.VISIBLE (0), so a hidden view
                     // takes no layout space.
                     view.setVisibility(!bool.booleanValue() ? 8 : 0);
@@ -94,10 +94,10 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 1:
                 WeakReference $weakBase2 = this.target;
                 Integer num = (Integer) it;
-                pe.f_2.h($weakBase2, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakBase2, "$weakBase");
                 TextView textView = (TextView) $weakBase2.get();
                 if (textView != null) {
-                    pe.f_2.g(num, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
                     // The integer is passed straight through as Gravity flags.
                     textView.setGravity(num.intValue());
                     return;
@@ -106,10 +106,10 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 2:
                 WeakReference $weakBase3 = this.target;
                 Boolean bool2 = (Boolean) it;
-                pe.f_2.h($weakBase3, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakBase3, "$weakBase");
                 View view2 = (View) $weakBase3.get();
                 if (view2 != null) {
-                    pe.f_2.g(bool2, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "it");
                     view2.setSelected(bool2.booleanValue());
                     return;
                 }
@@ -118,7 +118,7 @@ public final class WeakActionConsumer implements oc.e_2 {
                 WeakReference $weakSelf = this.target;
                 Integer it3 = (Integer) it;
                 int i2 = SearchFragment.INITIAL_STATE;
-                pe.f_2.h($weakSelf, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf, "$weakSelf");
                 // The value counts as selected only when it is exactly 0; null or any other number
                 // gives false.
                 if (it3 == null || it3.intValue() != 0) {
@@ -132,7 +132,7 @@ public final class WeakActionConsumer implements oc.e_2 {
                 return;
             case 4:
                 WeakReference $weakSelf2 = this.target;
-                pe.f_2.h($weakSelf2, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf2, "$weakSelf");
                 MediaDetailsPresenter presenter = (MediaDetailsPresenter) $weakSelf2.get();
                 if (presenter != null) {
                     RGMediaContentType mediaType = presenter.media.getContentTypeEnum();
@@ -154,26 +154,26 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 5:
                 WeakReference $weakSelf3 = this.target;
                 ArrayList seasons = (ArrayList) it;
-                pe.f_2.h($weakSelf3, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf3, "$weakSelf");
                 // A new composite is built on every emission and collects one subscription per
                 // season.
-                mc.a_2 it4 = new mc.a_2();
+                io.reactivex.disposables.CompositeDisposable it4 = new io.reactivex.disposables.CompositeDisposable();
                 MediaDetailsPresenter it5 = (MediaDetailsPresenter) $weakSelf3.get();
                 if (it5 != null) {
                     for (Season season : (ArrayList<Season>) seasons) {
-                        jc.b_2 observable = season.asObservable().d(lc.a_2.a());
+                        io.reactivex.Flowable observable = season.asObservable().d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         GlobalLayoutEmitter emitter = new GlobalLayoutEmitter($weakSelf3, 1);
-                        tc.f_2 withEmitter = new tc.f_2<>(observable, emitter);
+                        io.reactivex.internal.operators.flowable.FlowableFilter withEmitter = new io.reactivex.internal.operators.flowable.FlowableFilter<>(observable, emitter);
                         ItemMapper mapper = ItemMapper.GENRE_LIST;
-                        jc.b_2 mapped = new tc.i_2<>(withEmitter, mapper).b();
+                        io.reactivex.Flowable mapped = new io.reactivex.internal.operators.flowable.FlowableMap<>(withEmitter, mapper).distinctUntilChanged();
                         ViewAttachSource attachSource = new ViewAttachSource($weakSelf3);
-                        it4.a(new tc.f_2<>(mapped, attachSource).f(new BindingConsumer($weakSelf3, 7), BindingErrors.ON_ERROR, qc.a_2.c, tc.g_2.INSTANCE));
+                        it4.a(new io.reactivex.internal.operators.flowable.FlowableFilter<>(mapped, attachSource).f(new BindingConsumer($weakSelf3, 7), BindingErrors.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
                     }
                     // The new subscriptions are made before the previous composite is disposed and
                     // replaced, so earlier season bindings stop only after the new ones exist.
-                    mc.a_2 oldBinding = it5.bindCompositeDisposable;
+                    io.reactivex.disposables.CompositeDisposable oldBinding = it5.bindCompositeDisposable;
                     if (oldBinding != null) {
-                        oldBinding.e();
+                        oldBinding.dispose();
                     }
                     it5.bindCompositeDisposable = it4;
                     return;
@@ -183,7 +183,7 @@ public final class WeakActionConsumer implements oc.e_2 {
                 WeakReference $weakSelf4 = this.target;
                 // The list contents are ignored; each emission only adds movie sections.
                 ArrayList arrayList = (ArrayList) it;
-                pe.f_2.h($weakSelf4, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf4, "$weakSelf");
                 MediaDetailsPresenter it6 = (MediaDetailsPresenter) $weakSelf4.get();
                 if (it6 != null) {
                     it6.addMovieSections();
@@ -194,13 +194,13 @@ public final class WeakActionConsumer implements oc.e_2 {
                 WeakReference $weakWrapperView = this.target;
                 List it7 = (List) it;
                 int i3 = FiltersPopupLayout.DEFAULT_STYLE;
-                pe.f_2.h($weakWrapperView, "$weakWrapperView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakWrapperView, "$weakWrapperView");
                 StackView stackView = (StackView) $weakWrapperView.get();
                 if (stackView != null) {
                     // Clearing before appending leaves the stack holding exactly the emitted
                     // views, in their emitted order.
                     stackView.clearArrangedSubviews();
-                    pe.f_2.g(it7, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it7, "it");
                     for (View it8 : (Iterable<View>) it7) {
                         stackView.appendArrangedSubview(it8);
                     }
@@ -209,11 +209,11 @@ public final class WeakActionConsumer implements oc.e_2 {
                 return;
             case 8:
                 WeakReference $weakSelf5 = this.target;
-                rd.g_2 pair = (rd.g_2) it;
+                kotlin.Pair pair = (kotlin.Pair) it;
                 int i4 = OptionRowView.DEFAULT_INDEX;
-                pe.f_2.h($weakSelf5, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf5, "$weakSelf");
                 // Only v of the pair is used, as the option index.
-                int index = ((Number) pair.v).intValue();
+                int index = ((Number) pair.getFirst()).intValue();
                 OptionRowView it9 = (OptionRowView) $weakSelf5.get();
                 if (it9 != null) {
                     it9.getConfig().onSelect.invoke(it9.getConfig().optionAt.invoke(index));
@@ -223,7 +223,7 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 9:
                 WeakReference $weakSelf6 = this.target;
                 int i5 = FilterOptionView.DEFAULT_VALUE;
-                pe.f_2.h($weakSelf6, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf6, "$weakSelf");
                 FilterOptionView it10 = (FilterOptionView) $weakSelf6.get();
                 if (it10 != null) {
                     // toggle receives false before commit receives the current value.
@@ -235,17 +235,17 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 10:
                 WeakReference $weakSelf7 = this.target;
                 int i6 = PopupOptionsView.ZERO;
-                pe.f_2.h($weakSelf7, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf7, "$weakSelf");
                 PopupOptionsView popupOptionsView = (PopupOptionsView) $weakSelf7.get();
                 if (popupOptionsView != null) {
-                    sd.q_2 empty = sd.q_2.v;
+                    kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
                     // Each selection's set and remove filters are folded into change, and the
                     // third list is always sd.q_2.v.
                     Option.Changes change = new Option.Changes(empty, empty, empty);
                     for (Option.Changes it11 : popupOptionsView.selections.values()) {
-                        List setFilters = sd.o.K0(change.setFilters, it11.setFilters);
-                        List removeFilters = sd.o.K0(change.removeFilters, it11.removeFilters);
-                        sd.q_2 noChanges = sd.q_2.v;
+                        List setFilters = kotlin.collections.CollectionsKt.plus(change.setFilters, it11.setFilters);
+                        List removeFilters = kotlin.collections.CollectionsKt.plus(change.removeFilters, it11.removeFilters);
+                        kotlin.collections.EmptyList noChanges = kotlin.collections.EmptyList.INSTANCE;
                         change = new Option.Changes(setFilters, removeFilters, noChanges);
                     }
                     // This branch commits before toggling, which is the reverse of the order in
@@ -258,7 +258,7 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 11:
                 WeakReference $weakSelf8 = this.target;
                 int i7 = PopupOptionsView.ZERO;
-                pe.f_2.h($weakSelf8, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf8, "$weakSelf");
                 PopupOptionsView popupOptionsView2 = (PopupOptionsView) $weakSelf8.get();
                 // The config is read only if the view still exists; otherwise nothing is toggled.
                 PopupOptionsView.Config config = null;
@@ -272,7 +272,7 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 12:
                 WeakReference $weakSelf9 = this.target;
                 int i8 = PopupOptionsView.ZERO;
-                pe.f_2.h($weakSelf9, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf9, "$weakSelf");
                 PopupOptionsView popupOptionsView3 = (PopupOptionsView) $weakSelf9.get();
                 PopupOptionsView.Config config2 = null;
                 if (popupOptionsView3 != null) {
@@ -285,7 +285,7 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 13:
                 WeakReference $weakSelf10 = this.target;
                 int defaultValue = ServicesFilterView.DEFAULT_VALUE;
-                pe.f_2.h($weakSelf10, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf10, "$weakSelf");
                 ServicesFilterView it12 = (ServicesFilterView) $weakSelf10.get();
                 if (it12 != null) {
                     ServiceListUpdater listUpdater = new ServiceListUpdater($weakSelf10);
@@ -293,7 +293,7 @@ public final class WeakActionConsumer implements oc.e_2 {
                     String region = SourceSettings.instance.region.U();
                     // Falls back to "us" when no region is stored.
                     String regionCode = region == null ? "us" : region;
-                    Collection services = it12.services.U();
+                    Collection services = it12.services.getValue();
                     // The services are copied into a new ArrayList, so the view model's list is
                     // separate from the view's collection.
                     SourceSelectionViewModel viewModel = new SourceSelectionViewModel(regionCode, new ArrayList(services), listUpdater);
@@ -315,9 +315,9 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 14:
                 WeakReference $weakSelf11 = this.target;
                 // The emitted value is not used.
-                rd.n_2 unit = (rd.n_2) it;
+                kotlin.Unit unit = (kotlin.Unit) it;
                 int i9 = PlayOnView.ZERO;
-                pe.f_2.h($weakSelf11, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf11, "$weakSelf");
                 PlayOnView playOnView = (PlayOnView) $weakSelf11.get();
                 if (playOnView != null) {
                     MediaCastViewModel viewModel2 = playOnView.getViewModel();
@@ -326,22 +326,22 @@ public final class WeakActionConsumer implements oc.e_2 {
                         CardPlacement deviceType = viewModel2.castSession;
                         RGRouter.ModalPresenter controller = RGRouter.ModalPresenter.INSTANCE;
                         SourcePlatformAction selectionHandler = new SourcePlatformAction(pKey, deviceType);
-                        pe.f_2.h(pKey, "pKey");
-                        pe.f_2.h(deviceType, "option");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pKey, "pKey");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceType, "option");
                         MediaTitle mediaTitle = null;
                         // An empty key skips the lookup, so mediaTitle stays null and no popup is
                         // shown.
                         if (pKey.length() != 0) {
                             // the first part of the key names the content type
-                            String contentType = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+                            String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
                             // The database is queried only when the key prefix maps to a known
                             // content type.
                             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
-                                f0_2 realm = RealmProvider.Companion.getRealm();
+                                Realm realm = RealmProvider.Companion.getRealm();
                                 realm.b();
                                 RealmQuery where = new RealmQuery<>(realm, MediaTitle.class);
                                 where.a("_pKey", pKey);
-                                MediaTitle found = (MediaTitle) (r0_2) where.c();
+                                MediaTitle found = (MediaTitle) (RealmModel) where.c();
                                 if (found != null) {
                                     mediaTitle = found;
                                 }
@@ -352,7 +352,7 @@ public final class WeakActionConsumer implements oc.e_2 {
                             String title = mediaTitle.getTitle();
                             // Only movies and episodes get the rent or buy popup.
                             if (contentType2 == RGMediaContentType.movie || contentType2 == RGMediaContentType.episode) {
-                                PopupFragment2.Options options = RouterHelpers.buildRentBuyOption(controller, mediaTitle, (ce.l_2) AlwaysAvailablePlatform.INSTANCE, new OptionSelectionHandler(contentType2, title, deviceType), selectionHandler);
+                                PopupFragment2.Options options = RouterHelpers.buildRentBuyOption(controller, mediaTitle, (kotlin.jvm.functions.Function1) AlwaysAvailablePlatform.INSTANCE, new OptionSelectionHandler(contentType2, title, deviceType), selectionHandler);
                                 RGRouter.present$default(RGRouter.instance, new PopupFragment2(options), false, false, false, 6);
                             }
                         }
@@ -362,10 +362,10 @@ public final class WeakActionConsumer implements oc.e_2 {
             case 15:
                 WeakReference $weakBase4 = this.target;
                 Boolean bool3 = (Boolean) it;
-                pe.f_2.h($weakBase4, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakBase4, "$weakBase");
                 ScrollLockView scrollLockView = (ScrollLockView) $weakBase4.get();
                 if (scrollLockView != null) {
-                    pe.f_2.g(bool3, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool3, "it");
                     scrollLockView.setScrollingEnabled(bool3.booleanValue());
                     return;
                 }
@@ -373,7 +373,7 @@ public final class WeakActionConsumer implements oc.e_2 {
             default:
                 WeakReference $weakThis = this.target;
                 ImpressionEvent state = (ImpressionEvent) it;
-                pe.f_2.h($weakThis, "$weakThis");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakThis, "$weakThis");
                 ImpressionTracker it13 = (ImpressionTracker) $weakThis.get();
                 if (it13 != null) {
                     // The reference is read twice. If it is cleared in between, lastState is
@@ -382,7 +382,7 @@ public final class WeakActionConsumer implements oc.e_2 {
                 }
                 ImpressionTracker it14 = (ImpressionTracker) $weakThis.get();
                 if (it14 != null) {
-                    pe.f_2.g(state, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "state");
                     it14.trackEvent(state);
                     return;
                 }

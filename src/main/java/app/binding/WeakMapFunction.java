@@ -1,6 +1,6 @@
 package app.binding;
 
-import functional.Function;
+import io.reactivex.functions.Function;
 import java.lang.ref.WeakReference;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -9,32 +9,32 @@ import app.drawable.ItemMapper;
  * keep it reachable.
  */
 public final class WeakObservables {
-    public static final <T, E, R> jc.g_2<R> bindWeak(jc.g_2<E> observable, T t, ce.p_2<? super T, ? super E, ? extends R> mapper) {
-        pe.f_2.h(observable, "<this>");
-        pe.f_2.h(mapper, "mapper");
+    public static final <T, E, R> io.reactivex.Observable<R> bindWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, ? extends R> mapper) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "mapper");
         // The mapper result is carried in an Optional, and empty results are dropped rather than
         // emitted.
-        return unwrapOptional(new vc.x<>(observable, new WeakMapper(new WeakReference<>(t), mapper)));
+        return unwrapOptional(new io.reactivex.internal.operators.observable.ObservableMap<>(observable, new WeakMapper(new WeakReference<>(t), mapper)));
     }
 
-    public static final <T, E> mc.b_2 consumeWeak(jc.g_2<E> observable, T t, ce.p_2<? super T, ? super E, rd.n_2> consumer) {
-        pe.f_2.h(observable, "<this>");
-        pe.f_2.h(consumer, "consumer");
+    public static final <T, E> io.reactivex.disposables.Disposable consumeWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "consumer");
         return subscribeWeak(observable, t, consumer, null, null);
     }
 
-    public static final <T, E> mc.b_2 consumeWeakWithError(jc.g_2<E> observable, T t, ce.p_2<? super T, ? super E, rd.n_2> consumer, ce.p_2<? super T, ? super Throwable, rd.n_2> onError) {
-        pe.f_2.h(observable, "<this>");
-        pe.f_2.h(consumer, "consumer");
+    public static final <T, E> io.reactivex.disposables.Disposable consumeWeakWithError(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer, kotlin.jvm.functions.Function2<? super T, ? super Throwable, kotlin.Unit> onError) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "consumer");
         return subscribeWeak(observable, t, consumer, onError, null);
     }
 
-    public static final <E, R> jc.g_2<R> mapOptional(jc.g_2<E> observable, ce.l_2<? super E, ? extends R> closure) {
+    public static final <E, R> io.reactivex.Observable<R> mapOptional(io.reactivex.Observable<E> observable, kotlin.jvm.functions.Function1<? super E, ? extends R> closure) {
         // Results of null from the closure are never emitted. They are wrapped and then dropped by
         // unwrapOptional.
-        pe.f_2.h(closure, "closure");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closure, "closure");
         // Wraps each mapped value so that null results can be filtered out.
-        final class WrapInOptional extends de.h_2 implements ce.l_2 {
+        final class WrapInOptional extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object obj) {
                 return new Optional<>(closure.invoke((E) obj));
@@ -46,19 +46,19 @@ public final class WeakObservables {
         }
         WrapInOptional wrapInOptional = new WrapInOptional();
         ClosureFunction function = new ClosureFunction(wrapInOptional, 0);
-        return unwrapOptional(new vc.x<>(observable, function));
+        return unwrapOptional(new io.reactivex.internal.operators.observable.ObservableMap<>(observable, function));
     }
 
-    public static final <T> jc.g_2<T> unwrapOptional(jc.g_2<Optional<T>> observable) {
-        pe.f_2.h(observable, "<this>");
+    public static final <T> io.reactivex.Observable<T> unwrapOptional(io.reactivex.Observable<Optional<T>> observable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
         // Filtering must come before unwrapping. Reversing the order would pass null values
         // downstream.
-        return observable.w(Dispatcher.UNWRAP_OPTIONAL).B(ItemMapper.UNWRAP_VALUE);
+        return observable.filter(Dispatcher.UNWRAP_OPTIONAL).map(ItemMapper.UNWRAP_VALUE);
     }
 
-    public static final <T, E> mc.b_2 subscribeWeak(jc.g_2<E> observable, T t, ce.p_2<? super T, ? super E, rd.n_2> consumer, ce.p_2<? super T, ? super Throwable, rd.n_2> onError, ce.l_2<? super T, rd.n_2> onComplete) {
+    public static final <T, E> io.reactivex.disposables.Disposable subscribeWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer, kotlin.jvm.functions.Function2<? super T, ? super Throwable, kotlin.Unit> onError, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> onComplete) {
         WeakReference weakReference = new WeakReference<>(t);
         // Only the WeakReference is captured by the callbacks, never the target itself.
-        return observable.K(new WeakConsumer(weakReference, consumer, 0), new WeakErrorConsumer(onError, weakReference, 0), new WeakCompleteAction(null, weakReference, 0), qc.a_2.d);
+        return observable.K(new WeakConsumer(weakReference, consumer, 0), new WeakErrorConsumer(onError, weakReference, 0), new WeakCompleteAction(null, weakReference, 0), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
     }
 }

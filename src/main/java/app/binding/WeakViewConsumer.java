@@ -21,7 +21,7 @@ import app.home2.MediaDetailsPresenter;
  * Per-kind stream consumer for a view or presenter held weakly. Once the referent has been
  * cleared, emissions are ignored.
  */
-public final class WeakViewConsumer implements oc.e_2 {
+public final class WeakViewConsumer implements io.reactivex.functions.Consumer {
     // Selects which view update this instance performs.
     public final int kind;
     public final WeakReference weakBase;
@@ -32,13 +32,13 @@ public final class WeakViewConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         FilterOptionView.Config config = null;
         switch (this.kind) {
             case 0: {
                 WeakReference t = this.weakBase;
                 CharSequence sequence = (CharSequence) obj;
-                pe.f_2.h(t, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "$weakBase");
                 TextView textView = (TextView) t.get();
                 if (textView != null) {
                     textView.setText(sequence);
@@ -51,12 +51,12 @@ public final class WeakViewConsumer implements oc.e_2 {
                 // The value is treated as a color resource id. From API 23 the overload that takes
                 // no theme is used.
                 Integer num = (Integer) obj;
-                pe.f_2.h(t2, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t2, "$weakBase");
                 TextView textView2 = (TextView) t2.get();
                 if (textView2 != null) {
                     Context context = textView2.getContext();
-                    pe.f_2.g(context, "strongBase.context");
-                    pe.f_2.g(num, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "strongBase.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
                     int intValue = num.intValue();
                     // If the resource is not found, the raw integer is used as the color itself.
                     try {
@@ -77,10 +77,10 @@ public final class WeakViewConsumer implements oc.e_2 {
             case 2: {
                 WeakReference t3 = this.weakBase;
                 Boolean enabled = (Boolean) obj;
-                pe.f_2.h(t3, "$weakBase");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t3, "$weakBase");
                 View view = (View) t3.get();
                 if (view != null) {
-                    pe.f_2.g(enabled, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabled, "it");
                     view.setEnabled(enabled);
                     return;
                 }
@@ -90,7 +90,7 @@ public final class WeakViewConsumer implements oc.e_2 {
             // are added again.
             case 3: {
                 WeakReference t4 = this.weakBase;
-                pe.f_2.h(t4, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t4, "$weakSelf");
                 MediaDetailsPresenter mediaDetailsPresenter = (MediaDetailsPresenter) t4.get();
                 if (mediaDetailsPresenter != null) {
                     mediaDetailsPresenter.collapsibleItemsViewModel.reset();
@@ -103,7 +103,7 @@ public final class WeakViewConsumer implements oc.e_2 {
             case 4: {
                 WeakReference t5 = this.weakBase;
                 int i = FilterOptionView.DEFAULT_VALUE;
-                pe.f_2.h(t5, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t5, "$weakSelf");
                 FilterOptionView filterOptionView = (FilterOptionView) t5.get();
                 if (filterOptionView != null) {
                     config = filterOptionView.getConfig();
@@ -117,7 +117,7 @@ public final class WeakViewConsumer implements oc.e_2 {
             case 5: {
                 WeakReference t6 = this.weakBase;
                 int i = FilterOptionView.DEFAULT_VALUE;
-                pe.f_2.h(t6, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t6, "$weakSelf");
                 FilterOptionView filterOptionView2 = (FilterOptionView) t6.get();
                 if (filterOptionView2 != null) {
                     config = filterOptionView2.getConfig();
@@ -131,7 +131,7 @@ public final class WeakViewConsumer implements oc.e_2 {
             case 6: {
                 WeakReference t7 = this.weakBase;
                 int i = PopupOptionsView.DEFAULT_VALUE;
-                pe.f_2.h(t7, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t7, "$weakSelf");
                 PopupOptionsView popupOptionsView = (PopupOptionsView) t7.get();
                 if (popupOptionsView != null) {
                     popupOptionsView.getConfig().toggle.invoke(Boolean.FALSE);
@@ -146,11 +146,11 @@ public final class WeakViewConsumer implements oc.e_2 {
                 // Both the button's selected state and its label follow the seen flag.
                 Boolean seen = (Boolean) obj;
                 int i = SeasonsHolder.DEFAULT_VALUE;
-                pe.f_2.h(t8, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t8, "$weakSelf");
                 SeasonsHolder seasonsHolder = (SeasonsHolder) t8.get();
                 if (seasonsHolder != null) {
                     Button markSeenButton = seasonsHolder.getMarkSeenButton();
-                    pe.f_2.g(seen, "seen");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(seen, "seen");
                     markSeenButton.setSelected(seen);
                     seasonsHolder.getMarkSeenButton().setText(seen.booleanValue() ? R.string.buttons_season_seen_selected : R.string.buttons_season_seen_unselected);
                     return;

@@ -19,7 +19,7 @@ import app.network.body.ServiceHeader;
 import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
 import app.sdk.SdkContext;
-import reactive.Observable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import core.disposables.CompositeDisposable;
 import io.reactivex.subjects.BehaviorSubject;

@@ -27,7 +27,7 @@ public final class AdCreativeApplier extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object o) {
-        final io.realm.f0_2 realm = (io.realm.f0_2) o;
+        final io.realm.Realm realm = (io.realm.Realm) o;
         final RGAdData adData = this.$metadata.adData;
         if (adData != null) {
             final Iterable creatives = adData.creatives;

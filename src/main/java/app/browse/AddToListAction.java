@@ -22,12 +22,12 @@ public final class AddToListAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object o) {
-        final io.realm.f0_2 realm = (io.realm.f0_2) o;
+        final io.realm.Realm realm = (io.realm.Realm) o;
         final SwipeSession swipeSession = (SwipeSession) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, SwipeSession.class, SwipeSession.defaultFactory, this.$pKey, null, false, realm, 16);
         final String $mediaKey = this.$mediaKey;
         // A null session or a null seenIds list makes this a no-op.
         if (swipeSession != null) {
-            final io.realm.o0_2 seenIds = swipeSession.getSeenIds();
+            final io.realm.RealmList seenIds = swipeSession.getSeenIds();
             if (seenIds != null) {
                 seenIds.add($mediaKey);
             }

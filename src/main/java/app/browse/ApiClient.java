@@ -23,13 +23,13 @@ import java.util.Map;
  */
 public final class ApiClient implements ApiClient2 {
     public static final ApiClient INSTANCE = new ApiClient();
-    public static final wg.x httpClient = new wg.x();
-    public static final mc.a_2 responseCache = new mc.a_2();
+    public static final okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
+    public static final io.reactivex.disposables.CompositeDisposable responseCache = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Starts as an empty map. Error callbacks such as ClearLoadingStateOnError set a key to false
      * here.
      */
-    public static final e9.b_2<Map<String, Boolean>> loadingStates = e9.b_2.T(new LinkedHashMap<>());
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> loadingStates = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
 
     @Override
     public boolean isLoggedIn() {
@@ -37,13 +37,13 @@ public final class ApiClient implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> get(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int i,
+    public io.reactivex.Observable<Object> get(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int i,
             Function1<Object, Unit> onResult, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.get(this, str, list, contentType, requestDataType, responseType, i, onResult, onError, onComplete);
     }
 
     @Override
-    public mc.a_2 getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         // Returns the shared static instance, so whatever one caller adds is seen by all callers.
         return responseCache;
     }
@@ -60,7 +60,7 @@ public final class ApiClient implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> post(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int i,
+    public io.reactivex.Observable<Object> post(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int i,
             Function1<Object, Unit> onResult, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.post(this, str, requestBody, list, contentType, requestDataType, responseType, i, onResult, onError, onComplete);
     }
@@ -71,18 +71,18 @@ public final class ApiClient implements ApiClient2 {
     }
 
     @Override
-    public void refreshAccessToken(jc.h_2<Object> observer, Object obj, int i, Function1<? super Throwable, Unit> onError) {
+    public void refreshAccessToken(io.reactivex.ObservableEmitter<Object> observer, Object obj, int i, Function1<? super Throwable, Unit> onError) {
         ApiClient2.DefaultImpls.refreshAccessToken(this, observer, obj);
     }
 
     @Override
-    public jc.g_2<Object> execute(ServiceRequest serviceRequest, Function1<Object, Unit> onResult, Function1<? super Throwable, Unit> onError,
+    public io.reactivex.Observable<Object> execute(ServiceRequest serviceRequest, Function1<Object, Unit> onResult, Function1<? super Throwable, Unit> onError,
             Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.execute(this, serviceRequest, onResult, onError, onComplete);
     }
 
     @Override
-    public wg.x getClient() {
+    public okhttp3.OkHttpClient getClient() {
         // Always the same static client, created once when the class loads.
         return httpClient;
     }
@@ -94,7 +94,7 @@ public final class ApiClient implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> put(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int i,
+    public io.reactivex.Observable<Object> put(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int i,
             Function1<Object, Unit> onResult, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.put(this, str, requestBody, list, contentType, requestDataType, responseType, i, onResult, onError, onComplete);
     }

@@ -11,25 +11,25 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import observable.ConnectableObservable;
+import io.reactivex.observables.ConnectableObservable;
 import app.catalog.ProviderPackages;
 import app.catalog.SingleVariant;
 import app.filter.FilterOption2;
 import app.filter.FilterValue;
-import c1.NoWhenBranchMatchedException;
-import ce.Function0;
-import ce.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.casting.TokenRefreshCallback;
 import app.casting.TokenRefreshConsumer;
-import fd.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.actions.ActionResultHandler;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.model.lists.ListErrors;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import oc.Action;
-import oc.Consumer;
-import pe.Intrinsics;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.body.ContentType;
 import app.network.body.FlowTransformer;
 import app.network.body.HttpMethod;
@@ -41,22 +41,22 @@ import app.network.body.ServiceHeader;
 import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
 import app.network.body.ServiceUrlParameter;
-import qc.Functions;
-import rd.Pair;
-import rd.Unit;
-import rg.Charsets;
-import rg.StringsKt__StringsJVMKt;
-import rg.StringsKt__StringsKt;
-import sd.CollectionsKt__IterablesKt;
-import sd.CollectionsKt___CollectionsKt;
-import sd.EmptyList;
-import sd.EmptyMap;
-import sd.MapsKt__MapsKt;
-import vc.ObservableError;
-import wg.CacheControl;
-import wg.Request;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import io.reactivex.internal.operators.observable.ObservableError;
+import okhttp3.CacheControl;
+import okhttp3.Request;
 import app.browse.collection.SourceSettings;
-import xg.Util;
+import okhttp3.internal.Util;
 
 /**
  * A RequestClient that can build URLs for the catalog API. ApiHelpers holds the shared bodies of
@@ -78,11 +78,11 @@ public interface ApiClient2 extends RequestClient {
          */
         public static Observable<Object> execute(ApiClient2 client, ServiceRequest request, Function1<Object, Unit> callback,
                 Function1<? super Throwable, Unit> errorHandler, Function0<Unit> completion) {
-            Intrinsics.h(request, "request");
+            Intrinsics.checkNotNullParameter(request, "request");
             Request.Builder requestBuilder;
             try {
                 requestBuilder = new Request.Builder();
-                requestBuilder.h(request.url);
+                requestBuilder.url(request.url);
             } catch (Exception e) {
                 // For an invalid URL, errorHandler is called synchronously, and the returned
                 // observable also fails with a new InvalidUrl for the same URL. Nothing is added
@@ -102,7 +102,7 @@ public interface ApiClient2 extends RequestClient {
                 bodyType = body.getBodyType().mimeType;
             }
             // The body's own type wins. request.contentType is used only when there is no body.
-            requestBuilder.a("Content-Type", bodyType == null ? request.contentType.mimeType : bodyType);
+            requestBuilder.addHeader("Content-Type", bodyType == null ? request.contentType.mimeType : bodyType);
             ContentType responseContentType = request.responseContentType;
             String accept;
             if (responseContentType == null) {
@@ -111,12 +111,12 @@ public interface ApiClient2 extends RequestClient {
                 accept = responseContentType.mimeType;
             }
             // An explicit responseContentType wins over the format of responseType.
-            requestBuilder.a("Accept", accept == null ? request.responseType.getFormat().mimeType : accept);
+            requestBuilder.addHeader("Accept", accept == null ? request.responseType.getFormat().mimeType : accept);
             // A cache-control setting is applied only when getIgnoreCache() is true; the default
             // helper below returns false.
             if (client.getIgnoreCache()) {
                 client.getIgnoreCache();
-                requestBuilder.cacheControl(CacheControl.n);
+                requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
             }
 
             // Default headers are applied first and the request's own headers after them, so a
@@ -124,20 +124,20 @@ public interface ApiClient2 extends RequestClient {
             Iterable<ServiceHeader> defaultHeaders = client.defaultHeaders();
             if (defaultHeaders != null) {
                 for (ServiceHeader header : defaultHeaders) {
-                    requestBuilder.g(header.name);
-                    requestBuilder.a(header.name, header.value);
+                    requestBuilder.removeHeader(header.name);
+                    requestBuilder.addHeader(header.name, header.value);
                 }
             }
             for (ServiceHeader header : request.headers) {
-                requestBuilder.g(header.name);
-                requestBuilder.a(header.name, header.value);
+                requestBuilder.removeHeader(header.name);
+                requestBuilder.addHeader(header.name, header.value);
             }
 
             // Ordinals 3 to 6 are POST, PUT, PATCH and DELETE; only these get a body, empty if the request has none
             switch (request.method.ordinal()) {
                 case 3: {
                     RequestBody requestBody = request.body;
-                    a7.a_2 okBody;
+                    okhttp3.WebSocketListener okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -152,17 +152,17 @@ public interface ApiClient2 extends RequestClient {
                         // A zero-length UTF-8 array: offset 0 and count 0, which the bounds check
                         // accepts.
                         byte[] bytes = "".getBytes(Charsets.UTF_8);
-                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
                 }
                 case 4: {
                     RequestBody requestBody = request.body;
-                    a7.a_2 okBody;
+                    okhttp3.WebSocketListener okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -172,17 +172,17 @@ public interface ApiClient2 extends RequestClient {
                     if (okBody == null) {
                         String method = request.method.value;
                         byte[] bytes = "".getBytes(Charsets.UTF_8);
-                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
                 }
                 case 5: {
                     RequestBody requestBody = request.body;
-                    a7.a_2 okBody;
+                    okhttp3.WebSocketListener okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -192,17 +192,17 @@ public interface ApiClient2 extends RequestClient {
                     if (okBody == null) {
                         String method = request.method.value;
                         byte[] bytes = "".getBytes(Charsets.UTF_8);
-                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
                 }
                 case 6: {
                     RequestBody requestBody = request.body;
-                    a7.a_2 okBody;
+                    okhttp3.WebSocketListener okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -212,10 +212,10 @@ public interface ApiClient2 extends RequestClient {
                     if (okBody == null) {
                         String method = request.method.value;
                         byte[] bytes = "".getBytes(Charsets.UTF_8);
-                        Intrinsics.e(bytes, "(this as java.lang.String).getBytes(charset)");
+                        Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        wg.a0_2 emptyBody = new wg.a0_2(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
@@ -226,23 +226,23 @@ public interface ApiClient2 extends RequestClient {
 
             StringBuilder message = new StringBuilder().append('[').append(request.method.value).append("] with url ");
             // The logged line reads like "[POST] with url <url> will start".
-            nh.a_2.a.h(message.append(request.url).append(" will start").toString());
+            timber.log.Timber.Forest.i(message.append(request.url).append(" will start").toString());
             RequestObservable requestObservable = new RequestObservable(request, client, requestBuilder, errorHandler,
                     callback, completion);
-            Observable source = new vc.d_2<>(requestObservable);
+            Observable source = new io.reactivex.internal.operators.observable.ObservableCreate<>(requestObservable);
             ActionResultHandler errorFilter = ActionResultHandler.networkErrorFilter;
-            Consumer<Object> onNext = Functions.d;
-            Action onComplete = Functions.c;
+            Consumer<Object> onNext = Functions.EMPTY_CONSUMER;
+            Action onComplete = Functions.EMPTY_ACTION;
             Observable other = source.doOnEach(onNext, errorFilter, onComplete, onComplete);
             FlowTransformer transformer = new FlowTransformer(request, client, 0);
-            ConnectableObservable connectableObservable = new vc.f0_2<>(other, transformer).M(Schedulers.b).F();
+            ConnectableObservable connectableObservable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(other, transformer).subscribeOn(Schedulers.IO).publish();
             Observable result = connectableObservable;
             // connect() starts the request right away, before any caller subscribes. Its
             // disposable goes into the client's composite, so clearing that composite cancels the
             // request.
             Disposable disposable = connectableObservable.connect();
             CompositeDisposable compositeDisposable = client.getCompositeDisposable();
-            Intrinsics.i(compositeDisposable, "compositeDisposable");
+            Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
             compositeDisposable.a(disposable);
             return result;
         }
@@ -253,12 +253,12 @@ public interface ApiClient2 extends RequestClient {
         public static String buildExternalUrl(ApiClient2 client, String domain, String subdomain, String path, Integer port,
                 List<ServiceParameter> parameters, Map<String, String> disallowedCharacterSet,
                 boolean skipDefaultParameters) {
-            Intrinsics.h(domain, "domain");
-            Intrinsics.h(parameters, "parameters");
-            Intrinsics.h(disallowedCharacterSet, "disallowedCharacterSet");
+            Intrinsics.checkNotNullParameter(domain, "domain");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
+            Intrinsics.checkNotNullParameter(disallowedCharacterSet, "disallowedCharacterSet");
             // The scheme is always https; callers cannot choose it.
             Uri.Builder builder = new Uri.Builder().scheme("https");
-            Iterable hostParts = c0.b_2.G(new String[]{subdomain, domain});
+            Iterable hostParts = kotlin.collections.CollectionsKt.listOf(new String[]{subdomain, domain});
             ArrayList nonNullParts = new ArrayList<>();
             for (String part : (Iterable<String>) hostParts) {
                 // Null host parts are dropped, so a null subdomain leaves the domain alone as the
@@ -267,10 +267,10 @@ public interface ApiClient2 extends RequestClient {
                     nonNullParts.add(part);
                 }
             }
-            String host = CollectionsKt___CollectionsKt.C0(nonNullParts, ".", null, null, 0, null, null, 62);
+            String host = CollectionsKt.C0(nonNullParts, ".", null, null, 0, null, null, 62);
             builder.encodedAuthority(port != null ? host + ":" + port.intValue() : host);
             if (path != null) {
-                Iterator iterator = StringsKt__StringsKt.c0(path, new String[]{"/"}, false, 0, 6).iterator();
+                Iterator iterator = StringsKt.c0(path, new String[]{"/"}, false, 0, 6).iterator();
                 while (iterator.hasNext()) {
                     // appendPath encodes what it is given, so path pieces must not be encoded in
                     // advance.
@@ -285,14 +285,14 @@ public interface ApiClient2 extends RequestClient {
             if (!skipDefaultParameters) {
                 Iterable defaultParameters = client.defaultParameters();
                 if (defaultParameters != null) {
-                    ArrayList converted = new ArrayList<>(CollectionsKt__IterablesKt.g0(defaultParameters, 10));
+                    ArrayList converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defaultParameters, 10));
                     for (ServiceParameter value : (Iterable<ServiceParameter>) defaultParameters) {
                         converted.add(new ServiceUrlParameter(value.key, String.valueOf(value.value)));
                     }
                     queryParameters.addAll(converted);
                 }
             }
-            ArrayList converted = new ArrayList<>(CollectionsKt__IterablesKt.g0(parameters, 10));
+            ArrayList converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
             for (ServiceParameter value : parameters) {
                 converted.add(new ServiceUrlParameter(value.key, String.valueOf(value.value)));
             }
@@ -307,14 +307,14 @@ public interface ApiClient2 extends RequestClient {
                 String query = builder.build().getQuery();
                 if (query != null) {
                     for (Map.Entry<String, String> entry : disallowedCharacterSet.entrySet()) {
-                        query = StringsKt__StringsJVMKt.E(query, entry.getKey(), entry.getValue(), false, 4);
+                        query = StringsKt.E(query, entry.getKey(), entry.getValue(), false, 4);
                     }
                     builder.clearQuery();
                     builder.query(query);
                 }
             }
             String url = builder.build().toString();
-            Intrinsics.g(url, "builder.build().toString()");
+            Intrinsics.checkNotNullExpressionValue(url, "builder.build().toString()");
             return url;
         }
 
@@ -325,10 +325,10 @@ public interface ApiClient2 extends RequestClient {
                 ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
                 Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
                 Function0<Unit> completion) {
-            Intrinsics.h(url, "url");
-            Intrinsics.h(headers, "headers");
-            Intrinsics.h(contentType, "contentType");
-            Intrinsics.h(responseType, "responseType");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(contentType, "contentType");
+            Intrinsics.checkNotNullParameter(responseType, "responseType");
             // A GET request carries no body, and execute adds none for this method.
             return client.performRequest(new ServiceRequest(HttpMethod.get, url, null, headers, contentType, responseType,
                     responseContentType, retries, true, 4), callback, errorHandler, completion);
@@ -342,13 +342,13 @@ public interface ApiClient2 extends RequestClient {
         public static String getDeviceName(ApiClient2 client) {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
-            Intrinsics.g(model, "model");
+            Intrinsics.checkNotNullExpressionValue(model, "model");
             String lowerModel = model.toLowerCase();
-            Intrinsics.g(lowerModel, "(this as java.lang.String).toLowerCase()");
-            Intrinsics.g(manufacturer, "manufacturer");
+            Intrinsics.checkNotNullExpressionValue(lowerModel, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(manufacturer, "manufacturer");
             String lowerManufacturer = manufacturer.toLowerCase();
-            Intrinsics.g(lowerManufacturer, "(this as java.lang.String).toLowerCase()");
-            return StringsKt__StringsJVMKt.I(lowerModel, lowerManufacturer, false, 2)
+            Intrinsics.checkNotNullExpressionValue(lowerManufacturer, "(this as java.lang.String).toLowerCase()");
+            return StringsKt.I(lowerModel, lowerManufacturer, false, 2)
                     ? RequestClient.Formatting.capitalize(model)
                     : RequestClient.Formatting.capitalize(manufacturer) + " " + model;
         }
@@ -357,10 +357,10 @@ public interface ApiClient2 extends RequestClient {
                 ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
                 Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
                 Function0<Unit> completion) {
-            Intrinsics.h(url, "url");
-            Intrinsics.h(headers, "headers");
-            Intrinsics.h(contentType, "contentType");
-            Intrinsics.h(responseType, "responseType");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(contentType, "contentType");
+            Intrinsics.checkNotNullParameter(responseType, "responseType");
             // The caller's body is kept; if it is null, execute still sends an empty body.
             return client.performRequest(new ServiceRequest(HttpMethod.post, url, body, headers, contentType, responseType,
                     responseContentType, retries, true), callback, errorHandler, completion);
@@ -370,10 +370,10 @@ public interface ApiClient2 extends RequestClient {
                 ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
                 Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
                 Function0<Unit> completion) {
-            Intrinsics.h(url, "url");
-            Intrinsics.h(headers, "headers");
-            Intrinsics.h(contentType, "contentType");
-            Intrinsics.h(responseType, "responseType");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(headers, "headers");
+            Intrinsics.checkNotNullParameter(contentType, "contentType");
+            Intrinsics.checkNotNullParameter(responseType, "responseType");
             return client.performRequest(new ServiceRequest(HttpMethod.put, url, body, headers, contentType, responseType,
                     responseContentType, retries, true), callback, errorHandler, completion);
         }
@@ -384,13 +384,13 @@ public interface ApiClient2 extends RequestClient {
         public static String buildQueryParams(ApiClient2 client, String endpoint, Map<String, ? extends Object> parameters,
                 List<? extends FilterOption2> filters, List<? extends FilterValue> filtersNew,
                 SingleVariant apiEndpoint) {
-            Intrinsics.h(parameters, "parameters");
-            Intrinsics.h(filters, "filters");
-            Intrinsics.h(filtersNew, "filtersNew");
-            Intrinsics.h(apiEndpoint, "apiEndpoint");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
+            Intrinsics.checkNotNullParameter(filters, "filters");
+            Intrinsics.checkNotNullParameter(filtersNew, "filtersNew");
+            Intrinsics.checkNotNullParameter(apiEndpoint, "apiEndpoint");
             // The copy is cast to LinkedHashMap, so caller parameters keep their insertion order.
             // They come first in the query, ahead of region, language and all filter parameters.
-            Map parameterMap = MapsKt__MapsKt.n0(parameters);
+            Map parameterMap = MapsKt.toMutableMap(parameters);
             ArrayList initialParameters = new ArrayList<>(parameterMap.size());
             for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) parameterMap).entrySet()) {
                 String key = (String) entry.getKey();
@@ -417,11 +417,11 @@ public interface ApiClient2 extends RequestClient {
                     ArrayList<String> newSources = settings.getNewSources();
                     ArrayList result = new ArrayList<>();
                     for (Object element : newSources) {
-                        if (!Intrinsics.c((String) element, "free")) {
+                        if (!Intrinsics.areEqual((String) element, "free")) {
                             result.add(element);
                         }
                     }
-                    String str = CollectionsKt___CollectionsKt.C0(result, ",", null, null, 0, null, null, 62);
+                    String str = CollectionsKt.C0(result, ",", null, null, 0, null, null, 62);
                     queryParamMapList.add(new ServiceParameter("sources", str));
                 }
             } else {
@@ -443,47 +443,47 @@ public interface ApiClient2 extends RequestClient {
                     int genreCount = value.genres.size();
                     if (genreCount != 0) {
                         if (genreCount != 1) {
-                            String contentKind = CollectionsKt___CollectionsKt.C0(value.genres, ",", null, null, 0, null,
+                            String contentKind = CollectionsKt.C0(value.genres, ",", null, null, 0, null,
                                     null, 62);
-                            filterParameters = c0.b_2.K(new Pair<>("genres", contentKind));
+                            filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("genres", contentKind));
                         } else {
-                            Number genre = (Integer) CollectionsKt___CollectionsKt.w0(value.genres);
+                            Number genre = (Integer) CollectionsKt.firstOrNull(value.genres);
                             if (genre != null) {
                                 String contentKind = String.valueOf(genre.intValue());
-                                filterParameters = c0.b_2.K(new Pair<>("genre", contentKind));
+                                filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("genre", contentKind));
                             }
                             if (filterParameters == null) {
-                                filterParameters = EmptyMap.v;
+                                filterParameters = EmptyMap.INSTANCE;
                             }
                         }
                     } else {
-                        filterParameters = EmptyMap.v;
+                        filterParameters = EmptyMap.INSTANCE;
                     }
                 } else if (filter instanceof FilterOption2.YearOption) {
                     FilterOption2.YearOption year = (FilterOption2.YearOption) filter;
                     Pair[] pairs = new Pair[]{new Pair<>("yearstart", String.valueOf(year.yearStart)),
                             new Pair<>("yearend", String.valueOf(year.yearEnd))};
-                    filterParameters = MapsKt__MapsKt.h0(pairs);
+                    filterParameters = MapsKt.mapOf(pairs);
                 } else if (filter instanceof FilterOption2.ImdbOption) {
                     FilterOption2.ImdbOption imdb = (FilterOption2.ImdbOption) filter;
                     Pair[] pairs = new Pair[]{new Pair<>("imdbstart", String.valueOf(imdb.imdbStart)),
                             new Pair<>("imdbend", String.valueOf(imdb.imdbEnd))};
-                    filterParameters = MapsKt__MapsKt.h0(pairs);
+                    filterParameters = MapsKt.mapOf(pairs);
                 } else if (filter instanceof FilterOption2.RatingOption) {
                     FilterOption2.RatingOption rating = (FilterOption2.RatingOption) filter;
                     Pair[] pairs = new Pair[]{new Pair<>("rgstart", String.valueOf(rating.rgStart)),
                             new Pair<>("rgend", String.valueOf(rating.rgEnd))};
-                    filterParameters = MapsKt__MapsKt.h0(pairs);
+                    filterParameters = MapsKt.mapOf(pairs);
                 } else if (filter instanceof FilterOption2.TagsOption) {
-                    String contentKind = CollectionsKt___CollectionsKt.C0(((FilterOption2.TagsOption) filter).tags, ",",
+                    String contentKind = CollectionsKt.C0(((FilterOption2.TagsOption) filter).tags, ",",
                             null, null, 0, null, null, 62);
-                    filterParameters = c0.b_2.K(new Pair<>("tags", contentKind));
+                    filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("tags", contentKind));
                 } else if (filter instanceof FilterOption2.ContentKindOption) {
                     String contentKind = ((FilterOption2.ContentKindOption) filter).contentKind.getValue();
-                    filterParameters = c0.b_2.K(new Pair<>("contentkind", contentKind));
+                    filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("contentkind", contentKind));
                 } else if (filter instanceof FilterOption2.SortOption) {
                     String sort = ((FilterOption2.SortOption) filter).sort.value;
-                    filterParameters = c0.b_2.K(new Pair<>("sort", sort));
+                    filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("sort", sort));
                 } else if (!(filter instanceof FilterOption2.AvailabilityOption)) {
                     if (filter instanceof FilterOption2.DecadeOption) {
                         // A decade becomes a ten-year range: 1990 gives yearstart 1990 and yearend
@@ -492,7 +492,7 @@ public interface ApiClient2 extends RequestClient {
                         FilterOption2.DecadeOption decade = (FilterOption2.DecadeOption) filter;
                         Pair[] pairs = new Pair[]{new Pair<>("yearstart", String.valueOf(decade.decade)),
                                 new Pair<>("yearend", String.valueOf(decade.decade + 9))};
-                        filterParameters = MapsKt__MapsKt.h0(pairs);
+                        filterParameters = MapsKt.mapOf(pairs);
                     } else {
                         // Any subtype without a branch here throws NoWhenBranchMatchedException. A
                         // new FilterOption2 subtype therefore needs its own case in this chain,
@@ -508,20 +508,20 @@ public interface ApiClient2 extends RequestClient {
                         Iterable sources = overrideSources.sources;
                         ArrayList result2 = new ArrayList<>();
                         for (Object element : sources) {
-                            if (!Intrinsics.c((String) element, "free")) {
+                            if (!Intrinsics.areEqual((String) element, "free")) {
                                 result2.add(element);
                             }
                         }
                         Pair[] pairs = new Pair[3];
                         pairs[0] = new Pair<>("overrideusersources", "true");
-                        String sourceNames = CollectionsKt___CollectionsKt.C0(result2, ",", null, null, 0, null, null, 62);
+                        String sourceNames = CollectionsKt.C0(result2, ",", null, null, 0, null, null, 62);
                         pairs[1] = new Pair<>("overridingsources", sourceNames);
                         pairs[2] = new Pair<>("overridingfree", String.valueOf(isFreeSelected));
-                        filterParameters = MapsKt__MapsKt.h0(pairs);
+                        filterParameters = MapsKt.mapOf(pairs);
                     }
                 } else {
                     String availability = ((FilterOption2.AvailabilityOption) filter).availability.value;
-                    filterParameters = c0.b_2.K(new Pair<>("availability", availability));
+                    filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("availability", availability));
                 }
                 ArrayList converted = new ArrayList<>(filterParameters.size());
                 for (Map.Entry entry : (Set<Map.Entry>) filterParameters.entrySet()) {
@@ -543,64 +543,64 @@ public interface ApiClient2 extends RequestClient {
                         // genres=12 and genres=35. A single genre is still sent as "genre".
                         if (genreCount != 1) {
                             Iterable genres = value.genres;
-                            ArrayList genreParameters = new ArrayList<>(CollectionsKt__IterablesKt.g0(genres, 10));
+                            ArrayList genreParameters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(genres, 10));
                             resultList = genreParameters;
                             for (Number genreId : (Iterable<Number>) genres) {
                                 String str = String.valueOf(genreId.intValue());
                                 genreParameters.add(new ServiceUrlParameter("genres", str));
                             }
                         } else {
-                            Number genreId = (Integer) CollectionsKt___CollectionsKt.w0(value.genres);
+                            Number genreId = (Integer) CollectionsKt.firstOrNull(value.genres);
                             if (genreId == null) {
                                 resultList = null;
                             } else {
                                 String str = String.valueOf(genreId.intValue());
-                                resultList = c0.b_2.F(new ServiceUrlParameter("genre", str));
+                                resultList = kotlin.collections.CollectionsKt.listOf(new ServiceUrlParameter("genre", str));
                             }
                             if (resultList == null) {
-                                resultList = EmptyList.v;
+                                resultList = EmptyList.INSTANCE;
                             }
                         }
                     } else {
-                        resultList = EmptyList.v;
+                        resultList = EmptyList.INSTANCE;
                     }
                 } else if (filter instanceof FilterValue.YearFilter) {
                     FilterValue.YearFilter year = (FilterValue.YearFilter) filter;
                     ServiceUrlParameter[] yearParameters = new ServiceUrlParameter[]{
                             new ServiceUrlParameter("yearstart", String.valueOf(year.start)),
                             new ServiceUrlParameter("yearend", String.valueOf(year.end))};
-                    resultList = c0.b_2.G(yearParameters);
+                    resultList = kotlin.collections.CollectionsKt.listOf(yearParameters);
                 } else if (filter instanceof FilterValue.ImdbFilter) {
                     FilterValue.ImdbFilter imdb = (FilterValue.ImdbFilter) filter;
                     ServiceUrlParameter[] imdbParameters = new ServiceUrlParameter[]{
                             new ServiceUrlParameter("imdbstart", String.valueOf(imdb.start)),
                             new ServiceUrlParameter("imdbend", String.valueOf(imdb.end))};
-                    resultList = c0.b_2.G(imdbParameters);
+                    resultList = kotlin.collections.CollectionsKt.listOf(imdbParameters);
                 } else if (filter instanceof FilterValue.RgFilter) {
                     FilterValue.RgFilter rating = (FilterValue.RgFilter) filter;
                     ServiceUrlParameter[] ratingParameters = new ServiceUrlParameter[]{
                             new ServiceUrlParameter("rgstart", String.valueOf(rating.start)),
                             new ServiceUrlParameter("rgend", String.valueOf(rating.end))};
-                    resultList = c0.b_2.G(ratingParameters);
+                    resultList = kotlin.collections.CollectionsKt.listOf(ratingParameters);
                 } else if (filter instanceof FilterValue.TagsFilter) {
-                    ServiceUrlParameter tags = new ServiceUrlParameter("tags", CollectionsKt___CollectionsKt.C0(
+                    ServiceUrlParameter tags = new ServiceUrlParameter("tags", CollectionsKt.C0(
                             ((FilterValue.TagsFilter) filter).tags, ",", null, null, 0, null, null, 62));
-                    resultList = c0.b_2.F(tags);
+                    resultList = kotlin.collections.CollectionsKt.listOf(tags);
                 } else if (filter instanceof FilterValue.ContentKindFilter) {
                     ServiceUrlParameter contentKind = new ServiceUrlParameter("contentkind",
                             ((FilterValue.ContentKindFilter) filter).kind.getValue());
-                    resultList = c0.b_2.F(contentKind);
+                    resultList = kotlin.collections.CollectionsKt.listOf(contentKind);
                 } else if (filter instanceof FilterValue.SortFilter) {
                     ServiceUrlParameter sort = new ServiceUrlParameter("sort",
                             ((FilterValue.SortFilter) filter).sort.getValue());
-                    resultList = c0.b_2.F(sort);
+                    resultList = kotlin.collections.CollectionsKt.listOf(sort);
                 } else if (!(filter instanceof FilterValue.AvailabilityFilter)) {
                     if (filter instanceof FilterValue.DecadeFilter) {
                         FilterValue.DecadeFilter decade = (FilterValue.DecadeFilter) filter;
                         ServiceUrlParameter[] decadeParameters = new ServiceUrlParameter[]{
                                 new ServiceUrlParameter("yearstart", String.valueOf(decade.decade)),
                                 new ServiceUrlParameter("yearend", String.valueOf(decade.decade + 9))};
-                        resultList = c0.b_2.G(decadeParameters);
+                        resultList = kotlin.collections.CollectionsKt.listOf(decadeParameters);
                     } else {
                         if (!(filter instanceof FilterValue.OverrideSourcesFilter)) {
                             throw new NoWhenBranchMatchedException();
@@ -610,26 +610,26 @@ public interface ApiClient2 extends RequestClient {
                         Iterable sources = overrideSources.sources;
                         ArrayList result4 = new ArrayList<>();
                         for (Object element : sources) {
-                            if (!Intrinsics.c((String) element, "free")) {
+                            if (!Intrinsics.areEqual((String) element, "free")) {
                                 result4.add(element);
                             }
                         }
                         ServiceUrlParameter[] overrideParameters = new ServiceUrlParameter[3];
                         overrideParameters[0] = new ServiceUrlParameter("overrideusersources", "true");
-                        String sourceNames = CollectionsKt___CollectionsKt.C0(result4, ",", null, null, 0, null, null, 62);
+                        String sourceNames = CollectionsKt.C0(result4, ",", null, null, 0, null, null, 62);
                         overrideParameters[1] = new ServiceUrlParameter("overridingsources", sourceNames);
                         overrideParameters[2] = new ServiceUrlParameter("overridingfree", String.valueOf(freeSelected));
-                        resultList = c0.b_2.G(overrideParameters);
+                        resultList = kotlin.collections.CollectionsKt.listOf(overrideParameters);
                     }
                 } else {
                     ServiceUrlParameter availability = new ServiceUrlParameter("availability",
                             ((FilterValue.AvailabilityFilter) filter).availability.getApiValue());
-                    resultList = c0.b_2.F(availability);
+                    resultList = kotlin.collections.CollectionsKt.listOf(availability);
                 }
                 // ServiceUrlParameter values are turned back into ServiceParameter so that both
                 // filter lists end up in the same queryParamMapList, with filtersNew after the
                 // older filters.
-                ArrayList converted = new ArrayList<>(CollectionsKt__IterablesKt.g0(resultList, 10));
+                ArrayList converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resultList, 10));
                 for (ServiceUrlParameter it : (List<ServiceUrlParameter>) resultList) {
                     String key = it.key;
                     String value = it.value;
@@ -644,7 +644,7 @@ public interface ApiClient2 extends RequestClient {
                     String[] pathParts = new String[2];
                     pathParts[0] = "v3.0";
                     pathParts[1] = endpoint;
-                    Iterable parts = c0.b_2.G(pathParts);
+                    Iterable parts = kotlin.collections.CollectionsKt.listOf(pathParts);
                     ArrayList nonNullParts = new ArrayList<>();
                     for (String part : (Iterable<String>) parts) {
                         if (part != null) {
@@ -659,10 +659,10 @@ public interface ApiClient2 extends RequestClient {
                             nonEmptyParts.add(part);
                         }
                     }
-                    String path = CollectionsKt___CollectionsKt.C0(nonEmptyParts, "/", null, null, 0, null, null, 62);
+                    String path = CollectionsKt.C0(nonEmptyParts, "/", null, null, 0, null, null, 62);
                     // Default parameters are included, and no characters are replaced because the
                     // disallowed set is empty.
-                    return client.externalUrl("streamguide.example", "api", path, null, queryParamMapList, EmptyMap.v,
+                    return client.externalUrl("streamguide.example", "api", path, null, queryParamMapList, EmptyMap.INSTANCE,
                             false);
                 }
                 default:
@@ -673,9 +673,9 @@ public interface ApiClient2 extends RequestClient {
         /**
          * Refreshes the access token unless a refresh is already running
          */
-        public static void refreshAccessToken(ApiClient2 client, jc.h_2 emitter, Object errorDescription) {
-            Intrinsics.h(emitter, "emitter");
-            Intrinsics.h(errorDescription, "errorDescription");
+        public static void refreshAccessToken(ApiClient2 client, io.reactivex.ObservableEmitter emitter, Object errorDescription) {
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
+            Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
             // Only one token refresh runs at a time. The flag is checked and set under the
             // AccountManager lock, so a second caller finds it already set and gets
             // Observable.just(TRUE) at once instead of a new request. That caller does not wait
@@ -698,7 +698,7 @@ public interface ApiClient2 extends RequestClient {
                     Pair[] pairs = new Pair[2];
                     pairs[0] = new Pair<>("refresh_token", accountManager.getRefreshToken());
                     pairs[1] = new Pair<>("access_token", accountManager.getAccessToken());
-                    Map refreshTokens = MapsKt__MapsKt.h0(pairs);
+                    Map refreshTokens = MapsKt.mapOf(pairs);
                     RequestBody.JsonBody body = new RequestBody.JsonBody(refreshTokens);
                     // The refresh runs with accountManager as the client, not the caller's client,
                     // and with 2 retries. execute connects at once, so the request starts while
@@ -711,9 +711,9 @@ public interface ApiClient2 extends RequestClient {
             // This subscription goes into the caller's composite disposable. The refresh request
             // itself was registered with accountManager's composite inside execute.
             Disposable disposable = tokenObservable.subscribe(new TokenRefreshConsumer(emitter, 2),
-                    new TokenRefreshCallback(emitter, 3), Functions.c, Functions.d);
+                    new TokenRefreshCallback(emitter, 3), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
             CompositeDisposable compositeDisposable = client.getCompositeDisposable();
-            Intrinsics.i(compositeDisposable, "compositeDisposable");
+            Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
             compositeDisposable.a(disposable);
         }
 
@@ -723,18 +723,18 @@ public interface ApiClient2 extends RequestClient {
         public static List<ServiceHeader> buildDefaultHeaders(ApiClient2 client) {
             ServiceHeader[] headers = new ServiceHeader[2];
             String device = "android_mobile".toLowerCase();
-            Intrinsics.g(device, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(device, "(this as java.lang.String).toLowerCase()");
             headers[0] = new ServiceHeader("x-device", device);
             String platform = "android_mobile".toLowerCase();
-            Intrinsics.g(platform, "(this as java.lang.String).toLowerCase()");
+            Intrinsics.checkNotNullExpressionValue(platform, "(this as java.lang.String).toLowerCase()");
             headers[1] = new ServiceHeader("x-platform", platform);
             // The list must be mutable so the Authorization header can be appended. x-device and
             // x-platform both carry "android_mobile".
-            ArrayList ret = c0.b_2.b(headers);
+            ArrayList ret = kotlin.collections.CollectionsKt.arrayListOf(headers);
             if (ProviderPackages.isProviderSettingEnabled()) {
                 // The bearer token is sent only when the provider setting is enabled, which is the
                 // same condition isLoggedIn reports.
-                String authorization = Intrinsics.u("Bearer ", AccountManager.instance.getAccessToken());
+                String authorization = Intrinsics.stringPlus("Bearer ", AccountManager.instance.getAccessToken());
                 ret.add(new ServiceHeader("Authorization", authorization));
             }
             return ret;
@@ -759,8 +759,8 @@ public interface ApiClient2 extends RequestClient {
             // Each set bit replaces one argument with its default. Bit 1 makes the endpoint null,
             // bit 2 makes parameters an empty map, and bits 4 and 8 make the two filter lists
             // empty. apiEndpoint is always passed through unchanged.
-            return client.buildUrl((mask & 1) != 0 ? null : endpoint, (mask & 2) != 0 ? EmptyMap.v : parameters,
-                    (mask & 4) != 0 ? EmptyList.v : filters, (mask & 8) != 0 ? EmptyList.v : filtersNew, apiEndpoint);
+            return client.buildUrl((mask & 1) != 0 ? null : endpoint, (mask & 2) != 0 ? EmptyMap.INSTANCE : parameters,
+                    (mask & 4) != 0 ? EmptyList.INSTANCE : filters, (mask & 8) != 0 ? EmptyList.INSTANCE : filtersNew, apiEndpoint);
         }
 
         /**

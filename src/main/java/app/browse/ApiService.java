@@ -17,16 +17,16 @@ import app.network.body.ServiceHeader;
 import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
 
-import e9.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import reactive.g_2;
-import reactive.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import core.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import okhttp3.OkHttpClient;
 
@@ -45,15 +45,15 @@ public final class ApiService implements ApiClient2 {
   /**
    * Holds subscriptions created by this service's requests.
    */
-  public static final a_2 cache = new a_2();
+  public static final CompositeDisposable cache = new CompositeDisposable();
 
   /**
    * Static and reassignable, so every user sees the current list object. ClearCachesOnError
    * empties this cache and listCache on failure.
    */
-  public static b_2<ArrayList<MediaTitle>> mediaCache = AppEventKeys.emptyEventList();
+  public static BehaviorRelay<ArrayList<MediaTitle>> mediaCache = AppEventKeys.emptyEventList();
 
-  public static b_2<ArrayList<PersonContent>> listCache = AppEventKeys.emptyEventList();
+  public static BehaviorRelay<ArrayList<PersonContent>> listCache = AppEventKeys.emptyEventList();
 
   // HTTP client used for requests
   @Override
@@ -68,12 +68,12 @@ public final class ApiService implements ApiClient2 {
   }
 
   @Override
-  public a_2 getCache() {
+  public CompositeDisposable getCache() {
     return cache;
   }
 
   @Override
-  public g_2<Object> get(String path, List<ServiceHeader> headers, ContentType contentType,
+  public Observable<Object> get(String path, List<ServiceHeader> headers, ContentType contentType,
                                 RequestDataType type, ContentType responseContentType, int callInterval,
                                 Function1<Object, Unit> transformer,
                                 Function1<? super Throwable, Unit> onErrorBlock, Function0<Unit> onCompleteBlock) {
@@ -100,7 +100,7 @@ public final class ApiService implements ApiClient2 {
   }
 
   @Override
-  public g_2<Object> post( String path,
+  public Observable<Object> post( String path,
                                  RequestBody RequestBody,
                                  List<ServiceHeader> headers,
                                  ContentType contentType,
@@ -117,7 +117,7 @@ public final class ApiService implements ApiClient2 {
   }
 
   @Override
-  public g_2<Object> put( String path,
+  public Observable<Object> put( String path,
                                 RequestBody RequestBody,
                                 List<ServiceHeader> headers,
                                 ContentType contentType,
@@ -156,7 +156,7 @@ public final class ApiService implements ApiClient2 {
   }
 
   @Override
-  public g_2<Object> execute(ServiceRequest request, Function1<Object, Unit> transformer,
+  public Observable<Object> execute(ServiceRequest request, Function1<Object, Unit> transformer,
                                     Function1<? super Throwable, Unit> errorBlock, Function0<Unit> completeBlock) {
 
     // Runs a prebuilt request with the same transformer and callback set that get, post and put
@@ -165,7 +165,7 @@ public final class ApiService implements ApiClient2 {
   }
 
   @Override
-  public void retryAfterRefresh(h_2<Object> observer, Object request,
+  public void retryAfterRefresh(ObservableEmitter<Object> observer, Object request,
                                 int callInterval, Function1<? super Throwable, Unit> error) {
     ApiClient2.DefaultImpls.refreshAccessToken(this, observer, request);
   }

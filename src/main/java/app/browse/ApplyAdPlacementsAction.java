@@ -9,7 +9,7 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGConfigContentKey;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGContentPartial;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata;
 
-public final class ApplyAdPlacementsAction extends de.h_2 implements ce.l_2 {
+public final class ApplyAdPlacementsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RGListingMetadata metadata;
 
     public ApplyAdPlacementsAction(RGListingMetadata rGListingMetadata) {
@@ -22,8 +22,8 @@ public final class ApplyAdPlacementsAction extends de.h_2 implements ce.l_2 {
      * ad data, a missing creatives list or a missing content key skips the work silently. Content
      * types other than show and movie are ignored.
      */
-    public final void invoke(io.realm.f0_2 realm) {
-        pe.f_2.h(realm, "realm");
+    public final void invoke(io.realm.Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         RGAdData rGAdData = metadata.adData;
         if (rGAdData == null) {
             return;
@@ -84,7 +84,7 @@ public final class ApplyAdPlacementsAction extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        invoke((io.realm.f0_2) p);
-        return rd.n_2.a;
+        invoke((io.realm.Realm) p);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata;
 /**
  * Deferred action that passes the listing metadata to the row's ad placements when invoked.
  */
-public final class ApplyMetadataAction extends de.Lambda implements ce.Function0 {
+public final class ApplyMetadataAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final CollectionRow listing;
 
@@ -15,7 +15,7 @@ public final class ApplyMetadataAction extends de.Lambda implements ce.Function0
     @Override
     public Object invoke() {
         this.listing.updateAdPlacements(this.metadata);
-        return rd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ApplyMetadataAction(CollectionRow collectionRow, RGListingMetadata rgListingMetadata) {

@@ -41,7 +41,7 @@ public final class BrowseFeed implements ApiClient2 {
 
     public static final BrowseFeed INSTANCE = new BrowseFeed();
 
-    public static final mc.a_2 cache = new mc.a_2();
+    public static final io.reactivex.disposables.CompositeDisposable cache = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Null means the sample lists have not been fetched. loadSampleListings fetches them, stores
@@ -49,28 +49,28 @@ public final class BrowseFeed implements ApiClient2 {
      */
     public static List<? extends List<? extends Map<String, String>>> sampleLists;
 
-    public static final wg.x client = new wg.x();
+    public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
 
     /**
      * A LinkedHashMap, so rows keep the order they were added in. filteredListings depends on that
      * order.
      */
-    public static final e9.b_2<Map<String, CollectionRow>> selectedListings = e9.b_2.T(new LinkedHashMap<>());
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, CollectionRow>> selectedListings = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
 
-    public static final e9.b_2<ArrayList<String>> allowedKeys = AppEventKeys.emptyEventList();
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> allowedKeys = AppEventKeys.emptyEventList();
 
     /**
      * Emits only the entries of selectedListings whose key appears in allowedKeys. It is
      * recombined whenever either source changes.
      */
-    public static final jc.g_2<Map<String, CollectionRow>> filteredListings;
+    public static final io.reactivex.Observable<Map<String, CollectionRow>> filteredListings;
     static {
         // Keeps only the selected listings whose keys are currently allowed.
-        oc.b_2 combiner = new oc.b_2() {
+        io.reactivex.functions.BiFunction combiner = new io.reactivex.functions.BiFunction() {
             @Override
-            public final Object f(Object t1, Object t2) {
-                pe.Intrinsics.i(t1, "t1");
-                pe.Intrinsics.i(t2, "t2");
+            public final Object apply(Object t1, Object t2) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(t1, "t1");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(t2, "t2");
                 // t1 is the allowed keys and t2 the rows map. This matches the argument order
                 // allowedKeys, selectedListings given to k below; swapping that order breaks these
                 // casts.
@@ -87,15 +87,15 @@ public final class BrowseFeed implements ApiClient2 {
                 return filtered;
             }
         };
-        filteredListings = jc.g_2.k(allowedKeys, selectedListings, combiner);
+        filteredListings = io.reactivex.Observable.combineLatest(allowedKeys, selectedListings, combiner);
     }
-    public static final e9.b_2<ArrayList<MediaTitle>> staleShows = AppEventKeys.emptyEventList();
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> staleShows = AppEventKeys.emptyEventList();
 
     /**
      * Keyed like selectedListings; resetAndRefresh reloads only entries whose refreshing flag is
      * TRUE.
      */
-    public static final e9.b_2<Map<String, BestOfLoader>> trackedShows = e9.b_2.T(new LinkedHashMap<>());
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, BestOfLoader>> trackedShows = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
 
     /**
      * These four collections are reset together by resetAndRefresh.
@@ -112,14 +112,14 @@ public final class BrowseFeed implements ApiClient2 {
      * Requests the next page of a collection and returns null if a request for it is already
      * running. The paging offset is the number of items already cached, so pages append in order.
      */
-    public final jc.g_2<Object> fetchListing(final BrowseMediaCollection browseMediaCollection, final int take,
+    public final io.reactivex.Observable<Object> fetchListing(final BrowseMediaCollection browseMediaCollection, final int take,
             Map<String, ? extends Object> map) {
         Boolean bool = Boolean.TRUE;
         String genrePath = null;
         // Acts as a re-entry guard. The TRUE given to loading just after it is given FALSE again
         // by ListingErrorHandler, and by ListingResponseHandler when the response has an unusable
         // shape.
-        if (pe.Intrinsics.c(browseMediaCollection.loading.U(), bool)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(browseMediaCollection.loading.U(), bool)) {
             return null;
         }
         browseMediaCollection.loading.e(bool);
@@ -134,7 +134,7 @@ public final class BrowseFeed implements ApiClient2 {
                 && (tagsOption = (FilterOption2.TagsOption) tagsFilter).tags.size() == 1) {
             // The tag path is built from the one element of the tags set, so it only applies when
             // size is exactly 1.
-            str = pe.Intrinsics.u("browse/tag/", sd.o.u0(tagsOption.tags));
+            str = kotlin.jvm.internal.Intrinsics.stringPlus("browse/tag/", kotlin.collections.CollectionsKt.first(tagsOption.tags));
         } else {
             str = null;
         }
@@ -143,7 +143,7 @@ public final class BrowseFeed implements ApiClient2 {
             if (genresFilter instanceof FilterOption2.GenresOption) {
                 FilterOption2.GenresOption genresOption = (FilterOption2.GenresOption) genresFilter;
                 if (genresOption.genres.size() == 1) {
-                    genrePath = pe.Intrinsics.u("browse/genre/", sd.o.u0(genresOption.genres));
+                    genrePath = kotlin.jvm.internal.Intrinsics.stringPlus("browse/genre/", kotlin.collections.CollectionsKt.first(genresOption.genres));
                 }
             }
             if (genrePath == null) {
@@ -158,20 +158,20 @@ public final class BrowseFeed implements ApiClient2 {
                 str = genrePath;
             }
         }
-        rd.Pair[] pairArr = new rd.Pair[2];
+        kotlin.Pair[] pairArr = new kotlin.Pair[2];
         ArrayList<MediaTitle> cached = browseMediaCollection.cachedItems.U();
         // skip counts the items already cached, or 0 when none are cached. For example, 40 cached
         // items and take 20 request the items after the first 40.
         int size = cached == null ? 0 : cached.size();
-        pairArr[0] = new rd.Pair<>("skip", Integer.valueOf(size));
-        pairArr[1] = new rd.Pair<>("take", Integer.valueOf(take));
-        Map<String, Object> params = sd.y_2.i0(pairArr);
+        pairArr[0] = new kotlin.Pair<>("skip", Integer.valueOf(size));
+        pairArr[1] = new kotlin.Pair<>("take", Integer.valueOf(take));
+        Map<String, Object> params = kotlin.collections.MapsKt.mutableMapOf(pairArr);
         // SecondArgSelector always returns its second argument, so a clash between skip/take and a
         // key in map resolves to whichever value merge passes second.
         GridViewUtils.merge(params, map, SecondArgSelector.INSTANCE);
         // The final path is "content/" plus the chosen endpoint, with the visible filters added as
         // query parameters.
-        return RequestClient.Companion.get(this, ApiClient2.ApiHelpers.buildQueryParamsWithDefaults(this, pe.Intrinsics.u("content/", str), params, CollectionFilters.Helpers.visibleFilters(browseMediaCollection), null, SingleVariant.v3, 8, null), null, null, null, null, 0, new ListingResponseHandler(browseMediaCollection), new ListingErrorHandler(browseMediaCollection), null, 318, null);
+        return RequestClient.Companion.get(this, ApiClient2.ApiHelpers.buildQueryParamsWithDefaults(this, kotlin.jvm.internal.Intrinsics.stringPlus("content/", str), params, CollectionFilters.Helpers.visibleFilters(browseMediaCollection), null, SingleVariant.v3, 8, null), null, null, null, null, 0, new ListingResponseHandler(browseMediaCollection), new ListingErrorHandler(browseMediaCollection), null, 318, null);
     }
 
     public final void loadSampleListings() {
@@ -188,7 +188,7 @@ public final class BrowseFeed implements ApiClient2 {
         if (lists != null) {
             String str = ApiClient2.ApiHelpers.buildQueryParamsWithDefaults(this, "content/becauseyouwatched", null, null, null, apiVersion, 14, null);
             for (final List<? extends Map<String, String>> list : lists) {
-                final class BecauseYouWatchedHandler extends de.Lambda implements ce.Function1 {
+                final class BecauseYouWatchedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
                     BecauseYouWatchedHandler() {
                         super(1);
@@ -203,7 +203,7 @@ public final class BrowseFeed implements ApiClient2 {
                         Integer nextSkip;
                         Boolean useSimilarNextSkip;
                         Map source;
-                        pe.Intrinsics.h(obj, "response");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "response");
                         if (obj instanceof Map) {
                             responseMap = (Map) obj;
                         } else {
@@ -257,10 +257,10 @@ public final class BrowseFeed implements ApiClient2 {
                                 // write.
                                 if (sourceId != null && contentType != null && content != null && nextSkip != null && useSimilarNextSkip != null) {
                                     // "m" marks a movie source, "s" a show source.
-                                    if (pe.Intrinsics.c(contentType, "m")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(contentType, "m")) {
                                         RealmProvider provider = RealmProvider.DEFAULT;
                                         ErrorLogger.write(provider, new EnsureListEntry(sourceId, BrowseFeed.this), new UpdateMediaDetails(sourceId, source, content, nextSkip, useSimilarNextSkip));
-                                    } else if (pe.Intrinsics.c(contentType, "s")) {
+                                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(contentType, "s")) {
                                         RealmProvider provider = RealmProvider.DEFAULT;
                                         ErrorLogger.write(provider, new AddMissingMediaItem(sourceId, BrowseFeed.this), new UpdateCachedItemDetails(sourceId, source, content, nextSkip, useSimilarNextSkip));
                                     }
@@ -268,7 +268,7 @@ public final class BrowseFeed implements ApiClient2 {
 
                             }
                         }
-                        return rd.Unit.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 // Each sample list is posted separately to the same URL, which is built once
@@ -277,7 +277,7 @@ public final class BrowseFeed implements ApiClient2 {
             }
             return;
         } else {
-            final class SampleListsHandler extends de.Lambda implements ce.Function1 {
+            final class SampleListsHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
                 SampleListsHandler() {
                     super(1);
@@ -286,7 +286,7 @@ public final class BrowseFeed implements ApiClient2 {
                 @Override
                 public Object invoke(Object obj) {
                     List listCast;
-                    pe.Intrinsics.h(obj, "response");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "response");
                     if (obj instanceof List) {
                         listCast = (List) obj;
                     } else {
@@ -298,7 +298,7 @@ public final class BrowseFeed implements ApiClient2 {
                         BrowseFeed.sampleLists = listCast;
                         BrowseFeed.this.loadSampleListings();
                     }
-                    return rd.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             RequestClient.Companion.get(this, ApiClient2.ApiHelpers.buildQueryParamsWithDefaults(this, "content/userlisting/sample", null, null, null, apiVersion, 14, null), null, null, RequestDataType.MultipartPayload.INSTANCE, null, 0, new SampleListsHandler(), null, null, 438, null);
@@ -318,7 +318,7 @@ public final class BrowseFeed implements ApiClient2 {
         loadSampleListings();
 
         // Rows that were loaded but are not loading right now get cleared and fetched again.
-        final class ReloadRowsAction extends de.Lambda implements ce.Function1 {
+        final class ReloadRowsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
             ReloadRowsAction() {
                 super(1);
@@ -326,26 +326,26 @@ public final class BrowseFeed implements ApiClient2 {
 
             @Override
             public Object invoke(Object realmInstance) {
-                pe.Intrinsics.h((io.realm.f0_2) realmInstance, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((io.realm.Realm) realmInstance, "it");
                 final BrowseFeed browseFeed = BrowseFeed.this;
                 Objects.requireNonNull(browseFeed);
-                Map<String, CollectionRow> map = BrowseFeed.selectedListings.U();
+                Map<String, CollectionRow> map = BrowseFeed.selectedListings.getValue();
                 Collection<CollectionRow> values = map == null ? null : map.values();
                 if (values != null) {
                     ArrayList<CollectionRow> listCast = new ArrayList<>();
                     for (Object obj : values) {
                         // Only rows with loaded TRUE are considered. Rows still loading are
                         // skipped below, so an in-flight fetch is not doubled.
-                        if (pe.Intrinsics.c(((CollectionRow) obj).loaded.U(), Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((CollectionRow) obj).loaded.getValue(), Boolean.TRUE)) {
                             listCast.add((CollectionRow) obj);
                         }
                     }
                     for (CollectionRow collectionRow : listCast) {
-                        if (!pe.Intrinsics.c(collectionRow.loading.U(), Boolean.TRUE)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(collectionRow.loading.getValue(), Boolean.TRUE)) {
                             AppUtils.clearList(collectionRow.runtime);
-                            collectionRow.loaded.e(Boolean.FALSE);
+                            collectionRow.loaded.accept(Boolean.FALSE);
                             RGKit forDependencies = RGKit.instance;
-                            sg.w_2 scope = RGKit.scope;
+                            kotlinx.coroutines.CoroutineScope scope = RGKit.scope;
                             // With no scope the row is still cleared and gets loaded FALSE, but no
                             // new fetch starts.
                             if (scope != null) {
@@ -355,24 +355,24 @@ public final class BrowseFeed implements ApiClient2 {
                     }
                 }
                 Objects.requireNonNull(browseFeed);
-                Map<String, BestOfLoader> collection = BrowseFeed.trackedShows.U();
+                Map<String, BestOfLoader> collection = BrowseFeed.trackedShows.getValue();
                 Collection<BestOfLoader> list = collection != null ? collection.values() : null;
                 if (list != null) {
                     ArrayList<BestOfLoader> listCast = new ArrayList<>();
                     for (Object obj : list) {
                         // Tracked shows are selected by their refreshing flag, not by a loaded
                         // flag as the rows are.
-                        if (pe.Intrinsics.c(((BestOfLoader) obj).refreshing.U(), Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((BestOfLoader) obj).refreshing.getValue(), Boolean.TRUE)) {
                             listCast.add((BestOfLoader) obj);
                         }
                     }
 
                     for (BestOfLoader bobLoader : listCast) {
-                        if (!pe.Intrinsics.c(bobLoader.loading.U(), Boolean.TRUE)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(bobLoader.loading.getValue(), Boolean.TRUE)) {
                             AppUtils.clearList(bobLoader.runtime);
-                            bobLoader.refreshing.e(Boolean.FALSE);
+                            bobLoader.refreshing.accept(Boolean.FALSE);
                             RGKit forDependencies2 = RGKit.instance;
-                            sg.w_2 scope2 = RGKit.scope;
+                            kotlinx.coroutines.CoroutineScope scope2 = RGKit.scope;
                             if (scope2 != null) {
                                 a3.b_2.D(scope2, null, 0, new RefreshRowsContinuation(bobLoader, null), 3, null);
                             }
@@ -385,7 +385,7 @@ public final class BrowseFeed implements ApiClient2 {
                 AppUtils.refreshListValue(BrowseFeed.selectedListings);
                 Objects.requireNonNull(browseFeed);
                 AppUtils.refreshListValue(BrowseFeed.trackedShows);
-                return rd.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // The whole reload runs through ErrorLogger.writeDefault on the default realm. The realm
@@ -402,12 +402,12 @@ public final class BrowseFeed implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestRaw(String path, List<ServiceHeader> headers, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int retryCount, ce.Function1<Object, rd.Unit> next, ce.Function1<? super Throwable, rd.Unit> error, ce.Function0<rd.Unit> complete) {
+    public io.reactivex.Observable<Object> requestRaw(String path, List<ServiceHeader> headers, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int retryCount, kotlin.jvm.functions.Function1<Object, kotlin.Unit> next, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> error, kotlin.jvm.functions.Function0<kotlin.Unit> complete) {
         return ApiClient2.ApiHelpers.get(this, path, headers, contentType, requestDataType, responseType, retryCount, next, error, complete);
     }
 
     @Override
-    public mc.a_2 getCache() {
+    public io.reactivex.disposables.CompositeDisposable getCache() {
         return cache;
     }
 
@@ -423,7 +423,7 @@ public final class BrowseFeed implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestWithBody(String path, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int retryCount, ce.Function1<Object, rd.Unit> next, ce.Function1<? super Throwable, rd.Unit> error, ce.Function0<rd.Unit> complete) {
+    public io.reactivex.Observable<Object> requestWithBody(String path, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int retryCount, kotlin.jvm.functions.Function1<Object, kotlin.Unit> next, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> error, kotlin.jvm.functions.Function0<kotlin.Unit> complete) {
         return ApiClient2.ApiHelpers.post(this, path, body, headers, contentType, requestDataType, responseType, retryCount, next, error, complete);
     }
 
@@ -433,17 +433,17 @@ public final class BrowseFeed implements ApiClient2 {
     }
 
     @Override
-    public void retryAfterRefresh(jc.h_2<Object> observer, Object value, int attempt, ce.Function1<? super Throwable, rd.Unit> onError) {
+    public void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> observer, Object value, int attempt, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> onError) {
         ApiClient2.ApiHelpers.refreshAccessToken(this, observer, value);
     }
 
     @Override
-    public jc.g_2<Object> performRequest(ServiceRequest request, ce.Function1<Object, rd.Unit> next, ce.Function1<? super Throwable, rd.Unit> onError, ce.Function0<rd.Unit> onComplete) {
+    public io.reactivex.Observable<Object> performRequest(ServiceRequest request, kotlin.jvm.functions.Function1<Object, kotlin.Unit> next, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> onError, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
         return ApiClient2.ApiHelpers.execute(this, request, next, onError, onComplete);
     }
 
     @Override
-    public wg.x getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 
@@ -454,7 +454,7 @@ public final class BrowseFeed implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestWithQuery(String path, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int retryCount, ce.Function1<Object, rd.Unit> next, ce.Function1<? super Throwable, rd.Unit> error, ce.Function0<rd.Unit> complete) {
+    public io.reactivex.Observable<Object> requestWithQuery(String path, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType requestDataType, ContentType responseType, int retryCount, kotlin.jvm.functions.Function1<Object, kotlin.Unit> next, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> error, kotlin.jvm.functions.Function0<kotlin.Unit> complete) {
         return ApiClient2.ApiHelpers.put(this, path, body, headers, contentType, requestDataType, responseType, retryCount, next, error, complete);
     }
 

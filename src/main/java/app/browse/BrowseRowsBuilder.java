@@ -7,7 +7,7 @@ import app.compat.AppUtils;
 import app.logging.ErrorReporter;
 import app.rx.SubjectUtils;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGBrowseRowsConfiguration;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
@@ -31,7 +31,7 @@ public final class BrowseRowsBuilder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object realm) {
 
-        Intrinsics.checkNotNullParameter((f0_2) realm, "it");
+        Intrinsics.checkNotNullParameter((Realm) realm, "it");
 
         Iterator<IndexedValue<Map<String, Object>>> iterator;
         IndexedValue<Map<String, Object>> indexedRow;
@@ -64,8 +64,8 @@ public final class BrowseRowsBuilder extends Lambda implements Function1 {
                         }
                     }
                     if (kind != null) {
-                        e9.b_2<Map<String, CollectionRow>> listings = BrowseFeed.selectedListings;
-                        Map<String, CollectionRow> cache = listings.U();
+                        com.jakewharton.rxrelay2.BehaviorRelay<Map<String, CollectionRow>> listings = BrowseFeed.selectedListings;
+                        Map<String, CollectionRow> cache = listings.getValue();
                         Set<String> cachedKeys;
                         Boolean isCached;
 
@@ -84,7 +84,7 @@ public final class BrowseRowsBuilder extends Lambda implements Function1 {
                             newRow.browseConfig = config;
                             SubjectUtils.putInMap(listings, newRow, config.listingKey.pKey);
                         } else {
-                            cache = listings.U();
+                            cache = listings.getValue();
                             if (cache != null) {
                                 existingRow = cache.get(config.listingKey.pKey);
                             }

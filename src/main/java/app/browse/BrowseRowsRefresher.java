@@ -7,7 +7,7 @@ import app.compat.AppUtils;
 import app.logging.ErrorReporter;
 import app.rx.SubjectUtils;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGBrowseRowsConfiguration;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
@@ -32,10 +32,10 @@ public final class BrowseRowsRefresher extends Lambda implements Function1 {
     public Object invoke(Object realm) {
         Iterator<IndexedValue<Map<String, Object>>> iterator;
         IndexedValue<Map<String, Object>> indexedRow;
-        Intrinsics.checkNotNullParameter((f0_2) realm, "it");
+        Intrinsics.checkNotNullParameter((Realm) realm, "it");
         // allowedKeys starts empty on every call, so only keys from rows accepted in this pass end
         // up in it.
-        BrowseFeed.allowedKeys.e(new ArrayList<>());
+        BrowseFeed.allowedKeys.accept(new ArrayList<>());
         iterator = CollectionsKt.withIndex(this.rows).iterator();
 
         while (true) {
@@ -66,8 +66,8 @@ public final class BrowseRowsRefresher extends Lambda implements Function1 {
                         }
                     }
                     if (kind != null) {
-                        e9.b_2<Map<String, CollectionRow>> listings = BrowseFeed.selectedListings;
-                        Map<String, CollectionRow> cache = listings.U();
+                        com.jakewharton.rxrelay2.BehaviorRelay<Map<String, CollectionRow>> listings = BrowseFeed.selectedListings;
+                        Map<String, CollectionRow> cache = listings.getValue();
                         Set<String> cachedKeys;
                         Boolean isCached;
                         // A null map leaves isCached null, and that is treated the same as not
@@ -81,7 +81,7 @@ public final class BrowseRowsRefresher extends Lambda implements Function1 {
                         // A cached row keeps its existing rowIndex and object. Only its
                         // browseConfig is replaced.
                         if (Intrinsics.areEqual(isCached, Boolean.TRUE)) {
-                            cache = listings.U();
+                            cache = listings.getValue();
                             if (cache != null) {
                                 existingRow = cache.get(config.listingKey.pKey);
                             }

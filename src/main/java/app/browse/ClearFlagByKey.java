@@ -3,7 +3,7 @@ package app.browse;
 import app.content.MediaTitle;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
-public final class ClearFlagByKey extends de.h_2 implements ce.l_2 {
+public final class ClearFlagByKey extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String pKey;
 
     public ClearFlagByKey(String str) {
@@ -11,16 +11,16 @@ public final class ClearFlagByKey extends de.h_2 implements ce.l_2 {
         this.pKey = str;
     }
 
-    public final void invoke(io.realm.f0_2 realm) {
+    public final void invoke(io.realm.Realm realm) {
         MediaTitle mediaTitle;
-        pe.f_2.h(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         String str = pKey;
-        pe.f_2.h(str, "pKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pKey");
         // An empty key, or one from which no RGMediaContentType can be parsed, matches nothing and
         // leaves the flag as it is. The parsed type only gates the lookup. The title is then found
         // by the full key in _pKey.
         if (str.length() != 0) {
-            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) sd.o.u0(rg.o.c0(str, new String[]{"-"}, false, 0, 6)));
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str, new String[]{"-"}, false, 0, 6)));
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {
@@ -37,7 +37,7 @@ public final class ClearFlagByKey extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        invoke((io.realm.f0_2) p);
-        return rd.n_2.a;
+        invoke((io.realm.Realm) p);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.content.Show;
 
-public final class ClearLinkedSessionAction extends de.h_2 implements ce.l_2 {
+public final class ClearLinkedSessionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String key;
 
     public ClearLinkedSessionAction(String str) {
@@ -14,8 +14,8 @@ public final class ClearLinkedSessionAction extends de.h_2 implements ce.l_2 {
      * Clears both the show's episode reference and its stored episode id. A show that is not in
      * the realm is left untouched, and nothing fails.
      */
-    public final void invoke(io.realm.f0_2 realm) {
-        pe.f_2.h(realm, "realm");
+    public final void invoke(io.realm.Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         Show find = Show.Companion.find(key, null, realm);
         if (find != null) {
             find.setLinkedEpisode(null);
@@ -28,7 +28,7 @@ public final class ClearLinkedSessionAction extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        invoke((io.realm.f0_2) p);
-        return rd.n_2.a;
+        invoke((io.realm.Realm) p);
+        return kotlin.Unit.INSTANCE;
     }
 }

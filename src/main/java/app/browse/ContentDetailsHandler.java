@@ -3,7 +3,7 @@ package app.browse;
 import app.ui.MultiConsumer;
 import app.consumers.ShowMultiConsumer;
 import app.rx.RxErrorHandlers;
-import reactive.Observable;
+import io.reactivex.Observable;
 import core.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;

@@ -23,14 +23,14 @@ public final class ContentFlagUpdater extends Lambda implements Function1<Realm,
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Realm realm) {
         MediaTitle mediaTitle;
-        Intrinsics.h(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         String str = this.val$showKey;
-        Intrinsics.h(str, "pKey");
+        Intrinsics.checkNotNullParameter(str, "pKey");
         if (!(str.length() == 0)) {
             // Only keys prefixed with a known content type are looked up
-            String str2 = (String) sd.o.u0(rg.o.c0(str, new String[]{"-"}, false, 0, 6));
+            String str2 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromValue(str2) == null
-                    || (mediaTitle = (MediaTitle) (io.realm.r0_2) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str))
+                    || (mediaTitle = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str))
                     == null) {
                 mediaTitle = null;
             }
@@ -48,7 +48,7 @@ public final class ContentFlagUpdater extends Lambda implements Function1<Realm,
         if (mediaTitle != null) {
             mediaTitle.setMedia(this.val$media);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ContentFlagUpdater(String str, boolean z, int i10, List<? extends Map<String, ? extends Object>> list) {

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.content.MovieItem;
 import app.content.Show;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class ContentKeyCollector extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        f0_2 realm = (f0_2) o;
+        Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         for (Map<String, Object> content : this.contentMaps) {
             Object idValue = content.get("id");

@@ -14,7 +14,7 @@ import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
 import app.browse.collection.CollectionsCache;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
-import reactive.Observable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import core.disposables.CompositeDisposable;
 import kotlin.Pair;

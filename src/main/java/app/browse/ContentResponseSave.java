@@ -18,7 +18,7 @@ import io.realm.Realm;
  * Stores a response for the given key in the person content: a map is
  * read as a person, a list as related content.
  */
-public final class ContentResponseSave extends de.h_2 implements ce.l_2 {
+public final class ContentResponseSave extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String key;
     public final Object data;
 
@@ -31,10 +31,10 @@ public final class ContentResponseSave extends de.h_2 implements ce.l_2 {
     @Override
     public Object invoke(Object o) {
         Realm realm = (Realm) o;
-        pe.f_2.h(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
 
         String pKey = key;
-        pe.f_2.h(pKey, "pKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pKey, "pKey");
         // Without a person for the key, the response is dropped.
         PersonContent personContent = (PersonContent) RealmCreator.Lookup.findOrCreateDefault(RealmCreator.Lookup.INSTANCE, PersonContent.class, PersonContent.PRIMARY_KEY, pKey, null, false, realm, 16);
         if (personContent != null) {
@@ -51,7 +51,7 @@ public final class ContentResponseSave extends de.h_2 implements ce.l_2 {
                 try {
                     domain = (RGPersonDomain) RGPersonDomain.Companion.getMoshi().a(RGPersonDomain.class).nullSafe().fromJson(json);
                 } catch (Exception e1) {
-                    nh.a_2.a.c(e1);
+                    timber.log.Timber.Forest.e(e1);
                 }
 
                 if (domain != null) {
@@ -67,7 +67,7 @@ public final class ContentResponseSave extends de.h_2 implements ce.l_2 {
                     } catch (Exception e) {
                         // ignored
                     }
-                    ParameterizedType parameterizedType = fc.g0_2.e(List.class, RGContentPartial.class);
+                    ParameterizedType parameterizedType = com.squareup.moshi.Types.newParameterizedType(List.class, RGContentPartial.class);
                     // This parse has no try block, so an exception from fromJson leaves invoke,
                     // unlike in the map branch.
                     List rgContentPartials = (List) MoshiProvider.Companion.moshiFor(RGContentPartial.Companion).b(parameterizedType).fromJson(json);
@@ -79,6 +79,6 @@ public final class ContentResponseSave extends de.h_2 implements ce.l_2 {
                 }
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

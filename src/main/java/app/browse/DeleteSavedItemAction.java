@@ -15,7 +15,7 @@ public final class DeleteSavedItemAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object realm) {
-        io.realm.f0_2 var2 = (io.realm.f0_2)realm;
+        io.realm.Realm var2 = (io.realm.Realm)realm;
         // Refreshes the watched status of the season for key. A null result does nothing.
         Season clip = Season.media.findOrCreate(this.key, null, var2);
         if(clip != null) {

@@ -11,7 +11,7 @@ import app.lists.ListRelays;
  * Looks up the [MovieItem] for the key and appends its media title to the
  * shared title list if no title with that key is in it yet.
  */
-public final class EnsureListEntry extends de.h_2 implements ce.a_2 {
+public final class EnsureListEntry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String key;
     public final TitleListHolder list;
 
@@ -40,7 +40,7 @@ public final class EnsureListEntry extends de.h_2 implements ce.a_2 {
                             break;
                         }
                         MediaTitle element = iterator.next();
-                        boolean test = pe.f_2.c(element.getKey(), key);
+                        boolean test = kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key);
                         if (test) {
                             match = element;
                             break;
@@ -53,6 +53,6 @@ public final class EnsureListEntry extends de.h_2 implements ce.a_2 {
                 }
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

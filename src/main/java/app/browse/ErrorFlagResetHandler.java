@@ -15,9 +15,9 @@ public final class ErrorFlagResetHandler extends Lambda implements Function1<Thr
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Throwable th2) {
-        Intrinsics.h(th2, "it");
+        Intrinsics.checkNotNullParameter(th2, "it");
         ListingTracker.state.sources.onSourcesSeen.e(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorFlagResetHandler() {

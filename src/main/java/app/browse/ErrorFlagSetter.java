@@ -21,7 +21,7 @@ public final class ErrorFlagSetter extends Lambda implements Function1 {
     public Object invoke(Object error) {
         // An argument that is not a Throwable fails this cast with ClassCastException.
         Intrinsics.checkNotNullParameter((Throwable) error, "error");
-        loader.loading.e(Boolean.FALSE);
+        loader.loading.accept(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.browse;
 
-public final class ErrorForward extends de.h_2 implements ce.l_2 {
-    public final jc.h_2<Object> callback;
+public final class ErrorForward extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final io.reactivex.ObservableEmitter<Object> callback;
 
-    public ErrorForward(jc.h_2<Object> callback) {
+    public ErrorForward(io.reactivex.ObservableEmitter<Object> callback) {
         super(1);
         this.callback = callback;
     }
@@ -11,9 +11,9 @@ public final class ErrorForward extends de.h_2 implements ce.l_2 {
     @Override
     public Object invoke(Object o) {
         Throwable error = (Throwable) o;
-        pe.f_2.h(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // The error reaches the callback as is, without wrapping.
         callback.onError(error);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

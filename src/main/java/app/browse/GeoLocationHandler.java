@@ -15,11 +15,11 @@ public final class GeoLocationHandler extends Lambda implements Function1<Object
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Object obj) {
-        Intrinsics.h(obj, "response");
+        Intrinsics.checkNotNullParameter(obj, "response");
         boolean z = obj instanceof Map;
         String str = null;
         if ((z ? (Map) obj : null) != null) {
-            e9.b_2<String> behaviorSubject = SourceRepository.locationSubject;
+            com.jakewharton.rxrelay2.BehaviorRelay<String> behaviorSubject = SourceRepository.locationSubject;
             Map map = (Map) obj;
             Object obj2 = map.get("ip");
             String str4;
@@ -30,8 +30,8 @@ public final class GeoLocationHandler extends Lambda implements Function1<Object
             }
             String str2 = "";
             // A missing or non-string ip is published as "", never null.
-            behaviorSubject.e(str4 == null ? "" : str4);
-            e9.b_2<String> behaviorSubject2 = SourceRepository.ipLocationSubject;
+            behaviorSubject.accept(str4 == null ? "" : str4);
+            com.jakewharton.rxrelay2.BehaviorRelay<String> behaviorSubject2 = SourceRepository.ipLocationSubject;
             Object obj3 = map.get("country");
             if (obj3 instanceof String) {
                 str = (String) obj3;
@@ -40,11 +40,11 @@ public final class GeoLocationHandler extends Lambda implements Function1<Object
                 // Uses the default locale, e.g. "US" becomes "us". An absent country is published
                 // as "".
                 str2 = str.toLowerCase();
-                Intrinsics.g(str2, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkNotNullExpressionValue(str2, "(this as java.lang.String).toLowerCase()");
             }
-            behaviorSubject2.e(str2);
+            behaviorSubject2.accept(str2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public GeoLocationHandler() {

@@ -4,7 +4,7 @@ import realmaccess.RealmProvider;
 import app.view.ErrorLogger;
 import java.util.Map;
 
-public final class HandleResponseByIdAction extends de.h_2 implements ce.l_2 {
+public final class HandleResponseByIdAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String id;
 
     public HandleResponseByIdAction(String str) {
@@ -18,24 +18,24 @@ public final class HandleResponseByIdAction extends de.h_2 implements ce.l_2 {
      */
     @Override
     public Object invoke(Object response) {
-        pe.f_2.h(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         Map map = response instanceof Map ? (Map) response : null;
         if (map != null) {
             String str = id;
             Object obj = map.get("id");
             // unit stays null unless the save was queued, and that decides whether the clear
             // branch runs.
-            rd.n_2 unit = null;
+            kotlin.Unit unit = null;
             String str2 = obj instanceof String ? (String) obj : null;
             if (str2 != null) {
                 ErrorLogger.executeTransaction$default(RealmProvider.INSTANCE, null, new SaveShowEntry(str2, response, str), 1);
-                unit = rd.n_2.a;
+                unit = kotlin.Unit.INSTANCE;
             }
             if (unit == null) {
                 TrackingService trackingService = TrackingService.INSTANCE;
                 ErrorLogger.executeTransaction$default(RealmProvider.INSTANCE, null, new ClearLinkedSessionAction(str), 1);
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.content.Show;
 
-public final class IsShowCachedQuery extends de.h_2 implements ce.l_2 {
+public final class IsShowCachedQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String id;
 
     public IsShowCachedQuery(String str) {
@@ -14,8 +14,8 @@ public final class IsShowCachedQuery extends de.h_2 implements ce.l_2 {
      * Returns null rather than false when the show is not stored, so callers can tell an absent
      * show from an unfinished one.
      */
-    public final Boolean invoke(io.realm.f0_2 realm) {
-        pe.f_2.h(realm, "realm");
+    public final Boolean invoke(io.realm.Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         Show find = Show.Companion.find(id, null, realm);
         if (find == null) {
             return null;
@@ -25,6 +25,6 @@ public final class IsShowCachedQuery extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        return invoke((io.realm.f0_2) p);
+        return invoke((io.realm.Realm) p);
     }
 }

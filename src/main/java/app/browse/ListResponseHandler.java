@@ -17,7 +17,7 @@ public final class ListResponseHandler extends Lambda implements Function1<Objec
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Object obj) {
         List list;
-        Intrinsics.h(obj, "response");
+        Intrinsics.checkNotNullParameter(obj, "response");
         if (obj instanceof List) {
             list = (List) obj;
         } else {
@@ -26,7 +26,7 @@ public final class ListResponseHandler extends Lambda implements Function1<Objec
         if (list != null) {
             ListingTracker.state.onSourcesToSee.c(list);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ListResponseHandler() {

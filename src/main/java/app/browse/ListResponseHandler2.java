@@ -8,7 +8,7 @@ import java.util.List;
  * A List response replaces the watch-next items. Any other response only passes FALSE to its
  * loading flag.
  */
-public final class ListResponseHandler2 extends de.Lambda implements ce.Function1 {
+public final class ListResponseHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ListResponseHandler2 INSTANCE = new ListResponseHandler2();
 
@@ -18,8 +18,8 @@ public final class ListResponseHandler2 extends de.Lambda implements ce.Function
 
     @Override
     public Object invoke(Object response) {
-        pe.Intrinsics.h(response, "response");
-        rd.Unit result = null;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+        kotlin.Unit result = null;
         List list;
         if (response instanceof List) {
             list = (List) response;
@@ -28,11 +28,11 @@ public final class ListResponseHandler2 extends de.Lambda implements ce.Function
         }
         if (list != null) {
             ListingTracker.state.watchNext.setItems(list);
-            result = rd.Unit.a;
+            result = kotlin.Unit.INSTANCE;
         }
         if (result == null) {
             ListingTracker.state.watchNext.loading.e(Boolean.FALSE);
         }
-        return rd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.content.SwipeSession;
 import app.filter.RealmCreator;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ public final class ListingByKeyQuery extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        f0_2 realm = (f0_2) o;
+        Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         SwipeSession swipeSession = (SwipeSession) RealmCreator.Companion.findOrCreate$default(RealmCreator.Companion.INSTANCE, SwipeSession.class, SwipeSession.DESCRIPTOR, this.key, null, false, realm, 16);
         // A null lookup result comes back as null, so realm.O is only called with a found session.

@@ -5,7 +5,7 @@ import app.browse.collection.BrowseMediaCollection;
 /**
  * Any request failure passes FALSE to loading, so fetchListing can be called again.
  */
-public final class ListingErrorHandler extends de.Lambda implements ce.Function1 {
+public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final BrowseMediaCollection collection;
 
@@ -16,8 +16,8 @@ public final class ListingErrorHandler extends de.Lambda implements ce.Function1
 
     @Override
     public Object invoke(Object error) {
-        pe.Intrinsics.h((Throwable) error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) error, "error");
         collection.loading.e(Boolean.FALSE);
-        return rd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import app.content.Season;
 import app.content.Show;
 import app.filter.ItemSource;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
-import io.realm.f0_2;
-import io.realm.o0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class ListingFlagUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        f0_2 realm = (f0_2) o;
+        Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
 
         // This show step and the season step below are independent. A missing show does not stop
@@ -59,7 +59,7 @@ public final class ListingFlagUpdater extends Lambda implements Function1 {
         }
 
         Season season = Season.Companion.findOrCreate(this.listKey, null, realm);
-        o0_2<Episode> episodes = season != null ? season.getEpisodes() : null;
+        RealmList<Episode> episodes = season != null ? season.getEpisodes() : null;
         // A missing season or one with no episode list skips the whole loop.
         if (episodes != null) {
             for (Episode episode : episodes) {

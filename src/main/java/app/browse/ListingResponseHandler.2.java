@@ -95,7 +95,7 @@ public final class ListingResponseHandler extends Lambda implements Function1 {
                 try {
                     instance = companion.getMoshi().a(RGListingMetadata.class).nullSafe().fromJson(safeMapToString);
                 } catch (Exception exception) {
-                    nh.a_2.a.c(exception);
+                    timber.log.Timber.a.c(exception);
                     instance = null;
                 }
                 rgListingMetadata = (RGListingMetadata) instance;
@@ -129,7 +129,7 @@ public final class ListingResponseHandler extends Lambda implements Function1 {
         if (a == null) {
             final String $url = this.$url;
             final CollectionRow $listingViewModel = this.$listingViewModel;
-            nh.a_2.a.a("Failed with url: " + $url + "\nResponse: " + it);
+            timber.log.Timber.a.a("Failed with url: " + $url + "\nResponse: " + it);
             $listingViewModel.isLoading.e(Boolean.FALSE);
             $listingViewModel.hasError.e(Boolean.TRUE);
         }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Accepts three response shapes: a Map with "results", a Map with "content", or a bare List. Any
  * other shape passes FALSE to loading.
  */
-public final class ListingResponseHandler extends de.Lambda implements ce.Function1 {
+public final class ListingResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final BrowseMediaCollection collection;
 
@@ -24,8 +24,8 @@ public final class ListingResponseHandler extends de.Lambda implements ce.Functi
 
     @Override
     public Object invoke(Object response) {
-        rd.Unit result = null;
-        pe.Intrinsics.h(response, "response");
+        kotlin.Unit result = null;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         boolean isMap = response instanceof Map;
         Map responseT = null;
         if (isMap) {
@@ -46,7 +46,7 @@ public final class ListingResponseHandler extends de.Lambda implements ce.Functi
                 result = null;
             } else {
                 target.loadFromKeys(resultList);
-                result = rd.Unit.a;
+                result = kotlin.Unit.INSTANCE;
             }
             // Fall back to "content" when the response has no "results" list.
             if (result == null) {
@@ -77,7 +77,7 @@ public final class ListingResponseHandler extends de.Lambda implements ce.Functi
                             .nullSafe()
                             .fromJson(from);
                 } catch (Exception e) {
-                    nh.a_2.a.c(e);
+                    timber.log.Timber.Forest.e(e);
                     parsed = null;
                 }
                 metadata = (RGListingMetadata) parsed;
@@ -92,7 +92,7 @@ public final class ListingResponseHandler extends de.Lambda implements ce.Functi
 
             // A Map response counts as handled even when neither list was present, so loading is
             // not passed FALSE here.
-            result = rd.Unit.a;
+            result = kotlin.Unit.INSTANCE;
         }
 
         if (result == null) {
@@ -104,12 +104,12 @@ public final class ListingResponseHandler extends de.Lambda implements ce.Functi
                 result = null;
             } else {
                 collection.loadFromKeys(resultList);
-                result = rd.Unit.a;
+                result = kotlin.Unit.INSTANCE;
             }
         }
         if (result == null) {
             collection.loading.e(Boolean.FALSE);
         }
-        return rd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 
-import reactive.g_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.ErrorLogs;
 
-import core.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 // Merges the tracking and show requests for a media id and keeps the subscription
 //
@@ -33,19 +33,19 @@ public final class LoadMediaAndRows extends Lambda implements Function1<Object, 
     // The argument is not used. Each call starts new requests for mediaId.
     Intrinsics.checkNotNullParameter(observer, "$noName_0");
 
-    Iterable sources = AppUtils.listOfElements(new g_2[] { TrackingService.fetchNextEpisode(TrackingService.INSTANCE, mediaId), ShowApi.INSTANCE.fetchShow(mediaId) });
+    Iterable sources = kotlin.collections.CollectionsKt.listOf(new Observable[] { TrackingService.fetchNextEpisode(TrackingService.INSTANCE, mediaId), ShowApi.INSTANCE.fetchShow(mediaId) });
 
-    ArrayList<g_2> nonNullSources = new ArrayList<>();
+    ArrayList<Observable> nonNullSources = new ArrayList<>();
     // A null source is skipped, so one missing request does not stop the other.
-    for (g_2 source : (Iterable<g_2>) sources) {
+    for (Observable source : (Iterable<Observable>) sources) {
       if (source != null) nonNullSources.add(source);
     }
 
-    b_2 completion = g_2.C(nonNullSources)
-      .M(fd.a_2.b)
-      .E(lc.a_2.a())
-      .v(qc.a_2.d, qc.a_2.d, new SyncCompletionAction(refresh, mediaId), qc.a_2.c)
-      .v(qc.a_2.d, ErrorLogs.errorConsumer, qc.a_2.c, qc.a_2.c)
+    Disposable completion = Observable.merge(nonNullSources)
+      .M(io.reactivex.schedulers.Schedulers.IO)
+      .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .v(io.reactivex.internal.functions.Functions.EMPTY_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER, new SyncCompletionAction(refresh, mediaId), io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+      .v(io.reactivex.internal.functions.Functions.EMPTY_CONSUMER, ErrorLogs.errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
       .J();
 
     // The handle is kept in requestCache so the subscription is not dropped.

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.browse.collection.CollectionRow;
 
-public final class LoadingStateOnError extends de.h_2 implements ce.l_2 {
+public final class LoadingStateOnError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CollectionRow model;
 
     public LoadingStateOnError(CollectionRow model) {
@@ -15,9 +15,9 @@ public final class LoadingStateOnError extends de.h_2 implements ce.l_2 {
         // Any error ends loading: the row is set to not loading and loaded, whatever the error
         // was.
         Throwable error = (Throwable) o;
-        pe.f_2.h(error, "error");
-        model.loading.e(Boolean.FALSE);
-        model.loaded.e(Boolean.TRUE);
-        return rd.n_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+        model.loading.accept(Boolean.FALSE);
+        model.loaded.accept(Boolean.TRUE);
+        return kotlin.Unit.INSTANCE;
     }
 }

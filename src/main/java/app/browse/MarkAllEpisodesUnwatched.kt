@@ -10,13 +10,13 @@ class MarkAllEpisodesUnwatched(private val showId: String) {
         // If fetchShow returns null, the chain stops and nothing is added to requestCache.
         ShowRepository
             .fetchShow(showId)
-            ?.M(fd.a_2.b)
-            ?.E(lc.a_2.a())
+            ?.M(io.reactivex.schedulers.Schedulers.b)
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.a())
             ?.K(
                 ObservableHelpers.resultConsumer,
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
             ?.also { EpisodeRepository.requestCache.a(it) }
     }

@@ -14,13 +14,13 @@ class MarkAllEpisodesWatched(
         // fetchShow result skips subscribing and caching.
         ShowRepository
             .fetchShow(showId)
-            ?.M(fd.a_2.b)
-            ?.E(lc.a_2.a())
+            ?.M(io.reactivex.schedulers.Schedulers.b)
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.a())
             ?.K(
                 BranchConsumer(showId, repository, 7),
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
             ?.also { EpisodeRepository.requestCache.a(it) }
     }

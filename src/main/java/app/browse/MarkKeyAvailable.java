@@ -4,7 +4,7 @@ import androidx.fragment.app.u0;
 import app.content.MediaTitle;
 import app.content.Show;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ public final class MarkKeyAvailable extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        f0_2 realm = (f0_2) o;
+        Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         MediaTitle title = null;
         // No data is passed, so only the lookup-or-create by key runs.

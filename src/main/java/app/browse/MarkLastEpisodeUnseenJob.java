@@ -14,7 +14,7 @@ public final class MarkLastEpisodeUnseenJob extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((MarkLastEpisodeUnseenJob) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+        return ((MarkLastEpisodeUnseenJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public MarkLastEpisodeUnseenJob(RGTrackingService rGTrackingService, String str, Continuation<? super MarkLastEpisodeUnseenJob> continuation) {
@@ -32,10 +32,10 @@ public final class MarkLastEpisodeUnseenJob extends SuspendLambda implements Fun
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        c0.b_2.X(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The returned request is discarded, and the coroutine completes with Unit whether or not
         // tracking started.
         this.this$0.markLastEpisodeUnseen(this.$key);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.browse;
 
-public final class MarkNotLoadedAction extends de.h_2 implements ce.a_2 {
+public final class MarkNotLoadedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String key;
 
     public MarkNotLoadedAction(String str) {
@@ -12,6 +12,6 @@ public final class MarkNotLoadedAction extends de.h_2 implements ce.a_2 {
     public Object invoke() {
         // Stores FALSE for the key instead of removing the entry.
         ContentRepository.loadingKeys.put(key, Boolean.FALSE);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

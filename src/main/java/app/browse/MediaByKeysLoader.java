@@ -3,7 +3,7 @@ package app.browse;
 import androidx.fragment.app.u0;
 import app.content.MediaTitle;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class MediaByKeysLoader extends Lambda implements Function0 {
                 // Only keys whose prefix names a known media content type are looked up.
                 String prefix = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(prefix) != null) {
-                    f0_2 realm = RealmProvider.INSTANCE.getRealm();
+                    Realm realm = RealmProvider.INSTANCE.getRealm();
                     title = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
                 } else {
                     title = null;
@@ -44,7 +44,7 @@ public final class MediaByKeysLoader extends Lambda implements Function0 {
             }
         }
         // A new list is built from titles rather than handing titles itself to mediaCache.
-        ApiService.mediaCache.e(new ArrayList<>(titles));
+        ApiService.mediaCache.accept(new ArrayList<>(titles));
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.content.Show;
 import app.notification.NotificationCenter;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class MediaStateNotifier extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        f0_2 realm = (f0_2) o;
+        Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         // If no show is found, no notification is posted.
         Show show = Show.Companion.findOrCreate(this.key, null, realm);

@@ -4,15 +4,15 @@ import app.binding.CaseConsumer;
 import app.cast2.SettingsConsumer;
 import app.content.Show;
 import app.notification.NotificationCenter;
-import ce.Function1;
-import de.Lambda;
-import fd.Schedulers;
-import reactive.Observable;
-import scheduling.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import core.disposables.Disposable;
-import pe.Intrinsics;
-import qc.Functions;
-import rd.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Posts a media state change notification, then refetches the show and keeps the
@@ -53,7 +53,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
             if (showObs != null) {
                 // The fetch runs on Schedulers.b, and results are delivered on the Android main
                 // thread.
-                show = showObs.subscribeOn(Schedulers.b)
+                show = showObs.subscribeOn(Schedulers.IO)
                         .observeOn(AndroidSchedulers.mainThread());
             }
 
@@ -71,7 +71,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
         } else {
             Observable<Object> showObs = ShowApi.INSTANCE.fetchShow(this.mediaId);
             if (showObs != null) {
-                show = showObs.subscribeOn(Schedulers.b)
+                show = showObs.subscribeOn(Schedulers.IO)
                         .observeOn(AndroidSchedulers.mainThread());
             }
 

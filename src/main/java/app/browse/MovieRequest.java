@@ -27,8 +27,8 @@ public final class MovieRequest implements ApiClient2 {
      * The instance, client and compositeDisposable are static, so every caller shares one of each.
      */
     public static final MovieRequest instance = new MovieRequest();
-    public static final wg.x client = new wg.x();
-    public static final mc.a_2 compositeDisposable = new mc.a_2();
+    public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+    public static final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public MovieRequest() {
     }
@@ -38,7 +38,7 @@ public final class MovieRequest implements ApiClient2 {
      * MovieResponseHandler, which stores the title only when the response is a map with a string
      * "id".
      */
-    public final jc.g_2<Object> requestMovie(String rgId) {
+    public final io.reactivex.Observable<Object> requestMovie(String rgId) {
         // The 14 and 446 masks mark which of the listed arguments take their defaults. Change a
         // mask together with the argument it covers.
         return RequestClient.RequestClientHelpers.requestRaw$default(this, ApiClient2.ApiHelpers.buildQueryParams$default(this, Intrinsics.stringPlus("content/movie/", rgId), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, MovieResponseHandler.instance, null, null, 446, null);
@@ -61,32 +61,32 @@ public final class MovieRequest implements ApiClient2 {
     }
 
     @Override
-    public mc.a_2 getCache() {
+    public io.reactivex.disposables.CompositeDisposable getCache() {
         return compositeDisposable;
     }
 
     @Override
-    public jc.g_2<Object> performRequest(ServiceRequest request, Function1<Object, Unit> complete, Function1<? super Throwable, Unit> error, Function0<Unit> endBlock) {
+    public io.reactivex.Observable<Object> performRequest(ServiceRequest request, Function1<Object, Unit> complete, Function1<? super Throwable, Unit> error, Function0<Unit> endBlock) {
         return ApiClient2.ApiHelpers.execute(this, request, complete, error, endBlock);
     }
 
     @Override
-    public jc.g_2<Object> requestRaw(String url, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType, ContentType accept, int cacheType, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> final$) {
+    public io.reactivex.Observable<Object> requestRaw(String url, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType, ContentType accept, int cacheType, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> final$) {
         return ApiClient2.ApiHelpers.get(this, url, headers, contentType, dataType, accept, cacheType, completionHandler, error, final$);
     }
 
     @Override
-    public jc.g_2<Object> requestWithBody(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType, ContentType accept, int cacheType, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> final$) {
+    public io.reactivex.Observable<Object> requestWithBody(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType, ContentType accept, int cacheType, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> final$) {
         return ApiClient2.ApiHelpers.post(this, url, body, headers, contentType, dataType, accept, cacheType, completionHandler, error, final$);
     }
 
     @Override
-    public jc.g_2<Object> requestWithQuery(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType, ContentType accept, int cacheType, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> final$) {
+    public io.reactivex.Observable<Object> requestWithQuery(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType, ContentType accept, int cacheType, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> final$) {
         return ApiClient2.ApiHelpers.put(this, url, body, headers, contentType, dataType, accept, cacheType, completionHandler, error, final$);
     }
 
     @Override
-    public void retryAfterRefresh(jc.h_2<Object> emitter, Object value, int attempt, Function1<? super Throwable, Unit> error) {
+    public void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> emitter, Object value, int attempt, Function1<? super Throwable, Unit> error) {
         ApiClient2.ApiHelpers.retryAfterRefresh(this, emitter, value);
     }
 
@@ -96,7 +96,7 @@ public final class MovieRequest implements ApiClient2 {
     }
 
     @Override
-    public wg.x getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 

@@ -22,21 +22,21 @@ import io.realm.Realm;
  * flags of the payload for the movie, posts MEDIA_STATE_DID_CHANGE and
  * moves the movie's title between the watchlist and seen listings.
  */
-@xd.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.brisavo.rgkit.sdk.reelgood.services.RGTrackingService$setMovieState$2$1$1",
         f = "RGTrackingService.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
+public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object coroutineScope;
     public final String key;
     public final Object payload;
     public final UserListKind listState;
     public final boolean flag;
 
-    public MovieStateUpdate(String key, Object payload, UserListKind listState, boolean flag, vd.d_2<? super MovieStateUpdate> continuation) {
-        super(2, (vd.d_2) continuation);
+    public MovieStateUpdate(String key, Object payload, UserListKind listState, boolean flag, kotlin.coroutines.Continuation<? super MovieStateUpdate> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.key = key;
         this.payload = payload;
         this.listState = listState;
@@ -44,14 +44,14 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
     }
 
     @Override
-    public final Object k(Object o) {
-        c0.b_2.X(o);
-        sg.w_2 scope = (sg.w_2) coroutineScope;
+    public final Object invokeSuspend(Object o) {
+        kotlin.ResultKt.throwOnFailure(o);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) coroutineScope;
         MovieItem.Companion companion = MovieItem.Companion;
         String key = this.key;
         MovieItem item = companion.findOrCreate(key, null, null);
         if (item == null) {
-            return rd.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         // Unchecked cast: a payload that is not a map, or a flag value that is not a Boolean,
@@ -59,13 +59,13 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
         Map<String, Boolean> map = (Map) payload;
         Boolean bool = map.get("watchlist");
         if (bool == null) {
-            return rd.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         boolean isWatchlist = bool;
 
         bool = map.get("seen");
         if (bool == null) {
-            return rd.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         boolean isSeen = bool;
 
@@ -94,7 +94,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                 int position = 0;
                 while (iterator.hasNext()) {
                     MediaTitle title = iterator.next();
-                    if (pe.f_2.c(title.getId(), item.getId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(title.getId(), item.getId())) {
                         index = Integer.valueOf(position);
                         break;
                     }
@@ -112,7 +112,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                     int position = 0;
                     while (iterator.hasNext()) {
                         MediaTitle title = iterator.next();
-                        if (pe.f_2.c(title.getId(), item.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(title.getId(), item.getId())) {
                             freeIndex = Integer.valueOf(position);
                             break;
                         }
@@ -135,7 +135,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                 int position = 0;
                 while (iterator.hasNext()) {
                     MediaTitle title = iterator.next();
-                    if (pe.f_2.c(title.getId(), item.getId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(title.getId(), item.getId())) {
                         index = Integer.valueOf(position);
                         break;
                     }
@@ -153,7 +153,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                     int position = 0;
                     while (iterator.hasNext()) {
                         MediaTitle title = iterator.next();
-                        if (pe.f_2.c(title.getId(), item.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(title.getId(), item.getId())) {
                             freeIndex = Integer.valueOf(position);
                             break;
                         }
@@ -183,7 +183,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                         break;
                     }
                     MediaTitle t = iterator.next();
-                    if (pe.f_2.c(t.getId(), item.getId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(t.getId(), item.getId())) {
                         break;
                     }
                     position += 1;
@@ -202,7 +202,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                             break;
                         }
                         MediaTitle t = iterator.next();
-                        if (pe.f_2.c(t.getId(), item.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(t.getId(), item.getId())) {
                             break;
                         }
                         pos += 1;
@@ -214,17 +214,17 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                     if (mediaTitle == null) {
                         // These returns skip nothing, since the watchlist block below needs
                         // listState watchlist.
-                        return rd.n_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     // New entries go to the front: free titles to seenFree, the rest to seen.
                     if (mediaTitle.getAvailability() == StreamingStatus.free) {
                         movieListing = ListingTracker.listings.seenFree;
                         ListRelays.insert(movieListing.items, mediaTitle, 0);
-                        return rd.n_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     movieListing = ListingTracker.listings.seen;
                     ListRelays.insert(movieListing.items, mediaTitle, 0);
-                    return rd.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }
@@ -243,7 +243,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                         break;
                     }
                     MediaTitle t = iterator.next();
-                    if (pe.f_2.c(t.getId(), item.getId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(t.getId(), item.getId())) {
                         break;
                     }
                     position += 1;
@@ -262,7 +262,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                             break;
                         }
                         MediaTitle t = iterator.next();
-                        if (pe.f_2.c(t.getId(), item.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(t.getId(), item.getId())) {
                             break;
                         }
                         pos += 1;
@@ -282,30 +282,30 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                 }
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final vd.d_2<rd.n_2> b(Object obj, vd.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Builds a fresh instance with the same arguments and the given object as its scope.
-        MovieStateUpdate movieStateUpdate = new MovieStateUpdate(key, payload, listState, flag, (vd.d_2) continuation);
+        MovieStateUpdate movieStateUpdate = new MovieStateUpdate(key, payload, listState, flag, (kotlin.coroutines.Continuation) continuation);
         movieStateUpdate.coroutineScope = obj;
-        return (vd.d_2<rd.n_2>) (vd.d_2) movieStateUpdate;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) movieStateUpdate;
     }
 
     @Override
-    public Object g(Object o, Object o1) {
-        sg.w_2 scope = (sg.w_2) o;
-        vd.d_2 continuation = (vd.d_2) o1;
+    public Object invoke(Object o, Object o1) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) o;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o1;
         MovieStateUpdate movieStateUpdate = new MovieStateUpdate(key, payload, listState, flag, continuation);
         movieStateUpdate.coroutineScope = scope;
         // Runs k right away on a new instance, so runs never share coroutineScope.
-        return movieStateUpdate.k(rd.n_2.a);
+        return movieStateUpdate.k(kotlin.Unit.INSTANCE);
     }
 
     // Writes both flags exactly as given. Unlike WatchlistSeenUpdate, it does not clear one when
     // setting the other, so both can be true.
-    public static final class MovieStateRealmUpdate extends de.h_2 implements ce.l_2 {
+    public static final class MovieStateRealmUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final String key;
         public final boolean watchlist;
         public final boolean seen;
@@ -321,7 +321,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
         public Object invoke(Object o) {
             boolean watchlist, seen;
             Realm realm = (Realm) o;
-            pe.f_2.h(realm, "realm");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
             MovieItem item = MovieItem.Companion.findOrCreate(key, null, realm);
             // No movie for the key means no write.
             if (item != null) {
@@ -330,7 +330,7 @@ public final class MovieStateUpdate extends xd.i_2 implements ce.p_2 {
                 item.setFavorite(watchlist);
                 item.setWatched(seen);
             }
-            return rd.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -67,7 +67,7 @@ public final class ParseResponseList extends Lambda implements Function1 {
             }
         } else {
             // Only responses that are neither Map nor List are logged, with the url.
-            nh.a_2.a.b("Failed with url: " + url + "\nResponse: " + response);
+            timber.log.Timber.Forest.e("Failed with url: " + url + "\nResponse: " + response);
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import app.content.PersonContent;
 import app.filter.RealmCreator;
 import app.logging.ErrorReporter;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGPersonDomain;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class PersonsCollector extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        f0_2 realm = (f0_2) o;
+        Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         for (Map<String, Object> item : this.personMaps) {
             RGPersonDomain.Companion companion = RGPersonDomain.Companion;

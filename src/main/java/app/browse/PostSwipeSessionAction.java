@@ -3,7 +3,7 @@ package app.browse;
 import app.binding.Optional;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSwipeSessionDomain;
 
-public final class PostSwipeSessionAction extends de.h_2 implements ce.a_2 {
+public final class PostSwipeSessionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RGSwipeSessionDomain domain;
 
     public PostSwipeSessionAction(RGSwipeSessionDomain rGSwipeSessionDomain) {
@@ -20,6 +20,6 @@ public final class PostSwipeSessionAction extends de.h_2 implements ce.a_2 {
         SwipeRequest swipeRequest = SwipeRequest.INSTANCE;
         String str = domain.id;
         SwipeRequest.pendingId.e(new Optional<>(str));
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

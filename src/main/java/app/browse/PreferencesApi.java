@@ -29,15 +29,15 @@ import java.util.Set;
  */
 public final class PreferencesApi implements ApiClient2 {
     public static final PreferencesApi instance;
-    public static wg.x client;
-    public static final mc.a_2 config;
+    public static okhttp3.OkHttpClient client;
+    public static final io.reactivex.disposables.CompositeDisposable config;
 
     static {
         PreferencesApi preferencesapi;
         preferencesapi = new PreferencesApi();
         instance = preferencesapi;
-        client = new wg.x();
-        config = new mc.a_2();
+        client = new okhttp3.OkHttpClient();
+        config = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private PreferencesApi() {
@@ -49,7 +49,7 @@ public final class PreferencesApi implements ApiClient2 {
      * handle null. The handler gets the region as it was before the fetch, defaulting to "us", so
      * it can detect a change afterwards.
      */
-    public final jc.g_2<Object> fetchPreferences(boolean flag) {
+    public final io.reactivex.Observable<Object> fetchPreferences(boolean flag) {
         if (!ProviderPackages.isProviderSettingEnabled()) {
             return null;
         }
@@ -67,30 +67,30 @@ public final class PreferencesApi implements ApiClient2 {
      * provider setting on, the server decides and RegionChangeHandler applies its answer.
      * Otherwise the change is made locally.
      */
-    public final jc.g_2<Object> changeRegion(String s, List<String> list) {
+    public final io.reactivex.Observable<Object> changeRegion(String s, List<String> list) {
         SourceSettings settings = SourceSettings.instance;
         if (Intrinsics.areEqual(s, settings.region.U())) {
-            return new vc.w_2<Object>(c0.b_2.K(new Pair<>("changed", Boolean.TRUE)));
+            return new io.reactivex.internal.operators.observable.ObservableJust<Object>(kotlin.collections.MapsKt.mapOf(new Pair<>("changed", Boolean.TRUE)));
         }
         // The source set is built before the branch, so the server request and the local write use
         // the same set.
-        Set set = sd.o.y0(SourceCatalog.instance.getRegionData(s).getNames(), list);
+        Set set = kotlin.collections.CollectionsKt.intersect(SourceCatalog.instance.getRegionData(s).getNames(), list);
         if (ProviderPackages.isProviderSettingEnabled()) {
             // Logged-in users change the region on the server
             return RequestClient.DefaultImpls.requestWithBody$default(this,
                     ApiClient2.DefaultImpls.buildQueryParams$default(this, "user/change-region", null, null, null, SingleVariant.v3, 14, null),
-                    new RequestBody.JsonBody(sd.y_2.h0(new Pair<>("region_id", s), new Pair<>("sources", set))),
+                    new RequestBody.JsonBody(kotlin.collections.MapsKt.mapOf(new Pair<>("region_id", s), new Pair<>("sources", set))),
                     null, null, null, null, 0, new RegionChangeHandler(s), null, null, 892, null);
         }
-        jc.g_2<Object> obj2;
+        io.reactivex.Observable<Object> obj2;
         // An empty list stores nothing and reports "changed": false, even though the region
         // differs.
         if (!list.isEmpty()) {
             settings.region.e(s);
             settings.sources.e(new ArrayList<>(set));
-            obj2 = new vc.w_2<Object>(c0.b_2.K(new Pair<>("changed", Boolean.TRUE)));
+            obj2 = new io.reactivex.internal.operators.observable.ObservableJust<Object>(kotlin.collections.MapsKt.mapOf(new Pair<>("changed", Boolean.TRUE)));
         } else {
-            obj2 = new vc.w_2<Object>(c0.b_2.K(new Pair<>("changed", Boolean.FALSE)));
+            obj2 = new io.reactivex.internal.operators.observable.ObservableJust<Object>(kotlin.collections.MapsKt.mapOf(new Pair<>("changed", Boolean.FALSE)));
         }
         return obj2;
     }
@@ -101,14 +101,14 @@ public final class PreferencesApi implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestRaw(String url, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType,
+    public io.reactivex.Observable<Object> requestRaw(String url, List<ServiceHeader> headers, ContentType contentType, RequestDataType dataType,
             ContentType acceptType, int mode, Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
             Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.requestRaw(this, url, headers, contentType, dataType, acceptType, mode, onSuccess, onError, onComplete);
     }
 
     @Override
-    public final mc.a_2 getCache() {
+    public final io.reactivex.disposables.CompositeDisposable getCache() {
         return PreferencesApi.config;
     }
 
@@ -124,7 +124,7 @@ public final class PreferencesApi implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestWithBody(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType,
+    public io.reactivex.Observable<Object> requestWithBody(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType,
             RequestDataType dataType, ContentType acceptType, int mode, Function1<Object, Unit> onSuccess,
             Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.requestWithBody(this, url, body, headers, contentType, dataType, acceptType, mode, onSuccess, onError, onComplete);
@@ -140,18 +140,18 @@ public final class PreferencesApi implements ApiClient2 {
      * Only observer and result are forwarded; mode and onError are not used here.
      */
     @Override
-    public void deliver(jc.h_2<Object> observer, Object result, int mode, Function1<? super Throwable, Unit> onError) {
+    public void deliver(io.reactivex.ObservableEmitter<Object> observer, Object result, int mode, Function1<? super Throwable, Unit> onError) {
         ApiClient2.DefaultImpls.deliver(this, observer, result);
     }
 
     @Override
-    public jc.g_2<Object> execute(ServiceRequest request, Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
+    public io.reactivex.Observable<Object> execute(ServiceRequest request, Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
             Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.execute(this, request, onSuccess, onError, onComplete);
     }
 
     @Override
-    public final wg.x getClient() {
+    public final okhttp3.OkHttpClient getClient() {
         return PreferencesApi.client;
     }
 
@@ -162,7 +162,7 @@ public final class PreferencesApi implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> sendWithBody(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType,
+    public io.reactivex.Observable<Object> sendWithBody(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType,
             RequestDataType dataType, ContentType acceptType, int mode, Function1<Object, Unit> onSuccess,
             Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         return ApiClient2.DefaultImpls.sendWithBody(this, url, body, headers, contentType, dataType, acceptType, mode, onSuccess, onError, onComplete);

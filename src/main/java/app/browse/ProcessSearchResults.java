@@ -53,14 +53,14 @@ public final class ProcessSearchResults extends Lambda implements Function1 {
                             if (content != null) {
                                 // A copy of the row, with its "content" list also stored under
                                 // "best_of", is serialised and parsed into RGPersonDomain.
-                                Map mutableCopy = sd.y_2.n0(map);
+                                Map mutableCopy = kotlin.collections.MapsKt.toMutableMap(map);
                                 mutableCopy.put("best_of", content);
                                 String safeMapToString = MapJson.safeMapToString(mutableCopy);
                                 RGPersonDomain.Companion companion = RGPersonDomain.Companion;
                                 try {
                                     parsed = companion.getMoshi().adapter(RGPersonDomain.class).nullSafe().fromJson(safeMapToString);
                                 } catch (Exception e) {
-                                    nh.a_2.a.c(e);
+                                    timber.log.Timber.Forest.e(e);
                                     parsed = null;
                                 }
                                 RGPersonDomain person = (RGPersonDomain) parsed;
@@ -96,8 +96,8 @@ public final class ProcessSearchResults extends Lambda implements Function1 {
                 }
             }
             // Runs once after the loop, even when no row produced an item.
-            bestOfLoader.loading.e(Boolean.FALSE);
-            bestOfLoader.refreshing.e(Boolean.TRUE);
+            bestOfLoader.loading.accept(Boolean.FALSE);
+            bestOfLoader.refreshing.accept(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

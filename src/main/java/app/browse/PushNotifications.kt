@@ -25,14 +25,14 @@ object PushNotifications : ApiClient2 {
      * Seeded once from the token saved in preferences; wraps null when none is saved or
      * preferences are unavailable.
      */
-    var deviceToken: e9.b_2<Optional<String?>> = e9.b_2.T(
+    var deviceToken: com.jakewharton.rxrelay2.BehaviorRelay<Optional<String?>> = com.jakewharton.rxrelay2.BehaviorRelay.T(
         Optional(
             AppKit.getPreferences()?.getString("RG_NOTIFICATION_DEVICE_TOKEN", null)
         )
     )
-    override val client = wg.x()
-    override val disposables = mc.a_2()
-    val notificationsEnabled: e9.b_2<Boolean> = e9.b_2.T(
+    override val client = okhttp3.OkHttpClient()
+    override val disposables = io.reactivex.disposables.CompositeDisposable()
+    val notificationsEnabled: com.jakewharton.rxrelay2.BehaviorRelay<Boolean> = com.jakewharton.rxrelay2.BehaviorRelay.T(
         areNotificationsEnabled()
     )
 
@@ -43,7 +43,7 @@ object PushNotifications : ApiClient2 {
     init {
         deviceToken
             .t(Dispatcher.tokenMapper)
-            .K(SettingWriter.watchNextSettingWriter, ObservableHelpers.errorConsumer, qc.a_2.c, qc.a_2.d)
+            .K(SettingWriter.watchNextSettingWriter, ObservableHelpers.errorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
             .also {
                 disposables.a(it)
             }
@@ -65,7 +65,7 @@ object PushNotifications : ApiClient2 {
         AppKit.context?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() } ?: false
 
     // Registers the stored FCM token with the backend
-    fun registerDevice(): jc.g_2<Any>? {
+    fun registerDevice(): io.reactivex.Observable<Any>? {
         // Sends nothing and returns null when logged out, when no token is stored, or when
         // notifications are disabled.
         if (!UserSession.isLoggedIn()) {
@@ -93,7 +93,7 @@ object PushNotifications : ApiClient2 {
      * Unlike registerDevice, this does not check whether notifications are enabled, so a device
      * can be unregistered after they are turned off.
      */
-    fun unregisterDevice(): jc.g_2<Any>? {
+    fun unregisterDevice(): io.reactivex.Observable<Any>? {
         if (!UserSession.isLoggedIn()) {
             return null
         }

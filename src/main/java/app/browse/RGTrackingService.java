@@ -42,8 +42,8 @@ import transactions.RealmTransactions;
  */
 public final class RGTrackingService implements ApiClient2 {
     public static final RGTrackingService INSTANCE = new RGTrackingService();
-    public static final mc.a_2 requestCache = new mc.a_2();
-    public static final wg.x client = new wg.x();
+    public static final io.reactivex.disposables.CompositeDisposable requestCache = new io.reactivex.disposables.CompositeDisposable();
+    public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
 
     /**
      * Compares the episode-number part (w) of (episodeId, number) pairs. Episodes from every
@@ -52,7 +52,7 @@ public final class RGTrackingService implements ApiClient2 {
     public static final class EpisodeNumberComparator<T> implements Comparator {
         @Override // java.util.Comparator
         public final int compare(Object t10, Object t11) {
-            return u4.a_2.f((Double) ((Pair) t10).w, (Double) ((Pair) t11).w);
+            return kotlin.comparisons.ComparisonsKt.compareValues((Double) ((Pair) t10).getSecond(), (Double) ((Pair) t11).getSecond());
         }
     }
 
@@ -63,7 +63,7 @@ public final class RGTrackingService implements ApiClient2 {
     public static final class EpisodeNumberComparatorAlt<T> implements Comparator {
         @Override // java.util.Comparator
         public final int compare(Object t10, Object t11) {
-            return u4.a_2.f((Double) ((Pair) t10).w, (Double) ((Pair) t11).w);
+            return kotlin.comparisons.ComparisonsKt.compareValues((Double) ((Pair) t10).getSecond(), (Double) ((Pair) t11).getSecond());
         }
     }
 
@@ -76,7 +76,7 @@ public final class RGTrackingService implements ApiClient2 {
 
         @Override // kotlin.jvm.functions.Function1
         public Show invoke(Realm realm) {
-            Intrinsics.h(realm, "realm");
+            Intrinsics.checkNotNullParameter(realm, "realm");
             Show show = Show.Companion.find(this.showKey, null, realm);
             if (show != null) {
                 return (Show) realm.O(show);
@@ -114,13 +114,13 @@ public final class RGTrackingService implements ApiClient2 {
 
         @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Realm realm) {
-            Intrinsics.h(realm, "realm");
+            Intrinsics.checkNotNullParameter(realm, "realm");
             Episode episode = Episode.Companion.find(this.$id, null, realm);
             if (episode != null) {
                 if (WhenMappings.$EnumSwitchMapping$0[this.$state.ordinal()] == 1) {
                     MediaTitle item = episode.getItem();
                     // Assumes every stored episode has an item.
-                    Intrinsics.f(item);
+                    Intrinsics.checkNotNull(item);
                     item.setSeen(this.$track);
                 }
             }
@@ -135,7 +135,7 @@ public final class RGTrackingService implements ApiClient2 {
                     NotificationCenter.Companion.getInstance().postNotification(show, NotificationCenter.NotificationType.MEDIA_STATE_DID_CHANGE, show.getKey());
                 }
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public SeenStateUpdater(String str, boolean z, String str2, UserListKind userListKind) {
@@ -160,19 +160,19 @@ public final class RGTrackingService implements ApiClient2 {
 
         @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Object obj) {
-            Intrinsics.h(obj, "response");
+            Intrinsics.checkNotNullParameter(obj, "response");
             RealmProvider realmProvider = RealmProvider.instance;
             // Queued asynchronously ahead of the lookup below; it is not guaranteed to have run
             // when that lookup executes.
             RealmTransactions.transactAsync(realmProvider, null, new ShowCountUpdater(this.$showId, this.$seen), 1);
             // Reload the show when its episode data is not cached or a newly seen episode belongs to an unfinished show
-            if (!Intrinsics.c((Boolean) realmProvider.executeOnRealm(new EpisodeShowCachedLookup(this.$episodeId)), Boolean.TRUE) || this.$seen && !this.$showCompleted) {
+            if (!Intrinsics.areEqual((Boolean) realmProvider.executeOnRealm(new EpisodeShowCachedLookup(this.$episodeId)), Boolean.TRUE) || this.$seen && !this.$showCompleted) {
                 ShowApi.INSTANCE.fetchShow(this.$showId);
             }
             // Runs whether or not the show was refetched.
             RGTrackingService.fetchNextEpisode(RGTrackingService.INSTANCE, this.$showId);
             RealmTransactions.transactAsync(realmProvider, null, new DeleteSavedItemAction(this.$seasonId), 1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public EpisodeTrackResponseHandler(boolean z, boolean z2, String str, String str2, String str3) {
@@ -198,9 +198,9 @@ public final class RGTrackingService implements ApiClient2 {
 
         @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Throwable th2) {
-            Intrinsics.h(th2, "it");
+            Intrinsics.checkNotNullParameter(th2, "it");
             RealmTransactions.transactAsync(RealmProvider.instance, null, new UpdateSwipeFlagAction(this.$showId, this.$id, this.$showCompleted, this.$downloadState, this.$isReleased), 1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public EpisodeTrackErrorHandler(String str, String str2, boolean z, UserListKind userListKind, boolean z2) {
@@ -221,7 +221,7 @@ public final class RGTrackingService implements ApiClient2 {
 
         @Override // kotlin.jvm.functions.Function1
         public Episode invoke(Realm realm) {
-            Intrinsics.h(realm, "realm");
+            Intrinsics.checkNotNullParameter(realm, "realm");
             Episode episode = Episode.Companion.find(this.episodeId, null, realm);
             if (episode != null) {
                 return (Episode) realm.O(episode);
@@ -243,7 +243,7 @@ public final class RGTrackingService implements ApiClient2 {
 
         @Override // kotlin.jvm.functions.Function1
         public Boolean invoke(Realm realm) {
-            Intrinsics.h(realm, "realm");
+            Intrinsics.checkNotNullParameter(realm, "realm");
             Show show = Show.Companion.find(this.showKey, null, realm);
             if (show != null) {
                 return Boolean.valueOf(show.isAvailableOnline());
@@ -261,10 +261,10 @@ public final class RGTrackingService implements ApiClient2 {
      * Requests the next episode for one show and hands the response to NextEpisodeResponseHandler.
      * Returns null and sends nothing while the provider setting is off.
      */
-    public static final jc.g_2 fetchNextEpisode(RGTrackingService service, String showId) {
+    public static final io.reactivex.Observable fetchNextEpisode(RGTrackingService service, String showId) {
         return !ProviderPackages.isProviderSettingEnabled() ? null
                 : RequestExecutor.Helpers.fetchDefault(service,
-                ApiClient2.ApiHelpers.buildQueryParamsDefault(service, "content/userlisting/next-episode", c0.b_2.K(new Pair<>("showId", showId)), null, null,
+                ApiClient2.ApiHelpers.buildQueryParamsDefault(service, "content/userlisting/next-episode", kotlin.collections.MapsKt.mapOf(new Pair<>("showId", showId)), null, null,
                 SingleVariant.v3, 12, null), null, null, null, null, 0, new NextEpisodeResponseHandler(showId), null, null, 446, null);
     }
 
@@ -273,11 +273,11 @@ public final class RGTrackingService implements ApiClient2 {
      * show's next episode, then falls back to the last episode. An empty show is refetched
      * instead. Returns null when the setting is off or the show is not stored.
      */
-    public final jc.g_2<Object> markLastEpisodeUnseen(String id) {
+    public final io.reactivex.Observable<Object> markLastEpisodeUnseen(String id) {
         UserListKind seen = UserListKind.seen;
-        Intrinsics.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         boolean enabled = ProviderPackages.isProviderSettingEnabled();
-        jc.g_2 result = null;
+        io.reactivex.Observable result = null;
         if (!enabled) {
             return null;
         }
@@ -286,42 +286,42 @@ public final class RGTrackingService implements ApiClient2 {
             return null;
         }
         Episode nextEpisode = show.getNextEpisode();
-        jc.g_2 previous;
+        io.reactivex.Observable previous;
         if (nextEpisode != null) {
             // Untrack the episode sorted just before the next episode to watch
             double nextNumber = nextEpisode.getEpisodeNumber();
-            io.realm.o0_2 seasons = show.getSeasons();
+            io.realm.RealmList seasons = show.getSeasons();
             ArrayList list = new ArrayList<>();
-            for (Season season : (io.realm.o0_2<Season>) seasons) {
-                io.realm.o0_2 episodes = season.getEpisodes();
-                int capacity = sd.k_2.g0(episodes, 10);
+            for (Season season : (io.realm.RealmList<Season>) seasons) {
+                io.realm.RealmList episodes = season.getEpisodes();
+                int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(episodes, 10);
                 ArrayList pairs = new ArrayList<>(capacity);
-                for (Episode episode : (io.realm.o0_2<Episode>) episodes) {
+                for (Episode episode : (io.realm.RealmList<Episode>) episodes) {
                     Objects.requireNonNull(episode);
                     String episodeId = ItemSource.ItemFields.getId(episode);
                     Double number = episode.getEpisodeNumber();
                     pairs.add(new Pair(episodeId, number));
                 }
-                sd.m_2.l0(list, pairs);
+                kotlin.collections.CollectionsKt.addAll(list, pairs);
             }
-            List sorted = sd.o.S0(list, new EpisodeNumberComparatorAlt<>());
+            List sorted = kotlin.collections.CollectionsKt.sortedWith(list, new EpisodeNumberComparatorAlt<>());
             // For a show with no episodes, previous becomes the fetch request itself. When that is
             // non-null, the last-episode fallback below is skipped.
             if (sorted.isEmpty()) {
                 previous = ShowApi.INSTANCE.fetchShow(ItemSource.ItemFields.getId(show));
-                jc.g_2 observed;
+                io.reactivex.Observable observed;
                 if (previous == null) {
                     observed = null;
                 } else {
                     ShowRefreshedAction onComplete = new ShowRefreshedAction(id);
-                    oc.e_2<Object> ignore = qc.a_2.d;
-                    observed = previous.v(ignore, ignore, onComplete, qc.a_2.c);
+                    io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    observed = previous.v(ignore, ignore, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
                 }
                 if (observed != null) {
-                    mc.b_2 disposable = observed.J();
+                    io.reactivex.disposables.Disposable disposable = observed.subscribe();
                     // The subscription's disposable is kept in requestCache alongside the
                     // service's other requests.
-                    requestCache.a(disposable);
+                    requestCache.add(disposable);
                 }
             } else {
                 Iterator iterator = sorted.iterator();
@@ -335,7 +335,7 @@ public final class RGTrackingService implements ApiClient2 {
                     int nextIndex = index + 1;
                     // Exact double equality, and the first match in sorted order wins. Equal
                     // numbers in different seasons therefore resolve to the first one.
-                    if (((Number) ((Pair) iterator.next()).w).doubleValue() == nextNumber) {
+                    if (((Number) ((Pair) iterator.next()).getSecond()).doubleValue() == nextNumber) {
                         found = index;
                         break;
                     }
@@ -355,7 +355,7 @@ public final class RGTrackingService implements ApiClient2 {
                     if (previousPosition != null) {
                         int previousIndex = previousPosition.intValue() - 1;
                         // Kind seen with track false marks the episode unseen.
-                        previous = INSTANCE.trackEpisode((String) ((Pair) sorted.get(previousIndex)).v, seen, false);
+                        previous = INSTANCE.trackEpisode((String) ((Pair) sorted.get(previousIndex)).getFirst(), seen, false);
                     } else {
                         previous = null;
                     }
@@ -370,40 +370,40 @@ public final class RGTrackingService implements ApiClient2 {
         // locally.
         if (previous == null) {
             // Fall back to untracking the last episode of the show
-            io.realm.o0_2 seasons = show.getSeasons();
+            io.realm.RealmList seasons = show.getSeasons();
             ArrayList list = new ArrayList<>();
-            for (Season season : (io.realm.o0_2<Season>) seasons) {
-                io.realm.o0_2 episodes = season.getEpisodes();
-                int capacity = sd.k_2.g0(episodes, 10);
+            for (Season season : (io.realm.RealmList<Season>) seasons) {
+                io.realm.RealmList episodes = season.getEpisodes();
+                int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(episodes, 10);
                 ArrayList pairs = new ArrayList<>(capacity);
-                for (Episode episode : (io.realm.o0_2<Episode>) episodes) {
+                for (Episode episode : (io.realm.RealmList<Episode>) episodes) {
                     Objects.requireNonNull(episode);
                     String episodeId = ItemSource.ItemFields.getId(episode);
                     Double number = episode.getEpisodeNumber();
                     pairs.add(new Pair(episodeId, number));
                 }
-                sd.m_2.l0(list, pairs);
+                kotlin.collections.CollectionsKt.addAll(list, pairs);
             }
-            List sorted = sd.o.S0(list, new EpisodeNumberComparator<>());
+            List sorted = kotlin.collections.CollectionsKt.sortedWith(list, new EpisodeNumberComparator<>());
             if (sorted.isEmpty()) {
-                jc.g_2<Object> refresh = ShowApi.INSTANCE.fetchShow(ItemSource.ItemFields.getId(show));
+                io.reactivex.Observable<Object> refresh = ShowApi.INSTANCE.fetchShow(ItemSource.ItemFields.getId(show));
                 if (refresh != null) {
                     // On completion of the refetch, DispatchingAction runs with the same id.
                     DispatchingAction retry = new DispatchingAction(this, id, 4);
-                    oc.e_2<Object> ignore = qc.a_2.d;
-                    result = refresh.v(ignore, ignore, retry, qc.a_2.c);
+                    io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    result = refresh.v(ignore, ignore, retry, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
                 }
                 if (result != null) {
-                    mc.b_2 disposable = result.J();
-                    requestCache.a(disposable);
+                    io.reactivex.disposables.Disposable disposable = result.subscribe();
+                    requestCache.add(disposable);
                 }
                 // The method returns the plain fetch request, not the one with the completion
                 // action attached.
                 result = refresh;
             } else {
-                Pair last = (Pair) sd.o.F0(sorted);
+                Pair last = (Pair) kotlin.collections.CollectionsKt.lastOrNull(sorted);
                 if (last != null) {
-                    result = trackEpisode((String) last.v, seen, false);
+                    result = trackEpisode((String) last.getFirst(), seen, false);
                 }
             }
             previous = result;
@@ -415,8 +415,8 @@ public final class RGTrackingService implements ApiClient2 {
      * Only UserListKind.seen is handled. Other kinds and unstored episodes return null with
      * nothing written. z true marks the episode seen, false unseen.
      */
-    public final jc.g_2<Object> trackEpisode(String id, UserListKind userListKind, boolean z) {
-        Intrinsics.h(id, "id");
+    public final io.reactivex.Observable<Object> trackEpisode(String id, UserListKind userListKind, boolean z) {
+        Intrinsics.checkNotNullParameter(id, "id");
         if (!ProviderPackages.isProviderSettingEnabled()) {
             return null;
         }
@@ -439,10 +439,10 @@ public final class RGTrackingService implements ApiClient2 {
             RealmTransactions.transact(realmProvider, null, new SeenStateUpdater(id, z, showId, userListKind));
             // E.g. id "abc" gives "tracking/episodes/abc", sent with a track query parameter of
             // true or false.
-            String path = Intrinsics.u("tracking/episodes/", id);
+            String path = Intrinsics.stringPlus("tracking/episodes/", id);
             Boolean track = z;
             return RequestExecutor.Helpers.sendDefault(this,
-                    ApiClient2.ApiHelpers.buildQueryParamsDefault(this, path, c0.b_2.K(new Pair<>("track", track)), null, null, SingleVariant.v3, 12, null), null,
+                    ApiClient2.ApiHelpers.buildQueryParamsDefault(this, path, kotlin.collections.MapsKt.mapOf(new Pair<>("track", track)), null, null, SingleVariant.v3, 12, null), null,
                     null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new EpisodeTrackResponseHandler(z, showCompleted, showId, id, seasonId),
                     new EpisodeTrackErrorHandler(showId, id, showCompleted, userListKind, isItemReleased), null,
                     622, null);
@@ -457,13 +457,13 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public jc.g_2<Object> requestRaw(String str, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
+    public io.reactivex.Observable<Object> requestRaw(String str, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
             Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12, Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.get(this, str, list, contentType, requestDataType, contentType2, i10, function1, function12, function0);
     }
 
     @Override // app.browse.ApiClient2
-    public mc.a_2 getCache() {
+    public io.reactivex.disposables.CompositeDisposable getCache() {
         return requestCache;
     }
 
@@ -480,7 +480,7 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public jc.g_2<Object> requestWithBody(String str, RequestBody requestBody, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
+    public io.reactivex.Observable<Object> requestWithBody(String str, RequestBody requestBody, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
             Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12, Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.post(this, str, requestBody, list, contentType, requestDataType, contentType2, i10, function1, function12, function0);
     }
@@ -492,19 +492,19 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public void retryAfterRefresh(jc.h_2<Object> emitter, Object obj, int i10, Function1<? super Throwable, Unit> function1) {
+    public void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> emitter, Object obj, int i10, Function1<? super Throwable, Unit> function1) {
         // Hands the pending emitter and request object to the token refresh.
         ApiClient2.ApiHelpers.refreshAccessToken(this, emitter, obj);
     }
 
     @Override // app.browse.ApiClient2
-    public jc.g_2<Object> performRequest(RequestClient requestClient, Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12,
+    public io.reactivex.Observable<Object> performRequest(RequestClient requestClient, Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12,
             Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.execute(this, requestClient, function1, function12, function0);
     }
 
     @Override // app.browse.ApiClient2
-    public wg.x getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 
@@ -516,7 +516,7 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public jc.g_2<Object> requestWithQuery(String str, RequestBody requestBody, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
+    public io.reactivex.Observable<Object> requestWithQuery(String str, RequestBody requestBody, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
             Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12, Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.put(this, str, requestBody, list, contentType, requestDataType, contentType2, i10, function1, function12, function0);
     }

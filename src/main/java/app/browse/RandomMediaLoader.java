@@ -4,7 +4,7 @@ import app.binding.Optional;
 import app.browse.collection.CollectionsCache;
 import app.content.MediaTitle;
 import app.content.Show;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,7 +36,7 @@ public final class RandomMediaLoader extends SuspendLambda implements Function2<
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Show show = Show.Companion.getShowByKey(this.$mediaId, null, null);
       if (show != null) {
          MediaTitle showInfo = show.getShowInfo();

@@ -3,7 +3,7 @@ package app.browse;
 import app.content.Show;
 import io.realm.Realm;
 
-public final class RealmObjectFetch extends de.h_2 implements ce.l_2 {
+public final class RealmObjectFetch extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String key;
 
     public RealmObjectFetch(String key) {
@@ -14,7 +14,7 @@ public final class RealmObjectFetch extends de.h_2 implements ce.l_2 {
     @Override
     public Object invoke(Object o) {
         Realm realm = (Realm) o;
-        pe.f_2.h(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         Show findOrCreate = Show.Companion.findOrCreate(key, null, realm);
         // A missing show gives null; a found one is returned through realm.O rather than directly.
         return findOrCreate != null ? (Show) realm.O(findOrCreate) : null;

@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.core.RGKit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class RefreshLaunchAction extends Lambda implements Function1 {
         CoroutineScope scope = RGKit.scope;
         // When RGKit.scope is null, nothing is launched and no error is raised.
         if (scope != null) {
-            CoroutineBuilders.launch$default(scope, null, 0, new MarkAllEpisodesWatched(this.mediaKey, this.service, null), 3, null);
+            BuildersKt.launch$default(scope, null, 0, new MarkAllEpisodesWatched(this.mediaKey, this.service, null), 3, null);
         }
         return Unit.INSTANCE;
     }

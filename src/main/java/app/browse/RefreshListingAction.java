@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.core.RGKit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class RefreshListingAction extends Lambda implements Function1 {
         CoroutineScope scope = RGKit.scope;
         // When RGKit.scope is null, the state change is silently skipped.
         if (scope != null) {
-            CoroutineBuilders.launch$default(scope, null, 0, new SetSeasonState(this.key, this.enabled, this.notify, this.source, null), 3, null);
+            BuildersKt.launch$default(scope, null, 0, new SetSeasonState(this.key, this.enabled, this.notify, this.source, null), 3, null);
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.browse.collection.BestOfLoader;
 
 import app.util.AppUtils;
 
-import reactive.g_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 @DebugMetadata(
         c = "com.brisavo.rgkit.sdk.reelgood.services.RGBrowseService$refreshAllRows$1$4$1",
@@ -45,13 +45,13 @@ public final class RefreshRowsContinuation extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object $result) {
     // Rethrows a failure passed in as the result before any work is done.
-    AppUtils.throwOnFailure($result);
-    g_2<Object> rows = this.repository.load();
+    kotlin.ResultKt.throwOnFailure($result);
+    Observable<Object> rows = this.repository.load();
     // A null from load() means nothing is subscribed or cached.
     if (rows != null) {
-      b_2 completion = rows.J();
+      Disposable completion = rows.subscribe();
       // The handle returned by J() is kept in BrowseFeed.cache rather than dropped.
-      BrowseFeed.cache.a(completion);
+      BrowseFeed.cache.add(completion);
     }
 
     return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class RegionChangeHandler extends Lambda implements Function1 {
          Object sourcesValue = map.get("new_region_sources");
          Collection newSources = sourcesValue instanceof List ? (List) sourcesValue : null;
          if (newSources == null) {
-            newSources = sd.q_2.v;
+            newSources = kotlin.collections.EmptyList.INSTANCE;
          }
 
          Object freeValue = map.get("new_region_free");
@@ -56,7 +56,7 @@ public final class RegionChangeHandler extends Lambda implements Function1 {
          // Sources are replaced only when the server sends sources or marks the new region free.
          // "free" is added only in the second case. Otherwise the stored sources stay.
          if (free || !newSources.isEmpty()) {
-            SourceSettings.instance.sources.e(new ArrayList<>(sd.o.K0(newSources, free ? c0.b_2.F("free") : sd.q_2.v)));
+            SourceSettings.instance.sources.e(new ArrayList<>(kotlin.collections.CollectionsKt.plus(newSources, free ? kotlin.collections.CollectionsKt.listOf("free") : kotlin.collections.EmptyList.INSTANCE)));
          }
       }
 

@@ -3,7 +3,7 @@ package app.browse;
 import app.browse.collection.BrowseMediaCollection;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata;
 
-public final class RemoveListingAction extends de.h_2 implements ce.a_2 {
+public final class RemoveListingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BrowseMediaCollection store;
 
     public final RGListingMetadata metadata;
@@ -21,6 +21,6 @@ public final class RemoveListingAction extends de.h_2 implements ce.a_2 {
     @Override
     public Object invoke() {
         store.applyAds(metadata);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

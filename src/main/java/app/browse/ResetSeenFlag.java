@@ -14,7 +14,7 @@ public final class ResetSeenFlag extends Lambda implements Function0<Unit> {
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         ContentRepository.loadingKeys.put(this.val$episodeId, Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ResetSeenFlag(String str) {

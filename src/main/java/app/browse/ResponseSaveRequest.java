@@ -3,7 +3,7 @@ package app.browse;
 import realmaccess.RealmProvider;
 import app.view.ErrorLogger;
 
-public final class ResponseSaveRequest extends de.h_2 implements ce.l_2 {
+public final class ResponseSaveRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String key;
 
     public ResponseSaveRequest(String key) {
@@ -13,10 +13,10 @@ public final class ResponseSaveRequest extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object response) {
-        pe.f_2.h(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // Each response is saved in its own transaction, and a failure is handed to
         // ContentResponseSaveError with the same key.
         ErrorLogger.transact(RealmProvider.instance, new ContentResponseSaveError(key), new ContentResponseSave(key, response));
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Delivers one captured value to $emitter: b receives $value before a is called.
  */
 public final class ResultDispatcher extends Lambda implements Function0 {
-    public final jc.h_2<Object> $emitter;
+    public final io.reactivex.ObservableEmitter<Object> $emitter;
     public final Object $value;
 
-    public ResultDispatcher(final jc.h_2<Object> $emitter, final Object $value) {
+    public ResultDispatcher(final io.reactivex.ObservableEmitter<Object> $emitter, final Object $value) {
         super(0);
         this.$emitter = $emitter;
         this.$value = $value;
@@ -19,8 +19,8 @@ public final class ResultDispatcher extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$emitter.b(this.$value);
-        this.$emitter.a();
+        this.$emitter.onNext(this.$value);
+        this.$emitter.onComplete();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.browse;
 import app.browse.collection.SourceSettings;
 import java.util.ArrayList;
 
-public final class RetryQueueAction extends de.h_2 implements ce.l_2 {
+public final class RetryQueueAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<String> pendingIds;
 
     public RetryQueueAction(ArrayList<String> arrayList) {
@@ -16,14 +16,14 @@ public final class RetryQueueAction extends de.h_2 implements ce.l_2 {
      * so later edits to pendingIds can't change the published list.
      */
     public final void invoke(Throwable error) {
-        pe.f_2.h(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         SourceSettings.Companion companion = SourceSettings.Companion;
-        SourceSettings.instance.sources.e(new ArrayList<>(sd.o.f1(pendingIds)));
+        SourceSettings.instance.sources.e(new ArrayList<>(kotlin.collections.CollectionsKt.toSet(pendingIds)));
     }
 
     @Override
     public Object invoke(Object p) {
         invoke((Throwable) p);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

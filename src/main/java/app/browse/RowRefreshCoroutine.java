@@ -26,10 +26,10 @@ public final class RowRefreshCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the row is touched.
         ResultKt.throwOnFailure(result);
-        jc.g_2<Object> pagingFlow = this.row.getPagingFlow();
+        io.reactivex.Observable<Object> pagingFlow = this.row.getPagingFlow();
         // A row without a paging flow adds nothing.
         if (pagingFlow != null) {
-            mc.b_2 subscription = pagingFlow.J();
+            io.reactivex.disposables.Disposable subscription = pagingFlow.subscribe();
             BrowseFeed.disposables.add(subscription);
         }
 

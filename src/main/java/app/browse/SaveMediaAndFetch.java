@@ -2,7 +2,7 @@ package app.browse;
 
 import app.content.MovieItem;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import io.realm.Realm;
 
@@ -36,7 +36,7 @@ public final class SaveMediaAndFetch extends Lambda implements Function1<Realm, 
 
     // Runs on the main dispatcher in GlobalScope, outside any lifecycle, after this realm block
     // returns.
-    CoroutineBuilders.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new RandomMediaFetch(this.mediaId, null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new RandomMediaFetch(this.mediaId, null), 2, null);
 
     return Unit.INSTANCE;
   }

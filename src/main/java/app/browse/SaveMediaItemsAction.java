@@ -22,16 +22,16 @@ public final class SaveMediaItemsAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object var1) {
         MediaTitle media;
-        io.realm.f0_2 value = (io.realm.f0_2)var1;
+        io.realm.Realm value = (io.realm.Realm)var1;
         String pKey = this.key;
 
         // An empty key finds nothing, and no lookup is made.
         if(pKey.length() != 0) {
             // The key starts with the content type, e.g. "<type>-<id>"
-            String contentType = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+            String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
             // An unknown content type prefix skips the lookup, so nothing is appended.
             if(RGMediaContentType.Companion.fromString(contentType) == null
-                    || (media = (MediaTitle) (io.realm.r0_2) androidx.fragment.app.u0.b(value, value, MediaTitle.class, "_pKey", pKey)) == null) {
+                    || (media = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(value, value, MediaTitle.class, "_pKey", pKey)) == null) {
                 media = null;
             }
         } else {

@@ -4,7 +4,7 @@ import app.content.Episode;
 import app.content.Show;
 import java.util.Map;
 
-public final class SaveShowEntry extends de.h_2 implements ce.l_2 {
+public final class SaveShowEntry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String id;
 
     public final String key;
@@ -23,8 +23,8 @@ public final class SaveShowEntry extends de.h_2 implements ce.l_2 {
      * the show gets both the episode and its id. No episode means no change. A missing show leaves
      * only the episode updated.
      */
-    public final void invoke(io.realm.f0_2 realm) {
-        pe.f_2.h(realm, "realm");
+    public final void invoke(io.realm.Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         // The response is cast straight to Map, so a non-Map value fails here instead of being
         // skipped.
         Episode find = Episode.Companion.find(this.id, (Map) this.response, realm);
@@ -45,7 +45,7 @@ public final class SaveShowEntry extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        invoke((io.realm.f0_2) p);
-        return rd.n_2.a;
+        invoke((io.realm.Realm) p);
+        return kotlin.Unit.INSTANCE;
     }
 }

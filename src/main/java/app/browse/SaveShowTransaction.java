@@ -1,14 +1,14 @@
 package app.browse;
 
-import a3.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.content.Show;
-import ce.Function1;
-import de.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
-import pe.Intrinsics;
-import rd.Unit;
-import sg.GlobalScope;
-import coroutine.context.MainDispatcherLoader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import java.util.Map;
 
@@ -32,11 +32,11 @@ public final class SaveShowTransaction extends Lambda implements Function1 {
         Show.Companion.createOrUpdate(this.showId, attributes, realm);
 
         GlobalScope scope = GlobalScope.INSTANCE;
-        sg.Dispatchers dispatchers = sg.Dispatchers.INSTANCE;
+        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
         // Launched in GlobalScope, so it belongs to no caller's lifetime. It is launched from
         // inside the realm callback, before that callback returns.
-        CoroutineBuilders.launch(scope, MainDispatcherLoader.dispatcher, 0, new RandomMediaLoader(this.showId, null), 2, null);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, 0, new RandomMediaLoader(this.showId, null), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Applies updates to the MovieItem found or created for pageKey and marks its details as present.
  * It runs inside a realm write.
  */
-public final class SaveTitleAction extends de.Lambda implements ce.Function1 {
+public final class SaveTitleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String pageKey;
 
@@ -17,8 +17,8 @@ public final class SaveTitleAction extends de.Lambda implements ce.Function1 {
 
     @Override
     public Object invoke(Object realmObj) {
-        io.realm.f0_2 realm = (io.realm.f0_2) realmObj;
-        pe.Intrinsics.h(realm, "realm");
+        io.realm.Realm realm = (io.realm.Realm) realmObj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         String strRGId = null;
         MovieItem item = MovieItem.Companion.findOrCreate(pageKey, null, realm);
         if (item != null) {
@@ -42,7 +42,7 @@ public final class SaveTitleAction extends de.Lambda implements ce.Function1 {
         // Similar titles are only requested when none are stored yet.
         if (strRGId != null) {
             MediaTitle mediaItem = item.getItem();
-            pe.Intrinsics.f(mediaItem);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaItem);
             // The similar-titles request is sent only when the stored list is empty, so repeated
             // saves do not request them again.
             if (mediaItem.getSimilar().size() == 0) {
@@ -50,7 +50,7 @@ public final class SaveTitleAction extends de.Lambda implements ce.Function1 {
             }
         }
 
-        return rd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SaveTitleAction(String pageKey, Map<String, ? extends Object> updates) {

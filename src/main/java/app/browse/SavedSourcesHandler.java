@@ -1,10 +1,10 @@
 package app.browse;
 
 import app.browse.collection.ListingTracker;
-import ce.Function1;
-import de.Lambda;
-import pe.Intrinsics;
-import rd.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 

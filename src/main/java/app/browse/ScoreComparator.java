@@ -9,6 +9,6 @@ import java.util.Comparator;
 public final class ScoreComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t10, Object t11) {
-        return u4.a_2.f(((Region) t10).displayName, ((Region) t11).displayName);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Region) t10).displayName, ((Region) t11).displayName);
     }
 }

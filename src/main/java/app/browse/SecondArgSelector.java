@@ -3,7 +3,7 @@ package app.browse;
 /**
  * Merge resolver that ignores its first argument and always returns the second.
  */
-public final class SecondArgSelector extends de.Lambda<Object> implements ce.p_2<Object, Object, Object> {
+public final class SecondArgSelector extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public static final SecondArgSelector INSTANCE = new SecondArgSelector();
 
@@ -12,7 +12,7 @@ public final class SecondArgSelector extends de.Lambda<Object> implements ce.p_2
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         return second;
     }
 }

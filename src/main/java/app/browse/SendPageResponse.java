@@ -30,11 +30,11 @@ public final class SendPageResponse extends Lambda implements Function1 {
             UserListKind userListKind = this.mediaAction;
             boolean enabled = this.enabled;
             RGKit rgKit = RGKit.Companion;
-            sg.w_2 scope = RGKit.scope;
+            kotlinx.coroutines.CoroutineScope scope = RGKit.scope;
             // With no scope the update is dropped. A response that is not a Map is ignored as
             // well.
             if (scope != null) {
-                a3.b_2.D(scope, ug.i_2.a, 0, new MovieStateUpdate(str, obj, userListKind, enabled, null), 2, null);
+                a3.b_2.D(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new MovieStateUpdate(str, obj, userListKind, enabled, null), 2, null);
             }
         }
         return Unit.INSTANCE;

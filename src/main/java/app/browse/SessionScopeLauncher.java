@@ -5,7 +5,7 @@ import app.core.RGKit;
 /**
  * Launches a task for the key in the kit's coroutine scope, if there is one.
  */
-public final class SessionScopeLauncher extends de.h_2 implements ce.l_2 {
+public final class SessionScopeLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String key;
 
     public SessionScopeLauncher(String key) {
@@ -15,12 +15,12 @@ public final class SessionScopeLauncher extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object it) {
-        pe.f_2.h(it, "it");
-        sg.w_2 scope = RGKit.scope;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        kotlinx.coroutines.CoroutineScope scope = RGKit.scope;
         // With no RGKit scope, no KeyTask is created and the call ends without error.
         if (scope != null) {
             a3.b_2.D(scope, null, 0, new KeyTask(key, null), 3, null);
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

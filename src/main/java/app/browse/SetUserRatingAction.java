@@ -7,7 +7,7 @@ import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
 /**
  * Sets the user rating on the stored MediaTitle whose _pKey equals key.
  */
-public final class SetUserRatingAction extends de.Lambda implements ce.Function1 {
+public final class SetUserRatingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String key;
 
@@ -15,16 +15,16 @@ public final class SetUserRatingAction extends de.Lambda implements ce.Function1
 
     @Override
     public Object invoke(Object realmObj) {
-        io.realm.f0_2 realm = (io.realm.f0_2) realmObj;
-        pe.Intrinsics.h(realm, "realm");
+        io.realm.Realm realm = (io.realm.Realm) realmObj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         String pKey = this.key;
-        pe.Intrinsics.h(pKey, "pKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pKey, "pKey");
         MediaTitle media;
         // An empty key, a prefix that is not a known content type, or a missing title all leave
         // the store unchanged without an error.
         if (pKey.length() != 0) {
             // The key prefix before the first "-" names the content type.
-            String prefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+            String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromKey(prefix) == null
                     || (media = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", pKey))
                     == null) {
@@ -39,7 +39,7 @@ public final class SetUserRatingAction extends de.Lambda implements ce.Function1
             media.setUserRating(rating);
         }
 
-        return rd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SetUserRatingAction(String key, RGMediaUserRatingType rating) {

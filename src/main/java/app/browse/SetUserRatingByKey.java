@@ -4,7 +4,7 @@ import app.content.MediaTitle;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
 
-public final class SetUserRatingByKey extends de.h_2 implements ce.l_2 {
+public final class SetUserRatingByKey extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String pKey;
 
     public final RGMediaUserRatingType rating;
@@ -20,13 +20,13 @@ public final class SetUserRatingByKey extends de.h_2 implements ce.l_2 {
      * matches no title and changes nothing. Otherwise the title stored under the full key in _pKey
      * gets the given rating. The content type only gates the lookup and is not stored.
      */
-    public final void invoke(io.realm.f0_2 realm) {
+    public final void invoke(io.realm.Realm realm) {
         MediaTitle mediaTitle;
-        pe.f_2.h(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         String str = pKey;
-        pe.f_2.h(str, "pKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pKey");
         if (str.length() != 0) {
-            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) sd.o.u0(rg.o.c0(str, new String[]{"-"}, false, 0, 6)));
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str, new String[]{"-"}, false, 0, 6)));
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {
@@ -44,7 +44,7 @@ public final class SetUserRatingByKey extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        invoke((io.realm.f0_2) p);
-        return rd.n_2.a;
+        invoke((io.realm.Realm) p);
+        return kotlin.Unit.INSTANCE;
     }
 }

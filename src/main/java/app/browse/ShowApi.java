@@ -19,9 +19,9 @@ import java.util.Map;
  * client and disposables.
  */
 public final class ShowApi implements ApiClient2 {
-    public static final mc.a_2 disposables;
+    public static final io.reactivex.disposables.CompositeDisposable disposables;
 
-    public static final wg.x client;
+    public static final okhttp3.OkHttpClient client;
 
     /**
      * Static initializers run in textual order, so INSTANCE is built before the static block
@@ -32,8 +32,8 @@ public final class ShowApi implements ApiClient2 {
     static {
         // Every request made through this object shares this one client and this one disposables
         // container.
-        client = new wg.x();
-        disposables = new mc.a_2();
+        client = new okhttp3.OkHttpClient();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ShowApi implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> get(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseContentType, int i10, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public io.reactivex.Observable<Object> get(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseContentType, int i10, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.DefaultImpls.get(this, str, list, contentType, requestDataType, responseContentType, i10, function1, function12, function0);
     }
 
@@ -51,13 +51,13 @@ public final class ShowApi implements ApiClient2 {
      * "content/show/abc". A successful response goes to ShowFetchHandler, which stores it in a
      * Realm transaction.
      */
-    public final jc.g_2<Object> fetchShow(String rgId) {
-        pe.f_2.h(rgId, "rgId");
-        return RequestClient.Companion.requestRaw$default(this, ApiClient2.DefaultImpls.buildUrl$default(this, pe.f_2.u("content/show/", rgId), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, ShowFetchHandler.INSTANCE, null, null, 446, null);
+    public final io.reactivex.Observable<Object> fetchShow(String rgId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rgId, "rgId");
+        return RequestClient.Companion.requestRaw$default(this, ApiClient2.DefaultImpls.buildUrl$default(this, kotlin.jvm.internal.Intrinsics.stringPlus("content/show/", rgId), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, ShowFetchHandler.INSTANCE, null, null, 446, null);
     }
 
     @Override
-    public mc.a_2 getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -73,7 +73,7 @@ public final class ShowApi implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> post(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseContentType, int i10, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public io.reactivex.Observable<Object> post(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseContentType, int i10, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.DefaultImpls.post(this, str, requestBody, list, contentType, requestDataType, responseContentType, i10, function1, function12, function0);
     }
 
@@ -83,17 +83,17 @@ public final class ShowApi implements ApiClient2 {
     }
 
     @Override
-    public void refreshAccessToken(jc.h_2<Object> disposableObserver, Object obj, int i10, ce.l_2<? super Throwable, rd.n_2> function1) {
+    public void refreshAccessToken(io.reactivex.ObservableEmitter<Object> disposableObserver, Object obj, int i10, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function1) {
         ApiClient2.DefaultImpls.refreshAccessToken(this, disposableObserver, obj);
     }
 
     @Override
-    public jc.g_2<Object> execute(ServiceRequest serviceRequest, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public io.reactivex.Observable<Object> execute(ServiceRequest serviceRequest, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.DefaultImpls.execute(this, serviceRequest, function1, function12, function0);
     }
 
     @Override
-    public wg.x getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 
@@ -104,7 +104,7 @@ public final class ShowApi implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> put(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseContentType, int i10, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public io.reactivex.Observable<Object> put(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType responseContentType, int i10, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.DefaultImpls.put(this, str, requestBody, list, contentType, requestDataType, responseContentType, i10, function1, function12, function0);
     }
 

@@ -15,7 +15,7 @@ public final class ShowByKeyLookup extends Lambda implements Function1<Realm, Sh
 
     @Override // kotlin.jvm.functions.Function1
     public Show invoke(Realm realm) {
-        Intrinsics.h(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Show show = Show.Companion.find(this.val$showKey, null, realm);
         if (show != null) {
             return (Show) realm.O(show);

@@ -16,13 +16,13 @@ public final class ShowCountUpdater extends Lambda implements Function1<Realm, U
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Realm realm) {
-        Intrinsics.h(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Show show = Show.Companion.find(this.val$showId, null, realm);
         if (show != null) {
             // Nothing clamps the result, so repeated seen updates can take it below zero.
             show.setUnwatchedCount(show.getUnwatchedCount() + (this.val$seen ? -1 : 1));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ShowCountUpdater(String str, boolean z) {

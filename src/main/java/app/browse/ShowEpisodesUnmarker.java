@@ -24,7 +24,7 @@ public final class ShowEpisodesUnmarker extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object o) {
-        final io.realm.f0_2 realm = (io.realm.f0_2) o;
+        final io.realm.Realm realm = (io.realm.Realm) o;
         final Show byId = Show.Companion.findById(this.$showKey, null, realm);
         if (byId != null) {
             final Iterator iterator = byId.getSeasons().iterator();
@@ -32,7 +32,7 @@ public final class ShowEpisodesUnmarker extends Lambda implements Function1 {
         // watched flags.
         seasons:
             while (iterator.hasNext()) {
-                for (Episode episode : (io.realm.o0_2<Episode>) ((Season) iterator.next()).getEpisodes()) {
+                for (Episode episode : (io.realm.RealmList<Episode>) ((Season) iterator.next()).getEpisodes()) {
                     final MediaTitle media = episode.getMedia();
                     // Stops at the first episode without media
                     if (media == null) {

@@ -4,7 +4,7 @@ import realmaccess.RealmProvider;
 import app.view.ErrorLogger;
 import java.util.Map;
 
-public final class ShowFetchHandler extends de.h_2 implements ce.l_2 {
+public final class ShowFetchHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ShowFetchHandler INSTANCE = new ShowFetchHandler();
 
     public ShowFetchHandler() {
@@ -18,7 +18,7 @@ public final class ShowFetchHandler extends de.h_2 implements ce.l_2 {
     @Override
     public Object invoke(Object response) {
         Map map;
-        pe.f_2.h(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         if (response instanceof Map) {
             map = (Map) response;
         } else {
@@ -31,6 +31,6 @@ public final class ShowFetchHandler extends de.h_2 implements ce.l_2 {
                 ErrorLogger.executeTransaction$default(RealmProvider.INSTANCE, null, new UpdateSavedItemAction(id, map), 1);
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.browse;
 
 import app.content.Show;
-import ce.Function1;
-import de.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up a show by ID in the given realm and returns a copy of it, or null when none is found.

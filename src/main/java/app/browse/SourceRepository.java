@@ -29,19 +29,19 @@ import app.cast2.SettingsConsumer;
 import ui.settingstab.SettingsActionConsumer;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import e9.BehaviorSubject;
-import reactive.Observable;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.Observable;
 import reactive.ObservableSource;
-import sd.EmptyList;
-import sd.EmptyMap;
-import sd.MapsKt;
-import qc.Functions;
-import ce.Function0;
-import ce.Function1;
-import de.Lambda;
-import pe.Intrinsics;
-import rd.Unit;
-import wg.OkHttpClient;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -63,22 +63,22 @@ public final class SourceRepository implements ApiClient2 {
     // Settings cache
     public static Map<String, SourceSettings> sourcesByName;
     public static Map<String, SourcesDisplayMap> regionData;
-    public static BehaviorSubject<Map<Integer, Genre>> platformsSubject;
-    public static BehaviorSubject<Map<String, ContentTag>> sourcesSubject;
+    public static BehaviorRelay<Map<Integer, Genre>> platformsSubject;
+    public static BehaviorRelay<Map<String, ContentTag>> sourcesSubject;
     public static Map<String, Region> sourceAliases;
     public static RegionsDisplayMap settings;
-    public static BehaviorSubject<Map<String, String>> labelsSubject;
-    public static BehaviorSubject<String> locationSubject;
-    public static BehaviorSubject<String> ipLocationSubject;
-    public static BehaviorSubject<Boolean> sourcesEnabled;
-    public static BehaviorSubject<Boolean> leavingSupported;
-    public static BehaviorSubject<Boolean> comingSupported;
-    public static BehaviorSubject<Boolean> newSupported;
-    public static BehaviorSubject<Boolean> weblinkEnabled;
-    public static BehaviorSubject<Boolean> hasLoaded;
-    public static BehaviorSubject<Boolean> loadingSubject;
-    public static BehaviorSubject<List<String>> selectedSourcesSubject;
-    public static BehaviorSubject<List<String>> excludedSourcesSubject;
+    public static BehaviorRelay<Map<String, String>> labelsSubject;
+    public static BehaviorRelay<String> locationSubject;
+    public static BehaviorRelay<String> ipLocationSubject;
+    public static BehaviorRelay<Boolean> sourcesEnabled;
+    public static BehaviorRelay<Boolean> leavingSupported;
+    public static BehaviorRelay<Boolean> comingSupported;
+    public static BehaviorRelay<Boolean> newSupported;
+    public static BehaviorRelay<Boolean> weblinkEnabled;
+    public static BehaviorRelay<Boolean> hasLoaded;
+    public static BehaviorRelay<Boolean> loadingSubject;
+    public static BehaviorRelay<List<String>> selectedSourcesSubject;
+    public static BehaviorRelay<List<String>> excludedSourcesSubject;
 
     static {
         // The instance is created before any other static is assigned. The class declares only the
@@ -90,12 +90,12 @@ public final class SourceRepository implements ApiClient2 {
 
         sourcesByName = new LinkedHashMap<>();
         regionData = new LinkedHashMap<>();
-        platformsSubject = BehaviorSubject.createDefault(new LinkedHashMap<>());
-        sourcesSubject = BehaviorSubject.createDefault(new LinkedHashMap<>());
+        platformsSubject = BehaviorRelay.createDefault(new LinkedHashMap<>());
+        sourcesSubject = BehaviorRelay.createDefault(new LinkedHashMap<>());
         sourceAliases = new LinkedHashMap<>();
         settings = new RegionsDisplayMap(null, 1);
-        labelsSubject = BehaviorSubject.createDefault(EmptyMap.INSTANCE);
-        locationSubject = BehaviorSubject.createDefault("");
+        labelsSubject = BehaviorRelay.createDefault(EmptyMap.INSTANCE);
+        locationSubject = BehaviorRelay.createDefault("");
 
         AppKit kit = AppKit.instance;
         SharedPreferences prefs = kit.getPreferences();
@@ -108,17 +108,17 @@ public final class SourceRepository implements ApiClient2 {
                 storedLocation = value;
             }
         }
-        ipLocationSubject = BehaviorSubject.createDefault(storedLocation);
+        ipLocationSubject = BehaviorRelay.createDefault(storedLocation);
 
-        sourcesEnabled = BehaviorSubject.createDefault(Boolean.TRUE);
-        leavingSupported = BehaviorSubject.createDefault(Boolean.TRUE);
-        comingSupported = BehaviorSubject.createDefault(Boolean.TRUE);
-        newSupported = BehaviorSubject.createDefault(Boolean.TRUE);
-        weblinkEnabled = BehaviorSubject.createDefault(Boolean.TRUE);
-        hasLoaded = BehaviorSubject.createDefault(Boolean.TRUE);
-        loadingSubject = BehaviorSubject.createDefault(Boolean.FALSE);
-        selectedSourcesSubject = BehaviorSubject.createDefault(EmptyList.INSTANCE);
-        excludedSourcesSubject = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+        sourcesEnabled = BehaviorRelay.createDefault(Boolean.TRUE);
+        leavingSupported = BehaviorRelay.createDefault(Boolean.TRUE);
+        comingSupported = BehaviorRelay.createDefault(Boolean.TRUE);
+        newSupported = BehaviorRelay.createDefault(Boolean.TRUE);
+        weblinkEnabled = BehaviorRelay.createDefault(Boolean.TRUE);
+        hasLoaded = BehaviorRelay.createDefault(Boolean.TRUE);
+        loadingSubject = BehaviorRelay.createDefault(Boolean.FALSE);
+        selectedSourcesSubject = BehaviorRelay.createDefault(EmptyList.INSTANCE);
+        excludedSourcesSubject = BehaviorRelay.createDefault(EmptyList.INSTANCE);
 
         // A BehaviorSubject replays its current value to a new subscriber, so IP_LOCATION_CHANGED
         // receives the stored location during class initialisation. Errors go to LogError, and the
@@ -541,7 +541,7 @@ public final class SourceRepository implements ApiClient2 {
         return ApiClient2.ApiHelpers.buildExternalUrl(this, str, str2, str3, num, list, map, z);}
 
     @Override
-    public void retryAfterRefresh(jc.h_2<Object> observer, Object obj, int i, Function1<? super Throwable, Unit> function1) {
+    public void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> observer, Object obj, int i, Function1<? super Throwable, Unit> function1) {
         ApiClient2.ApiHelpers.refreshAccessToken(this, observer, obj);}
 
     @Override

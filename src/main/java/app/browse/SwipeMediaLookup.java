@@ -19,12 +19,12 @@ public final class SwipeMediaLookup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object o) {
-        final io.realm.f0_2 realm = (io.realm.f0_2) o;
+        final io.realm.Realm realm = (io.realm.Realm) o;
         final String primaryKey = this.$mediaPKey;
         MediaTitle mediaTitle2;
         if (primaryKey.length() != 0) {
             // The key's first dash-separated part must name a known content type
-            final String typeName = (String) sd.o.u0(rg.o.c0(primaryKey, new String[] { "-" }, false, 0, 6));
+            final String typeName = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(primaryKey, new String[] { "-" }, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeName) == null
                     || (mediaTitle2 = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", primaryKey)) == null) {
                 mediaTitle2 = null;

@@ -33,17 +33,17 @@ import java.util.Map;
  */
 public final class SwipeRequest implements ApiClient2 {
     public static final SwipeRequest instance = new SwipeRequest();
-    public static final wg.x client = new wg.x();
-    public static final mc.a_2 compositeDisposable = new mc.a_2();
+    public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+    public static final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Starts as an empty mutable map. It is a LinkedHashMap, so entries keep the order they were
      * added in.
      */
-    public static final e9.b_2<Map<String, Boolean>> selectionState = e9.b_2.T(new LinkedHashMap<>());
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> selectionState = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
     /**
      * Starts as a wrapper holding null, not as null itself.
      */
-    public static final e9.b_2<j2.x<String>> pendingId = e9.b_2.T(new j2.x<>(null));
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<j2.x<String>> pendingId = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new j2.x<>(null));
 
     public SwipeRequest() {
         super();
@@ -53,7 +53,7 @@ public final class SwipeRequest implements ApiClient2 {
      * Creates a swipe session by sending region, listing_key and sources as a JSON body through
      * requestWithBody. SwipeSessionParser handles the response.
      */
-    public final jc.g_2<Object> requestSwipeSessions() {
+    public final io.reactivex.Observable<Object> requestSwipeSessions() {
         String url = ApiClient2.ApiHelpers.buildQueryParams$default(this, "social/swipe-with-friends", null, null, null, SingleVariant.v3, 14, null);
         Pair[] pairs = new Pair[3];
         SourceSettings settings = SourceSettings.instance;
@@ -64,12 +64,12 @@ public final class SwipeRequest implements ApiClient2 {
         String regionValue = region == null || region.length() == 0 ? "us" : settings.region.U();
         pairs[0] = new Pair<>("region", regionValue);
         // listing_identifier is sent as an explicit null entry, not left out.
-        Map listingKey = sd.y_2.h0(new Pair<>("listing_type", "both"), new Pair<>("listing_identifier", null));
+        Map listingKey = kotlin.collections.MapsKt.mapOf(new Pair<>("listing_type", "both"), new Pair<>("listing_identifier", null));
         pairs[1] = new Pair<>("listing_key", listingKey);
         // Sources are passed through as they currently stand, including null.
         Object sources = settings.sources.U();
         pairs[2] = new Pair<>("sources", sources);
-        Map body = sd.y_2.h0(pairs);
+        Map body = kotlin.collections.MapsKt.mapOf(pairs);
         return RequestClient.RequestClientHelpers.requestWithBody$default(this, url, new RequestBody.JsonBody(body), null, null, null, null, 0, SwipeSessionParser.instance, null, null, 892, null);
     }
 
@@ -77,13 +77,13 @@ public final class SwipeRequest implements ApiClient2 {
      * The subscription is connected at once. The handle from T() goes into compositeDisposable,
      * the same object getCache returns.
      */
-    public final jc.g_2<Object> streamSwipeSession(String sessionId, boolean ignoreCache) {
+    public final io.reactivex.Observable<Object> streamSwipeSession(String sessionId, boolean ignoreCache) {
         final SwipeSessionSubscription swipeSessionSubscription = new SwipeSessionSubscription(this, sessionId, ignoreCache);
 
-        final a9.a_2 observable = new vc.d_2<>(swipeSessionSubscription).F();
-        final mc.b_2 connect = observable.T();
-        mc.a_2 disposables = compositeDisposable;
-        disposables.a(connect);
+        final com.jakewharton.rxbinding3.InitialValueObservable observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(swipeSessionSubscription).publish();
+        final io.reactivex.disposables.Disposable connect = observable.T();
+        io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
+        disposables.add(connect);
         return observable;
     }
 
@@ -93,11 +93,11 @@ public final class SwipeRequest implements ApiClient2 {
      * request. Ordinal 0 sends the like. Any other ordinal throws, after the seen id is already
      * recorded.
      */
-    public final jc.g_2<Object> likeMedia(String sessionId, String mediaPKey, VoteKind vote) {
+    public final io.reactivex.Observable<Object> likeMedia(String sessionId, String mediaPKey, VoteKind vote) {
         final RealmProvider instance = RealmProvider.instance;
         final MediaTitle mediaTitle = (MediaTitle) instance.executeOnRealm(new SwipeMediaLookup(mediaPKey));
         if (mediaTitle == null) {
-            return jc.g_2.A(Boolean.FALSE);
+            return io.reactivex.Observable.just(Boolean.FALSE);
         }
         ErrorLogger.executeWithCallbacks(instance, null, new AddToListAction(sessionId, mediaPKey));
         final int ordinal = vote.ordinal();
@@ -105,25 +105,25 @@ public final class SwipeRequest implements ApiClient2 {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
-            return jc.g_2.A(Boolean.TRUE);
+            return io.reactivex.Observable.just(Boolean.TRUE);
         }
         String url = ApiClient2.ApiHelpers.buildQueryParams$default(this, StringHelpers.concat("social/swipe-with-friends/", sessionId, "/like"), null, null, null, SingleVariant.v3, 14, null);
         Pair[] pairs = new Pair[2];
         String rawType = mediaTitle.getContentTypeEnum().getRawValue();
         // Locale.ROOT keeps content_type the same whatever the device language is.
         Locale locale = Locale.ROOT;
-        String contentType = rg.k_2.v(rawType, locale);
+        String contentType = kotlin.text.StringsKt.capitalize(rawType, locale);
         pairs[0] = new Pair<>("content_type", contentType);
         String contentId = mediaTitle.getPrimaryKey();
         pairs[1] = new Pair<>("content_id", contentId);
-        Map body = sd.y_2.h0(pairs);
+        Map body = kotlin.collections.MapsKt.mapOf(pairs);
         // The like uses RawPayload and has no completion handler, so nothing is stored from its
         // response.
         return RequestClient.RequestClientHelpers.requestWithBody$default(this, url, new RequestBody.JsonBody(body), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, null, null, 1004, null);
     }
 
     @Override
-    public mc.a_2 getCache() {
+    public io.reactivex.disposables.CompositeDisposable getCache() {
         return compositeDisposable;
     }
 
@@ -139,17 +139,17 @@ public final class SwipeRequest implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestWithQuery(String complete, RequestBody requestObject, List<ServiceHeader> parameters, ContentType contentType, RequestDataType accept, ContentType cacheType, int n, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> finished) {
+    public io.reactivex.Observable<Object> requestWithQuery(String complete, RequestBody requestObject, List<ServiceHeader> parameters, ContentType contentType, RequestDataType accept, ContentType cacheType, int n, Function1<Object, Unit> completionHandler, Function1<? super Throwable, Unit> error, Function0<Unit> finished) {
         return ApiClient2.ApiHelpers.put(this, complete, requestObject, parameters, contentType, accept, cacheType, n, completionHandler, error, finished);
     }
 
     @Override
-    public jc.g_2<Object> performRequest(ServiceRequest requestObject, Function1<Object, Unit> contentType, Function1<? super Throwable, Unit> accept, Function0<Unit> error) {
+    public io.reactivex.Observable<Object> performRequest(ServiceRequest requestObject, Function1<Object, Unit> contentType, Function1<? super Throwable, Unit> accept, Function0<Unit> error) {
         return ApiClient2.ApiHelpers.execute(this, requestObject, contentType, accept, error);
     }
 
     @Override
-    public jc.g_2<Object> requestWithBody(String complete, RequestBody sort, List<ServiceHeader> sortDesc, ContentType cacheType, RequestDataType n, ContentType n2, int filters, Function1<Object, Unit> error, Function1<? super Throwable, Unit> onError, Function0<Unit> onNext2) {
+    public io.reactivex.Observable<Object> requestWithBody(String complete, RequestBody sort, List<ServiceHeader> sortDesc, ContentType cacheType, RequestDataType n, ContentType n2, int filters, Function1<Object, Unit> error, Function1<? super Throwable, Unit> onError, Function0<Unit> onNext2) {
         return ApiClient2.ApiHelpers.post(this, complete, sort, sortDesc, cacheType, n, n2, filters, error, onError, onNext2);
     }
 
@@ -165,7 +165,7 @@ public final class SwipeRequest implements ApiClient2 {
     }
 
     @Override
-    public wg.x getClient() {
+    public okhttp3.OkHttpClient getClient() {
         return client;
     }
 
@@ -175,12 +175,12 @@ public final class SwipeRequest implements ApiClient2 {
     }
 
     @Override
-    public jc.g_2<Object> requestRaw(String complete, List<ServiceHeader> tabName, ContentType n, RequestDataType async, ContentType onClicked, int cancelled, Function1<Object, Unit> cacheType, Function1<? super Throwable, Unit> n2, Function0<Unit> function2) {
+    public io.reactivex.Observable<Object> requestRaw(String complete, List<ServiceHeader> tabName, ContentType n, RequestDataType async, ContentType onClicked, int cancelled, Function1<Object, Unit> cacheType, Function1<? super Throwable, Unit> n2, Function0<Unit> function2) {
         return ApiClient2.ApiHelpers.get(this, complete, tabName, n, async, onClicked, cancelled, cacheType, n2, function2);
     }
 
     @Override
-    public void retryAfterRefresh(jc.h_2<Object> list, Object sortDesc, int parameters, Function1<? super Throwable, Unit> observer) {
+    public void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> list, Object sortDesc, int parameters, Function1<? super Throwable, Unit> observer) {
         ApiClient2.ApiHelpers.retryAfterRefresh(this, list, sortDesc);
     }
 

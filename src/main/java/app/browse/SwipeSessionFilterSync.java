@@ -21,7 +21,7 @@ import io.realm.Realm;
  * Realm job. Looks up the swipe session for the given id and applies
  * the filter of the session domain to it.
  */
-public final class SwipeSessionFilterSync extends de.h_2 implements ce.l_2 {
+public final class SwipeSessionFilterSync extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String sessionId;
     public final RGSwipeSessionDomain domain;
     public final boolean clearExisting;
@@ -36,7 +36,7 @@ public final class SwipeSessionFilterSync extends de.h_2 implements ce.l_2 {
     @Override
     public Object invoke(Object o) {
         Realm realm = (Realm) o;
-        pe.f_2.h(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         // Reading the field initialises RealmCreator
         int ignored = RealmCreator.value;
         // A null session ends the job with no filter change, even when clearExisting is set.
@@ -44,7 +44,7 @@ public final class SwipeSessionFilterSync extends de.h_2 implements ce.l_2 {
         if (session != null) {
             RGSwipeWithFriendsFilter data = domain.filter;
             boolean clear = clearExisting;
-            pe.f_2.h(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             // Clearing happens before the new map is built and applied, so with clearExisting only
             // the filters taken from this domain remain.
             if (clear) {
@@ -79,7 +79,7 @@ public final class SwipeSessionFilterSync extends de.h_2 implements ce.l_2 {
             RGSwipeWithFriendsFilter.RGSwipeWithFriendsFilterListingKey key = data.listingKey;
             if (key != null) {
                 String key3 = key.value;
-                pe.f_2.h(key3, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key3, "value");
                 ContentKind kind = null;
                 // Each case rechecks with equals because different strings can share a hash code.
                 // Any other value leaves kind null and adds no filter.
@@ -159,6 +159,6 @@ public final class SwipeSessionFilterSync extends de.h_2 implements ce.l_2 {
             // All collected filters go in one call; an empty map is still passed.
             FilterSource.FilterCodec.applyFilters(session, mapping);
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class SwipeSessionParser extends Lambda implements Function1 {
             try {
                 instance = companion.getMoshi().a(RGSwipeSessionDomain.class).nullSafe().fromJson(safeMapToString);
             } catch (Exception exception) {
-                nh.a_2.a.c(exception);
+                timber.log.Timber.Forest.e(exception);
             }
             final RGSwipeSessionDomain rgSwipeSessionDomain = (RGSwipeSessionDomain) instance;
             if (rgSwipeSessionDomain != null) {

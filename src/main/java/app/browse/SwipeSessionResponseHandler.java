@@ -14,12 +14,12 @@ import app.view.ErrorLogger;
  * transaction; a response that can't be read is reported to the
  * callback as an error.
  */
-public final class SwipeSessionResponseHandler extends de.h_2 implements ce.l_2 {
-    public final jc.h_2<Object> callback;
+public final class SwipeSessionResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final io.reactivex.ObservableEmitter<Object> callback;
     public final String sessionId;
     public final boolean clearExisting;
 
-    public SwipeSessionResponseHandler(jc.h_2<Object> callback, String sessionId, boolean clearExisting) {
+    public SwipeSessionResponseHandler(io.reactivex.ObservableEmitter<Object> callback, String sessionId, boolean clearExisting) {
         super(1);
         this.callback = callback;
         this.sessionId = sessionId;
@@ -28,7 +28,7 @@ public final class SwipeSessionResponseHandler extends de.h_2 implements ce.l_2 
 
     @Override
     public Object invoke(Object response) {
-        pe.f_2.h(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         RGSwipeSessionDomain domain = null;
         // Only a Map response is parsed. Any other type leaves entity null and is reported as a
         // failure.
@@ -41,7 +41,7 @@ public final class SwipeSessionResponseHandler extends de.h_2 implements ce.l_2 
                 // onError.
                 entity = RGSwipeSessionDomain.Companion.getMoshi().a(RGSwipeSessionDomain.class).nullSafe().fromJson(json);
             } catch (Exception e) {
-                nh.a_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
             }
             domain = (RGSwipeSessionDomain) entity;
             entity = domain;
@@ -53,6 +53,6 @@ public final class SwipeSessionResponseHandler extends de.h_2 implements ce.l_2 
             // inside the transaction.
             ErrorLogger.transact(RealmProvider.instance, new ResultDispatcher(callback, response), new SwipeSessionFilterSync(sessionId, domain, clearExisting));
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

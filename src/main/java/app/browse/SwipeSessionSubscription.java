@@ -3,7 +3,7 @@ package app.browse;
 import app.catalog.SingleVariant;
 import app.network.body.RequestClient;
 
-public final class SwipeSessionSubscription implements jc.i_2 {
+public final class SwipeSessionSubscription implements io.reactivex.ObservableOnSubscribe {
     public final boolean flag;
 
     public final String sessionId;
@@ -22,16 +22,16 @@ public final class SwipeSessionSubscription implements jc.i_2 {
      * SwipeRequest's shared compositeDisposable, so it is disposed together with the others.
      */
     @Override
-    public final void d(jc.h_2 disposableObserver) {
+    public final void subscribe(io.reactivex.ObservableEmitter disposableObserver) {
         SwipeRequest swipeRequest = owner;
         String str = sessionId;
         boolean z10 = flag;
-        pe.f_2.h(swipeRequest, "this$0");
-        pe.f_2.h(str, "$sessionId");
-        pe.f_2.h(disposableObserver, "observer");
-        mc.b_2 subscription = RequestClient.Companion.requestRaw$default(swipeRequest, ApiClient2.DefaultImpls.buildUrl$default(swipeRequest, pe.f_2.u("social/swipe-with-friends/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, new SwipeSessionResponseHandler(disposableObserver, str, z10), new ErrorForward(disposableObserver), null, 318, null).J();
-        mc.a_2 compositeDisposable = SwipeRequest.compositeDisposable;
-        pe.f_2.i(compositeDisposable, "compositeDisposable");
-        compositeDisposable.a(subscription);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeRequest, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$sessionId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposableObserver, "observer");
+        io.reactivex.disposables.Disposable subscription = RequestClient.Companion.requestRaw$default(swipeRequest, ApiClient2.DefaultImpls.buildUrl$default(swipeRequest, kotlin.jvm.internal.Intrinsics.stringPlus("social/swipe-with-friends/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, new SwipeSessionResponseHandler(disposableObserver, str, z10), new ErrorForward(disposableObserver), null, 318, null).J();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = SwipeRequest.compositeDisposable;
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+        compositeDisposable.add(subscription);
     }
 }

@@ -6,11 +6,11 @@ import app.view.ErrorLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oc.a_2;
+import io.reactivex.functions.Action;
 
 import realmaccess.RealmProvider;
 
-public final class SyncCompletionAction implements a_2 {
+public final class SyncCompletionAction implements Action {
   public final boolean cacheOnly;
 
   public final String mediaId;

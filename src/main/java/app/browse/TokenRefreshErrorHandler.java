@@ -19,10 +19,10 @@ public final class TokenRefreshErrorHandler extends Lambda implements Function1<
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Throwable th2) {
-        Intrinsics.h(th2, "it");
+        Intrinsics.checkNotNullParameter(th2, "it");
         // The write is asynchronous, so this returns before the update has been applied.
         RealmTransactions.transactAsync(RealmProvider.instance, null, new RealmFlagUpdate(this.val$id, this.val$state, this.val$seen), 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TokenRefreshErrorHandler(String str, UserListKind userListKind, boolean z) {

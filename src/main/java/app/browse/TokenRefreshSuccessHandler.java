@@ -15,8 +15,8 @@ public final class TokenRefreshSuccessHandler extends Lambda implements Function
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Object obj) {
         Object obj2;
-        Intrinsics.h(obj, "response");
-        nh.a_2.a.a("Refreshing tokens success");
+        Intrinsics.checkNotNullParameter(obj, "response");
+        timber.log.Timber.Forest.d("Refreshing tokens success");
         AccountManager.loggedOutFlag.set(false);
         if ((obj instanceof Map ? (Map) obj : null) != null) {
             Object obj4 = ((Map) obj).get("access_token");
@@ -29,7 +29,7 @@ public final class TokenRefreshSuccessHandler extends Lambda implements Function
             // passed as null too.
             AccountManager.instance.saveTokens((String) obj2, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TokenRefreshSuccessHandler() {

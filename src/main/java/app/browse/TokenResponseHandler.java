@@ -18,7 +18,7 @@ public final class TokenResponseHandler extends Lambda implements Function1<Obje
     public Unit invoke(Object obj) {
         Object obj2;
         Object obj3;
-        Intrinsics.h(obj, "response");
+        Intrinsics.checkNotNullParameter(obj, "response");
         if ((obj instanceof Map ? (Map) obj : null) != null) {
             Map map = (Map) obj;
             Object obj4 = map.get("access_token");
@@ -42,7 +42,7 @@ public final class TokenResponseHandler extends Lambda implements Function1<Obje
             PreferencesApi.instance.fetchPreferences(true);
             PushNotifications.INSTANCE.registerFcmToken();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TokenResponseHandler() {

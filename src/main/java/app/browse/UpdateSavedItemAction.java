@@ -24,7 +24,7 @@ public final class UpdateSavedItemAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object var1) {
-        io.realm.f0_2 realm = (io.realm.f0_2)var1;
+        io.realm.Realm realm = (io.realm.Realm)var1;
         Show show = Show.Companion.findOrCreate(this.key, null, realm);
         if (show != null) {
             show.updateFromMap(this.values);

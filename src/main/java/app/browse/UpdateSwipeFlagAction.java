@@ -5,7 +5,7 @@ import app.content.Episode;
 import app.content.MediaTitle;
 import app.content.Show;
 
-public final class UpdateSwipeFlagAction extends de.h_2 implements ce.l_2 {
+public final class UpdateSwipeFlagAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean flag;
 
     public final String id;
@@ -31,8 +31,8 @@ public final class UpdateSwipeFlagAction extends de.h_2 implements ce.l_2 {
      * value. A missing show doesn't stop the episode update, and a missing episode skips only that
      * part.
      */
-    public final void invoke(io.realm.f0_2 realm) {
-        pe.f_2.h(realm, "realm");
+    public final void invoke(io.realm.Realm realm) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         Show find = Show.Companion.find(id, null, realm);
         if (find != null) {
             find.setFinished(flag);
@@ -46,7 +46,7 @@ public final class UpdateSwipeFlagAction extends de.h_2 implements ce.l_2 {
         switch (userListKind) {
             case WATCHLIST:
                 MediaTitle title = find2.getItem();
-                pe.f_2.f(title);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(title);
                 title.setWatchlisted(z10);
                 break;
             // List kinds other than WATCHLIST leave the episode unchanged.
@@ -57,7 +57,7 @@ public final class UpdateSwipeFlagAction extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object p) {
-        invoke((io.realm.f0_2) p);
-        return rd.n_2.a;
+        invoke((io.realm.Realm) p);
+        return kotlin.Unit.INSTANCE;
     }
 }

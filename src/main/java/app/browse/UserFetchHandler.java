@@ -45,7 +45,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             SourceSettings settings = SourceSettings.instance;
 
             // Values missing from the response keep the stored ones
-            e9.b_2<String> nameSubject = settings.searchQuery;
+            com.jakewharton.rxrelay2.BehaviorRelay<String> nameSubject = settings.searchQuery;
             Object nameValue = user.get("name");
             String name = nameValue instanceof String ? (String) nameValue : null;
             if (name == null) {
@@ -56,9 +56,9 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                     name = "";
                 }
             }
-            nameSubject.e(name);
+            nameSubject.accept(name);
 
-            e9.b_2<String> emailSubject = settings.locale;
+            com.jakewharton.rxrelay2.BehaviorRelay<String> emailSubject = settings.locale;
             Object emailValue = user.get("email");
             String email = emailValue instanceof String ? (String) emailValue : null;
             if (email == null) {
@@ -68,9 +68,9 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                 }
             }
             // The email is stored in lower case, including when it falls back to the stored value.
-            emailSubject.e(email.toLowerCase());
+            emailSubject.accept(email.toLowerCase());
 
-            e9.b_2<String> regionSubject = settings.region;
+            com.jakewharton.rxrelay2.BehaviorRelay<String> regionSubject = settings.region;
             Object regionValue = user.get("region_id");
             String region = regionValue instanceof String ? (String) regionValue : null;
             if (region == null) {
@@ -79,9 +79,9 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                     region = "";
                 }
             }
-            regionSubject.e(region);
+            regionSubject.accept(region);
 
-            e9.b_2<String> languageSubject = settings.country;
+            com.jakewharton.rxrelay2.BehaviorRelay<String> languageSubject = settings.country;
             Object languageValue = user.get("language_id");
             String language = languageValue instanceof String ? (String) languageValue : null;
             if (language == null) {
@@ -90,9 +90,9 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                     language = "";
                 }
             }
-            languageSubject.e(language);
+            languageSubject.accept(language);
 
-            e9.b_2<String> createdSubject = settings.provider;
+            com.jakewharton.rxrelay2.BehaviorRelay<String> createdSubject = settings.provider;
             Object createdValue = user.get("created_at");
             String createdAt = createdValue instanceof String ? (String) createdValue : null;
             if (createdAt == null) {
@@ -101,23 +101,23 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                     createdAt = "";
                 }
             }
-            createdSubject.e(createdAt);
+            createdSubject.accept(createdAt);
 
-            e9.b_2<Boolean> confirmedSubject = settings.pendingRefresh;
+            com.jakewharton.rxrelay2.BehaviorRelay<Boolean> confirmedSubject = settings.pendingRefresh;
             Object confirmedValue = user.get("email_confirmed");
             Boolean confirmed = confirmedValue instanceof Boolean ? (Boolean) confirmedValue : null;
             if (confirmed == null) {
                 confirmed = settings.pendingRefresh.U();
             }
             // A missing email_confirmed with nothing stored becomes false.
-            confirmedSubject.e(confirmed != null && confirmed);
+            confirmedSubject.accept(confirmed != null && confirmed);
 
             Object preferencesValue = user.get("notification_preferences");
             Map map = preferencesValue instanceof Map ? (Map) preferencesValue : null;
             // Without a preferences map every category gets no channels, because an absent mask
             // reads as 0.
             if (map == null) {
-                map = sd.r_2.v;
+                map = kotlin.collections.EmptyMap.INSTANCE;
             }
 
             // Each preference is a bit mask of the channels it is enabled for
@@ -172,7 +172,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                 Object freeValue = sources.get("free");
                 Boolean free = freeValue instanceof Boolean ? (Boolean) freeValue : null;
                 newSources.addAll((free == null ? settings.getNewSources().contains("free") : free.booleanValue())
-                        ? c0.b_2.F("free") : sd.q_2.v);
+                        ? kotlin.collections.CollectionsKt.listOf("free") : kotlin.collections.EmptyList.INSTANCE);
                 Object selectedValue = sources.get("selected");
                 List selected = selectedValue instanceof List ? (List) selectedValue : null;
                 if (selected != null) {
@@ -187,7 +187,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                         }
                     }
                     List<String> order = SourceCatalog.instance.getSourceOrder().getNames();
-                    sd.o.S0(selectedNames, new SourceOrderComparator(order));
+                    kotlin.collections.CollectionsKt.sortedWith(selectedNames, new SourceOrderComparator(order));
                     newSources.addAll(selectedNames);
                     Map<String, String> platforms = new LinkedHashMap<>();
                     // The first entry without a name or a platform ends the loop, so entries after
@@ -222,7 +222,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                     NotificationCenter center = NotificationCenter.Companion.getInstance();
                     String newRegion = current.region.U();
                     center.postNotification(preferencesApi, NotificationCenter.NotificationType.USER_AUTH_DID_CHANGE_REGION,
-                            sd.y_2.h0(new Pair<>("old", regionId), new Pair<>("new", newRegion == null ? "us" : newRegion)));
+                            kotlin.collections.MapsKt.mapOf(new Pair<>("old", regionId), new Pair<>("new", newRegion == null ? "us" : newRegion)));
                 }
             }
 

@@ -8,7 +8,7 @@ import io.realm.Realm;
  * Realm task that sets the watchlist or the seen flag of the movie,
  * depending on the [UserListKind], to [flag] and clears the other one.
  */
-public final class WatchlistSeenUpdate extends de.h_2 implements ce.l_2 {
+public final class WatchlistSeenUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String itemKey;
     public final UserListKind listState;
     public final boolean flag;
@@ -23,7 +23,7 @@ public final class WatchlistSeenUpdate extends de.h_2 implements ce.l_2 {
     @Override
     public Object invoke(Object o) {
         Realm realm = (Realm) o;
-        pe.f_2.h(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         // No movie for the key means no change.
         MovieItem movie = MovieItem.Companion.findOrCreate(itemKey, null, realm);
         if (movie != null) {
@@ -44,6 +44,6 @@ public final class WatchlistSeenUpdate extends de.h_2 implements ce.l_2 {
                 movie.setWatched(false);
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

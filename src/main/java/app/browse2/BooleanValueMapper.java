@@ -1,7 +1,7 @@
 package app.browse2;
 
-import ce.Function1;
-import de.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unboxes a Boolean. null throws NullPointerException, and a non-Boolean throws

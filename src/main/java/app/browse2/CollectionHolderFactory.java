@@ -8,7 +8,7 @@ import app.compat.GridViewUtils;
 import app.filters.PopupViewHolder;
 import app.list.ViewHolderFactory;
 import com.brisavo.reelgood.R;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the collection card layout into a PopupViewHolder. Its key matches the one
@@ -22,7 +22,7 @@ public final class CollectionHolderFactory implements ViewHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new PopupViewHolder(GridViewUtils.inflate(viewGroup, R.layout.layout_browse_collection_item, false));
     }
 }

@@ -22,15 +22,15 @@ import app.filters.PopupViewHolder;
 import app.list.ListItem;
 import app.imageloader.DefaultRequestOptions;
 import app.imageloader.ImageLoader;
-import pe.Intrinsics;
-import sd.EmptyList;
-import sg.CoroutineDispatcher;
-import u1.CachePolicy;
-import u1.ImageRequest;
-import u1.Parameters;
-import v1.Precision;
-import wg.Headers;
-import y1.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineDispatcher;
+import coil.request.CachePolicy;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
+import coil.size.Precision;
+import okhttp3.Headers;
+import coil.transition.Transition;
 
 /**
  * List item showing one genre as a card with its name and default card image. Its key pairs it
@@ -53,15 +53,15 @@ public final class GenreCollectionItem extends ListItem {
 
     @Override
     public void bind(RecyclerView.ViewHolder vh) {
-        Intrinsics.h(vh, "holder");
+        Intrinsics.checkNotNullParameter(vh, "holder");
         // Holders of any other type are left untouched.
         if (vh instanceof PopupViewHolder) {
             PopupViewHolder viewHolder = (PopupViewHolder) vh;
             Genre genre = this.genre;
             BrowseMediaCollection forFilterable = BrowseFeed.allMediaListing;
 
-            Intrinsics.h(genre, "genre");
-            Intrinsics.h(forFilterable, "forFilterable");
+            Intrinsics.checkNotNullParameter(genre, "genre");
+            Intrinsics.checkNotNullParameter(forFilterable, "forFilterable");
             TextView titleTextView = (TextView) viewHolder.itemView.findViewById(R.id.browseCollectionItemCollectionTitleTextView);
             // Each view is filled only if the inflated layout contains it. A missing view is
             // skipped without error.
@@ -71,7 +71,7 @@ public final class GenreCollectionItem extends ListItem {
             ImageView imageView = (ImageView) viewHolder.itemView.findViewById(R.id.browseCollectionItemCollectionImageView);
             if (imageView != null) {
                 String imageData = CollectionCardSource.CardUrls.getDefaultCardUrl(genre);
-                ImageLoader imageLoader = m2.c_2.i();
+                ImageLoader imageLoader = coil.Coil.loader();
                 Context context = imageView.getContext();
                 DefaultRequestOptions defaults = u0.a(context, "context", imageLoader, "defaults");
                 EmptyList emptyList = EmptyList.INSTANCE;
@@ -88,13 +88,13 @@ public final class GenreCollectionItem extends ListItem {
                 Drawable errorDrawable = defaults.error;
                 Drawable fallbackDrawable = defaults.fallback;
                 ImageViewTarget target = new ImageViewTarget(imageView);
-                Headers networkHeaders = z1.d_2.a;
-                Intrinsics.e(networkHeaders, "headers?.build().orEmpty()");
+                Headers networkHeaders = coil.util.ExtensionsKt.EMPTY_HEADERS;
+                Intrinsics.checkExpressionValueIsNotNull(networkHeaders, "headers?.build().orEmpty()");
                 Parameters parameters = Parameters.EMPTY;
                 // Built positionally from the loader's defaults for precision, dispatcher,
                 // transition and the placeholder, error and fallback drawables. The argument order
                 // must match the constructor exactly.
-                ImageRequest request = new ImageRequest(context, imageData, target, null, transition, null, emptyList, null, null,
+                LoadRequest request = new LoadRequest(context, imageData, target, null, transition, null, emptyList, null, null,
                         null, precision, null, dispatcher, emptyList, bitmapConfig, null, networkHeaders, parameters,
                         cachePolicy, cachePolicy, cachePolicy, allowHardware, allowRgb565, 0, 0, 0, placeholderDrawable,
                         errorDrawable, fallbackDrawable);

@@ -1,10 +1,10 @@
 package app.browse2;
 
-import ce.Function2;
-import de.Lambda;
-import pe.Intrinsics;
-import rd.Pair;
-import rd.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Stateless shared callback for TitledListView item taps. It receives the view and the (index, …)
@@ -21,8 +21,8 @@ public final class IndexSelectionHandler extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         TitledListView titledListView = (TitledListView) obj;
         Pair pair = (Pair) obj2;
-        Intrinsics.h(titledListView, "$this$subscribeWeak");
-        Intrinsics.h(pair, "$dstr$index$_u24__u24");
+        Intrinsics.checkNotNullParameter(titledListView, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(pair, "$dstr$index$_u24__u24");
         // Only the index in the pair's first slot is used. The second element is ignored.
         titledListView.getViewModel().toggleSelection(((Number) pair.first).intValue());
         return Unit.INSTANCE;

@@ -25,12 +25,12 @@ import app.popup.PopupFragment2;
 import app.titled.TitledItem;
 import app.util.AppUtils;
 import cast.CastDevice;
-import reactive.Observable;
-import oc.Function;
-import pe.Intrinsics;
-import rd.Pair;
-import sd.CollectionsKt__IterablesKt;
-import sd.CollectionsKt___CollectionsKt;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A single mapping function whose case is picked by kind. Each named constant fixes one kind. Any
@@ -85,7 +85,7 @@ public final class ItemMapper implements Function {
             // and an empty list gives an empty list.
             case 0: {
                 Iterable items = (List) input;
-                Intrinsics.h(items, "items");
+                Intrinsics.checkNotNullParameter(items, "items");
                 ArrayList genres = new ArrayList<>();
                 for (Object item : items) {
                     if (item instanceof Genre) {
@@ -94,7 +94,7 @@ public final class ItemMapper implements Function {
                 }
                 // The capacity is the filtered list's size. 10 applies only when a size can't be
                 // read.
-                ArrayList collectionItems = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(genres, 10));
+                ArrayList collectionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(genres, 10));
                 for (Genre genre : (ArrayList<Genre>) genres) {
                     collectionItems.add(new GenreCollectionItem(genre));
                 }
@@ -103,95 +103,95 @@ public final class ItemMapper implements Function {
             // true gives the black resource and false gives white. Case 5 behaves the same.
             case 1: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "it");
+                Intrinsics.checkNotNullParameter(flag, "it");
                 return flag.booleanValue() ? R.color.reelgoodBlack : white;
             }
             // Plain negation. Case 4 is identical.
             case 2: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "it");
+                Intrinsics.checkNotNullParameter(flag, "it");
                 return !flag;
             }
             // true gives 14f and false gives 16f.
             case 3: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "set");
+                Intrinsics.checkNotNullParameter(flag, "set");
                 return flag.booleanValue() ? 14.0F : 16.0F;
             }
             case 4: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "it");
+                Intrinsics.checkNotNullParameter(flag, "it");
                 return !flag;
             }
             case 5: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "it");
+                Intrinsics.checkNotNullParameter(flag, "it");
                 return flag.booleanValue() ? R.color.reelgoodBlack : white;
             }
             // true hides the view with alpha 0, and false leaves it fully opaque.
             case 6: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "it");
+                Intrinsics.checkNotNullParameter(flag, "it");
                 return flag.booleanValue() ? 0.0F : opaque;
             }
             case 7: {
                 Show show = (Show) input;
-                Intrinsics.h(show, "it");
+                Intrinsics.checkNotNullParameter(show, "it");
                 // Gives 0 for a show with an empty season list.
                 return show.getSeasons().size();
             }
             case 8: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 return String.valueOf(media.getId());
             }
             // Joins at most the first two genres, each passed through CapitalizeFunction, with ",
             // ". Three genres give two joined names, and an empty list gives "".
             case 9: {
                 ArrayList genres = (ArrayList) input;
-                Intrinsics.h(genres, "genres");
+                Intrinsics.checkNotNullParameter(genres, "genres");
                 if (!genres.isEmpty()) {
                     List firstGenres = genres.subList(0, Math.min(2, genres.size()));
-                    Intrinsics.g(firstGenres,
+                    Intrinsics.checkNotNullExpressionValue(firstGenres,
                             "genres\n                        .subList(\n                            0,\n                            min(\n                                2,\n                                genres.size\n                            )\n                        )");
-                    text = CollectionsKt___CollectionsKt.joinToString$default(firstGenres, ", ", null, null, 0, null,
+                    text = CollectionsKt.joinToString$default(firstGenres, ", ", null, null, 0, null,
                             CapitalizeFunction.INSTANCE, 30);
                 }
                 return text;
             }
             case 10: {
                 MovieItem movie = (MovieItem) input;
-                Intrinsics.h(movie, "it");
+                Intrinsics.checkNotNullParameter(movie, "it");
                 // Splits runtime by 60. For example, 135 gives "2hr15m" and 45 gives "0hr45m".
                 return movie.getRuntime() / 60 + "hr" + movie.getRuntime() % 60 + "m";
             }
             case 11: {
                 TitledItem item = (TitledItem) input;
-                Intrinsics.h(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item.getTitle();
             }
             case 12: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 return media.getSubtitle();
             }
             // This is the reverse of case 1. false gives the 60% alpha white, and true gives
             // white.
             case 13: {
                 Boolean flag = (Boolean) input;
-                Intrinsics.h(flag, "it");
+                Intrinsics.checkNotNullParameter(flag, "it");
                 return !flag.booleanValue() ? R.color.whiteAlpha60 : white;
             }
             case 14: {
                 PersonContent person = (PersonContent) input;
-                Intrinsics.h(person, "it");
+                Intrinsics.checkNotNullParameter(person, "it");
                 return person.getBio();
             }
             // Produces the devices' names in the same order. An empty list gives an empty list.
             case 15: {
                 Iterable devices = (List) input;
-                Intrinsics.h(devices, "it");
-                ArrayList names = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(devices, 10));
+                Intrinsics.checkNotNullParameter(devices, "it");
+                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(devices, 10));
                 for (CastDevice device : (Iterable<CastDevice>) devices) {
                     names.add(device.getName());
                 }
@@ -199,7 +199,7 @@ public final class ItemMapper implements Function {
             }
             case 16: {
                 Rect2 rect = (Rect2) input;
-                Intrinsics.h(rect, "it");
+                Intrinsics.checkNotNullParameter(rect, "it");
                 // Returns the rect's y field.
                 return rect.y;
             }
@@ -207,10 +207,10 @@ public final class ItemMapper implements Function {
             // clamped to 500, and (0, 250) gives 242, raised to 300.
             case 17: {
                 Pair pair = (Pair) input;
-                Intrinsics.h(pair, "it");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 int end = ((Number) pair.second).intValue();
                 Object first = pair.first;
-                Intrinsics.g(first, "it.first");
+                Intrinsics.checkNotNullExpressionValue(first, "it.first");
                 int width = end - ((Number) first).intValue() - 8;
                 if (width > 500) {
                     width = 500;
@@ -221,7 +221,7 @@ public final class ItemMapper implements Function {
             }
             case 18: {
                 Pair loadState = (Pair) input;
-                Intrinsics.h(loadState, "$dstr$isEmpty$isLoading");
+                Intrinsics.checkNotNullParameter(loadState, "$dstr$isEmpty$isLoading");
                 boolean isEmpty = (Boolean) loadState.first;
                 boolean isLoading = (Boolean) loadState.second;
                 // true only when the list is empty and not loading, so nothing shows during a
@@ -230,22 +230,22 @@ public final class ItemMapper implements Function {
             }
             case 19: {
                 List list = (List) input;
-                Intrinsics.h(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // Joins at most the first two elements with ", " using toString. Shorter lists
                 // join what they have.
-                return CollectionsKt___CollectionsKt.joinToString$default(CollectionsKt___CollectionsKt.take(list, 2), ", ",
+                return CollectionsKt.joinToString$default(CollectionsKt.take(list, 2), ", ",
                         null, null, 0, null, null, 62);
             }
             case 20: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 return media.isAvailable();
             }
             // The alpha is 1.0 only for a video link with a non-empty URL. A null link, a null URL
             // or an empty URL leaves value not FALSE, which gives 0.5.
             case 21: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 VideoLink videoLink = media.getVideoLink();
                 if (videoLink != null) {
                     String url = videoLink.getUrl();
@@ -257,15 +257,15 @@ public final class ItemMapper implements Function {
             }
             case 22: {
                 OnboardingLayout.ViewState state = (OnboardingLayout.ViewState) input;
-                Intrinsics.h(state, "it");
+                Intrinsics.checkNotNullParameter(state, "it");
                 return state == OnboardingLayout.ViewState.visible ? true : result;
             }
             case 23: {
                 Stack stack = (Stack) input;
-                Intrinsics.h(stack, "configs");
+                Intrinsics.checkNotNullParameter(stack, "configs");
                 // The top of the stack is its last element. An empty stack, or an entry with a
                 // null visible, falls back to an observable of false.
-                PopupFragment2.Entry entry = (PopupFragment2.Entry) CollectionsKt___CollectionsKt.lastOrNull(stack);
+                PopupFragment2.Entry entry = (PopupFragment2.Entry) CollectionsKt.lastOrNull(stack);
                 if (entry != null) {
                     value = entry.config.visible;
                 }
@@ -274,12 +274,12 @@ public final class ItemMapper implements Function {
             // Logical OR of the pair's two Booleans.
             case 24: {
                 Pair pair = (Pair) input;
-                Intrinsics.h(pair, "it");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 Object first = pair.first;
-                Intrinsics.g(first, "it.first");
+                Intrinsics.checkNotNullExpressionValue(first, "it.first");
                 if (!(Boolean) first) {
                     Object second = pair.second;
-                    Intrinsics.g(second, "it.second");
+                    Intrinsics.checkNotNullExpressionValue(second, "it.second");
                     if ((Boolean) second) {
                         result = true;
                     }
@@ -290,7 +290,7 @@ public final class ItemMapper implements Function {
             }
             case 25: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 // Episodes always map to true. Other content types use isAvailable.
                 return media.getContentTypeEnum() != RGMediaContentType.episode ? media.isAvailable() : alwaysTrue;
             }
@@ -298,7 +298,7 @@ public final class ItemMapper implements Function {
             // per source, then sorts the pairs with ServiceOrderComparatorAlt.
             case 26: {
                 Iterable sourcePairs = (List) input;
-                Intrinsics.h(sourcePairs, "sourcePairs");
+                Intrinsics.checkNotNullParameter(sourcePairs, "sourcePairs");
                 ArrayList shownSources = new ArrayList<>();
                 for (Object element : sourcePairs) {
                     Show.SeasonAvailability availability = (Show.SeasonAvailability) element;
@@ -310,7 +310,7 @@ public final class ItemMapper implements Function {
                         shownSources.add(element);
                     }
                 }
-                ArrayList summaries = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(shownSources, 10));
+                ArrayList summaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shownSources, 10));
                 for (Show.SeasonAvailability availability : (ArrayList<Show.SeasonAvailability>) shownSources) {
                     int seasonCount = availability.seasons.size();
                     String seasons = new StringBuilder().append(seasonCount).append(" Season")
@@ -318,32 +318,32 @@ public final class ItemMapper implements Function {
                     String descr;
                     // More than one distinct access type gives "Multiple", exactly one gives its
                     // label, and none gives "".
-                    if (CollectionsKt___CollectionsKt.distinct(availability.accessTypes).size() > 1) {
+                    if (CollectionsKt.distinct(availability.accessTypes).size() > 1) {
                         descr = "Multiple";
                     } else {
-                        AvailabilityType type = CollectionsKt___CollectionsKt.firstOrNull(availability.accessTypes);
+                        AvailabilityType type = CollectionsKt.firstOrNull(availability.accessTypes);
                         descr = type == null ? "" : Labels.describeProviderType(type);
                     }
-                    summaries.add(new Pair<>(availability.source, AppUtils.listOfElements(new String[]{seasons, descr})));
+                    summaries.add(new Pair<>(availability.source, kotlin.collections.CollectionsKt.listOf(new String[]{seasons, descr})));
                 }
-                return CollectionsKt___CollectionsKt.sortedWith(summaries, new ServiceOrderComparatorAlt<>());
+                return CollectionsKt.sortedWith(summaries, new ServiceOrderComparatorAlt<>());
             }
             case 27: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 VideoLink videoLink;
                 // With no video link, the Optional wraps null.
                 return new Optional<>((videoLink = media.getVideoLink()) != null ? videoLink.buildWatchUri() : value);
             }
             case 28: {
                 MediaTitle media = (MediaTitle) input;
-                Intrinsics.h(media, "it");
+                Intrinsics.checkNotNullParameter(media, "it");
                 return media.getPrimarySourceId();
             }
             // This also serves defaultIdString (kind 29) and matches case 8's output.
             default: {
                 MediaTitle mediaTitle2 = (MediaTitle) input;
-                Intrinsics.h(mediaTitle2, "media");
+                Intrinsics.checkNotNullParameter(mediaTitle2, "media");
                 return String.valueOf(mediaTitle2.getId());
             }
         }

@@ -18,15 +18,15 @@ import app.ui.actions.ConstraintExtensionsKt;
 import app.view.ViewSetup;
 import app.view2.TextSizer;
 import app.view2.ViewUtils;
-import ce.Function1;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import pe.Intrinsics;
-import qc.Functions;
-import rd.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 import ui.stack.StackView;
-import vc.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -66,11 +66,11 @@ public final class OptionRowView extends StackView {
          */
         public Config(String title, Background background, Observable<List<CollectionCardSource>> observable,
                 Function1<? super Integer, FilterOptions.Option> changes, Function1<? super FilterOptions.Option, Unit> commit) {
-            Intrinsics.h(title, "title");
-            Intrinsics.h(background, "background");
-            Intrinsics.h(observable, "options");
-            Intrinsics.h(changes, "changes");
-            Intrinsics.h(commit, "commit");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(background, "background");
+            Intrinsics.checkNotNullParameter(observable, "options");
+            Intrinsics.checkNotNullParameter(changes, "changes");
+            Intrinsics.checkNotNullParameter(commit, "commit");
             this.title = title;
             this.background = background;
             this.options = observable;
@@ -141,7 +141,7 @@ public final class OptionRowView extends StackView {
         setAxis(Axis.vertical);
         setSpacing(16d);
         Context context1 = getContext();
-        Intrinsics.g(context1, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context1, "parent.context");
         TextView textContext = new TextView(context1);
         ViewSetup.prepare(textContext, this, null);
         appendArrangedSubview(textContext);
@@ -149,7 +149,7 @@ public final class OptionRowView extends StackView {
         textContext.setTextColor(-1);
         TextSizer.apply(textContext, app.util.AppUtils.createBoldTextStyleForView(textContext, 24f));
         Context context2 = getContext();
-        Intrinsics.g(context2, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         BaseRecyclerView contextTrack = new BaseRecyclerView(context2, null, 0);
         ViewSetup.prepare(contextTrack, this, null);
         appendArrangedSubview(contextTrack);
@@ -171,12 +171,12 @@ public final class OptionRowView extends StackView {
         Disposable b = AppUtils.subscribeAll(new ObservableMap<>(options, mapper),
                 ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(contextTrack.getDataSource())));
         CompositeDisposable composite = getInstanceCompositeDisposable();
-        Intrinsics.i(composite, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(composite, "compositeDisposable");
         composite.add(b);
-        Disposable b2 = contextTrack.getItemSelected().subscribe(new WeakActionConsumer(weakContext, 8), Functions.e,
-                Functions.c, Functions.d);
+        Disposable b2 = contextTrack.getItemSelected().subscribe(new WeakActionConsumer(weakContext, 8), Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         CompositeDisposable composite2 = getInstanceCompositeDisposable();
-        Intrinsics.i(composite2, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(composite2, "compositeDisposable");
         composite2.add(b2);
     }
 

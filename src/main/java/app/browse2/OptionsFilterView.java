@@ -33,7 +33,7 @@ import app.ui.actions.UiActionConsumer;
 import app.ui.actions.ViewCallback;
 import app.ui.actions.WeakBindingConsumer;
 import app.view.ViewUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import core.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -152,7 +152,7 @@ public final class OptionsFilterView extends ConstraintLayout {
                 this, null, 16, null, false, 26);
         // The title ends at the clear button while selected, otherwise at the parent.
         disposable.add(ToggleBinder.bind(this,
-                app.util.AppUtils.listOf(new ToggleBinding[]{
+                kotlin.collections.CollectionsKt.listOf(new ToggleBinding[]{
                         new ToggleBinding<>(leadingConstraint, BooleanUnwrap.INSTANCE),
                         new ToggleBinding<>(parentConstraint, BooleanNot.INSTANCE)}),
                 getConfig().selected, Boolean.FALSE, null, null, 24));

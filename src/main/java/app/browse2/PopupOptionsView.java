@@ -26,7 +26,7 @@ import app.binding.Optional;
 import app.binding.WeakActionConsumer;
 import app.binding.WeakViewConsumer;
 import app.bindings.ViewBindings;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.drawable.BindingConsumer;
 import app.drawable.DispatchFunction;
 import app.drawable.Orientation;
@@ -48,7 +48,7 @@ import app.ui.actions.WeakBindingConsumer;
 import app.util.Extensions;
 import app.view.ViewUtils;
 import app.view2.TextSizer;
-import reactive.Observable;
+import io.reactivex.Observable;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -165,7 +165,7 @@ public final class PopupOptionsView extends ConstraintLayout implements Instance
 		constraintSets[0] = new ConditionalConstraints<>(endAtButton, WhenSet.INSTANCE);
 		constraintSets[1] = new ConditionalConstraints<>(endAtParent, WhenNotSet.INSTANCE);
 		// Starts from FALSE, so the label ends at the parent until set first emits.
-		Disposable constraintSubscription = ConstraintToggles.bind(this, Extensions.listOf(constraintSets), this.getConfig().set, Boolean.FALSE, null, null, 24);
+		Disposable constraintSubscription = ConstraintToggles.bind(this, kotlin.collections.CollectionsKt.listOf(constraintSets), this.getConfig().set, Boolean.FALSE, null, null, 24);
 		this.getInstanceCompositeDisposable().add(constraintSubscription);
 		// Hidden at first; clearSubscription then shows or hides it from the negated set value.
 		buttonView.setVisibility(View.GONE);
@@ -283,14 +283,14 @@ public final class PopupOptionsView extends ConstraintLayout implements Instance
 				Option.Toggle toggle = (Option.Toggle) option;
 				Iterable<Option.ToggleOption> items = toggle.options;
 				// Uses the size when items is a collection, otherwise a starting capacity of 10.
-				ArrayList<Option.ToggleOption> toggleOptions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+				ArrayList<Option.ToggleOption> toggleOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 				int index = 0;
 				for (Option.ToggleOption item : items) {
 					int nextIndex = index + 1;
 					// The index goes negative only after Integer.MAX_VALUE items, and this case
 					// throws instead of reusing indexes.
 					if (index < 0) {
-						Extensions.throwIndexOverflow();
+						kotlin.collections.CollectionsKt.throwIndexOverflow();
 						throw null;
 					}
 

@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.view.ViewUtils;
 import app.view2.TextSizer;
 import app.widget.RangeSeekBar;
-import reactive.Observable;
+import io.reactivex.Observable;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;

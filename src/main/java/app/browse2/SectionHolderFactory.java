@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.filters.FilterItemViewHolder;
 import app.list.ViewHolderFactory;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the holders for the filter items in TitledListView's flexbox list. The key is the
@@ -22,9 +22,9 @@ public final class SectionHolderFactory implements ViewHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Intrinsics.g(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // The holder starts from an empty ConstraintLayout, and no layout resource is inflated.
         return new FilterItemViewHolder(new ConstraintLayout(context));
     }

@@ -24,7 +24,7 @@ import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.Relation;
 import app.ui.actions.ViewCallback;
 import app.view.ViewUtils;
-import reactive.Observable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
@@ -47,7 +47,7 @@ public final class ServicesFilterView extends ConstraintLayout {
 
     public final Config config;
     public final CompositeDisposable disposables;
-    public final e9.b_2<List<String>> services;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<List<String>> services;
 
     /**
      * attributeSet is never used, because the superclass always receives null attributes.
@@ -58,7 +58,7 @@ public final class ServicesFilterView extends ConstraintLayout {
         this.config = config;
         this.disposables = new CompositeDisposable();
         // services is seeded with an empty list before any subscription below is made.
-        this.services = e9.b_2.T(CollectionsKt.emptyList());
+        this.services = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(CollectionsKt.emptyList());
         WeakReference<ServicesFilterView> viewRef = new WeakReference<>(this);
         ConstraintExtensionsKt.constrainHeight$default(ConstraintExtensionsKt.wrapLayout(this), 40, null, false, 6);
         Resources resources = context.getResources();

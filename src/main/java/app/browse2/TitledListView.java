@@ -21,7 +21,7 @@ import app.view2.TextSizer;
 import app.view2.ViewUtils;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.stack.StackView;
 
 /**
@@ -55,7 +55,7 @@ public final class TitledListView extends StackView implements InstanceDisposabl
         setAxis(Axis.vertical);
         setSpacing(16d);
         Context context2 = getContext();
-        Intrinsics.g(context2, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         TextView textView = new TextView(context2);
         ViewSetup.prepare(textView, this, null);
         appendArrangedSubview(textView);
@@ -64,7 +64,7 @@ public final class TitledListView extends StackView implements InstanceDisposabl
         textView.setTextColor(-1);
         TextSizer.apply(textView, app.util.AppUtils.createBoldTextStyleForView(textView, 24f));
         Context context3 = getContext();
-        Intrinsics.g(context3, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "parent.context");
         BaseRecyclerView baseRecyclerView = new BaseRecyclerView(context3, null, 0);
         ViewSetup.prepare(baseRecyclerView, this, null);
         appendArrangedSubview(baseRecyclerView);
@@ -83,25 +83,25 @@ public final class TitledListView extends StackView implements InstanceDisposabl
         Disposable b = AppUtils.subscribeAll(getViewModel().getItems(),
                 ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(baseRecyclerView.getDataSource())));
         CompositeDisposable composite = getInstanceCompositeDisposable();
-        Intrinsics.i(composite, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(composite, "compositeDisposable");
         composite.add(b);
         // consumeWeak holds this view weakly and passes it to IndexSelectionHandler on each
         // selection.
         Disposable b2 = WeakObservables.consumeWeak(baseRecyclerView.getItemSelected(), this, IndexSelectionHandler.INSTANCE);
         CompositeDisposable composite2 = getInstanceCompositeDisposable();
-        Intrinsics.i(composite2, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(composite2, "compositeDisposable");
         composite2.add(b2);
         // Orientation 1 is vertical, so this spaces rows. The empty drawable is 16 px tall and
         // paints nothing, which leaves a blank gap.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setSize(0, 16);
-        dividerItemDecoration.a = drawable;
+        dividerItemDecoration.mDivider = drawable;
         // Orientation 0 is horizontal, giving a 16 px blank gap between items in a row.
         DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, 0);
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setSize(16, 0);
-        dividerItemDecoration2.a = drawable2;
+        dividerItemDecoration2.mDivider = drawable2;
         baseRecyclerView.s(dividerItemDecoration);
         baseRecyclerView.s(dividerItemDecoration2);
     }

@@ -15,12 +15,12 @@ public class CardStackSetting
 {
     public boolean canScrollHorizontal;
     public boolean canScrollVertical;
-    public List<hc.c_2> directions;
+    public List<com.yuyakaido.android.cardstackview.Direction> directions;
     public float maxDegree;
     public Interpolator overlayInterpolator;
-    public hc.e_2 reverseSwipeAnimationSetting;
+    public com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting;
     public float scaleInterval;
-    public hc.f_2 swipeAnimationSetting;
+    public com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting;
     public int stackFrom;
     public int swipeDirection;
     public float swipeThreshold;
@@ -36,14 +36,14 @@ public class CardStackSetting
         // the card's width or height.
         this.swipeThreshold = 0.3f;
         this.maxDegree = 20.0f;
-        this.directions = hc.c_2.z;
+        this.directions = com.yuyakaido.android.cardstackview.Direction.HORIZONTAL;
         this.canScrollHorizontal = true;
         this.canScrollVertical = true;
         this.swipeDirection = 1;
         // Swipe and rewind animations both use 200 as their second argument; they differ in
         // direction and interpolator.
-        this.swipeAnimationSetting = new hc.f_2(hc.c_2.Right, 200, new AccelerateInterpolator(), null);
-        this.reverseSwipeAnimationSetting = new hc.e_2(hc.c_2.Bottom, 200, new DecelerateInterpolator(), null);
+        this.swipeAnimationSetting = new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(com.yuyakaido.android.cardstackview.Direction.Right, 200, new AccelerateInterpolator(), null);
+        this.reverseSwipeAnimationSetting = new com.yuyakaido.android.cardstackview.RewindAnimationSetting(com.yuyakaido.android.cardstackview.Direction.Bottom, 200, new DecelerateInterpolator(), null);
         this.overlayInterpolator = new LinearInterpolator();
     }
 }

@@ -79,14 +79,14 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
         if (this.scrollType != 2) {
             return;
         }
-        final hc.e_2 reverseSwipeAnimationSetting = this.manager.s.reverseSwipeAnimationSetting;
+        final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting = this.manager.s.reverseSwipeAnimationSetting;
         action.b(-this.getHorizontalOffset(reverseSwipeAnimationSetting), -this.getVerticalOffset(reverseSwipeAnimationSetting), reverseSwipeAnimationSetting.b, reverseSwipeAnimationSetting.c);
     }
     
     @Override
     public void d() {
         final CardStackLayoutManager manager = this.manager;
-        final hc.a_2 listener = manager.r_3;
+        final com.yuyakaido.android.cardstackview.CardStackListener listener = manager.r_3;
         final CardStackState state = manager.t;
         // Ordinals 0 and 2 set status 4 and 6 and notify listener.i with the top position.
         // Ordinals 1 and 3 set status 3 without notifying.
@@ -115,7 +115,7 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
     
     @Override
     public void e() {
-        final hc.a_2 listener = this.manager.r_3;
+        final com.yuyakaido.android.cardstackview.CardStackListener listener = this.manager.r_3;
         final int ordinal = EnumOrdinals.ordinal(this.scrollType);
         // Only ordinals 1 and 3 notify on stop; ordinal 1 also reports the top position through
         // listener.d.
@@ -145,7 +145,7 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
                     // Example: translationX 30 gives dx -300.
                     dx = -dx * 10;
                     dy = -dy * 10;
-                    final hc.f_2 swipeAnimationSetting = this.manager.s.swipeAnimationSetting;
+                    final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = this.manager.s.swipeAnimationSetting;
                     duration = swipeAnimationSetting.b;
                     interpolator = swipeAnimationSetting.c;
                 }
@@ -153,13 +153,13 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
                     if (ordinal != 3) {
                         return;
                     }
-                    final hc.e_2 reverseSwipeAnimationSetting = this.manager.s.reverseSwipeAnimationSetting;
+                    final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting = this.manager.s.reverseSwipeAnimationSetting;
                     duration = reverseSwipeAnimationSetting.b;
                     interpolator = reverseSwipeAnimationSetting.c;
                 }
             }
             else {
-                final hc.e_2 reverseSwipeAnimationSetting2 = this.manager.s.reverseSwipeAnimationSetting;
+                final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting2 = this.manager.s.reverseSwipeAnimationSetting;
                 duration = reverseSwipeAnimationSetting2.b;
                 interpolator = reverseSwipeAnimationSetting2.c;
             }
@@ -167,7 +167,7 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
         }
         else {
             // Ordinal 0 ignores the current drag and targets the full negated swipe offsets.
-            final hc.f_2 swipeAnimationSetting = this.manager.s.swipeAnimationSetting;
+            final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = this.manager.s.swipeAnimationSetting;
             action.b(-this.getHorizontalOffset(swipeAnimationSetting), -this.getVerticalOffset(swipeAnimationSetting), swipeAnimationSetting.b, swipeAnimationSetting.c);
         }
     }

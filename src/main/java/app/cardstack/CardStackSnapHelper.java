@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
@@ -12,7 +12,7 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
  * Decides on release whether the top card is swiped away or snapped back, using the fling velocity
  * recorded in e().
  */
-public class CardStackSnapHelper extends g0_2
+public class CardStackSnapHelper extends SnapHelper
 {
     public int velocityX;
     public int velocityY;
@@ -27,7 +27,7 @@ public class CardStackSnapHelper extends g0_2
      * scheduled CardStackSmoothScroller.
      */
     @Override
-    public int[] b(final RecyclerView.m_2 layoutManager, final View view) {
+    public int[] calculateDistanceToFinalSnap(final RecyclerView.m_2 layoutManager, final View view) {
         if (layoutManager instanceof CardStackLayoutManager) {
             final CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager)layoutManager;
             if (cardStackLayoutManager.t(cardStackLayoutManager.t.topPosition) != null) {
@@ -68,13 +68,13 @@ public class CardStackSnapHelper extends g0_2
                         // scrollType 4.
                         if (s.directions.contains(t.getSwipeDirection())) {
                             t.targetPosition = t.topPosition + 1;
-                            final hc.c_2 defaultDirection = hc.c_2.Right;
+                            final com.yuyakaido.android.cardstackview.Direction defaultDirection = com.yuyakaido.android.cardstackview.Direction.Right;
                             new AccelerateInterpolator();
-                            final hc.f_2 swipeAnimationSetting = s.swipeAnimationSetting;
+                            final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = s.swipeAnimationSetting;
                             // Keeps direction and interpolator but sets the second field from the
                             // speed. Velocities are cleared so a later drag does not reuse this
                             // fling.
-                            cardStackLayoutManager.s.swipeAnimationSetting = new hc.f_2(swipeAnimationSetting.a, hc.d_2.a(speed), swipeAnimationSetting.c, null);
+                            cardStackLayoutManager.s.swipeAnimationSetting = new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(swipeAnimationSetting.a, com.yuyakaido.android.cardstackview.Duration.fromVelocity(speed), swipeAnimationSetting.c, null);
                             this.velocityX = 0;
                             this.velocityY = 0;
                             scrollType = 3;
@@ -94,7 +94,7 @@ public class CardStackSnapHelper extends g0_2
     }
     
     @Override
-    public View d(final RecyclerView.m_2 layoutManager) {
+    public View findSnapView(final RecyclerView.m_2 layoutManager) {
         if (layoutManager instanceof CardStackLayoutManager) {
             final CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager)layoutManager;
             final View view = cardStackLayoutManager.t(cardStackLayoutManager.t.topPosition);
@@ -112,7 +112,7 @@ public class CardStackSnapHelper extends g0_2
     }
     
     @Override
-    public int e(final RecyclerView.m_2 layoutManager, final int velocityX, final int velocityY) {
+    public int findTargetSnapPosition(final RecyclerView.m_2 layoutManager, final int velocityX, final int velocityY) {
         // Stores absolute velocities for b(). Other layout managers get -1.
         this.velocityX = Math.abs(velocityX);
         this.velocityY = Math.abs(velocityY);

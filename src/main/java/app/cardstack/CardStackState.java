@@ -43,19 +43,19 @@ public class CardStackState
         return this.status == 1;
     }
     
-    public hc.c_2 getSwipeDirection() {
+    public com.yuyakaido.android.cardstackview.Direction getSwipeDirection() {
         // Ties between |dx| and |dy| resolve vertically; no drag at all reports Bottom.
         if (Math.abs(this.dy) < Math.abs(this.dx)) {
             if (this.dx < 0.0f) {
-                return hc.c_2.Left;
+                return com.yuyakaido.android.cardstackview.Direction.Left;
             }
-            return hc.c_2.Right;
+            return com.yuyakaido.android.cardstackview.Direction.Right;
         }
         else {
             if (this.dy < 0.0f) {
-                return hc.c_2.Top;
+                return com.yuyakaido.android.cardstackview.Direction.Top;
             }
-            return hc.c_2.Bottom;
+            return com.yuyakaido.android.cardstackview.Direction.Bottom;
         }
     }
     

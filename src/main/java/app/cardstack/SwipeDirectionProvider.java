@@ -5,5 +5,5 @@ package app.cardstack;
  */
 public interface SwipeDirectionProvider
 {
-    hc.c_2 getDirection();
+    com.yuyakaido.android.cardstackview.Direction getDirection();
 }

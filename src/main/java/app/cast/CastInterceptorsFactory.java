@@ -6,12 +6,12 @@ import app.cast2.DialDiscoveryClient;
 import app.cast2.RokuDiscoveryClient;
 import app.cast2.WebOsDiscoveryClient;
 
-import de.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the discovery clients that startDiscovery runs, in array order.
  */
-public final class CastInterceptorsFactory extends h_2 implements ce.a_2 {
+public final class CastInterceptorsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CastInterceptorsFactory INSTANCE = new CastInterceptorsFactory();
 
     public CastInterceptorsFactory() {
@@ -30,6 +30,6 @@ public final class CastInterceptorsFactory extends h_2 implements ce.a_2 {
         rokuClient.dialClient = dialClient;
         WebOsDiscoveryClient webOsClient = new WebOsDiscoveryClient();
         webOsClient.service = castService;
-        return c0.b_2.b(new VolumeController[]{dialClient, rokuClient, webOsClient});
+        return kotlin.collections.CollectionsKt.arrayListOf(new VolumeController[]{dialClient, rokuClient, webOsClient});
     }
 }

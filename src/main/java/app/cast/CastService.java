@@ -30,7 +30,7 @@ import app.filter.FilterValue;
 import app.binding.EventConsumer;
 import helpers.PreferenceHelpers;
 import app.binding.ResultConsumers;
-import reactive.g_2;
+import io.reactivex.Observable;
 import mappers.DeviceMappers;
 import app.network.body.ConnectivityMonitor;
 import app.network.body.ContentType;
@@ -40,20 +40,20 @@ import app.network.body.RequestDataType;
 import app.network.body.ServiceHeader;
 import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
-import pe.f_2;
-import rd.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import app.casting.RokuDevice2;
-import sd.y_2;
+import kotlin.collections.MapsKt;
 import ui.settingstab.SettingsActionConsumer;
-import sg.e0_2;
-import sg.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import app.browse.collection.SourceSettings;
 import tasks.DeviceCallable;
 import text.StringConcat;
-import coroutine.context.i_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import devices.upnp.UpnpDeviceMapper;
 import util.AppUtils;
-import wg.x;
+import okhttp3.OkHttpClient;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,23 +70,23 @@ import java.util.UUID;
  */
 public final class CastService implements ApiClient2, DiscoveryListener {
     public static final CastService INSTANCE = new CastService();
-    public static final rd.e_2 interceptors = PreferenceHelpers.createDefaultLazy(CastInterceptorsFactory.INSTANCE);
-    public static final e9.b_2<Boolean> isDiscovering = e9.b_2.T(Boolean.FALSE);
-    public static final e9.b_2<Integer> activeCount = e9.b_2.T(0);
-    public static final e9.b_2<Boolean> remoteSetting;
-    public static final e9.b_2<Boolean> playOnSetting;
-    public static final e9.b_2<Boolean> manualSetting = e9.b_2.T(Boolean.FALSE);
+    public static final kotlin.Lazy interceptors = kotlin.LazyKt.lazy(CastInterceptorsFactory.INSTANCE);
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isDiscovering = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Integer> activeCount = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(0);
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> remoteSetting;
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> playOnSetting;
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> manualSetting = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
     public static final DeviceCollection discoveredDevices = new DeviceCollection();
-    public static final e9.b_2<Map<String, String>> nicknames;
-    public static final e9.b_2<Map<String, ArrayList<String>>> manualCastDevices;
-    public static final x client = new x();
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, String>> nicknames;
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, ArrayList<String>>> manualCastDevices;
+    public static final OkHttpClient client = new OkHttpClient();
     /**
      * Replaced with a fresh list on each startDiscovery, so a device id is reported to tracking at
      * most once per scan session.
      */
     public static ArrayList<String> handledIds = new ArrayList<>();
-    public static final e9.b_2<Map<String, CastPlatformSettings>> castPlatformSettings = e9.b_2.T(new LinkedHashMap());
-    public static final mc.a_2 disposables = new mc.a_2();
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, CastPlatformSettings>> castPlatformSettings = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap());
+    public static final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Both session and sessionId must be non-null before found or lost devices are reported to
      * tracking. startDiscovery is the only place in this class that sets them.
@@ -105,7 +105,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
          * list show up here and change hashCode.
          */
         public CastPlatformSettings(String platformId2, List<? extends Platform> supportedPlatforms2, Integer num, String str) {
-            f_2.h(platformId2, "platformId");
+            Intrinsics.checkNotNullParameter(platformId2, "platformId");
             this.platformId = platformId2;
             this.supportedPlatforms = (List<Platform>) supportedPlatforms2;
             this.rokuId = num;
@@ -143,7 +143,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                 return false;
             }
             CastPlatformSettings castPlatformSettings = (CastPlatformSettings) obj;
-            if (!f_2.c(this.platformId, castPlatformSettings.platformId) || !f_2.c(this.supportedPlatforms, castPlatformSettings.supportedPlatforms) || !f_2.c(this.rokuId, castPlatformSettings.rokuId) || !f_2.c(this.webOSId, castPlatformSettings.webOSId)) {
+            if (!Intrinsics.areEqual(this.platformId, castPlatformSettings.platformId) || !Intrinsics.areEqual(this.supportedPlatforms, castPlatformSettings.supportedPlatforms) || !Intrinsics.areEqual(this.rokuId, castPlatformSettings.rokuId) || !Intrinsics.areEqual(this.webOSId, castPlatformSettings.webOSId)) {
                 return false;
             }
             return true;
@@ -171,31 +171,31 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         // nickname and manual-device maps start empty.
         RGKit rGKit = RGKit.instance;
         SharedPreferences preferences = rGKit.getPreferences();
-        remoteSetting = e9.b_2.T(preferences == null ? null : Boolean.valueOf(preferences.getBoolean("RG_REMOTE_REMOTE_SETTING", false)));
+        remoteSetting = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(preferences == null ? null : Boolean.valueOf(preferences.getBoolean("RG_REMOTE_REMOTE_SETTING", false)));
         SharedPreferences preferences2 = rGKit.getPreferences();
-        playOnSetting = e9.b_2.T(preferences2 == null ? null : Boolean.valueOf(preferences2.getBoolean("RG_REMOTE_PLAY_ON_SETTING", false)));
+        playOnSetting = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(preferences2 == null ? null : Boolean.valueOf(preferences2.getBoolean("RG_REMOTE_PLAY_ON_SETTING", false)));
         SharedPreferences preferences3 = rGKit.getPreferences();
-        Map n02 = preferences3 == null ? null : y_2.n0(PreferenceHelpers.loadJsonMap(preferences3, "RG_REMOTE_NICKNAMES"));
+        Map n02 = preferences3 == null ? null : MapsKt.toMutableMap(PreferenceHelpers.loadJsonMap(preferences3, "RG_REMOTE_NICKNAMES"));
         if (n02 == null) {
             n02 = new LinkedHashMap();
         }
-        nicknames = e9.b_2.T(n02);
+        nicknames = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(n02);
         SharedPreferences preferences4 = rGKit.getPreferences();
-        Map n03 = preferences4 == null ? null : y_2.n0(PreferenceHelpers.loadJsonMap(preferences4, "RG_MANUAL_CAST_DEVICES"));
+        Map n03 = preferences4 == null ? null : MapsKt.toMutableMap(PreferenceHelpers.loadJsonMap(preferences4, "RG_MANUAL_CAST_DEVICES"));
         if (n03 == null) {
             n03 = new LinkedHashMap();
         }
-        manualCastDevices = e9.b_2.T(n03);
+        manualCastDevices = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(n03);
         // Mask 1 makes the helper use the current region, or "us" when none is set.
         fetchCastingConfig$default(INSTANCE, null, 1);
-        disposables.a(remoteSetting.E(lc.a_2.a()).K(SettingsActionConsumer.SaveRemoteEnabledSetting, qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        disposables.a(playOnSetting.E(lc.a_2.a()).K(ResultConsumers.StoreRemotePlayPreference, qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        disposables.a(nicknames.E(lc.a_2.a()).K(ActionResultHandler.NicknamesSaver, qc.a_2.e, qc.a_2.c, qc.a_2.d));
-        disposables.a(manualCastDevices.E(lc.a_2.a()).K(EventConsumer.SaveManualCastDevices, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        disposables.add(remoteSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SettingsActionConsumer.SaveRemoteEnabledSetting, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        disposables.a(playOnSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ResultConsumers.StoreRemotePlayPreference, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        disposables.a(nicknames.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ActionResultHandler.NicknamesSaver, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        disposables.a(manualCastDevices.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.SaveManualCastDevices, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
         SourceSettings.Companion companion = SourceSettings.Companion;
-        disposables.a(SourceSettings.instance.region.H(1L).K(SettingsActionConsumer.ClearNetworkCache, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        disposables.a(SourceSettings.instance.region.H(1L).K(SettingsActionConsumer.ClearNetworkCache, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
         ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
-        disposables.a(ConnectivityMonitor.reachability.H(1L).s().K(ResultConsumers.UpdateNetworkReachability, qc.a_2.e, qc.a_2.c, qc.a_2.d));
+        disposables.a(ConnectivityMonitor.reachability.skip(1L).distinctUntilChanged().K(ResultConsumers.UpdateNetworkReachability, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
     }
 
     @Override // cast.DiscoveryListener
@@ -219,19 +219,19 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         discoveredDevices.addDevice(castChannel);
     }
 
-    public final g_2<List<CastDevice>> getDevices() {
+    public final Observable<List<CastDevice>> getDevices() {
         return discoveredDevices.deviceGroups.B(DeviceMappers.GroupsToDevices);
     }
 
     // Reports every known device as lost, drops it from its group and then empties all groups.
     public final void clearDiscoveredDevices() {
-        Map<String, DeviceGroup> U = discoveredDevices.deviceGroups.U();
+        Map<String, DeviceGroup> U = discoveredDevices.deviceGroups.getValue();
         if (U != null) {
             ArrayList arrayList2 = new ArrayList();
             Iterator<Map.Entry<String, DeviceGroup>> it = U.entrySet().iterator();
             while (it.hasNext()) {
                 DeviceGroup value = it.next().getValue();
-                Map<Platform, CastChannel> U2 = value.devices.U();
+                Map<Platform, CastChannel> U2 = value.devices.getValue();
                 Collection collection2;
                 if (U2 == null) {
                     collection2 = null;
@@ -251,12 +251,12 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                     collection2 = arrayList3;
                 }
                 if (collection2 == null) {
-                    collection2 = sd.q_2.v;
+                    collection2 = kotlin.collections.EmptyList.INSTANCE;
                 }
                 // Channels and sessions of one group are merged into one list, so each is reported
                 // as lost below.
                 ArrayList arrayList4 = new ArrayList(collection2);
-                Map<Platform, CastSession> U3 = value.services.U();
+                Map<Platform, CastSession> U3 = value.services.getValue();
                 Collection collection3 = null;
                 if (U3 != null) {
                     ArrayList arrayList5 = new ArrayList();
@@ -274,10 +274,10 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                     collection3 = arrayList5;
                 }
                 if (collection3 == null) {
-                    collection3 = sd.q_2.v;
+                    collection3 = kotlin.collections.EmptyList.INSTANCE;
                 }
                 arrayList4.addAll(collection3);
-                sd.m_2.l0(arrayList2, arrayList4);
+                kotlin.collections.CollectionsKt.addAll(arrayList2, arrayList4);
             }
             // Each entry takes one path only. If it is a CastChannel, the continue skips the
             // CastSession branch, even when it is both.
@@ -301,10 +301,10 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                     // is non-null. Removal from the collection happens either way.
                     if (clickRegionSelector != null && uuid != null && castDevice != null) {
                         RGKit rGKit = RGKit.instance;
-                        w_2 coroutineScope = RGKit.scope;
+                        CoroutineScope coroutineScope = RGKit.scope;
                         if (coroutineScope != null) {
-                            e0_2 dispatchers = e0_2.a;
-                            a3.b_2.D(coroutineScope, i_2.a, 0, new LostHandoffProtocol(clickRegionSelector, castDevice, uuid, castChannel, null), 2, null);
+                            Dispatchers dispatchers = Dispatchers.INSTANCE;
+                            a3.b_2.D(coroutineScope, MainDispatcherLoader.dispatcher, 0, new LostHandoffProtocol(clickRegionSelector, castDevice, uuid, castChannel, null), 2, null);
                         }
                     }
                     DeviceCollection deviceCollection = discoveredDevices;
@@ -318,16 +318,16 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                             removed = null;
                         }
                         if (removed != null) {
-                            Map<String, DeviceGroup> groups = deviceCollection.deviceGroups.U();
+                            Map<String, DeviceGroup> groups = deviceCollection.deviceGroups.getValue();
                             if (groups != null) {
                                 DeviceGroup group = groups.get(removed.getGroupId());
                                 if (group != null) {
-                                    Map<Platform, CastChannel> devices = group.devices.U();
+                                    Map<Platform, CastChannel> devices = group.devices.getValue();
                                     Map remaining;
                                     if (devices == null) {
                                         remaining = null;
                                     } else {
-                                        remaining = y_2.n0(devices);
+                                        remaining = MapsKt.toMutableMap(devices);
                                     }
                                     // A null device map becomes an empty one, so the group is left
                                     // with an empty map rather than null.
@@ -335,7 +335,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                                         remaining = new LinkedHashMap();
                                     }
                                     remaining.remove(removed.getPlatform());
-                                    group.devices.e(remaining);
+                                    group.devices.accept(remaining);
                                 }
                             }
                         }
@@ -359,10 +359,10 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                     }
                     if (clickRegionSelector2 != null && uuid2 != null && castDevice2 != null) {
                         RGKit rGKit2 = RGKit.instance;
-                        w_2 coroutineScope2 = RGKit.scope;
+                        CoroutineScope coroutineScope2 = RGKit.scope;
                         if (coroutineScope2 != null) {
-                            e0_2 dispatchers2 = e0_2.a;
-                            a3.b_2.D(coroutineScope2, i_2.a, 0, new LostInstallationProtocol(clickRegionSelector2, castDevice2, uuid2, castSession, null), 2, null);
+                            Dispatchers dispatchers2 = Dispatchers.INSTANCE;
+                            a3.b_2.D(coroutineScope2, MainDispatcherLoader.dispatcher, 0, new LostInstallationProtocol(clickRegionSelector2, castDevice2, uuid2, castSession, null), 2, null);
                         }
                     }
                     DeviceCollection deviceCollection2 = discoveredDevices;
@@ -374,22 +374,22 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                             removed2 = null;
                         }
                         if (removed2 != null) {
-                            Map<String, DeviceGroup> groups2 = deviceCollection2.deviceGroups.U();
+                            Map<String, DeviceGroup> groups2 = deviceCollection2.deviceGroups.getValue();
                             if (groups2 != null) {
                                 DeviceGroup group2 = groups2.get(removed2.getGroupId());
                                 if (group2 != null) {
-                                    Map<Platform, CastSession> services = group2.services.U();
+                                    Map<Platform, CastSession> services = group2.services.getValue();
                                     Map remaining2;
                                     if (services == null) {
                                         remaining2 = null;
                                     } else {
-                                        remaining2 = y_2.n0(services);
+                                        remaining2 = MapsKt.toMutableMap(services);
                                     }
                                     if (remaining2 == null) {
                                         remaining2 = new LinkedHashMap();
                                     }
                                     remaining2.remove(removed2.getPlatform());
-                                    group2.services.e(remaining2);
+                                    group2.services.accept(remaining2);
                                 }
                             }
                         }
@@ -399,9 +399,9 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         }
         // All groups are replaced with an empty map at the end, whatever the per-device removals
         // above did.
-        e9.b_2<Map<String, DeviceGroup>> deviceGroups = discoveredDevices.deviceGroups;
-        f_2.h(deviceGroups, "<this>");
-        deviceGroups.e(new LinkedHashMap());
+        com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> deviceGroups = discoveredDevices.deviceGroups;
+        Intrinsics.checkNotNullParameter(deviceGroups, "<this>");
+        deviceGroups.accept(new LinkedHashMap());
     }
 
     /**
@@ -409,9 +409,9 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * example, 2 becomes 1, and 0 stays 0.
      */
     public final void decrementActive() {
-        e9.b_2<Integer> behaviorSubject = activeCount;
-        Integer U = behaviorSubject.U();
-        behaviorSubject.e(Math.max((U == null ? Integer.valueOf(0) : U).intValue() - 1, 0));
+        com.jakewharton.rxrelay2.BehaviorRelay<Integer> behaviorSubject = activeCount;
+        Integer U = behaviorSubject.getValue();
+        behaviorSubject.accept(Math.max((U == null ? Integer.valueOf(0) : U).intValue() - 1, 0));
     }
 
     /**
@@ -421,7 +421,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
     public final CastDevice findDeviceById(String str) {
         Object obj;
         Collection<DeviceGroup> collection;
-        Map<String, DeviceGroup> U = discoveredDevices.deviceGroups.U();
+        Map<String, DeviceGroup> U = discoveredDevices.deviceGroups.getValue();
         if (U == null) {
             collection = null;
         } else {
@@ -432,13 +432,13 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         }
         ArrayList arrayList = new ArrayList();
         for (DeviceGroup deviceGroup : collection) {
-            sd.m_2.l0(arrayList, deviceGroup.getAvailableDevices());
+            kotlin.collections.CollectionsKt.addAll(arrayList, deviceGroup.getAvailableDevices());
         }
         Iterator it = arrayList.iterator();
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (!f_2.c(((CastDevice) obj).getId(), str)) {
+                if (!Intrinsics.areEqual(((CastDevice) obj).getId(), str)) {
                     continue;
                 } else {
                     break;
@@ -455,7 +455,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * Bit 0 of the mask selects the current region, falling back to "us". With the bit clear, null
      * is passed on.
      */
-    public static g_2 fetchCastingConfig$default(CastService castService, String str, int i) {
+    public static Observable fetchCastingConfig$default(CastService castService, String str, int i) {
         String str2;
         if ((i & 1) != 0) {
             SourceSettings.Companion companion = SourceSettings.Companion;
@@ -473,11 +473,11 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * An empty region falls back to "us". For example, "gb" requests settings/casting_config/gb.
      * CastingConfigHandler handles the response.
      */
-    public final g_2<Object> fetchCastingConfig(String str) {
+    public final Observable<Object> fetchCastingConfig(String str) {
         if (str.length() == 0) {
             str = "us";
         }
-        return RequestClient.DefaultImpls.requestRaw$default(this, ApiClient2.ApiHelpers.buildUrl$default(this, f_2.u("settings/casting_config/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, CastingConfigHandler.INSTANCE, null, null, 446, null);
+        return RequestClient.DefaultImpls.requestRaw$default(this, ApiClient2.ApiHelpers.buildUrl$default(this, Intrinsics.stringPlus("settings/casting_config/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, CastingConfigHandler.INSTANCE, null, null, 446, null);
     }
 
     /**
@@ -485,17 +485,17 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * ValueSelector, which always returns its second argument. webOsPlatform is read at once, so
      * it must be non-null.
      */
-    public final g_2<Object> requestDeepLink(WebOsPlatform webOsPlatform, String str, String str2, RGMediaContentType rGMediaContentType, Map<String, ? extends Object> map) {
-        f_2.h(str, "rgId");
-        f_2.h(str2, "sourceId");
-        f_2.h(rGMediaContentType, "contentType");
-        rd.g_2[] pairs = new rd.g_2[4];
+    public final Observable<Object> requestDeepLink(WebOsPlatform webOsPlatform, String str, String str2, RGMediaContentType rGMediaContentType, Map<String, ? extends Object> map) {
+        Intrinsics.checkNotNullParameter(str, "rgId");
+        Intrinsics.checkNotNullParameter(str2, "sourceId");
+        Intrinsics.checkNotNullParameter(rGMediaContentType, "contentType");
+        kotlin.Pair[] pairs = new kotlin.Pair[4];
         String platform = webOsPlatform.value;
-        pairs[0] = new rd.g_2<>("platform", platform);
-        pairs[1] = new rd.g_2<>("content_id", str);
-        pairs[2] = new rd.g_2<>("source_id", str2);
-        pairs[3] = new rd.g_2<>("content_type", rGMediaContentType.getRawValue());
-        Map i0 = y_2.i0(pairs);
+        pairs[0] = new kotlin.Pair<>("platform", platform);
+        pairs[1] = new kotlin.Pair<>("content_id", str);
+        pairs[2] = new kotlin.Pair<>("source_id", str2);
+        pairs[3] = new kotlin.Pair<>("content_type", rGMediaContentType.getRawValue());
+        Map i0 = MapsKt.mutableMapOf(pairs);
         GridViewUtils.merge(i0, map, ValueSelector.INSTANCE);
         return RequestClient.DefaultImpls.requestRaw$default(this, ApiClient2.ApiHelpers.buildUrl$default(this, "content/deeplink", i0, null, null, SingleVariant.v3, 12, null), null, null, null, null, 0, null, null, null, 478, null);
     }
@@ -504,9 +504,9 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * A null count is taken as 0. Unlike decrementActive there is no bound.
      */
     public final void incrementActive() {
-        e9.b_2<Integer> behaviorSubject = activeCount;
-        Integer U = behaviorSubject.U();
-        behaviorSubject.e((U == null ? Integer.valueOf(0) : U).intValue() + 1);
+        com.jakewharton.rxrelay2.BehaviorRelay<Integer> behaviorSubject = activeCount;
+        Integer U = behaviorSubject.getValue();
+        behaviorSubject.accept((U == null ? Integer.valueOf(0) : U).intValue() + 1);
     }
 
     /**
@@ -514,7 +514,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * missing delegate or a null answer allows discovery.
      */
     public final void startDiscovery(int i, ClickRegionSelector clickRegionSelector) {
-        if (!f_2.c(isDiscovering.U(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(isDiscovering.getValue(), Boolean.TRUE)) {
             WeakReference<SessionDelegate> reference = SessionCallbacks.delegate;
             SessionDelegate delegate;
             Boolean discoveryAllowed;
@@ -523,7 +523,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
             } else {
                 discoveryAllowed = null;
             }
-            if (!f_2.c(discoveryAllowed, Boolean.FALSE)) {
+            if (!Intrinsics.areEqual(discoveryAllowed, Boolean.FALSE)) {
                 ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
                 // Off Wi-Fi the known devices are cleared and isDiscovering stays false, so no
                 // reset is scheduled.
@@ -537,16 +537,16 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                 // A new UUID and an empty handledIds let every device be reported again under the
                 // new session.
                 handledIds = new ArrayList<>();
-                f_2.g(randomUUID, "newSessionID");
+                Intrinsics.checkNotNullExpressionValue(randomUUID, "newSessionID");
                 AppUtils.trackEvent(new UiEvent.ScanNetwork(clickRegionSelector, randomUUID));
-                isDiscovering.e(Boolean.TRUE);
-                for (VolumeController volumeController : (ArrayList<VolumeController>) ((j_2) interceptors).getValue()) {
+                isDiscovering.accept(Boolean.TRUE);
+                for (VolumeController volumeController : (ArrayList<VolumeController>) ((Lazy) interceptors).getValue()) {
                     // A client that is Controllable but not idle is skipped for this round, not
                     // queued. Clients that are not Controllable always start.
                     if (!(volumeController instanceof Controllable) || ((Controllable) volumeController).isIdle()) {
                         volumeController.startDiscovery(i);
                     } else {
-                        nh.a_2.a.a("Waiting for previous to finish");
+                        timber.log.Timber.Forest.d("Waiting for previous to finish");
                     }
                 }
                 RGKit rGKit = RGKit.instance;
@@ -559,12 +559,12 @@ public final class CastService implements ApiClient2, DiscoveryListener {
     }
 
     @Override
-    public x getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
     @Override
-    public mc.a_2 getCache() {
+    public io.reactivex.disposables.CompositeDisposable getCache() {
         return disposables;
     }
 
@@ -603,32 +603,32 @@ public final class CastService implements ApiClient2, DiscoveryListener {
     }
 
     @Override
-    public void retryAfterRefresh(jc.h_2<Object> observer, Object obj, int i, ce.l_2<? super Throwable, rd.n_2> function1) {
+    public void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> observer, Object obj, int i, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function1) {
         ApiClient2.ApiHelpers.retryAfterRefresh(this, observer, obj);
     }
 
     @Override
-    public g_2<Object> performRequest(ServiceRequest serviceRequest, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public Observable<Object> performRequest(ServiceRequest serviceRequest, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.ApiHelpers.performRequest(this, serviceRequest, function1, function12, function0);
     }
 
     @Override
-    public g_2<Object> requestRaw(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public Observable<Object> requestRaw(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.ApiHelpers.requestRaw(this, str, list, contentType, requestDataType, contentType2, i, function1, function12, function0);
     }
 
     @Override
-    public g_2<Object> requestWithBody(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public Observable<Object> requestWithBody(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.ApiHelpers.requestWithBody(this, str, requestBody, list, contentType, requestDataType, contentType2, i, function1, function12, function0);
     }
 
     @Override
-    public g_2<Object> requestWithQuery(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, ce.l_2<Object, rd.n_2> function1, ce.l_2<? super Throwable, rd.n_2> function12, ce.a_2<rd.n_2> function0) {
+    public Observable<Object> requestWithQuery(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i, kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1, kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> function12, kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         return ApiClient2.ApiHelpers.requestWithQuery(this, str, requestBody, list, contentType, requestDataType, contentType2, i, function1, function12, function0);
     }
 
-    public final g_2<Boolean> probeDevice(String str, Platform platform) {
-        f_2.h(str, "ip");
+    public final Observable<Boolean> probeDevice(String str, Platform platform) {
+        Intrinsics.checkNotNullParameter(str, "ip");
         switch (WhenMappings.$SwitchMap$cast$Platform[platform.ordinal()]) {
             case 1: {
                 RokuDevice2 rokuDevice = null;
@@ -654,13 +654,13 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                     break;
                 }
                 DeviceCallable deviceCallable = new DeviceCallable(rokuDevice, 7);
-                return new vc.d_2<>(deviceCallable);
+                return new io.reactivex.internal.operators.observable.ObservableCreate<>(deviceCallable);
             }
             default:
                 break;
         }
         // Platforms that cannot be probed, and failed lookups, emit false instead of an error.
-        return g_2.A(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     /**
@@ -668,7 +668,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      * when all four are null.
      */
     public final String getDisplayName(CastDevice castDevice) {
-        Map<String, String> map = nicknames.U();
+        Map<String, String> map = nicknames.getValue();
         String str;
         if (map == null) {
             str = null;
@@ -688,7 +688,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
     }
 
     public final String getNickname(CastDevice castDevice) {
-        Map<String, String> map = nicknames.U();
+        Map<String, String> map = nicknames.getValue();
         // Null when no nickname map is loaded or the device id has no nickname.
         return map == null ? null : map.get(castDevice.getId());
     }

@@ -1,8 +1,8 @@
 package app.cast;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
-import de.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import cast.Platform;
 
@@ -11,18 +11,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.n_2;
+import kotlin.Unit;
 
-import rg.j_2;
+import kotlin.text.StringsKt;
 
 import util.AppUtils;
 
 /**
  * Parses the casting-config response into CastService.castPlatformSettings, keyed by source id.
  */
-public final class CastingConfigHandler extends h_2 implements l_2 {
+public final class CastingConfigHandler extends Lambda implements Function1 {
     public static final CastingConfigHandler INSTANCE = new CastingConfigHandler();
 
     public CastingConfigHandler() {
@@ -31,7 +31,7 @@ public final class CastingConfigHandler extends h_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        f_2.h(obj, "response");
+        Intrinsics.checkNotNullParameter(obj, "response");
         Map response;
         // A response that is not a Map is ignored, and the existing settings are kept.
         if (obj instanceof Map) {
@@ -43,7 +43,7 @@ public final class CastingConfigHandler extends h_2 implements l_2 {
         if (response != null) {
             // Cleared before parsing, so sources missing from the new response do not survive from
             // an earlier one.
-            CastService.castPlatformSettings.e(new LinkedHashMap());
+            CastService.castPlatformSettings.accept(new LinkedHashMap());
             Object sourcesValue = response.get("sources");
             Map sources;
             if (sourcesValue instanceof Map) {
@@ -87,7 +87,7 @@ public final class CastingConfigHandler extends h_2 implements l_2 {
                             }
                             // rokuId comes only from a string platform_id. Any other type leaves
                             // it null.
-                            rokuId = platformId == null ? null : j_2.u(platformId);
+                            rokuId = platformId == null ? null : StringsKt.toIntOrNull(platformId);
                             Object enabledValue = roku.get("enabled");
                             Boolean bool;
                             if (enabledValue instanceof Boolean) {
@@ -137,6 +137,6 @@ public final class CastingConfigHandler extends h_2 implements l_2 {
                 CastService.INSTANCE.fetchCastingConfig("us");
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

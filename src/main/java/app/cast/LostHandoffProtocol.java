@@ -5,14 +5,14 @@ import app.event.UiEvent;
 import app.util.AppUtils;
 import cast.CastChannel;
 import cast.CastDevice;
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.Objects;
 import java.util.UUID;
-import rd.Unit;
-import sg.CoroutineScope;
-import vd.Continuation;
-import xd.DebugMetadata;
-import xd.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reports a lost network device once, tagged with the identifier of the
@@ -52,7 +52,7 @@ public final class LostHandoffProtocol extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Missing text values are reported as empty strings.
         app.util2.AppUtils.trackMixpanelEvent(new UiEvent.LostNetworkDevice(this.service, Objects.toString(this.session.getName(), ""), Objects.toString(this.session.getModel(), ""), this.session.getKind(), Objects.toString(this.session.getManufacturer(), ""), Objects.toString(this.session.getVersion(), ""), this.session.getStatus(), this.session.getCapabilities(), this.session.getNetwork().address, this.uuid, this.protocol.getIdentifier()));
         return Unit.INSTANCE;

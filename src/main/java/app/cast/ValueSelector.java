@@ -1,13 +1,13 @@
 package app.cast;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
-import de.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Merge function that always keeps its second argument and ignores the first.
  */
-public final class ValueSelector extends h_2<Object> implements p_2<Object, Object, Object> {
+public final class ValueSelector extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ValueSelector INSTANCE = new ValueSelector();
 
     public ValueSelector() {
@@ -15,7 +15,7 @@ public final class ValueSelector extends h_2<Object> implements p_2<Object, Obje
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return obj2;
     }
 }

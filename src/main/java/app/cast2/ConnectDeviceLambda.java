@@ -2,14 +2,14 @@ package app.cast2;
 
 import androidx.fragment.app.u0;
 
-import de.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.casting.CreateDialDevice;
 import app.casting.DevicePlatform;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
-import io.realm.r0_2;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 import app.binding.DeviceErrorConsumer;
 
@@ -19,17 +19,17 @@ import realmaccess.RealmProvider;
 
 import app.ui.DeviceConsumer;
 
-import rd.n_2;
+import kotlin.Unit;
 
 /**
  * Finds the DevicePlatform stored under key.v, creating it if absent. It then subscribes to the
  * device's describe() stream.
  */
-public final class ConnectDeviceLambda extends de.h_2 implements ce.a_2 {
-    public final r_2<String> key;
+public final class ConnectDeviceLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final ObjectRef<String> key;
     public final DialDiscoveryClient client;
 
-    public ConnectDeviceLambda(r_2<String> key, DialDiscoveryClient client) {
+    public ConnectDeviceLambda(ObjectRef<String> key, DialDiscoveryClient client) {
         super(0);
         this.key = key;
         this.client = client;
@@ -37,13 +37,13 @@ public final class ConnectDeviceLambda extends de.h_2 implements ce.a_2 {
 
     @Override
     public Object invoke() {
-        final String key = this.key.v;
+        final String key = this.key.element;
         // A null or empty key does nothing.
         if (key != null) {
             final DialDiscoveryClient client = this.client;
             if (!(key.length() == 0)) {
-                f0_2 realm = RealmProvider.Companion.getRealm();
-                DevicePlatform device = (DevicePlatform) (r0_2) u0.b(realm, realm, DevicePlatform.class, "_pKey", key);
+                Realm realm = RealmProvider.Companion.getRealm();
+                DevicePlatform device = (DevicePlatform) (RealmModel) u0.b(realm, realm, DevicePlatform.class, "_pKey", key);
                 if (device == null) {
                     // Create the device record, then read it back
                     c0.b_2.Q(realm, new CreateDialDevice(key, null, realm));
@@ -52,17 +52,17 @@ public final class ConnectDeviceLambda extends de.h_2 implements ce.a_2 {
                     realm.b();
                     RealmQuery query = new RealmQuery<>(realm, DevicePlatform.class);
                     query.a("_pKey", key);
-                    device = (DevicePlatform) (r0_2) query.c();
+                    device = (DevicePlatform) (RealmModel) query.c();
                 }
                 if (device != null) {
                     // The subscription is kept in the client's container, alongside the
                     // description requests.
-                    mc.b_2 disposable = device.describe().O(1L).S(5L, TimeUnit.SECONDS).E(lc.a_2.a()).K(new DeviceConsumer(key, client, 3), new DeviceErrorConsumer(key, client, 5), qc.a_2.c, qc.a_2.d);
-                    mc.a_2 compositeDisposable = (mc.a_2) client.disposables.getValue();
-                    compositeDisposable.a(disposable);
+                    io.reactivex.disposables.Disposable disposable = device.describe().O(1L).S(5L, TimeUnit.SECONDS).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new DeviceConsumer(key, client, 3), new DeviceErrorConsumer(key, client, 5), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) client.disposables.getValue();
+                    compositeDisposable.add(disposable);
                 }
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ import app.binding.c0_2;
 import app.network.body.RequestDataType;
 import app.network.body.RequestPerformer;
 
-import rg.k_2;
+import kotlin.text.StringsKt;
 
-import sg.e0_2;
-import sg.w_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: RGCastDeviceDIALDiscoveryClient.kt */
 public final class DialDiscoveryClient implements DiscoveryClient, DiscoveryCallback, Controllable {
@@ -36,7 +36,7 @@ public final class DialDiscoveryClient implements DiscoveryClient, DiscoveryCall
      * Holds the container built by DisposablesFactory; every description request from
      * onServiceFound is added to it.
      */
-    public final rd.e_2 disposables = c0_2.U(DisposablesFactory.INSTANCE);
+    public final kotlin.Lazy disposables = c0_2.U(DisposablesFactory.INSTANCE);
     public final SsdpDiscovery discoveryController = new SsdpDiscovery();
 
     public DialDiscoveryClient() {
@@ -60,13 +60,13 @@ public final class DialDiscoveryClient implements DiscoveryClient, DiscoveryCall
 
     @Override
     public void onServiceFound(final SsdpDiscovery discovery, final SsdpResponse ssdpResponse) {
-        nh.a_2.a.a("Did discover SSDP for DIAL: " + ssdpResponse.location);
+        timber.log.Timber.Forest.a("Did discover SSDP for DIAL: " + ssdpResponse.location);
         String location = ssdpResponse.location;
         // A response without a usable location has nothing to fetch, so it is dropped.
-        if (location != null && !k_2.z(location)) {
-            mc.b_2 disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new ResponseConsumer(ssdpResponse, 20), ErrorLogger.DIAL_DESCRIPTION, new DeferredTask(this, ssdpResponse, 1), qc.a_2.d);
-            mc.a_2 compositeDisposable = (mc.a_2) this.disposables.getValue();
-            compositeDisposable.a(disposable);
+        if (location != null && !StringsKt.isBlank(location)) {
+            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new ResponseConsumer(ssdpResponse, 20), ErrorLogger.DIAL_DESCRIPTION, new DeferredTask(this, ssdpResponse, 1), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables.getValue();
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -78,11 +78,11 @@ public final class DialDiscoveryClient implements DiscoveryClient, DiscoveryCall
     @Override
     public void startDiscovery(int totalSeconds) {
         CastManager castManager = CastManager.INSTANCE;
-        w_2 scope = CastManager.scope;
+        CoroutineScope scope = CastManager.scope;
         // With no CastManager scope, discovery is silently not started.
         if (scope != null) {
-            e0_2 dispatchers = e0_2.a;
-            a3.b_2.D(scope, ug.i_2.a, 0, new StartDiscoveryCoroutine(this, totalSeconds, null), 2, null);
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            a3.b_2.D(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new StartDiscoveryCoroutine(this, totalSeconds, null), 2, null);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.cast2;
 
 /* compiled from: RGCastDeviceDIALDiscoveryClient.kt */
-public final class DisposablesFactory extends de.h_2 implements ce.a_2 {
+public final class DisposablesFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Supplies the mc.a_2 container behind DialDiscoveryClient.disposables.
      */
@@ -13,6 +13,6 @@ public final class DisposablesFactory extends de.h_2 implements ce.a_2 {
 
     @Override
     public Object invoke() {
-        return new mc.a_2();
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 }

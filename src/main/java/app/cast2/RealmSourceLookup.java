@@ -5,16 +5,16 @@ import androidx.fragment.app.u0;
 import app.casting.CreateDeviceGroupAction;
 import app.casting.WebOsDevice;
 
-import ce.a_2;
+import kotlin.jvm.functions.Function0;
 
-import de.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import cast.DiscoveryListener;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
+import io.realm.Realm;
 
-import rd.n_2;
+import kotlin.Unit;
 
 import realmaccess.RealmProvider;
 
@@ -22,12 +22,12 @@ import realmaccess.RealmProvider;
  * Reads the stored WebOsDevice for the key held in key.v, creating it when absent, and hands it to
  * the updater's discovery listener.
  */
-public final class RealmSourceLookup extends de.h_2 implements a_2
+public final class RealmSourceLookup extends kotlin.jvm.internal.Lambda implements Function0
 {
-    public final r_2<String> key;
+    public final ObjectRef<String> key;
     public final WebOsDiscoveryClient updater;
 
-    public RealmSourceLookup( final r_2<String> key, final WebOsDiscoveryClient updater ) {
+    public RealmSourceLookup( final ObjectRef<String> key, final WebOsDiscoveryClient updater ) {
         super( 0 );
         this.key = key;
         this.updater = updater;
@@ -35,14 +35,14 @@ public final class RealmSourceLookup extends de.h_2 implements a_2
 
     @Override
     public Object invoke() {
-        final String key = this.key.v;
+        final String key = this.key.element;
         if (key != null) {
             final WebOsDiscoveryClient updater = this.updater;
             WebOsDevice device = null;
             // An empty key skips the lookup, so device stays null and nothing is reported. A null
             // key is skipped too.
             if (key.length() != 0) {
-                final f0_2 realm = RealmProvider.instance.getRealm();
+                final Realm realm = RealmProvider.instance.getRealm();
                 device = (WebOsDevice) u0.b(realm, realm, WebOsDevice.class, "_pKey", key);
                 if (device == null) {
                     // No stored device for this key yet: create it, then read it back
@@ -61,6 +61,6 @@ public final class RealmSourceLookup extends de.h_2 implements a_2
                 }
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

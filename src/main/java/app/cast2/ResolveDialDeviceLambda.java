@@ -1,10 +1,10 @@
 package app.cast2;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 import devices.upnp.DeviceStore;
 
-import de.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.casting.DevicePlatform;
 
@@ -12,17 +12,17 @@ import cast.CastDevice;
 import cast.Platform;
 import cast.SsdpResponse;
 
-import rd.n_2;
+import kotlin.Unit;
 
 /**
  * Writes into deviceId.v the id of the device DeviceStore matches to this response under
  * Platform.dial.
  */
-public final class ResolveDialDeviceLambda extends de.h_2 implements l_2 {
+public final class ResolveDialDeviceLambda extends kotlin.jvm.internal.Lambda implements Function1 {
     public final SsdpResponse service;
-    public final r_2<String> deviceId;
+    public final ObjectRef<String> deviceId;
 
-    public ResolveDialDeviceLambda(SsdpResponse service, r_2<String> deviceId) {
+    public ResolveDialDeviceLambda(SsdpResponse service, ObjectRef<String> deviceId) {
         super(1);
         this.service = service;
         this.deviceId = deviceId;
@@ -32,13 +32,13 @@ public final class ResolveDialDeviceLambda extends de.h_2 implements l_2 {
     public Object invoke(Object realm) {
         CastDevice product = DeviceStore.findDevice(this.service, Platform.dial);
         if (product != null) {
-            r_2<String> deviceId = this.deviceId;
+            ObjectRef<String> deviceId = this.deviceId;
             // A match that isn't a DevicePlatform leaves deviceId.v unchanged.
             DevicePlatform myPlatform = product instanceof DevicePlatform ? (DevicePlatform) product : null;
             if (myPlatform != null) {
-                deviceId.v = myPlatform.getId();
+                deviceId.element = myPlatform.getId();
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

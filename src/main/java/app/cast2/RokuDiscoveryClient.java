@@ -2,7 +2,7 @@ package app.cast2;
 
 import app.core.CastManager;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.actions.UiActionConsumer;
 
@@ -26,11 +26,11 @@ import app.deeplink.Strings;
 import app.network.body.RequestDataType;
 import app.network.body.RequestPerformer;
 
-import rd.n_2;
+import kotlin.Unit;
 
-import rg.k_2;
+import kotlin.text.StringsKt;
 
-import sg.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import y3.ServiceAction;
 
@@ -40,7 +40,7 @@ import y3.ServiceAction;
  */
 public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCallback, Controllable {
     public DiscoveryListener discoveryListener;
-    public final mc.a_2 disposables = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final SsdpDiscovery discoveryController = new SsdpDiscovery();
     /**
      * This is separate from discoveryListener. It receives startDiscovery(5) after a failure and
@@ -62,7 +62,7 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
     @Override
     public void onDiscoveryFailed(SsdpDiscovery ssdpDiscovery, Exception exception) {
         // After logging, discovery is requested again for 5 seconds, if a listener is set.
-        nh.a_2.a.d(exception, "Roku discovery failed");
+        timber.log.Timber.Forest.d(exception, "Roku discovery failed");
         Controllable controllable = this.listener;
         if (controllable != null) {
             controllable.startDiscovery(5);
@@ -81,10 +81,10 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
     public void onServiceFound(final SsdpDiscovery ssdpDiscovery, final SsdpResponse ssdpResponse) {
         String location = ssdpResponse.location;
         // A response without a usable location has nothing to fetch, so it is dropped.
-        if (location != null && !k_2.z(location)) {
-            mc.b_2 disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), qc.a_2.d);
-            mc.a_2 compositeDisposable = this.disposables;
-            compositeDisposable.a(disposable);
+        if (location != null && !StringsKt.isBlank(location)) {
+            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -101,38 +101,38 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
     @Override
     public void startDiscovery(int totalSeconds) {
         CastManager castManager = CastManager.INSTANCE;
-        w_2 scope = CastManager.scope;
+        CoroutineScope scope = CastManager.scope;
         if (scope != null) {
             // With no CastManager scope, discovery is silently not started.
             a3.b_2.D(scope, null, 0, new RokuDiscoveryCoroutine(totalSeconds, null), 3, null);
         }
     }
 
-    @xd.e_2(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceRokuDiscoveryClient$startDiscovery$1", f = "RGCastDeviceRokuDiscoveryClient.kt", l = {}, m = "invokeSuspend")
-    public final class RokuDiscoveryCoroutine extends xd.i_2 implements p_2 {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceRokuDiscoveryClient$startDiscovery$1", f = "RGCastDeviceRokuDiscoveryClient.kt", l = {}, m = "invokeSuspend")
+    public final class RokuDiscoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
         private final int intervalSeconds;
 
-        RokuDiscoveryCoroutine(int intervalSeconds, vd.d_2<? super RokuDiscoveryCoroutine> continuation) {
-            super(2, (vd.d_2) continuation);
+        RokuDiscoveryCoroutine(int intervalSeconds, kotlin.coroutines.Continuation<? super RokuDiscoveryCoroutine> continuation) {
+            super(2, (kotlin.coroutines.Continuation) continuation);
             this.intervalSeconds = intervalSeconds;
         }
 
         @Override
-        public final vd.d_2<n_2> b(Object value, vd.d_2<?> continuation) {
-            return (vd.d_2<n_2>) (vd.d_2) new RokuDiscoveryCoroutine(this.intervalSeconds, (vd.d_2) continuation);
+        public final kotlin.coroutines.Continuation<Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new RokuDiscoveryCoroutine(this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
         }
 
         @Override
-        public Object g(Object scope, Object continuation) {
-            RokuDiscoveryCoroutine rokuDiscoveryCoroutine = new RokuDiscoveryCoroutine(this.intervalSeconds, (vd.d_2) continuation);
-            n_2 unit = n_2.a;
+        public Object invoke(Object scope, Object continuation) {
+            RokuDiscoveryCoroutine rokuDiscoveryCoroutine = new RokuDiscoveryCoroutine(this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
+            Unit unit = Unit.INSTANCE;
             rokuDiscoveryCoroutine.k(unit);
             return unit;
         }
 
         @Override
-        public final Object k(Object result) {
-            c0.b_2.X(result);
+        public final Object invokeSuspend(Object result) {
+            kotlin.ResultKt.throwOnFailure(result);
             CastApi castApi = CastApi.INSTANCE;
             // Manually configured Roku addresses are reported before the network scan starts
             Map<String, ArrayList<String>> map = CastApi.manualDevices.U();
@@ -153,7 +153,7 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
             }
             // The search target "roku:ecp" limits answers to Roku ECP devices.
             RokuDiscoveryClient.this.discoveryController.discover(this.intervalSeconds, "roku:ecp");
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -15,14 +15,14 @@ import json.JsonUtils;
 
 import java.util.ArrayList;
 
-import oc.e_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONArray;
 
 /**
  * One consumer class for several callbacks; {@link #variant} selects what a value does.
  */
-public final class SettingsConsumer implements e_2 {
+public final class SettingsConsumer implements Consumer {
     /**
      * Each constant fixes one variant; the value passed to e() is cast according to that variant,
      * so passing the wrong type throws ClassCastException.
@@ -44,23 +44,23 @@ public final class SettingsConsumer implements e_2 {
     }
 
     @Override
-    public final void e(final Object obj) {
+    public final void accept(final Object obj) {
         // Only variant 4 ever assigns this; every other branch leaves it null.
         JSONArray jsonArray = null;
         switch (this.variant) {
             // Variants 0, 6 and any unlisted value such as 9 all cast the value to Throwable and
             // make the same call.
             case 0: {
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             }
             case 1: {
                 // The value is ignored. The source stream is subscribed with empty consumers, and
                 // the handle is kept in the shared registry so it can be disposed later.
-                final jc.g_2 sources = SourceRepository.observeSources(SourceRepository.instance, null, 1);
+                final io.reactivex.Observable sources = SourceRepository.observeSources(SourceRepository.instance, null, 1);
                 final AppCallbacks onComplete = AppCallbacks.INSTALLER_NAME_READER;
-                final e_2<Object> emptyConsumer = qc.a_2.d;
-                final mc.b_2 disposable = sources.v(emptyConsumer, emptyConsumer, onComplete, qc.a_2.c).J();
+                final Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                final io.reactivex.disposables.Disposable disposable = sources.doOnEach(emptyConsumer, emptyConsumer, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION).J();
                 DisposableRegistry.disposables.a(disposable);
                 return;
             }
@@ -110,7 +110,7 @@ public final class SettingsConsumer implements e_2 {
                 return;
             }
             case 6: {
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             }
             case 7: {
@@ -131,7 +131,7 @@ public final class SettingsConsumer implements e_2 {
                 return;
             }
             default: {
-                nh.a_2.a.c((Throwable) obj);
+                timber.log.Timber.Forest.e((Throwable) obj);
                 return;
             }
         }

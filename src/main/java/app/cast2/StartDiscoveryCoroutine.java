@@ -1,32 +1,32 @@
 package app.cast2;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
-import rd.n_2;
+import kotlin.Unit;
 
-@xd.e_2(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceDIALDiscoveryClient$startDiscovery$1", f = "RGCastDeviceDIALDiscoveryClient.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceDIALDiscoveryClient$startDiscovery$1", f = "RGCastDeviceDIALDiscoveryClient.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RGCastDeviceDIALDiscoveryClient.kt */
-public final class StartDiscoveryCoroutine extends xd.i_2 implements p_2 {
+public final class StartDiscoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final DialDiscoveryClient client;
     public final int intervalSeconds;
 
-    public StartDiscoveryCoroutine(DialDiscoveryClient dialDiscoveryClient, int intervalSeconds, vd.d_2<? super StartDiscoveryCoroutine> continuation) {
-        super(2, (vd.d_2) continuation);
+    public StartDiscoveryCoroutine(DialDiscoveryClient dialDiscoveryClient, int intervalSeconds, kotlin.coroutines.Continuation<? super StartDiscoveryCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.client = dialDiscoveryClient;
         this.intervalSeconds = intervalSeconds;
     }
 
     @Override
-    public final vd.d_2<n_2> b(Object value, vd.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // The copy keeps the same client and interval.
-        return (vd.d_2<n_2>) (vd.d_2) new StartDiscoveryCoroutine(this.client, this.intervalSeconds, (vd.d_2) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new StartDiscoveryCoroutine(this.client, this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object g(Object scope, Object continuation) {
-        new StartDiscoveryCoroutine(this.client, this.intervalSeconds, (vd.d_2) continuation);
-        n_2 unit = n_2.a;
-        c0.b_2.X(unit);
+    public Object invoke(Object scope, Object continuation) {
+        new StartDiscoveryCoroutine(this.client, this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         // The search target is the DIAL multiscreen service URN, so only devices advertising it
         // answer.
         this.client.discoveryController.discover(this.intervalSeconds, "urn:dial-multiscreen-org:service:dial:1");
@@ -34,9 +34,9 @@ public final class StartDiscoveryCoroutine extends xd.i_2 implements p_2 {
     }
 
     @Override
-    public final Object k(Object result) {
-        c0.b_2.X(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         this.client.discoveryController.discover(this.intervalSeconds, "urn:dial-multiscreen-org:service:dial:1");
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,11 +22,11 @@ import java.util.Map;
 import app.network.body.RequestClient;
 import app.network.body.RequestDataType;
 
-import rd.n_2;
+import kotlin.Unit;
 
-import rg.k_2;
+import kotlin.text.StringsKt;
 
-import sg.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Discovers webOS devices: it seeds SSDP discovery with stored addresses, then runs a
@@ -34,37 +34,37 @@ import sg.w_2;
  */
 public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCallback, Controllable
 {
-    public final mc.a_2 compositeDisposable;
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public final SsdpDiscovery discoveryHolder;
     public DiscoveryListener discovery;
 
     public WebOsDiscoveryClient() {
         // Registering as the listener routes addService and the finish and failure callbacks back
         // to this client.
-        this.compositeDisposable = new mc.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         (this.discoveryHolder = new SsdpDiscovery()).listener = this;
     }
 
     @Override
     public void startDiscovery(final int timeout) {
         final CoreKit kit = CoreKit.instance;
-        final w_2 scope = CoreKit.scope;
+        final CoroutineScope scope = CoreKit.scope;
         // Without a CoreKit scope, discovery never starts and no search is sent.
         if (scope != null) {
             // Adds the stored webOS addresses, then searches for second-screen services
-            @xd.e_2(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceWebOSDiscoveryClient$startDiscovery$1", f = "RGCastDeviceWebOSDiscoveryClient.kt", l = {}, m = "invokeSuspend")
-            final class StartDiscoveryJob extends xd.i_2 implements ce.p_2 {
+            @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceWebOSDiscoveryClient$startDiscovery$1", f = "RGCastDeviceWebOSDiscoveryClient.kt", l = {}, m = "invokeSuspend")
+            final class StartDiscoveryJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
                 @Override
-                public Object g(Object scope, Object continuation) {
-                    StartDiscoveryJob job = new StartDiscoveryJob((vd.d_2) continuation);
-                    n_2 unit = n_2.a;
+                public Object invoke(Object scope, Object continuation) {
+                    StartDiscoveryJob job = new StartDiscoveryJob((kotlin.coroutines.Continuation) continuation);
+                    Unit unit = Unit.INSTANCE;
                     job.k(unit);
                     return unit;
                 }
 
                 @Override
-                public final Object k(Object result) {
-                    c0.b_2.X(result);
+                public final Object invokeSuspend(Object result) {
+                    kotlin.ResultKt.throwOnFailure(result);
                     CastService service = CastService.instance;
                     Map<String, ArrayList<String>> ipsByPlatform = CastService.deviceIps.U();
                     if (ipsByPlatform != null) {
@@ -94,16 +94,16 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
                     }
                     // The search runs after the stored addresses are queued, even when none exist.
                     WebOsDiscoveryClient.this.discoveryHolder.search(timeout, "urn:lge-com:service:webos-second-screen:1");
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                public StartDiscoveryJob(vd.d_2<? super StartDiscoveryJob> continuation) {
-                    super(2, (vd.d_2) continuation);
+                public StartDiscoveryJob(kotlin.coroutines.Continuation<? super StartDiscoveryJob> continuation) {
+                    super(2, (kotlin.coroutines.Continuation) continuation);
                 }
 
                 @Override
-                public final vd.d_2<n_2> b(Object value, vd.d_2<?> continuation) {
-                    return (vd.d_2<n_2>) (vd.d_2) new StartDiscoveryJob((vd.d_2) continuation);
+                public final kotlin.coroutines.Continuation<Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+                    return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new StartDiscoveryJob((kotlin.coroutines.Continuation) continuation);
                 }
             }
             a3.b_2.D(scope, null, 0, new StartDiscoveryJob(null), 3, null);
@@ -142,14 +142,14 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
         if (location == null) {
             return;
         }
-        if (k_2.z(location)) {
+        if (StringsKt.isBlank(location)) {
             return;
         }
         // Fetches the location document. Errors go to ERROR_REPORTER (variant 0). The handle joins
         // compositeDisposable so it can be disposed with the others.
-        final mc.b_2 dispose = RequestClient.Companion.requestRaw$default(CastService.instance, location, null, null, RequestDataType.FormPayload.INSTANCE, null, 0, null, null, null, 502, null)
-                .K(new ActionDispatcher(ssdpResponse, 15), SettingsConsumer.ERROR_REPORTER, new ServiceCallbacks(this, ssdpResponse), qc.a_2.d);
-        final mc.a_2 compositeDisposable = this.compositeDisposable;
-        compositeDisposable.a(dispose);
+        final io.reactivex.disposables.Disposable dispose = RequestClient.Companion.requestRaw$default(CastService.instance, location, null, null, RequestDataType.FormPayload.INSTANCE, null, 0, null, null, null, 502, null)
+                .K(new ActionDispatcher(ssdpResponse, 15), SettingsConsumer.ERROR_REPORTER, new ServiceCallbacks(this, ssdpResponse), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        final io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
+        compositeDisposable.add(dispose);
     }
 }

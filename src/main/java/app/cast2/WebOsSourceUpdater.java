@@ -2,15 +2,15 @@ package app.cast2;
 
 import app.casting.WebOsDevice;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
-import de.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import cast.CastChannel;
 import cast.Platform;
 import cast.SsdpResponse;
 
-import rd.n_2;
+import kotlin.Unit;
 
 import devices.upnp.UpnpDeviceMapper;
 
@@ -18,11 +18,11 @@ import devices.upnp.UpnpDeviceMapper;
  * Maps the SSDP response to a webOS device and stores its key in sourceName.v. The invoke argument
  * is ignored.
  */
-public final class WebOsSourceUpdater extends de.h_2 implements l_2 {
+public final class WebOsSourceUpdater extends kotlin.jvm.internal.Lambda implements Function1 {
     public final SsdpResponse realm;
-    public final r_2<String> sourceName;
+    public final ObjectRef<String> sourceName;
 
-    public WebOsSourceUpdater( final SsdpResponse realm, final r_2<String> sourceName ) {
+    public WebOsSourceUpdater( final SsdpResponse realm, final ObjectRef<String> sourceName ) {
         super( 1 );
         this.realm = realm;
         this.sourceName = sourceName;
@@ -42,9 +42,9 @@ public final class WebOsSourceUpdater extends de.h_2 implements l_2 {
             // When no device is found or it is not a WebOsDevice, sourceName.v keeps its previous
             // value.
             if (device != null) {
-                this.sourceName.v = device.getDeviceKey();
+                this.sourceName.element = device.getDeviceKey();
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

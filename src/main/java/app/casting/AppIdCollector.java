@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * For each visited node whose l() is "app", adds its "id" attribute to the shared list. Nodes
  * without an id add nothing, and duplicates are kept.
  */
-public final class AppIdCollector extends de.h_2 implements ce.l_2 {
+public final class AppIdCollector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<String> $ids;
 
     public AppIdCollector(ArrayList<String> arrayList) {
@@ -16,14 +16,14 @@ public final class AppIdCollector extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        n3.c_2 allChildrenAutoIgnore = (n3.c_2) obj;
-        if ("app".equals(allChildrenAutoIgnore.l())) {
-            String attribute$default = n3.a_2.a_3.b(allChildrenAutoIgnore.h(), "id", null, 2, null);
+        com.gitlab.mvysny.konsumexml.Konsumer allChildrenAutoIgnore = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
+        if ("app".equals(allChildrenAutoIgnore.getLocalName())) {
+            String attribute$default = com.gitlab.mvysny.konsumexml.AttributeKonsumer.DefaultImpls.b(allChildrenAutoIgnore.getAttributes(), "id", null, 2, null);
             if (attribute$default != null) {
                 this.$ids.add(attribute$default);
             }
-            n3.c_2.t(allChildrenAutoIgnore, null, false, 3);
+            com.gitlab.mvysny.konsumexml.Konsumer.t(allChildrenAutoIgnore, null, false, 3);
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Applies AppIdCollector to the "app" nodes under the given node, filling the shared id list.
  */
-public final class AppIdFinder extends de.h_2 implements ce.l_2 {
+public final class AppIdFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<String> $ids;
 
     public AppIdFinder(ArrayList<String> arrayList) {
@@ -15,8 +15,8 @@ public final class AppIdFinder extends de.h_2 implements ce.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        n3.c_2 childOrNull = (n3.c_2) obj;
-        n3.g_2.a(childOrNull, new n3.h_2.c_2("app"), new AppIdCollector(this.$ids));
-        return rd.n_2.a;
+        com.gitlab.mvysny.konsumexml.Konsumer childOrNull = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
+        com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(childOrNull, new com.gitlab.mvysny.konsumexml.Names.One("app"), new AppIdCollector(this.$ids));
+        return kotlin.Unit.INSTANCE;
     }
 }

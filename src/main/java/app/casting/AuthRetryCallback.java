@@ -5,7 +5,7 @@ import cast.IncomingMessage;
 import io.reactivex.functions.Consumer;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
-import rg.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the reply to a sent request. Auth errors either trigger a retry or are swallowed; any
@@ -37,14 +37,14 @@ public final class AuthRetryCallback implements Consumer<IncomingMessage> {
       if (response instanceof IncomingMessage.ErrorMessage) {
          IncomingMessage.ErrorMessage error = (IncomingMessage.ErrorMessage) response;
          // 401 is answered by registering again, 403 responses are dropped
-         if (k_2.I(error.error, "401", false, 2)) {
+         if (StringsKt.I(error.error, "401", false, 2)) {
             // The retry action carries every field of the original request, so the same request is
             // sent again after registering. Completion is not called on this path.
             client.registerClient(new SendRequestAction(client, uri, type, payload, extras, destination, callback));
             return;
          }
 
-         if (k_2.I(error.error, "403", false, 2)) {
+         if (StringsKt.I(error.error, "403", false, 2)) {
             return;
          }
       } else if (response instanceof IncomingMessage.PairingMessage) {

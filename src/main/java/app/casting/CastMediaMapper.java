@@ -29,7 +29,7 @@ import util.AppUtils;
  * the deep link and means Idle. Success(false) disconnects and means Searching. Any other outcome
  * throws.
  */
-public final class CastMediaMapper implements oc.h_2 {
+public final class CastMediaMapper implements io.reactivex.functions.Function {
     public final Map extras;
     public final String mediaId;
     public final RGMediaContentType mediaType;
@@ -53,7 +53,7 @@ public final class CastMediaMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         String str = this.mediaId;
         String str2 = this.platformId;
         RGMediaContentType rGMediaContentType = this.mediaType;
@@ -69,15 +69,15 @@ public final class CastMediaMapper implements oc.h_2 {
             loadState = LoadState.Stopped.INSTANCE;
         } else {
             if (!(outcome instanceof Outcome.Success)) {
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             if ((Boolean) ((Outcome.Success) outcome).value) {
                 // The app id is passed as the casting channel. The request is kept in the device's
                 // composite for later disposal.
-                mc.b_2 disposable = CastService.INSTANCE.requestDeepLink(WebOsPlatform.webos, str, str2, rGMediaContentType, AppUtils.singletonMapOf(new rd.g_2<>("casting_channel_id", str3)))
-                        .E(lc.a_2.a()).K(new ResultHandler(webOsDevice2, str4, str3, 3), new CaseConsumer(mediaTitle, storeEntry, 7), qc.a_2.c, qc.a_2.d);
-                mc.a_2 compositeDisposable = webOsDevice2.compositeDisposable;
-                compositeDisposable.a(disposable);
+                io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.requestDeepLink(WebOsPlatform.webos, str, str2, rGMediaContentType, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("casting_channel_id", str3)))
+                        .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new ResultHandler(webOsDevice2, str4, str3, 3), new CaseConsumer(mediaTitle, storeEntry, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = webOsDevice2.compositeDisposable;
+                compositeDisposable.add(disposable);
                 loadState = LoadState.Idle.INSTANCE;
             } else {
                 // i is 1 when the primary key is empty. In that case no device is looked up, but

@@ -20,17 +20,17 @@ public final class CollectAppIds extends Lambda implements Function1 {
      * so missing or non-numeric ids are skipped and duplicates are added again.
      */
     public final Object invoke(Object obj) {
-        n3.c_2 node = (n3.c_2) obj;
+        com.gitlab.mvysny.konsumexml.Konsumer node = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
         Intrinsics.checkNotNullParameter(node, "$this$allChildrenAutoIgnore");
-        if (Intrinsics.areEqual(node.l(), "app")) {
-            String idValue = n3.a_2.a_3.b(node.h(), "id", null, 2, null);
+        if (Intrinsics.areEqual(node.getLocalName(), "app")) {
+            String idValue = com.gitlab.mvysny.konsumexml.AttributeKonsumer.DefaultImpls.b(node.getAttributes(), "id", null, 2, null);
             if (!(idValue == null || idValue == null)) {
-                Number intOrNull = rg.j_2.u(idValue);
+                Number intOrNull = kotlin.text.StringsKt.toIntOrNull(idValue);
                 if (intOrNull != null) {
                     this.appIds.add(Integer.valueOf(intOrNull.intValue()));
                 }
             }
-            n3.c_2.t(node, null, false, 3);
+            com.gitlab.mvysny.konsumexml.Konsumer.t(node, null, false, 3);
         }
         return Unit.INSTANCE;
     }

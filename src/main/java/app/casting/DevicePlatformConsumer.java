@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Variant 0 expects an Optional and launches OptionalRealmAction for the key. Any other variant
  * expects an ArrayList of platforms to store on the RokuDevice2 with that key.
  */
-public final class DevicePlatformConsumer implements oc.e_2 {
+public final class DevicePlatformConsumer implements io.reactivex.functions.Consumer {
     // Selects which of the merged callback bodies runs
     public final int variant;
     public final String $pKey;
@@ -24,7 +24,7 @@ public final class DevicePlatformConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         RokuDevice2 rokuDevice2 = null;
         switch (this.variant) {
             case 0: {
@@ -60,7 +60,7 @@ public final class DevicePlatformConsumer implements oc.e_2 {
                         Realm deviceRealm = rokuDevice2.getRealm();
                         AppUtils.runInTransaction(deviceRealm, new ListRefresher(rokuDevice2, platforms));
                     } catch (Throwable t) {
-                        nh.a_2.a.c(t);
+                        timber.log.Timber.Forest.e(t);
                     }
                 }
                 return;

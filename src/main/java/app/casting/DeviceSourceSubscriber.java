@@ -12,7 +12,7 @@ import app.cast.CastService;
 /**
  * kind 0 probes the device's root address. Any other kind asks the device for its installed apps.
  */
-public final class DeviceSourceSubscriber implements jc.i_2 {
+public final class DeviceSourceSubscriber implements io.reactivex.ObservableOnSubscribe {
     public final int kind;
     public final WebOsDevice owner;
 
@@ -22,16 +22,16 @@ public final class DeviceSourceSubscriber implements jc.i_2 {
     }
 
     @Override
-    public final void d(jc.h_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         switch (this.kind) {
             case 0:
                 WebOsDevice webOsDevice = this.owner;
                 CastService castService = CastService.INSTANCE;
-                mc.b_2 subscribe = RequestClient.Companion.requestRaw(castService, "http://" + webOsDevice.getIpAddress() + ":" + webOsDevice.getPort(), null, null, RequestDataType.RawPayload.INSTANCE, null, 0,
+                io.reactivex.disposables.Disposable subscribe = RequestClient.Companion.requestRaw(castService, "http://" + webOsDevice.getIpAddress() + ":" + webOsDevice.getPort(), null, null, RequestDataType.RawPayload.INSTANCE, null, 0,
                         null, null, null, 502, null).O(1L)
-                        .K(new TokenRefreshConsumer(emitter, 1), new TokenRefreshCallback(emitter, 2), new EmitterCompleteRunnable(emitter, 1), qc.a_2.d);
-                mc.a_2 disposables = CastService.disposables;
-                disposables.a(subscribe);
+                        .K(new TokenRefreshConsumer(emitter, 1), new TokenRefreshCallback(emitter, 2), new EmitterCompleteRunnable(emitter, 1), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.CompositeDisposable disposables = CastService.disposables;
+                disposables.add(subscribe);
                 return;
             default:
                 WebOsDevice webOsDevice2 = this.owner;

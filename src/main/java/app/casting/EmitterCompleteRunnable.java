@@ -4,12 +4,12 @@ package app.casting;
  * Both variants run the same body, so the variant value does not change behaviour. Each one calls
  * a() on the emitter.
  */
-public final class EmitterCompleteRunnable implements oc.a_2 {
+public final class EmitterCompleteRunnable implements io.reactivex.functions.Action {
     // Selects which of the merged callback bodies runs
     public final int variant;
-    public final jc.h_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public EmitterCompleteRunnable(jc.h_2 emitter, int variant) {
+    public EmitterCompleteRunnable(io.reactivex.ObservableEmitter emitter, int variant) {
         this.variant = variant;
         this.emitter = emitter;
     }
@@ -18,13 +18,13 @@ public final class EmitterCompleteRunnable implements oc.a_2 {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                jc.a_2 emitter = this.emitter;
-                emitter.a();
+                io.reactivex.Emitter emitter = this.emitter;
+                emitter.onComplete();
                 return;
             }
             default: {
-                jc.a_2 emitter = this.emitter;
-                emitter.a();
+                io.reactivex.Emitter emitter = this.emitter;
+                emitter.onComplete();
                 return;
             }
         }

@@ -10,34 +10,34 @@ import util.AppUtils;
  * kind 0 turns any error into false plus completion. Other kinds pass errors through, except one
  * HTTP status.
  */
-public final class ErrorCallback implements oc.e_2 {
+public final class ErrorCallback implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final jc.h_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public ErrorCallback(jc.h_2 emitter, int i) {
+    public ErrorCallback(io.reactivex.ObservableEmitter emitter, int i) {
         this.kind = i;
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                jc.a_2 observer = this.emitter;
+                io.reactivex.Emitter observer = this.emitter;
                 Throwable th = (Throwable) obj;
-                observer.b(Boolean.FALSE);
-                observer.a();
+                observer.onNext(Boolean.FALSE);
+                observer.onComplete();
                 return;
             default:
-                jc.a_2 observer2 = this.emitter;
+                io.reactivex.Emitter observer2 = this.emitter;
                 Throwable th2 = (Throwable) obj;
                 // A 503 from this error type becomes a normal result holding a single entry built
                 // from the response, followed by completion. It is not treated as a failure.
-                if (th2 instanceof t1.a_2) {
-                    wg.b0_2 httpResponse = ((t1.a_2) th2).v;
-                    if (httpResponse.z == 503) {
-                        observer2.b(new SetupResult(AppUtils.singletonListOf(new ListOption.Entry(httpResponse.y))));
-                        observer2.a();
+                if (th2 instanceof coil.network.HttpException) {
+                    okhttp3.Response httpResponse = ((coil.network.HttpException) th2).response;
+                    if (httpResponse.code == 503) {
+                        observer2.onNext(new SetupResult(kotlin.collections.CollectionsKt.listOf(new ListOption.Entry(httpResponse.message))));
+                        observer2.onComplete();
                         return;
                     }
                 }

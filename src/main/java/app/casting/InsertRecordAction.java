@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class InsertRecordAction extends Lambda implements Function0 {
     public final String key;
-    public final io.realm.f0_2 realm;
+    public final io.realm.Realm realm;
     public final Map<String, Object> values;
 
-    public InsertRecordAction(String key, Map<String, ? extends Object> map, io.realm.f0_2 realm) {
+    public InsertRecordAction(String key, Map<String, ? extends Object> map, io.realm.Realm realm) {
         super(0);
         this.key = key;
         this.values = (Map<String, Object>) map;

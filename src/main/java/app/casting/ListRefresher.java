@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Replaces the features rather than merging. An empty list leaves features empty, and duplicates
  * in the list are kept.
  */
-public final class ListRefresher extends de.h_2 implements ce.a_2 {
+public final class ListRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ArrayList<String> $list;
     public final RokuDeviceInfo $this_with;
 
@@ -20,6 +20,6 @@ public final class ListRefresher extends de.h_2 implements ce.a_2 {
     public Object invoke() {
         this.$this_with.getFeatures().clear();
         this.$this_with.getFeatures().addAll(this.$list);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

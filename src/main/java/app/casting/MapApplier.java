@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Deferred call that copies the parameters onto the device when invoked.
  */
-public final class MapApplier extends de.h_2 implements ce.a_2 {
+public final class MapApplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Map<String, Object> $params;
     public final RokuDevice this$0;
 
@@ -18,6 +18,6 @@ public final class MapApplier extends de.h_2 implements ce.a_2 {
     @Override
     public Object invoke() {
         this.this$0.updateFromMap(this.$params);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

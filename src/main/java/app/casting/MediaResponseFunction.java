@@ -58,7 +58,7 @@ public final class MediaResponseFunction implements Function {
             Integer channel = channelId;
             // The failure handler gets the same device, channel, media and parameters as the
             // success path.
-            Disposable disposable = service.requestDeepLink(roku, primaryKey, sourceName, contentType, c0.b_2.K(new Pair<>("casting_channel_id", channel)))
+            Disposable disposable = service.requestDeepLink(roku, primaryKey, sourceName, contentType, kotlin.collections.MapsKt.mapOf(new Pair<>("casting_channel_id", channel)))
                   .E(AndroidSchedulers.mainThread())
                   .subscribe(new DeeplinkCallback(device, channelId, media, platform, params),
                         new CastingFailureHandler(device, channelId, media, platform, params),

@@ -8,7 +8,7 @@ import java.util.Map;
  * Builds a new RokuDevice with its uuid set from the name, applies extras only when non-null, and
  * hands it to the realm.
  */
-public final class NewSettingsCreator extends de.h_2 implements ce.a_2 {
+public final class NewSettingsCreator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Map<String, Object> $extras;
     public final String $name;
     public final Realm $realm;
@@ -30,6 +30,6 @@ public final class NewSettingsCreator extends de.h_2 implements ce.a_2 {
             rokuDevice.updateFromMap(map);
         }
         this.$realm.T(rokuDevice);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

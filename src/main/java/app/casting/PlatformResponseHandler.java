@@ -16,10 +16,10 @@ import java.util.List;
  * errors included, before anything is emitted.
  */
 public final class PlatformResponseHandler extends Lambda implements Function1<IncomingMessage, Unit> {
-    public final jc.h_2<Outcome<List<String>>> $emitter;
+    public final io.reactivex.ObservableEmitter<Outcome<List<String>>> $emitter;
     public final String $pKey;
 
-    public PlatformResponseHandler(jc.h_2<Outcome<List<String>>> emitter, String str) {
+    public PlatformResponseHandler(io.reactivex.ObservableEmitter<Outcome<List<String>>> emitter, String str) {
         super(1);
         this.$emitter = emitter;
         this.$pKey = str;

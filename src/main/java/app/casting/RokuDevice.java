@@ -28,7 +28,7 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
     public String deviceId;
     public String friendlyName;
     public String ipAddress;
-    public final mc.a_2 subscriptions = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     public String manufacturerName;
     public String modelName;
 
@@ -122,7 +122,7 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
      * Idle does not mean the device accepted it.
      */
     @Override
-    public jc.g_2<LoadState> castDeeplink(MediaTitle media, StoreEntry platform, Map<String, ? extends Object> params) {
+    public io.reactivex.Observable<LoadState> castDeeplink(MediaTitle media, StoreEntry platform, Map<String, ? extends Object> params) {
         // Worked example: media key "e1", an episode whose show is "s7", and source "src" give
         // "?type=<raw type>&id=e1&showId=s7&serviceId=src".
         String mediaId = media.getPrimaryKey();
@@ -143,16 +143,16 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
         String query = "?type=" + media.getContentTypeEnum().getRawValue() + "&id=" + mediaId + tvChannelId + "&serviceId=" + platform.getSource();
         RequestClient.DefaultImpls.requestRaw$default(CastService.INSTANCE, "http://" + getIpAddress() + ':' + getPort() + "/apps/Reelgood" + query, new RequestBody.StringBody(query), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, null, null, 1004, null);
         LoadState.Idle idle = LoadState.Idle.INSTANCE;
-        return new vc.w_2<>(idle);
+        return new io.reactivex.internal.operators.observable.ObservableJust<>(idle);
     }
 
     /**
      * Always fails; trailers cannot be cast to this device type.
      */
     @Override
-    public jc.g_2<LoadState> castTrailer(Target target) {
+    public io.reactivex.Observable<LoadState> castTrailer(Target target) {
         LoadState.Failed failure = new LoadState.Failed("Casting of trailers not yet supported for this device");
-        return new vc.w_2<>(failure);
+        return new io.reactivex.internal.operators.observable.ObservableJust<>(failure);
     }
 
     @Override
@@ -171,12 +171,12 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
      * Reads the uuid and ip now, so later changes to this device do not reach the subscriber built
      * here.
      */
-    public final jc.g_2<Object> createLaunchRequest() {
-        jc.g_2 requester = RequestClient.DefaultImpls.fetchRaw$default(CastService.INSTANCE, "http://" + getIpAddress() + ':' + getPort() + "/apps/Reelgood", null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, null, null, 502, null);
+    public final io.reactivex.Observable<Object> createLaunchRequest() {
+        io.reactivex.Observable requester = RequestClient.DefaultImpls.fetchRaw$default(CastService.INSTANCE, "http://" + getIpAddress() + ':' + getPort() + "/apps/Reelgood", null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, null, null, 502, null);
         String uuid = getUuid();
         String ip = getIpAddress();
         ConnectionSubscriber subscriber = new ConnectionSubscriber(requester, uuid, ip, this);
-        return new vc.d_2<>(subscriber);
+        return new io.reactivex.internal.operators.observable.ObservableCreate<>(subscriber);
     }
 
     public String getFriendlyName() {

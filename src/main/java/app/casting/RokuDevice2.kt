@@ -40,7 +40,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
 
     var isActive: Boolean = false
 
-    val disposables = mc.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * These defaults give new objects non-null fields and the standard port 8060.
@@ -54,20 +54,20 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         this.features = RealmList()
     }
 
-    override fun launchContent(b: MediaTitle, n: StoreEntry, map: Map<String, Any?>): jc.g_2<LoadState> {
+    override fun launchContent(b: MediaTitle, n: StoreEntry, map: Map<String, Any?>): io.reactivex.Observable<LoadState> {
         // Check to make sure the casting platform is supported
         // The RokuId has to be defined, otherwise casting is not supported
         return CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
 
             // Check to see if the Roku channel is installed
             val installedObservable = CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
-                vc.x(queryAppInfo(rokuId)) { installed: Boolean -> Outcome.Success(installed) }
-            } ?: vc.w_2(Outcome.Success(false))
+                io.reactivex.internal.operators.observable.ObservableMap(queryAppInfo(rokuId)) { installed: Boolean -> Outcome.Success(installed) }
+            } ?: io.reactivex.internal.operators.observable.ObservableJust(Outcome.Success(false))
 
             // If no rokuId is configured for the entry's source, no request reaches the device and
             // the result is Failed("Platform not supported").
-            vc.x(installedObservable.E(lc.a_2.a()), MediaResponseFunction(b, n, rokuId, this, null))
-        } ?: vc.w_2(LoadState.Failed("Platform not supported"))
+            io.reactivex.internal.operators.observable.ObservableMap(installedObservable.E(io.reactivex.android.schedulers.AndroidSchedulers.a()), MediaResponseFunction(b, n, rokuId, this, null))
+        } ?: io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Platform not supported"))
     }
 
     override fun sendContentLaunch(n: StoreEntry, map: Map<String, Any?>?) {
@@ -120,7 +120,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
     }
 
     override fun sendKeyAction(action: RemoteKey): PairingStatus {
-        nh.a_2.a.a("Running action: $action")
+        timber.log.Timber.a.a("Running action: $action")
         // Keys mapped to null are not sent to the device.
         val keyAction: String? = when (action) {
             RemoteKey.BackKey -> "Back"
@@ -175,18 +175,18 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         return PairingStatus.success
     }
 
-    override fun castTrailer(target: Target): jc.g_2<LoadState> {
+    override fun castTrailer(target: Target): io.reactivex.Observable<LoadState> {
         // Make sure we have an id
         val rokuId = target.numericId
-                ?: return vc.w_2(LoadState.Failed("Casting for this trailer is currently not supported."))
+                ?: return io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Casting for this trailer is currently not supported."))
         // Roku has a special event handler for youtube and vimeo
         val videoId = when (target) {
             is Target.YouTube -> target.videoId
             is Target.Vimeo -> target.videoId
-            else -> return vc.w_2(LoadState.Failed("Casting for this trailer is currently not supported."))
+            else -> return io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Casting for this trailer is currently not supported."))
         }
         val installedObservable = queryAppInfo(rokuId)
-        return vc.x(installedObservable, InstalledCheckFunction(this, rokuId, videoId))
+        return io.reactivex.internal.operators.observable.ObservableMap(installedObservable, InstalledCheckFunction(this, rokuId, videoId))
     }
 
     /**
@@ -199,7 +199,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         })
     }
 
-    fun queryAppInfo(rokuId: Int): jc.g_2<Boolean> {
+    fun queryAppInfo(rokuId: Int): io.reactivex.Observable<Boolean> {
         val url = StringBuilder().let {
             it.append("http://")
             it.append(ip)
@@ -211,7 +211,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         val RGChannelObservable = CastService.request<String>(
                 url,
                 dataType = RequestDataType.FormPayload
-        ).O(1L).E(lc.a_2.a())
+        ).O(1L).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
 
         return RGChannelObservable.B(FilterMapper(rokuId, 3))
     }
@@ -298,9 +298,9 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         (data["deviceID"] as? String)?.let { this.deviceId = it }
     }
 
-    override fun getPendingActions(): jc.g_2<List<RemoteKey>> {
+    override fun getPendingActions(): io.reactivex.Observable<List<RemoteKey>> {
         // There are never any pending actions, so this emits an empty list.
-        return vc.w_2(listOf())
+        return io.reactivex.internal.operators.observable.ObservableJust(listOf())
     }
 
     override fun getActionList(): List<RemoteKey> {

@@ -19,9 +19,9 @@ public final class SearchAppNodes extends Lambda implements Function1 {
      * Runs CollectAppIds over the node's "app" children, so ids accumulate in the list passed in.
      */
     public final Object invoke(Object obj) {
-        n3.c_2 node = (n3.c_2) obj;
+        com.gitlab.mvysny.konsumexml.Konsumer node = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
         Intrinsics.checkNotNullParameter(node, "$this$childOrNull");
-        n3.g_2.a(node, new n3.h_2.c_2("app"), new CollectAppIds(this.appIds));
+        com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(node, new com.gitlab.mvysny.konsumexml.Names.One("app"), new CollectAppIds(this.appIds));
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Listener for pointerSocket. pointerConnected becomes true only on open and is cleared on failure
  * or close.
  */
-public final class SocketListener extends a7.a_2 {
+public final class SocketListener extends okhttp3.WebSocketListener {
     public final TvRemoteClient client;
     public final Function0<Unit> onOpenCallback;
 
@@ -24,13 +24,13 @@ public final class SocketListener extends a7.a_2 {
     }
 
     @Override
-    public void A(wg.g0_2 webSocket, Throwable th, wg.b0_2 response) {
-        nh.a_2.a.c(th);
+    public void A(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
+        timber.log.Timber.Forest.e(th);
         this.client.pointerConnected = false;
     }
 
     @Override
-    public void H(wg.g0_2 webSocket, wg.b0_2 response) {
+    public void H(okhttp3.WebSocket webSocket, okhttp3.Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         this.client.pointerConnected = true;
         // handleMessage passes null here, so nothing runs on open.
@@ -41,13 +41,13 @@ public final class SocketListener extends a7.a_2 {
     }
 
     @Override
-    public void z(wg.g0_2 webSocket, int code, String reason) {
+    public void z(okhttp3.WebSocket webSocket, int code, String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         this.client.pointerConnected = false;
     }
 
     @Override
-    public void G(wg.g0_2 webSocket, String text) throws JSONException {
+    public void G(okhttp3.WebSocket webSocket, String text) throws JSONException {
         Map map = e5.j_2.t(new JSONObject(text));
         TvRemoteClient client = this.client;
         IncomingMessage parse = IncomingMessage.parse(map);

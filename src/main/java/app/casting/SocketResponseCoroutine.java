@@ -42,7 +42,7 @@ public final class SocketResponseCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invokeSuspend(Object result) {
-      c0.b_2.X(result);
+      kotlin.ResultKt.throwOnFailure(result);
 
       try {
          // The listener is held through a weak reference. If the reference is null or the listener
@@ -59,7 +59,7 @@ public final class SocketResponseCoroutine extends SuspendLambda implements Func
       } catch (Throwable e) {
          // Any throwable, including one from the listener, is logged and swallowed, so the body
          // always returns Unit.
-         nh.a_2.a.c(e);
+         timber.log.Timber.Forest.e(e);
       }
 
       return Unit.INSTANCE;

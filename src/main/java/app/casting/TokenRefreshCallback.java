@@ -12,42 +12,42 @@ import app.core.RGKit;
  * kind chooses the behaviour. 0 reports success. 1 and 2 turn an error into false plus completion,
  * so the error never reaches the subscriber.
  */
-public final class TokenRefreshCallback implements oc.e_2 {
+public final class TokenRefreshCallback implements io.reactivex.functions.Consumer {
     public final int kind;
-    public final jc.h_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public TokenRefreshCallback(jc.h_2 emitter, int i) {
+    public TokenRefreshCallback(io.reactivex.ObservableEmitter emitter, int i) {
         this.kind = i;
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                jc.a_2 observer = this.emitter;
-                observer.b(Boolean.TRUE);
+                io.reactivex.Emitter observer = this.emitter;
+                observer.onNext(Boolean.TRUE);
                 return;
             case 1:
-                jc.a_2 observer2 = this.emitter;
+                io.reactivex.Emitter observer2 = this.emitter;
                 Throwable th = (Throwable) obj;
-                observer2.b(Boolean.FALSE);
-                observer2.a();
+                observer2.onNext(Boolean.FALSE);
+                observer2.onComplete();
                 return;
             case 2:
-                jc.a_2 observer3 = this.emitter;
+                io.reactivex.Emitter observer3 = this.emitter;
                 Throwable th2 = (Throwable) obj;
-                observer3.b(Boolean.FALSE);
-                observer3.a();
+                observer3.onNext(Boolean.FALSE);
+                observer3.onComplete();
                 return;
             // Any other kind fails the emitter with the cause wrapped, then signs the user out
             // locally.
             default:
-                jc.a_2 observer4 = this.emitter;
+                io.reactivex.Emitter observer4 = this.emitter;
                 Throwable th3 = (Throwable) obj;
                 observer4.onError(new Exception("Token Refresh Failed", th3));
                 AccountManager accountManager = AccountManager.instance;
-                nh.a_2.a.a("CLEARING TOKENS");
+                timber.log.Timber.Forest.d("CLEARING TOKENS");
                 RGKit rGKit = RGKit.instance;
                 SharedPreferences preferences = rGKit.getPreferences();
                 // Each removal is skipped when no preferences are available. The login state is

@@ -31,11 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TvRemoteClient {
     public final String host;
     public final int port;
-    public final mc.a_2 disposables;
-    public wg.g0_2 mainSocket;
-    public wg.g0_2 pointerSocket;
-    public final wg.x httpClient;
-    public final gd.a_2<IncomingMessage> responses;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public okhttp3.WebSocket mainSocket;
+    public okhttp3.WebSocket pointerSocket;
+    public final okhttp3.OkHttpClient httpClient;
+    public final io.reactivex.subjects.PublishSubject<IncomingMessage> responses;
     public int requestCounter;
     public String clientKey;
     public boolean connected;
@@ -47,21 +47,21 @@ public final class TvRemoteClient {
         this.host = ip;
         this.port = port;
         this.clientKey = clientKey;
-        this.disposables = new mc.a_2();
-        this.responses = new gd.a_2<>();
-        wg.x.a_2 builder = new wg.x.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.responses = new io.reactivex.subjects.PublishSubject<>();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long timeout = 0L;
         Intrinsics.checkParameterIsNotNull(unit, "unit");
-        byte[] bytes = xg.c_2.a;
+        byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         long millis = unit.toMillis(timeout);
         // The timeout here is 0 ms, so this check never fails. It exists so the int cast below
         // cannot wrap on values above Integer.MAX_VALUE.
         if ((((millis > (Integer.MAX_VALUE) ? 1 : (millis == (Integer.MAX_VALUE) ? 0 : -1)) <= 0)) != true) {
             throw new IllegalArgumentException("timeout too large.".toString());
         } else {
-            builder.z = (int) millis;
-            this.httpClient = new wg.x(builder);
+            builder.readTimeout = (int) millis;
+            this.httpClient = new okhttp3.OkHttpClient(builder);
         }
     }
 
@@ -106,24 +106,24 @@ public final class TvRemoteClient {
         String commandType = isHello ? "register" : "request";
 
         if (command instanceof OutgoingMessage.SubscribeRequest) {
-            map = AppUtils.singletonMapOf(new Pair<>("id", "com.palm.app.settings"));
+            map = kotlin.collections.MapsKt.mapOf(new Pair<>("id", "com.palm.app.settings"));
         } else if (command instanceof OutgoingMessage.AppStoreRequest) {
             Pair[] discoveryPairs = new Pair[2];
             discoveryPairs[0] = new Pair<>("id", "com.webos.app.discovery");
             // Example: an AppStoreRequest with id 42 sends the query "category/GAME_APPS/42" to
             // the discovery app.
-            discoveryPairs[1] = new Pair<>("params", AppUtils.singletonMapOf(new Pair<>("query", "category/GAME_APPS/" + ((OutgoingMessage.AppStoreRequest) command).id)));
-            map = sd.y_2.h0(discoveryPairs);
+            discoveryPairs[1] = new Pair<>("params", kotlin.collections.MapsKt.mapOf(new Pair<>("query", "category/GAME_APPS/" + ((OutgoingMessage.AppStoreRequest) command).id)));
+            map = kotlin.collections.MapsKt.mapOf(discoveryPairs);
         } else if (command instanceof OutgoingMessage.SetInputRequest) {
-            map = AppUtils.singletonMapOf(new Pair<>("inputId", ((OutgoingMessage.SetInputRequest) command).id));
+            map = kotlin.collections.MapsKt.mapOf(new Pair<>("inputId", ((OutgoingMessage.SetInputRequest) command).id));
         } else if (command instanceof OutgoingMessage.DeeplinkRequest) {
             OutgoingMessage.DeeplinkRequest deeplinkRequest = (OutgoingMessage.DeeplinkRequest) command;
-            Map singletonMapOf = AppUtils.singletonMapOf(new Pair<>("id", deeplinkRequest.id));
+            Map singletonMapOf = kotlin.collections.MapsKt.mapOf(new Pair<>("id", deeplinkRequest.id));
             Map<String, Object> contentParams = deeplinkRequest.deeplinkPayload;
             // Only a non-null deeplinkPayload changes the map. Without one, the payload carries
             // just the app id.
             if (contentParams != null) {
-                Map mutableMapOf = sd.y_2.n0(singletonMapOf);
+                Map mutableMapOf = kotlin.collections.MapsKt.toMutableMap(singletonMapOf);
                 e.a_2.x(mutableMapOf, contentParams, DeeplinkParamTransform.INSTANCE);
                 map = mutableMapOf;
             } else {
@@ -154,22 +154,22 @@ public final class TvRemoteClient {
                 signedPairs[0] = new Pair<>("created", "20140509");
                 signedPairs[1] = new Pair<>("appId", "com.lge.test");
                 signedPairs[2] = new Pair<>("vendorId", "com.lge");
-                signedPairs[3] = new Pair<>("localizedAppNames", sd.y_2.h0(new Pair<>("", "LG Remote App"), new Pair<>("ko-KR", "\uB9AC\uBAA8\uCEE8 \uC571"), new Pair<>("zxx-XX", "\u041B\u0413 R\u044D\u043Cot\u044D A\u041F\u041F")));
-                signedPairs[4] = new Pair<>("localizedVendorNames", AppUtils.singletonMapOf(new Pair<>("", "LG Electronics")));
-                List permissions = AppUtils.listOfElements(new String[]{"TEST_SECURE", "CONTROL_INPUT_TEXT", "CONTROL_MOUSE_AND_KEYBOARD", "READ_INSTALLED_APPS", "READ_LGE_SDX", "READ_NOTIFICATIONS", "SEARCH", "WRITE_SETTINGS", "WRITE_NOTIFICATION_ALERT", "CONTROL_POWER", "READ_CURRENT_CHANNEL", "READ_RUNNING_APPS", "READ_UPDATE_INFO", "UPDATE_FROM_REMOTE_APP", "READ_LGE_TV_INPUT_EVENTS", "READ_TV_CURRENT_TIME"});
+                signedPairs[3] = new Pair<>("localizedAppNames", kotlin.collections.MapsKt.mapOf(new Pair<>("", "LG Remote App"), new Pair<>("ko-KR", "\uB9AC\uBAA8\uCEE8 \uC571"), new Pair<>("zxx-XX", "\u041B\u0413 R\u044D\u043Cot\u044D A\u041F\u041F")));
+                signedPairs[4] = new Pair<>("localizedVendorNames", kotlin.collections.MapsKt.mapOf(new Pair<>("", "LG Electronics")));
+                List permissions = kotlin.collections.CollectionsKt.listOf(new String[]{"TEST_SECURE", "CONTROL_INPUT_TEXT", "CONTROL_MOUSE_AND_KEYBOARD", "READ_INSTALLED_APPS", "READ_LGE_SDX", "READ_NOTIFICATIONS", "SEARCH", "WRITE_SETTINGS", "WRITE_NOTIFICATION_ALERT", "CONTROL_POWER", "READ_CURRENT_CHANNEL", "READ_RUNNING_APPS", "READ_UPDATE_INFO", "UPDATE_FROM_REMOTE_APP", "READ_LGE_TV_INPUT_EVENTS", "READ_TV_CURRENT_TIME"});
                 signedPairs[5] = new Pair<>("permissions", permissions);
                 signedPairs[6] = new Pair<>("serial", "2f930e2d2cfe083771f68e4fe7bb07");
-                Map signed = sd.y_2.h0(signedPairs);
+                Map signed = kotlin.collections.MapsKt.mapOf(signedPairs);
                 manifestPairs[2] = new Pair<>("signed", signed);
-                List permissions2 = AppUtils.listOfElements(new String[]{"LAUNCH", "LAUNCH_WEBAPP", "APP_TO_APP", "CLOSE", "TEST_OPEN", "TEST_PROTECTED", "CONTROL_AUDIO", "CONTROL_DISPLAY", "CONTROL_INPUT_JOYSTICK", "CONTROL_INPUT_MEDIA_RECORDING", "CONTROL_INPUT_MEDIA_PLAYBACK", "CONTROL_INPUT_TV", "CONTROL_POWER", "READ_APP_STATUS", "READ_CURRENT_CHANNEL", "READ_INPUT_DEVICE_LIST", "READ_NETWORK_STATE", "READ_RUNNING_APPS", "READ_TV_CHANNEL_LIST", "WRITE_NOTIFICATION_TOAST", "READ_POWER_STATE", "READ_COUNTRY_INFO"});
+                List permissions2 = kotlin.collections.CollectionsKt.listOf(new String[]{"LAUNCH", "LAUNCH_WEBAPP", "APP_TO_APP", "CLOSE", "TEST_OPEN", "TEST_PROTECTED", "CONTROL_AUDIO", "CONTROL_DISPLAY", "CONTROL_INPUT_JOYSTICK", "CONTROL_INPUT_MEDIA_RECORDING", "CONTROL_INPUT_MEDIA_PLAYBACK", "CONTROL_INPUT_TV", "CONTROL_POWER", "READ_APP_STATUS", "READ_CURRENT_CHANNEL", "READ_INPUT_DEVICE_LIST", "READ_NETWORK_STATE", "READ_RUNNING_APPS", "READ_TV_CHANNEL_LIST", "WRITE_NOTIFICATION_TOAST", "READ_POWER_STATE", "READ_COUNTRY_INFO"});
                 manifestPairs[3] = new Pair<>("permissions", permissions2);
                 Pair[] signaturePairs = new Pair[2];
                 signaturePairs[0] = new Pair<>("signatureVersion", 1);
                 signaturePairs[1] = new Pair<>("signature", "eyJhbGdvcml0aG0iOiJSU0EtU0hBMjU2Iiwia2V5SWQiOiJ0ZXN0LXNpZ25pbmctY2VydCIsInNpZ25hdHVyZVZlcnNpb24iOjF9.hrVRgjCwXVvE2OOSpDZ58hR+59aFNwYDyjQgKk3auukd7pcegmE2CzPCa0bJ0ZsRAcKkCTJrWo5iDzNhMBWRyaMOv5zWSrthlf7G128qvIlpMT0YNY+n/FaOHE73uLrS/g7swl3/qH/BGFG2Hu4RlL48eb3lLKqTt2xKHdCs6Cd4RMfJPYnzgvI4BNrFUKsjkcu+WD4OO2A27Pq1n50cMchmcaXadJhGrOqH5YmHdOCj5NSHzJYrsW0HPlpuAx/ECMeIZYDh6RMqaFM2DXzdKX9NmmyqzJ3o/0lkk/N97gfVRLW5hA29yeAwaCViZNCP8iC9aO0q9fQojoa7NQnAtw==");
-                List signatures = AppUtils.singletonListOf(sd.y_2.h0(signaturePairs));
+                List signatures = kotlin.collections.CollectionsKt.listOf(kotlin.collections.MapsKt.mapOf(signaturePairs));
                 manifestPairs[4] = new Pair<>("signatures", signatures);
-                registerPairs[3] = new Pair<>("manifest", sd.y_2.h0(manifestPairs));
-                map = sd.y_2.h0(registerPairs);
+                registerPairs[3] = new Pair<>("manifest", kotlin.collections.MapsKt.mapOf(manifestPairs));
+                map = kotlin.collections.MapsKt.mapOf(registerPairs);
             } else {
                 throw new NoWhenBranchMatchedException();
             }
@@ -184,16 +184,16 @@ public final class TvRemoteClient {
      */
     @Override
     public final void finalize() {
-        wg.g0_2 webSocket = this.mainSocket;
+        okhttp3.WebSocket webSocket = this.mainSocket;
 
         if (webSocket != null) {
-            webSocket.a(1000, "Normal Closure");
+            webSocket.close(1000, "Normal Closure");
         }
 
-        wg.g0_2 webSocket2 = this.pointerSocket;
+        okhttp3.WebSocket webSocket2 = this.pointerSocket;
 
         if (webSocket2 != null) {
-            webSocket2.a(1000, "Normal Closure");
+            webSocket2.close(1000, "Normal Closure");
         }
     }
 
@@ -220,12 +220,12 @@ public final class TvRemoteClient {
             client.clientKey = registeredMessage.clientKey;
             RGKit kit = RGKit.instance;
 
-            sg.w_2 coroutineScope = RGKit.scope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = RGKit.scope;
 
             if (coroutineScope != null) {
-                sg.e0_2 dispatchers = sg.e0_2.a;
+                kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
-                a3.b_2.D(coroutineScope, ug.i_2.a, 0, new SocketResponseCoroutine(client, incomingMessage, null), 2, null);
+                a3.b_2.D(coroutineScope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new SocketResponseCoroutine(client, incomingMessage, null), 2, null);
             }
         } else {
             if (incomingMessage instanceof IncomingMessage.SocketPathMessage) {
@@ -234,24 +234,24 @@ public final class TvRemoteClient {
                 // A socket path that arrives while the pointer socket is open is ignored. The new
                 // listener gets no open callback.
                 if (!client.pointerConnected) {
-                    wg.z.a_2 requestBuilder = new wg.z.a_2();
+                    okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
 
-                    requestBuilder.h(socketPath);
-                    wg.z request = requestBuilder.b();
+                    requestBuilder.url(socketPath);
+                    okhttp3.Request request = requestBuilder.build();
                     SocketListener listener = new SocketListener(client, null);
 
-                    client.pointerSocket = client.httpClient.b(request, listener);
+                    client.pointerSocket = client.httpClient.newWebSocket(request, listener);
                 }
 
                 return;
             }
             if (incomingMessage instanceof IncomingMessage.ResponseMessage) {
-                nh.a_2.a.a("WebOS Response: " + ((IncomingMessage.ResponseMessage) incomingMessage).payload);
+                timber.log.Timber.Forest.a("WebOS Response: " + ((IncomingMessage.ResponseMessage) incomingMessage).payload);
             } else if (incomingMessage instanceof IncomingMessage.ErrorMessage) {
                 IncomingMessage.ErrorMessage errorMessage = (IncomingMessage.ErrorMessage) incomingMessage;
 
                 // Register again when the TV answers with 401
-                if (rg.k_2.I(errorMessage.error, "401", false, 2)) {
+                if (kotlin.text.StringsKt.I(errorMessage.error, "401", false, 2)) {
                     // Each matching error sends one more register message with no callback. No
                     // retry count is kept.
                     client.registerClient(null);
@@ -265,18 +265,18 @@ public final class TvRemoteClient {
             return;
         }
 
-        wg.z.a_2 requestBuilder = new wg.z.a_2();
-        requestBuilder.h("ws://" + this.host + ':' + this.port);
-        wg.z request = requestBuilder.b();
-        a7.a_2 listener = new a7.a_2() {
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url("ws://" + this.host + ':' + this.port);
+        okhttp3.Request request = requestBuilder.build();
+        okhttp3.WebSocketListener listener = new okhttp3.WebSocketListener() {
             @Override
-            public void A(wg.g0_2 webSocket, Throwable th, wg.b0_2 response) {
-                nh.a_2.a.c(th);
+            public void A(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
+                timber.log.Timber.Forest.e(th);
                 TvRemoteClient.this.connected = false;
             }
 
             @Override
-            public void H(wg.g0_2 webSocket, wg.b0_2 response) {
+            public void H(okhttp3.WebSocket webSocket, okhttp3.Response response) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 TvRemoteClient client = TvRemoteClient.this;
                 // connected must be set before registerClient. sendRequest checks it, and if it
@@ -289,13 +289,13 @@ public final class TvRemoteClient {
             }
 
             @Override
-            public void z(wg.g0_2 webSocket, int code, String reason) {
+            public void z(okhttp3.WebSocket webSocket, int code, String reason) {
                 Intrinsics.checkNotNullParameter(reason, "reason");
                 TvRemoteClient.this.connected = false;
             }
 
             @Override
-            public void G(wg.g0_2 webSocket, String text) {
+            public void G(okhttp3.WebSocket webSocket, String text) {
                 // Malformed JSON and parse failures are logged and swallowed, so one bad frame
                 // does not reach the socket. Messages that parse returns as null are dropped.
                 try {
@@ -306,11 +306,11 @@ public final class TvRemoteClient {
                         TvRemoteClient.handleMessage(TvRemoteClient.this, parse);
                     }
                 } catch (Throwable th) {
-                    nh.a_2.a.c(th);
+                    timber.log.Timber.Forest.e(th);
                 }
             }
         };
-        this.mainSocket = this.httpClient.b(request, listener);
+        this.mainSocket = this.httpClient.newWebSocket(request, listener);
     }
 
     /**
@@ -347,7 +347,7 @@ public final class TvRemoteClient {
         // Reordering DeviceKind changes the routing. Any other kind, or a null socket, drops the
         // message without error.
         int ordinal = destination.ordinal();
-        wg.g0_2 webSocket = null;
+        okhttp3.WebSocket webSocket = null;
         if (ordinal != 0) {
             if (ordinal == 1) {
                 webSocket = this.pointerSocket;
@@ -365,7 +365,7 @@ public final class TvRemoteClient {
             }
         }
 
-        webSocket.b(message);
+        webSocket.send(message);
     }
 
     /**
@@ -414,19 +414,19 @@ public final class TvRemoteClient {
         // passes through responses.
         if (callback != null) {
             // Wait up to two minutes for responses to this request
-            gd.a_2<IncomingMessage> publishSubject = this.responses;
+            io.reactivex.subjects.PublishSubject<IncomingMessage> publishSubject = this.responses;
             ObservableTimeout responseFilter = new ObservableTimeout(id);
 
             Objects.requireNonNull(publishSubject);
-            vc.l_2<IncomingMessage> observableFilter = new vc.l_2<>(publishSubject, responseFilter);
+            io.reactivex.internal.operators.observable.ObservableFilter<IncomingMessage> observableFilter = new io.reactivex.internal.operators.observable.ObservableFilter<>(publishSubject, responseFilter);
 
-            mc.b_2 disposable = observableFilter.S(2L, TimeUnit.MINUTES).K(new AuthRetryCallback(this, callback, uri, type, payload, extras, destination, callback), ActionResultHandler.genericErrorLogger, qc.a_2.c, qc.a_2.d);
+            io.reactivex.disposables.Disposable disposable = observableFilter.S(2L, TimeUnit.MINUTES).K(new AuthRetryCallback(this, callback, uri, type, payload, extras, destination, callback), ActionResultHandler.genericErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
-            mc.a_2 compositeDisposable = this.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
-        wg.g0_2 webSocket;
+        okhttp3.WebSocket webSocket;
         // Same ordinal routing as sendMessage. If the target socket is null the request is not
         // sent, but any subscription made above still waits until it times out.
         int ordinal = destination.ordinal();
@@ -443,6 +443,6 @@ public final class TvRemoteClient {
                 return;
             }
         }
-        webSocket.b(json.toJson());
+        webSocket.send(json.toJson());
     }
 }

@@ -19,7 +19,7 @@ public final class UpsertByKey extends Lambda implements Function1 {
     }
 
     public final Object invoke(Object obj) {
-        io.realm.f0_2 realm = (io.realm.f0_2) obj;
+        io.realm.Realm realm = (io.realm.Realm) obj;
         Intrinsics.checkNotNullParameter(realm, "realm");
         String key = this.pKey;
         Intrinsics.checkNotNullParameter(key, "pKey");

@@ -32,7 +32,7 @@ import app.cast.CastService;
 /**
  * Shared mappers selected by kind. Any kind outside 0 to 4 behaves like WEAK_VIEW.
  */
-public final class ValueMapper implements oc.h_2 {
+public final class ValueMapper implements io.reactivex.functions.Function {
     public static final ValueMapper ALWAYS_TRUE;
     public static final ValueMapper COUNT_POSITIVE;
     public static final ValueMapper DEVICE_LIST;
@@ -61,14 +61,14 @@ public final class ValueMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 // Converts each DeviceOption to an input option built from its label and
                 // description, keeping the list order.
-                io.realm.o0_2 o0_2Var = (io.realm.o0_2) obj;
-                ArrayList arrayList = new ArrayList<>(sd.k_2.g0(o0_2Var, 10));
-                Iterator<DeviceOption> it = ((io.realm.o0_2<DeviceOption>) o0_2Var).iterator();
+                io.realm.RealmList o0_2Var = (io.realm.RealmList) obj;
+                ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(o0_2Var, 10));
+                Iterator<DeviceOption> it = ((io.realm.RealmList<DeviceOption>) o0_2Var).iterator();
                 while (it.hasNext()) {
                     DeviceOption next = it.next();
                     arrayList.add(new RemoteKey.InputOption(next.getLabel(), next.getDescription()));
@@ -87,12 +87,12 @@ public final class ValueMapper implements oc.h_2 {
                 // Takes the item out of each row, then combines the items with COMBINE_ROWS.
                 Iterable iterable = (ArrayList) obj;
                 HomepageRowClient homepageRowClient = HomepageRowClient.instance;
-                ArrayList arrayList2 = new ArrayList<>(sd.k_2.g0(iterable, 10));
+                ArrayList arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(((RowItem) it2.next()).getItem());
                 }
-                return jc.g_2.i(arrayList2, FilterValueMapper.COMBINE_ROWS);
+                return io.reactivex.Observable.combineLatest(arrayList2, FilterValueMapper.COMBINE_ROWS);
             case 4:
                 // Returns the view's vertical offset from its parent. The result is 0 when the
                 // view is gone or hidden, or has no fragment, or when that fragment is not the
@@ -105,12 +105,12 @@ public final class ValueMapper implements oc.h_2 {
                 if (view != null && ViewUtilsKt.isViewVisible(view)) {
                     Fragment pVarFindFragment = ViewUtilsKt.findFragment(view);
                     if (pVarFindFragment != null) {
-                        ComponentActivity activity = pVarFindFragment.V();
+                        ComponentActivity activity = pVarFindFragment.getActivity();
                         View parentView = null;
                         Lifecycle.State state;
                         LifecycleRegistry registry;
-                        if (activity != null && (registry = activity.x) != null) {
-                            state = registry.b;
+                        if (activity != null && (registry = activity.mLifecycleRegistry) != null) {
+                            state = registry.mState;
                         } else {
                             state = null;
                         }
@@ -120,11 +120,11 @@ public final class ValueMapper implements oc.h_2 {
                             // The visible fragment is looked up only while the activity is STARTED
                             // or RESUMED. In any other state the offset stays 0.
                             if (state != Lifecycle.State.STARTED) {
-                                ComponentActivity activity2 = pVarFindFragment.V();
+                                ComponentActivity activity2 = pVarFindFragment.getActivity();
                                 Lifecycle.State state2;
                                 LifecycleRegistry registry2;
-                                if (activity2 != null && (registry2 = activity2.x) != null) {
-                                    state2 = registry2.b;
+                                if (activity2 != null && (registry2 = activity2.mLifecycleRegistry) != null) {
+                                    state2 = registry2.mState;
                                 } else {
                                     state2 = null;
                                 }
@@ -133,12 +133,12 @@ public final class ValueMapper implements oc.h_2 {
                                     break resolve;
                                 }
                             }
-                            FragmentActivity fragmentActivity = pVarFindFragment.V();
+                            FragmentActivity fragmentActivity = pVarFindFragment.getActivity();
                             FragmentManager fragmentManager;
                             if (fragmentActivity == null) {
                                 fragmentManager = null;
                             } else {
-                                fragmentManager = fragmentActivity.u();
+                                fragmentManager = fragmentActivity.getSupportFragmentManager();
                             }
                             Fragment topFragment;
                             if (fragmentManager != null && (topFragment = ViewUtilsKt.findVisibleFragment(fragmentManager)) != null) {
@@ -161,9 +161,9 @@ public final class ValueMapper implements oc.h_2 {
                 return result2;
             default:
                 // Returns the pair's w component as a WeakReference.
-                rd.g_2 pair = (rd.g_2) obj;
+                kotlin.Pair pair = (kotlin.Pair) obj;
                 ImpressionTrackerLayoutListener.Companion companion2 = ImpressionTrackerLayoutListener.companion;
-                return (WeakReference) pair.w;
+                return (WeakReference) pair.getSecond();
         }
     }
 }

@@ -17,7 +17,7 @@ import cast.Target
 import app.cast.CastService
 import app.content.MediaTitle
 import app.content.StoreEntry
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import core.disposables.CompositeDisposable
 import io.realm.RealmList

@@ -42,11 +42,11 @@ public final class ContentTag implements CollectionCardSource {
         Pair[] pairArr = new Pair[1];
         FilterKey filterKey = FilterKey.tags;
         // The only filter is a tags option holding this tag's id, e.g. id "x" filters by ["x"].
-        FilterOption2 tagsOption = new FilterOption2.TagsOption(c0.b_2.b(new String[]{id}));
+        FilterOption2 tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.arrayListOf(new String[]{id}));
         pairArr[0] = new Pair<>(filterKey, tagsOption);
         // The filter is set from the id at construction, so a later change to id does not update
         // it.
-        this.filters = sd.y_2.i0(pairArr);
+        this.filters = kotlin.collections.MapsKt.mutableMapOf(pairArr);
     }
 
     public final boolean equals(Object obj) {

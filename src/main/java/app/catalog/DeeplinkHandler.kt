@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 object DeeplinkHandler {
 
-  val subscriptions = mc.a_2()
+  val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
   var sourceIds: List<String>? = null
 
@@ -58,14 +58,14 @@ object DeeplinkHandler {
    * Subscribes once here and keeps the disposable in subscriptions, so the destination is opened
    * even if the caller never subscribes to the returned stream.
    */
-  fun openServiceDeeplink(destination: Destination): jc.g_2<OpenResult> {
+  fun openServiceDeeplink(destination: Destination): io.reactivex.Observable<OpenResult> {
     // subscription to the deferred source starts after two seconds
-    val stream = vc.m0_2(
-        vc.d_2<OpenResult> { DeeplinkSources.forDestination(destination, this) },
-        vc.s0_2(2L, TimeUnit.SECONDS, lc.a_2.a())
+    val stream = io.reactivex.internal.operators.observable.ObservableTakeUntil(
+        io.reactivex.internal.operators.observable.ObservableCreate<OpenResult> { DeeplinkSources.forDestination(destination, this) },
+        io.reactivex.internal.operators.observable.ObservableTimer(2L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
     )
-        .v({ }, qc.a_2.d, qc.a_2.c, qc.a_2.c)
-        .v(qc.a_2.d, { }, qc.a_2.c, qc.a_2.c)
+        .v({ }, io.reactivex.internal.functions.Functions.d, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c)
+        .v(io.reactivex.internal.functions.Functions.d, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c)
         .F()
     // start the stream right away and keep its disposable
     subscriptions.a(stream.T())
@@ -76,7 +76,7 @@ object DeeplinkHandler {
    * Exactly one of onSuccess.b or onSuccess.onError is called, in one path only after a 1000 ms
    * delay on the main thread.
    */
-  fun openDeeplink(deeplink: String?, sourceId: String?, onSuccess: jc.h_2<OpenResult>) {
+  fun openDeeplink(deeplink: String?, sourceId: String?, onSuccess: io.reactivex.ObservableEmitter<OpenResult>) {
     val deeplinkUri = Uri.parse(deeplink)
     if (deeplinkUri != null) {
       val isWeb = isWebUri(deeplinkUri)//checks for http(s) scheme
@@ -109,7 +109,7 @@ object DeeplinkHandler {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             SdkCore.context?.startActivity(intent)
           } catch (t: Throwable) {
-            nh.a_2.a.c(t)
+            timber.log.Timber.a.c(t)
           }
         }
         onSuccess.b(OpenResult.openedPlayStore)
@@ -155,7 +155,7 @@ object DeeplinkHandler {
       intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
       SdkCore.context?.startActivity(intent)
     } catch (t: Throwable) {
-      nh.a_2.a.c(t)
+      timber.log.Timber.a.c(t)
     }
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public final class Labels {
     // MessageChannels
     public static final List<MessageChannel> defaultChannels(MessageChannel.Companion companion) {
-        return AppUtils.listOfElements(new MessageChannel[]{MessageChannel.email, MessageChannel.push});
+        return kotlin.collections.CollectionsKt.listOf(new MessageChannel[]{MessageChannel.email, MessageChannel.push});
     }
 
     /**

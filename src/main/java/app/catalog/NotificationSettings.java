@@ -1,8 +1,8 @@
 package app.catalog;
 
 import com.brisavo.reelgood.impressions.HashCombiner;
-import pe.f_2;
-import sd.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.util2.a_2;
 
 import java.util.Comparator;
@@ -19,10 +19,10 @@ public final class NotificationSettings {
      * describeTypes, which toString reports as movie.
      */
     public NotificationSettings(List<? extends MessageChannel> list, List<? extends MessageChannel> list2, List<? extends MessageChannel> list3, List<? extends MessageChannel> list4) {
-        f_2.h(list, "movie");
-        f_2.h(list2, "show");
-        f_2.h(list3, "announcement");
-        f_2.h(list4, "digest");
+        Intrinsics.checkNotNullParameter(list, "movie");
+        Intrinsics.checkNotNullParameter(list2, "show");
+        Intrinsics.checkNotNullParameter(list3, "announcement");
+        Intrinsics.checkNotNullParameter(list4, "digest");
         // The casts change only the static element type; the same list objects are stored.
         this.describeTypes = (List<MessageChannel>) list;
         this.shows = (List<MessageChannel>) list2;
@@ -39,14 +39,14 @@ public final class NotificationSettings {
             return "None";
         }
         String str = "";
-        for (Object item : o.S0(list, new ValueComparator())) {
+        for (Object item : CollectionsKt.sortedWith(list, new ValueComparator())) {
             MessageChannel messageChannel = (MessageChannel) item;
             // The separator is added only once text exists, so none leads. An empty first label
             // also holds back the next separator.
             if (str.length() > 0) {
-                str = f_2.u(str, " & ");
+                str = Intrinsics.stringPlus(str, " & ");
             }
-            str = f_2.u(str, Labels.describeChannel(messageChannel));
+            str = Intrinsics.stringPlus(str, Labels.describeChannel(messageChannel));
         }
         return str;
     }
@@ -68,16 +68,16 @@ public final class NotificationSettings {
             return false;
         }
         NotificationSettings notificationSettings = (NotificationSettings) obj;
-        if (!f_2.c(this.describeTypes, notificationSettings.describeTypes)) {
+        if (!Intrinsics.areEqual(this.describeTypes, notificationSettings.describeTypes)) {
             return false;
         }
-        if (!f_2.c(this.shows, notificationSettings.shows)) {
+        if (!Intrinsics.areEqual(this.shows, notificationSettings.shows)) {
             return false;
         }
-        if (!f_2.c(this.announcements, notificationSettings.announcements)) {
+        if (!Intrinsics.areEqual(this.announcements, notificationSettings.announcements)) {
             return false;
         }
-        return f_2.c(this.digests, notificationSettings.digests);
+        return Intrinsics.areEqual(this.digests, notificationSettings.digests);
     }
 
     @Override

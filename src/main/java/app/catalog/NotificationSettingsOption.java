@@ -1,6 +1,6 @@
 package app.catalog;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.Appender;
 
 import java.util.List;
@@ -27,10 +27,10 @@ public final class NotificationSettingsOption {
             return false;
         }
         NotificationSettingsOption notificationSettingsOption = (NotificationSettingsOption) obj;
-        if (!f_2.c(this.types, notificationSettingsOption.types)) {
+        if (!Intrinsics.areEqual(this.types, notificationSettingsOption.types)) {
             return false;
         }
-        return f_2.c(this.title, notificationSettingsOption.title);
+        return Intrinsics.areEqual(this.title, notificationSettingsOption.title);
     }
 
     @Override

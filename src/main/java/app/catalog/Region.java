@@ -1,6 +1,6 @@
 package app.catalog;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.Appender;
 
 public final class Region {
@@ -12,8 +12,8 @@ public final class Region {
      * order.
      */
     public Region(String str, String str2) {
-        f_2.h(str, "regionCode");
-        f_2.h(str2, "displayName");
+        Intrinsics.checkNotNullParameter(str, "regionCode");
+        Intrinsics.checkNotNullParameter(str2, "displayName");
         this.regionCode = str;
         this.displayName = str2;
     }
@@ -30,10 +30,10 @@ public final class Region {
             return false;
         }
         Region region = (Region) obj;
-        if (!f_2.c(this.regionCode, region.regionCode)) {
+        if (!Intrinsics.areEqual(this.regionCode, region.regionCode)) {
             return false;
         }
-        return f_2.c(this.displayName, region.displayName);
+        return Intrinsics.areEqual(this.displayName, region.displayName);
     }
 
     @Override

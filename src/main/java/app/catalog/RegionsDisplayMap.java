@@ -1,14 +1,14 @@
 package app.catalog;
 
 import app.browse.SourceRepository;
-import pe.f_2;
-import sd.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class RegionsDisplayMap {
-    public List<String> allRegions = q_2.v;
+    public List<String> allRegions = EmptyList.INSTANCE;
 
     /**
      * A null or empty value returns allRegions itself rather than a new list, so callers share
@@ -23,7 +23,7 @@ public final class RegionsDisplayMap {
         } else {
             bool = Boolean.valueOf(!value.isEmpty());
         }
-        if (!f_2.c(bool, Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(bool, Boolean.TRUE)) {
             return this.allRegions;
         }
         Iterable iterable = this.allRegions;
@@ -51,8 +51,8 @@ public final class RegionsDisplayMap {
      */
     public RegionsDisplayMap(List list, int i) {
         // Bit 0 of the mask selects the default empty list.
-        List regions = (i & 1) != 0 ? q_2.v : list;
-        f_2.h(regions, "allRegions");
+        List regions = (i & 1) != 0 ? EmptyList.INSTANCE : list;
+        Intrinsics.checkNotNullParameter(regions, "allRegions");
         this.allRegions = regions;
     }
 
@@ -64,7 +64,7 @@ public final class RegionsDisplayMap {
         if (!(obj instanceof RegionsDisplayMap)) {
             return false;
         }
-        return f_2.c(this.allRegions, ((RegionsDisplayMap) obj).allRegions);
+        return Intrinsics.areEqual(this.allRegions, ((RegionsDisplayMap) obj).allRegions);
     }
 
     @Override

@@ -4,13 +4,13 @@ import app.browse.SourceRepository;
 import app.filter.FilterKey;
 import app.filter.FilterOption2;
 import app.util.b_2;
-import c1.c_2;
+import kotlin.NoWhenBranchMatchedException;
 import cardstack.view.CardStackUtils;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
-import pe.f_2;
-import rd.g_2;
-import sd.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.EmptyMap;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -36,11 +36,11 @@ public final class ScoreRanking {
             FilterKey filterKey = FilterKey.overrideSources;
             String str = this.identifier;
             // The identifier alone becomes the filter value for sources.
-            return b_2.K(new g_2(filterKey, new FilterOption2.OverrideSourcesOption(b_2.b(new String[]{str}))));
+            return b_2.K(new Pair(filterKey, new FilterOption2.OverrideSourcesOption(b_2.b(new String[]{str}))));
         } else if (ordinal == 2) {
             FilterKey filterKey2 = FilterKey.tags;
             String str2 = this.identifier;
-            return b_2.K(new g_2(filterKey2, new FilterOption2.TagsOption(b_2.b(new String[]{str2}))));
+            return b_2.K(new Pair(filterKey2, new FilterOption2.TagsOption(b_2.b(new String[]{str2}))));
         } else if (ordinal == 3) {
             SourceRepository sourceRepository = SourceRepository.instance;
             // If the value is null or no genre's slug equals identifier, the default result is
@@ -54,21 +54,21 @@ public final class ScoreRanking {
                         break;
                     }
                     Object next = it.next();
-                    if (f_2.c(((Genre) next).slug, this.identifier)) {
+                    if (Intrinsics.areEqual(((Genre) next).slug, this.identifier)) {
                         genre = (Genre) next;
                         break;
                     }
                 }
             }
             if (genre == null) {
-                return r_2.v;
+                return EmptyMap.INSTANCE;
             }
             // The filter holds the genre's numeric id, not its slug.
             int i = genre.genreId;
             FilterKey filterKey3 = FilterKey.genres;
-            return b_2.K(new g_2(filterKey3, new FilterOption2.GenresOption(b_2.F(Integer.valueOf(i)))));
+            return b_2.K(new Pair(filterKey3, new FilterOption2.GenresOption(b_2.F(Integer.valueOf(i)))));
         } else if (ordinal != 4) {
-            return r_2.v;
+            return EmptyMap.INSTANCE;
         } else {
             FilterKey filterKey4 = FilterKey.contentKind;
             // Only movie and show map one to one. Any other content type, such as season or
@@ -84,12 +84,12 @@ public final class ScoreRanking {
                     contentKind = RGCollectionContentKind.both;
                     break;
             }
-            return b_2.K(new g_2(filterKey4, new FilterOption2.ContentKindOption(contentKind)));
+            return b_2.K(new Pair(filterKey4, new FilterOption2.ContentKindOption(contentKind)));
         }
     }
 
     public ScoreRanking(String str, int i, String str2, String str3, RGMediaContentType rGMediaContentType, RankingType rankingType2) {
-        f_2.h(str, "_pKey");
+        Intrinsics.checkNotNullParameter(str, "_pKey");
         this.key = str;
         this.ranking = i;
         this.text = str2;
@@ -116,7 +116,7 @@ public final class ScoreRanking {
         if (rGMediaContentType == RGMediaContentType.episode) {
             return "Episode";
         }
-        throw new c_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ScoreRanking {
         if (!(obj instanceof ScoreRanking)) {
             return false;
         }
-        return f_2.c(this.key, ((ScoreRanking) obj).key);
+        return Intrinsics.areEqual(this.key, ((ScoreRanking) obj).key);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.catalog;
 
 import cardstack.view.CardStackUtils;
 import com.brisavo.reelgood.impressions.HashCombiner;
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class ServiceSelectorSection {
      * freeBundle may be null. toString prints it as "null".
      */
     public ServiceSelectorSection(String str, String str2, String str3, List<String> list, ServiceSelectorSectionFreeBundle serviceSelectorSectionFreeBundle) {
-        f_2.h(list, "sources");
+        Intrinsics.checkNotNullParameter(list, "sources");
         this.id = str;
         this.title = str2;
         this.description = str3;
@@ -37,19 +37,19 @@ public final class ServiceSelectorSection {
             return false;
         }
         ServiceSelectorSection serviceSelectorSection = (ServiceSelectorSection) obj;
-        if (!f_2.c(this.id, serviceSelectorSection.id)) {
+        if (!Intrinsics.areEqual(this.id, serviceSelectorSection.id)) {
             return false;
         }
-        if (!f_2.c(this.title, serviceSelectorSection.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceSelectorSection.title)) {
             return false;
         }
-        if (!f_2.c(this.description, serviceSelectorSection.description)) {
+        if (!Intrinsics.areEqual(this.description, serviceSelectorSection.description)) {
             return false;
         }
-        if (!f_2.c(this.sources, serviceSelectorSection.sources)) {
+        if (!Intrinsics.areEqual(this.sources, serviceSelectorSection.sources)) {
             return false;
         }
-        return f_2.c(this.freeBundle, serviceSelectorSection.freeBundle);
+        return Intrinsics.areEqual(this.freeBundle, serviceSelectorSection.freeBundle);
     }
 
     @Override

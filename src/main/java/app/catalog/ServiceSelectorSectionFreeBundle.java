@@ -1,6 +1,6 @@
 package app.catalog;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.Appender;
 
 public final class ServiceSelectorSectionFreeBundle {
@@ -24,10 +24,10 @@ public final class ServiceSelectorSectionFreeBundle {
             return false;
         }
         ServiceSelectorSectionFreeBundle serviceSelectorSectionFreeBundle = (ServiceSelectorSectionFreeBundle) obj;
-        if (!f_2.c(this.title, serviceSelectorSectionFreeBundle.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceSelectorSectionFreeBundle.title)) {
             return false;
         }
-        return f_2.c(this.description, serviceSelectorSectionFreeBundle.description);
+        return Intrinsics.areEqual(this.description, serviceSelectorSectionFreeBundle.description);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.catalog;
 
 import cardstack.view.CardStackUtils;
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import text.Appender;
 
 /**
@@ -32,20 +32,20 @@ public final class SourcePlatformSettings {
             return false;
         }
         SourcePlatformSettings sourcePlatformSettings = (SourcePlatformSettings) obj;
-        if (!f_2.c(this.key, sourcePlatformSettings.key)) {
+        if (!Intrinsics.areEqual(this.key, sourcePlatformSettings.key)) {
             return false;
         }
-        if (!f_2.c(this.displayName, sourcePlatformSettings.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, sourcePlatformSettings.displayName)) {
             return false;
         }
-        if (!f_2.c(this.platformName, sourcePlatformSettings.platformName)) {
+        if (!Intrinsics.areEqual(this.platformName, sourcePlatformSettings.platformName)) {
             return false;
         }
         // accessType is compared by reference with != rather than by equals.
         if (this.accessType != sourcePlatformSettings.accessType) {
             return false;
         }
-        return f_2.c(this.urlScheme, sourcePlatformSettings.urlScheme);
+        return Intrinsics.areEqual(this.urlScheme, sourcePlatformSettings.urlScheme);
     }
 
     @Override

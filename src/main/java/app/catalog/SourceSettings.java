@@ -2,7 +2,7 @@ package app.catalog;
 
 import androidx.recyclerview.widget.t_2;
 import cardstack.view.CardStackUtils;
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Map;
@@ -64,22 +64,22 @@ public final class SourceSettings {
             return false;
         }
         SourceSettings sourceSettings = (SourceSettings) obj;
-        if (!f_2.c(this.key, sourceSettings.key)) {
+        if (!Intrinsics.areEqual(this.key, sourceSettings.key)) {
             return false;
         }
-        if (!f_2.c(this.displayName, sourceSettings.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, sourceSettings.displayName)) {
             return false;
         }
-        if (!f_2.c(this.displayIndex, sourceSettings.displayIndex)) {
+        if (!Intrinsics.areEqual(this.displayIndex, sourceSettings.displayIndex)) {
             return false;
         }
-        if (!f_2.c(this.priorityIndex, sourceSettings.priorityIndex)) {
+        if (!Intrinsics.areEqual(this.priorityIndex, sourceSettings.priorityIndex)) {
             return false;
         }
-        if (!f_2.c(this.platforms, sourceSettings.platforms)) {
+        if (!Intrinsics.areEqual(this.platforms, sourceSettings.platforms)) {
             return false;
         }
-        if (!f_2.c(this.logoSlug, sourceSettings.logoSlug)) {
+        if (!Intrinsics.areEqual(this.logoSlug, sourceSettings.logoSlug)) {
             return false;
         }
         if (this.supportsComing != sourceSettings.supportsComing) {

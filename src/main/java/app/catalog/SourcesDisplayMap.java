@@ -41,27 +41,27 @@ public final class SourcesDisplayMap {
         // Loaded sections are used only when loadingSubject holds TRUE and sections is non-empty.
         // Otherwise the result is "free", then the subscription, tvEverywhere and directTVNow
         // names in that order.
-        if (!Intrinsics.areEqual(SourceRepository.loadingSubject.U(), Boolean.TRUE) || this.sections.isEmpty()) {
-            names = sd.o.K0(sd.o.K0(sd.o.K0(c0.b_2.F("free"), this.subscription), this.tvEverywhere), this.directTVNow);
+        if (!Intrinsics.areEqual(SourceRepository.loadingSubject.getValue(), Boolean.TRUE) || this.sections.isEmpty()) {
+            names = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf("free"), this.subscription), this.tvEverywhere), this.directTVNow);
         } else {
             Iterable<ServiceSelectorSection> iterable = this.sections;
             Collection collected = new ArrayList();
             for (ServiceSelectorSection serviceSelectorSection : iterable) {
                 // A section puts "free" ahead of its own sources only when it has a free bundle.
-                List freeNames = serviceSelectorSection.freeBundle == null ? null : c0.b_2.F("free");
+                List freeNames = serviceSelectorSection.freeBundle == null ? null : kotlin.collections.CollectionsKt.listOf("free");
                 if (freeNames == null) {
                     freeNames = EmptyList.INSTANCE;
                 }
-                sd.m_2.l0(collected, sd.o.K0(freeNames, serviceSelectorSection.sources));
+                kotlin.collections.CollectionsKt.addAll(collected, kotlin.collections.CollectionsKt.plus(freeNames, serviceSelectorSection.sources));
             }
-            names = sd.o.p0(collected);
+            names = kotlin.collections.CollectionsKt.distinct(collected);
         }
         return (List) names;
     }
 
     public final List<ServiceSelectorSection> getSources() {
         // Same condition as getSectionNames; change both together so names and sections agree.
-        if (Intrinsics.areEqual(SourceRepository.loadingSubject.U(), Boolean.TRUE) && !this.sections.isEmpty()) {
+        if (Intrinsics.areEqual(SourceRepository.loadingSubject.getValue(), Boolean.TRUE) && !this.sections.isEmpty()) {
             return this.sections;
         }
         // Fallback order is free services, then subscription, then TV Everywhere.
@@ -71,7 +71,7 @@ public final class SourcesDisplayMap {
         serviceSelectorSectionArr[1] = new ServiceSelectorSection("subscription", "Subscription", "", list, null);
         list = this.tvEverywhere;
         serviceSelectorSectionArr[2] = new ServiceSelectorSection("tv_everywhere", "TV Everywhere", "", list, null);
-        return c0.b_2.G(serviceSelectorSectionArr);
+        return kotlin.collections.CollectionsKt.listOf(serviceSelectorSectionArr);
     }
 
     public SourcesDisplayMap() {

@@ -47,7 +47,7 @@ class UserAttributesProvider : AnalyticsProvider {
 
           val appContext = SdkCore.context
           // Without a context, notifications count as disabled.
-          val areAppNotificationsEnabled = if (appContext == null) false else a0.q_2(appContext).a()
+          val areAppNotificationsEnabled = if (appContext == null) false else androidx.core.app.NotificationManagerCompat(appContext).a()
           put("Notifications Enabled", areAppNotificationsEnabled)
 
           val channelIds = SdkCore.context?.let { context ->
@@ -55,7 +55,7 @@ class UserAttributesProvider : AnalyticsProvider {
                 "com.brisavo.reelgood.shows", "com.brisavo.reelgood.alerts")
                 .filter { channelId ->
                   // a channel counts only while app notifications are on and the channel is not muted
-                  if (a0.q_2(context).a()) {
+                  if (androidx.core.app.NotificationManagerCompat(context).a()) {
                     // Before API 26 there are no channels, so every listed channel counts while
                     // notifications are on.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -16,35 +16,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DisposableBinder;
 import app.binding.InstanceDisposableBinder;
 
-import calls.BoundCaller;
-import calls.Caller;
-import calls.InlineAwareCaller;
+import kotlin.reflect.jvm.internal.calls.CallerImpl.Method.BoundStatic;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller;
 
 import common.ClockProvider;
 import common.JsonUtils;
 
-import descriptors.CallableDescriptor;
-import descriptors.ClassDescriptor;
-import descriptors.ClassId;
-import descriptors.DeclarationContainer;
-import descriptors.FunctionDescriptor;
-import descriptors.ParameterDescriptor;
-import descriptors.PropertyDescriptor;
-import descriptors.ValueDescriptor;
-import descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
-import functional.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import functions.Block;
 import functions.Callback;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import impression.ImpressionStatus;
 
-import inlining.InlineClassUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -71,15 +71,15 @@ import app.popup.PopupFragment;
 
 import random.RandomSource;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import reactive.ObservableSource;
 
-import reflection.ClassResolver;
-import reflection.ReflectionException;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
 
-import resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
 import sticky.StickyObservable;
 import sticky.StickyValue;
@@ -87,7 +87,7 @@ import sticky.StickyValue;
 import storage.DataStore;
 import storage.SourcePackages;
 
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import values.ValueKey;
 import values.ValueKeys;
@@ -188,7 +188,7 @@ public class AppUtils implements ValueSupplier {
     public static final Caller createInlineAwareCaller(Caller caller, CallableDescriptor callableDescriptor, boolean isDefault) {
         Intrinsics.checkNotNullParameter(caller, "$this$createInlineClassAwareCallerIfNeeded");
         Intrinsics.checkNotNullParameter(callableDescriptor, "descriptor");
-        boolean isInline = InlineClassUtils.isInlineMember(callableDescriptor);
+        boolean isInline = InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(callableDescriptor);
         boolean needsWrapper = false;
         if (!isInline) {
             List<ValueParameterDescriptor> valueParameters = callableDescriptor.getValueParameters();
@@ -200,19 +200,19 @@ public class AppUtils implements ValueSupplier {
                 Intrinsics.checkNotNullExpressionValue(parameter, "it");
                 KotlinType type = parameter.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "it.type");
-                if (InlineClassUtils.isInlineClassType(type)) {
+                if (InlineClassesUtilsKt.isInlineClassType(type)) {
                     hasInlineParameter = true;
                     break;
                 }
             }
             if (!hasInlineParameter) {
                 KotlinType returnType = callableDescriptor.getReturnType();
-                if (returnType == null || !InlineClassUtils.isInlineClassType(returnType)) {
+                if (returnType == null || !InlineClassesUtilsKt.isInlineClassType(returnType)) {
                     // A bound caller already holds its receiver, so the receiver type is not
                     // checked.
-                    if (!(caller instanceof BoundCaller)) {
+                    if (!(caller instanceof BoundStatic)) {
                         KotlinType receiverType = getReceiverType(callableDescriptor);
-                        if (receiverType != null && InlineClassUtils.isInlineClassType(receiverType)) {
+                        if (receiverType != null && InlineClassesUtilsKt.isInlineClassType(receiverType)) {
                             needsWrapper = true;
                         }
                     }
@@ -225,7 +225,7 @@ public class AppUtils implements ValueSupplier {
         } else {
             needsWrapper = true;
         }
-        return needsWrapper ? new InlineAwareCaller<>(callableDescriptor, caller, isDefault) : caller;
+        return needsWrapper ? new ValueClassAwareCaller<>(callableDescriptor, caller, isDefault) : caller;
     }
 
     /**
@@ -261,7 +261,7 @@ public class AppUtils implements ValueSupplier {
      * The first status in declaration order whose code matches wins. An unknown code maps to
      * badRequest.
      */
-    public static final ImpressionStatus fromStatusCode(HttpResponse httpResponse) {
+    public static final ImpressionStatus fromStatusCode(Response httpResponse) {
         Intrinsics.checkNotNullParameter(httpResponse, "<this>");
         ImpressionStatus impressionStatus;
         int code = httpResponse.code;
@@ -481,7 +481,7 @@ public class AppUtils implements ValueSupplier {
      */
     public static Observable asSticky$default(Observable observable, Object owner, int mask, Object marker) {
         StickyValue stickyValue = new StickyValue<>(null);
-        ObservableSource source = ((ObservableChain) observable.doOnEach(new OnNextConsumer<>(stickyValue), new OnErrorConsumer<>(stickyValue), new OnCompleteAction<>(stickyValue), RxFunctions.EMPTY_ACTION).toChain()).source();
+        ObservableSource source = ((ObservableChain) observable.doOnEach(new OnNextConsumer<>(stickyValue), new OnErrorConsumer<>(stickyValue), new OnCompleteAction<>(stickyValue), Functions.EMPTY_ACTION).toChain()).source();
         CacheWrapper cacheWrapper = new CacheWrapper<>(source);
         ObservableWrap observableWrap = new ObservableWrap<>(cacheWrapper);
         return new StickyObservable<>(observableWrap, stickyValue);
@@ -501,7 +501,7 @@ public class AppUtils implements ValueSupplier {
     public static final Object unboxIfInline(Object obj, CallableDescriptor callableDescriptor) {
         try {
             Intrinsics.checkNotNullParameter(callableDescriptor, "descriptor");
-            if (callableDescriptor instanceof FunctionDescriptor && InlineClassUtils.isUnderlyingProperty((ValueDescriptor) callableDescriptor)) {
+            if (callableDescriptor instanceof FunctionDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass((ValueDescriptor) callableDescriptor)) {
                 return obj;
             }
             KotlinType receiverType = getReceiverType(callableDescriptor);
@@ -557,7 +557,7 @@ public class AppUtils implements ValueSupplier {
                 try {
                     // A failed holder lookup is only printed, so the remaining children are still
                     // released.
-                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) viewGroup).i0(view);
+                    RecyclerView.ViewHolder viewHolder = ((RecyclerView) viewGroup).getChildViewHolder(view);
                     if (viewHolder != null) {
                         if (viewHolder instanceof InstanceDisposableBinder) {
                             ((InstanceDisposableBinder) viewHolder).onCleared();
@@ -655,7 +655,7 @@ public class AppUtils implements ValueSupplier {
             if (callableDescriptor instanceof PropertyDescriptor) {
                 type = dispatchReceiver.getType();
             } else {
-                DeclarationContainer container = callableDescriptor.getContainingDeclaration();
+                DeclarationDescriptor container = callableDescriptor.getContainingDeclaration();
                 ClassDescriptor classDescriptor = container instanceof ClassDescriptor ? (ClassDescriptor) container : null;
                 if (classDescriptor != null) {
                     type = classDescriptor.getDefaultType();
@@ -675,7 +675,7 @@ public class AppUtils implements ValueSupplier {
             Intrinsics.checkNotNullExpressionValue(declaredMethod, "getDeclaredMethod(\"unbox\u2026FOR_INLINE_CLASS_MEMBERS)");
             return declaredMethod;
         } catch (NoSuchMethodException ignored) {
-            throw new ReflectionException("No unbox method found in inline class: " + cls + " (calling " + callableDescriptor + ")");
+            throw new KotlinReflectionInternalError("No unbox method found in inline class: " + cls + " (calling " + callableDescriptor + ")");
         }
     }
 
@@ -722,17 +722,17 @@ public class AppUtils implements ValueSupplier {
      * Returns null for anything that is not an inline class. It throws only when an inline class
      * has no resolvable Java class.
      */
-    public static final Class<?> resolveInlineClass(DeclarationContainer declarationContainer) {
-        if (!(declarationContainer instanceof ClassDescriptor) || !InlineClassUtils.isInlineClass(declarationContainer)) {
+    public static final Class<?> resolveInlineClass(DeclarationDescriptor declarationContainer) {
+        if (!(declarationContainer instanceof ClassDescriptor) || !InlineClassesUtilsKt.isInlineClass(declarationContainer)) {
             return null;
         }
         ClassDescriptor classDescriptor = (ClassDescriptor) declarationContainer;
-        Class<?> javaClass = ClassResolver.toJavaClass(classDescriptor);
+        Class<?> javaClass = UtilKt.toJavaClass(classDescriptor);
         if (javaClass != null) {
             return javaClass;
         }
-        throw new ReflectionException(android.support.v4.media.c_2.a("Class object for the class ").append(classDescriptor.getName())
-                .append(" cannot be found (classId=").append(DescriptorUtils.getClassId((ClassId) declarationContainer)).append(')').toString());
+        throw new KotlinReflectionInternalError(android.support.v4.media.c_2.a("Class object for the class ").append(classDescriptor.getName())
+                .append(" cannot be found (classId=").append(DescriptorUtilsKt.getClassId((ClassifierDescriptor) declarationContainer)).append(')').toString());
     }
 
     // rethrows checked exceptions from Method.invoke without wrapping them

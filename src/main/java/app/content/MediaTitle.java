@@ -32,7 +32,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.l1_2;
+import io.realm.content_MediaTitleRealmProxyInterface;
 import realmaccess.RealmProvider;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ import java.util.Objects;
  * fetchItems loads them by primary key, and getCollectionTitle labels the row.
  */
 public class MediaTitle extends RealmObject
-    implements ImageSource, PagedCollection, Keyed, l1_2 {
+    implements ImageSource, PagedCollection, Keyed, content_MediaTitleRealmProxyInterface {
   public VideoLink trailer;
   public int releaseYear;
   public String classification;
@@ -87,10 +87,10 @@ public class MediaTitle extends RealmObject
   public String slug;
   public String title;
   public String overview;
-  public e9.b_2<Boolean> loadingSubject;
-  public e9.b_2<Boolean> hasMoreSubject;
-  public e9.b_2<ArrayList<MediaTitle>> itemsState;
-  public e9.b_2<List<RGAdPlacementCreative>> adPlacements;
+  public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loadingSubject;
+  public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> hasMoreSubject;
+  public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> itemsState;
+  public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> adPlacements;
 
   /**
    * Entries count only with a String "content_type" and a String "id". "m" resolves a movie, "s" a
@@ -168,7 +168,7 @@ public class MediaTitle extends RealmObject
           }
         }
       }
-      return rd.n_2.a;
+      return kotlin.Unit.INSTANCE;
     }, 1);
   }
 
@@ -221,7 +221,7 @@ public class MediaTitle extends RealmObject
           // loop.
           if (!SourceSelection.selectedSources.snapshot().contains(source.key)) {
             Iterable<SourcePlatformSettings> platforms = source.platforms.values();
-            var accessTypes = new ArrayList<>(sd.k_2.g0(platforms, 10));
+            var accessTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(platforms, 10));
             for (SourcePlatformSettings platform : platforms) {
               accessTypes.add(platform.accessType);
             }
@@ -423,7 +423,7 @@ public class MediaTitle extends RealmObject
    * loaded.
    */
   public final void updateFromMap(Map<String, ? extends Object> data) {
-    if (!RealmObject.g5(this)) {
+    if (!RealmObject.isValid(this)) {
       return;
     }
     // Captured before any update. It keys the AdPlacement created from "metadata".
@@ -653,7 +653,7 @@ public class MediaTitle extends RealmObject
                   ArrayList stores = new ArrayList<>(sourceTitle.getStores());
                   stores.add(store);
                   sourceTitle.getStores().clear();
-                  sourceTitle.getStores().addAll(sd.o.f1(stores));
+                  sourceTitle.getStores().addAll(kotlin.collections.CollectionsKt.toSet(stores));
                 }
               }
             }
@@ -671,11 +671,11 @@ public class MediaTitle extends RealmObject
       }
       if (getRentSources().s()) {
         getRentSources().clear();
-        getRentSources().addAll(new ArrayList(sd.o.f1(rentTitles)));
+        getRentSources().addAll(new ArrayList(kotlin.collections.CollectionsKt.toSet(rentTitles)));
       }
       if (getBuySources().s()) {
         getBuySources().clear();
-        getBuySources().addAll(new ArrayList(sd.o.f1(buyTitles)));
+        getBuySources().addAll(new ArrayList(kotlin.collections.CollectionsKt.toSet(buyTitles)));
       }
     }
 
@@ -699,15 +699,15 @@ public class MediaTitle extends RealmObject
         String json = app.compat.AppUtils.safeMapToString(personData);
         Object parsed;
         try {
-          fc.d0_2.a_2 builder = new fc.d0_2.a_2();
-          Iterator iterator = AppUtils.listOfElements(new RGMediaContentType.Adapter(), new RGMediaUserRatingType.Adapter())
+          com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+          Iterator iterator = kotlin.collections.CollectionsKt.listOf(new RGMediaContentType.Adapter(), new RGMediaUserRatingType.Adapter())
               .iterator();
           while (iterator.hasNext()) {
-            builder.a(iterator.next());
+            builder.add(iterator.next());
           }
-          parsed = new fc.d0_2(builder).a(RGPersonDomain.class).nullSafe().fromJson(json);
+          parsed = new com.squareup.moshi.Moshi(builder).a(RGPersonDomain.class).nullSafe().fromJson(json);
         } catch (Exception exception) {
-          nh.a_2.a.c(exception);
+          timber.log.Timber.Forest.e(exception);
           parsed = null;
         }
         RGPersonDomain person = (RGPersonDomain) parsed;
@@ -842,8 +842,8 @@ public class MediaTitle extends RealmObject
       Object yearSlugValue = data.get("slug");
       String yearText;
       if ((yearSlugValue instanceof String ? (String) yearSlugValue : null) != null
-          && (yearText = (String) sd.o.F0(rg.o.c0(getSlug(), new String[]{"-"}, false, 0, 6))) != null) {
-        parsedYear = rg.j_2.u(yearText);
+          && (yearText = (String) kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.c0(getSlug(), new String[]{"-"}, false, 0, 6))) != null) {
+        parsedYear = kotlin.text.StringsKt.toIntOrNull(yearText);
       } else {
         parsedYear = null;
       }
@@ -873,15 +873,15 @@ public class MediaTitle extends RealmObject
       String json = app.compat.AppUtils.safeMapToString(placementData);
       Object parsed;
       try {
-        fc.d0_2.a_2 builder = new fc.d0_2.a_2();
-        Iterator iterator = sd.o.K0(AppUtils.singletonList(new RGAdPlacementCreativeType.Adapter()),
-            AppUtils.singletonList(new RGMediaContentType.Adapter())).iterator();
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+        Iterator iterator = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new RGAdPlacementCreativeType.Adapter()),
+            kotlin.collections.CollectionsKt.listOf(new RGMediaContentType.Adapter())).iterator();
         while (iterator.hasNext()) {
-          builder.a(iterator.next());
+          builder.add(iterator.next());
         }
-        parsed = new fc.d0_2(builder).a(RGSourceAdPlacement.class).nullSafe().fromJson(json);
+        parsed = new com.squareup.moshi.Moshi(builder).a(RGSourceAdPlacement.class).nullSafe().fromJson(json);
       } catch (Exception exception) {
-        nh.a_2.a.c(exception);
+        timber.log.Timber.Forest.e(exception);
         parsed = null;
       }
       placement = (RGSourceAdPlacement) parsed;
@@ -910,15 +910,15 @@ public class MediaTitle extends RealmObject
       String json = app.compat.AppUtils.safeMapToString(metadataData);
       Object parsed;
       try {
-        fc.d0_2.a_2 builder = new fc.d0_2.a_2();
-        Iterator iterator = sd.o.K0(AppUtils.singletonList(new RGAdPlacementCreativeType.Adapter()),
-            AppUtils.singletonList(new RGMediaContentType.Adapter())).iterator();
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+        Iterator iterator = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new RGAdPlacementCreativeType.Adapter()),
+            kotlin.collections.CollectionsKt.listOf(new RGMediaContentType.Adapter())).iterator();
         while (iterator.hasNext()) {
-          builder.a(iterator.next());
+          builder.add(iterator.next());
         }
-        parsed = new fc.d0_2(builder).a(RGMediaMetadata.class).nullSafe().fromJson(json);
+        parsed = new com.squareup.moshi.Moshi(builder).a(RGMediaMetadata.class).nullSafe().fromJson(json);
       } catch (Exception exception) {
-        nh.a_2.a.c(exception);
+        timber.log.Timber.Forest.e(exception);
         parsed = null;
       }
       RGMediaMetadata metadata = (RGMediaMetadata) parsed;
@@ -947,7 +947,7 @@ public class MediaTitle extends RealmObject
    * platform. Failing that, it returns "free" when onFree and "" otherwise. Never returns null.
    */
   public final String getPrimarySourceId() {
-    String sourceId = (String) sd.o.w0(getFeaturedServices());
+    String sourceId = (String) kotlin.collections.CollectionsKt.firstOrNull(getFeaturedServices());
     if (sourceId == null) {
       var sourceSettings = new ArrayList<SourceSettings>();
       for (String id : getSources()) {
@@ -962,7 +962,7 @@ public class MediaTitle extends RealmObject
           freeSources.add(source);
         }
       }
-      var bestSource = (SourceSettings) sd.o.w0(sd.o.S0(freeSources, AvailabilityComparator.INSTANCE));
+      var bestSource = (SourceSettings) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.sortedWith(freeSources, AvailabilityComparator.INSTANCE));
       sourceId = bestSource == null ? null : bestSource.key;
       if (sourceId == null) {
         sourceId = isOnFree() ? "free" : "";
@@ -976,8 +976,8 @@ public class MediaTitle extends RealmObject
    * type "movie", and raw user rating -1.
    */
   public MediaTitle() {
-    if (this instanceof jd.k_2) {
-      ((jd.k_2) this).P4();
+    if (this instanceof io.realm.internal.RealmObjectProxy) {
+      ((io.realm.internal.RealmObjectProxy) this).P4();
     }
     setPrimaryKeyRaw("");
     setExternalIdRaw("");
@@ -993,11 +993,11 @@ public class MediaTitle extends RealmObject
     setRentSources(new RealmList<>());
     setBuySources(new RealmList<>());
     Boolean initialValue = Boolean.FALSE;
-    loadingSubject = e9.b_2.T(initialValue);
-    hasMoreSubject = e9.b_2.T(initialValue);
+    loadingSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(initialValue);
+    hasMoreSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(initialValue);
     setPeople(new RealmList<>());
-    itemsState = e9.b_2.T(new ArrayList<>());
-    adPlacements = e9.b_2.T(sd.q_2.v);
+    itemsState = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<>());
+    adPlacements = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(kotlin.collections.EmptyList.INSTANCE);
     setGenreIds(new RealmList<>());
     setTagSlugs(new RealmList<>());
     setContentTypeRaw("movie");
@@ -1016,7 +1016,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public jc.g_2<Object> fetchItems() {
+  public io.reactivex.Observable<Object> fetchItems() {
     return ContentRepository.instance.loadSimilar(getPrimaryKey());
   }
 
@@ -1106,7 +1106,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public e9.b_2<ArrayList<MediaTitle>> getItemsState() {
+  public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> getItemsState() {
     return itemsState;
   }
 
@@ -1254,7 +1254,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public e9.b_2<List<RGAdPlacementCreative>> getAdPlacements() {
+  public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> getAdPlacements() {
     return adPlacements;
   }
 
@@ -1314,7 +1314,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public jc.g_2<Object> getPagingFlow() {
+  public io.reactivex.Observable<Object> getPagingFlow() {
     return PagedCollection.PagedCollectionHelpers.getPagingFlow(this);
   }
 
@@ -1342,11 +1342,11 @@ public class MediaTitle extends RealmObject
    */
   public final double getLowestPurchaseCostHd() {
     Iterable<Title> buyTitles = getBuySources();
-    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    Collection costs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buyTitles, 10));
     for (Title buyTitle : buyTitles) {
       costs.add(buyTitle.getPurchaseCostHd());
     }
-    Iterator iterator = sd.o.R0(costs).iterator();
+    Iterator iterator = kotlin.collections.CollectionsKt.sorted(costs).iterator();
     Object cost;
     do {
       if (!iterator.hasNext()) {
@@ -1376,11 +1376,11 @@ public class MediaTitle extends RealmObject
 
   public final double getLowestPurchaseCostSd() {
     Iterable<Title> buyTitles = getBuySources();
-    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    Collection costs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buyTitles, 10));
     for (Title buyTitle : buyTitles) {
       costs.add(buyTitle.getPurchaseCostSd());
     }
-    Iterator iterator = sd.o.R0(costs).iterator();
+    Iterator iterator = kotlin.collections.CollectionsKt.sorted(costs).iterator();
     Object cost;
     do {
       if (!iterator.hasNext()) {
@@ -1394,17 +1394,17 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public e9.b_2<Boolean> isLoading() {
+  public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading() {
     return loadingSubject;
   }
 
   public final double getLowestRentalCostHd() {
     Iterable<Title> buyTitles = getBuySources();
-    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    Collection costs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buyTitles, 10));
     for (Title buyTitle : buyTitles) {
       costs.add(buyTitle.getRentalCostHd());
     }
-    Iterator iterator = sd.o.R0(costs).iterator();
+    Iterator iterator = kotlin.collections.CollectionsKt.sorted(costs).iterator();
     Object cost;
     do {
       if (!iterator.hasNext()) {
@@ -1429,11 +1429,11 @@ public class MediaTitle extends RealmObject
 
   public final double getLowestRentalCostSd() {
     Iterable<Title> buyTitles = getBuySources();
-    Collection costs = new ArrayList<>(sd.k_2.g0(buyTitles, 10));
+    Collection costs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buyTitles, 10));
     for (Title buyTitle : buyTitles) {
       costs.add(buyTitle.getRentalCostSd());
     }
-    Iterator iterator = sd.o.R0(costs).iterator();
+    Iterator iterator = kotlin.collections.CollectionsKt.sorted(costs).iterator();
     Object cost;
     do {
       if (!iterator.hasNext()) {
@@ -1534,7 +1534,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public e9.b_2<Boolean> hasMoreItems() {
+  public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> hasMoreItems() {
     return hasMoreSubject;
   }
 

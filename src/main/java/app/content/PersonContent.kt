@@ -20,13 +20,13 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGPersonDomain
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import reactive.g_2
+import io.reactivex.Observable
 import loading.LoadingMaps
 import mappers.PersonContentMapper
 import realmaccess.RealmProvider
 import refresh.Refreshable
 import requests.PersonRequest
-import vc.d_2
+import io.reactivex.internal.operators.observable.ObservableCreate
 
 /**
  * Realm-stored person with bio, credits and the filter and sort choices offered for their titles.
@@ -172,16 +172,16 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
         totalCount = mediaTitle.size
     }
 
-    override fun refresh(): g_2<Any> {
+    override fun refresh(): Observable<Any> {
         val personId = rgId
-        val call = d_2<Any>(PersonRequest(personId, 9)).x(PersonContentMapper(personId, 2), false, Int.MAX_VALUE).F()
+        val call = ObservableCreate<Any>(PersonRequest(personId, 9)).x(PersonContentMapper(personId, 2), false, Int.MAX_VALUE).F()
         val disposable = call.T()
         ApiClient.compositeDisposable.a(disposable)
         return call
     }
 
-    fun fetchContentIfNeeded(refresh: Boolean = false): g_2<Any>? {
-        var api: g_2<Any>? = null
+    fun fetchContentIfNeeded(refresh: Boolean = false): Observable<Any>? {
+        var api: Observable<Any>? = null
         // A batch smaller than the page size means everything is loaded, unless a refresh is forced
         if (totalCount != null && totalCount != 25 && !refresh) {
             return api

@@ -10,7 +10,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.RealmQuery
-import io.realm.x1_2
+import io.realm.content_ShowRealmProxyInterface
 import realmaccess.RealmProvider
 import app.view2.DateParsing
 import app.browse2.FilterMapper
@@ -19,7 +19,7 @@ import app.filter2.FilterValueMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 
-open class Show : RealmObject(), ImageSource, ItemSource, x1_2 {
+open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxyInterface {
 
     @JvmField var _pKey: String? = null
     @JvmField var media: Media? = null
@@ -65,8 +65,8 @@ open class Show : RealmObject(), ImageSource, ItemSource, x1_2 {
         return values
     }
 
-    fun seasonAvailability(): jc.g_2<ArrayList<ShowSeasonAvailablitiy>> {
-        val observables = ArrayList<vc.x<*, *>>()
+    fun seasonAvailability(): io.reactivex.Observable<ArrayList<ShowSeasonAvailablitiy>> {
+        val observables = ArrayList<io.reactivex.internal.operators.observable.ObservableMap<*, *>>()
         for (season in O3()!!) {
             val number = season.getSequenceNumber()
             // The season key must be non-null here or this throws.
@@ -86,12 +86,12 @@ open class Show : RealmObject(), ImageSource, ItemSource, x1_2 {
                 }
             }
             val changes = seasonMedia?.observeAvailability()
-            val mapped = if (changes == null) null else tc.i_2(changes, FilterValueMapper.INSTANCE).b()
-            var observable: vc.x<*, *>? = null
+            val mapped = if (changes == null) null else io.reactivex.internal.operators.flowable.FlowableMap(changes, FilterValueMapper.INSTANCE).b()
+            var observable: io.reactivex.internal.operators.observable.ObservableMap<*, *>? = null
             if (mapped != null) {
-                val source = vc.q_2(mapped)
+                val source = io.reactivex.internal.operators.observable.ObservableFromPublisher(mapped)
                 val mapper = FilterMapper(number, 4)
-                observable = vc.x(source, mapper)
+                observable = io.reactivex.internal.operators.observable.ObservableMap(source, mapper)
             }
             // Seasons with no media entry or no availability changes add nothing, so the combined
             // result can list fewer seasons than the show has.
@@ -99,7 +99,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, x1_2 {
                 observables.add(observable)
             }
         }
-        return jc.g_2.i(observables, SeasonAvailabilityCombiner.INSTANCE)
+        return io.reactivex.Observable.i(observables, SeasonAvailabilityCombiner.INSTANCE)
     }
 
     fun countAvailableEpisodes(): Int =

@@ -130,7 +130,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
     @Ignore
     override val sessionFactory: ObjectFactory<SwipeSession, RGSwipeSessionDomain> = Companion
 
-    fun loadPage(force: Boolean): jc.g_2<Any>? {
+    fun loadPage(force: Boolean): io.reactivex.Observable<Any>? {
         // totalCount is the size of the last page. A short page (say 18 of 25) means no more pages
         // unless forced; null means nothing has loaded yet.
         if (totalCount != null && !force && totalCount != 25) return null
@@ -167,9 +167,9 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
         }
     }
 
-    override fun refresh(): jc.g_2<Any> {
+    override fun refresh(): io.reactivex.Observable<Any> {
         val key = pKey
-        val call = vc.d_2<Any> { SwipeRequest.instance.sessionRequest(key) }
+        val call = io.reactivex.internal.operators.observable.ObservableCreate<Any> { SwipeRequest.instance.sessionRequest(key) }
             .flatMap({ SwipeRequest.instance.loadSession(key, it) }, false, Int.MAX_VALUE)
             .F()
         // The call is started here and its subscription is held in compositeDisposable. The caller

@@ -46,7 +46,7 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
             destination.add(it.getPrice());
         }
 
-        Iterator iterator = sd.o.R0(destination).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.sorted(destination).iterator();
         Object value = null;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -66,7 +66,7 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
             destination.add(it.getDiscount());
         }
 
-        Iterator iterator = sd.o.R0(destination).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.sorted(destination).iterator();
         Object value = null;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -86,7 +86,7 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
             destination.add(it.getListPrice());
         }
 
-        Iterator iterator = sd.o.R0(destination).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.sorted(destination).iterator();
         Object value = null;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -106,7 +106,7 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
             destination.add(it.getRating());
         }
 
-        Iterator iterator = sd.o.R0(destination).iterator();
+        Iterator iterator = kotlin.collections.CollectionsKt.sorted(destination).iterator();
         Object value = null;
         while (iterator.hasNext()) {
             Object next = iterator.next();

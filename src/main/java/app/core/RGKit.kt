@@ -21,9 +21,9 @@ object RGKit {
   @Suppress("ObjectPropertyName")
   var _state: SetupResult? = null
 
-  val sessionCache = mc.a_2()
+  val sessionCache = io.reactivex.disposables.CompositeDisposable()
 
-  var stateFlow: jc.g_2<SetupResult>? = null
+  var stateFlow: io.reactivex.Observable<SetupResult>? = null
 
   val providers = listOf<Provider>(
 

@@ -3,7 +3,7 @@ package app.deeplink;
 import app.model.OneTimePrompt;
 import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
-import reactive.StateSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 public final class AppEventKeys {
     /**
@@ -68,8 +68,8 @@ public final class AppEventKeys {
     /**
      * Each call builds a new subject with its own empty list.
      */
-    public static StateSubject<ArrayList<OneTimePrompt>> emptyEventList() {
-        return StateSubject.withInitialValue(new ArrayList<>());
+    public static BehaviorRelay<ArrayList<OneTimePrompt>> emptyEventList() {
+        return BehaviorRelay.createDefault(new ArrayList<>());
     }
 
     public static String concatKeys(String first, String second, String third) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a list of cast devices to one group item each, in the same order. An empty device list
  * yields an empty result.
  */
-public final class CastDeviceOptionsMapper implements oc.h_2 {
+public final class CastDeviceOptionsMapper implements io.reactivex.functions.Function {
     public final RGRouter.ModalPresenter config;
     public final Function3 deviceSourcePlatformSelection;
     public final RGMediaContentType contentType;
@@ -37,7 +37,7 @@ public final class CastDeviceOptionsMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         List devices = (List) obj;
         Intrinsics.checkNotNullParameter(this.config, "$this_getMediaCastDevicesOptionsConfig");
         Intrinsics.checkNotNullParameter(this.media, "$media");

@@ -5,7 +5,7 @@ import util.JsonUtils;
 /**
  * Each run calls JsonUtils.clearStorage with the ReviewPresenter instance.
  */
-public final class ClearStorageAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class ClearStorageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ClearStorageAction INSTANCE = new ClearStorageAction();
 
     public ClearStorageAction() {
@@ -13,8 +13,8 @@ public final class ClearStorageAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         JsonUtils.clearStorage(AppRouter.ReviewPresenter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Shared by one link type; passes the AlertPresenter instance to c0.b_2.U.
  */
-public final class ConfigAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class ConfigAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ConfigAction INSTANCE = new ConfigAction();
 
     public ConfigAction() {
@@ -11,8 +11,8 @@ public final class ConfigAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         c0.b_2.U(AppRouter.AlertPresenter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class DeepLinkRouter {
         String host = original.getHost();
         String host2 = host == null ? "" : host;
         String path = original.getPath();
-        return matchRoute(sheetPresenter, pe.f_2.u(host2, path != null ? path : ""), original, false);
+        return matchRoute(sheetPresenter, kotlin.jvm.internal.Intrinsics.stringPlus(host2, path != null ? path : ""), original, false);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class DeepLinkRouter {
      */
     public static final Deeplink matchRoute(AppRouter.SheetPresenter sheetPresenter, String path, Uri uri, boolean isEmpty) {
         Deeplink deeplink = null;
-        List components = rg.o.c0(path, new String[]{"/"}, false, 0, 6);
-        String str = (String) sd.o.w0(components);
+        List components = kotlin.text.StringsKt.c0(path, new String[]{"/"}, false, 0, 6);
+        String str = (String) kotlin.collections.CollectionsKt.firstOrNull(components);
         if (str != null) {
             DeeplinkType[] values = DeeplinkType.values();
             int length = values.length;
@@ -61,7 +61,7 @@ public final class DeepLinkRouter {
                     break;
                 }
                 DeeplinkType deeplinkType = values[i];
-                if (pe.f_2.c(deeplinkType.segment, str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(deeplinkType.segment, str)) {
                     match = deeplinkType;
                     break;
                 }
@@ -72,33 +72,33 @@ public final class DeepLinkRouter {
             } else {
                 // When the guard fails, the id becomes "" rather than null. The third component,
                 // by contrast, may stay null.
-                String str2 = (String) (1 <= c0.b_2.z(components) ? components.get(1) : "");
-                String str3 = (String) sd.o.x0(components, 2);
+                String str2 = (String) (1 <= kotlin.collections.CollectionsKt.getLastIndex(components) ? components.get(1) : "");
+                String str3 = (String) kotlin.collections.CollectionsKt.getOrNull(components, 2);
                 String uri_original = uri.toString();
                 // Android lists each parameter name once, and getQueryParameter yields only the
                 // first value. A repeated key such as ?a=1&a=2 therefore keeps "1".
                 Iterable queryParameterNames = uri.getQueryParameterNames();
-                pe.f_2.g(queryParameterNames, "original.queryParameterNames");
-                int capacity = c0.b_2.J(sd.k_2.g0(queryParameterNames, 10));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryParameterNames, "original.queryParameterNames");
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(queryParameterNames, 10));
                 // LinkedHashMap keeps the URI's parameter order, and the capacity never drops
                 // below 16.
                 Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Object obj : queryParameterNames) {
                     linkedHashMap.put(obj, uri.getQueryParameter((String) obj));
                 }
-                deeplink = new Deeplink(match, str2, str3, uri_original, sd.y_2.n0(linkedHashMap));
+                deeplink = new Deeplink(match, str2, str3, uri_original, kotlin.collections.MapsKt.toMutableMap(linkedHashMap));
             }
             if (deeplink == null) {
                 // Retry once without the leading path segment
                 if (isEmpty) {
                     return null;
                 }
-                List list = sd.o.q0(components, 1);
+                List list = kotlin.collections.CollectionsKt.drop(components, 1);
                 // An empty remainder has no segment left to match, so the lookup gives up.
                 if (list.isEmpty()) {
                     return null;
                 }
-                return matchRoute(sheetPresenter, sd.o.C0(list, "/", null, null, 0, null, null, 62), uri, true);
+                return matchRoute(sheetPresenter, kotlin.collections.CollectionsKt.C0(list, "/", null, null, 0, null, null, 62), uri, true);
             }
             return deeplink;
         }
@@ -111,8 +111,8 @@ public final class DeepLinkRouter {
      * invoke time. Several branches leave action null (cases 19 and 20, missing ids, unparsable
      * numbers, unknown sources), so callers must accept a null result.
      */
-    public static final ce.a_2<rd.n_2> createAction(AppRouter.SheetPresenter sheetPresenter, Deeplink deeplink, LinkTarget linkTarget) {
-        ce.a_2<rd.n_2> action = null;
+    public static final kotlin.jvm.functions.Function0<kotlin.Unit> createAction(AppRouter.SheetPresenter sheetPresenter, Deeplink deeplink, LinkTarget linkTarget) {
+        kotlin.jvm.functions.Function0<kotlin.Unit> action = null;
         switch (deeplink.type.ordinal()) {
             case 0:
                 return NoOpAction.INSTANCE;
@@ -124,7 +124,7 @@ public final class DeepLinkRouter {
             case 5: {
                 NotifyAndScheduleAction notifyAction = new NotifyAndScheduleAction(linkTarget);
                 DeeplinkType type = deeplink.type;
-                pe.f_2.h(type, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<this>");
                 int ordinal = type.ordinal();
                 // Ordinals 2 to 5 map to movie, show, season and episode. Any other ordinal would
                 // give null.
@@ -162,7 +162,7 @@ public final class DeepLinkRouter {
                                 break;
                             }
                             DeeplinkType deeplinkType = values[i];
-                            if (pe.f_2.c(deeplinkType.segment, str2)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(deeplinkType.segment, str2)) {
                                 category = deeplinkType;
                                 break;
                             }
@@ -189,7 +189,7 @@ public final class DeepLinkRouter {
                                                     break;
                                                 }
                                                 Object next = it.next();
-                                                if (pe.f_2.c(((Genre) next).slug, str3)) {
+                                                if (kotlin.jvm.internal.Intrinsics.areEqual(((Genre) next).slug, str3)) {
                                                     genre = (Genre) next;
                                                     break;
                                                 }
@@ -199,14 +199,14 @@ public final class DeepLinkRouter {
                                             // Copied into a final local so the action captures the
                                             // id found at build time.
                                             final int i2 = genre.genreId;
-                                            action = new ce.a_2<rd.n_2>() {
+                                            action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
-                                                public final rd.n_2 invoke() {
+                                                public final kotlin.Unit invoke() {
                                                     AppRouter appRouter = AppRouter.instance;
                                                     FilterKey filterKey = FilterKey.genres;
-                                                    FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(c0.b_2.F(i2));
-                                                    AppRouterExtensions.browseFilteredAllMovies(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, genresOption)), null);
-                                                    return rd.n_2.a;
+                                                    FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(i2));
+                                                    AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
+                                                    return kotlin.Unit.INSTANCE;
                                                 }
                                             };
                                         }
@@ -217,33 +217,33 @@ public final class DeepLinkRouter {
                                     }
                                     case 15:
                                     case 16:
-                                        action = new ce.a_2<rd.n_2>() {
+                                        action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
-                                            public final rd.n_2 invoke() {
+                                            public final kotlin.Unit invoke() {
                                                 AppRouter appRouter = AppRouter.instance;
                                                 FilterKey filterKey = FilterKey.tags;
-                                                FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(c0.b_2.F(str3));
-                                                AppRouterExtensions.browseFilteredAllMovies(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, tagsOption)), null);
-                                                return rd.n_2.a;
+                                                FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf(str3));
+                                                AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
+                                                return kotlin.Unit.INSTANCE;
                                             }
                                         };
                                         break;
                                     case 17: {
                                         // A non-numeric decade leaves action null, which the check
                                         // after the switch turns into ErrorAction.
-                                        Number intOrNull = rg.j_2.u(str3);
+                                        Number intOrNull = kotlin.text.StringsKt.toIntOrNull(str3);
                                         if (intOrNull == null) {
                                             break;
                                         }
                                         final int intValue = intOrNull.intValue();
-                                        action = new ce.a_2<rd.n_2>() {
+                                        action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
-                                            public final rd.n_2 invoke() {
+                                            public final kotlin.Unit invoke() {
                                                 AppRouter appRouter = AppRouter.instance;
                                                 FilterKey filterKey = FilterKey.decade;
                                                 FilterOption2.DecadeOption decadeOption = new FilterOption2.DecadeOption(intValue);
-                                                AppRouterExtensions.browseFilteredAllMovies(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, decadeOption)), null);
-                                                return rd.n_2.a;
+                                                AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
+                                                return kotlin.Unit.INSTANCE;
                                             }
                                         };
                                         break;
@@ -253,28 +253,28 @@ public final class DeepLinkRouter {
                                         // createAction as a movies "decade" link. Otherwise it
                                         // must be numeric, and a non-numeric value ends in
                                         // ErrorAction.
-                                        Character lastCharOrNull = rg.p_2.q0(str3);
-                                        if (!pe.f_2.c(lastCharOrNull == null ? null : lastCharOrNull.toString(), "s")) {
-                                            Number intOrNull2 = rg.j_2.u(str3);
+                                        Character lastCharOrNull = kotlin.text.StringsKt.lastOrNull(str3);
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(lastCharOrNull == null ? null : lastCharOrNull.toString(), "s")) {
+                                            Number intOrNull2 = kotlin.text.StringsKt.toIntOrNull(str3);
                                             if (intOrNull2 == null) {
                                                 break;
                                             }
                                             final int intValue2 = intOrNull2.intValue();
-                                            action = new ce.a_2<rd.n_2>() {
+                                            action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
-                                                public final rd.n_2 invoke() {
+                                                public final kotlin.Unit invoke() {
                                                     AppRouter appRouter = AppRouter.instance;
                                                     FilterKey filterKey = FilterKey.year;
                                                     // The same value for both bounds limits results to
                                                     // one year, e.g. 1999 gives 1999..1999.
                                                     FilterOption2.YearOption yearOption = new FilterOption2.YearOption(intValue2, intValue2);
-                                                    AppRouterExtensions.browseFilteredAllMovies(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, yearOption)), null);
-                                                    return rd.n_2.a;
+                                                    AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
+                                                    return kotlin.Unit.INSTANCE;
                                                 }
                                             };
                                             break;
                                         }
-                                        action = createAction(sheetPresenter, new Deeplink(DeeplinkType.movies, "decade", rg.p_2.p0(deeplink.optionalId, 1), deeplink.originalUrl, deeplink.additionalProps), linkTarget);
+                                        action = createAction(sheetPresenter, new Deeplink(DeeplinkType.movies, "decade", kotlin.text.StringsKt.dropLast(deeplink.optionalId, 1), deeplink.originalUrl, deeplink.additionalProps), linkTarget);
                                         break;
                                     }
                                     // Any other known category opens DefaultAction rather than
@@ -288,14 +288,14 @@ public final class DeepLinkRouter {
                                 // Only names already present in sourcesByName get a filter action.
                                 // An unknown name leaves action null and ends in ErrorAction.
                                 if (((LinkedHashMap) SourceRepository.sourcesByName).keySet().contains(str3)) {
-                                    action = new ce.a_2<rd.n_2>() {
+                                    action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                         @Override
-                                        public final rd.n_2 invoke() {
+                                        public final kotlin.Unit invoke() {
                                             AppRouter appRouter = AppRouter.instance;
                                             FilterKey filterKey = FilterKey.overrideSources;
-                                            FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(c0.b_2.F(str3));
-                                            AppRouterExtensions.browseFilteredAllMovies(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, overrideSourcesOption)), null);
-                                            return rd.n_2.a;
+                                            FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(str3));
+                                            AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
+                                            return kotlin.Unit.INSTANCE;
                                         }
                                     };
                                 }
@@ -327,7 +327,7 @@ public final class DeepLinkRouter {
                                 break;
                             }
                             DeeplinkType deeplinkType2 = values2[i3];
-                            if (pe.f_2.c(deeplinkType2.segment, str4)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(deeplinkType2.segment, str4)) {
                                 category2 = deeplinkType2;
                                 break;
                             }
@@ -348,7 +348,7 @@ public final class DeepLinkRouter {
                                                     break;
                                                 }
                                                 Object next2 = it2.next();
-                                                if (pe.f_2.c(((Genre) next2).slug, str5)) {
+                                                if (kotlin.jvm.internal.Intrinsics.areEqual(((Genre) next2).slug, str5)) {
                                                     genre2 = (Genre) next2;
                                                     break;
                                                 }
@@ -356,14 +356,14 @@ public final class DeepLinkRouter {
                                         }
                                         if (genre2 != null) {
                                             final int i4 = genre2.genreId;
-                                            action = new ce.a_2<rd.n_2>() {
+                                            action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
-                                                public final rd.n_2 invoke() {
+                                                public final kotlin.Unit invoke() {
                                                     AppRouter appRouter = AppRouter.instance;
                                                     FilterKey filterKey = FilterKey.genres;
-                                                    FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(c0.b_2.F(i4));
-                                                    AppRouterExtensions.browseFilteredAllTv(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, genresOption)), null);
-                                                    return rd.n_2.a;
+                                                    FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(i4));
+                                                    AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
+                                                    return kotlin.Unit.INSTANCE;
                                                 }
                                             };
                                         }
@@ -374,57 +374,57 @@ public final class DeepLinkRouter {
                                     }
                                     case 15:
                                     case 16:
-                                        action = new ce.a_2<rd.n_2>() {
+                                        action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
-                                            public final rd.n_2 invoke() {
+                                            public final kotlin.Unit invoke() {
                                                 AppRouter appRouter = AppRouter.instance;
                                                 FilterKey filterKey = FilterKey.tags;
-                                                FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(c0.b_2.F(str5));
-                                                AppRouterExtensions.browseFilteredAllTv(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, tagsOption)), null);
-                                                return rd.n_2.a;
+                                                FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf(str5));
+                                                AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
+                                                return kotlin.Unit.INSTANCE;
                                             }
                                         };
                                         break;
                                     case 17: {
-                                        Number intOrNull3 = rg.j_2.u(str5);
+                                        Number intOrNull3 = kotlin.text.StringsKt.toIntOrNull(str5);
                                         if (intOrNull3 == null) {
                                             break;
                                         }
                                         final int intValue3 = intOrNull3.intValue();
-                                        action = new ce.a_2<rd.n_2>() {
+                                        action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
-                                            public final rd.n_2 invoke() {
+                                            public final kotlin.Unit invoke() {
                                                 AppRouter appRouter = AppRouter.instance;
                                                 FilterKey filterKey = FilterKey.decade;
                                                 FilterOption2.DecadeOption decadeOption = new FilterOption2.DecadeOption(intValue3);
-                                                AppRouterExtensions.browseFilteredAllTv(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, decadeOption)), null);
-                                                return rd.n_2.a;
+                                                AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
+                                                return kotlin.Unit.INSTANCE;
                                             }
                                         };
                                         break;
                                     }
                                     case 18: {
-                                        Character lastCharOrNull2 = rg.p_2.q0(str5);
-                                        if (!pe.f_2.c(lastCharOrNull2 == null ? null : lastCharOrNull2.toString(), "s")) {
-                                            Number intOrNull4 = rg.j_2.u(str5);
+                                        Character lastCharOrNull2 = kotlin.text.StringsKt.lastOrNull(str5);
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(lastCharOrNull2 == null ? null : lastCharOrNull2.toString(), "s")) {
+                                            Number intOrNull4 = kotlin.text.StringsKt.toIntOrNull(str5);
                                             if (intOrNull4 == null) {
                                                 break;
                                             }
                                             final int i5 = intOrNull4.intValue();
-                                            action = new ce.a_2<rd.n_2>() {
+                                            action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
-                                                public final rd.n_2 invoke() {
+                                                public final kotlin.Unit invoke() {
                                                     AppRouter appRouter = AppRouter.instance;
                                                     FilterKey filterKey = FilterKey.year;
                                                     FilterOption2.YearOption yearOption = new FilterOption2.YearOption(i5, i5);
-                                                    AppRouterExtensions.browseFilteredAllTv(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, yearOption)), null);
-                                                    return rd.n_2.a;
+                                                    AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
+                                                    return kotlin.Unit.INSTANCE;
                                                 }
                                             };
                                             break;
                                         }
                                         // Rebuilt as a tv "decade" link, mirroring the movie case.
-                                        action = createAction(sheetPresenter, new Deeplink(DeeplinkType.tv, "decade", rg.p_2.p0(deeplink.optionalId, 1), deeplink.originalUrl, deeplink.additionalProps), linkTarget);
+                                        action = createAction(sheetPresenter, new Deeplink(DeeplinkType.tv, "decade", kotlin.text.StringsKt.dropLast(deeplink.optionalId, 1), deeplink.originalUrl, deeplink.additionalProps), linkTarget);
                                         break;
                                     }
                                     default:
@@ -434,14 +434,14 @@ public final class DeepLinkRouter {
                             } else {
                                 SourceRepository sourceRepository4 = SourceRepository.instance;
                                 if (((LinkedHashMap) SourceRepository.sourcesByName).keySet().contains(str5)) {
-                                    action = new ce.a_2<rd.n_2>() {
+                                    action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                         @Override
-                                        public final rd.n_2 invoke() {
+                                        public final kotlin.Unit invoke() {
                                             AppRouter appRouter = AppRouter.instance;
                                             FilterKey filterKey = FilterKey.overrideSources;
-                                            FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(c0.b_2.F(str5));
-                                            AppRouterExtensions.browseFilteredAllTv(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, overrideSourcesOption)), null);
-                                            return rd.n_2.a;
+                                            FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(str5));
+                                            AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
+                                            return kotlin.Unit.INSTANCE;
                                         }
                                     };
                                 }
@@ -464,22 +464,22 @@ public final class DeepLinkRouter {
                 // Types 12 and 13 build the listing key with the fixed "generated" prefix. Types
                 // 10 and 11 use the link type's own segment. In both, a null rgId becomes "".
                 if (deeplink.type.ordinal() == 12 || deeplink.type.ordinal() == 13) {
-                    action = new ce.a_2<rd.n_2>() {
+                    action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
-                        public final rd.n_2 invoke() {
+                        public final kotlin.Unit invoke() {
                             AppRouter appRouter = AppRouter.instance;
                             String str6 = deeplink.rgId;
                             if (str6 == null) {
                                 str6 = "";
                             }
                             AppRouterExtensions.openMediaByKey(appRouter, new RGConfigListingKey("generated", str6).pKey, true, null);
-                            return rd.n_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     };
                 } else {
-                    action = new ce.a_2<rd.n_2>() {
+                    action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
-                        public final rd.n_2 invoke() {
+                        public final kotlin.Unit invoke() {
                             AppRouter appRouter = AppRouter.instance;
                             Deeplink deeplink2 = deeplink;
                             String str6 = deeplink2.type.segment;
@@ -488,7 +488,7 @@ public final class DeepLinkRouter {
                                 str7 = "";
                             }
                             AppRouterExtensions.openMediaByKey(appRouter, new RGConfigListingKey(str6, str7).pKey, true, null);
-                            return rd.n_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     };
                 }
@@ -506,7 +506,7 @@ public final class DeepLinkRouter {
                             break;
                         }
                         Object next3 = it3.next();
-                        if (pe.f_2.c(((Genre) next3).slug, deeplink.rgId)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((Genre) next3).slug, deeplink.rgId)) {
                             genre3 = (Genre) next3;
                             break;
                         }
@@ -514,14 +514,14 @@ public final class DeepLinkRouter {
                 }
                 if (genre3 != null) {
                     final int i6 = genre3.genreId;
-                    action = new ce.a_2<rd.n_2>() {
+                    action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
-                        public final rd.n_2 invoke() {
+                        public final kotlin.Unit invoke() {
                             AppRouter appRouter = AppRouter.instance;
                             FilterKey filterKey = FilterKey.genres;
-                            FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(c0.b_2.F(i6));
-                            AppRouterExtensions.browseFilteredAllMedia(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, genresOption)), null);
-                            return rd.n_2.a;
+                            FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(i6));
+                            AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
+                            return kotlin.Unit.INSTANCE;
                         }
                     };
                 }
@@ -535,14 +535,14 @@ public final class DeepLinkRouter {
                 String str6 = deeplink.rgId;
                 // A null rgId returns null.
                 if (str6 != null) {
-                    action = new ce.a_2<rd.n_2>() {
+                    action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
-                        public final rd.n_2 invoke() {
+                        public final kotlin.Unit invoke() {
                             AppRouter appRouter = AppRouter.instance;
                             FilterKey filterKey = FilterKey.tags;
-                            FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(c0.b_2.F(str6));
-                            AppRouterExtensions.browseFilteredAllMedia(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, tagsOption)), null);
-                            return rd.n_2.a;
+                            FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf(str6));
+                            AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
+                            return kotlin.Unit.INSTANCE;
                         }
                     };
                 }
@@ -552,17 +552,17 @@ public final class DeepLinkRouter {
                 String str7 = deeplink.rgId;
                 // A null or non-numeric rgId returns null.
                 if (str7 != null) {
-                    Number intOrNull5 = rg.j_2.u(str7);
+                    Number intOrNull5 = kotlin.text.StringsKt.toIntOrNull(str7);
                     if (intOrNull5 != null) {
                         final int intValue4 = intOrNull5.intValue();
-                        action = new ce.a_2<rd.n_2>() {
+                        action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                             @Override
-                            public final rd.n_2 invoke() {
+                            public final kotlin.Unit invoke() {
                                 AppRouter appRouter = AppRouter.instance;
                                 FilterKey filterKey = FilterKey.decade;
                                 FilterOption2.DecadeOption decadeOption = new FilterOption2.DecadeOption(intValue4);
-                                AppRouterExtensions.browseFilteredAllMedia(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, decadeOption)), null);
-                                return rd.n_2.a;
+                                AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                     }
@@ -572,24 +572,24 @@ public final class DeepLinkRouter {
             case 18: {
                 String str8 = deeplink.rgId;
                 if (str8 != null) {
-                    Character lastCharOrNull3 = rg.p_2.q0(str8);
+                    Character lastCharOrNull3 = kotlin.text.StringsKt.lastOrNull(str8);
                     // When lastCharOrNull is "s", the link is rebuilt as a decade link that keeps
                     // optionalId. Otherwise a numeric rgId becomes a single-year filter, and a
                     // non-numeric one returns null.
-                    if (pe.f_2.c(lastCharOrNull3 == null ? null : lastCharOrNull3.toString(), "s")) {
-                        action = createAction(sheetPresenter, new Deeplink(DeeplinkType.decade, rg.p_2.p0(deeplink.rgId, 1), deeplink.optionalId, deeplink.originalUrl, deeplink.additionalProps), linkTarget);
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(lastCharOrNull3 == null ? null : lastCharOrNull3.toString(), "s")) {
+                        action = createAction(sheetPresenter, new Deeplink(DeeplinkType.decade, kotlin.text.StringsKt.dropLast(deeplink.rgId, 1), deeplink.optionalId, deeplink.originalUrl, deeplink.additionalProps), linkTarget);
                     } else {
-                        Number intOrNull6 = rg.j_2.u(str8);
+                        Number intOrNull6 = kotlin.text.StringsKt.toIntOrNull(str8);
                         if (intOrNull6 != null) {
                             final int intValue5 = intOrNull6.intValue();
-                            action = new ce.a_2<rd.n_2>() {
+                            action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                 @Override
-                                public final rd.n_2 invoke() {
+                                public final kotlin.Unit invoke() {
                                     AppRouter appRouter = AppRouter.instance;
                                     FilterKey filterKey = FilterKey.year;
                                     FilterOption2.YearOption yearOption = new FilterOption2.YearOption(intValue5, intValue5);
-                                    AppRouterExtensions.browseFilteredAllMedia(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, yearOption)), null);
-                                    return rd.n_2.a;
+                                    AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
+                                    return kotlin.Unit.INSTANCE;
                                 }
                             };
                         }
@@ -602,13 +602,13 @@ public final class DeepLinkRouter {
             case 20:
                 break;
             case 21:
-                return new ce.a_2<rd.n_2>() {
+                return new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                     @Override
-                    public final rd.n_2 invoke() {
+                    public final kotlin.Unit invoke() {
                         AppRouter appRouter = AppRouter.instance;
                         Objects.requireNonNull(deeplink);
                         AppRouterExtensions.openSection(appRouter);
-                        return rd.n_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 };
             case 22:
@@ -623,14 +623,14 @@ public final class DeepLinkRouter {
                 if (str9 != null) {
                     SourceRepository sourceRepository6 = SourceRepository.instance;
                     if (((LinkedHashMap) SourceRepository.sourcesByName).keySet().contains(str9)) {
-                        action = new ce.a_2<rd.n_2>() {
+                        action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                             @Override
-                            public final rd.n_2 invoke() {
+                            public final kotlin.Unit invoke() {
                                 AppRouter appRouter = AppRouter.instance;
                                 FilterKey filterKey = FilterKey.overrideSources;
-                                FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(c0.b_2.F(str9));
-                                AppRouterExtensions.browseFilteredAllMedia(appRouter, c0.b_2.K(new rd.g_2<>(filterKey, overrideSourcesOption)), null);
-                                return rd.n_2.a;
+                                FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(str9));
+                                AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
+                                return kotlin.Unit.INSTANCE;
                             }
                         };
                     }
@@ -648,7 +648,7 @@ public final class DeepLinkRouter {
                     str10 = "";
                 }
                 for (ListType listType : ListType.values()) {
-                    if (pe.f_2.c(listType.label, str10)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(listType.label, str10)) {
                         // Keyed by ListType ordinal. Ordinal 10 and above all map to ResetAction2.
                         switch (listType.ordinal()) {
                             case 0:
@@ -694,12 +694,12 @@ public final class DeepLinkRouter {
                 break;
             }
             case 29:
-                return new ce.a_2<rd.n_2>() {
+                return new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                     @Override
-                    public final rd.n_2 invoke() {
+                    public final kotlin.Unit invoke() {
                         // rgId is passed on as-is and may be null.
                         EventTracker.track(AppRouter.FullScreenPresenter.instance, EntrySource.deeplink, deeplink.rgId);
-                        return rd.n_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 };
             case 30:
@@ -707,7 +707,7 @@ public final class DeepLinkRouter {
             // Any ordinal beyond 30 reaches here and throws, so each new DeeplinkType constant
             // needs its own case.
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return action;
     }

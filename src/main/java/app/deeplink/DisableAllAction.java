@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 9; calls openWatchNext with both flags false.
  */
-public final class DisableAllAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class DisableAllAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DisableAllAction INSTANCE = new DisableAllAction();
 
     public DisableAllAction() {
@@ -11,8 +11,8 @@ public final class DisableAllAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.openWatchNext(AppRouter.instance, false, false);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.deeplink;
  * ListType ordinal 7; calls openWatchNext with false, true, the only action using that
  * combination.
  */
-public final class DisableSwitchAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class DisableSwitchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DisableSwitchAction INSTANCE = new DisableSwitchAction();
 
     public DisableSwitchAction() {
@@ -12,8 +12,8 @@ public final class DisableSwitchAction extends de.h_2 implements ce.a_2<rd.n_2> 
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.openWatchNext(AppRouter.instance, false, true);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

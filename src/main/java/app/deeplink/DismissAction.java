@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Shared by link types 8 and 9; calls dismissAll with default arguments.
  */
-public final class DismissAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DismissAction INSTANCE = new DismissAction();
 
     public DismissAction() {
@@ -11,8 +11,8 @@ public final class DismissAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.dismissAll(AppRouter.instance, null, null, 1);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used when a genre link matches no slug; browses all media with sd.r_2.v as the filter argument.
  */
-public final class EmptyListAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class EmptyListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final EmptyListAction INSTANCE = new EmptyListAction();
 
     public EmptyListAction() {
@@ -11,8 +11,8 @@ public final class EmptyListAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
-        AppRouterExtensions.browseFilteredAllMedia(AppRouter.instance, sd.r_2.v, null);
-        return rd.n_2.a;
+    public final kotlin.Unit invoke() {
+        AppRouterExtensions.browseFilteredAllMedia(AppRouter.instance, kotlin.collections.EmptyMap.INSTANCE, null);
+        return kotlin.Unit.INSTANCE;
     }
 }

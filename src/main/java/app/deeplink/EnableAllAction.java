@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 6; calls openWatchNext with both flags true, like EnableAllAction2.
  */
-public final class EnableAllAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class EnableAllAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final EnableAllAction INSTANCE = new EnableAllAction();
 
     public EnableAllAction() {
@@ -11,8 +11,8 @@ public final class EnableAllAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.openWatchNext(AppRouter.instance, true, true);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used for a movie genre link whose slug matches no loaded genre; calls showFallback.
  */
-public final class FallbackAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class FallbackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final FallbackAction INSTANCE = new FallbackAction();
 
     public FallbackAction() {
@@ -11,8 +11,8 @@ public final class FallbackAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.showFallback(AppRouter.instance, null, null, 1);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

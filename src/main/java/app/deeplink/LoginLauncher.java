@@ -105,10 +105,10 @@ public final class LoginLauncher {
                             pairs[1] = new Pair<>("sources", sourceParams);
                             pairs[2] = new Pair<>("redirect_uri", redirectUrl);
                             pairs[3] = new Pair<>("name", name);
-                            jc.g_2 request = RequestClient.Companion.postRequest$default(accountManager, ApiClient2.ApiHelpers.buildRequestUrl(accountManager, "account/externallogin/apple", null, null, null, SingleVariant.v3, 14, null), new RequestBody.JsonBody(sd.y_2.h0(pairs)), null, null, null, null, 0, AuthResponseHandler.INSTANCE, null, null, 892, null);
+                            io.reactivex.Observable request = RequestClient.Companion.postRequest$default(accountManager, ApiClient2.ApiHelpers.buildRequestUrl(accountManager, "account/externallogin/apple", null, null, null, SingleVariant.v3, 14, null), new RequestBody.JsonBody(kotlin.collections.MapsKt.mapOf(pairs)), null, null, null, null, 0, AuthResponseHandler.INSTANCE, null, null, 892, null);
                             CompletionAction onComplete = CompletionAction.INSTANCE;
-                            oc.e_2<Object> emptyConsumer = qc.a_2.d;
-                            mc.b_2 disposable = request.v(emptyConsumer, emptyConsumer, onComplete, qc.a_2.c).J();
+                            io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                            io.reactivex.disposables.Disposable disposable = request.v(emptyConsumer, emptyConsumer, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION).J();
                             // The subscription handle is added to MediaActions.disposables rather
                             // than dropped.
                             MediaActions.disposables.a(disposable);
@@ -163,45 +163,45 @@ public final class LoginLauncher {
         if (fragment != null) {
             ComponentActivity activity = fragment.getActivity();
             if (activity != null) {
-                h3.y_2 loginManager = h3.y_2.a();
-                Collection permissions = AppUtils.singletonListOf("public_profile");
+                com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
+                Collection permissions = kotlin.collections.CollectionsKt.listOf("public_profile");
                 Objects.requireNonNull(loginManager);
                 // A read-login request must not carry publish or manage permissions. Any such
                 // permission throws before anything is logged or started.
                 Iterator iterator = permissions.iterator();
                 while (iterator.hasNext()) {
                     String permission = (String) iterator.next();
-                    if (h3.y_2.b(permission)) {
-                        throw new k2.n_2(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
+                    if (com.facebook.login.LoginManager.isPublishPermission(permission)) {
+                        throw new com.facebook.FacebookException(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
                                 permission));
                     }
                 }
-                h3.r_2 loginConfiguration = new h3.r_2(permissions);
-                Log.w(h3.y_2.c,
+                com.facebook.login.LoginConfiguration loginConfiguration = new com.facebook.login.LoginConfiguration(permissions);
+                Log.w(com.facebook.login.LoginManager.TAG,
                         "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
                 // The permissions are copied into an unmodifiable set, and a null set becomes
                 // empty. Every request gets a fresh random UUID.
-                h3.p_2.d_2 request = new h3.p_2.d_2(1,
+                com.facebook.login.LoginClient.Request request = new com.facebook.login.LoginClient.Request(1,
                         Collections.unmodifiableSet(loginConfiguration.a != null ? new HashSet<>(loginConfiguration.a) : new HashSet<>()),
-                        h3.c_2.FRIENDS, "rerequest", k2.r_2.c(), UUID.randomUUID().toString(), 1, loginConfiguration.b);
-                request.A = k2.a_2.a();
+                        com.facebook.login.DefaultAudience.FRIENDS, "rerequest", com.facebook.FacebookSdk.getApplicationId(), UUID.randomUUID().toString(), 1, loginConfiguration.b);
+                request.A = com.facebook.AccessToken.isCurrentAccessTokenActive();
                 request.E = null;
                 request.F = false;
                 request.H = false;
                 request.I = false;
                 int ignored = y2.c0_2.a;
-                h3.u_2 logger = h3.y_2.a_2.a(activity);
+                com.facebook.login.LoginLogger logger = com.facebook.login.LoginManager.LoginLoggerHolder.getLogger(activity);
                 if (logger != null) {
                     String eventName = request.H ? "foa_mobile_login_start" : "fb_mobile_login_start";
                     // Any Throwable raised while logging goes to the handler below, so logging can
                     // never stop the login.
-                    if (!d3.a_2.b(logger)) {
+                    if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(logger)) {
                         try {
-                            Bundle parameters = h3.u_2.b(request.z);
+                            Bundle parameters = com.facebook.login.LoginLogger.newAuthorizationLoggingBundle(request.z);
                             try {
                                 JSONObject extras = new JSONObject();
                                 extras.put("login_behavior", "NATIVE_WITH_FALLBACK");
-                                extras.put("request_code", h3.p_2.k());
+                                extras.put("request_code", com.facebook.login.LoginClient.getLoginRequestCode());
                                 extras.put("permissions", TextUtils.join(",", request.w));
                                 extras.put("default_audience", request.x.toString());
                                 extras.put("isReauthorize", request.A);
@@ -211,18 +211,18 @@ public final class LoginLauncher {
                                 }
                                 int targetApp = request.G;
                                 if (targetApp != 0) {
-                                    extras.put("target_app", h3.b0_2.b(targetApp));
+                                    extras.put("target_app", com.facebook.login.LoginTargetApp.b(targetApp));
                                 }
                                 parameters.putString("6_extras", extras.toString());
                             } catch (JSONException jsonException) {}
-                            l2.p_2 eventsLogger = logger.a;
+                            com.facebook.appevents.InternalAppEventsLogger eventsLogger = logger.a;
                             Objects.requireNonNull(eventsLogger);
-                            HashSet<k2.c0_2> behaviors = k2.r_2.a;
-                            if (k2.k0_2.c()) {
+                            HashSet<com.facebook.LoggingBehavior> behaviors = com.facebook.FacebookSdk.loggingBehaviors;
+                            if (com.facebook.UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                 eventsLogger.a.f(eventName, null, parameters);
                             }
                         } catch (Throwable throwable) {
-                            d3.a_2.a(throwable, logger);
+                            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(throwable, logger);
                         }
                     }
                 }
@@ -230,9 +230,9 @@ public final class LoginLauncher {
                 int requestCode = androidx.fragment.app.a_2.a(1);
                 h3.x loginCallback = new h3.x(loginManager);
                 // The class monitor is taken before the map monitor.
-                synchronized (y2.d_2.class) {
-                    synchronized (y2.d_2.c) {
-                        Map<Integer, y2.d_2.a_2> callbacks = y2.d_2.b;
+                synchronized (com.facebook.internal.CallbackManagerImpl.class) {
+                    synchronized (com.facebook.internal.CallbackManagerImpl.c) {
+                        Map<Integer, com.facebook.internal.CallbackManagerImpl.Callback> callbacks = com.facebook.internal.CallbackManagerImpl.staticCallbacks;
                         Integer key = requestCode;
                         // If a callback is already registered for this request code, it is kept
                         // and this one is discarded, so the first registration wins.
@@ -242,7 +242,7 @@ public final class LoginLauncher {
                     }
                 }
                 Intent intent = new Intent();
-                intent.setClass(k2.r_2.b(), FacebookActivity.class);
+                intent.setClass(com.facebook.FacebookSdk.getApplicationContext(), FacebookActivity.class);
                 intent.setAction(e.b_2.j(request.v));
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("request", request);
@@ -250,16 +250,16 @@ public final class LoginLauncher {
                 boolean started = false;
                 // The intent is resolved before starting. If nothing resolves, or starting still
                 // throws ActivityNotFoundException, the failure path runs.
-                if (k2.r_2.b().getPackageManager().resolveActivity(intent, 0) != null) {
+                if (com.facebook.FacebookSdk.getApplicationContext().getPackageManager().resolveActivity(intent, 0) != null) {
                     try {
-                        activity.startActivityForResult(intent, h3.p_2.k());
+                        activity.startActivityForResult(intent, com.facebook.login.LoginClient.getLoginRequestCode());
                         started = true;
                     } catch (ActivityNotFoundException notFound) {}
                 }
                 // The failure is reported to the login manager together with the request, and then
                 // the same exception is thrown to the caller.
                 if (!started) {
-                    k2.n_2 exception = new k2.n_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
+                    com.facebook.FacebookException exception = new com.facebook.FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
                     loginManager.c(activity, 3, null, exception, false, request);
                     throw exception;
                 }
@@ -273,7 +273,7 @@ public final class LoginLauncher {
      * does nothing when there is no router or host.
      */
     public static final void presentLoginWithGoogle(RGRouter.DefaultPresentation $this$presentLoginWithGoogle) {
-        GoogleSignInOptions options = GoogleSignInOptions.G;
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         HashSet hashSet = new HashSet();
         HashMap hashMap = new HashMap();
         Objects.requireNonNull(options, "null reference");
@@ -283,13 +283,13 @@ public final class LoginLauncher {
         String serverClientId = options.B;
         Account account = options.x;
         String hostedDomain = options.C;
-        Map<Integer, i4.a_2> extensionsMap = GoogleSignInOptions.N(options.D);
+        Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensionsMap = GoogleSignInOptions.N(options.D);
         String extraOption = options.E;
         String clientId = "<GOOGLE_SERVER_CLIENT_ID>.apps.googleusercontent.com";
-        n4.n_2.e(clientId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(clientId);
         // A server client ID already present in the defaults must equal this one, otherwise this
         // fails with "two different server client ids provided".
-        n4.n_2.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.I);
         if (scopes.contains(GoogleSignInOptions.L)) {
             Scope scope = GoogleSignInOptions.K;
@@ -305,7 +305,7 @@ public final class LoginLauncher {
         if (fragmentRouter != null) {
             FragmentHost host = fragmentRouter.host;
             if (host != null) {
-                h4.a_2 signInClient = new h4.a_2(host.getContext(), options2);
+                com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(host.getContext(), options2);
                 Context context = signInClient.a;
                 int implementation = signInClient.c();
                 int implementationIndex = implementation - 1;
@@ -321,16 +321,16 @@ public final class LoginLauncher {
                 if (implementationIndex != 2) {
                     if (implementationIndex != 3) {
                         GoogleSignInOptions signInOptions = signInClient.d;
-                        i4.m_2.a.a("getNoImplementationSignInIntent()");
-                        intent = i4.m_2.a(context, signInOptions);
+                        com.google.android.gms.auth.api.signin.internal.zbm.a.a("getNoImplementationSignInIntent()");
+                        intent = com.google.android.gms.auth.api.signin.internal.zbm.a(context, signInOptions);
                         intent.setAction("com.google.android.gms.auth.NO_IMPL");
                     } else {
-                        intent = i4.m_2.a(context, signInClient.d);
+                        intent = com.google.android.gms.auth.api.signin.internal.zbm.a(context, signInClient.d);
                     }
                 } else {
                     GoogleSignInOptions signInOptions = signInClient.d;
-                    i4.m_2.a.a("getFallbackSignInIntent()");
-                    intent = i4.m_2.a(context, signInOptions);
+                    com.google.android.gms.auth.api.signin.internal.zbm.a.a("getFallbackSignInIntent()");
+                    intent = com.google.android.gms.auth.api.signin.internal.zbm.a(context, signInOptions);
                     intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 }
                 host.startActivityForResult(intent, 420);
@@ -349,7 +349,7 @@ public final class LoginLauncher {
         boolean displaySkip2 = (mask & 4) != 0 ? false : displaySkip;
         boolean isTooltip2 = (mask & 8) != 0 ? false : isTooltip;
         ViewController currentController = app.util2.AppUtils.findCurrentController$default(app.util2.AppUtils.instance, false,
-                AppUtils.listOfElements(new String[]{LoginFragment.class.getName(), LoginEmailFragment.class.getName(), SignUpEmailFragment.class.getName()}), 1);
+                kotlin.collections.CollectionsKt.listOf(new String[]{LoginFragment.class.getName(), LoginEmailFragment.class.getName(), SignUpEmailFragment.class.getName()}), 1);
         UiEvent.SignUpModalOpen signUpModalOpen;
         if (currentController instanceof ActionSheetFragment) {
             app.util2.AppUtils.trackMixpanelEvent(new UiEvent.SignUpModalOpen(OnboardingEvent.actionSheet, null, cellPosition2));

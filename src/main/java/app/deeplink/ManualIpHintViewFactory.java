@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brisavo.reelgood.R;
 
 import app.model.ActionSheetModel;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ButtonRenderer;
 

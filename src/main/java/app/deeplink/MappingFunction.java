@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.filter.Filter;
 import app.filter2.ChangesForwarder;
 import app.filter2.FilterViewModel2;
@@ -20,7 +20,7 @@ import app.filter2.WeakChangeDispatcher;
 import app.onboarding.IsActive;
 import app.home.rows.Row;
 import app.home.rows.RowType;
-import app.image.ImageScheduler;
+import coil.Coil;
 import app.media.cards.LoadingEnabler;
 import app.media.cards.MediaPosterView;
 import app.media.cards.MediaTargetsEmitter;
@@ -28,13 +28,13 @@ import app.popup.PopupFragment2;
 import app.ui.MediaDetailsFragment;
 import app.view.ErrorLogger;
 import cast.CastDevice;
-import ce.Function0;
-import ce.Function1;
-import reactive.Observable;
-import oc.Function;
-import pe.Intrinsics;
-import sd.CollectionsKt;
-import vc.ObservableMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 // One mapping function class for several callbacks; kind selects which body runs.
 public final class MappingFunction implements Function {
@@ -91,7 +91,7 @@ public final class MappingFunction implements Function {
                 Intrinsics.checkNotNullExpressionValue(context, "this.context");
                 MediaTargetsEmitter emitter = new MediaTargetsEmitter(this$02);
                 LoadingEnabler enabler = LoadingEnabler.INSTANCE;
-                return ImageViewKt.loadObservable(context, resources, emitter, ImageScheduler.get(), enabler);
+                return ImageViewKt.loadObservable(context, resources, emitter, Coil.loader(), enabler);
             }
             case 0: {
                 Function1 $deviceSelection = (Function1)this.captured;
@@ -150,7 +150,7 @@ public final class MappingFunction implements Function {
                             option = new Option.Group(groupTitle, set, children, changeDispatcher, clear);
                         } else {
                             if (!(it instanceof FilterViewModel2.FilterOption.PopupOption)) {
-                                throw new NoWhenBranchException();
+                                throw new NoWhenBranchMatchedException();
                             }
                             FilterViewModel2.FilterOption.PopupOption popup = (FilterViewModel2.FilterOption.PopupOption)it;
                             Option.PopupTitle popupTitle = popup.title;

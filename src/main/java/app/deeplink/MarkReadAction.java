@@ -9,7 +9,7 @@ import app.fragments.FragmentRouter;
  * Selects tab index 2 of the current fragment, so it depends on tab order. It does nothing when
  * there is no FragmentRouter, no host or no fragment, or when the fragment is not a TabContainer.
  */
-public final class MarkReadAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class MarkReadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final MarkReadAction INSTANCE = new MarkReadAction();
 
     public MarkReadAction() {
@@ -17,7 +17,7 @@ public final class MarkReadAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouter appRouter = AppRouter.instance;
         ViewController viewController;
         FragmentRouter fragmentRouter = FragmentRouter.instance;
@@ -36,6 +36,6 @@ public final class MarkReadAction extends de.h_2 implements ce.a_2<rd.n_2> {
                 tabContainer.selectTab(2);
             }
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

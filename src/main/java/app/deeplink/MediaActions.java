@@ -53,7 +53,7 @@ import app.ui.ShowTrackingEpisodeSelectorFragment;
 import app.util.AppUtils;
 import app.view.ErrorLogger;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
@@ -61,17 +61,17 @@ import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
 
 import core.disposables.Disposable;
 import errors.NoBranchMatchedException;
-import io.realm.f0_2;
-import listutil.Lists;
+import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
 import mediadetails.sourcead.RatingButton;
 import mediadetails.sourcead.StateButton;
-import reactive.Observable;
-import reactive.functions.RxFunctions;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import realmaccess.RealmProvider;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.MainThreadSchedulers;
-import text.StringSplitter;
-import tuples.Pair;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ButtonRenderer;
 import ui.actionsheet.callbacks.ImageClickListener;
@@ -118,9 +118,9 @@ public final class MediaActions {
         if (!(pKey.length() == 0)) {
             // The type prefix is the text before the first "-": for "x-12-3" it is "x". A key
             // without "-" is tested whole.
-            String typeKey = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                f0_2 $this$realmQuery = RealmProvider.instance.getRealm();
+                Realm $this$realmQuery = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", pKey);
             }
         }
@@ -180,9 +180,9 @@ public final class MediaActions {
         // they find the same title unless the store changes in between.
         MediaTitle mediaTitle2 = null;
         if (!(pKey.length() == 0)) {
-            String typeKey2 = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey2 = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeKey2) != null) {
-                f0_2 $this$realmQuery2 = RealmProvider.instance.getRealm();
+                Realm $this$realmQuery2 = RealmProvider.instance.getRealm();
                 mediaTitle2 = (MediaTitle) u0.b($this$realmQuery2, $this$realmQuery2, MediaTitle.class, "_pKey", pKey);
             }
         }
@@ -247,9 +247,9 @@ public final class MediaActions {
         UiEvent closeEvent = analyticsTracker.buildListingEvent(pKey, pagedCollection, false, cellPosition);
         MediaTitle mediaTitle = null;
         if (!(pKey.length() == 0)) {
-            String typeKey = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                f0_2 $this$realmQuery = RealmProvider.instance.getRealm();
+                Realm $this$realmQuery = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", pKey);
             }
         }
@@ -278,11 +278,11 @@ public final class MediaActions {
                     // Group 0 holds two state items and group 1 holds three ratings. The renderer
                     // and the click listener both address items by (section, index), so reordering
                     // these items means changing both.
-                    sections = Lists.listOf(new ActionSheetSection.Group[]{
-                            new ActionSheetSection.Group(Lists.listOf(new ActionSheetSection.Item[]{
+                    sections = CollectionsKt.listOf(new ActionSheetSection.Group[]{
+                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
                                     new ActionSheetSection.Item(inWatchlist ? "Remove Want to See" : "Add Want to See", 80, 0, 4),
                                     new ActionSheetSection.Item(itemSeen ? "Unmark Seen" : "Mark Seen", 80, 0, 4)}), 32, false),
-                            new ActionSheetSection.Group(Lists.listOf(new ActionSheetSection.Item[]{
+                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
                                     new ActionSheetSection.Item("Love", 0, 0, 6),
                                     new ActionSheetSection.Item("Like", 0, 0, 6),
                                     new ActionSheetSection.Item("Dislike", 0, 0, 6)}), 4, true)});
@@ -340,9 +340,9 @@ public final class MediaActions {
                             Intrinsics.checkNotNullParameter(key, "pKey");
                             MediaTitle itemObj = null;
                             if (!(key.length() == 0)) {
-                                String typeKey = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(key, new String[]{"-"}, false, 0, 6));
+                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(key, new String[]{"-"}, false, 0, 6));
                                 if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                                    f0_2 $this$realmQuery = RealmProvider.instance.getRealm();
+                                    Realm $this$realmQuery = RealmProvider.instance.getRealm();
                                     itemObj = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", key);
                                 }
                             }
@@ -395,11 +395,11 @@ public final class MediaActions {
                 // The layout matches the movie case, except that group 0 holds "Track" and "Seen
                 // All".
                 case 2: {
-                    sections = Lists.listOf(new ActionSheetSection.Group[]{
-                            new ActionSheetSection.Group(Lists.listOf(new ActionSheetSection.Item[]{
+                    sections = CollectionsKt.listOf(new ActionSheetSection.Group[]{
+                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
                                     new ActionSheetSection.Item("Track", 80, 0, 4),
                                     new ActionSheetSection.Item("Seen All", 80, 0, 4)}), 32, false),
-                            new ActionSheetSection.Group(Lists.listOf(new ActionSheetSection.Item[]{
+                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
                                     new ActionSheetSection.Item("Love", 0, 0, 6),
                                     new ActionSheetSection.Item("Like", 0, 0, 6),
                                     new ActionSheetSection.Item("Dislike", 0, 0, 6)}), 4, true)});
@@ -451,9 +451,9 @@ public final class MediaActions {
                             Intrinsics.checkNotNullParameter(key, "pKey");
                             MediaTitle itemObj = null;
                             if (!(key.length() == 0)) {
-                                String typeKey = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(key, new String[]{"-"}, false, 0, 6));
+                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(key, new String[]{"-"}, false, 0, 6));
                                 if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                                    f0_2 $this$realmQuery = RealmProvider.instance.getRealm();
+                                    Realm $this$realmQuery = RealmProvider.instance.getRealm();
                                     itemObj = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", key);
                                 }
                             }
@@ -542,9 +542,9 @@ public final class MediaActions {
         }
         MediaTitle mediaTitle = null;
         if (!(pKey.length() == 0)) {
-            String typeKey = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                f0_2 $this$realmQuery = RealmProvider.instance.getRealm();
+                Realm $this$realmQuery = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", pKey);
             }
         }
@@ -608,9 +608,9 @@ public final class MediaActions {
         Intrinsics.checkNotNullParameter(showKey, "pKey");
         MediaTitle mediaTitle = null;
         if (!(showKey.length() == 0)) {
-            String typeKey = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(showKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(showKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                f0_2 $this$realmQuery = RealmProvider.instance.getRealm();
+                Realm $this$realmQuery = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", showKey);
             }
         }
@@ -626,7 +626,7 @@ public final class MediaActions {
                 // Every episode is already seen: ask before unmarking them all.
                 String itemTitle = ItemSource.ItemFields.getItemRating(item);
                 // The dialog listener reads section 0 as "Yes" and section 1 as "No".
-                List options = Lists.listOf(new String[]{"Yes", "No"});
+                List options = CollectionsKt.listOf(new String[]{"Yes", "No"});
                 ItemClickListener selectedOption = new ItemClickListener() {
                     @Override
                     public final void onClick(ActionSheetFragment actionSheetFragment, ActionSheetSection.Item option, int section, int index) {
@@ -646,7 +646,7 @@ public final class MediaActions {
                             AppUtils.trackMixpanelEvent(new UiEvent.ClickUnseenAllModal(yes, id));
                             Observable observable = app.actions.MediaActions.INSTANCE.untrackEpisodes(rgId, pagedCollection, promptSurface, cellPosition);
                             if (observable != null) {
-                                Disposable unseenSubscription = observable.subscribe(LoggingConsumer.INSTANCE, ResultConsumers.ignoreError, DispatchTask.INSTANCE, RxFunctions.NO_OP);
+                                Disposable unseenSubscription = observable.subscribe(LoggingConsumer.INSTANCE, ResultConsumers.ignoreError, DispatchTask.INSTANCE, Functions.EMPTY_CONSUMER);
                                 // The subscription is kept in the router's shared disposables,
                                 // which hold it past this listener. Errors are ignored.
                                 RGRouter.disposables.add(unseenSubscription);
@@ -667,7 +667,7 @@ public final class MediaActions {
                 return;
             }
             // The notifier runs on success. Errors are swallowed.
-            subscription = seenObservable.subscribe(ActionResultHandler.allEpisodesSeenNotifier, RxFunctions.IGNORE_ERROR, RxFunctions.EMPTY_ACTION, RxFunctions.NO_OP);
+            subscription = seenObservable.subscribe(ActionResultHandler.allEpisodesSeenNotifier, Functions.IGNORE_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         } else {
             // With z true and no episode tracking, nothing happens.
             if (z) {
@@ -682,7 +682,7 @@ public final class MediaActions {
             if (delayedShow == null) {
                 return;
             }
-            subscription = delayedShow.subscribe(new StartTrackingAction(rgId, pagedCollection, promptSurface, cellPosition), RxFunctions.IGNORE_ERROR, RxFunctions.EMPTY_ACTION, RxFunctions.NO_OP);
+            subscription = delayedShow.subscribe(new StartTrackingAction(rgId, pagedCollection, promptSurface, cellPosition), Functions.IGNORE_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         }
         // Whichever subscription was made is held by the router's shared disposables.
         RGRouter.disposables.add(subscription);

@@ -4,17 +4,17 @@ import android.app.Application;
 import android.content.res.Resources;
 
 import app.browse.SourceRepository;
-import collections.CollectionOps;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.brisavo.reelgood.RGApplication;
 import app.content.MediaTitle;
 import app.content.StoreEntry;
 import app.content.Title;
 import features.FeatureFlags;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import popup.PopupConfig;
-import reactive.Function;
+import io.reactivex.functions.Function;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public final class MediaServiceOptionsMapper implements Function {
                     String[] lines = new String[2];
                     // Zero and negative prices are dropped before taking the minimum. For example,
                     // SD 0.0 and HD 3.99 give 3.99, and two zeros give no rent line at all.
-                    Iterable rentPrices = AppUtils.listOfElements(new Double[]{media.getLowestRentalCostSd(), media.getLowestRentalCostHd()});
+                    Iterable rentPrices = kotlin.collections.CollectionsKt.listOf(new Double[]{media.getLowestRentalCostSd(), media.getLowestRentalCostHd()});
                     ArrayList positiveRentPrices = new ArrayList<>();
                     for (Object price : rentPrices) {
                         if (((Number) price).doubleValue() > 0.0) {
                             positiveRentPrices.add(price);
                         }
                     }
-                    Number lowestRent = (Number) CollectionOps.minOrNull(positiveRentPrices);
+                    Number lowestRent = (Number) CollectionsKt.minOrNull(positiveRentPrices);
                     String rentText;
                     // Null drops the rent line entirely, while an empty string would still be kept
                     // as a line.
@@ -83,14 +83,14 @@ public final class MediaServiceOptionsMapper implements Function {
                         }
                     }
                     lines[0] = rentText;
-                    Iterable buyPrices = AppUtils.listOfElements(new Double[]{media.getLowestPurchaseCostSd(), media.getLowestPurchaseCostHd()});
+                    Iterable buyPrices = kotlin.collections.CollectionsKt.listOf(new Double[]{media.getLowestPurchaseCostSd(), media.getLowestPurchaseCostHd()});
                     ArrayList positiveBuyPrices = new ArrayList<>();
                     for (Object price : buyPrices) {
                         if (((Number) price).doubleValue() > 0.0) {
                             positiveBuyPrices.add(price);
                         }
                     }
-                    Number lowestBuy = (Number) CollectionOps.minOrNull(positiveBuyPrices);
+                    Number lowestBuy = (Number) CollectionsKt.minOrNull(positiveBuyPrices);
                     String buyText;
                     // Null drops the buy line entirely; only null lines are filtered out below.
                     if (lowestBuy == null) {
@@ -115,7 +115,7 @@ public final class MediaServiceOptionsMapper implements Function {
                         }
                     }
                     lines[1] = buyText;
-                    Iterable allLines = AppUtils.listOfElements(lines);
+                    Iterable allLines = kotlin.collections.CollectionsKt.listOf(lines);
                     ArrayList presentLines = new ArrayList<>();
                     for (String line : (Iterable<String>) allLines) {
                         if (line != null) {
@@ -125,7 +125,7 @@ public final class MediaServiceOptionsMapper implements Function {
                     // For example, a rent price of 2.99 and a buy price of 9.99 give two lines
                     // joined by one newline. A single present price gives one line with no
                     // newline.
-                    prices = CollectionOps.joinToString(presentLines, "\n", null, null, 0, null, null, 62);
+                    prices = CollectionsKt.joinToString(presentLines, "\n", null, null, 0, null, null, 62);
                 } else {
                     prices = "";
                 }
@@ -146,7 +146,7 @@ public final class MediaServiceOptionsMapper implements Function {
                 // SourceForwarder to sourcePlatformSelection.
                 PopupConfig.Menu submenu = PopupOptions.buildRentBuyOption(navigator, media, platformIsAvailable, sourceSelected,
                         new SourceForwarder(sourcePlatformSelection));
-                return AppUtils.singletonListOf(new PopupConfig.Menu.Entry.Submenu(title, prices, true, icon, null, submenu));
+                return kotlin.collections.CollectionsKt.listOf(new PopupConfig.Menu.Entry.Submenu(title, prices, true, icon, null, submenu));
             }
             // Without purchase options only an iTunes entry is offered.
             Iterator iterator = media.getSources().iterator();
@@ -164,7 +164,7 @@ public final class MediaServiceOptionsMapper implements Function {
             if (itunes != null) {
                 // Only the first store entry is used. An iTunes source without entries falls
                 // through to the empty list.
-                StoreEntry storeEntry = (StoreEntry) CollectionOps.firstOrNull(itunes.getStoreEntries());
+                StoreEntry storeEntry = (StoreEntry) CollectionsKt.firstOrNull(itunes.getStoreEntries());
                 if (storeEntry != null) {
                     String name = SourceRepository.instance.displayName(itunes.getSourceId());
                     Application application = RGApplication.instance;
@@ -185,7 +185,7 @@ public final class MediaServiceOptionsMapper implements Function {
                     // Choosing the option reports the iTunes source and its first store entry to
                     // sourcePlatformSelection.
                     ItunesOptionAction action = new ItunesOptionAction(sourcePlatformSelection, itunes, storeEntry);
-                    return AppUtils.singletonListOf(new PopupConfig.Menu.Entry.Option(name, title, true, true, icon, action));
+                    return kotlin.collections.CollectionsKt.listOf(new PopupConfig.Menu.Entry.Option(name, title, true, true, icon, action));
                 }
             }
         }

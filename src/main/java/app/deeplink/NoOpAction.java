@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Returns without touching navigation, so the link is accepted but has no effect.
  */
-public final class NoOpAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -11,7 +11,7 @@ public final class NoOpAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
-        return rd.n_2.a;
+    public final kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

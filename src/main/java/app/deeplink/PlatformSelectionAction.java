@@ -1,10 +1,10 @@
 package app.deeplink;
 
-import base.Unit;
+import kotlin.Unit;
 import app.content.StoreEntry;
-import functions.Function0;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument action that calls callback(key, platformId). The platform id is read from storeEntry

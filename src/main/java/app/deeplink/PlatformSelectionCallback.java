@@ -1,9 +1,9 @@
 package app.deeplink;
 
-import base.Unit;
-import functions.Function1;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the two-argument callback to one argument: invoke(id) calls callback(parentKey, id), with

@@ -34,31 +34,31 @@ public final class PlaybackOptions {
      * built from the same offers.
      */
     public static final PopupFragment.Config buildAllOptions(RGRouter.ModalPresenter modalPresenter, MediaTitle mediaTitle, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12, Function2<? super String, ? super String, Unit> function2) {
-        vc.x observableMap;
-        jc.b_2 offers = mediaTitle.loadOffers();
-        jc.g_2 observable = new vc.q_2<>(offers);
+        io.reactivex.internal.operators.observable.ObservableMap observableMap;
+        io.reactivex.Flowable offers = mediaTitle.loadOffers();
+        io.reactivex.Observable observable = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(offers);
         RGMediaContentType type = mediaTitle.getContentTypeEnum();
         switch (type) {
             case show: {
                 String id = mediaTitle.getId();
-                jc.g_2 seasons = observable.x(SeasonMappers.EXPAND_SEASONS, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
+                io.reactivex.Observable seasons = observable.x(SeasonMappers.EXPAND_SEASONS, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
                 ListMappers showOptions = ListMappers.SHOW_OPTIONS;
-                vc.x mapped = new vc.x<>(seasons, showOptions);
+                io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(seasons, showOptions);
                 SeasonOptionsMapper seasonOptionsMapper = new SeasonOptionsMapper(id, function2, 0);
-                observableMap = new vc.x<>(mapped, seasonOptionsMapper);
+                observableMap = new io.reactivex.internal.operators.observable.ObservableMap<>(mapped, seasonOptionsMapper);
                 break;
             }
             default: {
                 SourceOptionsMapper sourceOptionsMapper = new SourceOptionsMapper(modalPresenter, function1, function12, function2);
-                jc.g_2 sourceOptions = new vc.x<>(observable, sourceOptionsMapper);
+                io.reactivex.Observable sourceOptions = new io.reactivex.internal.operators.observable.ObservableMap<>(observable, sourceOptionsMapper);
                 EmptyList emptyList = EmptyList.INSTANCE;
-                jc.g_2 sourceOptionsOrEmpty = sourceOptions.I(emptyList);
+                io.reactivex.Observable sourceOptionsOrEmpty = sourceOptions.startWith(emptyList);
                 ServiceOptionsMapper serviceOptionsMapper = new ServiceOptionsMapper(modalPresenter, function1, function12, function2);
                 // Both option streams start from the same offers, and ListMergers.MERGE joins
                 // them.
-                jc.g_2 combined = jc.g_2.k(sourceOptionsOrEmpty, new vc.x<>(observable, serviceOptionsMapper).I(emptyList), ListMergers.MERGE);
+                io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(sourceOptionsOrEmpty, new io.reactivex.internal.operators.observable.ObservableMap<>(observable, serviceOptionsMapper).startWith(emptyList), ListMergers.MERGE);
                 ListMappers sourceOptionLists = ListMappers.SOURCE_OPTIONS;
-                observableMap = new vc.x<>(combined, sourceOptionLists);
+                observableMap = new io.reactivex.internal.operators.observable.ObservableMap<>(combined, sourceOptionLists);
                 break;
             }
         }
@@ -75,9 +75,9 @@ public final class PlaybackOptions {
     }
 
     public static final PopupFragment.Config buildPlatformChooser(Title title, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12) {
-        jc.b_2 offers = title.loadOffers();
+        io.reactivex.Flowable offers = title.loadOffers();
         PlatformOptionsMapper platformOptionsMapper = new PlatformOptionsMapper(function1, function12, 0);
-        jc.b_2 options = new tc.i_2<>(offers, platformOptionsMapper).e(EmptyList.INSTANCE);
+        io.reactivex.Flowable options = new io.reactivex.internal.operators.flowable.FlowableMap<>(offers, platformOptionsMapper).e(EmptyList.INSTANCE);
         // The source's display name is the single format argument of play_on_choose_platform_for.
         Object[] objArr = {SourceRepository.instance.getDisplayName(title.getSourceKey())};
         RGApplication aVar = RGApplication.instance;
@@ -86,7 +86,7 @@ public final class PlaybackOptions {
         if (resources == null || (e = resources.getString(R.string.play_on_choose_platform_for, Arrays.copyOf(objArr, 1))) == null) {
             e = "";
         }
-        return new PopupFragment.Config(new PopupFragment.Config.Header(e, null, null), new vc.q_2<>(options), null);
+        return new PopupFragment.Config(new PopupFragment.Config.Header(e, null, null), new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(options), null);
     }
 
     /**
@@ -94,9 +94,9 @@ public final class PlaybackOptions {
      * as the other headers.
      */
     public static final PopupFragment.Config buildRentBuyOption(RGRouter.ModalPresenter modalPresenter, MediaTitle mediaTitle, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12, Function2<? super String, ? super String, Unit> function2) {
-        jc.b_2 offers = mediaTitle.loadOffers();
+        io.reactivex.Flowable offers = mediaTitle.loadOffers();
         RentBuyOptionsMapper rentBuyOptionsMapper = new RentBuyOptionsMapper(modalPresenter, function1, function12, function2);
-        jc.b_2 options = new tc.i_2<>(offers, rentBuyOptionsMapper).e(EmptyList.INSTANCE);
+        io.reactivex.Flowable options = new io.reactivex.internal.operators.flowable.FlowableMap<>(offers, rentBuyOptionsMapper).startWith(EmptyList.INSTANCE);
         RGApplication aVar = RGApplication.instance;
         Resources resources = aVar == null ? null : aVar.getResources();
         String e;
@@ -104,7 +104,7 @@ public final class PlaybackOptions {
             e = "";
         }
         PopupFragment.Config.Header header = new PopupFragment.Config.Header(e, null, null);
-        vc.q_2 items = new vc.q_2<>(options);
+        io.reactivex.internal.operators.observable.ObservableFromPublisher items = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(options);
         return new PopupFragment.Config(header, items, null);
     }
 
@@ -121,8 +121,8 @@ public final class PlaybackOptions {
             // For "x-y-z" the prefix is "x". An id whose prefix is not a known content type is
             // never looked up.
             if (RGMediaContentType.Companion.fromString(prefix) != null) {
-                io.realm.f0_2 realm = RealmManager.INSTANCE.getRealm();
-                mediaTitle = (MediaTitle) (io.realm.r0_2) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str);
+                io.realm.Realm realm = RealmManager.INSTANCE.getRealm();
+                mediaTitle = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str);
                 if (mediaTitle == null) {
                     mediaTitle = null;
                 }

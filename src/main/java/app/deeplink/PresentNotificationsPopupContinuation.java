@@ -30,7 +30,7 @@ public final class PresentNotificationsPopupContinuation extends SuspendLambda i
         // fields.
         new PresentNotificationsPopupContinuation(rGRouter = this.router, objectRef = this.promptStageHolder, continuation);
         Unit unit = Unit.INSTANCE;
-        c0.b_2.X(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         RGRouter2.presentNotificationsPrompt(rGRouter, (PromptStage) objectRef.element);
         return unit;
     }
@@ -49,7 +49,7 @@ public final class PresentNotificationsPopupContinuation extends SuspendLambda i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c0.b_2.X(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RGRouter2.presentNotificationsPrompt(this.router, this.promptStageHolder.element);
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ import java.util.Map;
 
 // Shared function body; mode 0 maps a service to its action items, mode 1 turns items into row views,
 // any other mode publishes the session id.
-public final class ProviderRowsBuilder implements oc.h_2 {
+public final class ProviderRowsBuilder implements io.reactivex.functions.Function {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -64,18 +64,18 @@ public final class ProviderRowsBuilder implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         // The argument's type also depends on mode: a Title for mode 0 and a List of
         // PopupFragment2.Config.Item for mode 1. The default mode ignores it.
         switch (this.mode) {
             case 0:
                 {
-                    ce.l_2 platformIsAvailable = (ce.l_2) this.first;
-                    ce.l_2 platformSelection = (ce.l_2) this.second;
+                    kotlin.jvm.functions.Function1 platformIsAvailable = (kotlin.jvm.functions.Function1) this.first;
+                    kotlin.jvm.functions.Function1 platformSelection = (kotlin.jvm.functions.Function1) this.second;
                     Title newService = (Title) obj;
-                    io.realm.o0_2 entries = newService.getEntries();
-                    ArrayList arrayList = new ArrayList<>(sd.k_2.g0(entries, 10));
-                    for (StoreEntry storeEntry : (io.realm.o0_2<StoreEntry>) entries) {
+                    io.realm.RealmList entries = newService.getEntries();
+                    ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
+                    for (StoreEntry storeEntry : (io.realm.RealmList<StoreEntry>) entries) {
                         String str;
                         // Prices replace the type label only for purchase entries and only while
                         // ErrorLogger.isEnabled() is true. In every other case the subtitle is the
@@ -83,7 +83,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                         if (storeEntry.getAvailabilityType() == AvailabilityType.purchase && ErrorLogger.isEnabled()) {
                             String[] priceLines = new String[2];
                             // Only positive prices are considered
-                            Iterable rentCandidates = AppUtils.listOfElements(new Double[]{storeEntry.getRentPrice(), storeEntry.getRentPriceHd()});
+                            Iterable rentCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{storeEntry.getRentPrice(), storeEntry.getRentPriceHd()});
                             ArrayList rentPrices = new ArrayList<>();
                             for (Object price : rentCandidates) {
                                 if (((Number) price).doubleValue() > 0.0) {
@@ -93,7 +93,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             // A null result leaves the rent line null so the join below drops it.
                             // For example, rent 0.0 and HD rent 4.99 leave only 4.99 as a
                             // candidate.
-                            Number rentPrice = (Number) sd.o.H0(rentPrices);
+                            Number rentPrice = (Number) kotlin.collections.CollectionsKt.minOrNull(rentPrices);
                             String str4;
                             if (rentPrice == null) {
                                 str4 = null;
@@ -115,7 +115,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                                 }
                             }
                             priceLines[0] = str4;
-                            Iterable buyCandidates = AppUtils.listOfElements(new Double[]{storeEntry.getBuyPrice(), storeEntry.getBuyPriceHd()});
+                            Iterable buyCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{storeEntry.getBuyPrice(), storeEntry.getBuyPriceHd()});
                             ArrayList buyPrices = new ArrayList<>();
                             for (Object price : buyCandidates) {
                                 if (((Number) price).doubleValue() > 0.0) {
@@ -124,7 +124,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             }
                             // If neither buy value is positive the buy line is dropped too. With
                             // no positive rent or buy price, no line is left to join.
-                            Number buyPrice = (Number) sd.o.H0(buyPrices);
+                            Number buyPrice = (Number) kotlin.collections.CollectionsKt.minOrNull(buyPrices);
                             String str2;
                             if (buyPrice == null) {
                                 str2 = null;
@@ -144,21 +144,21 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             priceLines[1] = str2;
                             // The order is fixed: the rent line comes first and the buy line
                             // second, so rent is listed above buy.
-                            Iterable lines = AppUtils.listOfElements(priceLines);
+                            Iterable lines = kotlin.collections.CollectionsKt.listOf(priceLines);
                             ArrayList presentLines = new ArrayList<>();
                             for (String line : (Iterable<String>) lines) {
                                 if (line != null) {
                                     presentLines.add(line);
                                 }
                             }
-                            str = sd.o.C0(presentLines, "\n", null, null, 0, null, null, 62);
+                            str = kotlin.collections.CollectionsKt.C0(presentLines, "\n", null, null, 0, null, null, 62);
                         } else {
                             str = Labels.describeProviderType(storeEntry.getAvailabilityType());
                         }
                         // The result's v field is read as the Boolean availability flag and its w
                         // field as an optional String reason. Both come from platformIsAvailable
                         // for this entry's platform.
-                        rd.g_2 pair = (rd.g_2) platformIsAvailable.invoke(storeEntry.getPlatform());
+                        kotlin.Pair pair = (kotlin.Pair) platformIsAvailable.invoke(storeEntry.getPlatform());
                         SourceRepository sourceRepository = SourceRepository.instance;
                         Map<String, SourceSettings> map = SourceRepository.sourcesByName;
                         String source = newService.getSource();
@@ -178,15 +178,15 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             str3 = "";
                         }
                         // An unavailable platform shows its reason instead of the prices
-                        if (!(Boolean) pair.v) {
-                            String str5 = (String) pair.w;
+                        if (!(Boolean) pair.getFirst()) {
+                            String str5 = (String) pair.getSecond();
                             // A null reason keeps the price or type text, even on an unavailable
                             // row.
                             if (str5 != null) {
                                 str = str5;
                             }
                         }
-                        boolean isAvailable = (Boolean) pair.v;
+                        boolean isAvailable = (Boolean) pair.getFirst();
                         PopupFragment2.Config.Item.Image.SourceImage sourceImage = new PopupFragment2.Config.Item.Image.SourceImage(newService.getSource());
                         PlatformSelectionAction selectAction = new PlatformSelectionAction(platformSelection, storeEntry);
                         // The title is the platform display name and the subtitle is the price or
@@ -199,9 +199,9 @@ public final class ProviderRowsBuilder implements oc.h_2 {
             case 1:
                 {
                     PopupFragment2 this_subscribeWeak = (PopupFragment2) this.first;
-                    mc.a_2 newBag = (mc.a_2) this.second;
+                    io.reactivex.disposables.CompositeDisposable newBag = (io.reactivex.disposables.CompositeDisposable) this.second;
                     Iterable entries = (List) obj;
-                    ArrayList arrayList2 = new ArrayList<>(sd.k_2.g0(entries, 10));
+                    ArrayList arrayList2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (PopupFragment2.Config.Item item : (Iterable<PopupFragment2.Config.Item>) entries) {
                         int zeroValue = PopupFragment2.ZERO_VALUE;
                         RelativeLayout itemView;
@@ -214,7 +214,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             boolean enabled = actionItem.enabled;
                             boolean dismissOnClick = actionItem.dismissOnClick;
                             PopupFragment2.Config.Item.Image image = actionItem.image;
-                            ce.a_2<rd.n_2> action = actionItem.action;
+                            kotlin.jvm.functions.Function0<kotlin.Unit> action = actionItem.action;
                             Context context = this_subscribeWeak.c0();
                             itemView = new RelativeLayout(context);
                             // After the 8dp top and bottom margins below, the content gets 60 - 8
@@ -262,9 +262,9 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             imageContainer.addView(actionImageView);
                             if (noImage) {
                                 ConstraintSet constraintSet = new ConstraintSet();
-                                constraintSet.q(actionImageView.getId(), "27:21");
+                                constraintSet.setDimensionRatio(actionImageView.getId(), "27:21");
                                 constraintSet.h(actionImageView.getId(), Dimensions.dpToPixels(21));
-                                constraintSet.b(imageContainer, true);
+                                constraintSet.applyToInternal(imageContainer, true);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 // NoImage still shows a drawable, the cast icon. It gets its own
@@ -273,17 +273,17 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_remote_device_cast_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.DefaultImage) {
                                 ConstraintSet constraintSet2 = new ConstraintSet();
-                                constraintSet2.q(actionImageView.getId(), "2:1");
+                                constraintSet2.setDimensionRatio(actionImageView.getId(), "2:1");
                                 constraintSet2.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet2.b(imageContainer, true);
+                                constraintSet2.applyToInternal(imageContainer, true);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_rent_buy_service_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.SourceImage) {
                                 ConstraintSet constraintSet3 = new ConstraintSet();
-                                constraintSet3.q(actionImageView.getId(), "2:1");
+                                constraintSet3.setDimensionRatio(actionImageView.getId(), "2:1");
                                 constraintSet3.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet3.b(imageContainer, true);
+                                constraintSet3.applyToInternal(imageContainer, true);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 ImageViewKt.loadSourceImage(actionImageView, ((PopupFragment2.Config.Item.Image.SourceImage) image).sourceName, 4, null, null, null, 28);
@@ -318,8 +318,8 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                                 Button actionButton = new Button(itemView.getContext());
                                 actionButton.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                                 actionButton.setBackgroundColor(ViewUtils.getColorCompat(actionButton.getContext(), R.color.transparent));
-                                c9.a_2 clicks = new c9.a_2(actionButton);
-                                ce.p_2 clickHandler = new ActionClickHandler(dismissOnClick, action);
+                                com.jakewharton.rxbinding3.view.ViewClickObservable clicks = new com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton);
+                                kotlin.jvm.functions.Function2 clickHandler = new ActionClickHandler(dismissOnClick, action);
                                 // The subscription is held by newBag together with the other
                                 // subscriptions made for these rows.
                                 newBag.a(WeakObservables.subscribeWeak(clicks, this_subscribeWeak, clickHandler));
@@ -329,15 +329,15 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             if (!(item instanceof PopupFragment2.Config.Item.EmptyItem)) {
                                 // Any Item type other than action, group or empty throws here. A
                                 // new item kind needs its own branch before it can be shown.
-                                throw new c1.c_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             PopupFragment2.Config.Item.EmptyItem emptyItem = (PopupFragment2.Config.Item.EmptyItem) item;
                             PopupFragment2.Config.Item.IconType iconType = emptyItem.iconType;
                             CharSequence title = emptyItem.title;
                             CharSequence subtitle = emptyItem.subtitle;
-                            ce.a_2<rd.n_2> subtitleAction = emptyItem.subtitleAction;
+                            kotlin.jvm.functions.Function0<kotlin.Unit> subtitleAction = emptyItem.subtitleAction;
                             CharSequence buttonTitle = emptyItem.buttonTitle;
-                            ce.a_2<rd.n_2> buttonAction = emptyItem.buttonAction;
+                            kotlin.jvm.functions.Function0<kotlin.Unit> buttonAction = emptyItem.buttonAction;
                             Context context = this_subscribeWeak.c0();
                             itemView = new RelativeLayout(context);
                             itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -397,7 +397,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                                 // The subtitle is tappable only when both the subtitle and its
                                 // action are present. That subscription also goes into newBag.
                                 if (subtitleAction != null) {
-                                    newBag.a(new c9.a_2(subtitleLabel).K(new ActionRunner(subtitleAction, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d));
+                                    newBag.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(subtitleLabel).K(new ActionRunner(subtitleAction, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                                 }
                                 textContainer.addView(subtitleLabel);
                             }
@@ -414,7 +414,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                                 emptyButton.setTextAlignment(4);
                                 TextStyles.applyTextStyle(emptyButton, AppUtils.boldTextStyleForFragment(this_subscribeWeak, 16.0F));
                                 emptyButton.setGravity(16);
-                                newBag.a(new c9.a_2(emptyButton).K(new UiActionConsumer(buttonAction, 17), qc.a_2.e, qc.a_2.c, qc.a_2.d));
+                                newBag.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(emptyButton).K(new UiActionConsumer(buttonAction, 17), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                                 emptyContentView.addView(emptyButton);
                             }
                             itemView.addView(emptyContentView);
@@ -427,7 +427,7 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             CharSequence subtitle = groupItem.subtitle;
                             boolean enabled = groupItem.enabled;
                             PopupFragment2.Config.Item.Image image = groupItem.image;
-                            ce.a_2<rd.n_2> action = groupItem.action;
+                            kotlin.jvm.functions.Function0<kotlin.Unit> action = groupItem.action;
                             PopupFragment2.Config childConfig = groupItem.childConfig;
                             Context context = this_subscribeWeak.c0();
                             itemView = new RelativeLayout(context);
@@ -464,25 +464,25 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                             imageContainer.addView(actionImageView);
                             if (noImage) {
                                 ConstraintSet constraintSet = new ConstraintSet();
-                                constraintSet.q(actionImageView.getId(), "27:21");
+                                constraintSet.setDimensionRatio(actionImageView.getId(), "27:21");
                                 constraintSet.h(actionImageView.getId(), Dimensions.dpToPixels(21));
-                                constraintSet.b(imageContainer, true);
+                                constraintSet.applyToInternal(imageContainer, true);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_remote_device_cast_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.DefaultImage) {
                                 ConstraintSet constraintSet2 = new ConstraintSet();
-                                constraintSet2.q(actionImageView.getId(), "2:1");
+                                constraintSet2.setDimensionRatio(actionImageView.getId(), "2:1");
                                 constraintSet2.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet2.b(imageContainer, true);
+                                constraintSet2.applyToInternal(imageContainer, true);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_rent_buy_service_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.SourceImage) {
                                 ConstraintSet constraintSet3 = new ConstraintSet();
-                                constraintSet3.q(actionImageView.getId(), "2:1");
+                                constraintSet3.setDimensionRatio(actionImageView.getId(), "2:1");
                                 constraintSet3.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet3.b(imageContainer, true);
+                                constraintSet3.applyToInternal(imageContainer, true);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 ImageViewKt.loadSourceImage(actionImageView, ((PopupFragment2.Config.Item.Image.SourceImage) image).sourceName, 4, null, null, null, 28);
@@ -514,8 +514,8 @@ public final class ProviderRowsBuilder implements oc.h_2 {
                                 Button actionButton2 = new Button(itemView.getContext());
                                 actionButton2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                                 actionButton2.setBackgroundColor(ViewUtils.getColorCompat(actionButton2.getContext(), R.color.transparent));
-                                c9.a_2 clicks = new c9.a_2(actionButton2);
-                                ce.p_2 clickHandler = new GroupClickHandler(action, childConfig);
+                                com.jakewharton.rxbinding3.view.ViewClickObservable clicks = new com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton2);
+                                kotlin.jvm.functions.Function2 clickHandler = new GroupClickHandler(action, childConfig);
                                 newBag.a(WeakObservables.subscribeWeak(clicks, this_subscribeWeak, clickHandler));
                                 itemView.addView(actionButton2);
                             }

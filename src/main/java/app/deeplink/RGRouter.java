@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
-import reactive.StateSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import ui.actionsheet.ActionSheetFragment;
 
 /**
@@ -30,7 +30,7 @@ public final class RGRouter {
     /**
      * Starts as an empty list of one-time prompts.
      */
-    public static final StateSubject<ArrayList<OneTimePrompt>> eventQueue = AppEventKeys.emptyEventList();
+    public static final BehaviorRelay<ArrayList<OneTimePrompt>> eventQueue = AppEventKeys.emptyEventList();
 
     public static final RGRouter instance = new RGRouter();
 

@@ -94,7 +94,7 @@ import app.model.Locality;
 import app.model.OneTimePrompt;
 import app.navigation.BottomNavFragment;
 import app.notifications.NotificationPreferences;
-import app.reactive.ObservableValue;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import app.ui.CollectionFragment;
 import app.ui.DiscoverTabFragment;
 import app.ui.FeedbackFragment;
@@ -449,7 +449,7 @@ public final class RGRouter2 {
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(str, "pKey");
         BrowseFeed browseFeed = BrowseFeed.INSTANCE;
-        ObservableValue<Map<String, CollectionRow>> selectedListings = BrowseFeed.selectedListings;
+        BehaviorRelay<Map<String, CollectionRow>> selectedListings = BrowseFeed.selectedListings;
         Map<String, CollectionRow> map = selectedListings.getValue();
         if (map != null) {
             CollectionRow collectionRow = map.get(str);
@@ -483,7 +483,7 @@ public final class RGRouter2 {
      */
     public static final void removePrompts(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
         RGRouter router = RGRouter.INSTANCE;
-        ObservableValue eventQueue = RGRouter.eventQueue;
+        BehaviorRelay eventQueue = RGRouter.eventQueue;
         Iterable iterable = (ArrayList) eventQueue.getValue();
         Collection collection;
         if (iterable == null) {
@@ -498,7 +498,7 @@ public final class RGRouter2 {
             collection = arrayList;
         }
         Collection remaining = collection == null ? EmptyList.INSTANCE : collection;
-        eventQueue.setValue(new ArrayList<>(remaining));
+        eventQueue.accept(new ArrayList<>(remaining));
     }
 
     public static final void showErrorToast(RGRouter rGRouter, String str) {
@@ -509,18 +509,18 @@ public final class RGRouter2 {
     /**
      * Chained on RGRouter.eventQueue; list only reaches the CallbackAdapter stage.
      */
-    public static final jc.g_2<OneTimePrompt> observeNextPrompt(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
+    public static final io.reactivex.Observable<OneTimePrompt> observeNextPrompt(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
         RGRouter router = RGRouter.INSTANCE;
-        ObservableValue eventQueue = RGRouter.eventQueue;
+        BehaviorRelay eventQueue = RGRouter.eventQueue;
         DispatchTask dispatchTask = DispatchTask.NOT_EMPTY_LIST;
         Objects.requireNonNull(eventQueue);
-        vc.o0_2 source = new vc.o0_2<>(eventQueue, dispatchTask);
+        io.reactivex.internal.operators.observable.ObservableTakeWhile source = new io.reactivex.internal.operators.observable.ObservableTakeWhile<>(eventQueue, dispatchTask);
         CaseMapper caseMapper = CaseMapper.MIN_RANK_ITEM;
-        vc.x mapped = new vc.x<>(source, caseMapper);
+        io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(source, caseMapper);
         CallbackAdapter callbackAdapter = new CallbackAdapter(list, 7);
-        vc.l_2 filtered = new vc.l_2<>(mapped, callbackAdapter);
+        io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(mapped, callbackAdapter);
         ItemMapper itemMapper = ItemMapper.UNWRAP_ITEM;
-        return new vc.x<>(filtered, itemMapper);
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(filtered, itemMapper);
     }
 
     /**
@@ -594,7 +594,7 @@ public final class RGRouter2 {
                     path = "";
                 }
                 // The route is matched on the path, with an absent path treated as "".
-                deeplink = DeepLinkRouter.matchRoute(sheetPresenter, rg.o.R(path, "/", 0, false, 6) == 0 ? rg.p_2.o0(path, 1) : path, uri, false);
+                deeplink = DeepLinkRouter.matchRoute(sheetPresenter, kotlin.text.StringsKt.R(path, "/", 0, false, 6) == 0 ? kotlin.text.StringsKt.drop(path, 1) : path, uri, false);
                 if (deeplink == null) {
                     return action;
                 }
@@ -627,7 +627,7 @@ public final class RGRouter2 {
             RGRouter.completionWhenDismissed = function0;
         }
         RGRouter router = RGRouter.INSTANCE;
-        ObservableValue eventQueue = RGRouter.eventQueue;
+        BehaviorRelay eventQueue = RGRouter.eventQueue;
         OneTimePrompt[] oneTimePromptArr = new OneTimePrompt[4];
         OneTimePrompt account = OneTimePrompt.account;
         boolean z2 = false;
@@ -638,7 +638,7 @@ public final class RGRouter2 {
         // Once the first notifications prompt has been presented, its slot goes to the reminder
         // prompt.
         oneTimePromptArr[3] = oneTimePrompt.wasPresented() ? OneTimePrompt.notificationsReminder : oneTimePrompt;
-        Iterable listOfElements = c0.b_2.G(oneTimePromptArr);
+        Iterable listOfElements = kotlin.collections.CollectionsKt.listOf(oneTimePromptArr);
         ArrayList arrayList = new ArrayList<>();
         // Only prompts not yet presented are queued, in array order: account, add services,
         // watchlist, then the notifications slot. Example: if account and notifications were
@@ -649,7 +649,7 @@ public final class RGRouter2 {
                 arrayList.add(obj);
             }
         }
-        eventQueue.setValue(new ArrayList<>(arrayList));
+        eventQueue.accept(new ArrayList<>(arrayList));
         if (context != null) {
             RGKit rGKit = RGKit.instance;
             SharedPreferences preferences = rGKit.getPreferences();
@@ -660,7 +660,7 @@ public final class RGRouter2 {
             boolean z4 = preferences2 == null ? false : preferences2.getBoolean("RG_DID_COMPLETE_REGION_SELECTION", false);
             SharedPreferences preferences3 = rGKit.getPreferences();
             boolean z5 = preferences3 == null ? false : preferences3.getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false);
-            nh.a_2.a.a(Intrinsics.stringPlus("Launching with option: ", launchOption));
+            timber.log.Timber.Forest.a(Intrinsics.stringPlus("Launching with option: ", launchOption));
             NavigationBarFragment navigationBarFragment;
             FragmentRouter fragmentRouter;
             // Onboarding and source selection are both done. The tooltip flag is cleared first and
@@ -788,7 +788,7 @@ public final class RGRouter2 {
                     String U3 = SourceRepository.ipLocationSubject.getValue();
                     // The subscription is kept in RGRouter.disposables, and this call returns
                     // without attaching any screen.
-                    mc.b_2 disposable = sourceRepository3.loadRegion(U3 == null ? "us" : U3).E(lc.a_2.a()).K(EventConsumer.CASE_4, qc.a_2.e, qc.a_2.c, qc.a_2.d);
+                    io.reactivex.disposables.Disposable disposable = sourceRepository3.loadRegion(U3 == null ? "us" : U3).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.CASE_4, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
                     RGRouter router4 = RGRouter.INSTANCE;
                     RGRouter.disposables.a(disposable);
                     return;
@@ -897,7 +897,7 @@ public final class RGRouter2 {
             settingsTabFragment.S0(bundle4);
             settingsTab.setRootFragment(settingsTabFragment);
             navigationBarFragmentArr[2] = settingsTab;
-            bottomNavFragment.setTabs(c0.b_2.G(navigationBarFragmentArr));
+            bottomNavFragment.setTabs(kotlin.collections.CollectionsKt.listOf(navigationBarFragmentArr));
             FragmentRouter.attachFragment$default(fragmentRouter, bottomNavFragment, null, 2);
         }
     }
@@ -1082,11 +1082,11 @@ public final class RGRouter2 {
         // Movies offer only email. Every other kind offers push only, email only, or both.
         switch (notificationKind.ordinal()) {
             case 1:
-                options = c0.b_2.F(new NotificationSettingsOption(c0.b_2.F(email), "Email Notifications Only"));
+                options = kotlin.collections.CollectionsKt.listOf(new NotificationSettingsOption(kotlin.collections.CollectionsKt.listOf(email), "Email Notifications Only"));
                 break;
             default:
                 MessageChannel push = MessageChannel.push;
-                options = c0.b_2.G(new NotificationSettingsOption[]{new NotificationSettingsOption(c0.b_2.F(push), "Push Notifications Only"), new NotificationSettingsOption(c0.b_2.F(email), "Email Notifications Only"), new NotificationSettingsOption(c0.b_2.G(new MessageChannel[]{push, email}), "Both Push & Email")});
+                options = kotlin.collections.CollectionsKt.listOf(new NotificationSettingsOption[]{new NotificationSettingsOption(kotlin.collections.CollectionsKt.listOf(push), "Push Notifications Only"), new NotificationSettingsOption(kotlin.collections.CollectionsKt.listOf(email), "Email Notifications Only"), new NotificationSettingsOption(kotlin.collections.CollectionsKt.listOf(new MessageChannel[]{push, email}), "Both Push & Email")});
                 break;
         }
         ArrayList optionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
@@ -1102,7 +1102,7 @@ public final class RGRouter2 {
         // "No Notifications" is appended last, so its index equals choices.size(). Example: three
         // options take indexes 0–2 and "none" takes 3; for movies, email is 0 and "none" is 1.
         // Mask 31550 keeps the title, the titles, the listener and closeEvent.
-        presentActionSheet$default(router, str, null, null, null, false, null, sd.o.L0(titles, "No Notifications"), new ItemClickListener() {
+        presentActionSheet$default(router, str, null, null, null, false, null, kotlin.collections.CollectionsKt.plus(titles, "No Notifications"), new ItemClickListener() {
             @Override
             public final void onItemClick(ActionSheetFragment actionSheetFragment, ButtonItem.TextItem textItem, int i2, int i4) {
                 // Taps change nothing while ErrorLogger.isEnabled() is false.
@@ -1157,7 +1157,7 @@ public final class RGRouter2 {
                             }
                         }
                     }
-                    ObservableValue<ArrayList<BestOfItem>> items;
+                    BehaviorRelay<ArrayList<BestOfItem>> items;
                     Iterable itemList;
                     if (bestOfLoader != null && (items = bestOfLoader.items) != null) {
                         itemList = items.getValue();
@@ -1232,7 +1232,7 @@ public final class RGRouter2 {
         } else if (str.equals("RG_DID_PRESENT_TRACKING_NOTIFICATIONS_POPUP") && str2 != null) {
             MediaTitle mediaTitle;
             if (str2.length() != 0) {
-                String str3 = (String) sd.o.u0(rg.o.c0(str2, new String[]{"-"}, false, 0, 6));
+                String str3 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str2, new String[]{"-"}, false, 0, 6));
                 if (RGMediaContentType.Companion.fromValue(str3) != null) {
                     Realm realm = RealmProvider.instance.getRealm();
                     mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str2);
@@ -1355,7 +1355,7 @@ public final class RGRouter2 {
         if (PushNotifications.INSTANCE.areNotificationsEnabled()) {
             return;
         }
-        presentActionSheet$default(rGRouter, "Stay updated?", "Get notifications for shows and movies you are tracking.", null, null, false, null, c0.b_2.G(new String[]{"Yes", "Not Now"}), new ItemClickListener() {
+        presentActionSheet$default(rGRouter, "Stay updated?", "Get notifications for shows and movies you are tracking.", null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{"Yes", "Not Now"}), new ItemClickListener() {
             @Override
             public final void onItemClick(ActionSheetFragment actionSheetFragment, ButtonItem.TextItem textItem, int i2, int i4) {
                 if (i2 != 0) {

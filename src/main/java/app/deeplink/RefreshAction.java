@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 5; opens browse home, same as RefreshListAction.
  */
-public final class RefreshAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final RefreshAction INSTANCE = new RefreshAction();
 
     public RefreshAction() {
@@ -11,8 +11,8 @@ public final class RefreshAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.browseHome(AppRouter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 0; opens browse home, same as RefreshAction.
  */
-public final class RefreshListAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class RefreshListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final RefreshListAction INSTANCE = new RefreshListAction();
 
     public RefreshListAction() {
@@ -11,8 +11,8 @@ public final class RefreshListAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.browseHome(AppRouter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import ui.RouletteArgs;
  * Each run dismisses with a fresh RouletteArgs, so no argument state carries over between
  * invocations.
  */
-public final class RegisterHandlerAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class RegisterHandlerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final RegisterHandlerAction INSTANCE = new RegisterHandlerAction();
 
     public RegisterHandlerAction() {
@@ -14,9 +14,9 @@ public final class RegisterHandlerAction extends de.h_2 implements ce.a_2<rd.n_2
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         RouletteArgs args = new RouletteArgs();
         AppRouter.instance.dismiss(args);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import app.browse.SourceRepository;
 import app.catalog.Labels;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.content.MediaTitle;
 import app.content.StoreEntry;
 import app.content.Title;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one popup item per rent/buy title of a MediaTitle. A title with no stores yields no item,
  * so the result can be shorter than the title list. An empty list yields an empty result.
  */
-public final class RentBuyOptionsMapper implements oc.h_2 {
+public final class RentBuyOptionsMapper implements io.reactivex.functions.Function {
     public final RGRouter.ModalPresenter config;
     public final Function1 platformIsAvailable;
     public final Function2 sourcePlatformSelection;
@@ -44,7 +44,7 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         MediaTitle mediaTitle = (MediaTitle) obj;
         // These checks throw if any captured callback is null, before any item is built.
         Intrinsics.checkNotNullParameter(this.config, "$this_getMediaRentBuyOptionsConfig");
@@ -53,13 +53,13 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
         Intrinsics.checkNotNullParameter(this.sourcePlatformSelection, "$sourcePlatformSelection");
         Intrinsics.checkNotNullParameter(mediaTitle, "media");
         // Items appear in ValueComparator order, not in the order the titles arrive.
-        Iterable sortedWith = CollectionUtils.sortedWith(mediaTitle.getRentBuyTitles(), new ValueComparator());
+        Iterable sortedWith = CollectionsKt.sortedWith(mediaTitle.getRentBuyTitles(), new ValueComparator());
         ArrayList items = new ArrayList();
         for (Title title : (Iterable<Title>) sortedWith) {
             Item item = null;
             // Only the first store drives the store-level line and the single-store action. All
             // stores are still checked for availability below.
-            StoreEntry store = (StoreEntry) CollectionUtils.firstOrNull(title.getStores());
+            StoreEntry store = (StoreEntry) CollectionsKt.firstOrNull(title.getStores());
             if (store != null) {
                 String titleKey = title.getTitleKey();
                 // Title-level rent and buy prices, or a generic label when prices are not shown
@@ -69,14 +69,14 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                     String[] prices = new String[2];
                     // Only positive values count, and the lower one wins. Given 4.99 and 3.99 the
                     // rent price is 3.99. If both are 0.0, there is no rent line at all.
-                    Iterable rentCandidates = AppUtils.listOfElements(new Double[]{title.firstNonZeroRating(), title.firstNonZeroDiscount()});
+                    Iterable rentCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{title.firstNonZeroRating(), title.firstNonZeroDiscount()});
                     ArrayList rentPrices = new ArrayList();
                     for (Object candidate : rentCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
                             rentPrices.add(candidate);
                         }
                     }
-                    Number minRent = (Number) CollectionUtils.minOrNull(rentPrices);
+                    Number minRent = (Number) CollectionsKt.minOrNull(rentPrices);
                     if (minRent == null) {
                         prices[0] = null;
                     } else {
@@ -87,14 +87,14 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                         String label = resources == null ? null : resources.getString(R.string.play_on_rent_price, Double.valueOf(minRent.doubleValue()));
                         prices[0] = label == null ? "" : label;
                     }
-                    Iterable buyCandidates = AppUtils.listOfElements(new Double[]{title.firstNonZeroListPrice(), title.firstNonZeroPrice()});
+                    Iterable buyCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{title.firstNonZeroListPrice(), title.firstNonZeroPrice()});
                     ArrayList buyPrices = new ArrayList();
                     for (Object candidate : buyCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
                             buyPrices.add(candidate);
                         }
                     }
-                    Number minBuy = (Number) CollectionUtils.minOrNull(buyPrices);
+                    Number minBuy = (Number) CollectionsKt.minOrNull(buyPrices);
                     if (minBuy == null) {
                         prices[1] = null;
                     } else {
@@ -106,12 +106,12 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                     // Null slots are dropped before joining. With both prices the result is two
                     // lines, rent then buy. With neither it is an empty string.
                     ArrayList presentPrices = new ArrayList();
-                    for (String price : (Iterable<String>) AppUtils.listOfElements(prices)) {
+                    for (String price : (Iterable<String>) kotlin.collections.CollectionsKt.listOf(prices)) {
                         if (price != null) {
                             presentPrices.add(price);
                         }
                     }
-                    firstLine = CollectionUtils.joinToString(presentPrices, "\n", null, null, 0, null, null, 62);
+                    firstLine = CollectionsKt.joinToString(presentPrices, "\n", null, null, 0, null, null, 62);
                 } else {
                     Application application = RGApplication.instance;
                     Resources resources = application == null ? null : application.getResources();
@@ -124,14 +124,14 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                 // instead of the title-level ones.
                 if (ErrorLogger.isPremium()) {
                     String[] prices = new String[2];
-                    Iterable rentCandidates = AppUtils.listOfElements(new Double[]{store.getRentPrice(), store.getRentListPrice()});
+                    Iterable rentCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{store.getRentPrice(), store.getRentListPrice()});
                     ArrayList rentPrices = new ArrayList();
                     for (Object candidate : rentCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
                             rentPrices.add(candidate);
                         }
                     }
-                    Number minRent = (Number) CollectionUtils.minOrNull(rentPrices);
+                    Number minRent = (Number) CollectionsKt.minOrNull(rentPrices);
                     if (minRent == null) {
                         prices[0] = null;
                     } else {
@@ -140,14 +140,14 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                         String label = resources == null ? null : resources.getString(R.string.play_on_rent_price, Double.valueOf(minRent.doubleValue()));
                         prices[0] = label == null ? "" : label;
                     }
-                    Iterable buyCandidates = AppUtils.listOfElements(new Double[]{store.getBuyPrice(), store.getBuyListPrice()});
+                    Iterable buyCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{store.getBuyPrice(), store.getBuyListPrice()});
                     ArrayList buyPrices = new ArrayList();
                     for (Object candidate : buyCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
                             buyPrices.add(candidate);
                         }
                     }
-                    Number minBuy = (Number) CollectionUtils.minOrNull(buyPrices);
+                    Number minBuy = (Number) CollectionsKt.minOrNull(buyPrices);
                     if (minBuy == null) {
                         prices[1] = null;
                     } else {
@@ -157,12 +157,12 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                         prices[1] = label == null ? "" : label;
                     }
                     ArrayList presentPrices = new ArrayList();
-                    for (String price : (Iterable<String>) AppUtils.listOfElements(prices)) {
+                    for (String price : (Iterable<String>) kotlin.collections.CollectionsKt.listOf(prices)) {
                         if (price != null) {
                             presentPrices.add(price);
                         }
                     }
-                    storeLine = CollectionUtils.joinToString(presentPrices, "\n", null, null, 0, null, null, 62);
+                    storeLine = CollectionsKt.joinToString(presentPrices, "\n", null, null, 0, null, null, 62);
                 } else {
                     // Without prices, the subtitle names the first store's provider type.
                     storeLine = Labels.describeProviderType(store.resolveStore());
@@ -191,7 +191,7 @@ public final class RentBuyOptionsMapper implements oc.h_2 {
                 // line.
                 if (!anyAvailable) {
                     String displayName = SourceRepository.instance.displayName(titleKey);
-                    Pair firstAvailability = (Pair) CollectionUtils.firstOrNull(availability);
+                    Pair firstAvailability = (Pair) CollectionsKt.firstOrNull(availability);
                     String subtitle = firstAvailability == null ? null : (String) firstAvailability.getSecond();
                     if (subtitle == null) {
                         subtitle = title.getStores().size() > 1 ? firstLine : storeLine;

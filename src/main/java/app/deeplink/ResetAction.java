@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used when no ListType label matches the link; selects the first tab.
  */
-public final class ResetAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class ResetAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ResetAction INSTANCE = new ResetAction();
 
     public ResetAction() {
@@ -11,8 +11,8 @@ public final class ResetAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.selectFirstTab(AppRouter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

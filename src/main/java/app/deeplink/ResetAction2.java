@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinals 10 and above land here; selects the first tab.
  */
-public final class ResetAction2 extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class ResetAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ResetAction2 INSTANCE = new ResetAction2();
 
     public ResetAction2() {
@@ -11,8 +11,8 @@ public final class ResetAction2 extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.selectFirstTab(AppRouter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 4; selects the first tab, like ResetAction3.
  */
-public final class ResetAction4 extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class ResetAction4 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ResetAction4 INSTANCE = new ResetAction4();
 
     public ResetAction4() {
@@ -11,8 +11,8 @@ public final class ResetAction4 extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.selectFirstTab(AppRouter.instance);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

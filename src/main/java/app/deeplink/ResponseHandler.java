@@ -27,7 +27,7 @@ import java.util.Map;
  * One callback shared by three subscriptions. The value of kind decides what target, argument and
  * extra hold and how the emitted value is read.
  */
-public final class ResponseHandler implements oc.e_2 {
+public final class ResponseHandler implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -41,7 +41,7 @@ public final class ResponseHandler implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         int kind = this.kind;
         boolean z = false;
         CastDevice castDevice = null;
@@ -135,13 +135,13 @@ public final class ResponseHandler implements oc.e_2 {
                     if (remoteKey instanceof RemoteKey.InputKey) {
                         castDeviceList.sendKey(RemoteKey.TunerKey.INSTANCE);
                     }
-                    jc.g_2<List<RemoteKey>> actions = castDeviceList.getActions();
+                    io.reactivex.Observable<List<RemoteKey>> actions = castDeviceList.getActions();
                     Intrinsics.checkNotNullParameter(actions, "actions");
                     // The sheet is shown first with no items. The device's actions are subscribed
                     // to afterwards with a consumer that holds this dialog, the key and the
                     // device.
                     ActionSheetFragment dialog = RouterDialogs.showDialog(RGRouter.instance, remoteKey.getTitle(), "", null, null, false, null, EmptyList.INSTANCE, NoOpListener.INSTANCE, null, null, null, null, null, null, null, 32572);
-                    actions.E(lc.a_2.a()).K(new DialogActionsConsumer(dialog, remoteKey, castDeviceList, 0), ActionResultHandler.subscriptionErrorLogger, qc.a_2.c, qc.a_2.d);
+                    actions.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new DialogActionsConsumer(dialog, remoteKey, castDeviceList, 0), ActionResultHandler.subscriptionErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
                     return;
                 }
                 return;

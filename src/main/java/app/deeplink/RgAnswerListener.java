@@ -6,7 +6,7 @@ import app.event.OptInAnswer;
 import app.event.UiEvent;
 import app.model.ActionSheetModel;
 import app.util2.AppUtils;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ItemClickListener;
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import app.browse.SourceRepository;
 import app.catalog.Labels;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.content.MediaTitle;
 import app.content.StoreEntry;
 import app.content.Title;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one popup item per service title that has a store, in ContentOrderComparator order.
  * Unlike the rent/buy mapper, it never shows prices.
  */
-public final class ServiceOptionsMapper implements oc.h_2 {
+public final class ServiceOptionsMapper implements io.reactivex.functions.Function {
     public final RGRouter.ModalPresenter config;
     public final Function1 platformIsAvailable;
     public final Function2 sourcePlatformSelection;
@@ -42,7 +42,7 @@ public final class ServiceOptionsMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         Resources resources;
         String str;
         Resources resources2;
@@ -53,10 +53,10 @@ public final class ServiceOptionsMapper implements oc.h_2 {
         Intrinsics.checkNotNullParameter(this.sourcePlatformSelection, "$sourcePlatformSelection");
         Intrinsics.checkNotNullParameter(mediaTitle, "media");
         // Titles with no stores are skipped, because their item stays null.
-        Iterable sortedWith = CollectionUtils.sortedWith(mediaTitle.getServiceTitles(), new ContentOrderComparator());
+        Iterable sortedWith = CollectionsKt.sortedWith(mediaTitle.getServiceTitles(), new ContentOrderComparator());
         ArrayList items = new ArrayList();
         for (Title title : (Iterable<Title>) sortedWith) {
-            StoreEntry store = (StoreEntry) CollectionUtils.firstOrNull(title.getStores());
+            StoreEntry store = (StoreEntry) CollectionsKt.firstOrNull(title.getStores());
             Item item = null;
             if (store != null) {
                 String titleKey = title.getTitleKey();
@@ -87,7 +87,7 @@ public final class ServiceOptionsMapper implements oc.h_2 {
                 if (!anyAvailable) {
                     SourceRepository sourceRepository = SourceRepository.instance;
                     String displayName = sourceRepository.displayName(titleKey);
-                    Pair firstAvailability = (Pair) CollectionUtils.firstOrNull(availability);
+                    Pair firstAvailability = (Pair) CollectionsKt.firstOrNull(availability);
                     if (firstAvailability != null) {
                         str = (String) firstAvailability.getSecond();
                     } else {

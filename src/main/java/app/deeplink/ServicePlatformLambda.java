@@ -1,11 +1,11 @@
 package app.deeplink;
 
 import cast.CastDevice;
-import ce.Function2;
-import ce.Function3;
-import de.Lambda;
-import pe.Intrinsics;
-import rd.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Fits a three-argument callback to a two-argument call by passing the captured device first.

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Opens the bottom navigation at position 0.
  */
-public final class SetPageAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class SetPageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final SetPageAction INSTANCE = new SetPageAction();
 
     public SetPageAction() {
@@ -11,8 +11,8 @@ public final class SetPageAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.showBottomNav(AppRouter.instance, 0);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 2; calls openWatchNext with true, false, same as EnableSwitchAction.
  */
-public final class SetVisibleAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class SetVisibleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final SetVisibleAction INSTANCE = new SetVisibleAction();
 
     public SetVisibleAction() {
@@ -11,8 +11,8 @@ public final class SetVisibleAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.openWatchNext(AppRouter.instance, true, false);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Ends TV category links that have missing or unresolvable data; calls showDefault.
  */
-public final class ShowAction extends de.h_2 implements ce.a_2<rd.n_2> {
+public final class ShowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ShowAction INSTANCE = new ShowAction();
 
     public ShowAction() {
@@ -11,8 +11,8 @@ public final class ShowAction extends de.h_2 implements ce.a_2<rd.n_2> {
     }
 
     @Override
-    public final rd.n_2 invoke() {
+    public final kotlin.Unit invoke() {
         AppRouterExtensions.showDefault(AppRouter.instance, null, null, 1);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Click action that asks how much of a show was seen, offering All, Some or None.
  */
-public final class ShowTrackingPopupAction implements oc.e_2 {
+public final class ShowTrackingPopupAction implements io.reactivex.functions.Consumer {
 
     public final String                    id;
     public final PagedCollection           collection;
@@ -24,7 +24,7 @@ public final class ShowTrackingPopupAction implements oc.e_2 {
     public final RGRouter.NavigationScope  trackingPopup;
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         String id = this.id;
         PagedCollection collection = this.collection;
         PromptSurface option = this.option;
@@ -43,7 +43,7 @@ public final class ShowTrackingPopupAction implements oc.e_2 {
         UiEvent.CloseTrackingAmountModal closeEvent = new UiEvent.CloseTrackingAmountModal(itemId);
         // The close event carries the same item id as the listener. Each choice goes to
         // TrackingChoiceListener with the values captured above.
-        RGRouter2.showDialog(RGRouter.instance, "Start Tracking", "How much of '" + title + "' have you seen:", null, null, false, null, AppUtils.listOfElements(new String[]{"All", "Some", "None"}),
+        RGRouter2.showDialog(RGRouter.instance, "Start Tracking", "How much of '" + title + "' have you seen:", null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{"All", "Some", "None"}),
                              new TrackingChoiceListener(itemId, collection, option, cellPosition, title, returningOn, trackingPopup, key),
                              null, null, closeEvent, null, null, null, new MediaContentTypeArg(RGMediaContentType.show), 15164
         );

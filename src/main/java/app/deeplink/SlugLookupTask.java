@@ -44,11 +44,11 @@ public final class SlugLookupTask extends Lambda implements Function0<Unit> {
             Intrinsics.checkNotNullParameter(str, "slug");
             Intrinsics.checkNotNullParameter(rGMediaContentType, "type");
             // A type whose API name is "t" and slug "abc" request "content/slug-lookup/t/abc".
-            mc.b_2 disposable = ApiClient.DefaultImpls.request(contentRepository, RequestFactory.DefaultImpls.makeRequest(contentRepository, "content/slug-lookup/" + rGMediaContentType.getApiName() + "/" + str, null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, null, null, null, 510, null).E(lc.a_2.a()).K(new ResponseHandler(function3, deeplink, rGMediaContentType, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d);
-            mc.a_2 compositeDisposable = aVar.compositeDisposable;
+            io.reactivex.disposables.Disposable disposable = ApiClient.DefaultImpls.request(contentRepository, RequestFactory.DefaultImpls.makeRequest(contentRepository, "content/slug-lookup/" + rGMediaContentType.getApiName() + "/" + str, null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, null, null, null, 510, null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new ResponseHandler(function3, deeplink, rGMediaContentType, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = aVar.compositeDisposable;
             Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
             // The subscription is held by the application's composite, not by this task.
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
         return Unit.INSTANCE;
     }

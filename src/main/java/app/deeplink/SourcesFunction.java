@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.Pair;
+import kotlin.Pair;
 import app.browse.SourceRepository;
 import cast.DeviceKind;
 import cast.LoadState;
@@ -14,18 +14,18 @@ import cast.Outcome;
 import cast.OutgoingMessage;
 import app.casting.CreateDeviceGroupAction;
 import app.casting.WebOsDevice;
-import collections.CollectionOps;
-import collections.CollectionUtils;
-import collections.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import core.disposables.CompositeDisposable;
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.filter.QueryParam;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import app.adholder.PlayOnView;
 import popup.PopupConfig;
-import reactive.Function;
+import io.reactivex.functions.Function;
 import realmaccess.RealmProvider;
 import search.SearchParams;
 import util.AppUtils;
@@ -69,14 +69,14 @@ public final class SourcesFunction implements Function {
                     Function2 sourcePlatformSelection = (Function2) this.second;
                     Iterable sources = (List) obj;
                     // Presizing only; the result holds exactly one option per input pair.
-                    ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sources, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
                     for (Pair pair : (Iterable<Pair>) sources) {
                         String platformId = (String) pair.first;
                         // Options keep input order. The pair's lines are joined with newlines as
                         // the subtitle, and choosing an option passes the platform id and rgId to
                         // the callback.
                         arrayList.add(new PopupConfig.Menu.Entry.Option(SourceRepository.instance.displayName(platformId),
-                                CollectionOps.joinToString((Iterable) pair.second, "\n", null, null, 0, null, null, 62), true, true,
+                                CollectionsKt.joinToString((Iterable) pair.second, "\n", null, null, 0, null, null, 62), true, true,
                                 new PopupConfig.Menu.Entry.Icon.Platform(platformId),
                                 new SourcePlatformAction(platformId, rgId, sourcePlatformSelection)));
                     }
@@ -102,11 +102,11 @@ public final class SourcesFunction implements Function {
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
-                                    throw new NoWhenBranchException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 // One item per row, padded with empty views up to the row size.
-                                Iterable rows = CollectionOps.chunked(section.items, 1);
-                                views = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(rows, 10));
+                                Iterable rows = CollectionsKt.chunked(section.items, 1);
+                                views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                                 for (List row : (Iterable<List>) rows) {
                                     LinearLayout linearLayout = new LinearLayout(context);
                                     // 2 is SHOW_DIVIDER_MIDDLE, so the 8dp divider is drawn only
@@ -142,7 +142,7 @@ public final class SourcesFunction implements Function {
                                 }
                             } else {
                                 Iterable items = section.items;
-                                views = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                                views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                                 for (PlayOnView.Item item : (Iterable<PlayOnView.Item>) items) {
                                     LinearLayout linearLayout = new LinearLayout(context);
                                     linearLayout.setShowDividers(2);
@@ -157,13 +157,13 @@ public final class SourcesFunction implements Function {
                             }
                         } else {
                             Iterable items = section.items;
-                            views = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                            views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                             for (PlayOnView.Item item : (Iterable<PlayOnView.Item>) items) {
                                 views.add(playOnView.createItemView(item, disposable));
                             }
                         }
                         // Appends this section's views after those of earlier sections.
-                        MutableCollectionUtils.addAll(arrayList, views);
+                        CollectionsKt.addAll(arrayList, views);
                     }
                     return arrayList;
                 }
@@ -176,16 +176,16 @@ public final class SourcesFunction implements Function {
                     Map newFilters = (Map) obj;
                     // The cast fails unless filterSearchParams returns a LinkedHashMap.
                     Iterable keys = ((LinkedHashMap) SearchParams.filterSearchParams(newFilters, options)).keySet();
-                    ArrayList filterKeys = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(keys, 10));
+                    ArrayList filterKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     for (String key : (Iterable<String>) keys) {
                         filterKeys.add(key);
                     }
-                    ArrayList identifiers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(notSourcesFilterIdentifiers, 10));
+                    ArrayList identifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notSourcesFilterIdentifiers, 10));
                     for (QueryParam param : (Iterable<QueryParam>) notSourcesFilterIdentifiers) {
                         identifiers.add(param.identifier);
                     }
                     // An empty key list or an empty identifier list always yields false.
-                    return !CollectionOps.intersect(filterKeys, identifiers).isEmpty();
+                    return !CollectionsKt.intersect(filterKeys, identifiers).isEmpty();
                 }
             // Default: first is the device pKey, second the webOS app id, and the input is the
             // check Outcome.
@@ -253,7 +253,7 @@ public final class SourcesFunction implements Function {
                     } else {
                         // Only Success and Failure are handled; any other Outcome throws.
                         if (!(response instanceof Outcome.Failure)) {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         result = LoadState.Failed.INSTANCE;
                     }

@@ -8,7 +8,7 @@ import grid2.CellPosition;
  * Click action that calls toggleSeenState for this item. The event object is ignored and true is
  * always passed as the last argument.
  */
-public final class StartTrackingAction implements oc.e_2 {
+public final class StartTrackingAction implements io.reactivex.functions.Consumer {
 
     public final String        rgId;
     public final PagedCollection collection;
@@ -16,7 +16,7 @@ public final class StartTrackingAction implements oc.e_2 {
     public final CellPosition  cell;
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         String rgId = this.rgId;
         PagedCollection collection = this.collection;
         PromptSurface option = this.option;

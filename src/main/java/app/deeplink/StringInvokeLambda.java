@@ -1,9 +1,9 @@
 package app.deeplink;
 
-import ce.Function0;
-import ce.Function1;
-import de.Lambda;
-import rd.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds a string to a one-argument callback so it can run with no arguments. The value is passed

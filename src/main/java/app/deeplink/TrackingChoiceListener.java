@@ -13,10 +13,10 @@ import grid2.CellPosition;
 import app.model.ActionSheetModel;
 import app.rx.RgIdAction;
 import app.util2.AppUtils;
-import reactive.Observable;
-import scheduling.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import core.disposables.Disposable;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ItemClickListener;
 

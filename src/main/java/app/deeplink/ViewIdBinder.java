@@ -6,8 +6,8 @@ public final class ViewIdBinder {
     /**
      * Returns the image view's existing id and does not create a new one.
      */
-    public static int constrainViewId(ImageView imageView, androidx.constraintlayout.widget.b_2 constraintSet, String id) {
-        constraintSet.q(imageView.getId(), id);
+    public static int constrainViewId(ImageView imageView, androidx.constraintlayout.widget.ConstraintSet constraintSet, String id) {
+        constraintSet.setDimensionRatio(imageView.getId(), id);
         return imageView.getId();
     }
 }

@@ -5,13 +5,13 @@ import app.browse.collection.SourceSettings;
 import app.deeplink.Router;
 import app.deeplink.RouterMessages;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ktcollections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class AddInstalledServicesAction extends Lambda implements Function
          List supported = SourceRepository.instance.getRegionData(viewModel.countryCode).getSources();
          SourceSettings.Companion companion = SourceSettings.Companion;
          // Installed services that are offered in the selected region.
-         Set installed = CollectionUtils.intersect(CollectionUtils.toSet(SourceSettings.instance.getInstalledSources()), supported);
+         Set installed = CollectionsKt.intersect(CollectionsKt.toSet(SourceSettings.instance.getInstalledSources()), supported);
          ArrayList added = new ArrayList<>();
          Iterator iterator = installed.iterator();
 

@@ -40,7 +40,7 @@ public final class AddServicesAction extends Lambda implements Function0 {
                 existing = new ArrayList<>();
             }
             List regionSources = SourceRepository.instance.getRegionData(vm.regionId).getSourceIds();
-            Set installed = sd.o.y0(sd.o.p0(SourceSettings.instance.getInstalledSources()), regionSources);
+            Set installed = kotlin.collections.CollectionsKt.intersect(kotlin.collections.CollectionsKt.distinct(SourceSettings.instance.getInstalledSources()), regionSources);
             ArrayList added = new ArrayList<>();
             Iterator iterator = installed.iterator();
             while (iterator.hasNext()) {

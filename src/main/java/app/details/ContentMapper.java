@@ -38,22 +38,22 @@ import impression.ObservableCurrentAndPrevious;
 
 import common.Optional;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import tuples.Pair;
-import tuples.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import text.IntParser;
-import text.StringSplitter;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import collections.CollectionOps;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.o0_2;
+import io.realm.RealmList;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
@@ -106,7 +106,7 @@ public final class ContentMapper implements Function {
     public final Object apply(Object object) {
         // Returned unchanged by the first branch when neither a movie nor a show is present.
         String label = "";
-        o0_2 seasons = null;
+        RealmList seasons = null;
         switch (this.index) {
             case 0: {
                 Pair pair = (Pair) object;
@@ -252,7 +252,7 @@ public final class ContentMapper implements Function {
                 Intrinsics.checkNotNullParameter(media, "it");
                 // The Optional holds null when the title has no entries, so callers must check its
                 // value.
-                return new Optional<>(CollectionUtils.firstOrNull(media.getEntries()));
+                return new Optional<>(CollectionsKt.firstOrNull(media.getEntries()));
             }
             case 16: {
                 ContentScores scores = (ContentScores) object;
@@ -308,7 +308,7 @@ public final class ContentMapper implements Function {
                 Intrinsics.checkNotNullParameter(iterable, "coll");
                 // Pre-sizes the list from the input size, falling back to a capacity of 10 when
                 // the size cannot be read.
-                ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (MediaTitle media : (Iterable<MediaTitle>) iterable) {
                     list.add(media.getId());
                 }
@@ -328,7 +328,7 @@ public final class ContentMapper implements Function {
                     if (options == null) {
                         options = EmptyList.INSTANCE;
                     }
-                    CollectionOps.addAll(list, options);
+                    CollectionsKt.addAll(list, options);
                 }
                 return new SetupResult(list);
             }
@@ -360,12 +360,12 @@ public final class ContentMapper implements Function {
                         // source "abc". Entries with no second part, a non-integer type or a type
                         // with no matching AvailabilityType value are skipped without error.
                         Intrinsics.checkNotNullExpressionValue(sourceName, "sourceName");
-                        List parts = StringSplitter.split(sourceName, new String[]{"-"}, false, 0, 6);
-                        String source = (String) CollectionUtils.firstOrNull(parts);
+                        List parts = StringsKt.split(sourceName, new String[]{"-"}, false, 0, 6);
+                        String source = (String) CollectionsKt.firstOrNull(parts);
                         if (source == null) continue;
-                        String typeText = (String) CollectionUtils.getOrNull(parts, 1);
+                        String typeText = (String) CollectionsKt.getOrNull(parts, 1);
                         if (typeText == null) continue;
-                        Integer parsedType = IntParser.toIntOrNull(typeText);
+                        Integer parsedType = StringsKt.toIntOrNull(typeText);
                         if (parsedType == null) continue;
                         int typeValue = parsedType;
                         AvailabilityType[] types = AvailabilityType.values();

@@ -5,11 +5,11 @@ import adplacement.CellBannerType;
 import app.content.SwipeSession;
 import app.filter.RealmCreator;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.details;
 /**
  * Mode 0 passes the flag to isMoviesEnabled. Every other mode passes it to isTvEnabled.
  */
-public final class FilterStateConsumer implements oc.e_2 {
+public final class FilterStateConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final FilterViewModel viewModel;
 
@@ -13,16 +13,16 @@ public final class FilterStateConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object object) {
+    public final void accept(Object object) {
         switch (mode) {
             case 0: {
                 Boolean enabled = (Boolean) object;
-                viewModel.isMoviesEnabled.e(enabled);
+                viewModel.isMoviesEnabled.accept(enabled);
                 return;
             }
             default: {
                 Boolean enabled = (Boolean) object;
-                viewModel.isTvEnabled.e(enabled);
+                viewModel.isTvEnabled.accept(enabled);
                 return;
             }
         }

@@ -33,8 +33,8 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGBrowseRowsConfiguration;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowConfiguration;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 
-import io.realm.o0_2;
-import io.realm.u0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,8 +44,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import rd.Pair;
-import reactive.Function;
+import kotlin.Pair;
+import io.reactivex.functions.Function;
 
 /* Maps stream values of browse filters, swipe sessions, media labels and cast responses; index picks the mapping */
 public final class FilterTransform implements Function {
@@ -182,7 +182,7 @@ public final class FilterTransform implements Function {
                 // sd.q_2.v.
                 return overrideSources instanceof FilterOption2.OverrideSourcesOption
                         ? ((FilterOption2.OverrideSourcesOption) overrideSources).sources
-                        : sd.q_2.v;
+                        : kotlin.collections.EmptyList.INSTANCE;
             }
             case 14: {
                 Iterable genres = (Collection) input;
@@ -193,7 +193,7 @@ public final class FilterTransform implements Function {
                         list.add(next);
                     }
                 }
-                return sd.o.S0(list, new SortKeyComparator<>());
+                return kotlin.collections.CollectionsKt.sortedWith(list, new SortKeyComparator<>());
             }
             case 15: {
                 Map filters = (Map) input;
@@ -218,7 +218,7 @@ public final class FilterTransform implements Function {
                 Map filters = (Map) input;
                 FilterOption2 genres = (FilterOption2) filters.get("genres");
                 if (!(genres instanceof FilterOption2.GenresOption)) {
-                    return sd.q_2.v;
+                    return kotlin.collections.EmptyList.INSTANCE;
                 }
                 ArrayList<String> names = new ArrayList<>();
                 for (Number genreId : (Iterable<Number>) ((FilterOption2.GenresOption) genres).genres) {
@@ -226,7 +226,7 @@ public final class FilterTransform implements Function {
                     // The genre map is read again for each id. While it holds no value, or when an
                     // id has no genre, that id is skipped, so the result can be shorter than the
                     // selection.
-                    Map<Integer, Genre> genresById = (Map<Integer, Genre>) SourceRepository.platformsSubject.U();
+                    Map<Integer, Genre> genresById = (Map<Integer, Genre>) SourceRepository.platformsSubject.getValue();
                     String name = null;
                     if (genresById != null) {
                         Genre genre = genresById.get(id);
@@ -258,7 +258,7 @@ public final class FilterTransform implements Function {
                 return session.getItemList();
             }
             case 20: {
-                u0 scores = (ContentScores) input;
+                RealmObject scores = (ContentScores) input;
                 return new ValueHolder<>(scores.c5());
             }
             case 21: {
@@ -279,7 +279,7 @@ public final class FilterTransform implements Function {
                 if (media.isPurchasable()) {
                     return "Buy";
                 }
-                o0_2<String> sourceIds = media.getSourceIds();
+                RealmList<String> sourceIds = media.getSourceIds();
                 ArrayList<SourceSettings> sources = new ArrayList<>();
                 for (String sourceId : sourceIds) {
                     // Source ids missing from SourceRepository.sources are dropped rather than
@@ -295,7 +295,7 @@ public final class FilterTransform implements Function {
                     // when one of their platforms is subscription-based.
                     if (!CollectionSources.ExcludedSources.getIds().contains(source.id)) {
                         Iterable platforms = source.platforms.values();
-                        ArrayList types = new ArrayList<>(sd.k_2.g0(platforms, 10));
+                        ArrayList types = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(platforms, 10));
                         for (SourcePlatformSettings platform : (Iterable<SourcePlatformSettings>) platforms) {
                             types.add(platform.availabilityType);
                         }
@@ -340,19 +340,19 @@ public final class FilterTransform implements Function {
             }
             case 24: {
                 MediaTitle media = (MediaTitle) input;
-                return new Optional<>(sd.o.w0(media.getOffers()));
+                return new Optional<>(kotlin.collections.CollectionsKt.firstOrNull(media.getOffers()));
             }
             case 25: {
                 Iterable collection = (Collection) input;
-                ArrayList list = new ArrayList<>(sd.k_2.g0(collection, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(collection, 10));
                 for (MediaTitle media : (Iterable<MediaTitle>) collection) {
                     list.add(media.getId());
                 }
                 return list;
             }
             case 26: {
-                rd.k_2 args = (rd.k_2) input;
-                PagedCollection collection = (PagedCollection) args.v;
+                kotlin.Triple args = (kotlin.Triple) input;
+                PagedCollection collection = (PagedCollection) args.getFirst();
                 Object result = null;
                 if (collection instanceof CollectionRow) {
                     CollectionRow row = (CollectionRow) collection;
@@ -382,7 +382,7 @@ public final class FilterTransform implements Function {
                     boolean hideWatchlisted = homepageHideWatchlisted != null ? homepageHideWatchlisted.booleanValue()
                             : browseHideWatchlisted == null || browseHideWatchlisted.booleanValue();
 
-                    ArrayList<MediaTitle> items = (ArrayList) collection.getItemsState().U();
+                    ArrayList<MediaTitle> items = (ArrayList) collection.getItemsState().getValue();
                     if (items != null) {
                         result = AppUtils.filterByFlags(items, hideTracked, hideSeen, hideWatchlisted);
                     }
@@ -392,7 +392,7 @@ public final class FilterTransform implements Function {
                         result = new ArrayList<>();
                     }
                 } else if (collection instanceof BrowseMediaCollection) {
-                    ArrayList<MediaTitle> items = (ArrayList) collection.getItemsState().U();
+                    ArrayList<MediaTitle> items = (ArrayList) collection.getItemsState().getValue();
                     if (items != null) {
                         // Browse collections ignore the row flags and always pass false for all
                         // three.
@@ -405,7 +405,7 @@ public final class FilterTransform implements Function {
                     result = AppUtils.filterByFlagsDefault(
                             new ArrayList<>(((MediaTitle) collection).getCollectionItems()), false, false, false, 7);
                 } else {
-                    result = (ArrayList) collection.getItemsState().U();
+                    result = (ArrayList) collection.getItemsState().getValue();
                     if (result == null) {
                         result = new ArrayList<>();
                     }
@@ -436,7 +436,7 @@ public final class FilterTransform implements Function {
                 if (response != null) {
                     ResponseParser.runQuerySafely(response, "active-app", new AppIdFinder(activeAppIds));
                 }
-                return new Optional<>(sd.o.w0(activeAppIds));
+                return new Optional<>(kotlin.collections.CollectionsKt.firstOrNull(activeAppIds));
             }
             default: {
                 ArrayList<String> appIds = new ArrayList<>();

@@ -18,43 +18,43 @@ import ui.settingstab.SettingsActionConsumer;
  * start true.
  */
 public final class FilterViewModel extends ViewModel {
-    public final e9.b_2<Boolean> isMovieMode;
-    public final e9.b_2<Boolean> isContinueWatching;
-    public final e9.b_2<Boolean> isComingSoon;
-    public final e9.b_2<Boolean> isTvEnabled;
-    public final e9.b_2<Boolean> isMoviesEnabled;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isMovieMode;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isContinueWatching;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isComingSoon;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isTvEnabled;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isMoviesEnabled;
 
     public FilterViewModel() {
-        mc.a_2 subscriptions = new mc.a_2();
-        this.isMovieMode = e9.b_2.T(Boolean.FALSE);
+        io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+        this.isMovieMode = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         Boolean enabled = Boolean.TRUE;
-        this.isContinueWatching = e9.b_2.T(enabled);
-        this.isComingSoon = e9.b_2.T(enabled);
-        this.isTvEnabled = e9.b_2.T(enabled);
-        this.isMoviesEnabled = e9.b_2.T(enabled);
+        this.isContinueWatching = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
+        this.isComingSoon = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
+        this.isTvEnabled = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
+        this.isMoviesEnabled = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
         WatchNextSettings settings = WatchNextSettings.instance;
-        e9.b_2 upcomingShows = settings.upcomingShows.relay;
-        jc.g_2 showsEnabled = new vc.x<>(upcomingShows, SettingValueMapper.upcomingShows).s();
-        e9.b_2 upcomingMovies = settings.upcomingMovies.relay;
-        jc.g_2 moviesEnabled = new vc.x<>(upcomingMovies, SettingStateMapper.upcomingMovies).s();
-        e9.b_2 upcomingEpisodes = settings.upcomingEpisodes.relay;
-        jc.g_2 episodesEnabled = new vc.x<>(upcomingEpisodes, SettingValueMapper.upcomingEpisodes).s();
-        e9.b_2 upcomingSeasons = settings.upcomingSeasons.relay;
+        com.jakewharton.rxrelay2.BehaviorRelay upcomingShows = settings.upcomingShows.relay;
+        io.reactivex.Observable showsEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingShows, SettingValueMapper.upcomingShows).s();
+        com.jakewharton.rxrelay2.BehaviorRelay upcomingMovies = settings.upcomingMovies.relay;
+        io.reactivex.Observable moviesEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingMovies, SettingStateMapper.upcomingMovies).s();
+        com.jakewharton.rxrelay2.BehaviorRelay upcomingEpisodes = settings.upcomingEpisodes.relay;
+        io.reactivex.Observable episodesEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingEpisodes, SettingValueMapper.upcomingEpisodes).s();
+        com.jakewharton.rxrelay2.BehaviorRelay upcomingSeasons = settings.upcomingSeasons.relay;
         // Combines the four upcoming settings. The result is true only when all four are true, and
         // it is consumed by IndexedConsumer case 18.
-        jc.g_2 allEnabled = jc.g_2.j(showsEnabled, moviesEnabled, episodesEnabled, new vc.x<>(upcomingSeasons, ItemMapper.upcomingSeasons).s(), new AllEnabledCombiner<>()).s().E(lc.a_2.a());
+        io.reactivex.Observable allEnabled = io.reactivex.Observable.combineLatest(showsEnabled, moviesEnabled, episodesEnabled, new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingSeasons, ItemMapper.upcomingSeasons).s(), new AllEnabledCombiner<>()).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         IndexedConsumer onNext = new IndexedConsumer(this, 18);
-        oc.a_2 onComplete = qc.a_2.c;
-        oc.e_2<Object> onSubscribe = qc.a_2.d;
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
         subscriptions.a(allEnabled.K(onNext, ResultConsumers.logFilterStateError, onComplete, onSubscribe));
-        jc.g_2 tvChanges = settings.tvSetting.changes.s();
+        io.reactivex.Observable tvChanges = settings.tvSetting.changes.s();
         // TV setting changes feed isTvEnabled through mode 1. Errors go to the settings error
         // logger.
-        subscriptions.a(new vc.x<>(tvChanges, SettingValueMapper.tvEnabled).s().E(lc.a_2.a()).K(new FilterStateConsumer(this, 1), SettingsActionConsumer.logSettingsError, onComplete, onSubscribe));
-        jc.g_2 moviesChanges = settings.moviesSetting.changes.s();
+        subscriptions.a(new io.reactivex.internal.operators.observable.ObservableMap<>(tvChanges, SettingValueMapper.tvEnabled).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new FilterStateConsumer(this, 1), SettingsActionConsumer.logSettingsError, onComplete, onSubscribe));
+        io.reactivex.Observable moviesChanges = settings.moviesSetting.changes.s();
         // Movie setting changes feed isMoviesEnabled through mode 0. Errors go to a separate
         // logger.
-        subscriptions.a(new vc.x<>(moviesChanges, SettingStateMapper.moviesEnabled).s().E(lc.a_2.a()).K(new FilterStateConsumer(this, 0), SettingsActionConsumer.logNetworkError, onComplete, onSubscribe));
+        subscriptions.a(new io.reactivex.internal.operators.observable.ObservableMap<>(moviesChanges, SettingStateMapper.moviesEnabled).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new FilterStateConsumer(this, 0), SettingsActionConsumer.logNetworkError, onComplete, onSubscribe));
     }
 
     /**
@@ -62,12 +62,12 @@ public final class FilterViewModel extends ViewModel {
      * change. Tracking runs before the new value is pushed.
      */
     public final void setMovieMode(boolean isMode) {
-        if (Intrinsics.areEqual(this.isMovieMode.U(), isMode)) {
+        if (Intrinsics.areEqual(this.isMovieMode.getValue(), isMode)) {
             return;
         }
         MediaType mediaType = isMode ? MediaType.movies : MediaType.tv;
         AppUtils.trackMixpanelEvent(new UiEvent.ClickWatchNextTab(mediaType));
-        this.isMovieMode.e(isMode);
+        this.isMovieMode.accept(isMode);
     }
 
     /**
@@ -75,18 +75,18 @@ public final class FilterViewModel extends ViewModel {
      * coming-soon.
      */
     public final void setContinueWatching(boolean isEnabled) {
-        if (Intrinsics.areEqual(this.isContinueWatching.U(), isEnabled)) {
+        if (Intrinsics.areEqual(this.isContinueWatching.getValue(), isEnabled)) {
             return;
         }
         RailType railType = isEnabled ? RailType.continueWatching : RailType.comingSoon;
         AppUtils.trackMixpanelEvent(new UiEvent.ClickYourEpisodesTab(railType));
-        this.isContinueWatching.e(isEnabled);
+        this.isContinueWatching.accept(isEnabled);
     }
 
     // True only when all four values are true
-    public static final class AllEnabledCombiner<T1, T2, T3, T4, R> implements oc.g_2<T1, T2, T3, T4, R> {
+    public static final class AllEnabledCombiner<T1, T2, T3, T4, R> implements io.reactivex.functions.Function4<T1, T2, T3, T4, R> {
         @Override
-        public final R a(T1 t1, T2 t2, T3 t3, T4 t4) {
+        public final R apply(T1 t1, T2 t2, T3 t3, T4 t4) {
             return (R) Boolean.valueOf(((Boolean) t1).booleanValue() && ((Boolean) t2).booleanValue()
                     && ((Boolean) t3).booleanValue() && ((Boolean) t4).booleanValue());
         }

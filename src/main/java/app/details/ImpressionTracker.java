@@ -11,12 +11,12 @@ import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionState;
 
-import ktcollections.EmptyMap;
+import kotlin.collections.EmptyMap;
 
-import operators.ObservableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
-import reactive.Flowable;
-import reactive.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Mode 0 tests whether a list contains the source. Any other mode lists the source and then the
  * media's default source, dropping nulls, which leaves zero to two entries.
  */
-public final class ListFilterMapper implements oc.h_2 {
+public final class ListFilterMapper implements io.reactivex.functions.Function {
     public final int mode;
     public final String source;
 
@@ -18,7 +18,7 @@ public final class ListFilterMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object apply(Object object) {
         switch (mode) {
             case 0: {
                 ArrayList list = (ArrayList) object;
@@ -26,7 +26,7 @@ public final class ListFilterMapper implements oc.h_2 {
             }
             default: {
                 MediaTitle media = (MediaTitle) object;
-                Iterable candidates = c0.b_2.G(new String[]{this.source, MediaSourceResolver.Companion.defaultSource(media)});
+                Iterable candidates = kotlin.collections.CollectionsKt.listOf(new String[]{this.source, MediaSourceResolver.Companion.defaultSource(media)});
                 ArrayList list = new ArrayList<>();
                 for (String candidate : (Iterable<String>) candidates) {
                     if (candidate != null) {

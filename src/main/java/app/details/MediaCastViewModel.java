@@ -23,7 +23,7 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionState;
-import io.realm.r0_2;
+import io.realm.RealmModel;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
@@ -47,21 +47,21 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
     public final boolean isExpanded;
     public final CardPlacement castSession;
 
-    public final jc.g_2<String> titleKeys;
+    public final io.reactivex.Observable<String> titleKeys;
 
-    public final jc.g_2<Boolean> isAvailable;
+    public final io.reactivex.Observable<Boolean> isAvailable;
 
-    public final jc.g_2<RGMediaContentType> mediaTypeFlow;
+    public final io.reactivex.Observable<RGMediaContentType> mediaTypeFlow;
 
     public final CastSettings castSettingsFlow;
 
-    public final jc.g_2<List<Pair<String, List<String>>>> seasonItems;
+    public final io.reactivex.Observable<List<Pair<String, List<String>>>> seasonItems;
 
-    public final jc.g_2<List<Pair<String, List<String>>>> episodeItems;
+    public final io.reactivex.Observable<List<Pair<String, List<String>>>> episodeItems;
 
-    public final jc.g_2<Integer> selectedCount;
+    public final io.reactivex.Observable<Integer> selectedCount;
 
-    public final jc.g_2<Optional<Pair<Integer, List<String>>>> errorState;
+    public final io.reactivex.Observable<Optional<Pair<Integer, List<String>>>> errorState;
 
     /**
      * The wiring branch is picked from the content type read at construction time. A later change
@@ -72,41 +72,41 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
         this.media = media;
         this.isExpanded = isExpanded;
         this.castSession = castSession;
-        jc.b_2 mediaChanges = media.getCombiner();
-        jc.g_2 mediaObservable = new vc.q_2<>(mediaChanges);
-        this.titleKeys = new vc.x<>(mediaObservable, MediaMappers.titleKey).s();
-        this.isAvailable = new vc.x<>(mediaObservable, ShowMappers.availability).s();
-        this.mediaTypeFlow = new vc.x<>(mediaObservable, MediaMappers.contentType).s();
-        jc.g_2 devices = CastService.INSTANCE.getDevices();
-        vc.x deviceCount = new vc.x<>(devices, ItemMapper.deviceCount);
-        e9.b_2<Boolean> isDiscovering = CastService.isDiscovering;
+        io.reactivex.Flowable mediaChanges = media.getCombiner();
+        io.reactivex.Observable mediaObservable = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(mediaChanges);
+        this.titleKeys = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.titleKey).s();
+        this.isAvailable = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, ShowMappers.availability).s();
+        this.mediaTypeFlow = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.contentType).s();
+        io.reactivex.Observable devices = CastService.INSTANCE.getDevices();
+        io.reactivex.internal.operators.observable.ObservableMap deviceCount = new io.reactivex.internal.operators.observable.ObservableMap<>(devices, ItemMapper.deviceCount);
+        com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isDiscovering = CastService.isDiscovering;
         this.castSettingsFlow = new CastSettings(deviceCount, isDiscovering);
         RGMediaContentType type = media.getContentTypeEnum();
         switch (type) {
             case show: {
                 // For shows, the season items, episode items and selected count all derive from
                 // this single episodes flow.
-                jc.g_2 episodes = mediaObservable.x(Mapper.ShowEpisodesOrEmpty, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
-                this.seasonItems = new vc.x<>(episodes, ShowMappers.seasonSummaries);
-                this.episodeItems = new vc.x<>(episodes, MediaMappers.showEpisodeItems);
-                this.selectedCount = new vc.x<>(episodes, ItemMapper.episodeCount);
+                io.reactivex.Observable episodes = mediaObservable.x(Mapper.ShowEpisodesOrEmpty, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
+                this.seasonItems = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ShowMappers.seasonSummaries);
+                this.episodeItems = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, MediaMappers.showEpisodeItems);
+                this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ItemMapper.episodeCount);
                 // For shows, errorState is built from an empty Optional only and does not read the
                 // media.
                 Optional empty = new Optional<>(null);
-                this.errorState = new vc.w_2<>(empty);
+                this.errorState = new io.reactivex.internal.operators.observable.ObservableJust<>(empty);
                 break;
             }
             default: {
-                jc.g_2 episodeGroups = new vc.x<>(mediaObservable, Mapper.FreeEpisodeGroups);
+                io.reactivex.Observable episodeGroups = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, Mapper.FreeEpisodeGroups);
                 EmptyList emptyList = EmptyList.INSTANCE;
-                this.seasonItems = episodeGroups.I(emptyList);
+                this.seasonItems = episodeGroups.startWith(emptyList);
                 // For other types, the error comes from the media through CaseDispatcher case 6,
                 // which receives this view model.
                 CaseDispatcher errorMapper = new CaseDispatcher(this, 6);
-                this.errorState = new vc.x<>(mediaObservable, errorMapper).I(new Optional<>(null));
-                this.episodeItems = new vc.x<>(mediaObservable, ItemMapper.episodeSummaries).I(emptyList);
+                this.errorState = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, errorMapper).startWith(new Optional<>(null));
+                this.episodeItems = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, ItemMapper.episodeSummaries).I(emptyList);
                 // For non-show types, the selected count is the number of media sources.
-                this.selectedCount = new vc.x<>(mediaObservable, Mapper.CountMediaSources).I(0);
+                this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, Mapper.CountMediaSources).I(0);
                 break;
             }
         }
@@ -167,10 +167,10 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
     public final void loadAndSelect(String key, String fallbackSource) {
         MediaTitle target;
         if (key.length() != 0) {
-            String typeKey = (String) sd.o.u0(rg.o.c0(key, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(key, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
-                io.realm.f0_2 realm = RealmProvider.Companion.getRealm();
-                target = (MediaTitle) (r0_2) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+                io.realm.Realm realm = RealmProvider.Companion.getRealm();
+                target = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
             } else {
                 target = null;
             }
@@ -187,7 +187,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
         // A missing source, or zero or several stores, falls through to the platform picker below.
         Title title = target.findSource(fallbackSource);
         if (title != null) {
-            StoreEntry store = (StoreEntry) sd.o.w0(title.getStores());
+            StoreEntry store = (StoreEntry) kotlin.collections.CollectionsKt.firstOrNull(title.getStores());
             // A single store is selected directly without asking
             if (store != null && title.getStores().size() == 1) {
                 onPlatformSelected.invoke(store.getStoreName());
@@ -216,10 +216,10 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
      * Equality compares both fields. The hash is count's hash times 31 plus discovering's hash.
      */
     public static final class CastSettings {
-        public final jc.g_2<Integer> count;
-        public final jc.g_2<Boolean> discovering;
+        public final io.reactivex.Observable<Integer> count;
+        public final io.reactivex.Observable<Boolean> discovering;
 
-        public CastSettings(jc.g_2<Integer> count, jc.g_2<Boolean> discovering) {
+        public CastSettings(io.reactivex.Observable<Integer> count, io.reactivex.Observable<Boolean> discovering) {
             this.count = count;
             this.discovering = discovering;
         }

@@ -1,6 +1,6 @@
 package app.details;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

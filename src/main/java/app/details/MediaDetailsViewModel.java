@@ -26,21 +26,21 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
 import core.disposables.Disposable;
 
-import disposal.Disposer;
+import io.reactivex.internal.util.OpenHashSet;
 
-import functionhelpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.realm.RealmObject;
 
-import ktcollections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import operators.ObservableFromPublisher;
-import operators.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import reactive.subject.ReplaySubject;
 
@@ -81,12 +81,12 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
       Action onComplete = Functions.EMPTY_ACTION;
       Consumer<Object> onSubscribe = Functions.EMPTY_CONSUMER;
       Disposable mediaSubscription = mediaUpdates.subscribe(mediaConsumer, onError, onComplete, onSubscribe);
-      Disposer disposer;
+      OpenHashSet disposer;
 
       try {
          // Every subscription opened in this constructor is collected here, starting with the
          // media one.
-         disposer = new Disposer(16, 0.75F);
+         disposer = new OpenHashSet(16, 0.75F);
          disposer.add(mediaSubscription);
       } catch (Throwable e) {
          throw e;

@@ -15,24 +15,24 @@ import app.event.UiEvent;
 import app.onboarding.Mapper;
 import app.model.TrackingAction;
 import app.util.Extensions;
-import collections.CollectionUtils;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
 import core.disposables.CompositeDisposable;
 import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionState;
-import io.realm.r0_2;
+import io.realm.RealmModel;
 import java.lang.ref.WeakReference;
 import java.util.Map;
-import reactive.Flowable;
-import reactive.flowable.ObservableMapper;
-import relay.BehaviorSubject;
-import runtime.core.Lazy;
-import runtime.functions.Function0;
-import runtime.lambdas.Lambda;
-import text.StringSplitter;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * View model for one media item. Its subscriptions live in instanceCompositeDisposable.
@@ -41,14 +41,14 @@ public final class MediaItemViewModel
 extends ViewModel
 implements InstanceDisposableBinder,
 ImpressionContextProvider {
-    public final BehaviorSubject<Boolean> hasShow;
-    public final BehaviorSubject<Boolean> hasNextEpisode;
+    public final BehaviorRelay<Boolean> hasShow;
+    public final BehaviorRelay<Boolean> hasNextEpisode;
     public final CompositeDisposable instanceCompositeDisposable = new CompositeDisposable();
     public final MediaTitle media;
-    public final BehaviorSubject<Boolean> selectedSubject;
-    public final BehaviorSubject<Optional<TrackingAction>> selectedAction;
+    public final BehaviorRelay<Boolean> selectedSubject;
+    public final BehaviorRelay<Optional<TrackingAction>> selectedAction;
     public final Lazy show$delegate;
-    public final BehaviorSubject<Boolean> watchlisted;
+    public final BehaviorRelay<Boolean> watchlisted;
 
     /**
      * Media is looked up only when pKey is non-empty and its first "-"-separated part is a known
@@ -61,11 +61,11 @@ ImpressionContextProvider {
         Flowable nextEpisodeUpdates = null;
         MediaTitle mediaTitle;
         if ((length == 0 ? 1 : 0) == 0) {
-            String typeName = (String) CollectionUtils.first(StringSplitter.split(pKey, new String[]{"-"}, false, 0, 6));
+            String typeName = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(typeName) != null) {
-                io.realm.f0_2 realm = RealmProvider.instance.getMainRealm();
+                io.realm.Realm realm = RealmProvider.instance.getMainRealm();
                 // Looks up the title in the main realm whose _pKey equals pKey exactly.
-                mediaTitle = (MediaTitle) (r0_2) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
                 if (mediaTitle == null) {
                     mediaTitle = null;
                 }
@@ -77,16 +77,16 @@ ImpressionContextProvider {
         }
         this.media = mediaTitle;
         this.show$delegate = AppUtils.createDefaultLazy(new ShowSupplier());
-        this.selectedSubject = BehaviorSubject.createDefault(selected);
-        this.selectedAction = BehaviorSubject.createDefault(new Optional<>(null, 1));
+        this.selectedSubject = BehaviorRelay.createDefault(selected);
+        this.selectedAction = BehaviorRelay.createDefault(new Optional<>(null, 1));
         // Only shows get live subjects. For any other media, or no media at all, the three flags
         // start false and never change.
         if ((this.media == null ? null : this.media.getContentType()) == RGMediaContentType.show) {
             // Seeded from the stored value, then kept in step with later media changes.
-            BehaviorSubject watchlistedSubject = this.watchlisted = BehaviorSubject.createDefault(this.media.getWatchlisted());
+            BehaviorRelay watchlistedSubject = this.watchlisted = BehaviorRelay.createDefault(this.media.getWatchlisted());
             Flowable mediaUpdates = this.media.c5();
             ShowMappers watchlistedMapper = ShowMappers.WATCHLISTED;
-            this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(new ObservableMapper<>(mediaUpdates, watchlistedMapper).distinctUntilChanged(), watchlistedSubject));
+            this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(new FlowableMap<>(mediaUpdates, watchlistedMapper).distinctUntilChanged(), watchlistedSubject));
             Show.Companion showCompanion = Show.Companion;
             // findOrCreate is called again for each subject, and each result may be null on its
             // own.
@@ -100,11 +100,11 @@ ImpressionContextProvider {
             }
             // True whenever a followed value exists, whether it is true or false. With no show it
             // is false.
-            BehaviorSubject hasShowSubject = this.hasShow = BehaviorSubject.createDefault(followed != null);
+            BehaviorRelay hasShowSubject = this.hasShow = BehaviorRelay.createDefault(followed != null);
             Show nextShow = showCompanion.findOrCreate(this.media.getRgId(), null, null);
             // True only when the show has a next episode.
-            BehaviorSubject nextEpisodeSubject = this.hasNextEpisode = BehaviorSubject.createDefault((nextShow == null ? null : nextShow.getNextEpisode()) == null ? false : nextEpisodeFlag);
-            io.realm.u0 showObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
+            BehaviorRelay nextEpisodeSubject = this.hasNextEpisode = BehaviorRelay.createDefault((nextShow == null ? null : nextShow.getNextEpisode()) == null ? false : nextEpisodeFlag);
+            io.realm.RealmObject showObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
             Flowable showUpdates;
             if (showObject == null) {
                 showUpdates = null;
@@ -116,14 +116,14 @@ ImpressionContextProvider {
                 followedUpdates = null;
             } else {
                 MediaMappers followedMapper = MediaMappers.FOLLOWED;
-                followedUpdates = new ObservableMapper<>(showUpdates, followedMapper).distinctUntilChanged();
+                followedUpdates = new FlowableMap<>(showUpdates, followedMapper).distinctUntilChanged();
             }
             // Live updates are bound only when a show object was found. Otherwise the seeded value
             // stays.
             if (followedUpdates != null) {
                 this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(followedUpdates, hasShowSubject));
             }
-            io.realm.u0 episodeShowObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
+            io.realm.RealmObject episodeShowObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
             Flowable episodeShowUpdates;
             if (episodeShowObject == null) {
                 episodeShowUpdates = null;
@@ -132,16 +132,16 @@ ImpressionContextProvider {
             }
             if (episodeShowUpdates != null) {
                 Mapper nextEpisodeMapper = Mapper.HAS_NEXT_EPISODE;
-                nextEpisodeUpdates = new ObservableMapper<>(episodeShowUpdates, nextEpisodeMapper).distinctUntilChanged();
+                nextEpisodeUpdates = new FlowableMap<>(episodeShowUpdates, nextEpisodeMapper).distinctUntilChanged();
             }
             if (nextEpisodeUpdates != null) {
                 this.instanceCompositeDisposable.add(AppUtils.bindFlowableTo(nextEpisodeUpdates, nextEpisodeSubject));
             }
         } else {
             Boolean initial = Boolean.FALSE;
-            this.watchlisted = BehaviorSubject.createDefault(initial);
-            this.hasShow = BehaviorSubject.createDefault(initial);
-            this.hasNextEpisode = BehaviorSubject.createDefault(initial);
+            this.watchlisted = BehaviorRelay.createDefault(initial);
+            this.hasShow = BehaviorRelay.createDefault(initial);
+            this.hasNextEpisode = BehaviorRelay.createDefault(initial);
         }
     }
 
@@ -162,9 +162,9 @@ ImpressionContextProvider {
         Optional currentAction = this.selectedAction.getValue();
         // Choosing the selected action again clears the selection. Any other action replaces it.
         if ((currentAction == null ? null : (TrackingAction) currentAction.value) == action) {
-            this.selectedAction.onNext(new Optional<>(null, 1));
+            this.selectedAction.accept(new Optional<>(null, 1));
         } else {
-            this.selectedAction.onNext(new Optional<>(action));
+            this.selectedAction.accept(new Optional<>(action));
         }
     }
 

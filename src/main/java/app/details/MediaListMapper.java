@@ -11,11 +11,11 @@ import app.swipe.SwipeListItem;
 
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import ktcollections.CollectionUtils;
-import ktcollections.EmptyList;
-import ktcollections.Iterables;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,14 +43,14 @@ public final class MediaListMapper implements Function {
             if (view == null) {
                items = EmptyList.INSTANCE;
             } else {
-               ArrayList mapped = new ArrayList<>(Iterables.collectionSizeOrDefault(media, 10));
+               ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(media, 10));
                for (MediaTitle title : (Iterable<MediaTitle>) media) {
                   // Each emission creates a new MediaDetailsViewModel for every title, and each
                   // one opens its own stored-record subscriptions.
                   mapped.add(new SwipeListItem.MediaItem(new MediaDetailsViewModel(title)));
                }
 
-               items = CollectionUtils.toMutableList(mapped);
+               items = CollectionsKt.toMutableList(mapped);
                // When the header is hidden, a placeholder takes index 0. So 3 titles give 4 items,
                // and each title's position shifts by one.
                if (!view.headerVisible) {
@@ -99,7 +99,7 @@ public final class MediaListMapper implements Function {
                   }
                }
 
-               genres = CollectionUtils.sortedWith(visible, new ItemWeightComparator<>());
+               genres = CollectionsKt.sortedWith(visible, new ItemWeightComparator<>());
             }
 
             // A collected collection yields an empty list rather than null.

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 import app.browse.collection.SourceSettings;
 import app.event.ModalSource;
 
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 public final class RegionSettingsViewModel extends ViewModel {
-   public final ValueRelay<String> region;
+   public final BehaviorRelay<String> region;
    public final ModalSource settingsRepository;
 
    public RegionSettingsViewModel(boolean promoComingSoon, ModalSource settingsRepository) {
@@ -17,6 +17,6 @@ public final class RegionSettingsViewModel extends ViewModel {
       String current = SourceSettings.instance.region.getValue();
       // The region is copied once from the shared settings, or "us" if they hold none. Later
       // changes to the shared region are not followed.
-      this.region = ValueRelay.createDefault(current == null ? "us" : current);
+      this.region = BehaviorRelay.createDefault(current == null ? "us" : current);
    }
 }

@@ -8,7 +8,7 @@ import app.content.Show;
 import app.event.UiEvent;
 import app.filter.ItemSource;
 
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Holds the selected season sequence number for one show. The value -1 means nothing has been
@@ -16,13 +16,13 @@ import relay.ValueRelay;
  */
 public final class SeasonViewModel extends ViewModel {
    public final Show show;
-   public final ValueRelay<Integer> selectedSeason;
+   public final BehaviorRelay<Integer> selectedSeason;
 
    public SeasonViewModel(String showId) {
       // A null id, or an id with no stored show, leaves show null. Selection still works, but no
       // analytics event is sent.
       this.show = showId != null ? (Show) Show.Companion.findById(showId, null, null) : null;
-      this.selectedSeason = ValueRelay.createDefault(-1);
+      this.selectedSeason = BehaviorRelay.createDefault(-1);
    }
 
    public final void selectSeason(int seasonSequence) {

@@ -5,11 +5,11 @@ import adplacement.MediaCellModel;
 import app.content.MediaTitle;
 import app.home.rows.Row;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import ktcollections.Iterables;
+import kotlin.collections.CollectionsKt;
 
-import lists.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class SectionBuilder implements Function {
             Iterable sections = (List) value;
             // The intro text and the add-all-installed button always come first, so an empty
             // section list still yields two rows.
-            ArrayList rows = Lists.arrayListOf(new Row[]{new Row.LeftAlignedTextRow("Showfinder will show you movies and TV from all of the ones you choose."),
+            ArrayList rows = CollectionsKt.arrayListOf(new Row[]{new Row.LeftAlignedTextRow("Showfinder will show you movies and TV from all of the ones you choose."),
                     new Row.TextButtonRow(com.brisavo.reelgood.R.string.add_all_installed, new AddInstalledServicesAction(weakSelf))});
             for (SourceSelectionSection section : (Iterable<SourceSelectionSection>) sections) {
                // A section with an empty title gets no header row, but its items are still listed.
@@ -41,7 +41,7 @@ public final class SectionBuilder implements Function {
 
                Iterable items = section.items;
                // Presized to the item count, or to 10 when the count is not known.
-               ArrayList itemRows = new ArrayList<>(Iterables.collectionSizeOrDefault(items, 10));
+               ArrayList itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                for (SourceSelectionSection.SelectionItem item : (Iterable<SourceSelectionSection.SelectionItem>) items) {
                   itemRows.add(new Row.ServiceSelectionItemRow(item));
                }
@@ -63,7 +63,7 @@ public final class SectionBuilder implements Function {
          default: {
             WeakReference weakSelf = this.weakSelf;
             Iterable sections = (List) value;
-            ArrayList rows = Lists.arrayListOf(new Row[]{new Row.LeftAlignedTextRow("Showfinder will show you movies and TV from all of the ones you choose."),
+            ArrayList rows = CollectionsKt.arrayListOf(new Row[]{new Row.LeftAlignedTextRow("Showfinder will show you movies and TV from all of the ones you choose."),
                     new Row.TextButtonRow(com.brisavo.reelgood.R.string.add_all_installed, new SelectInstalledServicesAction(weakSelf))});
             for (SourceSelectionSection section : (Iterable<SourceSelectionSection>) sections) {
                if (section.title.length() > 0) {
@@ -71,7 +71,7 @@ public final class SectionBuilder implements Function {
                }
 
                Iterable items = section.items;
-               ArrayList itemRows = new ArrayList<>(Iterables.collectionSizeOrDefault(items, 10));
+               ArrayList itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                for (SourceSelectionSection.SelectionItem item : (Iterable<SourceSelectionSection.SelectionItem>) items) {
                   itemRows.add(new Row.ServiceSelectionItemRow(item));
                }

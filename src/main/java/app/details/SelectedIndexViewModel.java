@@ -2,14 +2,14 @@ package app.details;
 
 import androidx.lifecycle.ViewModel;
 
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Single selection by index, where -1 means none. After clearSelection, isSelected(-1) returns
  * true.
  */
 public final class SelectedIndexViewModel extends ViewModel {
-   public final ValueRelay<Integer> selectedIndex;
+   public final BehaviorRelay<Integer> selectedIndex;
 
    public final boolean isSelected(int index) {
       Integer current = this.selectedIndex.getValue();
@@ -21,6 +21,6 @@ public final class SelectedIndexViewModel extends ViewModel {
    }
 
    public SelectedIndexViewModel() {
-      this.selectedIndex = ValueRelay.createDefault(-1);
+      this.selectedIndex = BehaviorRelay.createDefault(-1);
    }
 }

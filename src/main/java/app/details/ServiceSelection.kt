@@ -24,9 +24,9 @@ import app.home.rows.Row
 import app.network.RequestPayload
 import app.network.http.HttpMethod
 import app.util2.putPreference
-import e9.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import java.lang.ref.WeakReference
-import reactive.g_2
+import io.reactivex.Observable
 
 class ServiceSelection(val section: ServicesSection, val region: String) : ViewModel(), RealmInstance {
 
@@ -55,22 +55,22 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
         .filter { it.items.isNotEmpty() }
 
     // The row mapping only holds a weak reference to this selection.
-    override val items: g_2<ArrayList<Row>> by lazy {
+    override val items: Observable<ArrayList<Row>> by lazy {
         val reference = WeakReference(this)
-        g_2.A(sections).B { createRows(reference, it) }
+        Observable.A(sections).B { createRows(reference, it) }
     }
 
-    override val selectedServices: b_2<ArrayList<String>> = b_2.T(SourceSettings.instance.newSources)
+    override val selectedServices: BehaviorRelay<ArrayList<String>> = BehaviorRelay.T(SourceSettings.instance.newSources)
 
     private var addedHintShown = false
 
-    override fun isSelected(source: String): g_2<Boolean> {
+    override fun isSelected(source: String): Observable<Boolean> {
         return selectedServices.B { it.contains(source) }.s()
     }
 
-    override fun save(): g_2<Any> {
+    override fun save(): Observable<Any> {
         // With no current selection, nothing is tracked or stored and the result emits false.
-        val services = selectedServices.U() ?: return g_2.A<Any>(false)
+        val services = selectedServices.U() ?: return Observable.A<Any>(false)
         AppUtils.trackMixpanelEvent(ClickGoSelector(section, region))
 
         RGKit.instance.preferences?.putPreference(
@@ -115,7 +115,7 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
                 // list.
                 SourceSettings.instance.sources.e(ArrayList(services.toSet()))
                 // The local-only path always succeeds at once.
-                g_2.A<Any>(true)
+                Observable.A<Any>(true)
             }
         }
     }

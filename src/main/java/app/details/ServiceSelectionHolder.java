@@ -4,9 +4,9 @@ import android.os.Parcelable;
 
 import app.home.rows.Row;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * as streams, and callbacks for item and section selection.
  */
 public interface ServiceSelectionHolder extends Parcelable {
-   ValueRelay<ArrayList<String>> getSelectedKeys();
+   BehaviorRelay<ArrayList<String>> getSelectedKeys();
 
    Observable<ArrayList<Row>> getRows();
 

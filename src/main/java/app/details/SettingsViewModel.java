@@ -8,13 +8,13 @@ import app.cast.CastService;
 import app.catalog.FilterSection;
 import app.dispatch.MultiCaseFunction;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import operators.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -24,13 +24,13 @@ import java.util.Objects;
  * not followed, and a null setting becomes false.
  */
 public final class SettingsViewModel extends ViewModel {
-   public final ValueRelay<Boolean> trackingEnabled;
-   public final ValueRelay<Boolean> syncEnabled;
-   public final ValueRelay<Boolean> adsEnabled;
-   public final ValueRelay<Boolean> notificationsEnabled;
-   public final ValueRelay<Boolean> betaEnabled;
-   public final ValueRelay<String> email;
-   public final ValueRelay<Boolean> autoSelectEnabled;
+   public final BehaviorRelay<Boolean> trackingEnabled;
+   public final BehaviorRelay<Boolean> syncEnabled;
+   public final BehaviorRelay<Boolean> adsEnabled;
+   public final BehaviorRelay<Boolean> notificationsEnabled;
+   public final BehaviorRelay<Boolean> betaEnabled;
+   public final BehaviorRelay<String> email;
+   public final BehaviorRelay<Boolean> autoSelectEnabled;
 
    /**
     * Each servicesByCategory emission is remapped by MultiCaseFunction case 3 for this category.
@@ -38,7 +38,7 @@ public final class SettingsViewModel extends ViewModel {
     */
    public final Observable<String> getServicesByCategory(FilterSection category) {
       SourceSettings.Companion companion = SourceSettings.Companion;
-      ValueRelay servicesByCategory = SourceSettings.instance.servicesByCategory;
+      BehaviorRelay servicesByCategory = SourceSettings.instance.servicesByCategory;
       MultiCaseFunction mapper = new MultiCaseFunction(category, 3);
       Objects.requireNonNull(servicesByCategory);
       return new ObservableMap(servicesByCategory, mapper);
@@ -48,26 +48,26 @@ public final class SettingsViewModel extends ViewModel {
       SourceSettings.Companion companion = SourceSettings.Companion;
       SourceSettings settings = SourceSettings.instance;
       ArrayList<String> sources = settings.sources.getValue();
-      ValueRelay.createDefault(sources == null ? new ArrayList<>() : sources);
+      BehaviorRelay.createDefault(sources == null ? new ArrayList<>() : sources);
       AccountManager accountManager = AccountManager.instance;
       Boolean loggedIn = AccountManager.loggedIn.getValue();
-      this.autoSelectEnabled = ValueRelay.createDefault(loggedIn == null ? Boolean.FALSE : loggedIn);
+      this.autoSelectEnabled = BehaviorRelay.createDefault(loggedIn == null ? Boolean.FALSE : loggedIn);
       Boolean pendingRefresh = settings.pendingRefresh.getValue();
-      this.notificationsEnabled = ValueRelay.createDefault(pendingRefresh == null ? Boolean.FALSE : pendingRefresh);
+      this.notificationsEnabled = BehaviorRelay.createDefault(pendingRefresh == null ? Boolean.FALSE : pendingRefresh);
       Boolean watchNextHome = settings.watchNextHome.getValue();
-      this.trackingEnabled = ValueRelay.createDefault(watchNextHome == null ? Boolean.FALSE : watchNextHome);
+      this.trackingEnabled = BehaviorRelay.createDefault(watchNextHome == null ? Boolean.FALSE : watchNextHome);
       Boolean trackingMedia = settings.trackingMedia.getValue();
-      this.syncEnabled = ValueRelay.createDefault(trackingMedia == null ? Boolean.FALSE : trackingMedia);
+      this.syncEnabled = BehaviorRelay.createDefault(trackingMedia == null ? Boolean.FALSE : trackingMedia);
       Boolean episodeOnSources = settings.episodeOnSources.getValue();
-      this.adsEnabled = ValueRelay.createDefault(episodeOnSources == null ? Boolean.FALSE : episodeOnSources);
+      this.adsEnabled = BehaviorRelay.createDefault(episodeOnSources == null ? Boolean.FALSE : episodeOnSources);
       CastService castService = CastService.INSTANCE;
       Object remoteSetting = CastService.remoteSetting.getValue();
       Boolean enabled = Boolean.TRUE;
       // True unless remoteSetting equals TRUE. For example, null gives true and TRUE gives false.
-      this.betaEnabled = ValueRelay.createDefault(!Intrinsics.areEqual(remoteSetting, enabled));
-      ValueRelay.createDefault(!Intrinsics.areEqual(CastService.playOnSetting.getValue(), enabled));
+      this.betaEnabled = BehaviorRelay.createDefault(!Intrinsics.areEqual(remoteSetting, enabled));
+      BehaviorRelay.createDefault(!Intrinsics.areEqual(CastService.playOnSetting.getValue(), enabled));
       String locale = settings.locale.getValue();
       // Seeded from settings.locale, and a null value becomes an empty string.
-      this.email = ValueRelay.createDefault(locale == null ? "" : locale);
+      this.email = BehaviorRelay.createDefault(locale == null ? "" : locale);
    }
 }

@@ -12,8 +12,8 @@ public final class SettingsViewModel2 extends ViewModel {
     public SettingsViewModel2() {
         SourceSettings settings = SourceSettings.instance;
         Object searchQuery = settings.searchQuery.U();
-        new androidx.lifecycle.q_2<>(searchQuery);
+        new androidx.lifecycle.MutableLiveData<>(searchQuery);
         Object locale = settings.locale.U();
-        new androidx.lifecycle.q_2<>(locale);
+        new androidx.lifecycle.MutableLiveData<>(locale);
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import app.binding.AppUtils
 import app.browse.SourceRepository
 import app.home.rows.Row
-import e9.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import java.io.Serializable
 import java.lang.ref.WeakReference
-import reactive.g_2
+import io.reactivex.Observable
 
 /**
  * Source choices for one country. Edits stay in selectionStore until applySelection hands them to
@@ -26,13 +26,13 @@ class SourceSelectionViewModel(
      * Lazy, so sections are already built in init when first read. The weak reference keeps the
      * row builder from holding this view model.
      */
-    override val items: g_2<ArrayList<Row>> by lazy {
+    override val items: Observable<ArrayList<Row>> by lazy {
         val viewModel = WeakReference(this)
 
-        g_2.A(sections)
+        Observable.A(sections)
                 .B(SectionBuilder(viewModel))
     }
-    override val selectionStore: b_2<ArrayList<String>>
+    override val selectionStore: BehaviorRelay<ArrayList<String>>
 
     init {
         val regions = SourceRepository.instance.getRegionData(countryCode)
@@ -64,7 +64,7 @@ class SourceSelectionViewModel(
                     it.items.isNotEmpty()
                 }
 
-        selectionStore = b_2.T(initialSelection)
+        selectionStore = BehaviorRelay.T(initialSelection)
     }
 
     /**
@@ -114,10 +114,10 @@ class SourceSelectionViewModel(
                     }
             }
 
-    override fun applySelection(): g_2<Any> {
+    override fun applySelection(): Observable<Any> {
         // Emits false and skips the callback when the store holds no value. Otherwise the stored
         // list is replaced by a sorted copy.
-        return g_2.A(selectionStore.U()?.let {
+        return Observable.A(selectionStore.U()?.let {
             selectionStore.e(ArrayList(AppUtils.sorted(it)))
             onSelectionChanged(it)
             return@let true
@@ -162,7 +162,7 @@ class SourceSelectionViewModel(
         selectionStore.e(ArrayList(currentSelection.distinct()))
     }
 
-    override fun isSourceSelected(source: String): g_2<Boolean> {
+    override fun isSourceSelected(source: String): Observable<Boolean> {
         return selectionStore.B {
             it.contains(source)
         }.s()

@@ -10,13 +10,13 @@ import app.dispatch.CaseDispatcher;
 import app.notification.NotificationCenter;
 import app.onboarding.Mapper;
 import core.disposables.CompositeDisposable;
-import reactive.Observable;
-import relay.BehaviorSubject;
-import runtime.Intrinsics;
-import runtime.core.Unit;
-import runtime.functions.Function0;
-import runtime.functions.Function2;
-import runtime.lambdas.Lambda;
+import io.reactivex.Observable;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import scheduling.MainThreadSchedulers;
 
 import java.lang.ref.WeakReference;
@@ -28,19 +28,19 @@ public final class SwipeFlowViewModel
 extends ViewModel
 implements NotificationCenter.Observer {
     public final CompositeDisposable disposables;
-    public final BehaviorSubject<Optional<SwipeViewModel>> currentSession;
-    public final BehaviorSubject<Integer> indexSubject;
-    public final BehaviorSubject<Boolean> isEmpty;
-    public final BehaviorSubject<State> stateSubject;
+    public final BehaviorRelay<Optional<SwipeViewModel>> currentSession;
+    public final BehaviorRelay<Integer> indexSubject;
+    public final BehaviorRelay<Boolean> isEmpty;
+    public final BehaviorRelay<State> stateSubject;
     public final String initialSessionId;
     public Function0<Unit> onDispose;
 
     public SwipeFlowViewModel(String sessionId) {
         this.initialSessionId = sessionId;
         this.disposables = new CompositeDisposable();
-        this.currentSession = BehaviorSubject.createDefault(new Optional<>(null));
+        this.currentSession = BehaviorRelay.createDefault(new Optional<>(null));
         boolean notEmpty = false;
-        this.indexSubject = BehaviorSubject.createDefault(0);
+        this.indexSubject = BehaviorRelay.createDefault(0);
         // A null or empty id falls back to the pending id in SwipeRequest. If that is also
         // missing, the id stays null.
         if (!Intrinsics.areEqual(sessionId == null ? null : Boolean.valueOf(sessionId.length() > 0), Boolean.TRUE)) {
@@ -53,8 +53,8 @@ implements NotificationCenter.Observer {
             }
         }
         // Without a session the flow starts empty. With one it goes straight to swiping.
-        this.stateSubject = BehaviorSubject.createDefault(sessionId == null ? State.empty : State.swiping);
-        this.isEmpty = BehaviorSubject.createDefault(sessionId == null ? true : notEmpty);
+        this.stateSubject = BehaviorRelay.createDefault(sessionId == null ? State.empty : State.swiping);
+        this.isEmpty = BehaviorRelay.createDefault(sessionId == null ? true : notEmpty);
         // With an id, the session is synced. Without one, the next new session moves the state to
         // onboardingShareSession on the main thread.
         this.disposables.add(sessionId != null ? this.observeSessionIdStream(sessionId).subscribe() : WeakObservables.subscribeWeak(SwipeRequest.instance.observeNewSession().observeOn(MainThreadSchedulers.mainThread()), this, ShowShareSession.INSTANCE));
@@ -91,7 +91,7 @@ implements NotificationCenter.Observer {
     public final void advance(State state) {
         try {
             State next = State.values()[Integer.parseInt(state.value) + 1];
-            this.stateSubject.onNext(next);
+            this.stateSubject.accept(next);
             return;
         }
         catch (ArrayIndexOutOfBoundsException arrayIndexOutOfBoundsException) {
@@ -103,14 +103,14 @@ implements NotificationCenter.Observer {
         SwipeRequest module = SwipeRequest.instance;
         Observable sessionStream = module.syncSession(string, true);
         ProviderRowsBuilder builder = new ProviderRowsBuilder(module, string, 2);
-        return new reactive.observable.ObservableMap<>(sessionStream, builder);
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(sessionStream, builder);
     }
 
     @Override
     public void onCleared() {
         // Observers are sent an empty Optional before disposal, so they release the old
         // SwipeViewModel.
-        this.currentSession.onNext(new Optional<>(null));
+        this.currentSession.accept(new Optional<>(null));
         this.disposables.dispose();
     }
 
@@ -131,7 +131,7 @@ implements NotificationCenter.Observer {
             }
             // onDispose runs at most once, because it is cleared right after the call.
             case 4: {
-                this.isEmpty.onNext(Boolean.FALSE);
+                this.isEmpty.accept(Boolean.FALSE);
                 Function0<Unit> function0 = this.onDispose;
                 if (function0 != null) {
                     function0.invoke();
@@ -165,7 +165,7 @@ implements NotificationCenter.Observer {
         @Override
         public Object invoke(Object o, Object o1) {
             SwipeFlowViewModel swipeFlowViewModel = (SwipeFlowViewModel) o;
-            swipeFlowViewModel.stateSubject.onNext(State.onboardingShareSession);
+            swipeFlowViewModel.stateSubject.accept(State.onboardingShareSession);
             return Unit.INSTANCE;
         }
     }

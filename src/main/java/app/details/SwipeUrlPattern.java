@@ -1,6 +1,6 @@
 package app.details;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 /**
  * The match ignores case. Unescaped dots match any character, and the captured id can be any 12

@@ -21,39 +21,39 @@ import app.swipe.SwipeFlowViewModelContract;
 import app.ui.actions.WeakBindingConsumer;
 import app.util.Extensions;
 import app.zip.PairZipper;
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import core.disposables.CompositeDisposable;
-import io.realm.o0_2;
-import reactive.Flowable;
-import reactive.Observable;
+import io.realm.RealmList;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import reactive.ObservableSource;
-import reactive.Scheduler;
-import reactive.flowable.FlowableCreate;
-import reactive.flowable.FlowableJust;
-import reactive.flowable.FlowableUnsubscribeOn;
-import reactive.flowable.ObservableMapper;
-import reactive.functions.Function;
-import reactive.internal.Checks;
-import reactive.internal.RxFunctions;
-import reactive.observable.ObservableCombineLatest;
-import reactive.observable.ObservableFilter;
-import reactive.observable.ObservableFromPublisher;
-import reactive.observable.ObservableMap;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCombineLatest;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import reactive.observable.ObservableWrapper;
 import reactive.subject.ReplaySubject;
 import realmrx.DefaultRealmRxFactory;
 import realmrx.DynamicResultsFlowableSource;
 import realmrx.RealmRxFactory;
 import realmrx.ResultsFlowableSource;
-import relay.BehaviorSubject;
-import runtime.Intrinsics;
-import runtime.core.Lazy;
-import runtime.core.Pair;
-import runtime.core.Unit;
-import runtime.functions.Function0;
-import runtime.functions.Function2;
-import runtime.lambdas.Lambda;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import scheduling.MainThreadSchedulers;
 
 import java.lang.ref.WeakReference;
@@ -69,9 +69,9 @@ public final class SwipeViewModel
 extends ViewModel
 implements SwipeFlowViewModelContract {
     public final Observable<Boolean> sessionActive;
-    public final BehaviorSubject<List<SwipeCard>> items;
+    public final BehaviorRelay<List<SwipeCard>> items;
     public final Observable<Unit> refreshTicks;
-    public final BehaviorSubject<ArrayList<String>> pendingIds;
+    public final BehaviorRelay<ArrayList<String>> pendingIds;
     public boolean swipedOnce;
     public final Observable<Integer> pageNumber;
     public final SearchPartyListing listing;
@@ -100,10 +100,10 @@ implements SwipeFlowViewModelContract {
         // Skipping the seed leaves only real values, unwrapped.
         Observable currentPages = WeakObservables.unwrapOptional(previousPages.skip(1L));
         PairZipper zipper = PairZipper.INSTANCE;
-        RxFunctions.NullablePair zipFunction = new RxFunctions.NullablePair<>(zipper);
+        Functions.NullablePair zipFunction = new Functions.NullablePair<>(zipper);
         int bufferSize = Flowable.BUFFER_SIZE;
         ObservableSource[] sources = {previousPages, currentPages};
-        Checks.verifyPositive(bufferSize, "bufferSize");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Emits a pair whenever either source emits, after both have emitted at least once.
         ObservableCombineLatest combined = new ObservableCombineLatest<>(sources, null, zipFunction, bufferSize, false);
         ToPair toPair = new ToPair<>();
@@ -120,11 +120,11 @@ implements SwipeFlowViewModelContract {
         this.refreshTicks = new ObservableMap<>(debouncedPairs, toUnit).skip(1L);
         this.listing = new SearchPartyListing(swipeSession);
         // Starts with an empty list so subscribers get a value at once.
-        this.items = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+        this.items = BehaviorRelay.createDefault(EmptyList.INSTANCE);
         this.pendingIds = AppEventKeys.createListSubject();
         this.shareUrl = AppUtils.createDefaultLazy(new ShareUrlSupplier());
         SwipeRequest swipeRequest = SwipeRequest.instance;
-        BehaviorSubject selectionState = SwipeRequest.selectionState;
+        BehaviorRelay selectionState = SwipeRequest.selectionState;
         FilterMapper sessionFilter = new FilterMapper(this.sessionId, 3);
         this.sessionActive = new ObservableMap<>(selectionState, sessionFilter);
         // Subscriptions hold the view model only weakly and do not keep it alive after it is
@@ -132,24 +132,24 @@ implements SwipeFlowViewModelContract {
         WeakReference reference = new WeakReference<>(this);
         Flowable sessionUpdates = swipeSession.c5();
         this.disposables.add(AppUtils.bindToSubject(new ObservableFromPublisher<>(sessionUpdates), pageSubject));
-        o0_2 sessionResults = swipeSession.getSessionResults();
+        RealmList sessionResults = swipeSession.getSessionResults();
         // Session results are forwarded only when they differ from the previous ones.
-        this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        o0_2 mediaResults = swipeSession.getMediaResults();
-        io.realm.a_2 realm = mediaResults.y;
+        this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        RealmList mediaResults = swipeSession.getMediaResults();
+        io.realm.BaseRealm realm = mediaResults.y;
         Flowable resultsFlowable;
         // Each supported realm kind yields results as a flowable. When t() is true, the results
         // are emitted once as they stand. Otherwise a flowable is created that subscribes and
         // unsubscribes on the factory's scheduler.
-        if (realm instanceof io.realm.f0_2) {
+        if (realm instanceof io.realm.Realm) {
             RealmRxFactory factory = realm.x.c();
-            io.realm.a_2 typedRealm = (io.realm.f0_2) mediaResults.y;
+            io.realm.BaseRealm typedRealm = (io.realm.Realm) mediaResults.y;
             DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
             if (typedRealm.t()) {
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
                 resultsFlowable = new FlowableJust<>(mediaResults);
             } else {
-                io.realm.m0_2 configuration = typedRealm.x;
+                io.realm.RealmConfiguration configuration = typedRealm.x;
                 Scheduler scheduler = defaultFactory.getScheduler();
                 ResultsFlowableSource source = new ResultsFlowableSource(defaultFactory, mediaResults, configuration);
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
@@ -158,17 +158,17 @@ implements SwipeFlowViewModelContract {
             }
         } else {
             // Any other realm kind cannot produce a flowable and fails construction.
-            if (!(realm instanceof io.realm.n_2)) {
+            if (!(realm instanceof io.realm.DynamicRealm)) {
                 throw new UnsupportedOperationException(String.valueOf(mediaResults.y.getClass()) + " does not support RxJava2.");
             }
             RealmRxFactory factory = realm.x.c();
-            io.realm.a_2 typedRealm = (io.realm.n_2) mediaResults.y;
+            io.realm.BaseRealm typedRealm = (io.realm.DynamicRealm) mediaResults.y;
             DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
             if (typedRealm.t()) {
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
                 resultsFlowable = new FlowableJust<>(mediaResults);
             } else {
-                io.realm.m0_2 configuration = typedRealm.x;
+                io.realm.RealmConfiguration configuration = typedRealm.x;
                 Scheduler scheduler = defaultFactory.getScheduler();
                 DynamicResultsFlowableSource source = new DynamicResultsFlowableSource(defaultFactory, mediaResults, configuration);
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
@@ -177,7 +177,7 @@ implements SwipeFlowViewModelContract {
             }
         }
         ToList toList = new ToList<>();
-        ObservableMapper resultLists = new ObservableMapper<>(resultsFlowable, toList);
+        FlowableMap resultLists = new FlowableMap<>(resultsFlowable, toList);
         // Cards are rebuilt from the latest results and pending ids. Nothing is emitted until both
         // have produced a value.
         Observable combinedCards = Observable.combineLatest(new ObservableFromPublisher<>(resultLists), this.pendingIds.distinctUntilChanged(), CardListCombiner.INSTANCE);
@@ -196,7 +196,7 @@ implements SwipeFlowViewModelContract {
     @Override
     public void onCardSwiped(SwipeCard card, SwipeDirection direction) {
         if (card instanceof SwipeCard.MediaCard) {
-            BehaviorSubject<ArrayList<String>> pending = this.pendingIds;
+            BehaviorRelay<ArrayList<String>> pending = this.pendingIds;
             SwipeCard.MediaCard mediaCard = (SwipeCard.MediaCard) card;
             Extensions.appendToList(pending, mediaCard.media.getId());
             int n = direction.ordinal();
@@ -287,8 +287,8 @@ implements SwipeFlowViewModelContract {
     implements Function {
         @Override
         public Object apply(Object o) {
-            o0_2 results = (o0_2) o;
-            return CollectionUtils.toList(results);
+            RealmList results = (RealmList) o;
+            return CollectionsKt.toList(results);
         }
     }
 

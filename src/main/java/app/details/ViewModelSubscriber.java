@@ -8,7 +8,7 @@ import app.content.MovieItem;
  * Mode 0 sends a media title to mediaData. Any other mode wraps a movie item in Optional and sends
  * it to episodeData.
  */
-public final class ViewModelSubscriber implements oc.e_2 {
+public final class ViewModelSubscriber implements io.reactivex.functions.Consumer {
     public final int mode;
     public final MediaDetailsViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ViewModelSubscriber implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object object) {
+    public final void accept(Object object) {
         switch (mode) {
             case 0: {
                 MediaTitle media = (MediaTitle) object;

@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment;
 
 import com.brisavo.reelgood.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Objects;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -43,12 +43,12 @@ public final class AddTabsAction extends Lambda implements Function0 {
             int n2 = n + 1;
             // The index turns negative only after overflowing past Integer.MAX_VALUE items.
             if (n < 0) {
-                AppUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Tags use the tab's position in the list, counting skipped tabs too. Example: the
             // third tab is tagged "tab_bar_vc_2".
-            if (!fragment.q0()) {
+            if (!fragment.isAdded()) {
                 Objects.requireNonNull(tabBarFragment);
                 fragmentTransaction.f(R.id.tab_bar_controller_child_container, fragment, Intrinsics.stringPlus("tab_bar_vc_", n), 1);
             }

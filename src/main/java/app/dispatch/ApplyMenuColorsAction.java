@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import bottommenu.BottomMenuView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the bottom menu from menuResId with the given text and icon colours, then reselects the

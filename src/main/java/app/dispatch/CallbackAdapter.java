@@ -13,7 +13,7 @@ import app.binding.RunnableTask;
 
 import app.browse.collection.ListingTracker;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -44,14 +44,14 @@ import listeners.Subscribable;
 import app.model.OneTimePrompt;
 
 import reactive.DisposableObserver;
-import reactive.Emitter;
+import io.reactivex.Emitter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Action;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 
-import rxinternal.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import tasks.CompletionSource;
 import tasks.Continuation;
@@ -84,7 +84,7 @@ public final class CallbackAdapter implements BottomNavigationView.a_2, Callback
         Intrinsics.checkNotNullParameter(options, "$options");
         Intrinsics.checkNotNullParameter(optional, "it");
         Object prompt = (OneTimePrompt) optional.value;
-        return CollectionUtils.contains(options, prompt == null ? Boolean.FALSE : prompt);
+        return CollectionsKt.contains(options, prompt == null ? Boolean.FALSE : prompt);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class CallbackAdapter implements BottomNavigationView.a_2, Callback
         watchNextFragment.movieSource.refresh();
         ListingTracker listingTracker = ListingTracker.instance;
         Disposable disposable = ListingTracker.Companion.observeAllListings().subscribe(LoggingConsumer.CASE_11,
-                ResultConsumers.ignoreNotificationError, new RunnableTask(watchNextFragment, 5), RxFunctions.emptyAction);
+                ResultConsumers.ignoreNotificationError, new RunnableTask(watchNextFragment, 5), Functions.EMPTY_ACTION);
         CompositeDisposable compositeDisposable = watchNextFragment.compositeDisposable;
         Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(disposable);

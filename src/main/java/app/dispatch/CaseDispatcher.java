@@ -28,7 +28,7 @@ import app.browse2.RangeSliderView;
 import app.browse2.ServicesFilterView;
 import filterviews.ToggleFilterView;
 
-import io.realm.o0_2;
+import io.realm.RealmList;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ import app.binding.Optional;
 /**
  * Stream mapping function that selects its behaviour by case index and works on a captured value.
  */
-public final class CaseDispatcher implements oc.h_2 {
+public final class CaseDispatcher implements io.reactivex.functions.Function {
     /**
      * Values 0 through 8 select a case in b. Any other value, including a negative one, runs the
      * default branch.
@@ -106,7 +106,7 @@ public final class CaseDispatcher implements oc.h_2 {
      * mismatched input fails with ClassCastException.
      */
     @Override
-    public final Object b(Object input) {
+    public final Object apply(Object input) {
         int caseIndex = this.caseIndex;
         String buyLabel = null;
         boolean matches = true;
@@ -217,7 +217,7 @@ public final class CaseDispatcher implements oc.h_2 {
                             FilterItem.OptionRow optionRow = (FilterItem.OptionRow) item;
                             String title = optionRow.title;
                             IconSpec icon = optionRow.icon;
-                            jc.g_2<List<OptionValue>> options = optionRow.options;
+                            io.reactivex.Observable<List<OptionValue>> options = optionRow.options;
                             Function1<Integer, FilterItem.Change> changes = optionRow.changes;
                             Function1<FilterItem.Change, Unit> commit = optionRow.commit;
                             OptionRowView.Config config = new OptionRowView.Config(title, icon, options, changes, commit);
@@ -230,7 +230,7 @@ public final class CaseDispatcher implements oc.h_2 {
                             float minimum = range.minimum;
                             float maximum = range.maximum;
                             float step = range.step;
-                            jc.g_2<Optional<Pair<Float, Float>>> selection = range.selection;
+                            io.reactivex.Observable<Optional<Pair<Float, Float>>> selection = range.selection;
                             Function2<Float, Float, FilterItem.Change> changes = range.changes;
                             Function1<FilterItem.Change, Unit> commit = range.commit;
                             RangeSliderView.Config config = new RangeSliderView.Config(title, icon, minimum, maximum, step,
@@ -244,13 +244,13 @@ public final class CaseDispatcher implements oc.h_2 {
                             // selection state.
                             String groupId = UUID.randomUUID().toString();
                             PopupStoreCallback storeCallback = new PopupStoreCallback(reference, groupId);
-                            e9.b_2 subject = layout.selectionSubject;
+                            com.jakewharton.rxrelay2.BehaviorRelay subject = layout.selectionSubject;
                             SelectionKeyFunction lookup = new SelectionKeyFunction(groupId, 1);
-                            vc.x selection = new vc.x<>(subject, lookup);
+                            io.reactivex.internal.operators.observable.ObservableMap selection = new io.reactivex.internal.operators.observable.ObservableMap<>(subject, lookup);
                             SelectionCallback selectionCallback = new SelectionCallback(reference, groupId);
                             FilterItem.Group groupItem = (FilterItem.Group) item;
                             FilterItem.GroupTitle title = groupItem.title;
-                            jc.g_2<Boolean> isSet = groupItem.isSet;
+                            io.reactivex.Observable<Boolean> isSet = groupItem.isSet;
                             List<FilterItem.GroupOption> options = groupItem.options;
                             Function1<FilterItem.Change, Unit> commit = groupItem.commit;
                             Function0<FilterItem.Change> clear = groupItem.clear;
@@ -263,13 +263,13 @@ public final class CaseDispatcher implements oc.h_2 {
                             // ties register, select and lookup to this one popup.
                             String groupId = UUID.randomUUID().toString();
                             PopupRegisterCallback registerCallback = new PopupRegisterCallback(reference, groupId);
-                            e9.b_2 subject = layout.selectionSubject;
+                            com.jakewharton.rxrelay2.BehaviorRelay subject = layout.selectionSubject;
                             GroupSelectionFunction lookup = new GroupSelectionFunction(groupId, 0);
-                            vc.x selection = new vc.x<>(subject, lookup);
+                            io.reactivex.internal.operators.observable.ObservableMap selection = new io.reactivex.internal.operators.observable.ObservableMap<>(subject, lookup);
                             FilterSelectCallback selectCallback = new FilterSelectCallback(reference, groupId);
                             FilterItem.Popup popupItem = (FilterItem.Popup) item;
                             FilterItem.PopupTitle title = popupItem.title;
-                            jc.g_2<Boolean> isSet = popupItem.isSet;
+                            io.reactivex.Observable<Boolean> isSet = popupItem.isSet;
                             List<FilterItem> children = popupItem.items;
                             Function1<FilterItem.Change, Unit> commit = popupItem.commit;
                             Function0<FilterItem.Change> clear = popupItem.clear;
@@ -280,9 +280,9 @@ public final class CaseDispatcher implements oc.h_2 {
                         } else if (item instanceof FilterItem.FilterSet) {
                             FilterItem.FilterSet filterSet = (FilterItem.FilterSet) item;
                             FilterItem.FilterSetTitle title = filterSet.title;
-                            jc.g_2<Boolean> isSet = filterSet.isSet;
+                            io.reactivex.Observable<Boolean> isSet = filterSet.isSet;
                             List<FilterItem> children = filterSet.items;
-                            jc.g_2<Map<String, FilterValue>> filters = filterSet.filters;
+                            io.reactivex.Observable<Map<String, FilterValue>> filters = filterSet.filters;
                             Function1<FilterItem.Change, Unit> commit = filterSet.commit;
                             Function0<FilterItem.Change> clear = filterSet.clear;
                             OptionsFilterView.Config config = new OptionsFilterView.Config(title, isSet, children, filters,
@@ -299,7 +299,7 @@ public final class CaseDispatcher implements oc.h_2 {
                             group = new ToggleFilterView(context, null, 0, config, 6);
                         } else if (item instanceof FilterItem.Services) {
                             FilterItem.Services services = (FilterItem.Services) item;
-                            jc.g_2<List<String>> selection = services.selection;
+                            io.reactivex.Observable<List<String>> selection = services.selection;
                             Function1<List<String>, FilterItem.Change> changes = services.changes;
                             Function1<FilterItem.Change, Unit> commit = services.commit;
                             ServicesFilterView.Config config = new ServicesFilterView.Config(selection, changes, commit);
@@ -397,7 +397,7 @@ public final class CaseDispatcher implements oc.h_2 {
                         // With pricing off, only stores whose key is "itunes" count. Each match
                         // yields an identical entry, so only whether any match exists affects the
                         // result.
-                        o0_2 stores = media.getStores();
+                        RealmList stores = media.getStores();
                         ArrayList itunesStores = new ArrayList<>();
                         for (Object store : stores) {
                             if (Intrinsics.areEqual(((Store) store).getStoreKey(), "itunes")) {
@@ -446,12 +446,12 @@ public final class CaseDispatcher implements oc.h_2 {
             default:
                 {
                     NetworkSessionRequest request = (NetworkSessionRequest) this.capture;
-                    jc.g_2 errors = (jc.g_2) input;
+                    io.reactivex.Observable errors = (io.reactivex.Observable) input;
                     // A new counter is created on each call. Its count starts at zero for every
                     // errors stream passed in, and it is shared by all errors within that stream.
                     AtomicInteger attempts = new AtomicInteger();
                     RetryCounterFunction counter = new RetryCounterFunction(attempts, request, 6);
-                    return new vc.o0_2<>(errors, counter).x(StreamFunctions.FLATTEN, false, Integer.MAX_VALUE);
+                    return new io.reactivex.internal.operators.observable.ObservableTakeWhile<>(errors, counter).x(StreamFunctions.FLATTEN, false, Integer.MAX_VALUE);
                 }
         }
     }

@@ -3,18 +3,18 @@ package app.dispatch;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 
-import app.base.Pair;
-import app.base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.binding.Optional;
 import app.browse.SourceRepository;
 import app.catalog.Genre;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.filter.FilterValue;
 import app.filter2.ImdbIconSpan;
 import app.filter2.RgScoreIconSpan;
 import app.functional.Function;
-import app.image.ImageLoaderDefaults;
-import app.lang.Intrinsics;
+import coil.Coil;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.cards.MediaPosterView;
 import app.media.cards.PosterEmitterFunction;
 import app.media.cards.PosterPlaceholderConfigurer;
@@ -53,8 +53,8 @@ public final class FilterSummaryMapper implements Function {
                 NavigationItem top = (NavigationItem) this.payload;
                 Unit it = (Unit) obj;
                 int i = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
-                Intrinsics.checkParameter(top, "$top");
-                Intrinsics.checkParameter(it, "it");
+                Intrinsics.checkNotNullParameter(top, "$top");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Kind 0 yields true only when the item has a view.
                 if (top.view == null) {
                     result = false;
@@ -64,17 +64,17 @@ public final class FilterSummaryMapper implements Function {
                 MediaPosterView posterView = (MediaPosterView) this.payload;
                 List resources = (List) obj;
                 int defaultOffset = MediaPosterView.DEFAULT_OFFSET;
-                Intrinsics.checkParameter(posterView, "this$0");
-                Intrinsics.checkParameter(resources, "resources");
+                Intrinsics.checkNotNullParameter(posterView, "this$0");
+                Intrinsics.checkNotNullParameter(resources, "resources");
                 Context context = posterView.getContext();
-                Intrinsics.checkExpression(context, "this.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "this.context");
                 // Kind 1 turns the resource list into an observable image load for the poster.
-                return ImageViewKt.loadObservable(context, resources, new PosterEmitterFunction(posterView), ImageLoaderDefaults.defaults(), PosterPlaceholderConfigurer.INSTANCE);
+                return ImageViewKt.loadObservable(context, resources, new PosterEmitterFunction(posterView), Coil.loader(), PosterPlaceholderConfigurer.INSTANCE);
             case 2:
                 CharSequence query = (CharSequence) this.payload;
                 int initialState = SearchFragment.INITIAL_STATE;
-                Intrinsics.checkParameter(query, "$query");
-                Intrinsics.checkParameter(obj, "response");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(obj, "response");
                 // Starts as true and stays true when the response is not a Map.
                 boolean visible = true;
                 if ((obj instanceof Map ? (Map) obj : null) != null) {
@@ -104,8 +104,8 @@ public final class FilterSummaryMapper implements Function {
             default:
                 List options = (List) this.payload;
                 Map newFilters = (Map) obj;
-                Intrinsics.checkParameter(options, "$options");
-                Intrinsics.checkParameter(newFilters, "newFilters");
+                Intrinsics.checkNotNullParameter(options, "$options");
+                Intrinsics.checkNotNullParameter(newFilters, "newFilters");
                 // The cast requires filterSearchParams to return a LinkedHashMap.
                 LinkedHashMap filterSearchParams = (LinkedHashMap) AppUtils.filterSearchParams(newFilters, options);
                 // Parts are added in a fixed order: sort, genres, IMDb, RG, year, content kind,
@@ -119,7 +119,7 @@ public final class FilterSummaryMapper implements Function {
                     }
                     FilterValue.SortFilter sortFilter = (FilterValue.SortFilter) sortValue;
                     if (sortFilter != null) {
-                        summary = Intrinsics.concat("", sortFilter.sort.getDisplayName());
+                        summary = Intrinsics.stringPlus("", sortFilter.sort.getDisplayName());
                     }
                 }
                 Object genresValue = filterSearchParams.get("genres");
@@ -130,7 +130,7 @@ public final class FilterSummaryMapper implements Function {
                     FilterValue.GenresFilter genresFilter = (FilterValue.GenresFilter) genresValue;
                     if (genresFilter != null) {
                         if (summary.length() > 0) {
-                            summary = Intrinsics.concat(summary, ", ");
+                            summary = Intrinsics.stringPlus(summary, ", ");
                         }
                         Iterable genreIds = genresFilter.genres;
                         ArrayList titles = new ArrayList();
@@ -147,7 +147,7 @@ public final class FilterSummaryMapper implements Function {
                                 titles.add(str);
                             }
                         }
-                        summary = Intrinsics.concat(summary, CollectionUtils.joinToString(titles, ", ", null, null, 0, null, null, 62));
+                        summary = Intrinsics.stringPlus(summary, CollectionsKt.joinToString(titles, ", ", null, null, 0, null, null, 62));
                     }
                 }
                 Object imdbValue = filterSearchParams.get("imdb");
@@ -158,7 +158,7 @@ public final class FilterSummaryMapper implements Function {
                     FilterValue.ImdbFilter imdbFilter = (FilterValue.ImdbFilter) imdbValue;
                     if (imdbFilter != null) {
                         if (summary.length() > 0) {
-                            summary = Intrinsics.concat(summary, ", ");
+                            summary = Intrinsics.stringPlus(summary, ", ");
                         }
                         // The token is later shown as an icon. A 7 to 9 range yields "{{IMG_IMDB}}
                         // 7-9".
@@ -173,7 +173,7 @@ public final class FilterSummaryMapper implements Function {
                     FilterValue.RgFilter rgFilter = (FilterValue.RgFilter) rgValue;
                     if (rgFilter != null) {
                         if (summary.length() > 0) {
-                            summary = Intrinsics.concat(summary, ", ");
+                            summary = Intrinsics.stringPlus(summary, ", ");
                         }
                         summary = summary + "{{IMG_RG}} " + rgFilter.start + "-" + rgFilter.end;
                     }
@@ -186,7 +186,7 @@ public final class FilterSummaryMapper implements Function {
                     FilterValue.YearFilter yearFilter = (FilterValue.YearFilter) yearValue;
                     if (yearFilter != null) {
                         if (summary.length() > 0) {
-                            summary = Intrinsics.concat(summary, ", ");
+                            summary = Intrinsics.stringPlus(summary, ", ");
                         }
                         summary = summary + yearFilter.start + "-" + yearFilter.end;
                     }
@@ -199,9 +199,9 @@ public final class FilterSummaryMapper implements Function {
                     FilterValue.ContentKindFilter contentKindFilter = (FilterValue.ContentKindFilter) contentKindValue;
                     if (contentKindFilter != null) {
                         if (summary.length() > 0) {
-                            summary = Intrinsics.concat(summary, ", ");
+                            summary = Intrinsics.stringPlus(summary, ", ");
                         }
-                        summary = Intrinsics.concat(summary, contentKindFilter.kind.getContentKind());
+                        summary = Intrinsics.stringPlus(summary, contentKindFilter.kind.getContentKind());
                     }
                 }
                 // With no filters set, the result is a plain String. Otherwise it is a Spannable,

@@ -17,9 +17,9 @@ import app.catalog.NotificationKind;
 import app.catalog.NotificationSettings;
 import app.catalog.SourceCategory;
 
-import collections.CollectionUtils;
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.meltevik.dago.navigation.components.DagoNavigationBar;
 import com.brisavo.reelgood.R;
@@ -34,12 +34,12 @@ import app.deeplink.ForwardStringAction;
 
 import app.details.ImpressionTracker;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.filter.FilterKey;
 import app.filter.FilterOption2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.holders.CardRowHolder;
 import app.ui.holders.MediaRowHolder;
@@ -53,14 +53,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.popup.PopupFragment2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 import app.browse.SourceRepository;
 
@@ -141,7 +141,7 @@ public final class MultiCaseFunction implements Function {
                             accessTypeString = "";
                         }
                     } else {
-                        AvailabilityType accessType = CollectionUtils.firstOrNull(availability.accessTypes);
+                        AvailabilityType accessType = CollectionsKt.firstOrNull(availability.accessTypes);
                         if (accessType != null) {
                             accessTypeString = Labels.describeProviderType(accessType);
                         } else {
@@ -151,17 +151,17 @@ public final class MultiCaseFunction implements Function {
                     // Each pair holds the source id and exactly two lines: the season text, then
                     // the access text.
                     collection.add(new Pair(availability.source,
-                            AppUtils.listOfElements(new String[]{playOnString, accessTypeString})));
+                            kotlin.collections.CollectionsKt.listOf(new String[]{playOnString, accessTypeString})));
                 }
                 // Sorting happens on the pairs before they become items, so the popup order
                 // follows the comparator.
-                Iterable sorted = CollectionUtils.sortedWith(collection, new ByOrderComparator<>());
+                Iterable sorted = CollectionsKt.sortedWith(collection, new ByOrderComparator<>());
                 ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Pair pair : (Iterable<Pair>) sorted) {
                     // The two lines are joined with a newline, so each action shows season text
                     // above access text.
                     items.add(new PopupFragment2.Config.Item.ActionItem(SourceRepository.instance.displayName((String) pair.first),
-                            CollectionUtils.joinToString((Iterable) pair.second, "\n", null, null, 0, null, null, 62), true, true,
+                            CollectionsKt.joinToString((Iterable) pair.second, "\n", null, null, 0, null, null, 62), true, true,
                             new PopupFragment2.Config.Item.Image.SourceImage((String) pair.first),
                             new ForwardStringAction(sourceSelection, pair)));
                 }
@@ -192,7 +192,7 @@ public final class MultiCaseFunction implements Function {
                         return rows;
                     }
                     default: {
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
             }
@@ -222,7 +222,7 @@ public final class MultiCaseFunction implements Function {
                         break;
                     }
                     default: {
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 return it.describeChannels(channels);
@@ -308,7 +308,7 @@ public final class MultiCaseFunction implements Function {
                                             kindLabel = "Show";
                                             break;
                                         default:
-                                            throw new NoWhenBranchException();
+                                            throw new NoWhenBranchMatchedException();
                                     }
                                     break;
                             }

@@ -2,15 +2,15 @@ package app.dispatch;
 
 import com.meltevik.dago.navigation.components.DagoNavigationBar;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.WeakReference;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single shared instance. On each navigation bar event it refreshes the bar's controller, and

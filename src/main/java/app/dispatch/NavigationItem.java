@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.view.View;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import reactive.subject.ReplaySubject;
 

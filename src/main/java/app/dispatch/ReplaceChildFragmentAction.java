@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brisavo.reelgood.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.AppUtils;
 
@@ -39,7 +39,7 @@ public final class ReplaceChildFragmentAction extends Lambda implements Function
         if (navigationHost != null) {
             // The bar is updated first, and only when one exists. The fragment transaction runs
             // either way.
-            navigationHost.setItems(AppUtils.singletonListOf(this.child.getState()));
+            navigationHost.setItems(kotlin.collections.CollectionsKt.listOf(this.child.getState()));
         }
         FragmentManager fragmentManager = navigationController.X();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);

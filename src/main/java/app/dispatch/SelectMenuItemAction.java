@@ -7,13 +7,13 @@ import androidx.fragment.app.BackStackRecord;
 
 import bottommenu.BottomMenuView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Syncs the bottom menu selection with selectedIndex, then attaches tabs for that index in a new

@@ -78,8 +78,8 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
       textColors = resources.getColorStateList(args.getInt("text_color_res"), null)
       iconColors = resources.getColorStateList(args.getInt("icon_color_res"), null)
     } else {
-      textColors = g.a_2.a(requireContext(), args.getInt("text_color_res"))
-      iconColors = g.a_2.a(requireContext(), args.getInt("icon_color_res"))
+      textColors = androidx.appcompat.content.res.AppCompatResources.a(requireContext(), args.getInt("text_color_res"))
+      iconColors = androidx.appcompat.content.res.AppCompatResources.a(requireContext(), args.getInt("icon_color_res"))
     }
 
     val applyMenuColors: () -> Unit = {

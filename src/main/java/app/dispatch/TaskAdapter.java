@@ -32,9 +32,9 @@ import impression.FragmentCallbacksEmitter;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import lambda.RefObjectHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.auth.login.ChangePasswordFragment;
 import app.auth.login.ForgotPasswordFragment;
@@ -44,10 +44,10 @@ import reactive.MaybeSource;
 
 import app.popup.Item;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Action;
-import rxfunctions.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 
 import app.ui.FeedbackFragment;
 import app.ui.SearchPartyFragment2;
@@ -77,7 +77,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
     public Object onCursor(Object input) {
         CursorSync cursorSync = (CursorSync) this.target;
         Cursor cursor = (Cursor) input;
-        Logger logger = CursorSync.logger;
+        Timber logger = CursorSync.logger;
         Objects.requireNonNull(cursorSync);
         while (cursor.moveToNext()) {
             int number = cursor.getInt(0);
@@ -109,12 +109,12 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
         WeakReference weakBase = (WeakReference) this.target;
         Intrinsics.checkNotNullParameter(weakBase, "$weakBase");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        RefObjectHolder holder = new RefObjectHolder<>();
+        ObjectRef holder = new ObjectRef<>();
         FragmentCallbacksEmitter callbacks = new FragmentCallbacksEmitter(emitter);
         holder.element = callbacks;
         FragmentManager fragmentManager = (FragmentManager) weakBase.get();
         if (fragmentManager != null) {
-            fragmentManager.n.a.add(new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(callbacks, false));
+            fragmentManager.mLifecycleCallbacksDispatcher.mLifecycleCallbacks.add(new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(callbacks, false));
         }
         emitter.setCancellable(new UnregisterCallbacksAction(holder, weakBase));
     }
@@ -158,7 +158,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
                 Fragment fragment = (FeedbackFragment) this.target;
                 int defaultValue = FeedbackFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.b0_3;
+                View rootView = fragment.mView;
                 ((RGButton) (rootView != null ? rootView.findViewById(R.id.textFeedbackSubmitButton) : null))
                         .setLoading(false);
                 return;
@@ -167,7 +167,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
                 Fragment fragment = (ChangePasswordFragment) this.target;
                 int defaultValue = ChangePasswordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.b0_3;
+                View rootView = fragment.mView;
                 ((RGButton) (rootView != null ? rootView.findViewById(R.id.changePasswordChangeButton) : null))
                         .setLoading(false);
                 return;
@@ -177,7 +177,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
                 Fragment fragment = (ForgotPasswordFragment) this.target;
                 int defaultValue = ForgotPasswordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.b0_3;
+                View rootView = fragment.mView;
                 ((RGButton) (rootView != null ? rootView.findViewById(R.id.forgotPasswordResetButton) : null))
                         .setLoading(false);
                 return;

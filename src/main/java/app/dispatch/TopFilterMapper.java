@@ -1,9 +1,9 @@
 package app.dispatch;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.binding.Optional;
 import app.functional.Function;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meltevik.dago.navigation.components.DagoNavigationBar;
 
@@ -25,17 +25,17 @@ public final class TopFilterMapper implements Function {
                 NavigationItem top = this.top;
                 Unit it = (Unit) obj;
                 int i = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
-                Intrinsics.checkParameter(top, "$top");
+                Intrinsics.checkNotNullParameter(top, "$top");
                 // The incoming Unit is only checked and otherwise ignored.
-                Intrinsics.checkParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new Optional(top.title);
             }
             default: {
                 NavigationItem top2 = this.top;
                 Unit it2 = (Unit) obj;
                 int i2 = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
-                Intrinsics.checkParameter(top2, "$top");
-                Intrinsics.checkParameter(it2, "it");
+                Intrinsics.checkNotNullParameter(top2, "$top");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 return new Optional(top2.activeChild);
             }
         }

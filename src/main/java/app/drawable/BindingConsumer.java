@@ -52,7 +52,7 @@ import com.brisavo.reelgood.RGApplication;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
+import io.realm.Realm;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import java.util.List;
 /**
  * Consumes values emitted for the object held in weakSelf; the mode selects what is bound.
  */
-public final class BindingConsumer implements oc.e_2 {
+public final class BindingConsumer implements io.reactivex.functions.Consumer {
 
 	public final int mode; 
 
@@ -74,7 +74,7 @@ public final class BindingConsumer implements oc.e_2 {
 	} 
 
 	@Override
-	public final void e(Object value) {
+	public final void accept(Object value) {
 		switch (mode) {
 			// The value is a season number. A null number matches no season, so nothing is
 			// rebound.
@@ -84,7 +84,7 @@ public final class BindingConsumer implements oc.e_2 {
 				SeasonsHolder holder12 = (SeasonsHolder) weakSelf12.get();
 				if (holder12 != null) {
 					Show show = holder12.show;
-					io.realm.o0_2 seasons;
+					io.realm.RealmList seasons;
 					if (show == null) {
 						seasons = null;
 					} else {
@@ -105,9 +105,9 @@ public final class BindingConsumer implements oc.e_2 {
 						if (selected == null) {
 							return;
 						}
-						mc.a_2 disposables12 = new mc.a_2();
-						io.realm.u0 scores = selected.getScores();
-						jc.b_2 scoresSource;
+						io.reactivex.disposables.CompositeDisposable disposables12 = new io.reactivex.disposables.CompositeDisposable();
+						io.realm.RealmObject scores = selected.getScores();
+						io.reactivex.Flowable scoresSource;
 						// Missing scores give an empty set, which still replaces and disposes the
 						// old one.
 						if (scores == null) {
@@ -115,16 +115,16 @@ public final class BindingConsumer implements oc.e_2 {
 						} else {
 							scoresSource = scores.c5();
 						}
-						jc.b_2 seasonSource = null;
+						io.reactivex.Flowable seasonSource = null;
 						if (scoresSource != null) {
-							seasonSource = new tc.i_2<>(scoresSource, MediaMappers.SEASON_SCORE).b();
+							seasonSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(scoresSource, MediaMappers.SEASON_SCORE).b();
 						}
 						if (seasonSource != null) {
-							disposables12.a(seasonSource.f(new WeakViewConsumer(weakSelf12, 7), ResultConsumers.ON_ERROR, qc.a_2.c, tc.g_2.INSTANCE));
+							disposables12.a(seasonSource.f(new WeakViewConsumer(weakSelf12, 7), ResultConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
 						}
 						// New subscriptions are made before the old set is disposed, so the holder
 						// always owns exactly one set.
-						mc.a_2 previous12 = holder12.disposables;
+						io.reactivex.disposables.CompositeDisposable previous12 = holder12.disposables;
 						if (previous12 != null) {
 							previous12.e();
 						}
@@ -142,20 +142,20 @@ public final class BindingConsumer implements oc.e_2 {
 					ContentScores content1 = (ContentScores)content.value;
 					// An empty Optional leaves the earlier bindings in place.
 					if (content1 != null) {
-						mc.a_2 disposables = new mc.a_2();
+						io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 						// All three text bindings derive from this one scores source.
-						jc.b_2 source11 = content1.c5();
-						tc.i_2 imbdSource = new tc.i_2<>(source11, ShowMappers.IMDB_TEXT);
+						io.reactivex.Flowable source11 = content1.c5();
+						io.reactivex.internal.operators.flowable.FlowableMap imbdSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(source11, ShowMappers.IMDB_TEXT);
 						View textView1 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderIMDBTextView);
 						disposables.a(AppUtils.subscribeDefault(imbdSource, TextBindings.text(TextBindings.weak((TextView)textView1))));
-						tc.i_2 fractionSource = new tc.i_2<>(source11, MediaMappers.RG_FRACTION_TEXT);
+						io.reactivex.internal.operators.flowable.FlowableMap fractionSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(source11, MediaMappers.RG_FRACTION_TEXT);
 						View textView2 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderRGFractionTextView);
 						disposables.a(AppUtils.subscribeDefault(fractionSource, TextBindings.fractionText(TextBindings.weak((TextView)textView2))));
-				        tc.i_2 rgSource = new tc.i_2<>(source11, SourcePackages.RG_TEXT);
+				        io.reactivex.internal.operators.flowable.FlowableMap rgSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(source11, SourcePackages.RG_TEXT);
 				        View textView3 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderRGTextView);
 				        disposables.a(AppUtils.subscribeDefault(rgSource, TextBindings.text(TextBindings.weak((TextView)textView3))));
 				        // Old bindings are disposed only after the new ones are subscribed.
-				        mc.a_2 boundMediaItem2 = holder11.boundMediaItem;
+				        io.reactivex.disposables.CompositeDisposable boundMediaItem2 = holder11.boundMediaItem;
 				        if (boundMediaItem2 != null) {
 				            boundMediaItem2.e();
 				        }
@@ -222,7 +222,7 @@ public final class BindingConsumer implements oc.e_2 {
 						String key2 = it2;
 						FiltersPopupViewConfig layoutConfig4 = popup1.filterHandlers.get(key2);
 						if (layoutConfig4 != null) {
-							mc.a_2 disposable8 = new mc.a_2();
+							io.reactivex.disposables.CompositeDisposable disposable8 = new io.reactivex.disposables.CompositeDisposable();
 							ViewGroup viewGroup1 = popup1.optionsLayout;
 							if (viewGroup1 != null) {
 								viewGroup1.addView(layoutConfig4.view);
@@ -235,12 +235,12 @@ public final class BindingConsumer implements oc.e_2 {
 							// anchor nor the disposables change.
 							if (stackView2 != null) {
 								WeakReference<SwipeFilterFragment> selected1 = new WeakReference<>(popup1);
-								disposable8.a(layoutConfig4.anchor.K(new ResultHandler(selected1, layoutConfig4, stackView2, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d));
+								disposable8.a(layoutConfig4.anchor.K(new ResultHandler(selected1, layoutConfig4, stackView2, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
 								View configView = layoutConfig4.view;
 								popup1.anchorView = new WeakReference<>(configView);
 								// The old subscriptions are disposed only after the new one
 								// exists.
-								mc.a_2 previous1 = popup1.popupDisposables;
+								io.reactivex.disposables.CompositeDisposable previous1 = popup1.popupDisposables;
 								if (previous1 != null) {
 									previous1.e();
 								}
@@ -270,12 +270,12 @@ public final class BindingConsumer implements oc.e_2 {
 			case 2:
 				WeakReference weakSelf2 = this.weakSelf;
 				// Forwards the value unchanged to the held subject.
-				e9.b_2 subject1 = (e9.b_2)weakSelf2.get();
+				com.jakewharton.rxrelay2.BehaviorRelay subject1 = (com.jakewharton.rxrelay2.BehaviorRelay)weakSelf2.get();
 				if (subject1 != null) {
 					subject1.e(value);
 				}
 				return;
-			case 1:
+			casaccept 1:
 				WeakReference weakSelf1 = this.weakSelf;
 				List<ListItem> list1 = (List) value;
 				ItemAdapter adapter1 = (ItemAdapter)weakSelf1.get();
@@ -308,11 +308,11 @@ public final class BindingConsumer implements oc.e_2 {
 								// An empty pKey skips the lookup and no popup appears.
 								if (pKey.length() != 0) {
 									// the pKey prefix before "-" names the content type
-									String prefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
 									// The database is queried only when the prefix is a known
 									// content type.
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
-										f0_2 realm = RealmProvider.Companion.getRealm();
+										Realm realm = RealmProvider.Companion.getRealm();
 										realm.b();
 										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
 										query.a("_pKey", pKey);
@@ -333,9 +333,9 @@ public final class BindingConsumer implements oc.e_2 {
 								if (show == null) {
 									break;
 								}
-								jc.g_2 changes = show.observeChanges();
+								io.reactivex.Observable changes = show.observeChanges();
 								OptionMapper mapper = new OptionMapper(handler, 1);
-								jc.g_2 options = new vc.x<>(changes, mapper).I(sd.q_2.v);
+								io.reactivex.Observable options = new io.reactivex.internal.operators.observable.ObservableMap<>(changes, mapper).I(kotlin.collections.EmptyList.INSTANCE);
 								Application application = RGApplication.instance;
 								Resources resources;
 								if (application == null) {
@@ -365,9 +365,9 @@ public final class BindingConsumer implements oc.e_2 {
 								// An empty pKey or an unknown prefix leaves the title null and no
 								// popup appears.
 								if (pKey.length() != 0) {
-									String prefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
-										f0_2 realm = RealmProvider.Companion.getRealm();
+										Realm realm = RealmProvider.Companion.getRealm();
 										realm.b();
 										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
 										query.a("_pKey", pKey);
@@ -386,7 +386,7 @@ public final class BindingConsumer implements oc.e_2 {
 								if (titleType != RGMediaContentType.movie && titleType != RGMediaContentType.episode) {
 									break;
 								}
-								OptionsPopupFragment.Config config = SourceOptionHandler.createPopupConfig(playbackOptions, title, (ce.l_2) AcceptAllFilter.INSTANCE, new SourceOptionAction(titleType, titleName, option),
+								OptionsPopupFragment.Config config = SourceOptionHandler.createPopupConfig(playbackOptions, title, (kotlin.jvm.functions.Function1) AcceptAllFilter.INSTANCE, new SourceOptionAction(titleType, titleName, option),
 										action);
 								RGRouter.present$default(RGRouter.INSTANCE, new OptionsPopupFragment(config), false, false, false, 6);
 								break;

@@ -2,7 +2,7 @@ package app.drawable
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager
 import adplacement.CellBannerType
 import app.binding.Optional
 import app.content.ContentScores
@@ -22,12 +22,12 @@ import app.popup.PopupFragment2
 import app.util.AppUtils
 import app.view.ViewUtils
 import com.brisavo.reelgood.R
-import oc.h_2
+import io.reactivex.functions.Function
 
 /**
  * Stateless function objects, each one dispatched by its int kind.
  */
-class DispatchFunction(private val kind: Int) : h_2<Any?, Any?> {
+class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
 
     /**
      * Shared instances; each int selects the matching branch in b, so kinds must stay in step with
@@ -75,7 +75,7 @@ class DispatchFunction(private val kind: Int) : h_2<Any?, Any?> {
             val cell = p1 as View
             // Frame of the hosting fragment's view, if it can be found
             val parentRect = try {
-                b0_2.E(cell).b0_3?.let { ViewUtils.getScreenRect(it) }
+                FragmentManager.E(cell).b0_3?.let { ViewUtils.getScreenRect(it) }
             } catch (e: Exception) {
                 null
             }

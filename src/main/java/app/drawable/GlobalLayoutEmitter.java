@@ -11,7 +11,7 @@ import impression.GlobalListenersDisposable;
 import impression.WeakViewLayoutListener;
 import impression.WeakViewScrollListener;
 
-import de.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * any other mode also on its scroll changes.
  * As a predicate, it matches the season selected in the presenter held by weakSelf.
  */
-public final class GlobalLayoutEmitter implements jc.i_2, oc.i_2 {
+public final class GlobalLayoutEmitter implements io.reactivex.ObservableOnSubscribe, io.reactivex.functions.Predicate {
 
 	public final int mode;
 
@@ -40,7 +40,7 @@ public final class GlobalLayoutEmitter implements jc.i_2, oc.i_2 {
 	 * they are removed again when the emitter is cancelled.
 	 */ 
 	@Override
-	public void d(jc.h_2 emitter) {
+	public void subscribe(io.reactivex.ObservableEmitter emitter) {
 		switch (mode) {
 			case 0: {
 				WeakReference weakSelf = this.weakSelf;
@@ -54,7 +54,7 @@ public final class GlobalLayoutEmitter implements jc.i_2, oc.i_2 {
 				if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
 					// The holder lets the disposable clear its reference to the listener on
 					// cancel.
-					r_2 holder1 = new r_2<>();
+					ObjectRef holder1 = new ObjectRef<>();
 					LayoutCallbackListener listener = new LayoutCallbackListener(weakSelf, emitter);
 					holder1.v = listener;
 					viewTreeObserver.addOnGlobalLayoutListener(listener);
@@ -72,9 +72,9 @@ public final class GlobalLayoutEmitter implements jc.i_2, oc.i_2 {
 					viewTreeObserver = base.getViewTreeObserver();
 				}
 				if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
-					r_2 holder1 = new r_2<>();
+					ObjectRef holder1 = new ObjectRef<>();
 					holder1.v = new WeakViewLayoutListener(weakSelf, emitter);
-					r_2 holder2 = new r_2<>();
+					ObjectRef holder2 = new ObjectRef<>();
 					holder2.v = new WeakViewScrollListener(weakSelf, emitter);
 					viewTreeObserver.addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) holder1.v);
 					viewTreeObserver.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) holder2.v);
@@ -87,7 +87,7 @@ public final class GlobalLayoutEmitter implements jc.i_2, oc.i_2 {
 	}
 
 	@Override
-	public boolean f(Object o) {
+	public boolean test(Object o) {
 		WeakReference weakSelf = this.weakSelf;
 		// Any value other than a Season throws ClassCastException.
 		Season season = (Season) o;
@@ -99,7 +99,7 @@ public final class GlobalLayoutEmitter implements jc.i_2, oc.i_2 {
 			SeasonViewModel seasonViewModel = presenter.seasonViewModel;
 			Integer selected = null;
 			if (seasonViewModel != null) {
-				e9.b_2<Integer> selectedSeason = seasonViewModel.selectedSeason;
+				com.jakewharton.rxrelay2.BehaviorRelay<Integer> selectedSeason = seasonViewModel.selectedSeason;
 				if (selectedSeason != null) {
 					selected = selectedSeason.U();
 				}

@@ -42,7 +42,7 @@ import app.ui.WatchNextFragment;
 import app.view.ErrorLogger;
 import app.view.ViewUtils;
 
-import io.realm.o0_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,15 +51,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import oc.h_2;
+import io.reactivex.functions.Function;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance runs one mapping chosen by caseIndex; the static constants below fix which index
  * each one uses, and any index above 28 falls to the default branch.
  */
-public final class ItemMapper implements h_2 {
+public final class ItemMapper implements Function {
     public ItemMapper(int index) {
         this.caseIndex = index;
     }
@@ -69,32 +69,32 @@ public final class ItemMapper implements h_2 {
      * ClassCastException.
      */
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         boolean result = true;
         switch (this.caseIndex) {
             case 0:
                 View view = (View) obj;
-                f_2.h(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Rect2 receives left, top, width and height in that order, each converted from
                 // pixels to dp, not right and bottom edges.
                 return new Rect2(AppUtils.pixelsToDp(view.getLeft()), AppUtils.pixelsToDp(view.getTop()), AppUtils.pixelsToDp(view.getWidth()), AppUtils.pixelsToDp(view.getHeight()));
             case 1:
-                f_2.h((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 return ViewUtils.getScreenRect((View) obj);
             case 2:
-                f_2.h((Optional) obj, "it");
+                Intrinsics.checkNotNullParameter((Optional) obj, "it");
                 Object value = ((Optional) obj).value;
-                f_2.f(value);
+                Intrinsics.checkNotNull(value);
                 return value;
             case 3:
-                rd.k_2 triple = (rd.k_2) obj;
-                f_2.h(triple, "it");
+                kotlin.Triple triple = (kotlin.Triple) obj;
+                Intrinsics.checkNotNullParameter(triple, "it");
                 // True only when the first value is false, the second is true and the list in the
                 // third is empty.
-                if (!((Boolean) triple.v).booleanValue()) {
-                    Object second = triple.w;
-                    f_2.g(second, "it.second");
-                    if (!((Boolean) second).booleanValue() || !((ArrayList) triple.x).isEmpty()) {
+                if (!((Boolean) triple.getFirst()).booleanValue()) {
+                    Object second = triple.getSecond();
+                    Intrinsics.checkNotNullExpressionValue(second, "it.second");
+                    if (!((Boolean) second).booleanValue() || !((ArrayList) triple.getThird()).isEmpty()) {
                         result = false;
                     }
                 } else {
@@ -102,16 +102,16 @@ public final class ItemMapper implements h_2 {
                 }
                 return Boolean.valueOf(result);
             case 4:
-                f_2.h((Optional) obj, "it");
+                Intrinsics.checkNotNullParameter((Optional) obj, "it");
                 OneTimePrompt oneTimePrompt = (OneTimePrompt) ((Optional) obj).value;
-                f_2.f(oneTimePrompt);
+                Intrinsics.checkNotNull(oneTimePrompt);
                 return oneTimePrompt;
             case 5:
                 int sourceKeyDefault = MediaItemView.DEFAULT_VALUE;
-                rd.g_2 pair = (rd.g_2) obj;
-                f_2.h(pair, "$dstr$primarySourceKey$type");
-                String str = (String) pair.v;
-                CellBannerType cellBannerType = (CellBannerType) pair.w;
+                kotlin.Pair pair = (kotlin.Pair) obj;
+                Intrinsics.checkNotNullParameter(pair, "$dstr$primarySourceKey$type");
+                String str = (String) pair.getFirst();
+                CellBannerType cellBannerType = (CellBannerType) pair.getSecond();
                 // True when the source key is empty, or when the banner type's switch-map entry is
                 // 1.
                 if (str.length() != 0 && MediaItemView.ContentTypeMapping.$SwitchMap$adplacement$CellBannerType[cellBannerType.ordinal()] != 1) {
@@ -121,18 +121,18 @@ public final class ItemMapper implements h_2 {
             case 6:
                 int delayDefault = MediaItemView.DEFAULT_VALUE;
                 Boolean bool = (Boolean) obj;
-                f_2.h(bool, "normal");
+                Intrinsics.checkNotNullParameter(bool, "normal");
                 // True maps to 4 and false maps to 10.
                 return Integer.valueOf(bool.booleanValue() ? 4 : 10);
             case 7:
                 int ordinalDefault = MediaItemView.DEFAULT_VALUE;
-                f_2.h((CellBannerType) obj, "it");
+                Intrinsics.checkNotNullParameter((CellBannerType) obj, "it");
                 ((CellBannerType) obj).ordinal();
                 // Always -1, whatever the banner type.
                 return -1;
             case 8:
                 int ratingsDefault = MediaRatingsView.DEFAULT_VALUE;
-                f_2.h((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 // Returns true only for an empty string and false for any non-empty one.
                 if (((String) obj).length() == 0) {
                     result = false;
@@ -140,30 +140,30 @@ public final class ItemMapper implements h_2 {
                 return Boolean.valueOf(!result);
             case 9:
                 int posterOffset = MediaPosterView2.DEFAULT_OFFSET;
-                f_2.h((Integer) obj, "width");
+                Intrinsics.checkNotNullParameter((Integer) obj, "width");
                 // Widths above 813.33 are scaled to 60 percent and truncated, e.g. 1000 gives 600,
                 // while 800 is returned unchanged.
                 return ((double) ((Integer) obj).intValue()) > 813.3333333333334d ? Integer.valueOf((int) (((Integer) obj).intValue() * 0.6d)) : Integer.valueOf(((Integer) obj).intValue());
             case 10:
                 int remoteFlag = RokuRemoteFragment.DEFAULT_FLAG;
-                f_2.h((Boolean) obj, "state");
+                Intrinsics.checkNotNullParameter((Boolean) obj, "state");
                 // True yields a new vc.l_2 built from a 200 millisecond jc.g_2.z call; false
                 // yields the shared vc.y_2.v.
-                return ((Boolean) obj).booleanValue() ? new vc.l_2(jc.g_2.z(200L, TimeUnit.MILLISECONDS), Dispatcher.SELECTOR_11) : vc.y_2.v;
+                return ((Boolean) obj).booleanValue() ? new io.reactivex.internal.operators.observable.ObservableFilter(io.reactivex.Observable.interval(200L, TimeUnit.MILLISECONDS), Dispatcher.SELECTOR_11) : io.reactivex.internal.operators.observable.ObservableNever.INSTANCE;
             case 11:
                 int rouletteDefault = RouletteFragment.DEFAULT_VALUE;
-                f_2.h((Optional) obj, "it");
+                Intrinsics.checkNotNullParameter((Optional) obj, "it");
                 if (((Optional) obj).value == null) {
                     result = false;
                 }
                 return Boolean.valueOf(result);
             case 12:
                 int searchState = SearchFragment.INITIAL_STATE;
-                f_2.h((ArrayList) obj, "it");
+                Intrinsics.checkNotNullParameter((ArrayList) obj, "it");
                 return Boolean.valueOf(((ArrayList) obj).isEmpty());
             case 13:
                 int partyIndex = SearchPartyFragment.DEFAULT_INDEX;
-                f_2.h((SwipeFlowViewModel.State) obj, "it");
+                Intrinsics.checkNotNullParameter((SwipeFlowViewModel.State) obj, "it");
                 // Returns true only in the swiping state.
                 if (((SwipeFlowViewModel.State) obj) == SwipeFlowViewModel.State.swiping) {
                     result = false;
@@ -171,12 +171,12 @@ public final class ItemMapper implements h_2 {
                 return Boolean.valueOf(!result);
             case 14:
                 int watchNextIndex = WatchNextFragment.initialIndex;
-                f_2.h((Integer) obj, "it");
+                Intrinsics.checkNotNullParameter((Integer) obj, "it");
                 // Adds one when ErrorLogger is enabled, e.g. 3 becomes 4; otherwise the value
                 // passes through.
                 return Integer.valueOf((ErrorLogger.isEnabled() ? 1 : 0) + ((Integer) obj).intValue());
             case 15:
-                f_2.h((ArrayList) obj, "it");
+                Intrinsics.checkNotNullParameter((ArrayList) obj, "it");
                 ArrayList arrayList = new ArrayList();
                 // Titles for which findOrCreate returns null are skipped, so the result can be
                 // shorter than the input; input order is kept.
@@ -189,43 +189,43 @@ public final class ItemMapper implements h_2 {
                 return new ArrayList(arrayList);
             case 16:
                 List<Object> list = (List) obj;
-                f_2.h(list, "newRows");
+                Intrinsics.checkNotNullParameter(list, "newRows");
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : list) {
-                    jc.g_2 observableH = null;
+                    io.reactivex.Observable observableH = null;
                     // Only PagedCollection rows produce a source; other rows add nothing, so the
                     // combined list can hold fewer entries than newRows.
                     if (obj2 instanceof PagedCollection) {
                         PagedCollection pagedCollection = (PagedCollection) obj2;
-                        vc.x observableMap = new vc.x(pagedCollection.getItemsState(), CaseMapper.IS_EMPTY);
-                        e9.b_2<Boolean> behaviorSubjectIsLoading = pagedCollection.isLoading();
-                        e9.b_2<Boolean> behaviorSubjectHasMoreItems = pagedCollection.hasMoreItems();
+                        io.reactivex.internal.operators.observable.ObservableMap observableMap = new io.reactivex.internal.operators.observable.ObservableMap(pagedCollection.getItemsState(), CaseMapper.IS_EMPTY);
+                        com.jakewharton.rxrelay2.BehaviorRelay<Boolean> behaviorSubjectIsLoading = pagedCollection.isLoading();
+                        com.jakewharton.rxrelay2.BehaviorRelay<Boolean> behaviorSubjectHasMoreItems = pagedCollection.hasMoreItems();
                         // The loading and has-more sources are checked before they are combined
                         // with the items-state mapping.
-                        f_2.i(behaviorSubjectIsLoading, "source2");
-                        f_2.i(behaviorSubjectHasMoreItems, "source3");
-                        observableH = jc.g_2.l(new qc.a_2.b_2<>(ed.a_2.a.a), jc.b_2.v, observableMap, behaviorSubjectIsLoading, behaviorSubjectHasMoreItems).s().H(1L);
+                        Intrinsics.checkParameterIsNotNull(behaviorSubjectIsLoading, "source2");
+                        Intrinsics.checkParameterIsNotNull(behaviorSubjectHasMoreItems, "source3");
+                        observableH = io.reactivex.Observable.combineLatest(new io.reactivex.internal.functions.Functions.Array3Func<>(io.reactivex.rxkotlin.Observables$combineLatest$4.INSTANCE), io.reactivex.Flowable.BUFFER_SIZE, observableMap, behaviorSubjectIsLoading, behaviorSubjectHasMoreItems).s().H(1L);
                     }
                     if (observableH != null) {
                         arrayList2.add(observableH);
                     }
                 }
-                return jc.g_2.C(arrayList2);
+                return io.reactivex.Observable.merge(arrayList2);
             case 17:
-                f_2.h((MediaTitle) obj, "it");
+                Intrinsics.checkNotNullParameter((MediaTitle) obj, "it");
                 return ((MediaTitle) obj).getDetails();
             case 18:
-                f_2.h((Show) obj, "it");
+                Intrinsics.checkNotNullParameter((Show) obj, "it");
                 return new ArrayList(((Show) obj).getSeasons());
             case 19:
-                f_2.h((MediaTitle) obj, "it");
+                Intrinsics.checkNotNullParameter((MediaTitle) obj, "it");
                 return new ArrayList(((MediaTitle) obj).getRelatedItems());
             case 20:
-                f_2.h((Season) obj, "it");
+                Intrinsics.checkNotNullParameter((Season) obj, "it");
                 return new ArrayList(((Season) obj).getEpisodes());
             case 21:
-                f_2.h((MediaTitle) obj, "it");
-                ArrayList arrayList3 = new ArrayList(sd.o.K0(((MediaTitle) obj).getGenres(), ((MediaTitle) obj).getTags()));
+                Intrinsics.checkNotNullParameter((MediaTitle) obj, "it");
+                ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.plus(((MediaTitle) obj).getGenres(), ((MediaTitle) obj).getTags()));
                 Date releaseDate = ((MediaTitle) obj).getReleaseDate();
                 // A title with no release date gets no decade entry, only the genre and tag
                 // entries.
@@ -238,23 +238,23 @@ public final class ItemMapper implements h_2 {
                 }
                 return arrayList3;
             case 22:
-                f_2.h((ArrayList) obj, "it");
+                Intrinsics.checkNotNullParameter((ArrayList) obj, "it");
                 return new ArrayList((ArrayList) obj);
             case 23:
-                f_2.h((Show) obj, "show");
-                o0_2<Season> seasons = ((Show) obj).getSeasons();
-                ArrayList arrayList4 = new ArrayList(sd.k_2.g0(seasons, 10));
+                Intrinsics.checkNotNullParameter((Show) obj, "show");
+                RealmList<Season> seasons = ((Show) obj).getSeasons();
+                ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasons, 10));
                 Iterator<Season> it = seasons.iterator();
                 while (it.hasNext()) {
                     // One sequence number per season, in the order the seasons iterate.
                     arrayList4.add(Integer.valueOf(it.next().getSequenceNumber()));
                 }
-                return new ArrayList(sd.o.M0(arrayList4));
+                return new ArrayList(kotlin.collections.CollectionsKt.reversed(arrayList4));
             case 24:
-                f_2.h((Show) obj, "it");
+                Intrinsics.checkNotNullParameter((Show) obj, "it");
                 return new ArrayList(((Show) obj).getSeasons());
             case 25:
-                f_2.h((ArrayList) obj, "it");
+                Intrinsics.checkNotNullParameter((ArrayList) obj, "it");
                 ArrayList arrayList5 = new ArrayList();
                 // Same skipping rule as above: a null from findOrCreate drops that title.
                 for (MediaTitle mediaTitle2 : (Iterable<MediaTitle>) obj) {
@@ -266,12 +266,12 @@ public final class ItemMapper implements h_2 {
                 return new ArrayList(arrayList5);
             case 26:
                 int showHolderUnset = ShowItemViewHolder.UNSET;
-                f_2.h((Show) obj, "it");
+                Intrinsics.checkNotNullParameter((Show) obj, "it");
                 return new Optional(((Show) obj).getNextEpisode());
             case 27:
                 Episode episode = (Episode) obj;
                 int episodeItemVisible = EpisodeItemViewHolder.VISIBLE;
-                f_2.h(episode, "it");
+                Intrinsics.checkNotNullParameter(episode, "it");
                 String[] strArr = new String[4];
                 // This first candidate is built by concatenation and so is never null.
                 strArr[0] = "https://img.catalog.example/content/" + ItemSource.ItemFields.getItemName(episode) + "/screenshot-400.jpg";
@@ -283,7 +283,7 @@ public final class ItemMapper implements h_2 {
                 strArr[2] = orCreate == null ? null : ImageSource.ImageUrls.getPosterUrl(orCreate);
                 Show orCreate2 = factory.findOrCreate(episode.getShowId(), null, episode.getShowSlug());
                 strArr[3] = orCreate2 != null ? ImageSource.ImageUrls.getBackdropUrl(orCreate2) : null;
-                Iterable iterableListOfElements = c0.b_2.G(strArr);
+                Iterable iterableListOfElements = kotlin.collections.CollectionsKt.listOf(strArr);
                 ArrayList arrayList6 = new ArrayList();
                 // Null candidates are dropped, so the result keeps the order screenshot, episode
                 // poster, show poster, show backdrop, minus any missing ones.
@@ -295,7 +295,7 @@ public final class ItemMapper implements h_2 {
                 return arrayList6;
             case 28:
                 Show show = (Show) obj;
-                f_2.h(show, "newShow");
+                Intrinsics.checkNotNullParameter(show, "newShow");
                 // Zero unwatched gives "Caught Up", which wins even if the show has new episodes.
                 if (show.getUnwatchedCount() == 0) {
                     return "Caught Up";
@@ -309,7 +309,7 @@ public final class ItemMapper implements h_2 {
                 return show.getUnwatchedCount() + " Unseen";
             default:
                 int episodeHolderUnset = EpisodeViewHolder.UNSET;
-                f_2.h((Episode) obj, "it");
+                Intrinsics.checkNotNullParameter((Episode) obj, "it");
                 return ItemSource.ItemFields.getItemRating((Episode) obj);
         }
     }

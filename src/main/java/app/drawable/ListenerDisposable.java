@@ -5,19 +5,19 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.FragmentManager;
 
-import de.r_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.lang.ref.WeakReference;
 
-import oc.d_2;
+import io.reactivex.functions.Cancellable;
 
-public final class ListenerDisposable implements d_2 {
+public final class ListenerDisposable implements Cancellable {
 
 	// On cancel, removes the listener held in [listener] from the object in [weakSelf]
 	// (a view's tree observer or a fragment manager) and clears the holder.
 	public final int mode;
 
-	public final r_2 listener;
+	public final ObjectRef listener;
 
 	public final WeakReference weakSelf;
 	
@@ -27,7 +27,7 @@ public final class ListenerDisposable implements d_2 {
 			// Fragment lifecycle mode: the holder is cleared even when the manager is already
 			// gone.
 			case 1:
-				r_2 holder1 = this.listener;
+				ObjectRef holder1 = this.listener;
 				WeakReference weakBase = this.weakSelf;
 				FragmentManager.FragmentLifecycleCallbacks callback1 = (FragmentManager.FragmentLifecycleCallbacks)holder1.v;
 				if (callback1 != null) {
@@ -42,7 +42,7 @@ public final class ListenerDisposable implements d_2 {
 			// while its observer is alive.
 			default:
 				WeakReference weakSelf2 = this.weakSelf;
-				r_2 listener2 = this.listener;
+				ObjectRef listener2 = this.listener;
 				View strongSelf2 = (View)weakSelf2.get();
 				if (strongSelf2 != null) {
 					if (strongSelf2.getViewTreeObserver().isAlive()) {
@@ -57,13 +57,13 @@ public final class ListenerDisposable implements d_2 {
 	 * Holder-first argument order selects mode 1; the other constructor takes the reference first
 	 * and selects mode 0.
 	 */
-	public ListenerDisposable(r_2 fragmentLifecycleListener, WeakReference weakBase) {
+	public ListenerDisposable(ObjectRef fragmentLifecycleListener, WeakReference weakBase) {
 		this.mode = 1; 
 		this.listener = fragmentLifecycleListener; 
 		this.weakSelf = weakBase; 
 	} 
 
-	public ListenerDisposable(WeakReference weakSelf, r_2 listener) {
+	public ListenerDisposable(WeakReference weakSelf, ObjectRef listener) {
 		this.mode = 0;
 		this.weakSelf = weakSelf;
 		this.listener = listener;

@@ -16,9 +16,9 @@ public final class ErrorLogCallback extends Lambda implements Function2 {
         // The first argument must be a LoadingViewHolder and the second a Throwable, or the casts
         // throw. Holder state is never touched.
         Throwable th = (Throwable) obj2;
-        pe.f_2.h((LoadingViewHolder) obj, "$this$subscribeWeak");
-        pe.f_2.h(th, "throwable");
-        nh.a_2.a.c(th);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LoadingViewHolder) obj, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "throwable");
+        timber.log.Timber.Forest.e(th);
         return Unit.INSTANCE;
     }
 }

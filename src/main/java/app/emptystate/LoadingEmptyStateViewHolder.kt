@@ -26,19 +26,19 @@ import com.brisavo.reelgood.R
 class LoadingEmptyStateViewHolder(val view: View) :
     RecyclerView.ViewHolder(view), DisposableBinder {
 
-    private var bindDisposable: mc.a_2? = null
-    override val bindCompositeDisposable: mc.a_2?
+    private var bindDisposable: io.reactivex.disposables.CompositeDisposable? = null
+    override val bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable?
         get() = bindDisposable
 
     fun bind(
-        loading: jc.g_2<Boolean>,
-        context: jc.g_2<MediaCollectionItem.EmptyState>
+        loading: io.reactivex.Observable<Boolean>,
+        context: io.reactivex.Observable<MediaCollectionItem.EmptyState>
     ) {
         // Holders are recycled, so each bind collects its subscriptions afresh into one set.
-        val compositeDisposable = mc.a_2()
+        val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         val disposable =
             loading.s()
-                .E(lc.a_2.a())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribeWeak(
                     this,
                     { isLoading: Boolean ->
@@ -52,7 +52,7 @@ class LoadingEmptyStateViewHolder(val view: View) :
                         }
                     }
                 ) { throwable: Throwable ->
-                    nh.a_2.a.c(throwable)
+                    timber.log.Timber.a.c(throwable)
                 }
         compositeDisposable.a(disposable)
         val disposable4 =
@@ -89,8 +89,8 @@ class LoadingEmptyStateViewHolder(val view: View) :
     }
 
     data class Item(
-        val loading: jc.g_2<Boolean>,
-        val context: jc.g_2<MediaCollectionItem.EmptyState>
+        val loading: io.reactivex.Observable<Boolean>,
+        val context: io.reactivex.Observable<MediaCollectionItem.EmptyState>
     ) : ListItem() {
         override fun bind(holder: RecyclerView.ViewHolder) {
             (holder as? LoadingEmptyStateViewHolder)?.bind(loading, context)

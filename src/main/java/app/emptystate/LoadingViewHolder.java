@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DisposableBinder;
 
 public final class LoadingViewHolder extends RecyclerView.ViewHolder implements DisposableBinder {
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     /**
      * Shadows the inherited itemView field; both hold the view passed to the constructor.
      */
@@ -19,7 +19,7 @@ public final class LoadingViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override // app.binding.DisposableBinder
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 

@@ -19,11 +19,11 @@ public final class LoadingVisibilityCallback extends Lambda implements Function2
     public Object invoke(Object obj, Object obj2) {
         LoadingViewHolder loadingViewHolder = (LoadingViewHolder) obj;
         Boolean bool = (Boolean) obj2;
-        pe.f_2.h(loadingViewHolder, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadingViewHolder, "$this$subscribeWeak");
         RelativeLayout relativeLayout = (RelativeLayout) loadingViewHolder.itemView.findViewById(R.id.loadingWrapperRelativeLayout);
         // Without that view id in the item layout, visibility is left unchanged.
         if (relativeLayout != null) {
-            pe.f_2.g(bool, "isLoading");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isLoading");
             relativeLayout.setVisibility(bool.booleanValue() ? 0 : 8);
         }
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import app.deeplink.MediaActions;
 import app.deeplink.RGRouter;
 import app.filter.ItemSource;
 import grid2.CellPosition;
-import app.rx.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 import app.model.ContentSection;
 import kotlin.jvm.internal.Intrinsics;
 import scheduling.MainThreadSchedulers;
@@ -63,21 +63,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 final String itemSummary2 = ItemSource.ItemFields.getItemSummary(episode2);
                 final String showId = episode2.getShowId();
                 Intrinsics.checkNotNullParameter(showId, "rgId");
-                final jc.g_2<Object> fetchShow2 = ShowApi.INSTANCE.fetchShow(showId);
-                jc.g_2<Object> observable;
+                final io.reactivex.Observable<Object> fetchShow2 = ShowApi.INSTANCE.fetchShow(showId);
+                io.reactivex.Observable<Object> observable;
                 if (fetchShow2 == null) {
                     observable = null;
                 }
                 else {
                     // Results are delivered on the main thread, so the menu action runs there.
-                    observable = fetchShow2.E(MainThreadSchedulers.getMainThread());
+                    observable = fetchShow2.observeOn(MainThreadSchedulers.getMainThread());
                 }
                 if (observable == null) {
                     return;
                 }
                 // Errors go to RxFunctions.ON_ERROR; the subscription is held by
                 // RGRouter.disposables rather than by the holder.
-                final mc.b_2 disposable = observable.K(new EpisodeMenuAction(displayContext, itemSummary2, showId, string, sequenceNumber, number, cellPosition), RxFunctions.ON_ERROR, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                final io.reactivex.disposables.Disposable disposable = observable.subscribe(new EpisodeMenuAction(displayContext, itemSummary2, showId, string, sequenceNumber, number, cellPosition), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                 final RGRouter instance = RGRouter.instance;
                 RGRouter.disposables.a(disposable);
                 return;

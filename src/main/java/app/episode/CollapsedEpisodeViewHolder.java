@@ -10,7 +10,7 @@ import app.details.SelectedIndexViewModel;
 import app.drawable.DispatchFunction;
 import app.avatar.CaseMapper;
 import app.model.ContentSection;
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Collapsed episode row: top text from CaseMapper.DESCRIPTION_TEXT, bottom text from
@@ -19,7 +19,7 @@ import vc.x;
 public final class CollapsedEpisodeViewHolder extends EpisodeItemViewHolder {
     public static final int UNSET;
 
-    public mc.a_2 subscriptions;
+    public io.reactivex.disposables.CompositeDisposable subscriptions;
     public View itemView5;
 
     public CollapsedEpisodeViewHolder(final View view, final ContentSection contentSection, final SelectedIndexViewModel selectedIndexViewModel) {
@@ -28,29 +28,29 @@ public final class CollapsedEpisodeViewHolder extends EpisodeItemViewHolder {
     }
 
     @Override
-    public final void bindSubscriptions(final jc.g_2<Episode> observable, final mc.a_2 compositeDisposable) {
+    public final void bindSubscriptions(final io.reactivex.Observable<Episode> observable, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         final CaseMapper descriptionText = CaseMapper.DESCRIPTION_TEXT;
-        final jc.g_2 s = new x<>(observable, descriptionText).s();
+        final io.reactivex.Observable s = new ObservableMap<>(observable, descriptionText).s();
         final CollapsedTopTitleBinder instance = CollapsedTopTitleBinder.INSTANCE;
         final CollapsedTopErrorHandler instance2 = CollapsedTopErrorHandler.INSTANCE;
         // Each text stream is bound weakly with its own reporting error handler, and both land in
         // the passed container.
-        compositeDisposable.a(WeakObservables.consumeWeakWithError(s, this, (Function2)instance, (Function2)instance2));
+        compositeDisposable.add(WeakObservables.consumeWeakWithError(s, this, (Function2)instance, (Function2)instance2));
         final DispatchFunction titleWithYear = DispatchFunction.titleWithYear;
-        final jc.g_2 s2 = new x<>(observable, titleWithYear).s();
+        final io.reactivex.Observable s2 = new ObservableMap<>(observable, titleWithYear).s();
         final CollapsedBottomTitleBinder instance3 = CollapsedBottomTitleBinder.INSTANCE;
         final CollapsedBottomErrorHandler instance4 = CollapsedBottomErrorHandler.INSTANCE;
-        compositeDisposable.a(WeakObservables.consumeWeakWithError(s2, this, (Function2)instance3, (Function2)instance4));
+        compositeDisposable.add(WeakObservables.consumeWeakWithError(s2, this, (Function2)instance3, (Function2)instance4));
     }
 
     @Override
     public final void onDestroy() {
         // Base teardown runs first; the holder's own subscriptions are disposed afterwards.
         super.onDestroy();
-        final mc.a_2 subscriptions = this.subscriptions;
+        final io.reactivex.disposables.CompositeDisposable subscriptions = this.subscriptions;
         // The field can be null; disposal only runs when a container was set.
         if (subscriptions != null) {
-            subscriptions.e();
+            subscriptions.dispose();
         }
     }
 

@@ -38,7 +38,7 @@ import app.view2.ViewUtils;
 import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
-import io.realm.u0;
+import io.realm.RealmObject;
 
 import ui.collapsible.CollapsibleViewHolder;
 
@@ -48,12 +48,12 @@ import ui.collapsible.CollapsibleViewHolder;
  */
 abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implements DisposableBinder {
 	public static final int INIT_MARKER;
-	public mc.a_2 bindDisposables;
-	public mc.a_2 previousEpisodeDisposables;
+	public io.reactivex.disposables.CompositeDisposable bindDisposables;
+	public io.reactivex.disposables.CompositeDisposable previousEpisodeDisposables;
 	public Episode episode;
 	final public ContentSection listType;
 	public View itemView3;
-	public final rd.e_2 playOnView;
+	public final kotlin.Lazy playOnView;
 
 	static {
 		INIT_MARKER = 0;
@@ -146,16 +146,16 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 	 * subclass streams, then this class's streams. All of them go into one new batch.
 	 */
 	public final void bind(Episode episode, int position) {
-		final mc.a_2 disposable = new mc.a_2();
+		final io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
 		this.episode = episode;
 		updateExpanded(position);
 
-		vc.q_2 episodeSource = new vc.q_2<>(episode.c5());
+		io.reactivex.internal.operators.observable.ObservableFromPublisher episodeSource = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(episode.c5());
 
-		u0 itemMediaTitle = episode.getMedia();
+		RealmObject itemMediaTitle = episode.getMedia();
 		// Null when the episode has no media. The seen-state stream is then skipped, and the
 		// mark-seen buttons keep their last selected state.
-		vc.q_2 mediaSource = itemMediaTitle != null?new vc.q_2<>(itemMediaTitle.c5()):null;
+		io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource = itemMediaTitle != null?new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMediaTitle.c5()):null;
 
 		bindSources(episodeSource, disposable);
 
@@ -170,36 +170,36 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 		// Each stream is subscribed weakly against this holder. A stream error goes to its paired
 		// handler instead of a binder.
 		disposable.a(WeakObservables.consumeWeakWithError(
-				new vc.x<>(episodeSource, StateMapper2.SUMMARY_TEXT).s(),
+				new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, StateMapper2.SUMMARY_TEXT).s(),
 				this, SummaryBinder.INSTANCE, SummaryErrorHandler.INSTANCE));
 
-		disposable.a(WeakObservables.consumeWeakWithError(new vc.x<>(episodeSource, CaseMapper.SUBTITLE_TEXT).s(),
+		disposable.a(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, CaseMapper.SUBTITLE_TEXT).s(),
 		                                                    this, PreviousEpisodeBinder.INSTANCE, PreviousEpisodeErrorHandler.INSTANCE));
 
-		jc.g_2 seenState = mediaSource != null ? new vc.x<>(mediaSource, DispatchFunction.isStarred).s() : null;
+		io.reactivex.Observable seenState = mediaSource != null ? new io.reactivex.internal.operators.observable.ObservableMap<>(mediaSource, DispatchFunction.isStarred).s() : null;
 		if (seenState != null)
 			disposable.a(WeakObservables.consumeWeakWithError(
 					seenState, this, SeenStateBinder.INSTANCE, SeenStateErrorHandler.INSTANCE));
 
-		disposable.a(WeakObservables.consumeWeakWithError(new vc.x<>(episodeSource, ItemMapper.SCREENSHOT_URLS).s(),
+		disposable.a(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, ItemMapper.SCREENSHOT_URLS).s(),
 		                                                    this, PosterBinder.INSTANCE, PosterErrorHandler.INSTANCE));
 
 		disposable.a(WeakObservables.consumeWeakWithError(
 				TextSizer.primarySourceImageUrl(episode), this, new PrimarySourceBinder(episode), PrimarySourceErrorHandler.INSTANCE));
 
-		u0 itemMedia = episode.getMedia();
+		RealmObject itemMedia = episode.getMedia();
 		if (itemMedia != null) {
-			vc.q_2 mediaSource2 = new vc.q_2<>(itemMedia.c5());
+			io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource2 = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMedia.c5());
 
 			// Pairs the media status label with the primary source image URL. unwatchedNewShow
 			// maps that pair to the one ComingSoonBinder reads. This is skipped when the episode
 			// has no media.
-			jc.g_2 mainShow = jc.g_2.k(new vc.x<>(mediaSource2, CaseMapper.MEDIA_STATUS_LABEL), TextSizer.primarySourceImageUrl(episode), Combiners.TO_PAIR);
+			io.reactivex.Observable mainShow = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(mediaSource2, CaseMapper.MEDIA_STATUS_LABEL), TextSizer.primarySourceImageUrl(episode), Combiners.TO_PAIR);
 
 			disposable.a(WeakObservables.consumeWeakWithError(
-					new vc.x<>(mainShow, StateMapper2.unwatchedNewShow), this, ComingSoonBinder.INSTANCE, ComingSoonErrorHandler.INSTANCE));
+					new io.reactivex.internal.operators.observable.ObservableMap<>(mainShow, StateMapper2.unwatchedNewShow), this, ComingSoonBinder.INSTANCE, ComingSoonErrorHandler.INSTANCE));
 		}
-		disposable.a(WeakObservables.consumeWeakWithError(new vc.x<>(episodeSource, CaseMapper.STATUS_TEXT).s().E(lc.a_2.a()),
+		disposable.a(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, CaseMapper.STATUS_TEXT).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
 				this, UnseenBadgeBinder.INSTANCE, UnseenCountErrorHandler.INSTANCE));
 
 		// The previous batch is disposed only after the new one is complete. From then on, streams
@@ -276,7 +276,7 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 				return new EpisodeContentVisibility(false, false, false, false, false, false);
 
 			default:
-				throw new c1.c_2();
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 	}
 
@@ -284,10 +284,10 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 	 * Called from bind before this class's own subscriptions. Anything added to disposable is
 	 * disposed when the next bind or onDestroy runs.
 	 */
-	public abstract void bindSources(jc.g_2<Episode> episodeSource, mc.a_2 disposable);
+	public abstract void bindSources(io.reactivex.Observable<Episode> episodeSource, io.reactivex.disposables.CompositeDisposable disposable);
 
 	@Override
-	public mc.a_2 getBindCompositeDisposable() {
+	public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
 		// The holder keeps its subscriptions in bindDisposables and previousEpisodeDisposables,
 		// not here.
 		return null;

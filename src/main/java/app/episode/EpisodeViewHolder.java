@@ -11,7 +11,7 @@ import app.details.SelectedIndexViewModel;
 import app.drawable.DispatchFunction;
 import app.drawable.ItemMapper;
 import app.model.ContentSection;
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Episode row whose top text comes from DispatchFunction.titleOf and bottom text from
@@ -30,21 +30,21 @@ public final class EpisodeViewHolder extends EpisodeItemViewHolder {
     }
 
     @Override
-    public final void bindSubscriptions(final jc.g_2<Episode> observable, final mc.a_2 compositeDisposable) {
+    public final void bindSubscriptions(final io.reactivex.Observable<Episode> observable, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         final DispatchFunction titleOf = DispatchFunction.titleOf;
         // Each text is mapped from the same episode stream; both subscriptions go into the passed
         // container, so disposing it ends both.
-        final jc.g_2 s = new x<>(observable, titleOf).s();
+        final io.reactivex.Observable s = new ObservableMap<>(observable, titleOf).s();
         final EpisodeTopTitleBinder instance = EpisodeTopTitleBinder.INSTANCE;
         final EpisodeErrorHandler instance2 = EpisodeErrorHandler.INSTANCE;
         // Bound weakly to this holder, and each stream has its own error handler that only
         // reports.
-        compositeDisposable.a(WeakObservables.consumeWeakWithError(s, this, (Function2)instance, (Function2)instance2));
+        compositeDisposable.add(WeakObservables.consumeWeakWithError(s, this, (Function2)instance, (Function2)instance2));
         final ItemMapper imageCategory = ItemMapper.IMAGE_CATEGORY;
-        final jc.g_2 s2 = new x<>(observable, imageCategory).s();
+        final io.reactivex.Observable s2 = new ObservableMap<>(observable, imageCategory).s();
         final EpisodeBottomTitleBinder instance3 = EpisodeBottomTitleBinder.INSTANCE;
         final EpisodeBottomErrorHandler instance4 = EpisodeBottomErrorHandler.INSTANCE;
-        compositeDisposable.a(WeakObservables.consumeWeakWithError(s2, this, (Function2)instance3, (Function2)instance4));
+        compositeDisposable.add(WeakObservables.consumeWeakWithError(s2, this, (Function2)instance3, (Function2)instance4));
     }
 
     static {

@@ -9,14 +9,14 @@ import app.adholder.PlayOnView;
  * Builds the PlayOnView from the item view's context. The holder reaches it only through
  * playOnView.
  */
-public final class PlayOnViewFactory extends de.h_2 implements ce.a_2 {
+public final class PlayOnViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
 	public final View view;
 
 	@Override
 	public Object invoke() {
 		Context context = view.getContext();
-		pe.f_2.g(context, "v.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "v.context");
 		return new PlayOnView(context, null, 0, false, false, 6);
 	}
 

@@ -2,7 +2,7 @@ package app.episode;
 
 import android.widget.ImageView;
 
-import app.image.ImageLoading;
+import coil.Coil;
 
 import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.extensions.ImageViewKt;
@@ -13,22 +13,22 @@ import java.util.List;
 /**
  * Loads the screenshot URL list into the content image, using fallback options when a load fails.
  */
-public final class PosterBinder extends de.h_2 implements ce.p_2 {
+public final class PosterBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 	@Override
-	public Object g(Object obj, Object obj2) {
+	public Object invoke(Object obj, Object obj2) {
 		EpisodeItemViewHolder subscribeWeak = (EpisodeItemViewHolder) obj;
 		List v = (List) obj2;
-		pe.f_2.h(subscribeWeak, "$this$subscribeWeak");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeWeak, "$this$subscribeWeak");
 		ImageView contentImageView = subscribeWeak.itemView3.findViewById(R.id.collapsibleItemContentImageView);
 		if (contentImageView != null) {
 			// The crop offset is reset on every emission, so a reused view never keeps an earlier
 			// offset.
 			if (contentImageView instanceof PercentageCropImageView)
 				((PercentageCropImageView)contentImageView).setCropYCenterOffsetPct(0f);
-			pe.f_2.g(v, "it");
-			ImageViewKt.loadWithFallback(contentImageView, v, ImageLoading.defaultOptions(), PosterLoadOptions.INSTANCE);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "it");
+			ImageViewKt.loadWithFallback(contentImageView, v, Coil.loader(), PosterLoadOptions.INSTANCE);
 		}
-		return rd.n_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public static final app.episode.PosterBinder INSTANCE = new PosterBinder();

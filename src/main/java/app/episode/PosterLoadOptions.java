@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 import com.brisavo.reelgood.R;
 
-import app.image.ImageRequestBuilder;
-import app.image.transform.RoundedCornersTransform;
+import coil.request.LoadRequestBuilder;
+import coil.transform.RoundedCornersTransformation;
 
 /**
  * Shared load options for episode posters: crossfade, a placeholder while loading, and a corner
@@ -19,12 +19,12 @@ public final class PosterLoadOptions extends Lambda implements Function1<Object,
 
     @Override
     public final Object invoke(final Object o) {
-        final ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder)o;
+        final LoadRequestBuilder imageRequestBuilder = (LoadRequestBuilder)o;
         // Must be invoked with an ImageRequestBuilder; anything else fails the cast.
         Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$load");
         imageRequestBuilder.crossfade(true);
         imageRequestBuilder.placeholder(R.drawable.rg_media_poster_placeholder);
-        imageRequestBuilder.transform(new RoundedCornersTransform(8.0f, 8.0f, 8.0f, 8.0f));
+        imageRequestBuilder.transformations(new RoundedCornersTransformation(8.0f, 8.0f, 8.0f, 8.0f));
         return Unit.INSTANCE;
     }
 

@@ -11,15 +11,15 @@ import app.content.Episode;
  * Shows the episode's primary source image. The episode's pKey is read at load time for the
  * title-match check.
  */
-public final class PrimarySourceBinder extends de.h_2 implements ce.p_2 {
+public final class PrimarySourceBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 	public final Episode episode;
 
 	@Override
-	public Object g(Object obj, Object obj2) {
+	public Object invoke(Object obj, Object obj2) {
 		EpisodeItemViewHolder subscribeWeak = (EpisodeItemViewHolder) obj;
 		String v = (String) obj2;
-		pe.f_2.h(subscribeWeak, "$this$subscribeWeak");
-		pe.f_2.h(v, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeWeak, "$this$subscribeWeak");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "it");
 		// An empty URL clears the image, so a reused card does not keep the previous episode's
 		// source icon.
 		if (v.length() == 0) {
@@ -33,7 +33,7 @@ public final class PrimarySourceBinder extends de.h_2 implements ce.p_2 {
 				ImageViewKt.loadSourceImage(imageView0, v, 4, null,null, new TitleMatchCheck(subscribeWeak, pKey),12);
 			}
 		}
-		return rd.n_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public PrimarySourceBinder(Episode episode) {

@@ -13,12 +13,12 @@ import app.model.ContentSection;
  * The seen value must be non-null, because unboxing it for setSelected would throw. The same value
  * drives the selected state of both seen buttons.
  */
-public final class SeenStateBinder extends de.h_2 implements ce.p_2 {
+public final class SeenStateBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 	@Override
-	public Object g(Object obj, Object obj2) {
+	public Object invoke(Object obj, Object obj2) {
 		EpisodeItemViewHolder subscribeWeak = (EpisodeItemViewHolder) obj;
 		Boolean seen = (Boolean) obj2;
-		pe.f_2.h(subscribeWeak, "$this$subscribeWeak");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeWeak, "$this$subscribeWeak");
 		RGButton markSeenButton = subscribeWeak.itemView3.findViewById(R.id.episodeItemContentMarkSeenButton);
 		if (markSeenButton != null)
 			markSeenButton.setSelected(seen);
@@ -32,7 +32,7 @@ public final class SeenStateBinder extends de.h_2 implements ce.p_2 {
 			if (seenImage != null)
 				seenImage.setVisibility(seen ? View.VISIBLE : View.GONE);
 		}
-		return rd.n_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public static final app.episode.SeenStateBinder INSTANCE = new SeenStateBinder();

@@ -26,13 +26,13 @@ public final class ShowItemViewHolder extends CollapsibleViewHolder {
 
     public Show show;
     public final ContentSection displayContext;
-    public mc.a_2 subscriptions;
+    public io.reactivex.disposables.CompositeDisposable subscriptions;
     public View itemView2;
 
     public ShowItemViewHolder(final View view, final ContentSection displayContext, final SelectedIndexViewModel selectedIndexViewModel) {
         super(view, selectedIndexViewModel);
         this.displayContext = displayContext;
-        this.subscriptions = new mc.a_2();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         this.itemView2 = view;
         // Buttons are optional in the layout; a missing one is skipped. The title view is not
         // checked, so a layout without it throws.

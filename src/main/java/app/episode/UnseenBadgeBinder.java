@@ -11,30 +11,30 @@ import app.drawable.ItemMapper;
 
 import com.brisavo.reelgood.R;
 
-import io.realm.u0;
+import io.realm.RealmObject;
 
 /**
  * Treats the emitted string as a show id and binds two views to that show: the unseen-count text
  * and the visibility of the new-episode image.
  */
-public final class UnseenBadgeBinder extends de.h_2 implements ce.p_2 {
+public final class UnseenBadgeBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 	@Override
-	public Object g(Object obj, Object obj2) {
+	public Object invoke(Object obj, Object obj2) {
 		EpisodeItemViewHolder subscribeWeak = (EpisodeItemViewHolder) obj;
 		String v = (String) obj2;
-		pe.f_2.h(subscribeWeak, "$this$subscribeWeak");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeWeak, "$this$subscribeWeak");
 		Show.Factory showFactory = Show.Companion;
-		pe.f_2.g(v, "it");
-		ad.e_2 binding = null;
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "it");
+		io.reactivex.internal.util.OpenHashSet binding = null;
 		// Nothing is bound when the lookup returns null.
-		u0 itemShow = showFactory.findOrCreate(v, null, null);
+		RealmObject itemShow = showFactory.findOrCreate(v, null, null);
 		if (itemShow != null) {
-			jc.g_2 itemShowO = new vc.q_2<>(itemShow.c5());
+			io.reactivex.Observable itemShowO = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemShow.c5());
 			TextView textView = subscribeWeak.itemView3.findViewById(R.id.episodeItemShowUnseenTextview);
 			if (textView != null) {
-				mc.b_2 unseenDisposables = AppUtils.subscribeOn(itemShowO.B(ItemMapper.STATUS_TEXT), GridViewUtils.textSetter(GridViewUtils.textTarget(textView)));
+				io.reactivex.disposables.Disposable unseenDisposables = AppUtils.subscribeOn(itemShowO.B(ItemMapper.STATUS_TEXT), GridViewUtils.textSetter(GridViewUtils.textTarget(textView)));
 				try {
-					binding = new ad.e_2<>(16, 0.75f);
+					binding = new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f);
 					binding.a(unseenDisposables);
 				}
 				catch (Throwable exc) {
@@ -43,9 +43,9 @@ public final class UnseenBadgeBinder extends de.h_2 implements ce.p_2 {
 			}
 			ImageView imageView = subscribeWeak.itemView3.findViewById(R.id.episodeItemNewEpisodeImageView);
 			if (imageView != null) {
-				mc.b_2 newEpisodeDisposable = AppUtils.subscribeOn(itemShowO.B(StateMapper2.wrapShowLink), GridViewUtils.visibilitySetter(GridViewUtils.imageTarget(imageView)));
+				io.reactivex.disposables.Disposable newEpisodeDisposable = AppUtils.subscribeOn(itemShowO.B(StateMapper2.wrapShowLink), GridViewUtils.visibilitySetter(GridViewUtils.imageTarget(imageView)));
 				try {
-					(binding != null?binding:new ad.e_2<>(16, 0.75f)).a(newEpisodeDisposable);
+					(binding != null?binding:new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f)).a(newEpisodeDisposable);
 				}
 				catch (Throwable exc) {
 					throw exc;
@@ -54,7 +54,7 @@ public final class UnseenBadgeBinder extends de.h_2 implements ce.p_2 {
 
 		}
 		int initMarker = EpisodeItemViewHolder.INIT_MARKER;
-		return rd.n_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public static final app.episode.UnseenBadgeBinder INSTANCE = new UnseenBadgeBinder();

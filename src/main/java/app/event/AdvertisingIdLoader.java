@@ -13,8 +13,8 @@ public final class AdvertisingIdLoader implements Callable {
      * Callers of call() must handle both IOException and k4.g_2, which are declared here.
      */
     @Override
-    public final Object call() throws IOException, k4.g_2 {
-        return f4.a_2.a(this.context).a;
+    public final Object call() throws IOException, com.google.android.gms.common.GooglePlayServicesNotAvailableException {
+        return com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(this.context).zzq;
     }
 
     public AdvertisingIdLoader(Context context) {

@@ -35,7 +35,7 @@ public final class MixpanelEventLog {
         if (this != other) {
             if (other instanceof MixpanelEventLog) {
                 MixpanelEventLog log = (MixpanelEventLog) other;
-                if (pe.f_2.c(this.title, log.title) && pe.f_2.c(this.props, log.props)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, log.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.props, log.props)) {
                     return true;
                 }
             }

@@ -20,15 +20,15 @@ import org.json.JSONObject;
 
 public final class MixpanelTracker {
    public static final MixpanelTracker INSTANCE = null;
-   public static f9.h_2 mixpanel;
+   public static com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel;
    public static String distinctId;
-   public static e9.b_2<ArrayList<MixpanelEventLog>> eventQueue = m9.a_2.d();
+   public static com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MixpanelEventLog>> eventQueue = m9.a_2.d();
 
    /**
     * Only logs when mixpanel is null, and does nothing at all when preferences are null.
     */
    public static void identify() {
-      f9.h_2 api = mixpanel;
+      com.mixpanel.android.mpmetrics.MixpanelAPI api = mixpanel;
       String identified = null;
       if(api != null) {
          SharedPreferences preferences = AppCore.INSTANCE.getPreferences();
@@ -52,24 +52,24 @@ public final class MixpanelTracker {
                if(alias != null) {
                   // Link the generated id to the user's id only once
                   if(!preferences.getBoolean("RG_MIXPANEL_DID_ALIAS_RGDISTINCTID", false)) {
-                     if(!api.h()) {
+                     if(!api.hasOptedOutTracking()) {
                         if(alias.equals(id)) {
-                           a3.d_2.u("MixpanelAPI.API", "Attempted to alias identical distinct_ids " + alias + ". Alias message will not be sent.");
+                           com.mixpanel.android.util.MPLog.w("MixpanelAPI.API", "Attempted to alias identical distinct_ids " + alias + ". Alias message will not be sent.");
 
                         } else {
                            try {
                               JSONObject payload = new JSONObject();
                               payload.put("alias", alias);
                               payload.put("original", id);
-                              if(!api.h()) {
-                                 api.l("$create_alias", payload, false);
+                              if(!api.hasOptedOutTracking()) {
+                                 api.track("$create_alias", payload, false);
                               }
                            } catch (JSONException e) {
-                              a3.d_2.i("MixpanelAPI.API", "Failed to alias", e);
+                              com.mixpanel.android.util.MPLog.e("MixpanelAPI.API", "Failed to alias", e);
                            }
 
 
-                           api.d();
+                           api.flush();
                         }
                      }
 
@@ -78,25 +78,25 @@ public final class MixpanelTracker {
                      AppUtils.putPreference(preferences, Boolean.valueOf(true), "RG_MIXPANEL_DID_ALIAS_RGDISTINCTID");
                   }
 
-                  api.i(alias, true);
-                  api.e.a(alias);
+                  api.identify(alias, true);
+                  api.mPeople.identify(alias);
                   identified = alias;
                }
 
                // Falls back to the stored id when no alias could be decoded from the access token.
                if(identified == null) {
-                  api.i(id, true);
-                  api.e.a(id);
+                  api.identify(id, true);
+                  api.mPeople.identify(id);
                }
             } else {
-               api.i(id, true);
-               api.e.a(id);
+               api.identify(id, true);
+               api.mPeople.identify(id);
             }
          }
       }
 
       if(mixpanel == null) {
-         nh.a_2.a.i("Mixpanel Identify called before a Mixpanel Instance was setup.");
+         timber.log.Timber.Forest.i("Mixpanel Identify called before a Mixpanel Instance was setup.");
       }
 
    }
@@ -107,7 +107,7 @@ public final class MixpanelTracker {
     */
    public static void registerSuperProperties() {
       if(ProviderPackages.isProviderSettingEnabled()) {
-         f9.h_2 api = mixpanel;
+         com.mixpanel.android.mpmetrics.MixpanelAPI api = mixpanel;
          if(api != null) {
             Map props = new LinkedHashMap();
             Iterator providers = AnalyticsRegistry.providers.iterator();
@@ -125,15 +125,15 @@ public final class MixpanelTracker {
                }
             }
 
-            f9.h_2.b_2 people = api.e;
-            if(!api.h()) {
+            com.mixpanel.android.mpmetrics.MixpanelAPI.People people = api.mPeople;
+            if(!api.hasOptedOutTracking()) {
                try {
-                  people.c(new JSONObject(props));
+                  people.set(new JSONObject(props));
                } catch (NullPointerException e) {
-                  a3.d_2.u("MixpanelAPI.API", "Can't have null keys in the properties of setMap!");
+                  com.mixpanel.android.util.MPLog.w("MixpanelAPI.API", "Can't have null keys in the properties of setMap!");
                }
             }
-            api.d();
+            api.flush();
          }
       }
 

@@ -4,7 +4,7 @@ import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 
 import java.util.Map;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CollectionCardSource {
     String getCollectionId();
@@ -20,7 +20,7 @@ public interface CollectionCardSource {
          * one collection gets its own card image.
          */
         public static String buildCardUrl(CollectionCardSource collectionCardSource, RGCollectionContentKind contentKind) {
-            f_2.h(contentKind, "contentKind");
+            Intrinsics.checkNotNullParameter(contentKind, "contentKind");
             return "https://img.media.example/collections/" + collectionCardSource.getCollectionId() + "/" + collectionCardSource.getSlug() + "/" + contentKind.getRawValue() + "/card@3x.jpg";
         }
 

@@ -3,9 +3,9 @@ package app.filter;
 import catalog.LoadState;
 import util.AppUtils;
 import app.compat.GridViewUtils;
-import pe.f_2;
-import sd.k_2;
-import sd.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Set;
 public interface CollectionFilters {
     ArrayList<FilterOption2> getFilters();
 
-    e9.b_2<Map<String, FilterOption2>> getFiltersStore();
+    com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> getFiltersStore();
 
     Map<FilterKey, FilterOption2> getFilters2();
 
@@ -39,7 +39,7 @@ public interface CollectionFilters {
         }
 
         public static ArrayList<SortOrder2> defaultSortOptions(CollectionFilters collectionFilters) {
-            return AppUtils.arrayListOfElements(new SortOrder2[]{SortOrder2.standard, SortOrder2.popular, SortOrder2.release, SortOrder2.alphabetical, SortOrder2.rgContentScore, SortOrder2.imdb});
+            return kotlin.collections.CollectionsKt.arrayListOf(new SortOrder2[]{SortOrder2.standard, SortOrder2.popular, SortOrder2.release, SortOrder2.alphabetical, SortOrder2.rgContentScore, SortOrder2.imdb});
         }
 
         /**
@@ -71,11 +71,11 @@ public interface CollectionFilters {
          * Nothing is published when both lists are empty or when the store holds no map.
          */
         public static void applyFilterChanges(CollectionFilters collectionFilters, List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters) {
-            f_2.h(setFilters, "setFilters");
-            f_2.h(removeFilters, "removeFilters");
+            Intrinsics.checkNotNullParameter(setFilters, "setFilters");
+            Intrinsics.checkNotNullParameter(removeFilters, "removeFilters");
             if (!setFilters.isEmpty() || !removeFilters.isEmpty()) {
                 Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
-                Map<String, FilterOption2> updated = map != null ? y_2.n0(map) : null;
+                Map<String, FilterOption2> updated = map != null ? MapsKt.toMutableMap(map) : null;
                 if (updated != null) {
                     for (FilterOption2 filterOption2 : setFilters) {
                         // Filters are keyed by their type's value, so a later filter of the same
@@ -122,7 +122,7 @@ public interface CollectionFilters {
             Boolean hasOverrideSources = null;
             ArrayList<FilterKey> selectedKeys = collectionFilters.getSelectedKeys();
             Iterable<FilterOption2> byKey = collectionFilters.getFiltersByKey().values();
-            ArrayList<FilterKey> keyTypes = new ArrayList<>(k_2.g0(byKey, 10));
+            ArrayList<FilterKey> keyTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(byKey, 10));
             for (FilterOption2 filterOption2 : byKey) {
                 keyTypes.add(filterOption2.getType());
             }
@@ -138,8 +138,8 @@ public interface CollectionFilters {
             Boolean present = Boolean.TRUE;
             // A stored genres or tags filter adds both genres and tags, so either one marks the
             // pair active.
-            if (f_2.c(hasGenres, present)) {
-                selectedKeys.addAll(AppUtils.listOfElements(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
+            if (Intrinsics.areEqual(hasGenres, present)) {
+                selectedKeys.addAll(kotlin.collections.CollectionsKt.listOf(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
             } else {
                 Map<String, FilterOption2> map2 = (Map) collectionFilters.getFiltersStore().U();
                 if (map2 == null || (set = map2.keySet()) == null) {
@@ -147,8 +147,8 @@ public interface CollectionFilters {
                 } else {
                     hasTags = Boolean.valueOf(set.contains("tags"));
                 }
-                if (f_2.c(hasTags, present)) {
-                    selectedKeys.addAll(AppUtils.listOfElements(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
+                if (Intrinsics.areEqual(hasTags, present)) {
+                    selectedKeys.addAll(kotlin.collections.CollectionsKt.listOf(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
                 }
             }
             Map<String, FilterOption2> map3 = (Map) collectionFilters.getFiltersStore().U();
@@ -158,14 +158,14 @@ public interface CollectionFilters {
                 hasDecade = Boolean.valueOf(set.contains("decade"));
             }
             // decade and overrideSources are added on their own, each only when its key is stored.
-            if (f_2.c(hasDecade, present)) {
+            if (Intrinsics.areEqual(hasDecade, present)) {
                 selectedKeys.add(FilterKey.decade);
             }
             Map<String, FilterOption2> map4 = (Map) collectionFilters.getFiltersStore().U();
             if (!(map4 == null || (set = map4.keySet()) == null)) {
                 hasOverrideSources = Boolean.valueOf(set.contains("overrideSources"));
             }
-            if (f_2.c(hasOverrideSources, present)) {
+            if (Intrinsics.areEqual(hasOverrideSources, present)) {
                 selectedKeys.add(FilterKey.overrideSources);
             }
             return selectedKeys;

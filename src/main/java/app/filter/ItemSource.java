@@ -1,7 +1,7 @@
 package app.filter;
 
 import app.content.MediaTitle;
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ItemSource extends ImageSource {
     MediaTitle getItem();
@@ -13,25 +13,25 @@ public interface ItemSource extends ImageSource {
     public static final class ItemFields {
         public static String getItemName(ItemSource itemSource) {
             MediaTitle item = itemSource.getItem();
-            f_2.f(item);
+            Intrinsics.checkNotNull(item);
             return item.getName();
         }
 
         public static String getItemSummary(ItemSource itemSource) {
             MediaTitle item = itemSource.getItem();
-            f_2.f(item);
+            Intrinsics.checkNotNull(item);
             return item.getSummary();
         }
 
         public static boolean isItemReleased(ItemSource itemSource) {
             MediaTitle item = itemSource.getItem();
-            f_2.f(item);
+            Intrinsics.checkNotNull(item);
             return item.isReleased();
         }
 
         public static String getItemRating(ItemSource itemSource) {
             MediaTitle item = itemSource.getItem();
-            f_2.f(item);
+            Intrinsics.checkNotNull(item);
             return item.getRating();
         }
     }

@@ -1,13 +1,13 @@
 package app.filter;
 
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument merge function that ignores the left value and always returns the right one.
  */
-public final class KeepRhsFilter extends h_2 implements p_2 {
+public final class KeepRhsFilter extends Lambda implements Function2 {
     public static final KeepRhsFilter INSTANCE = new KeepRhsFilter();
 
     public KeepRhsFilter() {
@@ -15,11 +15,11 @@ public final class KeepRhsFilter extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         FilterOption2 lhs = (FilterOption2) obj;
         FilterOption2 rhs = (FilterOption2) obj2;
-        f_2.h(lhs, "$noName_0");
-        f_2.h(rhs, "rhs");
+        Intrinsics.checkNotNullParameter(lhs, "$noName_0");
+        Intrinsics.checkNotNullParameter(rhs, "rhs");
         return rhs;
     }
 }

@@ -3,12 +3,12 @@ package app.filter;
 import androidx.fragment.app.u0;
 import util.AppUtils;
 import io.realm.RealmQuery;
-import io.realm.f0_2;
-import io.realm.r0_2;
-import pe.f_2;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import kotlin.jvm.internal.Intrinsics;
 import realmaccess.RealmProvider;
 
-public interface RealmCreator<Populate> extends r0_2 {
+public interface RealmCreator<Populate> extends RealmModel {
 
     public static final class RealmCreatorHelpers {
         public static final RealmCreatorHelpers INSTANCE = new RealmCreatorHelpers();
@@ -17,7 +17,7 @@ public interface RealmCreator<Populate> extends r0_2 {
          * In the defaults mask, bit 8 drops data and bit 16 forces createIfMissing to true. An
          * empty primary key returns null without touching the realm.
          */
-        public static RealmCreator findOrCreate$default(RealmCreatorHelpers realmCreatorHelpers, Class cls, ObjectFactory objectFactory, String primaryKey, Object data, boolean createIfMissing, f0_2 realmInstance, int defaults) {
+        public static RealmCreator findOrCreate$default(RealmCreatorHelpers realmCreatorHelpers, Class cls, ObjectFactory objectFactory, String primaryKey, Object data, boolean createIfMissing, Realm realmInstance, int defaults) {
             RealmCreator realmCreator;
             Object populateWith;
             if ((defaults & 8) != 0) {
@@ -28,13 +28,13 @@ public interface RealmCreator<Populate> extends r0_2 {
             if ((defaults & 16) != 0) {
                 createIfMissing = true;
             }
-            f_2.h(cls, "clazz");
-            f_2.h(objectFactory, "factory");
-            f_2.h(primaryKey, "pKey");
+            Intrinsics.checkNotNullParameter(cls, "clazz");
+            Intrinsics.checkNotNullParameter(objectFactory, "factory");
+            Intrinsics.checkNotNullParameter(primaryKey, "pKey");
             RealmCreator notFound = null;
             if (!(primaryKey.length() == 0)) {
                 // A null realmInstance falls back to the realm from RealmProvider.
-                f0_2 realm = realmInstance == null ? RealmProvider.instance.getRealm() : realmInstance;
+                Realm realm = realmInstance == null ? RealmProvider.instance.getRealm() : realmInstance;
                 // Look up an existing object by its primary key
                 RealmCreator existing = (RealmCreator) u0.b(realm, realm, cls, "pKey", primaryKey);
                 // A found object is filled from data when data is given, and is returned without
@@ -62,7 +62,7 @@ public interface RealmCreator<Populate> extends r0_2 {
                     } catch (Throwable th) {
                         // Any failure in the insert or the read-back is passed to nh.a_2.a.c and
                         // yields null.
-                        nh.a_2.a.c(th);
+                        timber.log.Timber.Forest.e(th);
                         return notFound;
                     }
                 } else {

@@ -1,20 +1,20 @@
 package app.filter;
 
-import ce.a_2;
-import de.h_2;
-import io.realm.f0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import io.realm.Realm;
 
 /**
  * Builds a new object from the factory, sets its primary key, fills it from data only when data is
  * non-null, and passes it to realm.T. findOrCreate runs it through AppUtils.runInTransaction.
  */
-public final class RealmInsertTask extends h_2 implements a_2 {
+public final class RealmInsertTask extends Lambda implements Function0 {
     public final ObjectFactory<RealmCreator<Object>, Object> factory;
     public final String primaryKey;
     public final Object data;
-    public final f0_2 realm;
+    public final Realm realm;
 
-    public RealmInsertTask(ObjectFactory<RealmCreator<Object>, Object> objectFactory, String primaryKey, Object data, f0_2 realm) {
+    public RealmInsertTask(ObjectFactory<RealmCreator<Object>, Object> objectFactory, String primaryKey, Object data, Realm realm) {
         super(0);
         this.factory = objectFactory;
         this.primaryKey = primaryKey;
@@ -31,6 +31,6 @@ public final class RealmInsertTask extends h_2 implements a_2 {
             create.populate(obj);
         }
         this.realm.T(create);
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,17 +8,17 @@ import app.util.AppUtils;
 /**
  * Default action for the Both toggle. Its first list holds one content-kind filter set to both.
  */
-public final class BothDefault extends de.h_2 implements ce.a_2<Changes> {
+public final class BothDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final BothDefault INSTANCE = new BothDefault();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.ContentKindFilter(ContentKind.both)
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

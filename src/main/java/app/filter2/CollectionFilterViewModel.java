@@ -11,12 +11,12 @@ import app.filter.CollectionCardSource;
 import app.filters.FilterItemViewHolder;
 import app.list.ListItem;
 import app.util2.AppUtils;
-import ce.Function1;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
 import core.disposables.CompositeDisposable;
-import pe.Intrinsics;
-import rd.Unit;
-import vc.ObservableMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,29 +32,29 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
     public final Function1<Option.Changes, Unit> commit;
 
     public final CompositeDisposable disposables;
-    public final e9.b_2<ArrayList<String>> selectedCollections;
-    public final e9.b_2<ArrayList<Integer>> selectedIndexes;
-    public final e9.b_2<List<CollectionCardSource>> options;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> selectedCollections;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<Integer>> selectedIndexes;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<List<CollectionCardSource>> options;
     public final String title;
 
     public CollectionFilterViewModel(String title, Function1<? super List<Integer>, Option.Changes> changes, Function1<? super Option.Changes, Unit> commit, Observable<List<String>> set, Observable<List<CollectionCardSource>> options) {
         super();
-        Intrinsics.h(title, "title");
-        Intrinsics.h(changes, "changes");
-        Intrinsics.h(set, "set");
-        Intrinsics.h(options, "options");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(changes, "changes");
+        Intrinsics.checkNotNullParameter(set, "set");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.title = title;
         this.changes = (Function1<List<Integer>, Option.Changes>) (Function1) changes;
         this.commit = (Function1<Option.Changes, Unit>) commit;
         this.disposables = new CompositeDisposable();
         this.selectedCollections = AppEventKeys.emptyEventList();
         this.selectedIndexes = AppEventKeys.emptyEventList();
-        this.options = new e9.b_2<>();
+        this.options = new com.jakewharton.rxrelay2.BehaviorRelay<>();
         // Both subscriptions are held in disposables and released in onCleared.
         this.disposables.a(app.binding.AppUtils.subscribeWeakOn(options, this.options));
         // Each externally set slug list rebuilds both the slugs and the positions through
         // SelectedIndexUpdater.
-        this.disposables.a(WeakObservables.consumeWeak(set.s(), this, SelectedIndexUpdater.INSTANCE));
+        this.disposables.a(WeakObservables.consumeWeak(set.distinctUntilChanged(), this, SelectedIndexUpdater.INSTANCE));
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
 
     @Override
     public String getCollectionTitle(int position) {
-        List<CollectionCardSource> list = this.options.U();
+        List<CollectionCardSource> list = this.options.getValue();
         String str = null;
         if (list != null) {
-            CollectionCardSource option = sd.o.x0(list, position - 1);
+            CollectionCardSource option = kotlin.collections.CollectionsKt.getOrNull(list, position - 1);
             if (option != null) {
                 str = option.getTitle();
             }
@@ -89,28 +89,28 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
     public Observable<Boolean> isCollectionSelected(String collection) {
         Observable observable;
         // The "all" row's state comes from the whole selection list, not from matching a slug.
-        if (Intrinsics.c(collection, "all")) {
-            e9.b_2<ArrayList<String>> names = this.selectedCollections;
+        if (Intrinsics.areEqual(collection, "all")) {
+            com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> names = this.selectedCollections;
             FilterTransform emptyCheck = FilterTransform.EmptyListCheckFour;
             Objects.requireNonNull(names);
             observable = new ObservableMap(names, emptyCheck);
         } else {
-            e9.b_2<ArrayList<String>> names = this.selectedCollections;
+            com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> names = this.selectedCollections;
             FilterFunction filterFunction = new FilterFunction(collection, 2);
             Objects.requireNonNull(names);
             observable = new ObservableMap(names, filterFunction);
         }
-        return observable.s();
+        return observable.distinctUntilChanged();
     }
 
     @Override
     public void toggleSelection(int position) {
         // Tapping All clears both selections and still commits the resulting empty change set.
         if (position == 0) {
-            this.selectedCollections.e(new ArrayList<String>());
-            this.selectedIndexes.e(new ArrayList<Integer>());
+            this.selectedCollections.accept(new ArrayList<String>());
+            this.selectedIndexes.accept(new ArrayList<Integer>());
         } else {
-            List<CollectionCardSource> list = this.options.U();
+            List<CollectionCardSource> list = this.options.getValue();
             Collection destination = null;
             // Unlike getCollectionTitle, this uses get, so a position past the option list throws.
             // Valid positions are 0 to size.
@@ -119,32 +119,32 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
             if (a1 == null) {
                 return;
             }
-            ArrayList<String> current = this.selectedCollections.U();
+            ArrayList<String> current = this.selectedCollections.getValue();
             Boolean valueOf = current == null ? null : Boolean.valueOf(current.contains(a1.getSlug()));
             // Selection is toggled by slug. Removal drops the slug and every equal position
             // together.
-            if (Intrinsics.c(valueOf, Boolean.TRUE)) {
-                e9.b_2<ArrayList<String>> names = this.selectedCollections;
-                Iterable selected = names.U();
+            if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
+                com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> names = this.selectedCollections;
+                Iterable selected = names.getValue();
                 if (selected != null) {
                     destination = new ArrayList<Object>();
                     for (Object item : selected) {
-                        if (!Intrinsics.c((String) item, a1.getSlug())) {
+                        if (!Intrinsics.areEqual((String) item, a1.getSlug())) {
                             destination.add(item);
                         }
                     }
                 }
-                names.e(new ArrayList<String>(destination));
-                Iterable indexes = this.selectedIndexes.U();
+                names.accept(new ArrayList<String>(destination));
+                Iterable indexes = this.selectedIndexes.getValue();
                 if (indexes != null) {
-                    e9.b_2<ArrayList<Integer>> indexSubject = this.selectedIndexes;
+                    com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<Integer>> indexSubject = this.selectedIndexes;
                     Collection remaining = new ArrayList<Object>();
                     for (Object element : indexes) {
                         if (((Number) element).intValue() != position) {
                             remaining.add(element);
                         }
                     }
-                    indexSubject.e(new ArrayList<Integer>(remaining));
+                    indexSubject.accept(new ArrayList<Integer>(remaining));
                 }
             } else {
                 // A new pick is appended, so the selection keeps tap order.
@@ -154,11 +154,11 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
         }
         Function1 commitFunction = this.commit;
         Function1 changesFunction = this.changes;
-        Iterable indexPaths = this.selectedIndexes.U();
-        Intrinsics.f(indexPaths);
+        Iterable indexPaths = this.selectedIndexes.getValue();
+        Intrinsics.checkNotNull(indexPaths);
         // Positions are converted back to option indices before committing, for example positions
         // [1, 3] become [0, 2].
-        Collection destIndexPaths = new ArrayList<Object>(sd.k_2.g0(indexPaths, 10));
+        Collection destIndexPaths = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indexPaths, 10));
         for (Number number : (Iterable<Number>) indexPaths) {
             destIndexPaths.add(number.intValue() - 1);
         }
@@ -181,7 +181,7 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
 
         public InlineCollectionsItem(String collection, CollectionsView viewModel) {
             super();
-            Intrinsics.h(collection, "collection");
+            Intrinsics.checkNotNullParameter(collection, "collection");
             this.collection = collection;
             this.viewModel = viewModel;
         }
@@ -191,13 +191,13 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
          */
         @Override
         public void bind(RecyclerView.ViewHolder holder) {
-            Intrinsics.h(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             if (holder instanceof FilterItemViewHolder) {
                 FilterItemViewHolder filterItemViewHolder = (FilterItemViewHolder) holder;
                 String id = this.collection;
                 CollectionsView viewModel = this.viewModel;
-                Intrinsics.h(id, "collection");
-                Intrinsics.h(viewModel, "viewModel");
+                Intrinsics.checkNotNullParameter(id, "collection");
+                Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                 filterItemViewHolder.item = viewModel;
                 // The new subscription is made before the old one is disposed. Disposing the old
                 // one keeps a recycled holder from following its previous row.
@@ -232,10 +232,10 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
                 return false;
             }
             CollectionFilterViewModel.InlineCollectionsItem inlineCollectionsItem = (CollectionFilterViewModel.InlineCollectionsItem) other;
-            if (!Intrinsics.c(this.collection, inlineCollectionsItem.collection)) {
+            if (!Intrinsics.areEqual(this.collection, inlineCollectionsItem.collection)) {
                 return false;
             }
-            if (!Intrinsics.c(this.viewModel, inlineCollectionsItem.viewModel)) {
+            if (!Intrinsics.areEqual(this.viewModel, inlineCollectionsItem.viewModel)) {
                 return false;
             }
             return true;

@@ -1,7 +1,7 @@
 package app.filter2;
 
 import app.list.ListItem;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

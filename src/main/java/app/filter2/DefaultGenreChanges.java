@@ -7,15 +7,15 @@ import app.util.AppUtils;
 /**
  * Reset action for the sort dropdown. It lists only the sort parameter for removal.
  */
-public final class DefaultGenreChanges extends de.h_2 implements ce.a_2<Changes> {
+public final class DefaultGenreChanges extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final DefaultGenreChanges INSTANCE = new DefaultGenreChanges();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                sd.q_2.v,
-                AppUtils.singletonListOf(QueryParam.sort),
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.CollectionsKt.listOf(QueryParam.sort),
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

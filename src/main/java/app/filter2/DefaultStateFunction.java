@@ -1,8 +1,8 @@
 package app.filter2;
 
-import ce.Function1;
-import de.Lambda;
-import sd.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 
 /**
  * Always yields Option.Changes with three empty lists. The argument must be a Number, or the cast

@@ -2,8 +2,8 @@ package app.filter2;
 
 import app.filter.FilterKey;
 import app.util2.AppUtils;
-import oc.Function;
-import pe.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,18 +36,18 @@ public final class FilterAvailabilityMapper implements Function {
 
                 // Keys to ignore: the core filter keys (imdb, rg, year, contentKind)
                 // plus the currently unavailable filter keys
-                Collection coreKeys = c0.b_2.G(new FilterKey[]{
+                Collection coreKeys = kotlin.collections.CollectionsKt.listOf(new FilterKey[]{
                         FilterKey.imdb,
                         FilterKey.rg,
                         FilterKey.year,
                         FilterKey.contentKind
                 });
 
-                Iterable unavailableKeys = sd.o.T0(coreKeys, unavailable);
+                Iterable unavailableKeys = kotlin.collections.CollectionsKt.subtract(coreKeys, unavailable);
 
                 // The ignored keys are turned into their value strings, because the key set below
                 // is compared against those strings, not against FilterKey objects.
-                Collection uAvailableKeys = new ArrayList(sd.k_2.g0(unavailableKeys, 10));
+                Collection uAvailableKeys = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(unavailableKeys, 10));
 
                 for (Object item : unavailableKeys) {
                     FilterKey requiredFilter = (FilterKey) item;
@@ -59,7 +59,7 @@ public final class FilterAvailabilityMapper implements Function {
 
                 // unknown holds the new filter keys that are neither core nor currently
                 // unavailable.
-                Collection unknown = sd.o.y0(keys, uAvailableKeys);
+                Collection unknown = kotlin.collections.CollectionsKt.intersect(keys, uAvailableKeys);
 
                 // True as soon as one such key exists, meaning the new filters differ in more than
                 // the core and unavailable keys.
@@ -75,16 +75,16 @@ public final class FilterAvailabilityMapper implements Function {
 
                 // Keys to ignore: the core filter keys (imdb, rg, year, contentKind)
                 // plus the currently unavailable filter keys
-                Collection coreKeys = c0.b_2.G(new FilterKey[]{
+                Collection coreKeys = kotlin.collections.CollectionsKt.listOf(new FilterKey[]{
                         FilterKey.imdb,
                         FilterKey.rg,
                         FilterKey.year,
                         FilterKey.contentKind
                 });
 
-                Iterable unavailableKeys = sd.o.T0(coreKeys, unavailable);
+                Iterable unavailableKeys = kotlin.collections.CollectionsKt.subtract(coreKeys, unavailable);
 
-                Collection uAvailableKeys = new ArrayList(sd.k_2.g0(unavailableKeys, 10));
+                Collection uAvailableKeys = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(unavailableKeys, 10));
 
                 for (Object item : unavailableKeys) {
                     FilterKey requiredFilter = (FilterKey) item;
@@ -94,7 +94,7 @@ public final class FilterAvailabilityMapper implements Function {
                 // Keys of the new filters that are not ignored
                 Collection keys = newFilters.keySet();
 
-                Collection unknown = sd.o.y0(keys, uAvailableKeys);
+                Collection unknown = kotlin.collections.CollectionsKt.intersect(keys, uAvailableKeys);
 
                 return unknown.isEmpty() ^ true;
             }

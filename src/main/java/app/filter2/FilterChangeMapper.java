@@ -23,7 +23,7 @@ import app.util.AppUtils;
 
 import cast.Outcome;
 
-import io.realm.u0;
+import io.realm.RealmObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One Function covering sixteen unrelated mappings, chosen by kind. Each constant below fixes one
@@ -133,7 +133,7 @@ public final class FilterChangeMapper implements Function {
             case 5: {
                 MediaTitle media = (MediaTitle) obj;
                 Intrinsics.checkNotNullParameter(media, "media");
-                Iterable posterUrls = AppUtils.singletonListOf(
+                Iterable posterUrls = kotlin.collections.CollectionsKt.listOf(
                         ImageSource.ImageUrls.getPosterUrl(media));
                 // The poster URL may be null, so the result holds zero or one URL.
                 ArrayList urls = new ArrayList<>();
@@ -150,7 +150,7 @@ public final class FilterChangeMapper implements Function {
                 return media.getPrimarySourceId();
             }
             case 7: {
-                u0 scores = (ContentScores) obj;
+                RealmObject scores = (ContentScores) obj;
                 Intrinsics.checkNotNullParameter(scores, "scores");
                 ScoreSummary summary = scores.c5();
                 return new StateValue<>(summary);

@@ -1,7 +1,7 @@
 package app.filter2;
 
-import reactive.Observable;
-import rd.Unit;
+import io.reactivex.Observable;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface FilterSource {
 
     Observable<Boolean> isEnabled();
 
-    gd.b_2<Unit> getEvents();
+    io.reactivex.subjects.ReplaySubject<Unit> getEvents();
 }

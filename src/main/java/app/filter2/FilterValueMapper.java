@@ -21,12 +21,12 @@ import cast.discovery.DeviceGroup;
 import com.brisavo.reelgood.RGApplication;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
-import io.realm.u0;
-import oc.Function;
-import pe.Intrinsics;
-import rd.Pair;
-import rd.Triple;
-import rd.Unit;
+import io.realm.RealmObject;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class FilterValueMapper implements Function {
             }
 
             case 2: {
-                u0 it = (u0) obj;
+                RealmObject it = (RealmObject) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 FilterSource filterSource;
@@ -392,14 +392,14 @@ public final class FilterValueMapper implements Function {
                 String str1 = (String) obj;
                 Intrinsics.checkNotNullParameter(str1, "it");
                 // The result always begins with "More ".
-                return Intrinsics.stringPlus("More ", rg.k_2.E(str1, "All ", "", false, 4));
+                return Intrinsics.stringPlus("More ", kotlin.text.StringsKt.E(str1, "All ", "", false, 4));
             }
 
             // Titles keep the order of the input collection.
             case 14: {
                 Iterable it = (Collection) obj;
                 Intrinsics.checkNotNullParameter(it, "coll");
-                Collection collection = new ArrayList(sd.k_2.g0(it, 10));
+                Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(it, 10));
                 for (Object item : it) {
                     MediaTitle itemObj = (MediaTitle) item;
                     collection.add(itemObj.getTitle());
@@ -454,7 +454,7 @@ public final class FilterValueMapper implements Function {
                 
                 for (Object group : deviceLists) {
                     DeviceGroup devices = (DeviceGroup) group;
-                    sd.m_2.l0(deviceList, devices.getAvailableDevices());
+                    kotlin.collections.CollectionsKt.addAll(deviceList, devices.getAvailableDevices());
                 }
                 
                 Collection filteredDevices = new ArrayList();
@@ -539,7 +539,7 @@ public final class FilterValueMapper implements Function {
 
                 for (Object row : validRows) {
                     Iterable objList = (Iterable) row;
-                    sd.m_2.l0(rowsList, objList);
+                    kotlin.collections.CollectionsKt.addAll(rowsList, objList);
                 }
                 return rowsList;
             }
@@ -560,7 +560,7 @@ public final class FilterValueMapper implements Function {
                 // Every unmatched kind expects a Throwable here. Any other input fails the cast.
                 Throwable it = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return jc.g_2.A(Boolean.FALSE).p(1L, TimeUnit.SECONDS);
+                return io.reactivex.Observable.just(Boolean.FALSE).delay(1L, TimeUnit.SECONDS);
         }
     }
 }

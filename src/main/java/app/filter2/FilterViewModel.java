@@ -41,16 +41,16 @@ public class FilterViewModel extends ViewModel implements FilterSource {
      * Only the filters popup and sheet handlers push onto this, and only after applying their
      * changes. The sort, availability and genre handlers never push onto it.
      */
-    public final gd.b_2<rd.n_2> changes = gd.b_2.U(1);
+    public final io.reactivex.subjects.ReplaySubject<kotlin.Unit> changes = io.reactivex.subjects.ReplaySubject.createWithSize(1);
 
     public FilterViewModel(CollectionFilters filterable) {
         super();
-        pe.f_2.h(filterable, "filterable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterable, "filterable");
         this.filterable = filterable;
     }
 
     @Override
-    public jc.g_2<List<Option>> getFilters() {
+    public io.reactivex.Observable<List<Option>> getFilters() {
         var contentKind = FilterKey.contentKind;
         var year = FilterKey.year;
         var rg = FilterKey.rg;
@@ -62,18 +62,18 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             genresOption = null;
         } else {
             LoadState loadState = filterable.getLoadState();
-            jc.g_2 genresMapped;
+            io.reactivex.Observable genresMapped;
             // Only a BrowseMediaCollection, or a CollectionRow whose default keys include neither
             // genres nor tags, gets a live genres source.
             if (filterable instanceof BrowseMediaCollection) {
-                genresMapped = new vc.x<>(
+                genresMapped = new io.reactivex.internal.operators.observable.ObservableMap<>(
                         SourceRepository.platformsSubject,
                         new MediaCollectionMapper(new WeakReference<>(filterable), 0)
                 );
             } else if (filterable instanceof CollectionRow
                     && !filterable.getDefaultKeys().contains(genres)
                     && !filterable.getDefaultKeys().contains(tags)) {
-                genresMapped = new vc.x<>(
+                genresMapped = new io.reactivex.internal.operators.observable.ObservableMap<>(
                         SourceRepository.platformsSubject,
                         new MediaListMapper(new WeakReference<>(filterable), 1)
                 );
@@ -81,8 +81,8 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                 genresMapped = null;
             }
             // Without a genres source the option shows an empty list
-            jc.g_2 genresSource = genresMapped == null ? new vc.w_2<>(sd.q_2.v) : genresMapped;
-            ce.l_2<Integer, Option.Changes> indexSelector;
+            io.reactivex.Observable genresSource = genresMapped == null ? new io.reactivex.internal.operators.observable.ObservableJust<>(kotlin.collections.EmptyList.INSTANCE) : genresMapped;
+            kotlin.jvm.functions.Function1<Integer, Option.Changes> indexSelector;
             // These type tests must stay the same as the ones above, so the genres source and its
             // selector always come from the same branch.
             if (filterable instanceof BrowseMediaCollection) {
@@ -95,7 +95,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                 indexSelector = null;
             }
             // DefaultStateFunction is the selector whenever neither collection type matched.
-            ce.l_2 selector = indexSelector == null ? DefaultStateFunction.INSTANCE : indexSelector;
+            kotlin.jvm.functions.Function1 selector = indexSelector == null ? DefaultStateFunction.INSTANCE : indexSelector;
             genresOption = new Option.Collection2(
                     "Genres",
                     loadState,
@@ -110,30 +110,30 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             sortOption = null;
         } else {
             Option.DropdownTitle sortTitle = new Option.DropdownTitle(
-                    new vc.x<>(getSelections(), Mapper.SortLabel), "Sort By");
-            jc.g_2 noSortFilter = new vc.x<>(getSelections(), ContentMapper.hasNoSortFilter);
+                    new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), Mapper.SortLabel), "Sort By");
+            io.reactivex.Observable noSortFilter = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), ContentMapper.hasNoSortFilter);
             Iterable<SortOrder2> sortOrders = filterable.getSortOptions();
             // Dropdown entries follow the order getSortOptions yields. Each entry's SortDefault
             // builds the change that selects that order.
-            ArrayList<Option.DropdownOption> dropdownOptions = new ArrayList<>(sd.k_2.g0(sortOrders, 10));
+            ArrayList<Option.DropdownOption> dropdownOptions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortOrders, 10));
             for (SortOrder2 sortOrder : sortOrders) {
                 dropdownOptions.add(new Option.DropdownOption(
                         sortOrder.getSlug(),
                         new SortDefault(sortOrder)
                 ));
             }
-            class SortChangeHandler extends de.h_2 implements ce.l_2<Option.Changes, rd.n_2> {
+            class SortChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                 SortChangeHandler() {
                     super(1);
                 }
 
                 @Override
-                public rd.n_2 invoke(Option.Changes changes) {
-                    pe.f_2.h(changes, "changes");
+                public kotlin.Unit invoke(Option.Changes changes) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
                     // Sort changes go straight to the collection and, unlike the filters popup or
                     // sheet, push nothing onto changes.
                     applyChanges(FilterViewModel.this, changes.setFilters, changes.removeFilters);
-                    return rd.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // The reset action given here lists only the sort parameter for removal.
@@ -169,7 +169,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                             0.0f,
                             10 * 10.0f,
                             10.0f,
-                            new vc.x<>(getSelections(), FilterTransform.ImdbRatingRangeMapper),
+                            new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), FilterTransform.ImdbRatingRangeMapper),
                             ImdbRangeMapper.INSTANCE,
                             NoOpChangeHandlerImdb.INSTANCE
                     ) : null;
@@ -181,7 +181,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                             0.0f,
                             10 * 10.0f,
                             1.0f,
-                            new vc.x<>(getSelections(), FilterValueMapper.ratingRangeValue),
+                            new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), FilterValueMapper.ratingRangeValue),
                             RgRangeMapper.INSTANCE,
                             NoOpChangeHandlerRg.INSTANCE
                     ) : null;
@@ -193,7 +193,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                             1900.0f,
                             (float) currentYear,
                             1.0f,
-                            new vc.x<>(getSelections(), new FilterMapper(currentYear, 2)),
+                            new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), new FilterMapper(currentYear, 2)),
                             new YearRangeMapper(currentYear),
                             NoOpChangeHandlerYear.INSTANCE
                     ) : null;
@@ -206,22 +206,22 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                 Option.ToggleOption[] kindOptions = new Option.ToggleOption[3];
                 kindOptions[0] = new Option.ToggleOption(
                         "Both",
-                        new vc.x<>(getSelections(), ContentMapper.hasNoContentKindFilter),
+                        new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), ContentMapper.hasNoContentKindFilter),
                         BothDefault.INSTANCE
                 );
                 kindOptions[1] = new Option.ToggleOption(
                         "Movies",
-                        new vc.x<>(getSelections(), FilterTransform.MovieKindFilterCheck),
+                        new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), FilterTransform.MovieKindFilterCheck),
                         MoviesDefault.INSTANCE
                 );
                 kindOptions[2] = new Option.ToggleOption(
                         "TV",
-                        new vc.x<>(getSelections(), FilterValueMapper.isShowFilter),
+                        new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), FilterValueMapper.isShowFilter),
                         ShowsDefault.INSTANCE
                 );
                 typeOption = new Option.Toggle(
                         "Type",
-                        AppUtils.listOfElements(kindOptions),
+                        kotlin.collections.CollectionsKt.listOf(kindOptions),
                         NoOpChangeHandlerType.INSTANCE
                 );
             }
@@ -229,32 +229,32 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             // removed below.
             filterOptions[3] = typeOption;
             ArrayList<Option> activeFilterOptions = new ArrayList<>();
-            for (Option option : AppUtils.listOfElements(filterOptions)) {
+            for (Option option : kotlin.collections.CollectionsKt.listOf(filterOptions)) {
                 if (option != null) {
                     activeFilterOptions.add(option);
                 }
             }
-            jc.g_2 filtersTitleSource = new vc.x<>(getSelections(), new MultiCaseFunction(defaultKeys, 4));
+            io.reactivex.Observable filtersTitleSource = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), new MultiCaseFunction(defaultKeys, 4));
             // A SessionLoader gets a popup and anything else a sheet. Both apply the changes and
             // then push onto changes.
             if (this instanceof SessionLoader) {
                 Option.PopupTitle popupTitle = new Option.PopupTitle(filtersTitleSource, "Filters");
-                jc.g_2 availability = new vc.x<>(getSelections(), new FilterAvailabilityMapper(defaultKeys, 1));
-                jc.g_2 noSelection = new vc.w_2<>(sd.r_2.v);
-                class PopupChangeHandler extends de.h_2 implements ce.l_2<Option.Changes, rd.n_2> {
+                io.reactivex.Observable availability = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), new FilterAvailabilityMapper(defaultKeys, 1));
+                io.reactivex.Observable noSelection = new io.reactivex.internal.operators.observable.ObservableJust<>(kotlin.collections.EmptyMap.INSTANCE);
+                class PopupChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                     PopupChangeHandler() {
                         super(1);
                     }
 
                     @Override
-                    public rd.n_2 invoke(Option.Changes changes) {
-                        pe.f_2.h(changes, "changes");
+                    public kotlin.Unit invoke(Option.Changes changes) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
                         applyChanges(FilterViewModel.this, changes.setFilters, changes.removeFilters);
                         // The push happens only after applyChanges returns, so it always follows
                         // the collection update.
-                        gd.b_2<rd.n_2> events = FilterViewModel.this.changes;
-                        rd.n_2 unit = rd.n_2.a;
-                        events.b(unit);
+                        io.reactivex.subjects.ReplaySubject<kotlin.Unit> events = FilterViewModel.this.changes;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                        events.onNext(unit);
                         return unit;
                     }
                 }
@@ -268,19 +268,19 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                 );
             } else {
                 Option.SheetTitle sheetTitle = new Option.SheetTitle(filtersTitleSource, "Filters");
-                jc.g_2 availability = new vc.x<>(getSelections(), new FilterAvailabilityMapper(defaultKeys, 0));
-                class SheetChangeHandler extends de.h_2 implements ce.l_2<Option.Changes, rd.n_2> {
+                io.reactivex.Observable availability = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), new FilterAvailabilityMapper(defaultKeys, 0));
+                class SheetChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                     SheetChangeHandler() {
                         super(1);
                     }
 
                     @Override
-                    public rd.n_2 invoke(Option.Changes changes) {
-                        pe.f_2.h(changes, "changes");
+                    public kotlin.Unit invoke(Option.Changes changes) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
                         applyChanges(FilterViewModel.this, changes.setFilters, changes.removeFilters);
-                        gd.b_2<rd.n_2> events = FilterViewModel.this.changes;
-                        rd.n_2 unit = rd.n_2.a;
-                        events.b(unit);
+                        io.reactivex.subjects.ReplaySubject<kotlin.Unit> events = FilterViewModel.this.changes;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                        events.onNext(unit);
                         return unit;
                     }
                 }
@@ -304,37 +304,37 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             sourceOptions[0] = getAvailableSources().contains(SourceMatch.onSources) ?
                     new Option.ToggleOption(
                             "On Services",
-                            new vc.x<>(getSelections(), FilterTransform.AvailabilityFilterCheck),
+                            new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), FilterTransform.AvailabilityFilterCheck),
                             OnServicesDefault.INSTANCE
                     ) : null;
             sourceOptions[1] = getAvailableSources().contains(SourceMatch.notOnSources) ?
                     new Option.ToggleOption(
                             "Not On Services",
-                            new vc.x<>(getSelections(), MediaMappers.NotOnSourcesFilterCheck),
+                            new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), MediaMappers.NotOnSourcesFilterCheck),
                             NotOnServicesDefault.INSTANCE
                     ) : null;
             sourceOptions[2] = getAvailableSources().contains(SourceMatch.onAnySource) ?
                     new Option.ToggleOption(
                             "All Services",
-                            new vc.x<>(getSelections(), Mapper.OnAnySourceFilter),
+                            new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), Mapper.OnAnySourceFilter),
                             AllServicesDefault.INSTANCE
                     ) : null;
             ArrayList<Option.ToggleOption> availableSourceOptions = new ArrayList<>();
-            for (Option.ToggleOption sourceOption : AppUtils.listOfElements(sourceOptions)) {
+            for (Option.ToggleOption sourceOption : kotlin.collections.CollectionsKt.listOf(sourceOptions)) {
                 if (sourceOption != null) {
                     availableSourceOptions.add(sourceOption);
                 }
             }
-            class AvailabilityChangeHandler extends de.h_2 implements ce.l_2<Option.Changes, rd.n_2> {
+            class AvailabilityChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                 AvailabilityChangeHandler() {
                     super(1);
                 }
 
                 @Override
-                public rd.n_2 invoke(Option.Changes changes) {
-                    pe.f_2.h(changes, "changes");
+                public kotlin.Unit invoke(Option.Changes changes) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
                     applyChanges(FilterViewModel.this, changes.setFilters, changes.removeFilters);
-                    return rd.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // The availability toggle has no title.
@@ -352,18 +352,18 @@ public class FilterViewModel extends ViewModel implements FilterSource {
         options[2] = sortOption;
         options[3] = filtersOption;
         ArrayList<Option> shownOptions = new ArrayList<>();
-        for (Option option : AppUtils.listOfElements(options)) {
+        for (Option option : kotlin.collections.CollectionsKt.listOf(options)) {
             if (option != null) {
                 shownOptions.add(option);
             }
         }
         // The default keys and source matches are read once per call, so changes to them show only
         // on the next getFilters call.
-        return new vc.w_2<>(shownOptions);
+        return new io.reactivex.internal.operators.observable.ObservableJust<>(shownOptions);
     }
 
     @Override
-    public jc.g_2<Boolean> isEnabled() {
+    public io.reactivex.Observable<Boolean> isEnabled() {
         return getSelections().B(Mapper.HasFilters);
     }
 
@@ -371,12 +371,12 @@ public class FilterViewModel extends ViewModel implements FilterSource {
      * The collection's filter store is read on each call, and every option above builds its state
      * from it.
      */
-    public final jc.g_2<Map<String, FilterOption2>> getSelections() {
+    public final io.reactivex.Observable<Map<String, FilterOption2>> getSelections() {
         return filterable.getFiltersStore();
     }
 
     @Override
-    public gd.b_2<rd.n_2> getEvents() {
+    public io.reactivex.subjects.ReplaySubject<kotlin.Unit> getEvents() {
         return changes;
     }
 
@@ -394,7 +394,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             List<FilterValue> setFilters,
             List<QueryParam> removeFilters
     ) {
-        ArrayList<FilterOption2> filterOptions = new ArrayList<>(sd.k_2.g0(setFilters, 10));
+        ArrayList<FilterOption2> filterOptions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(setFilters, 10));
         for (FilterValue filterValue : setFilters) {
             FilterOption2 filterOption;
             if (filterValue instanceof FilterValue.AvailabilityFilter) {
@@ -411,7 +411,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                         filterOption = new FilterOption2.AvailabilityOption(SourceMatch.onAnySource);
                         break;
                     default:
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else if (filterValue instanceof FilterValue.ContentKindFilter) {
                 // The mapping goes by ordinal, so reordering ContentKind's constants changes the
@@ -427,7 +427,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                         filterOption = new FilterOption2.ContentKindOption(RGCollectionContentKind.show);
                         break;
                     default:
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else if (filterValue instanceof FilterValue.DecadeFilter) {
                 filterOption = new FilterOption2.DecadeOption(((FilterValue.DecadeFilter) filterValue).decade);
@@ -474,7 +474,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                         filterOption = new FilterOption2.SortOption(SortOrder2.rgContentScore);
                         break;
                     default:
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             } else if (filterValue instanceof FilterValue.YearFilter) {
                 filterOption = new FilterOption2.YearOption(
@@ -484,13 +484,13 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             } else {
                 // TagsFilter is the last known subtype, and anything else throws.
                 if (!(filterValue instanceof FilterValue.TagsFilter)) {
-                    throw new c1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 filterOption = new FilterOption2.TagsOption(((FilterValue.TagsFilter) filterValue).tags);
             }
             filterOptions.add(filterOption);
         }
-        ArrayList<FilterKey> removedKeys = new ArrayList<>(sd.k_2.g0(removeFilters, 10));
+        ArrayList<FilterKey> removedKeys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(removeFilters, 10));
         for (QueryParam queryParam : removeFilters) {
             FilterKey filterKey;
             // The mapping goes by ordinal in the order genres, year, imdb, rg, tags, contentKind,
@@ -527,7 +527,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                     filterKey = FilterKey.overrideSources;
                     break;
                 default:
-                    throw new c1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             removedKeys.add(filterKey);
         }

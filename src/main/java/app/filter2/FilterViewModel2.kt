@@ -1,6 +1,6 @@
 package app.filter2
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel
 import app.browse.collection.SourceSettings
 import app.catalog.MediaType
 import app.details.ContentMapper
@@ -18,27 +18,27 @@ import app.store.GenreStore
 import app.ui.YearFilterMapper
 import app.util.BoundMapper
 import com.brisavo.reelgood.R
-import io.realm.u0
+import io.realm.RealmObject
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
 open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
         val realmObject: FilterModel<T, Populated>
-) : y_2(), FilterSource {
+) : ViewModel(), FilterSource {
     val selfRef = WeakReference(this)
-    override val events: gd.b_2<Unit> = gd.b_2.U(1)
-    val filters: gd.b_2<T> = gd.b_2.U(1)
+    override val events: io.reactivex.subjects.ReplaySubject<Unit> = io.reactivex.subjects.ReplaySubject.U(1)
+    val filters: io.reactivex.subjects.ReplaySubject<T> = io.reactivex.subjects.ReplaySubject.U(1)
 
     /**
      * realmObject must also be a u0, or the cast below throws while the view model is being built.
      */
     init {
         // Streams the realm object's changes into the filters subject
-        val changes = vc.x(vc.q_2((realmObject as u0).c5()), Mappers.asModel)
+        val changes = io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFromPublisher((realmObject as RealmObject).c5()), Mappers.asModel)
         val disposable = changes
                 .withSchedulers()
                 .subscribeTo(filters)
-        ad.e_2<Any>(16, 0.75f).a(disposable)
+        io.reactivex.internal.util.OpenHashSet<Any>(16, 0.75f).a(disposable)
     }
 
     /**
@@ -47,7 +47,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
      */
     open fun buildSections(
             available: List<FilterOption>,
-            filters: jc.g_2<Map<String, FilterValue>>
+            filters: io.reactivex.Observable<Map<String, FilterValue>>
     ): List<Section> =
             available
                     .map { it.filterKey }
@@ -73,7 +73,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                                     add(
                                             Section.group(
                                                     grouped,
-                                                    Option.GroupTitle(vc.x(filters, Mappers.groupSummary), "Filters"),
+                                                    Option.GroupTitle(io.reactivex.internal.operators.observable.ObservableMap(filters, Mappers.groupSummary), "Filters"),
                                                     {
                                                         // Clearing removes all four grouped parameters, even
                                                         // ones not offered here. commit ignores the ones
@@ -84,7 +84,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                                                                 emptyList()
                                                         )
                                                     },
-                                                    vc.x(filters, Mapper.HasNonDefaultFilters)
+                                                    io.reactivex.internal.operators.observable.ObservableMap(filters, Mapper.HasNonDefaultFilters)
                                             )
                                     )
                                 }
@@ -97,13 +97,13 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
      */
     open fun createOption(
             available: FilterOption,
-            filters: jc.g_2<Map<String, FilterValue>>?,
+            filters: io.reactivex.Observable<Map<String, FilterValue>>?,
             commit: (Option.Changes) -> Unit
     ): Option? = when (available) {
         FilterOption.GenresOption -> Option.GenrePicker(
                 "Genres",
                 MediaType.both,
-                vc.x(vc.x(GenreStore.genres, ContentMapper.genreList), FilterMapper.genreTitles),
+                io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableMap(GenreStore.genres, ContentMapper.genreList), FilterMapper.genreTitles),
                 { index: Int ->
                     // Genres are picked by their position among the visible, sorted ones
                     val genres = GenreStore.genres.U()?.values ?: emptyList()
@@ -124,19 +124,19 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 null,
                 listOf(
                         if (Availability.onServices in available.options)
-                            Option.ToggleOption("On Services", vc.x(filters, Mappers.isOnServices), {
+                            Option.ToggleOption("On Services", io.reactivex.internal.operators.observable.ObservableMap(filters, Mappers.isOnServices), {
                                 // Each toggle stores a single availability value, and the choice
                                 // is only listed when the option allows it.
                                 Option.Changes(listOf(FilterValue.AvailabilityFilter(Availability.onServices)), emptyList(), emptyList())
                             })
                         else null,
                         if (Availability.notOnServices in available.options)
-                            Option.ToggleOption("Not On Services", vc.x(filters, Selectors.isNotOnServices), {
+                            Option.ToggleOption("Not On Services", io.reactivex.internal.operators.observable.ObservableMap(filters, Selectors.isNotOnServices), {
                                 Option.Changes(listOf(FilterValue.AvailabilityFilter(Availability.notOnServices)), emptyList(), emptyList())
                             })
                         else null,
                         if (Availability.allServices in available.options)
-                            Option.ToggleOption("All Services", vc.x(filters, ContentMapper.hasNoAvailabilityFilters), {
+                            Option.ToggleOption("All Services", io.reactivex.internal.operators.observable.ObservableMap(filters, ContentMapper.hasNoAvailabilityFilters), {
                                 Option.Changes(listOf(FilterValue.AvailabilityFilter(Availability.allServices)), emptyList(), emptyList())
                             })
                         else null
@@ -144,8 +144,8 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 commit
         )
         is FilterOption.SortOption -> Option.Dropdown(
-                Option.DropdownTitle(vc.x(filters, FilterMapper.sortTitle), "Sort By"),
-                vc.x(filters, Mappers.isSortSet),
+                Option.DropdownTitle(io.reactivex.internal.operators.observable.ObservableMap(filters, FilterMapper.sortTitle), "Sort By"),
+                io.reactivex.internal.operators.observable.ObservableMap(filters, Mappers.isSortSet),
                 available.options.map { sort ->
                     Option.DropdownOption(
                             sort.label(),
@@ -165,17 +165,17 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 "Type",
                 listOf(
                         if (ContentKind.both in available.options)
-                            Option.ToggleOption("Both", vc.x(filters, Selectors.isBothKind), {
+                            Option.ToggleOption("Both", io.reactivex.internal.operators.observable.ObservableMap(filters, Selectors.isBothKind), {
                                 Option.Changes(listOf(FilterValue.ContentKindFilter(ContentKind.both)), emptyList(), emptyList())
                             })
                         else null,
                         if (ContentKind.movie in available.options)
-                            Option.ToggleOption("Movies", vc.x(filters, ContentMapper.isMovieKind), {
+                            Option.ToggleOption("Movies", io.reactivex.internal.operators.observable.ObservableMap(filters, ContentMapper.isMovieKind), {
                                 Option.Changes(listOf(FilterValue.ContentKindFilter(ContentKind.movie)), emptyList(), emptyList())
                             })
                         else null,
                         if (ContentKind.show in available.options)
-                            Option.ToggleOption("TV", vc.x(filters, FilterMapper.isShowKind), {
+                            Option.ToggleOption("TV", io.reactivex.internal.operators.observable.ObservableMap(filters, FilterMapper.isShowKind), {
                                 Option.Changes(listOf(FilterValue.ContentKindFilter(ContentKind.show)), emptyList(), emptyList())
                             })
                         else null
@@ -183,7 +183,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 commit
         )
         FilterOption.OverrideSourcesOption -> Option.Sources(
-                vc.x(jc.g_2.k(filters, SourceSettings.sources, w2.a_2.B), FilterMapper.sourceOptions),
+                io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.Observable.k(filters, SourceSettings.sources, w2.a_2.B), FilterMapper.sourceOptions),
                 { newFilters: List<String> ->
                     Option.Changes(listOf(FilterValue.OverrideSourcesFilter(newFilters)), emptyList(), emptyList())
                 },
@@ -198,7 +198,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 0f,
                 100f,
                 10f,
-                vc.x(filters, Mappers.imdbRange),
+                io.reactivex.internal.operators.observable.ObservableMap(filters, Mappers.imdbRange),
                 { start: Float, end: Float ->
                     if (start == 0f && end == 100f)
                         // The full range counts as no filter, so the parameter is removed instead
@@ -217,7 +217,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 0f,
                 100f,
                 1f,
-                vc.x(filters, Selectors.rgRange),
+                io.reactivex.internal.operators.observable.ObservableMap(filters, Selectors.rgRange),
                 { start: Float, end: Float ->
                     if (start == 0f && end == 100f)
                         Option.Changes(emptyList(), listOf(QueryParam.rg), emptyList())
@@ -239,7 +239,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                             1900f,
                             maxYear.toFloat(),
                             1f,
-                            vc.x(filters, YearFilterMapper(maxYear, 2)),
+                            io.reactivex.internal.operators.observable.ObservableMap(filters, YearFilterMapper(maxYear, 2)),
                             { start: Float, end: Float ->
                                 if (start == 1900f && end == maxYear.toFloat())
                                     Option.Changes(emptyList(), listOf(QueryParam.year), emptyList())
@@ -269,12 +269,12 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                     }
                     .also { realmObject.applyFilterOptions(it) }
 
-    override val all: jc.g_2<List<Option>>
+    override val all: io.reactivex.Observable<List<Option>>
         get() = filters.B(ContentMapper.availableFilters)
                 .s()
                 .B(BoundMapper(this, 3))
 
-    override val isFiltered: jc.g_2<Boolean>
+    override val isFiltered: io.reactivex.Observable<Boolean>
         get() = filters.B(ContentMapper.filterOptions)
                 .s()
                 .B(FilterMapper.hasEntries)
@@ -305,7 +305,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 val options: List<FilterOption>,
                 val title: Option.GroupTitle,
                 val clear: () -> Option.Changes,
-                val set: jc.g_2<Boolean>
+                val set: io.reactivex.Observable<Boolean>
         ) : Section() {
             override fun toString(): String =
                     "group(options=${options}, title=${title}, clear=${clear}, set=${set})"
@@ -337,9 +337,9 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
         class popup(
                 val options: List<FilterOption>,
                 val title: Option.PopupTitle,
-                val setFilters: jc.g_2<Map<String, FilterValue>>,
+                val setFilters: io.reactivex.Observable<Map<String, FilterValue>>,
                 val clear: () -> Option.Changes,
-                val set: jc.g_2<Boolean>
+                val set: io.reactivex.Observable<Boolean>
         ) : Section() {
             override fun toString(): String =
                     "popup(options=${options}, title=${title}, setFilters=${setFilters}, clear=${clear}, set=${set})"

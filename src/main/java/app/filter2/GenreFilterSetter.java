@@ -53,7 +53,7 @@ public final class GenreFilterSetter extends Lambda implements Function1 {
 
             SourceRepository sourceRepository = SourceRepository.instance;
 
-            Map<Integer, Genre> platformsSubject = SourceRepository.platformsSubject.getGenres();
+            Map<Integer, Genre> platformsSubject = SourceRepository.platformsSubject.getValue();
             Iterable<Genre> values;
             ArrayList<Genre> visibleGenres;
 
@@ -88,7 +88,7 @@ public final class GenreFilterSetter extends Lambda implements Function1 {
 
                 instance.put(
                         FilterKey.genres,
-                        new FilterOption.GenresOption(AppUtils.singletonListOf(
+                        new FilterOption.GenresOption(kotlin.collections.CollectionsKt.listOf(
                                 selected.genreId)));
 
                 // Any kind other than both, movie or show opens nothing, yet still returns empty

@@ -46,7 +46,7 @@ public final class GenreIndexSelector extends Lambda implements Function1 {
         if (obj != null) {
             SourceRepository sourceRepository = SourceRepository.instance;
 
-            Map<Integer, Genre> platformsSubject = SourceRepository.platformsSubject.getGenres();
+            Map<Integer, Genre> platformsSubject = SourceRepository.platformsSubject.getValue();
             Iterable<Genre> values;
             ArrayList<Genre> visibleGenres;
 
@@ -77,8 +77,8 @@ public final class GenreIndexSelector extends Lambda implements Function1 {
                 selected = (Genre) CollectionsKt.sortedWith(visibleGenres, new ItemWeightComparatorD<>()).get(index);
             }
             if (selected != null) {
-                Map singletonMapOf = AppUtils.singletonMapOf(
-                        new Pair<>(FilterKey.genres, new FilterOption.GenresOption(AppUtils.singletonListOf(
+                Map singletonMapOf = kotlin.collections.MapsKt.mapOf(
+                        new Pair<>(FilterKey.genres, new FilterOption.GenresOption(kotlin.collections.CollectionsKt.listOf(
                                 selected.genreId
                         ))));
 

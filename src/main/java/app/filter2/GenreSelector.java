@@ -5,10 +5,10 @@ import app.catalog.Genre;
 import app.filter.FilterValue;
 import app.filter.QueryParam;
 import app.util.AppUtils;
-import ce.Function1;
-import de.Lambda;
-import pe.Intrinsics;
-import sd.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,15 +24,15 @@ public final class GenreSelector extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         List indexPaths = (List) p1;
-        Intrinsics.h(indexPaths, "indexPaths");
+        Intrinsics.checkNotNullParameter(indexPaths, "indexPaths");
         Option.Changes changes;
         // With no selection the genres parameter is removed, instead of being sent as an empty
         // list.
         if (indexPaths.isEmpty()) {
-            changes = new Option.Changes(EmptyList.v, AppUtils.singletonListOf(QueryParam.genres), EmptyList.v);
+            changes = new Option.Changes(EmptyList.INSTANCE, kotlin.collections.CollectionsKt.listOf(QueryParam.genres), EmptyList.INSTANCE);
         } else {
             SourceRepository instance = SourceRepository.instance;
-            Map<Integer, Genre> map = SourceRepository.platformsSubject.U();
+            Map<Integer, Genre> map = SourceRepository.platformsSubject.getValue();
             Iterable genreValues = map == null ? null : map.values();
             List genres;
             if (genreValues == null) {
@@ -47,7 +47,7 @@ public final class GenreSelector extends Lambda implements Function1 {
                         visibleGenres.add(item);
                     }
                 }
-                genres = sd.o.S0(visibleGenres, new ItemWeightComparator());
+                genres = kotlin.collections.CollectionsKt.sortedWith(visibleGenres, new ItemWeightComparator());
             }
             ArrayList selectedGenres = new ArrayList();
             Iterator it = indexPaths.iterator();
@@ -55,16 +55,16 @@ public final class GenreSelector extends Lambda implements Function1 {
                 int idx = ((Number) it.next()).intValue();
                 // An index with no genre is dropped. When the genre map is not loaded yet, every
                 // index is dropped and the filter holds an empty id list.
-                Genre genre = genres == null ? null : (Genre) sd.o.x0(genres, idx);
+                Genre genre = genres == null ? null : (Genre) kotlin.collections.CollectionsKt.getOrNull(genres, idx);
                 if (genre != null) {
                     selectedGenres.add(genre);
                 }
             }
-            ArrayList<Integer> genreIds = new ArrayList<>(sd.k_2.g0(selectedGenres, 10));
+            ArrayList<Integer> genreIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedGenres, 10));
             for (Genre genre : (ArrayList<Genre>) selectedGenres) {
                 genreIds.add(Integer.valueOf(genre.genreId));
             }
-            changes = new Option.Changes(AppUtils.singletonListOf(new FilterValue.GenresFilter((List) genreIds)), EmptyList.v, EmptyList.v);
+            changes = new Option.Changes(kotlin.collections.CollectionsKt.listOf(new FilterValue.GenresFilter((List) genreIds)), EmptyList.INSTANCE, EmptyList.INSTANCE);
         }
         return changes;
     }

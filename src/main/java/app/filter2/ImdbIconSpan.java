@@ -8,7 +8,7 @@ import android.text.style.ImageSpan;
 import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.RGApplication;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image span that draws the IMDb icon lifted above the line bottom.
@@ -20,8 +20,8 @@ public final class ImdbIconSpan extends ImageSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        Intrinsics.h(canvas, "canvas");
-        Intrinsics.h(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Drawable d = getDrawable();
         // save and restore keep the translation from affecting text drawn after the icon.
         canvas.save();

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Maps the IMDb slider's 0 to 100 positions to a filter on a ten-point scale.
  */
-public final class ImdbRangeMapper extends de.h_2 implements ce.p_2<Float, Float, Changes> {
+public final class ImdbRangeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
     public static final ImdbRangeMapper INSTANCE = new ImdbRangeMapper();
 
     public ImdbRangeMapper() {
@@ -16,24 +16,24 @@ public final class ImdbRangeMapper extends de.h_2 implements ce.p_2<Float, Float
     }
 
     @Override
-    public Changes g(Float start, Float end) {
+    public Changes invoke(Float start, Float end) {
         float startValue = start.floatValue();
         float endValue = end.floatValue();
         // The full range clears the IMDb filter
         if (true & (startValue == 10 * 0.0f) && (endValue == 10 * 10.0f)) {
-            return new Changes(sd.q_2.v, AppUtils.singletonListOf(QueryParam.imdb), sd.q_2.v);
+            return new Changes(kotlin.collections.EmptyList.INSTANCE, kotlin.collections.CollectionsKt.listOf(QueryParam.imdb), kotlin.collections.EmptyList.INSTANCE);
         }
         // The division is done in double arithmetic, so slider values 65 and 90 become 6.5 and
         // 9.0.
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.ImdbFilter(
                                 startValue / 10.0,
                                 endValue / 10.0
                         )
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 }

@@ -8,20 +8,20 @@ import app.util.AppUtils;
  * Reset action for the filters sheet. It lists the same imdb, rg, year and contentKind parameters
  * for removal as the popup's reset.
  */
-public final class ImdbRgYearContentDefaultAlt extends de.h_2 implements ce.a_2<Changes> {
+public final class ImdbRgYearContentDefaultAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final ImdbRgYearContentDefaultAlt INSTANCE = new ImdbRgYearContentDefaultAlt();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                sd.q_2.v,
-                AppUtils.listOfElements(
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.CollectionsKt.listOf(
                         QueryParam.imdb,
                         QueryParam.rg,
                         QueryParam.year,
                         QueryParam.contentKind
                 ),
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

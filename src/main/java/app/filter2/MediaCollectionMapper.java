@@ -8,9 +8,9 @@ import app.catalog.Genre;
 import app.content.MediaTitle;
 import app.ui.holders.CardHolder;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
-import oc.Function;
-import pe.Intrinsics;
-import sd.EmptyList;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class MediaCollectionMapper implements Function {
                     }
                     
                     // Visible genres are ordered by name through ItemWeightComparatorB.
-                    list = sd.o.S0(filtered, new ItemWeightComparatorB<>());
+                    list = kotlin.collections.CollectionsKt.sortedWith(filtered, new ItemWeightComparatorB<>());
                 }
                 
                 if (list == null) {
@@ -84,7 +84,7 @@ public final class MediaCollectionMapper implements Function {
                 
                 // The int argument only sets the initial capacity of the new list, not its
                 // contents.
-                Collection newList = new ArrayList(sd.k_2.g0(media, 10));
+                Collection newList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(media, 10));
                 
                 for (Object item : media) {
                     MediaTitle title = (MediaTitle) item;

@@ -8,17 +8,17 @@ import app.util.AppUtils;
 /**
  * Default action for the Movies toggle. Its first list holds one content-kind filter set to movie.
  */
-public final class MoviesDefault extends de.h_2 implements ce.a_2<Changes> {
+public final class MoviesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final MoviesDefault INSTANCE = new MoviesDefault();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.ContentKindFilter(ContentKind.movie)
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

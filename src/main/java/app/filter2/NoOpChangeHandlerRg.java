@@ -5,7 +5,7 @@ import app.filter2.Option.Changes;
 /**
  * Handler that accepts a Changes value and does nothing with it.
  */
-public final class NoOpChangeHandlerRg extends de.h_2 implements ce.l_2<Changes, rd.n_2> {
+public final class NoOpChangeHandlerRg extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Changes, kotlin.Unit> {
     public static final NoOpChangeHandlerRg INSTANCE = new NoOpChangeHandlerRg();
 
     public NoOpChangeHandlerRg() {
@@ -13,8 +13,8 @@ public final class NoOpChangeHandlerRg extends de.h_2 implements ce.l_2<Changes,
     }
 
     @Override
-    public rd.n_2 invoke(Changes it) {
-        pe.f_2.h(it, "it");
-        return rd.n_2.a;
+    public kotlin.Unit invoke(Changes it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import app.util.AppUtils;
  * Default action for the Not On Services toggle. Its first list holds one availability filter set
  * to notOnServices.
  */
-public final class NotOnServicesDefault extends de.h_2 implements ce.a_2<Changes> {
+public final class NotOnServicesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final NotOnServicesDefault INSTANCE = new NotOnServicesDefault();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                AppUtils.singletonListOf(new FilterValue.AvailabilityFilter(Availability.notOnServices)),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.CollectionsKt.listOf(new FilterValue.AvailabilityFilter(Availability.notOnServices)),
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

@@ -9,19 +9,19 @@ import app.util.AppUtils;
  * Default action for the On Services toggle. Its first list holds one availability filter set to
  * onServices, and it has nothing else.
  */
-public final class OnServicesDefault extends de.h_2 implements ce.a_2<Changes> {
+public final class OnServicesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final OnServicesDefault INSTANCE = new OnServicesDefault();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.AvailabilityFilter(
                                 Availability.onServices
                         )
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

@@ -5,7 +5,7 @@ import app.catalog.CollectionBackground
 import app.filter.CollectionCardSource
 import app.filter.FilterValue
 import app.filter.QueryParam
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Every variant holds lambdas, and data-class equality compares them by reference, so two

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Maps the score slider's 0 to 100 positions to a score filter in whole numbers.
  */
-public final class RgRangeMapper extends de.h_2 implements ce.p_2<Float, Float, Changes> {
+public final class RgRangeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
     public static final RgRangeMapper INSTANCE = new RgRangeMapper();
 
     public RgRangeMapper() {
@@ -16,23 +16,23 @@ public final class RgRangeMapper extends de.h_2 implements ce.p_2<Float, Float, 
     }
 
     @Override
-    public Changes g(Float start, Float end) {
+    public Changes invoke(Float start, Float end) {
         float startValue = start.floatValue();
         float endValue = end.floatValue();
         // The full range clears the score filter
         if (true & (startValue == 0.0f) && (endValue == 10 * 10.0f)) {
-            return new Changes(sd.q_2.v, AppUtils.singletonListOf(QueryParam.rg), sd.q_2.v);
+            return new Changes(kotlin.collections.EmptyList.INSTANCE, kotlin.collections.CollectionsKt.listOf(QueryParam.rg), kotlin.collections.EmptyList.INSTANCE);
         }
         // The int cast drops any fraction, so 42.7 becomes 42.
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.RgFilter(
                                 (int) startValue,
                                 (int) endValue
                         )
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 }

@@ -1,9 +1,9 @@
 package app.filter2;
 
 import app.filter.CollectionCardSource;
-import de.Lambda;
-import pe.Intrinsics;
-import rd.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,21 +12,21 @@ import java.util.List;
 /**
  * Rebuilds the picker's selection from slugs set outside the picker.
  */
-public final class SelectedIndexUpdater extends Lambda implements ce.p_2 {
+public final class SelectedIndexUpdater extends Lambda implements kotlin.jvm.functions.Function2 {
     public final static SelectedIndexUpdater INSTANCE = new SelectedIndexUpdater();
 
     @Override
-    public Object g(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         CollectionFilterViewModel viewModel = (CollectionFilterViewModel) p1;
         List genreSlugs = (List) p2;
-        Intrinsics.h(viewModel, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$subscribeWeak");
         // Slugs are stored as given, even ones with no matching option.
-        viewModel.selectedCollections.e(new ArrayList<String>(genreSlugs));
-        e9.b_2 selectedIndexes = viewModel.selectedIndexes;
-        Intrinsics.g(genreSlugs, "setFilters");
+        viewModel.selectedCollections.accept(new ArrayList<String>(genreSlugs));
+        com.jakewharton.rxrelay2.BehaviorRelay selectedIndexes = viewModel.selectedIndexes;
+        Intrinsics.checkNotNullExpressionValue(genreSlugs, "setFilters");
         ArrayList arrayList = new ArrayList();
         for (String slug : (List<String>) genreSlugs) {
-            List<CollectionCardSource> list = viewModel.options.U();
+            List<CollectionCardSource> list = viewModel.options.getValue();
             Integer idx;
             if (list != null) {
                 int i = 0;
@@ -34,7 +34,7 @@ public final class SelectedIndexUpdater extends Lambda implements ce.p_2 {
                 // index of the first option with this slug, or -1 when none matches
                 while (true) {
                     if (it2.hasNext()) {
-                        if (!Intrinsics.c(it2.next().getSlug(), slug)) {
+                        if (!Intrinsics.areEqual(it2.next().getSlug(), slug)) {
                             i++;
                             continue;
                         }
@@ -56,12 +56,12 @@ public final class SelectedIndexUpdater extends Lambda implements ce.p_2 {
             }
         }
         // Shifts option indices to row positions, for example index 2 becomes position 3.
-        ArrayList arrayList2 = new ArrayList(sd.k_2.g0(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object obj : arrayList) {
             arrayList2.add(Integer.valueOf(((Number) obj).intValue() + 1));
         }
-        selectedIndexes.e(new ArrayList(arrayList2));
-        return Unit.a;
+        selectedIndexes.accept(new ArrayList(arrayList2));
+        return Unit.INSTANCE;
     }
 
     public SelectedIndexUpdater() {

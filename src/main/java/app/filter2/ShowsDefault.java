@@ -8,17 +8,17 @@ import app.util.AppUtils;
 /**
  * Default action for the TV toggle. Its first list holds one content-kind filter set to show.
  */
-public final class ShowsDefault extends de.h_2 implements ce.a_2<Changes> {
+public final class ShowsDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public static final ShowsDefault INSTANCE = new ShowsDefault();
 
     @Override
     public Changes invoke() {
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.ContentKindFilter(ContentKind.show)
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 

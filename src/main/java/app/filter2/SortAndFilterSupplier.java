@@ -4,9 +4,9 @@ import app.filter.FilterValue;
 import app.filter.QueryParam;
 import app.filter.SortOrder;
 import app.util.AppUtils;
-import ce.Function0;
-import de.Lambda;
-import sd.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class SortAndFilterSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Sort is reset by setting it to popular, not by removing it.
-        List<FilterValue> singletonListOf = AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.popular));
+        List<FilterValue> singletonListOf = kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.popular));
         Iterable<QueryParam> params = this.queryParams;
         ArrayList destination = new ArrayList();
         for (QueryParam it : params) {
@@ -30,7 +30,7 @@ public final class SortAndFilterSupplier extends Lambda implements Function0 {
                 destination.add(it);
             }
         }
-        return new Option.Changes(singletonListOf, (List) destination, (List) EmptyList.v);
+        return new Option.Changes(singletonListOf, (List) destination, (List) EmptyList.INSTANCE);
     }
 
     public SortAndFilterSupplier(List<? extends QueryParam> list) {

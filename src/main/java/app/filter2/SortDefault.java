@@ -10,7 +10,7 @@ import app.util.AppUtils;
  * Default action for one sort dropdown entry. It maps a SortOrder2 to the SortOrder with the same
  * name and wraps it in a single sort filter.
  */
-public final class SortDefault extends de.h_2 implements ce.a_2<Changes> {
+public final class SortDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
     public final SortOrder2 $sortOrder;
 
     public SortDefault(SortOrder2 sortOrder) {
@@ -26,54 +26,54 @@ public final class SortDefault extends de.h_2 implements ce.a_2<Changes> {
         switch (this.$sortOrder.ordinal()) {
             case 0:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.relevance)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.relevance)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 1:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.popular)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.popular)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 2:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.imdb)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.imdb)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 3:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.release)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.release)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 4:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.alphabetical)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.alphabetical)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 5:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.watchlisted)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.watchlisted)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 6:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.seen)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.seen)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             case 7:
                 return new Changes(
-                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.rgContentScore)),
-                        sd.q_2.v,
-                        sd.q_2.v
+                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.rgContentScore)),
+                        kotlin.collections.EmptyList.INSTANCE,
+                        kotlin.collections.EmptyList.INSTANCE
                 );
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -3,9 +3,9 @@ package app.filter2;
 import app.filter.FilterValue;
 import app.filter.SortOrder;
 import app.util.AppUtils;
-import ce.Function0;
-import de.Lambda;
-import sd.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 
 /**
  * Change set that only sets the sort to one order and removes nothing.
@@ -16,7 +16,7 @@ public final class SortOptionSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return new Option.Changes(AppUtils.singletonListOf(new FilterValue.SortFilter(order)), EmptyList.v, EmptyList.v);
+        return new Option.Changes(kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(order)), EmptyList.INSTANCE, EmptyList.INSTANCE);
     }
 
     public SortOptionSupplier(SortOrder order) {

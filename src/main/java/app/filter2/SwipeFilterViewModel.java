@@ -18,12 +18,12 @@ import app.network.body.RequestClient;
 import app.network.body.RequestDataType;
 import app.util2.AppUtils;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSwipeSessionDomain;
-import ce.Function1;
-import reactive.Observable;
-import rd.Pair;
-import rd.Unit;
-import pe.Intrinsics;
-import vc.ObservableMap;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,10 +57,10 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
         // The session's sources are read once per call, so a later change needs a fresh isEnabled
         // call.
         List<FilterOption> options = this.session.getSources();
-        gd.b_2<SwipeSession> subject = this.selectionState;
+        io.reactivex.subjects.ReplaySubject<SwipeSession> subject = this.selectionState;
         FilterChangeMapper mediaKey = FilterChangeMapper.MEDIA_KEY;
         Objects.requireNonNull(subject);
-        Observable observable = new ObservableMap(subject, mediaKey).s();
+        Observable observable = new ObservableMap(subject, mediaKey).distinctUntilChanged();
         FilterAvailabilityMapper mapper = new FilterAvailabilityMapper(options, 2);
         return new ObservableMap(observable, mapper);
     }
@@ -70,7 +70,7 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
         // Builds the sections. The override-sources option, when offered, becomes its own leading
         // section. Every other option goes into one sorted popup section.
         QueryParam overrideSources = QueryParam.overrideSources;
-        int g02 = sd.k_2.g0(filterSources, 10);
+        int g02 = kotlin.collections.CollectionsKt.collectionSizeOrDefault(filterSources, 10);
         ArrayList arrayList = new ArrayList(g02);
         Iterator it2 = filterSources.iterator();
         while (it2.hasNext()) {
@@ -102,7 +102,7 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
         }
         // Sorts ascending by sortPriority. For example, keys with ordinals 0, 3 and 5 end up in
         // the order 5, 3, 0.
-        List a12 = sd.o.S0(arrayList2, new Comparator() {
+        List a12 = kotlin.collections.CollectionsKt.sortedWith(arrayList2, new Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
                 FilterOption option = (FilterOption) obj;
@@ -146,15 +146,15 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
 
     @Override
     public Option createOption(FilterOption available, Observable<Map<String, FilterValue>> filters, Function1<? super Option.Changes, Unit> commit) {
-        Intrinsics.h(available, "available");
-        Intrinsics.h(commit, "commit");
+        Intrinsics.checkNotNullParameter(available, "available");
+        Intrinsics.checkNotNullParameter(commit, "commit");
         // Genres are shown as a collection picker built from the platform genre map. GenreSelector
         // turns picked indices back into genre ids.
-        if (Intrinsics.c(available, FilterOption.GenresOption.instance)) {
+        if (Intrinsics.areEqual(available, FilterOption.GenresOption.instance)) {
             FilterTransform genreName = FilterTransform.GenreNameMapper;
             ObservableMap titles = new ObservableMap(filters, genreName);
             SourceRepository repository = SourceRepository.instance;
-            e9.b_2 platforms = SourceRepository.platformsSubject;
+            com.jakewharton.rxrelay2.BehaviorRelay platforms = SourceRepository.platformsSubject;
             FilterValueMapper valueMapper = FilterValueMapper.filterValues;
             Objects.requireNonNull(platforms);
             ObservableMap options = new ObservableMap(platforms, valueMapper);
@@ -170,7 +170,7 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
             ObservableMap set = new ObservableMap(filters, nonDefault);
             // One dropdown entry per SortOrder, in the order the option lists them.
             Iterable sortOrders = ((FilterOption.SortOption) available).options;
-            int g02 = sd.k_2.g0(sortOrders, 10);
+            int g02 = kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortOrders, 10);
             ArrayList arrayList = new ArrayList(g02);
             Iterator it = sortOrders.iterator();
             while (it.hasNext()) {
@@ -190,14 +190,14 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
 
     @Override
     public Map<String, FilterValue> applyFilters(List<? extends FilterValue> setFilters, List<? extends QueryParam> removeFilters) {
-        Intrinsics.h(setFilters, "setFilters");
-        Intrinsics.h(removeFilters, "removeFilters");
+        Intrinsics.checkNotNullParameter(setFilters, "setFilters");
+        Intrinsics.checkNotNullParameter(removeFilters, "removeFilters");
         // The filters are applied locally first. The same map is then pushed to the session and
         // returned.
         Map<String, FilterValue> filters = super.applyFilters(setFilters, removeFilters);
         SwipeRequest request = SwipeRequest.instance;
         String sessionId = this.session.getPKey();
-        Intrinsics.h(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         String url = ApiClient2.ApiHelpers.buildUrl(request, "social/swipe-with-friends/" + sessionId + "/update", null, null, null, SingleVariant.v3, 14, null);
         // Keyed by request parameter name; a second filter with the same parameter replaces the
         // first.
@@ -213,24 +213,24 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
                 Integer start = yearFilter.start;
                 Pair pair = new Pair<>("min", start);
                 Integer end = yearFilter.end;
-                paramValue = sd.y_2.h0(pair, new Pair("max", end));
+                paramValue = kotlin.collections.MapsKt.mapOf(pair, new Pair("max", end));
             } else if (filterValue instanceof FilterValue.ImdbFilter) {
                 paramKey = "imdb_score";
                 FilterValue.ImdbFilter imdbFilter = (FilterValue.ImdbFilter) filterValue;
                 Double start2 = imdbFilter.start;
                 Pair pair2 = new Pair<>("min", start2);
                 Double end2 = imdbFilter.end;
-                paramValue = sd.y_2.h0(pair2, new Pair("max", end2));
+                paramValue = kotlin.collections.MapsKt.mapOf(pair2, new Pair("max", end2));
             } else if (filterValue instanceof FilterValue.RgFilter) {
                 paramKey = "rg_score";
                 Integer start3 = 0;
                 Pair pair3 = new Pair<>("min", start3);
                 Integer max = 100;
-                paramValue = sd.y_2.h0(pair3, new Pair("max", max));
+                paramValue = kotlin.collections.MapsKt.mapOf(pair3, new Pair("max", max));
             } else if (filterValue instanceof FilterValue.ContentKindFilter) {
                 paramKey = "listing_key";
                 Pair pair4 = new Pair<>("listing_type", ((FilterValue.ContentKindFilter) filterValue).kind.getSlug());
-                paramValue = sd.y_2.h0(pair4, new Pair("listing_identifier", "all"));
+                paramValue = kotlin.collections.MapsKt.mapOf(pair4, new Pair("listing_identifier", "all"));
             } else if (filterValue instanceof FilterValue.SortFilter) {
                 paramKey = "sort";
                 SortOrder sortOrder = ((FilterValue.SortFilter) filterValue).sort;
@@ -262,7 +262,7 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
                         sortValue = 7;
                         break;
                     default:
-                        throw new c1.c_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 paramValue = sortValue;
             } else if (filterValue instanceof FilterValue.OverrideSourcesFilter) {

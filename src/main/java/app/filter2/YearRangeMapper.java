@@ -9,7 +9,7 @@ import app.util.AppUtils;
  * Maps the year slider to a year filter. The current year must match the slider's end, or the
  * full-range check never holds.
  */
-public final class YearRangeMapper extends de.h_2 implements ce.p_2<Float, Float, Changes> {
+public final class YearRangeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
     public final int $currentYear;
 
     public YearRangeMapper(int currentYear) {
@@ -18,23 +18,23 @@ public final class YearRangeMapper extends de.h_2 implements ce.p_2<Float, Float
     }
 
     @Override
-    public Changes g(Float start, Float end) {
+    public Changes invoke(Float start, Float end) {
         float startValue = start.floatValue();
         float endValue = end.floatValue();
         // The full range clears the year filter
         if (true & (startValue == 1900.0f) && (endValue == ((float) this.$currentYear))) {
-            return new Changes(sd.q_2.v, AppUtils.singletonListOf(QueryParam.year), sd.q_2.v);
+            return new Changes(kotlin.collections.EmptyList.INSTANCE, kotlin.collections.CollectionsKt.listOf(QueryParam.year), kotlin.collections.EmptyList.INSTANCE);
         }
         // The int cast drops any fraction, so a slider value of 1999.6 gives 1999.
         return new Changes(
-                AppUtils.singletonListOf(
+                kotlin.collections.CollectionsKt.listOf(
                         new FilterValue.YearFilter(
                                 (int) startValue,
                                 (int) endValue
                         )
                 ),
-                sd.q_2.v,
-                sd.q_2.v
+                kotlin.collections.EmptyList.INSTANCE,
+                kotlin.collections.EmptyList.INSTANCE
         );
     }
 }

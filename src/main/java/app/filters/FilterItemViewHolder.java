@@ -23,13 +23,13 @@ import app.util.ResourceCache;
 import app.view.ViewUtils;
 import app.view2.TextSizer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 
-import operators.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import reactive.subject.ReplaySubject;
 

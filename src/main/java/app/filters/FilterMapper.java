@@ -8,14 +8,14 @@ import app.filter.ImageSource;
 import app.filter.RealmCreator;
 import app.util.AppUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import rxfunctions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * One mapper class for several mappings; kind picks the branch and key is the value each branch
@@ -42,7 +42,7 @@ public final class FilterMapper implements Function {
                 Intrinsics.checkNotNullParameter(mediaTitle, "media");
                 // The key comes first, then the poster URL; nulls are dropped, so a null key with
                 // poster "p" yields ["p"].
-                Iterable iterable = AppUtils.listOfElements(new String[]{str2, ImageSource.ImageUrls.getPosterUrl(mediaTitle)});
+                Iterable iterable = kotlin.collections.CollectionsKt.listOf(new String[]{str2, ImageSource.ImageUrls.getPosterUrl(mediaTitle)});
                 ArrayList list = new ArrayList<>();
                 // Keep only the non-null entries
                 for (String url : (Iterable<String>) iterable) {

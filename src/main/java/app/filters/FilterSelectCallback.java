@@ -2,13 +2,13 @@ package app.filters;
 
 import app.binding.Optional;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Emits filterKey as the selection when true and an empty selection when false. Does nothing once
@@ -23,7 +23,7 @@ public final class FilterSelectCallback extends Lambda implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         FiltersPopupLayout filtersPopupLayout = this.selectorRef.get();
         if (filtersPopupLayout != null) {
-            filtersPopupLayout.selectionSubject.onNext(new Optional<>(booleanValue ? this.filterKey : null));
+            filtersPopupLayout.selectionSubject.accept(new Optional<>(booleanValue ? this.filterKey : null));
         }
         return Unit.INSTANCE;
     }

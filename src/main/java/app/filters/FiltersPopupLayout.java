@@ -20,7 +20,7 @@ import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.ViewCallback;
 import app.view.ViewUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
@@ -31,15 +31,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import operators.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import reactive.subject.ReplaySubject;
 
-import relays.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import rxinternal.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import ui.stack.StackView;
 
@@ -51,7 +51,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
 
     public final CompositeDisposable disposables;
     public final ReplaySubject<List<Option>> mediaSubject;
-    public final BehaviorSubject<Optional<String>> selectionSubject;
+    public final BehaviorRelay<Optional<String>> selectionSubject;
     /**
      * Insertion-ordered, so onCleared releases popup views in the order they were registered.
      */
@@ -70,7 +70,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         // Size 1: a late subscriber receives only the most recent option list.
         this.mediaSubject = ReplaySubject.createWithSize(1);
         // Starts with an empty selection, so no popup is shown until a key is selected.
-        this.selectionSubject = BehaviorSubject.createDefault(new Optional(null));
+        this.selectionSubject = BehaviorRelay.createDefault(new Optional(null));
         this.popups = new LinkedHashMap();
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
@@ -88,7 +88,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         Observable stackItems = new ObservableMap(this.mediaSubject, new CaseDispatcher(this, 4));
         // Held weakly so this subscription does not keep the stack view alive.
         WeakReference weakReference = new WeakReference(stackView);
-        Disposable stackDisposable = stackItems.subscribe(new WeakActionConsumer(weakReference, 7), RxFunctions.defaultErrorConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer);
+        Disposable stackDisposable = stackItems.subscribe(new WeakActionConsumer(weakReference, 7), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         CompositeDisposable instanceCompositeDisposable = getInstanceCompositeDisposable();
         Intrinsics.checkNotNull(instanceCompositeDisposable, "compositeDisposable");
         // Kept in the instance set so onCleared disposes it.
@@ -96,7 +96,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         WeakReference weakReference2 = new WeakReference(this);
         // A BehaviorSubject delivers its current value on subscribe, so this consumer runs once
         // immediately with the empty selection.
-        Disposable selectionDisposable = this.selectionSubject.subscribe(new BindingConsumer(weakReference2, 9), RxFunctions.defaultErrorConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer);
+        Disposable selectionDisposable = this.selectionSubject.subscribe(new BindingConsumer(weakReference2, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         CompositeDisposable instanceCompositeDisposable2 = getInstanceCompositeDisposable();
         Intrinsics.checkNotNull(instanceCompositeDisposable2, "compositeDisposable");
         instanceCompositeDisposable2.add(selectionDisposable);
@@ -109,7 +109,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         // View.INVISIBLE
         filtersPopupViewConfig.view.setVisibility(4);
         WeakReference weakReference = new WeakReference(this);
-        compositeDisposable.add(filtersPopupViewConfig.anchor.subscribe(new ActionConsumer(weakReference, filtersPopupViewConfig, this), RxFunctions.defaultErrorConsumer, RxFunctions.emptyAction, RxFunctions.emptyConsumer));
+        compositeDisposable.add(filtersPopupViewConfig.anchor.subscribe(new ActionConsumer(weakReference, filtersPopupViewConfig, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         this.popupViewRef = new WeakReference<>(filtersPopupViewConfig.view);
         // Disposing the previous set ends the old popup's anchor subscription, so only the newest
         // popup follows its anchor.

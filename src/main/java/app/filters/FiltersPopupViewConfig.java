@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.drawable.Rect2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Holds the view for the filters popup and its anchor.

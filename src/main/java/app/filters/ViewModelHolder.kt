@@ -5,24 +5,24 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.UiConsumer
 import binding.subscribeTo
-import disposal.Disposer
-import disposables.DisposableGroup
-import disposables.Releasable
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.filter2.FilterSource
 import app.filter2.Option
-import functions.RxFunctions
+import io.reactivex.internal.functions.Functions
 import app.ui.actions.ViewCallback
 import layouts.setMargins
 import layouts.wrapLayout
 import app.list.ListItem
 import app.list.ViewHolderFactory
-import subjects.BufferedSubject
+import io.reactivex.subjects.ReplaySubject
 import views.ViewUtils
 
 class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(container) {
 
-    var disposables: DisposableGroup? = null
-    val viewModelsSubject: BufferedSubject<List<Option>> = BufferedSubject.createWithSize(1)
+    var disposables: CompositeDisposable? = null
+    val viewModelsSubject: ReplaySubject<List<Option>> = ReplaySubject.createWithSize(1)
 
     init {
 
@@ -41,19 +41,19 @@ class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(containe
         // Lists that bind routes into viewModelsSubject reach the view through this subscription.
         val disposable = viewModelsSubject.subscribe(
             UiConsumer(view, 13),
-            RxFunctions.errorConsumer,
-            RxFunctions.emptyAction,
-            RxFunctions.emptyConsumer
+            Functions.errorConsumer,
+            Functions.emptyAction,
+            Functions.emptyConsumer
         )
         // collected into a set that is not kept
-        Disposer<Releasable>(16, 0.75f).add(disposable)
+        OpenHashSet<Disposable>(16, 0.75f).add(disposable)
     }
 
     fun bind(viewModel: FilterSource) {
 
         // The new subscription starts before the old group is disposed; on the first bind there is
         // no old group.
-        val newDisposables = DisposableGroup()
+        val newDisposables = CompositeDisposable()
 
         newDisposables.add(
             viewModel

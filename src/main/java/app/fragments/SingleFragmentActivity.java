@@ -23,14 +23,14 @@ import kotlin.jvm.functions.Function0;
  * Base FragmentActivity class for apps that have only one stack of Fragments.
  */
 public abstract class SingleFragmentActivity extends AppCompatActivity implements FragmentHost {
-    public final mc.a_2 dispatcher;
+    public final io.reactivex.disposables.CompositeDisposable dispatcher;
     public final int layoutId;
 
     /**
      * Constructor for our SingleFragmentActivity.
      */
     public SingleFragmentActivity(@LayoutRes int layout) {
-        dispatcher = new mc.a_2();
+        dispatcher = new io.reactivex.disposables.CompositeDisposable();
         layoutId = layout;
     }
 

@@ -82,9 +82,9 @@ import com.brisavo.reelgood.extensions.ImageViewKt;
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
+import io.realm.Realm;
 import io.realm.internal.OsResults;
-import io.realm.x0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,13 +92,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import oc.e_2;
+import io.reactivex.functions.Consumer;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.w_2;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
-public final class ActionDispatcher implements e_2 {
+public final class ActionDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -108,7 +108,7 @@ public final class ActionDispatcher implements e_2 {
     }
 
     @Override
-    public final void e(Object value) {
+    public final void accept(Object value) {
         EmptyStateType emptyState = EmptyStateType.none;
         int index = 0;
         DescriptionDocument document = null;
@@ -118,7 +118,7 @@ public final class ActionDispatcher implements e_2 {
                 RGApplication application = (RGApplication) this.target;
                 Long time = (Long) value;
                 RGApplication instance = RGApplication.instance;
-                f_2.h(application, "this$0");
+                Intrinsics.checkNotNullParameter(application, "this$0");
                 if (application.isForeground) {
                     ClickRegionSelector backgroundCheck = ClickRegionSelector.backgroundCheck;
                     CastService.INSTANCE.startDiscovery(5, backgroundCheck);
@@ -127,12 +127,12 @@ public final class ActionDispatcher implements e_2 {
             }
             case 1: {
                 ManualIpFragment fragment = (ManualIpFragment) this.target;
-                rd.n_2 unit = (rd.n_2) value;
+                kotlin.Unit unit = (kotlin.Unit) value;
                 int defaultValue = ManualIpFragment.DEFAULT_VALUE;
-                f_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RGRouter.ListingPresenter presenter = RGRouter.ListingPresenter.INSTANCE;
                 Section section = fragment.section;
-                f_2.h(section, "section");
+                Intrinsics.checkNotNullParameter(section, "section");
                 EventTracker.track(new UiEvent.ClickFindIPInfo("roku", section));
                 ManualIpHintViewFactory hintViewFactory = ManualIpHintViewFactory.INSTANCE;
                 NullableBooleanMapper booleanMapper = NullableBooleanMapper.INSTANCE;
@@ -149,7 +149,7 @@ public final class ActionDispatcher implements e_2 {
                         || (message = application2.getString(R.string.remote_manual_device_where_find_ip_roku_message)) == null) {
                     message = "";
                 }
-                List list = c0.b_2.F(new SheetItem.ButtonItem("FAQ", 20, 0, 4));
+                List list = kotlin.collections.CollectionsKt.listOf(new SheetItem.ButtonItem("FAQ", 20, 0, 4));
                 UiEvent.CloseFindIPInfo closeFindIPInfo = new UiEvent.CloseFindIPInfo("roku", section);
                 RGRouter2.showDialog(RGRouter.INSTANCE, title, message, null, null, true, list, null, selectionListener,
                         null, booleanMapper, closeFindIPInfo, null, null, hintViewFactory, null, 22860);
@@ -159,16 +159,16 @@ public final class ActionDispatcher implements e_2 {
                 SwipeFilterFragment fragment = (SwipeFilterFragment) this.target;
                 SwipeFilterFragment.Selection selection = (SwipeFilterFragment.Selection) value;
                 int defaultValue = SwipeFilterFragment.DEFAULT_VALUE;
-                f_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.select(selection.item.id);
                 return;
             }
             case 3: {
                 MixpanelLoggingFragment.LoggingRootAdapter adapter = (MixpanelLoggingFragment.LoggingRootAdapter) this.target;
                 Iterable events = (ArrayList) value;
-                f_2.h(adapter, "this$0");
-                f_2.g(events, "it");
-                int size = sd.k_2.g0(events, 10);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullExpressionValue(events, "it");
+                int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(events, 10);
                 ArrayList rows = new ArrayList<>(size);
                 for (LoggedEvent event : (Iterable<LoggedEvent>) events) {
                     rows.add(new Row.LoggedEventRow(event));
@@ -180,7 +180,7 @@ public final class ActionDispatcher implements e_2 {
             case 4: {
                 RegionChangedFragment fragment = (RegionChangedFragment) this.target;
                 int defaultValue = RegionChangedFragment.DEFAULT_VALUE;
-                f_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.hasAccount()) {
                     fragment.proceed(null);
                 } else {
@@ -194,16 +194,16 @@ public final class ActionDispatcher implements e_2 {
                 FiltersPopupLayout filtersView = (FiltersPopupLayout) this.target;
                 List filters = (List) value;
                 int defaultValue = RouletteFragment.DEFAULT_VALUE;
-                f_2.h(filtersView, "$filtersView");
-                f_2.g(filters, "it");
+                Intrinsics.checkNotNullParameter(filtersView, "$filtersView");
+                Intrinsics.checkNotNullExpressionValue(filters, "it");
                 filtersView.mediaSubject.b(filters);
                 return;
             }
             case 6: {
                 SignUpEmailFragment fragment = (SignUpEmailFragment) this.target;
-                rd.n_2 unit = (rd.n_2) value;
+                kotlin.Unit unit = (kotlin.Unit) value;
                 int defaultValue = SignUpEmailFragment.DEFAULT_VALUE;
-                f_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.K()) {
                     View buttonRoot = fragment.b0_3;
                     ((RGButton) (buttonRoot == null ? null : buttonRoot.findViewById(R.id.signUpEmailSignUpButton)))
@@ -229,56 +229,56 @@ public final class ActionDispatcher implements e_2 {
                         password = passwordText;
                     }
                     String lowercaseEmail = email.toLowerCase();
-                    f_2.g(lowercaseEmail, "(this as java.lang.String).toLowerCase()");
+                    Intrinsics.checkNotNullExpressionValue(lowercaseEmail, "(this as java.lang.String).toLowerCase()");
                     String hashedPassword = accountManager.hashPassword(password, lowercaseEmail);
                     String url = ApiService.DefaultImpls.buildUrl(accountManager, "account/register", null, null, null,
                             ApiVersion.v3, 14, null);
                     Map sources = accountManager.getSourcesMap();
-                    rd.g_2[] pairs = new rd.g_2[8];
-                    pairs[0] = new rd.g_2<>("name", name);
+                    kotlin.Pair[] pairs = new kotlin.Pair[8];
+                    pairs[0] = new kotlin.Pair<>("name", name);
                     String lowercaseEmail2 = email.toLowerCase();
-                    f_2.g(lowercaseEmail2, "(this as java.lang.String).toLowerCase()");
-                    pairs[1] = new rd.g_2<>("email", lowercaseEmail2);
+                    Intrinsics.checkNotNullExpressionValue(lowercaseEmail2, "(this as java.lang.String).toLowerCase()");
+                    pairs[1] = new kotlin.Pair<>("email", lowercaseEmail2);
                     Boolean optIn = emailOptIn;
-                    pairs[2] = new rd.g_2<>("email_opt_in", optIn);
-                    pairs[3] = new rd.g_2<>("password", hashedPassword);
-                    pairs[4] = new rd.g_2<>("unhashed_password", password);
-                    pairs[5] = new rd.g_2<>("sources", sources);
-                    pairs[6] = new rd.g_2<>("language_id", "en");
+                    pairs[2] = new kotlin.Pair<>("email_opt_in", optIn);
+                    pairs[3] = new kotlin.Pair<>("password", hashedPassword);
+                    pairs[4] = new kotlin.Pair<>("unhashed_password", password);
+                    pairs[5] = new kotlin.Pair<>("sources", sources);
+                    pairs[6] = new kotlin.Pair<>("language_id", "en");
                     SourceRepository.Companion companion = SourceRepository.Companion;
                     String regionId = SourceRepository.Store.region.getRegionId();
                     String region = regionId == null || regionId.length() == 0 ? "us" : regionId;
-                    pairs[7] = new rd.g_2<>("region_id", region);
-                    Map body = sd.y_2.h0(pairs);
-                    jc.g_2 registration = RequestClient.DefaultImpls.request(accountManager, url,
+                    pairs[7] = new kotlin.Pair<>("region_id", region);
+                    Map body = kotlin.collections.MapsKt.mapOf(pairs);
+                    io.reactivex.Observable registration = RequestClient.DefaultImpls.request(accountManager, url,
                             new RequestBody.Json(body), null, null, null, null, 0,
-                            new RegisterCallback(email, password), null, null, 892, null).E(lc.a_2.a());
+                            new RegisterCallback(email, password), null, null, 892, null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     UiConsumer onNext = UiConsumer.IGNORE;
                     ResultConsumers onError = ResultConsumers.logRegisterError;
                     RunnableTask onComplete = new RunnableTask(fragment, 7);
-                    e_2<Object> onSubscribe = qc.a_2.d;
-                    mc.b_2 registrationSubscription = registration.K(onNext, onError, onComplete, onSubscribe);
-                    mc.a_2 disposables = fragment.compositeDisposable;
-                    f_2.i(disposables, "compositeDisposable");
-                    disposables.a(registrationSubscription);
-                    mc.b_2 loginSubscription = AccountManager.loginEvents.E(lc.a_2.a())
-                            .K(new LoggingConsumer(fragment, 9), qc.a_2.e, qc.a_2.c, onSubscribe);
-                    mc.a_2 disposables2 = fragment.compositeDisposable;
-                    f_2.i(disposables2, "compositeDisposable");
-                    disposables2.a(loginSubscription);
+                    Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    io.reactivex.disposables.Disposable registrationSubscription = registration.subscribe(onNext, onError, onComplete, onSubscribe);
+                    io.reactivex.disposables.CompositeDisposable disposables = fragment.compositeDisposable;
+                    Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+                    disposables.add(registrationSubscription);
+                    io.reactivex.disposables.Disposable loginSubscription = AccountManager.loginEvents.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .K(new LoggingConsumer(fragment, 9), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, onSubscribe);
+                    io.reactivex.disposables.CompositeDisposable disposables2 = fragment.compositeDisposable;
+                    Intrinsics.checkParameterIsNotNull(disposables2, "compositeDisposable");
+                    disposables2.add(loginSubscription);
                 }
                 return;
             }
             case 7: {
                 WatchNextTab tab = (WatchNextTab) this.target;
                 ArrayList shows = (ArrayList) value;
-                f_2.h(tab, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "this$0");
                 Row[] headerRows = new Row[1];
                 TabHeader header = tab.header;
                 Row headerRow = new Row.HeaderRow(header);
                 headerRow.fullSpan = true;
                 headerRows[0] = headerRow;
-                ArrayList rows = c0.b_2.b(headerRows);
+                ArrayList rows = kotlin.collections.CollectionsKt.arrayListOf(headerRows);
                 if (shows.isEmpty()) {
                     TrackingStore defaultStore = TrackingStore.DEFAULT;
                     TrackingStore store = TrackingStore.INSTANCE;
@@ -286,20 +286,20 @@ public final class ActionDispatcher implements e_2 {
                     if (type != null) {
                         emptyState = type;
                     }
-                    jc.g_2 items = c0.b_2.B(store.trackedFilter);
+                    io.reactivex.Observable items = c0.b_2.B(store.trackedFilter);
                     String title = emptyState.getTitle();
                     EmptyState.Content content = new EmptyState.Content(title, emptyState);
-                    w_2 just = new w_2<>(content);
+                    ObservableJust just = new ObservableJust<>(content);
                     Row emptyRow = new Row.EmptyStateRow(items, just);
                     emptyRow.fullSpan = true;
                     rows.add(emptyRow);
                 } else {
-                    int size = sd.k_2.g0(shows, 10);
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(shows, 10);
                     ArrayList showRows = new ArrayList<>(size);
                     for (Object item : shows) {
                         int next = index + 1;
                         if (index < 0) {
-                            c0.b_2.W();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String id = ((Show) item).getId();
@@ -315,13 +315,13 @@ public final class ActionDispatcher implements e_2 {
             case 8: {
                 WatchNextPresenter presenter = (WatchNextPresenter) this.target;
                 ArrayList shows = (ArrayList) value;
-                f_2.h(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Row[] headerRows = new Row[1];
                 TabHeader header = presenter.header;
                 Row headerRow = new Row.HeaderRow(header);
                 headerRow.fullSpan = true;
                 headerRows[0] = headerRow;
-                ArrayList rows = c0.b_2.b(headerRows);
+                ArrayList rows = kotlin.collections.CollectionsKt.arrayListOf(headerRows);
                 if (shows.isEmpty()) {
                     TrackingStore defaultStore = TrackingStore.DEFAULT;
                     TrackingStore store = TrackingStore.INSTANCE;
@@ -329,20 +329,20 @@ public final class ActionDispatcher implements e_2 {
                     if (type != null) {
                         emptyState = type;
                     }
-                    jc.g_2 items = c0.b_2.B(store.watchlistFilter);
+                    io.reactivex.Observable items = c0.b_2.B(store.watchlistFilter);
                     String title = emptyState.getTitle();
                     EmptyState.Content content = new EmptyState.Content(title, emptyState);
-                    w_2 just = new w_2<>(content);
+                    ObservableJust just = new ObservableJust<>(content);
                     Row emptyRow = new Row.EmptyStateRow(items, just);
                     emptyRow.fullSpan = true;
                     rows.add(emptyRow);
                 } else {
-                    int size = sd.k_2.g0(shows, 10);
+                    int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(shows, 10);
                     ArrayList showRows = new ArrayList<>(size);
                     for (Object item : shows) {
                         int next = index + 1;
                         if (index < 0) {
-                            c0.b_2.W();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Show show = (Show) item;
@@ -368,7 +368,7 @@ public final class ActionDispatcher implements e_2 {
                 SegmentHolder holder = (SegmentHolder) this.target;
                 Integer position = (Integer) value;
                 int defaultValue = SegmentHolder.DEFAULT_VALUE;
-                f_2.h(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 holder.setDetailsSelected(position == null || position.intValue() != 0);
                 return;
             }
@@ -376,14 +376,14 @@ public final class ActionDispatcher implements e_2 {
                 SettingsTabServiceHolder holder = (SettingsTabServiceHolder) this.target;
                 ArrayList sources = (ArrayList) value;
                 int stable = SettingsTabServiceHolder.$stable;
-                f_2.h(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 List<String> selectedSources = UserRepository.INSTANCE.currentUser().getSelectedSources();
                 LinearLayout servicesLayout = (LinearLayout) holder.view.findViewById(R.id.settingsTabSelectedServicesLinearLayout);
                 SourceRepository.Companion companion = SourceRepository.Companion;
-                Iterable sortedNames = sd.o.S0(SourceRepository.Store.getSourceNames(), new SourceOrderComparator(selectedSources));
+                Iterable sortedNames = kotlin.collections.CollectionsKt.sortedWith(SourceRepository.Store.getSourceNames(), new SourceOrderComparator(selectedSources));
                 servicesLayout.removeAllViews();
                 ArrayList logos = new ArrayList<>();
-                int size = sd.k_2.g0(sortedNames, 10);
+                int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedNames, 10);
                 ArrayList logoViews = new ArrayList<>(size);
                 for (String sourceName : (Iterable<String>) sortedNames) {
                     Context context = holder.view.getContext();
@@ -397,11 +397,11 @@ public final class ActionDispatcher implements e_2 {
                 }
                 logos.addAll(logoViews);
                 // Logos per row depend on the screen width in dp
-                Iterable rowsOfLogos = sd.o.n0(logos,
+                Iterable rowsOfLogos = kotlin.collections.CollectionsKt.chunked(logos,
                         Math.max(1,
                         (int) Math.rint(AppUtils.pixelsToDp(Resources.getSystem().getDisplayMetrics().widthPixels)
                         / (ErrorLogger.isTablet() ? 180.0 : 90.0))));
-                int rowCount = sd.k_2.g0(rowsOfLogos, 10);
+                int rowCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(rowsOfLogos, 10);
                 ArrayList rowLayouts = new ArrayList<>(rowCount);
                 Iterator iterator = rowsOfLogos.iterator();
                 while (iterator.hasNext()) {
@@ -413,7 +413,7 @@ public final class ActionDispatcher implements e_2 {
                     rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 1.0F));
                     rowLayout.setShowDividers(2);
                     Context viewContext = holder.view.getContext();
-                    f_2.g(viewContext, "view.context");
+                    Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
                     Resources resources = viewContext.getResources();
                     ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
                     rowLayout.setDividerDrawable(resources.getDrawable(R.drawable.rg_divider_vertical_16dp, null));
@@ -433,7 +433,7 @@ public final class ActionDispatcher implements e_2 {
                 TextView titleLabel = (TextView) this.target;
                 d2.c_2 bounds = (d2.c_2) value;
                 int initialValue = MovieCardHolder.INITIAL_VALUE;
-                f_2.h(titleLabel, "$titleLabel");
+                Intrinsics.checkNotNullParameter(titleLabel, "$titleLabel");
                 int boundsTop = bounds.b;
                 int maxLines = (ViewUtils.getScreenRect(titleLabel).top + (int) titleLabel.getTextSize() - boundsTop) / 28;
                 titleLabel.setMaxLines(maxLines != 0 ? maxLines : 1);
@@ -441,11 +441,11 @@ public final class ActionDispatcher implements e_2 {
             }
             case 12: {
                 SourceAdFragment fragment = (SourceAdFragment) this.target;
-                rd.g_2 pair = (rd.g_2) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 int defaultValue = SourceAdFragment.DEFAULT_VALUE;
-                f_2.h(fragment, "this$0");
-                SourceAdFragment.AdItem previous = (SourceAdFragment.AdItem) ((Optional) pair.v).value;
-                SourceAdFragment.AdItem current = (SourceAdFragment.AdItem) ((Optional) pair.w).value;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SourceAdFragment.AdItem previous = (SourceAdFragment.AdItem) ((Optional) pair.getFirst()).value;
+                SourceAdFragment.AdItem current = (SourceAdFragment.AdItem) ((Optional) pair.getSecond()).value;
                 if (current != null) {
                     fragment.bind(current, previous, previous != null);
                 }
@@ -454,14 +454,14 @@ public final class ActionDispatcher implements e_2 {
             case 13: {
                 LinearLayout contentView = (LinearLayout) this.target;
                 Iterable newViews = (List) value;
-                f_2.h(contentView, "$contentView");
+                Intrinsics.checkNotNullParameter(contentView, "$contentView");
                 contentView.removeAllViews();
-                f_2.g(newViews, "newViews");
+                Intrinsics.checkNotNullExpressionValue(newViews, "newViews");
                 int position = 0;
                 for (Object item : newViews) {
                     int next = position + 1;
                     if (position < 0) {
-                        c0.b_2.W();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     View view = (View) item;
@@ -476,47 +476,47 @@ public final class ActionDispatcher implements e_2 {
             case 14: {
                 DeviceCollection collection = (DeviceCollection) this.target;
                 String newIp = (String) value;
-                f_2.g(newIp, "newIP");
+                Intrinsics.checkNotNullExpressionValue(newIp, "newIP");
                 Objects.requireNonNull(collection);
                 if (newIp.length() != 0) {
-                    mc.a_2 disposables = new mc.a_2();
-                    f0_2 realm = RealmProvider.INSTANCE.getRealm();
+                    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+                    Realm realm = RealmProvider.INSTANCE.getRealm();
                     realm.b();
-                    x0_2 rokuDevices = new RealmQuery<>(realm, RokuDevice.class).b();
+                    RealmResults rokuDevices = new RealmQuery<>(realm, RokuDevice.class).b();
                     OsResults.a_2 rokuIterator = rokuDevices.new g_2();
                     while (rokuIterator.hasNext()) {
                         RokuDevice rokuDevice = (RokuDevice) rokuIterator.next();
-                        nh.a_2.a.a(f_2.u("Roku Device Found In Realm: ", rokuDevice));
+                        timber.log.Timber.Forest.d(Intrinsics.stringPlus("Roku Device Found In Realm: ", rokuDevice));
                         Objects.requireNonNull(rokuDevice);
                         DeviceCallable callable = new DeviceCallable(rokuDevice, 7);
-                        disposables.a(new vc.d_2<>(callable).E(lc.a_2.a()).O(1L)
-                                .K(new CaseConsumer(collection, rokuDevice, 4), ResultConsumers.logSyncError, qc.a_2.c, qc.a_2.d));
+                        disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O(1L)
+                                .K(new CaseConsumer(collection, rokuDevice, 4), ResultConsumers.logSyncError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                     }
                     realm.b();
-                    x0_2 webOsDevices = new RealmQuery<>(realm, WebOsDevice.class).b();
+                    RealmResults webOsDevices = new RealmQuery<>(realm, WebOsDevice.class).b();
                     OsResults.a_2 webOsIterator = webOsDevices.new g_2();
                     while (webOsIterator.hasNext()) {
                         WebOsDevice webOsDevice = (WebOsDevice) webOsIterator.next();
-                        nh.a_2.a.a(f_2.u("WebOS Device Found In Realm: ", webOsDevice));
+                        timber.log.Timber.Forest.a(Intrinsics.stringPlus("WebOS Device Found In Realm: ", webOsDevice));
                         Objects.requireNonNull(webOsDevice);
                         DeviceSourceSubscriber source = new DeviceSourceSubscriber(webOsDevice, 0);
-                        disposables.a(new vc.d_2<>(source).E(lc.a_2.a()).O(1L)
-                                .K(new DeviceConsumer(collection, webOsDevice, 2), EventConsumer.CASE_26, qc.a_2.c, qc.a_2.d));
+                        disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(source).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1L)
+                                .K(new DeviceConsumer(collection, webOsDevice, 2), EventConsumer.CASE_26, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                     }
                     realm.b();
-                    x0_2 dialDevices = new RealmQuery<>(realm, DialDevice.class).b();
+                    RealmResults dialDevices = new RealmQuery<>(realm, DialDevice.class).b();
                     OsResults.a_2 dialIterator = dialDevices.new g_2();
                     while (dialIterator.hasNext()) {
                         DialDevice dialDevice = (DialDevice) dialIterator.next();
-                        nh.a_2.a.a(f_2.u("DIAL Device Found In Realm: ", dialDevice));
+                        timber.log.Timber.Forest.a(Intrinsics.stringPlus("DIAL Device Found In Realm: ", dialDevice));
                         disposables.a(dialDevice.createLaunchRequest().J());
                         DeviceCallable callable = new DeviceCallable(dialDevice, 6);
-                        disposables.a(new vc.d_2<>(callable).E(lc.a_2.a()).O(1L)
-                                .K(new CaseConsumer(collection, dialDevice, 5), ResultConsumers.logLoginError, qc.a_2.c, qc.a_2.d));
+                        disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O(1L)
+                                .K(new CaseConsumer(collection, dialDevice, 5), ResultConsumers.logLoginError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                     }
-                    mc.a_2 previous = collection.discoveryDisposable;
+                    io.reactivex.disposables.CompositeDisposable previous = collection.discoveryDisposable;
                     if (previous != null) {
-                        previous.e();
+                        previous.dispose();
                     }
                     collection.discoveryDisposable = disposables;
                 }
@@ -524,7 +524,7 @@ public final class ActionDispatcher implements e_2 {
             }
             case 15: {
                 SsdpResponse service = (SsdpResponse) this.target;
-                f_2.h(service, "$service");
+                Intrinsics.checkNotNullParameter(service, "$service");
                 if (value instanceof DescriptionDocument) {
                     document = (DescriptionDocument) value;
                 }
@@ -537,14 +537,14 @@ public final class ActionDispatcher implements e_2 {
             case 16: {
                 UserSourcesStore store = (UserSourcesStore) this.target;
                 Map sources = (Map) value;
-                f_2.h(store, "this$0");
+                Intrinsics.checkNotNullParameter(store, "this$0");
                 SourcesSync.Scheduler.schedule(store);
                 return;
             }
             default: {
                 DeeplinkHandler handler = (DeeplinkHandler) this.target;
                 DeeplinkHandler.OpenResult result = (DeeplinkHandler.OpenResult) value;
-                f_2.h(handler, "this$0");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
                 if (result != null) {
                     switch (result) {
                         case PLATFORM_FALLBACK:

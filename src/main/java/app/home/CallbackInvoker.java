@@ -1,6 +1,6 @@
 package app.home;
 
-public final class CallbackInvoker extends de.h_2 implements ce.p_2 {
+public final class CallbackInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Holds no state, so one shared instance serves every card.
@@ -12,16 +12,16 @@ public final class CallbackInvoker extends de.h_2 implements ce.p_2 {
     }
 
     @Override
-    public Object g(Object receiver, Object value) {
+    public Object invoke(Object receiver, Object value) {
         MediaPlayCardView cardView = (MediaPlayCardView) receiver;
-        rd.n_2 it = (rd.n_2) value;
-        pe.f_2.h(cardView, "$this$subscribeWeak");
-        pe.f_2.h(it, "it");
+        kotlin.Unit it = (kotlin.Unit) value;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardView, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // A card built without a click callback ignores taps.
-        ce.a_2<rd.n_2> function0 = cardView.onButtonClick;
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = cardView.onButtonClick;
         if (function0 != null) {
             function0.invoke();
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Writes the plural devices-found text for each emitted count into a label it holds only weakly.
  */
-public final class DevicesFoundTextBinder extends de.h_2 implements ce.p_2 {
+public final class DevicesFoundTextBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final WeakReference<TextView> viewRef;
 
@@ -20,10 +20,10 @@ public final class DevicesFoundTextBinder extends de.h_2 implements ce.p_2 {
     }
 
     @Override
-    public Object g(Object receiver, Object countValue) {
+    public Object invoke(Object receiver, Object countValue) {
         FrameLayout cardView = (MediaPlayCardView) receiver;
         int count = ((Number) countValue).intValue();
-        pe.f_2.h(cardView, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardView, "$this$subscribeWeak");
         // The label may already have been collected; then this update is skipped.
         TextView textView = this.viewRef.get();
         if (textView != null) {
@@ -31,6 +31,6 @@ public final class DevicesFoundTextBinder extends de.h_2 implements ce.p_2 {
             // plural form for three showing "3".
             textView.setText(cardView.getResources().getQuantityString(R.plurals.media_play_on_devices_found_count, count, Integer.valueOf(count)));
         }
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

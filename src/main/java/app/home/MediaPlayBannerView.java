@@ -31,12 +31,12 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
 
     public static final int NO_VALUE = 0;
     public final Config config;
-    public final mc.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public MediaPlayBannerView(Context context, AttributeSet attrs, int defStyleAttr, final Config config) {
         super(context, attrs, defStyleAttr);
         this.config = config;
-        this.disposables = new mc.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         ViewExtensions.setBackgroundCornerRadius(this, 8.0F);
         Resources resources = context.getResources();
         ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
@@ -46,7 +46,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
                 Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.whiteAlpha12, null)
                 : resources.getColor(R.color.whiteAlpha12));
         Context contentParentContext = getContext();
-        pe.f_2.g(contentParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentParentContext, "parent.context");
         LinearLayout contentLayout = new LinearLayout(contentParentContext);
         ViewAttacher.attachTo(contentLayout, this, null);
         if (this instanceof ViewCallback) {
@@ -60,7 +60,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         // Child spacing is 20 here, 10 within the row and 4 between title and message.
         ViewExtensions.applyDividers(contentLayout, 20);
         Context rowParentContext = contentLayout.getContext();
-        pe.f_2.g(rowParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rowParentContext, "parent.context");
         LinearLayout rowLayout = new LinearLayout(rowParentContext);
         ViewAttacher.attachTo(rowLayout, contentLayout, null);
         if (contentLayout instanceof ViewCallback) {
@@ -73,7 +73,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         // 16 centres the image and the text column vertically.
         rowLayout.setGravity(16);
         Context imageParentContext = rowLayout.getContext();
-        pe.f_2.g(imageParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageParentContext, "parent.context");
         ImageView imageView = new ImageView(imageParentContext);
         ViewAttacher.attachTo(imageView, rowLayout, null);
         if (rowLayout instanceof ViewCallback) {
@@ -84,7 +84,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         // image is used as a drawable resource id.
         imageView.setImageResource(config.image);
         Context textParentContext = rowLayout.getContext();
-        pe.f_2.g(textParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textParentContext, "parent.context");
         LinearLayout textLayout = new LinearLayout(textParentContext);
         ViewAttacher.attachTo(textLayout, rowLayout, null);
         if (rowLayout instanceof ViewCallback) {
@@ -95,7 +95,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         ViewExtensions.setOrientationAndDividers(textLayout, Orientation.vertical);
         ViewExtensions.applyDividers(textLayout, 4);
         Context titleParentContext = textLayout.getContext();
-        pe.f_2.g(titleParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleParentContext, "parent.context");
         TextView titleView = Appender.createTextView(titleParentContext, textLayout, null);
         if (textLayout instanceof ViewCallback) {
             ((ViewCallback) textLayout).onView((TextView) titleView);
@@ -105,7 +105,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         titleView.setText(config.title);
         s2.k_2.s(titleView, c0.b_2.f(this, 16.0F));
         Context messageParentContext = textLayout.getContext();
-        pe.f_2.g(messageParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messageParentContext, "parent.context");
         TextView messageView = Appender.createTextView(messageParentContext, textLayout, null);
         if (textLayout instanceof ViewCallback) {
             ((ViewCallback) textLayout).onView((TextView) messageView);
@@ -115,7 +115,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         messageView.setText(config.message);
         s2.k_2.s(messageView, c0.b_2.M(this, 16.0F));
         Context buttonParentContext = contentLayout.getContext();
-        pe.f_2.g(buttonParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonParentContext, "parent.context");
         RGButton actionButton = new RGButton(buttonParentContext, null, NO_VALUE, 6);
         ViewAttacher.attachTo(actionButton, contentLayout, null);
         if (contentLayout instanceof ViewCallback) {
@@ -131,7 +131,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.disposables;
     }
 
@@ -147,16 +147,16 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
     public static final class Config {
 
         public final String buttonTitle;
-        public final ce.a_2<rd.n_2> buttonAction;
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> buttonAction;
         public final String title;
         public final String message;
         public final int image;
         public final boolean gradient;
 
-        public Config(String title, String message, int image, boolean gradient, String buttonTitle, ce.a_2<rd.n_2> buttonAction) {
+        public Config(String title, String message, int image, boolean gradient, String buttonTitle, kotlin.jvm.functions.Function0<kotlin.Unit> buttonAction) {
             // Only buttonAction is checked here, but hashCode also dereferences title, so a null
             // title fails there.
-            pe.f_2.h(buttonAction, "buttonAction");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buttonAction, "buttonAction");
             this.title = title;
             this.message = message;
             this.image = image;
@@ -174,10 +174,10 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
                 return false;
             }
             Config that = (Config) other;
-            if (!pe.f_2.c(this.title, that.title)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             }
-            if (!pe.f_2.c(this.message, that.message)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message)) {
                 return false;
             }
             if (this.image != that.image) {
@@ -186,10 +186,10 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
             if (this.gradient != that.gradient) {
                 return false;
             }
-            if (!pe.f_2.c(this.buttonTitle, that.buttonTitle)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonTitle, that.buttonTitle)) {
                 return false;
             }
-            if (!pe.f_2.c(this.buttonAction, that.buttonAction)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.buttonAction, that.buttonAction)) {
                 return false;
             }
             return true;
@@ -200,10 +200,10 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
             // Fields are folded with multiplier 31 in declaration order. gradient counts as 1 or
             // 0, and buttonAction's hash is added last without a further multiplier.
             int result = this.title.hashCode() * 31;
-            result = (hc.d_2.b(this.message, result, 31) + this.image) * 31;
+            result = (com.yuyakaido.android.cardstackview.Duration.b(this.message, result, 31) + this.image) * 31;
             int gradientHash = this.gradient ? 1 : 0;
             result = (result + gradientHash) * 31;
-            result = hc.d_2.b(this.buttonTitle, result, 31);
+            result = com.yuyakaido.android.cardstackview.Duration.b(this.buttonTitle, result, 31);
             return this.buttonAction.hashCode() + result;
         }
 

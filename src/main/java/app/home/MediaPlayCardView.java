@@ -35,8 +35,8 @@ import java.lang.ref.WeakReference;
 public final class MediaPlayCardView extends CardView implements InstanceDisposableBinder {
 
     public static final int NO_VALUE = 0;
-    public final ce.a_2<rd.n_2> onButtonClick;
-    public final mc.a_2 disposables;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onButtonClick;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     // Set bits of defaultsMask mark arguments that take their default values.
     public MediaPlayCardView(
@@ -44,9 +44,9 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
             AttributeSet attrs,
             int defStyleAttr,
             boolean large,
-            jc.g_2 devicesFound,
-            jc.g_2 discovering,
-            ce.a_2 buttonClick,
+            io.reactivex.Observable devicesFound,
+            io.reactivex.Observable discovering,
+            kotlin.jvm.functions.Function0 buttonClick,
             int defaultsMask) {
         // Bit 0x4 replaces defStyleAttr with 0. The superclass always receives null for the
         // attribute set.
@@ -54,8 +54,8 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         // Bit 0x8 gives the compact card.
         if ((defaultsMask & 0x8) != 0)
             large = false;
-        pe.f_2.h(devicesFound, "devicesFound");
-        pe.f_2.h(discovering, "discovering");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(devicesFound, "devicesFound");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discovering, "discovering");
         // Bit 0x40 leaves the card without a click callback.
         if ((defaultsMask & 0x40) != 0) {
             buttonClick = null;
@@ -63,7 +63,7 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         this.onButtonClick = buttonClick;
         // Must be set before any subscription below, because getInstanceCompositeDisposable
         // returns this field.
-        this.disposables = new mc.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         setRadius(AppUtils.dpToPixels(8));
         setPreventCornerOverlap(false);
         setElevation(0.0F);
@@ -72,7 +72,7 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         ViewUtils.matchParentWidth(ViewUtils.wrapView(this));
         ViewUtils.wrapHeight(ViewUtils.wrapView(this), false, 1);
         Context wrapperParentContext = getContext();
-        pe.f_2.g(wrapperParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrapperParentContext, "parent.context");
         RelativeLayout wrapperView = new RelativeLayout(wrapperParentContext);
         ViewAttacher.attachTo(wrapperView, this, null);
         // Every child is added the same way. If the parent implements ViewCallback, it receives
@@ -86,10 +86,10 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         // Row height is 48 for the large card and 32 for the compact one.
         ViewUtils.constrainHeight(ViewUtils.wrapView(wrapperView), large ? 48 : 32, null, false, 6);
         Context wrapperContext = wrapperView.getContext();
-        pe.f_2.g(wrapperContext, "wrapperView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrapperContext, "wrapperView.context");
         wrapperView.setBackgroundColor(ViewExtensions.getColorCompat(wrapperContext, R.color.whiteAlpha16));
         Context actionContentParentContext = wrapperView.getContext();
-        pe.f_2.g(actionContentParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionContentParentContext, "parent.context");
         LinearLayout actionContentView = new LinearLayout(actionContentParentContext);
         ViewAttacher.attachTo(actionContentView, wrapperView, null);
         if (wrapperView instanceof ViewCallback) {
@@ -110,11 +110,11 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         actionContentView.setOrientation(0);
         actionContentView.setShowDividers(2);
         Context actionContentContext = actionContentView.getContext();
-        pe.f_2.g(actionContentContext, "actionContentView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionContentContext, "actionContentView.context");
         actionContentView.setDividerDrawable(ViewExtensions.getDrawableCompat(actionContentContext, R.drawable.rg_divider_vertical_16dp));
         actionContentView.setGravity(16);
         Context imageContainerParentContext = actionContentView.getContext();
-        pe.f_2.g(imageContainerParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageContainerParentContext, "parent.context");
         ConstraintLayout actionImageContainer = new ConstraintLayout(imageContainerParentContext);
         ViewAttacher.attachTo(actionImageContainer, actionContentView, null);
         if (actionContentView instanceof ViewCallback) {
@@ -125,7 +125,7 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         ViewUtils.matchParentHeight(ViewUtils.wrapLayout(actionImageContainer));
         ViewUtils.fixWidth(ViewUtils.wrapLayout(actionImageContainer), false, 1);
         Context actionImageParentContext = actionImageContainer.getContext();
-        pe.f_2.g(actionImageParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionImageParentContext, "parent.context");
         ImageView actionImageView = new ImageView(actionImageParentContext);
         ViewAttacher.attachTo(actionImageView, actionImageContainer, null);
         if (actionImageContainer instanceof ViewCallback) {
@@ -137,10 +137,10 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         ViewUtils.setDimensionRatio(ViewUtils.wrapView(actionImageView), "2:1", false, 2);
         ViewUtils.setConstraintMargins(ViewUtils.wrapView(actionImageView), 0, 0, null, null, 12);
         Context actionImageContext = actionImageView.getContext();
-        pe.f_2.g(actionImageContext, "actionImageView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionImageContext, "actionImageView.context");
         actionImageView.setImageDrawable(ViewExtensions.getDrawableCompat(actionImageContext, R.drawable.rg_symbols_tv_service_icon));
         Context titleParentContext = actionContentView.getContext();
-        pe.f_2.g(titleParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleParentContext, "parent.context");
         TextView sourceTitleLabel = Appender.createTextView(titleParentContext, actionContentView, null);
         if (actionContentView instanceof ViewCallback) {
             ((ViewCallback) actionContentView).onView((TextView) sourceTitleLabel);
@@ -154,10 +154,10 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         sourceTitleLabel.setMaxLines(1);
         sourceTitleLabel.setGravity(16);
         Context titleContext = sourceTitleLabel.getContext();
-        pe.f_2.g(titleContext, "sourceTitleLabel.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleContext, "sourceTitleLabel.context");
         sourceTitleLabel.setTextColor(ViewExtensions.getColorCompat(titleContext, R.color.white));
         Context subtitleParentContext = actionContentView.getContext();
-        pe.f_2.g(subtitleParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitleParentContext, "parent.context");
         TextView sourceSubtitleLabel = new TextView(subtitleParentContext);
         ViewAttacher.attachTo(sourceSubtitleLabel, actionContentView, null);
         if (actionContentView instanceof ViewCallback) {
@@ -171,24 +171,24 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         sourceSubtitleLabel.setTextAlignment(6);
         sourceSubtitleLabel.setTextSize(14.0F);
         Context subtitleContext = sourceSubtitleLabel.getContext();
-        pe.f_2.g(subtitleContext, "sourceSubtitleLabel.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitleContext, "sourceSubtitleLabel.context");
         sourceSubtitleLabel.setTextColor(ViewExtensions.getColorCompat(subtitleContext, R.color.whiteAlpha48));
         sourceSubtitleLabel.setGravity(16);
         // A weak reference keeps the subscription from holding the label alive.
         WeakReference<TextView> subtitleReference = new WeakReference<>(sourceSubtitleLabel);
-        mc.b_2 devicesFoundDisposable = WeakObservables.consumeWeak(devicesFound, this, new DevicesFoundTextBinder(subtitleReference));
-        mc.a_2 devicesFoundDisposables = this.getInstanceCompositeDisposable();
-        pe.f_2.i(devicesFoundDisposables, "compositeDisposable");
+        io.reactivex.disposables.Disposable devicesFoundDisposable = WeakObservables.consumeWeak(devicesFound, this, new DevicesFoundTextBinder(subtitleReference));
+        io.reactivex.disposables.CompositeDisposable devicesFoundDisposables = this.getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(devicesFoundDisposables, "compositeDisposable");
         // Each subscription joins disposables so onCleared can release them all together.
-        devicesFoundDisposables.a(devicesFoundDisposable);
+        devicesFoundDisposables.add(devicesFoundDisposable);
         // The subtitle is bound to discovering, and the searching stack below to its negation, so
         // the two always receive opposite values.
-        mc.b_2 subtitleDisposable = AppUtils.subscribeOn(discovering, ViewObservers.toObserver(ViewObservers.observeView(sourceSubtitleLabel)));
-        mc.a_2 subtitleDisposables = this.getInstanceCompositeDisposable();
-        pe.f_2.i(subtitleDisposables, "compositeDisposable");
-        subtitleDisposables.a(subtitleDisposable);
+        io.reactivex.disposables.Disposable subtitleDisposable = AppUtils.subscribeOn(discovering, ViewObservers.toObserver(ViewObservers.observeView(sourceSubtitleLabel)));
+        io.reactivex.disposables.CompositeDisposable subtitleDisposables = this.getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(subtitleDisposables, "compositeDisposable");
+        subtitleDisposables.add(subtitleDisposable);
         Context loadingStackParentContext = actionContentView.getContext();
-        pe.f_2.g(loadingStackParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingStackParentContext, "parent.context");
         LinearLayout loadingStackView = new LinearLayout(loadingStackParentContext);
         ViewAttacher.attachTo(loadingStackView, actionContentView, null);
         if (actionContentView instanceof ViewCallback) {
@@ -200,12 +200,12 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         loadingStackView.setOrientation(0);
         loadingStackView.setShowDividers(2);
         Context loadingStackContext = loadingStackView.getContext();
-        pe.f_2.g(loadingStackContext, "loadingStackView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingStackContext, "loadingStackView.context");
         loadingStackView.setDividerDrawable(ViewExtensions.getDrawableCompat(loadingStackContext, R.drawable.rg_divider_vertical_8dp));
         // 17 centres the spinner and its text both ways.
         loadingStackView.setGravity(17);
         Context loadingBarParentContext = loadingStackView.getContext();
-        pe.f_2.g(loadingBarParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBarParentContext, "parent.context");
         ProgressBar loadingBar = new ProgressBar(loadingBarParentContext);
         ViewAttacher.attachTo(loadingBar, loadingStackView, null);
         if (loadingStackView instanceof ViewCallback) {
@@ -217,10 +217,10 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         ViewUtils.constrainHeight(ViewUtils.wrapView(loadingBar), 18, null, false, 6);
         loadingBar.setIndeterminate(true);
         Context loadingBarContext = loadingBar.getContext();
-        pe.f_2.g(loadingBarContext, "loadingBar.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBarContext, "loadingBar.context");
         loadingBar.setIndeterminateTintList(ColorStateList.valueOf(ViewExtensions.getColorCompat(loadingBarContext, R.color.whiteAlpha48)));
         Context warningParentContext = loadingStackView.getContext();
-        pe.f_2.g(warningParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningParentContext, "parent.context");
         TextView warningLabel = Appender.createTextView(warningParentContext, loadingStackView, null);
         if (loadingStackView instanceof ViewCallback) {
             ((ViewCallback) loadingStackView).onView((TextView) warningLabel);
@@ -230,17 +230,17 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         warningLabel.setText(getResources().getString(R.string.media_play_on_searching));
         warningLabel.setTextSize(14.0F);
         Context warningContext = warningLabel.getContext();
-        pe.f_2.g(warningContext, "warningLabel.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(warningContext, "warningLabel.context");
         warningLabel.setTextColor(ViewExtensions.getColorCompat(warningContext, R.color.whiteAlpha48));
         // 4 centres the text.
         warningLabel.setTextAlignment(4);
         ViewUtils.fitContent(ViewUtils.wrapView(warningLabel));
-        mc.b_2 loadingDisposable = AppUtils.subscribeOn(new vc.x<>(discovering, Mapper.NotBoolean), ViewObservers.toObserver(ViewObservers.observeLayout(loadingStackView)));
-        mc.a_2 loadingDisposables = this.getInstanceCompositeDisposable();
-        pe.f_2.i(loadingDisposables, "compositeDisposable");
-        loadingDisposables.a(loadingDisposable);
+        io.reactivex.disposables.Disposable loadingDisposable = AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(discovering, Mapper.NotBoolean), ViewObservers.toObserver(ViewObservers.observeLayout(loadingStackView)));
+        io.reactivex.disposables.CompositeDisposable loadingDisposables = this.getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(loadingDisposables, "compositeDisposable");
+        loadingDisposables.add(loadingDisposable);
         Context actionButtonParentContext = wrapperView.getContext();
-        pe.f_2.g(actionButtonParentContext, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionButtonParentContext, "parent.context");
         // Added to wrapperView after the content row, so it sits on top and takes taps across the
         // whole row. The transparent background lets the content show through.
         Button actionButton = new Button(actionButtonParentContext);
@@ -252,18 +252,18 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         }
         ViewUtils.matchParentSize(ViewUtils.wrapView(actionButton));
         Context actionButtonContext = actionButton.getContext();
-        pe.f_2.g(actionButtonContext, "actionButton.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionButtonContext, "actionButton.context");
         actionButton.setBackgroundColor(ViewExtensions.getColorCompat(actionButtonContext, R.color.transparent));
         // Clicks reach the card through a weak subscription, and CallbackInvoker then runs
         // onButtonClick.
-        mc.b_2 clickDisposable = WeakObservables.consumeWeak(new c9.a_2(actionButton), this, CallbackInvoker.instance);
-        mc.a_2 clickDisposables = this.getInstanceCompositeDisposable();
-        pe.f_2.i(clickDisposables, "compositeDisposable");
-        clickDisposables.a(clickDisposable);
+        io.reactivex.disposables.Disposable clickDisposable = WeakObservables.consumeWeak(new com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton), this, CallbackInvoker.instance);
+        io.reactivex.disposables.CompositeDisposable clickDisposables = this.getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clickDisposables, "compositeDisposable");
+        clickDisposables.add(clickDisposable);
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.disposables;
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Touch handling can be turned off at run time through scrollingEnabled, which starts true.
  */
-public class ScrollLockView extends i2.f_2 {
+public class ScrollLockView extends androidx.core.widget.NestedScrollView {
 
     public boolean scrollingEnabled;
 

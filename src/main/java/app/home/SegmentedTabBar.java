@@ -29,15 +29,15 @@ import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 import impression.OptionalIndexMapper;
 import kotlin.collections.EmptyList;
-import reactive.Combiner;
-import reactive.Observable;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.Observable;
 import reactive.ObservableSource;
-import reactive.functions.ObjectHelper;
-import reactive.functions.RxFunctions;
-import reactive.operators.ObservableCombineLatest;
-import reactive.operators.ObservableFilter;
-import reactive.operators.ObservableMap;
-import relay.BehaviorSubject;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCombineLatest;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import viewevents.ViewClickObservable;
 
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
    * Starts at 0, the same as initialIndex, which is why only label 0 keeps its default text color
    * below.
    */
-  public final BehaviorSubject<Integer> selectedIndex = BehaviorSubject.createDefault(0);
+  public final BehaviorRelay<Integer> selectedIndex = BehaviorRelay.createDefault(0);
 
   // defaults holds the omitted-argument flags: 4 for defStyleAttr, 8 for titles, 16 for dataSources.
   public SegmentedTabBar(Context context, AttributeSet attrs, int defStyleAttr, String[] titles, List<Observable<String>> dataSources, int defaults) {
@@ -129,7 +129,7 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
       int nextIndex = index + 1;
       // Only reachable if the int counter wraps past Integer.MAX_VALUE.
       if (index < 0) {
-        UiUtils.throwIndexOverflow();
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
       }
 
       Context labelContext = this.getContext();
@@ -180,15 +180,15 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
       Observable current = new ObservableMap(this.getSelectedIndex(), new OptionalIndexMapper()).startWith(new Optional(null));
       // Skipping the first item drops the empty placeholder added by startWith.
       Observable before = WeakObservables.unwrapOptional(current.skip(1L));
-      RxFunctions.Array2Func combiner = new RxFunctions.Array2Func(ChildViewHelper.INSTANCE);
-      int bufferSize = Combiner.BUFFER_SIZE;
+      Functions.Array2Func combiner = new Functions.Array2Func(ChildViewHelper.INSTANCE);
+      int bufferSize = Observables.BUFFER_SIZE;
       ObservableSource[] combinedSources = {current, before};
       // Throws if the buffer size is not positive.
       ObjectHelper.verifyPositive(bufferSize, "bufferSize");
       ObservableCombineLatest combined = new ObservableCombineLatest(combinedSources, null, combiner, bufferSize, false);
       // Each label filters the combined pair with its own index before the marker callback runs.
       Disposable markerDisposable = new ObservableFilter(new ObservableMap(combined, new GridViewUtils()), new SelectedIndexFilter(index))
-          .subscribe(new MultiCallback(labelRef, markerRef, this, 3), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+          .subscribe(new MultiCallback(labelRef, markerRef, this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
       this.getInstanceCompositeDisposable().add(markerDisposable);
       // A tap on this label runs SelectIndexAction with this label's own index.
       Disposable tapDisposable = WeakObservables.consumeWeak(new ViewClickObservable(previous), this, new SelectIndexAction(index));
@@ -202,7 +202,7 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
     return this.compositeDisposable;
   }
 
-  public final BehaviorSubject<Integer> getSelectedIndex() {
+  public final BehaviorRelay<Integer> getSelectedIndex() {
     return this.selectedIndex;
   }
 

@@ -4,7 +4,7 @@ package app.home;
  * On each emission, passes this tab's index to the tab bar's selected index, marking this tab as
  * selected.
  */
-public final class SelectIndexAction extends de.h_2 implements ce.p_2 {
+public final class SelectIndexAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final int index;
 
@@ -14,12 +14,12 @@ public final class SelectIndexAction extends de.h_2 implements ce.p_2 {
     }
 
     @Override
-    public Object g(Object receiver, Object value) {
+    public Object invoke(Object receiver, Object value) {
         SegmentedTabBar tabBar = (SegmentedTabBar) receiver;
-        rd.n_2 it = (rd.n_2) value;
-        pe.f_2.h(tabBar, "$this$subscribeWeak");
-        pe.f_2.h(it, "it");
-        tabBar.getSelectedIndex().e(this.index);
-        return rd.n_2.a;
+        kotlin.Unit it = (kotlin.Unit) value;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabBar, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        tabBar.getSelectedIndex().accept(this.index);
+        return kotlin.Unit.INSTANCE;
     }
 }

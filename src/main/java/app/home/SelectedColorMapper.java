@@ -5,7 +5,7 @@ import com.brisavo.reelgood.R;
 /**
  * Maps the selected index to white for this tab's index and to whiteAlpha64 for any other index.
  */
-public final class SelectedColorMapper implements oc.h_2 {
+public final class SelectedColorMapper implements io.reactivex.functions.Function {
 
     public final int index;
 
@@ -14,10 +14,10 @@ public final class SelectedColorMapper implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object value) {
+    public final Object apply(Object value) {
         Integer it = (Integer) value;
         // A null value fails this check instead of mapping to a color.
-        pe.f_2.h(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return Integer.valueOf(it.intValue() == this.index
                 ? R.color.white
                 : R.color.whiteAlpha64);

@@ -6,7 +6,7 @@ import app.binding.CurrentAndPrevious;
  * Passes only updates whose current value equals this tab's index. A null current value never
  * passes.
  */
-public final class SelectedIndexFilter implements oc.i_2 {
+public final class SelectedIndexFilter implements io.reactivex.functions.Predicate {
 
     public final int index;
 
@@ -15,9 +15,9 @@ public final class SelectedIndexFilter implements oc.i_2 {
     }
 
     @Override
-    public final boolean f(Object value) {
+    public final boolean test(Object value) {
         CurrentAndPrevious it = (CurrentAndPrevious) value;
-        pe.f_2.h(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         Integer num = (Integer) it.current;
         return num != null && num.intValue() == this.index;
     }

@@ -1,11 +1,11 @@
 package app.home2;
 
 import app.util2.AppUtils;
-import lang.Triple;
-import lang.Unit;
-import lang.checks.Intrinsics;
-import lang.functions.Function2;
-import lang.internal.Lambda;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class AvailabilityAction extends Lambda implements Function2 {
     public static final AvailabilityAction instance = new AvailabilityAction();

@@ -23,29 +23,29 @@ import binding.WeakBindings;
 import app.catalog.Genre;
 import app.catalog.MediaCategory;
 import app.filter.CollectionCardSource;
-import collectionutils.EmptyListValue;
-import collectionutils.ListLookups;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import dispatch.TaskDispatcher;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.adholder.ClickableViewHolder;
-import http.HeaderSet;
-import imageaccess.ImageLoaderAccess;
-import imagecache.MemoryCacheOption;
-import imageloader.PictureLoader;
-import imageloader.RequestDefaults;
-import imagerequest.CacheMode;
-import imagerequest.LoadRequest;
-import imagerequest.RequestParameters;
-import imagesize.ScalePrecision;
-import imageutil.ImageUtils;
+import okhttp3.Headers;
+import coil.Coil;
+import coil.size.Precision;
+import coil.ImageLoader;
+import coil.DefaultRequestOptions;
+import coil.request.CachePolicy;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
+import coil.transition.Transition;
+import coil.util.ExtensionsKt;
 import scheduling.MainThreadSchedulers;
 import app.content.MediaTitle;
-import relayfactory.Relays;
-import relays.ValueRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import selectors.DataSelectors;
-import streamops.FlowStream;
-import streamops.MappedStream;
-import streams.Stream;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
 import app.compat.GridViewUtils;
 
 /**
@@ -56,17 +56,17 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<Clickabl
 
     public final MediaTitle viewModel;
 
-    public final DisposableBag compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
 
-    public final ValueRelay<ArrayList<CollectionCardSource>> items;
+    public final BehaviorRelay<ArrayList<CollectionCardSource>> items;
 
     public BrowseCollectionAdapter(MediaTitle viewModel) {
         this.viewModel = viewModel;
-        this.compositeDisposable = new DisposableBag();
-        this.items = Relays.create();
+        this.compositeDisposable = new CompositeDisposable();
+        this.items = BehaviorRelay.create();
         // distinct skips a repeated collections list, so identical data does not redraw the whole
         // grid. observeOn moves updates to the main thread before they reach the adapter.
-        Stream collections = new MappedStream<>(new FlowStream<>(viewModel.observeData()), DataSelectors.COLLECTIONS).distinct().observeOn(MainThreadSchedulers.main());
+        Observable collections = new ObservableMap<>(new ObservableFromPublisher<>(viewModel.observeData()), DataSelectors.COLLECTIONS).distinct().observeOn(MainThreadSchedulers.main());
         // The handlers are shared singletons that take the adapter as an argument, so they hold no
         // reference to it themselves. The subscription lives in compositeDisposable until
         // onCleared.
@@ -77,13 +77,13 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<Clickabl
     public void onBindViewHolder(ClickableViewHolder holder, int position) {
         ArrayList<CollectionCardSource> arrayList = this.items.getValue();
         // No list yet, an out-of-range position or a null entry leaves the holder as it was.
-        if (arrayList == null || ListLookups.getOrNull(arrayList, position) == null) {
+        if (arrayList == null || CollectionsKt.getOrNull(arrayList, position) == null) {
             return;
         }
         CollectionCardSource collectionCardSource = arrayList.get(position);
         // Only movie content maps to allMovies; every other content type gets allTV.
         MediaCategory mediaCategory = this.viewModel.getContentType() == RGMediaContentType.movie ? MediaCategory.allMovies : MediaCategory.allTV;
-        final CacheMode cacheMode = CacheMode.ENABLED;
+        final CachePolicy cacheMode = CachePolicy.ENABLED;
         holder.collection = collectionCardSource;
         holder.category = mediaCategory;
         TextView textView = (TextView) holder.view.findViewById(R.id.browseCollectionItemCollectionTitleTextView);
@@ -99,23 +99,23 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<Clickabl
                 return;
             }
             String sortKey = collectionCardSource.getSortKey();
-            PictureLoader imageLoader = ImageLoaderAccess.getLoader();
+            ImageLoader imageLoader = Coil.loader();
             Context context = imageView.getContext();
-            RequestDefaults defaults = u0.a(context, "context", imageLoader, "defaults");
-            EmptyListValue emptyList = EmptyListValue.INSTANCE;
-            MemoryCacheOption memoryCache = defaults.memoryCache;
+            DefaultRequestOptions defaults = u0.a(context, "context", imageLoader, "defaults");
+            EmptyList emptyList = EmptyList.INSTANCE;
+            Precision memoryCache = defaults.memoryCache;
             TaskDispatcher dispatcher = defaults.dispatcher;
             // HARDWARE bitmaps exist only from API 26; older devices fall back to ARGB_8888.
             Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             boolean allowHardware = defaults.allowHardware;
             boolean allowRgb565 = defaults.allowRgb565;
-            ScalePrecision precision = defaults.precision;
+            Transition precision = defaults.precision;
             Drawable placeholder = defaults.placeholder;
             Drawable error = defaults.error;
             Drawable fallback = defaults.fallback;
             ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
-            HeaderSet headers = ImageUtils.EMPTY_HEADERS;
-            RequestParameters parameters = RequestParameters.EMPTY;
+            Headers headers = ExtensionsKt.EMPTY_HEADERS;
+            Parameters parameters = Parameters.EMPTY;
             // The card's sort key is the data this request loads. The same cache mode is passed
             // for all three cache settings.
             LoadRequest request = new LoadRequest(context, sortKey, imageViewTarget, null, precision, null, emptyList, null, null, null, memoryCache, null, dispatcher, emptyList, config, null, headers, parameters, cacheMode, cacheMode, cacheMode, allowHardware, allowRgb565, 0, 0, 0, placeholder, error, fallback);
@@ -127,22 +127,22 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<Clickabl
             return;
         }
         String sortKey2 = collectionCardSource.getSortKey();
-        PictureLoader imageLoader2 = ImageLoaderAccess.getLoader();
+        ImageLoader imageLoader2 = Coil.loader();
         Context context2 = imageView2.getContext();
-        RequestDefaults defaults2 = u0.a(context2, "context", imageLoader2, "defaults");
-        EmptyListValue emptyList2 = EmptyListValue.INSTANCE;
-        MemoryCacheOption memoryCache2 = defaults2.memoryCache;
+        DefaultRequestOptions defaults2 = u0.a(context2, "context", imageLoader2, "defaults");
+        EmptyList emptyList2 = EmptyList.INSTANCE;
+        Precision memoryCache2 = defaults2.memoryCache;
         TaskDispatcher dispatcher2 = defaults2.dispatcher;
         Bitmap.Config config2 = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
         boolean allowHardware2 = defaults2.allowHardware;
         boolean allowRgb5652 = defaults2.allowRgb565;
-        ScalePrecision precision2 = defaults2.precision;
+        Transition precision2 = defaults2.precision;
         Drawable placeholder2 = defaults2.placeholder;
         Drawable error2 = defaults2.error;
         Drawable fallback2 = defaults2.fallback;
         ImageViewTarget imageViewTarget2 = new ImageViewTarget(imageView2);
-        HeaderSet headers2 = ImageUtils.EMPTY_HEADERS;
-        RequestParameters parameters2 = RequestParameters.EMPTY;
+        Headers headers2 = ExtensionsKt.EMPTY_HEADERS;
+        Parameters parameters2 = Parameters.EMPTY;
         LoadRequest request2 = new LoadRequest(context2, sortKey2, imageViewTarget2, null, precision2, null, emptyList2, null, null, null, memoryCache2, null, dispatcher2, emptyList2, config2, null, headers2, parameters2, cacheMode, cacheMode, cacheMode, allowHardware2, allowRgb5652, 0, 0, 0, placeholder2, error2, fallback2);
         imageLoader2.enqueue(request2);
     }
@@ -160,7 +160,7 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<Clickabl
     }
 
     @Override
-    public DisposableBag getInstanceCompositeDisposable() {
+    public CompositeDisposable getInstanceCompositeDisposable() {
         return this.compositeDisposable;
     }
 

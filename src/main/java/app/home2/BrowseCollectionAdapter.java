@@ -26,21 +26,21 @@ import app.drawable.DispatchFunction;
 import app.filter.CollectionCardSource;
 import app.imageloader.DefaultRequestOptions;
 import app.imageloader.ImageLoader;
-import app.imageloader.request.CachePolicy;
-import app.imageloader.request.ImageRequest;
-import app.imageloader.request.RequestParameters;
-import app.imageloader.util.RequestDefaults;
-import app.images.ImageLoaders;
+import coil.request.CachePolicy;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
+import coil.util.ExtensionsKt;
+import coil.Coil;
 import app.rx.Subjects;
 import app.ui.holders.CardViewHolder;
 import core.disposables.CompositeDisposable;
-import http.Headers;
-import lang.checks.Intrinsics;
-import lang.collections.CollectionUtils;
-import lang.collections.EmptyList;
-import reactive.internal.RxFunctions;
-import reactive.subjects.BehaviorSubject;
-import scheduling.BackgroundSchedulers;
+import okhttp3.Headers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import io.reactivex.internal.functions.Functions;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.schedulers.Schedulers;
 import scheduling.MainThreadSchedulers;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  */
 public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardViewHolder> implements InstanceDisposableBinder {
     public final CompositeDisposable subscriptions = new CompositeDisposable();
-    public final BehaviorSubject<ArrayList<CollectionRow>> items = Subjects.emptyEventList();
+    public final BehaviorRelay<ArrayList<CollectionRow>> items = Subjects.emptyEventList();
 
     @Override // app.binding.InstanceDisposableBinder
     public CompositeDisposable getInstanceCompositeDisposable() {
@@ -77,7 +77,7 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
         ArrayList<CollectionRow> rows = this.items.getValue();
         // A missing list or an out-of-range position leaves the holder untouched, so it keeps
         // whatever it showed before.
-        if (rows != null && (collectionRow = (CollectionRow) CollectionUtils.getOrNull(rows, position)) != null) {
+        if (rows != null && (collectionRow = (CollectionRow) CollectionsKt.getOrNull(rows, position)) != null) {
             cardViewHolder.item = collectionRow;
             TextView textView = (TextView) cardViewHolder.itemView.findViewById(R.id.browseCollectionItemCollectionTitleTextView);
             if (textView != null) {
@@ -86,7 +86,7 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
             ImageView imageView = (ImageView) cardViewHolder.itemView.findViewById(R.id.browseCollectionItemCollectionImageView);
             if (imageView != null) {
                 String defaultCardUrl = CollectionCardSource.CardUrls.getDefaultCardUrl(collectionRow);
-                ImageLoader imageLoader = ImageLoaders.defaultLoader();
+                ImageLoader imageLoader = Coil.loader();
                 Context context = imageView.getContext();
                 DefaultRequestOptions defaultRequestOptions = u0.a(context, "context", imageLoader, "defaults");
                 // Hardware bitmaps exist only from API 26. Older devices decode to ARGB_8888.
@@ -94,11 +94,11 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
                 // The same enabled policy is passed for all three cache policies.
                 CachePolicy enabledPolicy = CachePolicy.ENABLED;
                 ImageViewTarget target = new ImageViewTarget(imageView);
-                Headers headers = RequestDefaults.EMPTY_HEADERS;
+                Headers headers = ExtensionsKt.EMPTY_HEADERS;
                 Intrinsics.checkNotNull(headers, "headers?.build().orEmpty()");
                 // Each bind starts a new image request that loads the card's default URL into this
                 // ImageView.
-                imageLoader.execute(new ImageRequest(context, defaultCardUrl, target, null, defaultRequestOptions.transition, null, EmptyList.INSTANCE, null, null, null, defaultRequestOptions.precision, null, defaultRequestOptions.dispatcher, EmptyList.INSTANCE, bitmapConfig, null, headers, RequestParameters.EMPTY, enabledPolicy, enabledPolicy, enabledPolicy, defaultRequestOptions.allowHardware, defaultRequestOptions.allowRgb565, 0, 0, 0, defaultRequestOptions.placeholder, defaultRequestOptions.error, defaultRequestOptions.fallback));
+                imageLoader.execute(new LoadRequest(context, defaultCardUrl, target, null, defaultRequestOptions.transition, null, EmptyList.INSTANCE, null, null, null, defaultRequestOptions.precision, null, defaultRequestOptions.dispatcher, EmptyList.INSTANCE, bitmapConfig, null, headers, Parameters.EMPTY, enabledPolicy, enabledPolicy, enabledPolicy, defaultRequestOptions.allowHardware, defaultRequestOptions.allowRgb565, 0, 0, 0, defaultRequestOptions.placeholder, defaultRequestOptions.error, defaultRequestOptions.fallback));
             }
         }
     }
@@ -119,8 +119,8 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
         // ErrorLogAction reports failures.
         subscriptions.add(WeakObservables.consumeWeakWithError(
             BrowseFeed.filteredListings
-                .doOnEach(ActionResultHandler.browseCategoriesLogger, RxFunctions.NO_OP_CONSUMER, RxFunctions.NO_OP_ACTION, RxFunctions.NO_OP_ACTION)
-                .subscribeOn(BackgroundSchedulers.DEFAULT)
+                .doOnEach(ActionResultHandler.browseCategoriesLogger, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .subscribeOn(Schedulers.IO)
                 .map(CaseMapper.FLATTEN_VALUES)
                 .distinctUntilChanged()
                 .map(DispatchFunction.copyList)

@@ -1,10 +1,10 @@
 package app.home2;
 
 import app.view2.ViewUtils;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.binding.InstanceDisposableBinder;
 import binding.StreamBindings;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.list.ItemAdapter;
 import scheduling.MainThreadSchedulers;
 import app.browse.ApiService;
@@ -18,17 +18,17 @@ import transforms.ItemTransforms;
  */
 public final class ContentRowViewModel extends ItemAdapter implements InstanceDisposableBinder {
 
-    public final DisposableBag compositeDisposable = new DisposableBag();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ContentRowViewModel() {
         addViewFactory(CardHolderSettings.FACTORY);
         // The subscription stays in compositeDisposable until onCleared; the adapter is reached
         // through a weak-reference callback.
-        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.contentItems.map(DataSelectors.CONTENT_ROWS).distinct().subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadSchedulers.main()).map(ItemTransforms.CONTENT_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
+        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.contentItems.map(DataSelectors.CONTENT_ROWS).distinct().subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).map(ItemTransforms.CONTENT_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
     }
 
     @Override
-    public DisposableBag getInstanceCompositeDisposable() {
+    public CompositeDisposable getInstanceCompositeDisposable() {
         return this.compositeDisposable;
     }
 

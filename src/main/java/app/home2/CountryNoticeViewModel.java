@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import builders.Builders;
-import collectionutils.SizeHints;
+import kotlin.collections.CollectionsKt;
 import core.ValuePair;
 import app.browse.SourceRepository;
 import rows.DetailsRow;
@@ -19,13 +19,13 @@ public final class CountryNoticeViewModel extends MediaDetailsBase {
         this.viewModel = viewModel;
         // The notice row always comes first; one selection row per region follows in settings
         // order.
-        ArrayList mutableListOf = Builders.arrayListOf(new DetailsRow[]{new DetailsRow.LeftAlignedTextRow("Flickhub will show you services and content available in that country.")});
+        ArrayList mutableListOf = kotlin.collections.CollectionsKt.arrayListOf(new DetailsRow[]{new DetailsRow.LeftAlignedTextRow("Flickhub will show you services and content available in that country.")});
         // With no regions, only the notice row is shown.
         if (!(!SourceRepository.settings.getRegions().isEmpty())) {
             setItems(mutableListOf);
         } else {
             Iterable regions = SourceRepository.settings.getRegions();
-            ArrayList arrayList = new ArrayList(SizeHints.sizeOrDefault(regions, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(regions, 10));
             for (String str : (Iterable<String>) regions) {
                 arrayList.add(new DetailsRow.RegionSelectionRow(str));
             }
@@ -39,7 +39,7 @@ public final class CountryNoticeViewModel extends MediaDetailsBase {
         // Only the row type with ordinal 29 gets the view model under "vm"; every other row gets
         // null. Reordering RowType changes which row this is.
         if (rowType.ordinal() == 29) {
-            return Builders.mapOf(new ValuePair<>("vm", this.viewModel));
+            return kotlin.collections.MapsKt.mapOf(new ValuePair<>("vm", this.viewModel));
         }
         return null;
     }

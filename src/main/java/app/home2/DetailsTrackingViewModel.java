@@ -4,13 +4,13 @@ import java.util.Map;
 
 import binding.OwnerConsumer;
 import binding.TrackingErrorHandlers;
-import callbacks.DefaultCallbacks;
-import collectionutils.MapBuilders;
+import io.reactivex.internal.functions.Functions;
+import kotlin.collections.MapsKt;
 import core.ValuePair;
-import disposables.DisposableBag;
-import disposables.Subscription;
-import flowops.MappedFlow;
-import flowops.RequestAll;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 import scheduling.MainThreadSchedulers;
 import media.ShowInfo;
 import app.home.rows.RowType;
@@ -32,8 +32,8 @@ public final class DetailsTrackingViewModel extends MediaDetailsBase {
         this.trackingContext = TrackingContext.detailsTracking;
         // Repeated tracking updates are dropped, and the rest are handled on the main thread. The
         // owner consumer gets this view model.
-        Subscription subscription = new MappedFlow<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinct().observeOn(MainThreadSchedulers.main()).subscribe(new OwnerConsumer(this, 10), TrackingErrorHandlers.LOG, DefaultCallbacks.EMPTY_ACTION, RequestAll.INSTANCE);
-        DisposableBag compositeDisposable = this.compositeDisposable;
+        Disposable subscription = new FlowableMap<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinct().observeOn(MainThreadSchedulers.main()).subscribe(new OwnerConsumer(this, 10), TrackingErrorHandlers.LOG, Functions.EMPTY_ACTION, RequestMax.INSTANCE);
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }
 
@@ -43,10 +43,10 @@ public final class DetailsTrackingViewModel extends MediaDetailsBase {
         // new map is built on every call.
         int ordinal = rowType.ordinal();
         if (ordinal == 3) {
-            return MapBuilders.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
+            return MapsKt.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
         }
         if (ordinal == 4) {
-            return MapBuilders.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
+            return MapsKt.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
         }
         return null;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DisposableBinder;
 import app.binding.InstanceDisposableBinder;
 import app.binding.WeakObservables;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.content.Episode;
 import app.content.Show;
 import app.details.SelectedIndexViewModel;
@@ -19,11 +19,11 @@ import core.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.MainThreadSchedulers;
-import relay.BehaviorSubject;
-import observables.ObservableMap;
-import observables.SourceObservable;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import app.compat.GridViewUtils;
 
 /**
@@ -43,21 +43,21 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter implements In
      * Starts as an empty map, so the item count is 0 until episodes arrive for the selected
      * season.
      */
-    public final BehaviorSubject<Map<Integer, ArrayList<Episode>>> seasonEpisodes;
+    public final BehaviorRelay<Map<Integer, ArrayList<Episode>>> seasonEpisodes;
 
     public EpisodeListAdapter(Show show, ContentSection contentSection, SelectedIndexViewModel selectedIndexViewModel) {
         Intrinsics.checkNotNullParameter(selectedIndexViewModel, "viewModel");
         this.context = contentSection;
         this.viewModel = selectedIndexViewModel;
         this.instanceDisposables = new CompositeDisposable();
-        this.seasonEpisodes = BehaviorSubject.createDefault(new LinkedHashMap());
+        this.seasonEpisodes = BehaviorRelay.createDefault(new LinkedHashMap());
 
         // The adapter is passed as a weakly held target. distinctUntilChanged skips season lists
         // equal to the last one. observeOn moves delivery to the main thread, so the handlers
         // change adapter state there.
         instanceDisposables.add(
                 WeakObservables.consumeWeakWithError(
-                        new ObservableMap<>(new SourceObservable<>(show.c5()), ItemMapper.IDENTITY)
+                        new ObservableMap<>(new ObservableFromPublisher<>(show.c5()), ItemMapper.IDENTITY)
                                 .distinctUntilChanged()
                                 .observeOn(MainThreadSchedulers.getMainThread()),
                         this,
@@ -116,7 +116,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter implements In
         if (episodes != null) {
             // getOrNull turns a position past the end into null, and the holder is then left
             // unbound.
-            Episode node = CollectionUtils.getOrNull(episodes, position);
+            Episode node = CollectionsKt.getOrNull(episodes, position);
             if (node != null) {
                 ((EpisodeViewHolder) holder).bind(node, position);
             }

@@ -1,14 +1,14 @@
 package app.home2;
 
-import core.VoidResult;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import logging.ErrorReporter;
 
 /**
  * Reports episode stream errors; the episodes stored earlier stay as they were.
  */
-public final class EpisodeListErrorHandler extends LambdaBase implements BinaryFunction<EpisodeListAdapter, Throwable, VoidResult> {
+public final class EpisodeListErrorHandler extends Lambda implements Function2<EpisodeListAdapter, Throwable, Unit> {
 
     public static final EpisodeListErrorHandler INSTANCE = new EpisodeListErrorHandler();
 
@@ -17,8 +17,8 @@ public final class EpisodeListErrorHandler extends LambdaBase implements BinaryF
     }
 
     @Override
-    public VoidResult invoke(EpisodeListAdapter adapter, Throwable throwable) {
+    public Unit invoke(EpisodeListAdapter adapter, Throwable throwable) {
         ErrorReporter.INSTANCE.report(throwable);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.home2;
 
 import java.util.ArrayList;
 
-import core.VoidResult;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import indexing.IndexedStorage;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.content.Season;
 
-public final class EpisodeListUpdater extends LambdaBase implements BinaryFunction<EpisodeListAdapter, Season, VoidResult> {
+public final class EpisodeListUpdater extends Lambda implements Function2<EpisodeListAdapter, Season, Unit> {
 
     public static final EpisodeListUpdater INSTANCE = new EpisodeListUpdater();
 
@@ -17,7 +17,7 @@ public final class EpisodeListUpdater extends LambdaBase implements BinaryFuncti
     }
 
     @Override
-    public VoidResult invoke(EpisodeListAdapter adapter, Season data) {
+    public Unit invoke(EpisodeListAdapter adapter, Season data) {
         // The season's sequence number is the slot its episodes are stored under.
         int sequenceNumber = data.getSequenceNumber();
         ArrayList arrayList = new ArrayList(data.getEpisodes());
@@ -27,6 +27,6 @@ public final class EpisodeListUpdater extends LambdaBase implements BinaryFuncti
         if (sequenceNumber == adapter.seasonIndex) {
             adapter.notifyDataSetChanged();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

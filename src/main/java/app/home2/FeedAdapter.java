@@ -23,13 +23,13 @@ import app.view.ErrorLogger;
 import utils.AppUtils;
 import viewevents.ViewClickObservable;
 import core.disposables.CompositeDisposable;
-import relay.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import java.lang.ref.WeakReference;
 import java.util.List;
-import callbacks.Action;
-import callbacks.Consumer;
-import intrinsics.Intrinsics;
-import defaults.RxFunctions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
 import observers.CallbackObserver;
 import observables.DelayedObservable;
 
@@ -40,13 +40,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final CardStackCallbacks feedSource;
     public final WeakReference<CardStackView> host;
-    public final BehaviorSubject<List<RankingEntry>> items;
+    public final BehaviorRelay<List<RankingEntry>> items;
     public final CompositeDisposable disposables;
 
     public FeedAdapter(CardStackCallbacks cardStackCallbacks, WeakReference<CardStackView> weakReference) {
         this.feedSource = cardStackCallbacks;
         this.host = weakReference;
-        this.items = new BehaviorSubject<>();
+        this.items = new BehaviorRelay<>();
         this.disposables = new CompositeDisposable();
 
         // Held weakly. distinctUntilChanged avoids computing a diff for a list equal to the
@@ -147,8 +147,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 throw null;
             }
             BranchConsumer onSuccess = new BranchConsumer(weakSelf, item, 3);
-            Consumer onError = RxFunctions.ON_ERROR;
-            Action onComplete = RxFunctions.ON_COMPLETE;
+            Consumer onError = Functions.ON_ERROR_MISSING;
+            Action onComplete = Functions.EMPTY_ACTION;
             CallbackObserver subscription = new CallbackObserver<>(onSuccess, onError, onComplete);
             // Delivers clicks on the like button to the observer, from the main thread only
             try {
@@ -187,8 +187,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 throw null;
             }
             CaseConsumer onSuccess2 = new CaseConsumer(weakSelf, item, 2);
-            Consumer onError2 = RxFunctions.ON_ERROR;
-            Action onComplete2 = RxFunctions.ON_COMPLETE;
+            Consumer onError2 = Functions.ON_ERROR_MISSING;
+            Action onComplete2 = Functions.EMPTY_ACTION;
             CallbackObserver subscription2 = new CallbackObserver<>(onSuccess2, onError2, onComplete2);
             // Delivers clicks on the dislike button to the observer, from the main thread only
             try {

@@ -2,13 +2,13 @@ package app.home2;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import functions.Function2;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import relay.BehaviorSubject;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.collections.EmptyList;
 
 /**
  * Publishes the new list first and then dispatches the diff. Adapter callbacks fired by the
@@ -28,7 +28,7 @@ public final class FeedDiffUpdater extends Lambda implements Function2 {
         List<RankingEntry> newEntries = (List) value;
         Intrinsics.checkNotNullParameter(adapter, "$this$subscribeWeak");
 
-        BehaviorSubject<List<RankingEntry>> itemsSubject = adapter.items;
+        BehaviorRelay<List<RankingEntry>> itemsSubject = adapter.items;
         List currentEntries = itemsSubject.getValue();
         // With no current list the diff runs against an empty one, so the first emission arrives
         // as inserts.

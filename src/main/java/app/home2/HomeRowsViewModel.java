@@ -17,8 +17,8 @@ import app.ui.cards.DiscoverHeaderViewHolder;
 import app.ui.holders.SimpleCardHolder;
 import app.view2.ViewUtils;
 import core.disposables.CompositeDisposable;
-import lang.collections.EmptyList;
-import reactive.subjects.BehaviorSubject;
+import kotlin.collections.EmptyList;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import scheduling.MainThreadSchedulers;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public final class HomeRowsViewModel extends ItemAdapter implements InstanceDisp
     /**
      * Starts as an empty list so subscribers get a value before any load.
      */
-    public final BehaviorSubject<List<Object>> rows = BehaviorSubject.createDefault(EmptyList.INSTANCE);
+    public final BehaviorRelay<List<Object>> rows = BehaviorRelay.createDefault(EmptyList.INSTANCE);
 
     @Override
     public final CompositeDisposable getInstanceCompositeDisposable() {

@@ -6,12 +6,12 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import app.view2.ViewUtils;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.binding.InstanceDisposableBinder;
 import binding.StreamBindings;
 import app.ui.holders.CardHolder;
-import collectionutils.EmptyMapValue;
-import disposables.DisposableBag;
+import kotlin.collections.EmptyMap;
+import io.reactivex.disposables.CompositeDisposable;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impressions.ImpressionState;
@@ -32,14 +32,14 @@ public final class ImpressionAdapter extends ItemAdapter implements InstanceDisp
      */
     public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
 
-    public final DisposableBag compositeDisposable = new DisposableBag();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ImpressionAdapter() {
         addViewFactory(CardHolder.FACTORY);
         // The list mapping and distinct run on the background scheduler; only the final mapping to
         // list items runs on the main thread. The adapter is handed over through a weak-reference
         // callback.
-        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.showItems.map(ItemTransforms.SHOW_LIST).distinct().subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
+        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.showItems.map(ItemTransforms.SHOW_LIST).distinct().subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ImpressionAdapter extends ItemAdapter implements InstanceDisp
     }
 
     @Override
-    public DisposableBag getInstanceCompositeDisposable() {
+    public CompositeDisposable getInstanceCompositeDisposable() {
         return this.compositeDisposable;
     }
 
@@ -76,7 +76,7 @@ public final class ImpressionAdapter extends ItemAdapter implements InstanceDisp
     @Override
     public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
         // Always empty: this adapter contributes no impression properties itself.
-        return EmptyMapValue.INSTANCE;
+        return EmptyMap.INSTANCE;
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.home2;
 
-import core.VoidResult;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import logging.ErrorReporter;
 
 /**
  * Reports collections stream errors; the adapter keeps showing the last list it received.
  */
-public final class ItemsErrorHandler extends LambdaBase implements BinaryFunction<BrowseCollectionAdapter, Throwable, VoidResult> {
+public final class ItemsErrorHandler extends Lambda implements Function2<BrowseCollectionAdapter, Throwable, Unit> {
 
     public static final ItemsErrorHandler INSTANCE = new ItemsErrorHandler();
 
@@ -17,8 +17,8 @@ public final class ItemsErrorHandler extends LambdaBase implements BinaryFunctio
     }
 
     @Override
-    public VoidResult invoke(BrowseCollectionAdapter adapter, Throwable throwable) {
+    public Unit invoke(BrowseCollectionAdapter adapter, Throwable throwable) {
         ErrorReporter.INSTANCE.report(throwable);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package app.home2;
 import java.util.ArrayList;
 
 import app.filter.CollectionCardSource;
-import core.VoidResult;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the list before notifying, so the count and binds that follow the refresh read the new
  * list.
  */
-public final class ItemsUpdateHandler extends LambdaBase implements BinaryFunction<BrowseCollectionAdapter, ArrayList<CollectionCardSource>, VoidResult> {
+public final class ItemsUpdateHandler extends Lambda implements Function2<BrowseCollectionAdapter, ArrayList<CollectionCardSource>, Unit> {
 
     public static final ItemsUpdateHandler INSTANCE = new ItemsUpdateHandler();
 
@@ -20,9 +20,9 @@ public final class ItemsUpdateHandler extends LambdaBase implements BinaryFuncti
     }
 
     @Override
-    public VoidResult invoke(BrowseCollectionAdapter adapter, ArrayList<CollectionCardSource> list) {
+    public Unit invoke(BrowseCollectionAdapter adapter, ArrayList<CollectionCardSource> list) {
         adapter.items.accept(list);
         adapter.notifyDataSetChanged();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

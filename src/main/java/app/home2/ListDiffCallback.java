@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import runtime.Values;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListDiffCallback extends DiffUtil.Callback {
 
@@ -25,7 +25,7 @@ public final class ListDiffCallback extends DiffUtil.Callback {
         if (!(curItem instanceof RankingEntry.Item) || !(oldItem instanceof RankingEntry.Item)) {
             return false;
         }
-        return Values.isEqual(((RankingEntry.Item) curItem).entry.getKey(), ((RankingEntry.Item) oldItem).entry.getKey());
+        return Intrinsics.areEqual(((RankingEntry.Item) curItem).entry.getKey(), ((RankingEntry.Item) oldItem).entry.getKey());
     }
 
     public ListDiffCallback(List<? extends RankingEntry> oldItems, List<? extends RankingEntry> newItems) {
@@ -35,23 +35,23 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean a(int first, int second) {
+    public boolean areContentsTheSame(int first, int second) {
         return isSameItem(first, second);
     }
 
     @Override
-    public boolean b(int first, int second) {
+    public boolean areItemsTheSame(int first, int second) {
         // b uses the same key check as a.
         return isSameItem(first, second);
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return this.oldItems.size();
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return this.newItems.size();
     }
 }

@@ -74,13 +74,13 @@ import app.home.rows.Row;
 import app.home.rows.RowType;
 import app.imageloader.DefaultRequestOptions;
 import app.imageloader.ImageLoader;
-import app.imageloader.request.CacheMode;
-import app.imageloader.request.ImageLoadRequest;
-import app.imageloader.request.RequestParameters;
-import app.imageloader.size.ImagePrecision;
-import app.imageloader.transition.FadeTransition;
-import app.imageloader.util.ImageUtils;
-import app.images.ImageLoaders;
+import coil.request.CachePolicy;
+import coil.request.LoadRequest;
+import coil.request.Parameters;
+import coil.size.Precision;
+import coil.transition.CrossfadeTransition;
+import coil.util.ExtensionsKt;
+import coil.Coil;
 import app.logging.ErrorLoggers;
 import app.model.ContentSection;
 import app.model.OneTimePrompt;
@@ -393,16 +393,16 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                                 .findViewById(
                                     R.id.mediaDetailsHeaderBackdropImageView);
                             ImageLoader imageLoader =
-                                ImageLoaders.get();
+                                Coil.loader();
                             Context context = view.getContext();
                             DefaultRequestOptions defaults = imageLoader.getDefaults();
                             List<Object> empty = CollectionsKt.emptyList();
-                            ImagePrecision precision = defaults.precision;
+                            Precision precision = defaults.precision;
                             CoroutineDispatcher dispatcher = defaults.dispatcher;
                             // Bitmap.Config.HARDWARE exists only from API 26, so older devices
                             // fall back to ARGB_8888.
                             Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                            CacheMode enabled = CacheMode.ENABLED;
+                            CachePolicy enabled = CachePolicy.ENABLED;
                             boolean allowHardware = defaults.allowHardware;
                             boolean allowRgb565 = defaults.allowRgb565;
                             Drawable placeholder =
@@ -410,15 +410,15 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                             Drawable error = defaults.error;
                             Drawable fallback = defaults.fallback;
                             ImageViewTarget target = new ImageViewTarget(view);
-                            FadeTransition transition = new FadeTransition(100);
-                            RequestParameters parameters = RequestParameters.EMPTY;
+                            CrossfadeTransition transition = new CrossfadeTransition(100);
+                            Parameters parameters = Parameters.EMPTY;
                             // The request copies the loader defaults except for the bitmap config,
                             // the fade and the three cache modes, which are all set to ENABLED
                             // here.
-                            imageLoader.load(new ImageLoadRequest(context, imgUrl, target, null,
+                            imageLoader.load(new LoadRequest(context, imgUrl, target, null,
                                 transition, null, empty, null, null, null, precision,
                                 null, dispatcher, empty, config, null,
-                                ImageUtils.EMPTY_HEADERS,
+                                ExtensionsKt.EMPTY_HEADERS,
                                 parameters, enabled, enabled, enabled, allowHardware,
                                 allowRgb565, 0, 0, 0, placeholder,
                                 error, fallback));
@@ -502,7 +502,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                                     // before take(1) delivers.
                                     PromptUtils.markShown(RGRouter.shownPrompts, oneTimePrompt);
                                     newBinding.add(RGRouter2.promptsFor(router,
-                                        AppUtils.listOf(oneTimePrompt)).take(1L)
+                                        kotlin.collections.CollectionsKt.listOf(oneTimePrompt)).take(1L)
                                         .subscribe(
                                             new RatingClickListener(headerHolder,
                                                 0),

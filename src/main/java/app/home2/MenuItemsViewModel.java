@@ -5,14 +5,14 @@ import java.util.Collection;
 import java.util.Map;
 
 import accounts.AccountStatus;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import binding.SessionErrorHandlers;
 import builders.Builders;
-import callbacks.DefaultCallbacks;
+import io.reactivex.internal.functions.Functions;
 import consumers.TargetedConsumer;
 import core.ValuePair;
-import disposables.DisposableBag;
-import disposables.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import scheduling.MainThreadSchedulers;
 import repositories.SessionManager;
 import rows.DetailsRow;
@@ -27,8 +27,8 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         buildMenuItems();
         // skip(1) drops the first session value; the constructor has already built the menu.
         // distinct avoids rebuilding it for a repeated session.
-        Subscription subscription = SessionManager.sessions.subscribeOn(BackgroundSchedulers.DEFAULT).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(new TargetedConsumer(this, 9), SessionErrorHandlers.LOG, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.EMPTY_SUBSCRIBE_HANDLER);
-        DisposableBag compositeDisposable = this.compositeDisposable;
+        Disposable subscription = SessionManager.sessions.subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(new TargetedConsumer(this, 9), SessionErrorHandlers.LOG, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }
 
@@ -37,7 +37,7 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         // Only the row type with ordinal 36 gets the settings view model under "vm"; other rows
         // get null.
         if (rowType.ordinal() == 36) {
-            return Builders.mapOf(new ValuePair<>("vm", this.contentViewModel));
+            return kotlin.collections.MapsKt.mapOf(new ValuePair<>("vm", this.contentViewModel));
         }
         return null;
     }
@@ -46,7 +46,7 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         // A null entry is a row hidden for the current login state. Logged in, the menu has six
         // rows, including notifications and user details. Logged out, it has five rows, including
         // auth.
-        Iterable rows = Builders.arrayListOf(new DetailsRow[]{
+        Iterable rows = kotlin.collections.CollectionsKt.arrayListOf(new DetailsRow[]{
                 DetailsRow.SettingsTabYourServicesRow.INSTANCE,
                 AccountStatus.isLoggedIn() ? null : DetailsRow.SettingsTabAuthRow.INSTANCE,
                 AccountStatus.isLoggedIn() ? DetailsRow.SettingsTabNotificationsRow.INSTANCE : null,

@@ -1,9 +1,9 @@
 package app.home2;
 
-import lang.Unit;
-import lang.checks.Intrinsics;
-import lang.functions.Function2;
-import lang.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import logging.ErrorReporter;
 
 /**

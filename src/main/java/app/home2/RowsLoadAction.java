@@ -1,9 +1,9 @@
 package app.home2;
 
-import lang.Unit;
-import lang.checks.Intrinsics;
-import lang.functions.Function2;
-import lang.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class RowsLoadAction extends Lambda implements Function2 {
         List rows = (List) it;
         Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
         // Replacing rows drives both the availability check and the list shown by the adapter.
-        $this$subscribeWeak.rows.onNext(rows);
+        $this$subscribeWeak.rows.accept(rows);
         return Unit.INSTANCE;
     }
 

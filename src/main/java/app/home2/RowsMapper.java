@@ -16,9 +16,9 @@ import app.view.ErrorLogger;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGConfigContentKey;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowConfiguration;
-import lang.checks.Intrinsics;
-import lang.functions.Function2;
-import lang.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;

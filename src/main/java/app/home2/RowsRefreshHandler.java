@@ -1,9 +1,9 @@
 package app.home2;
 
-import functions.Function2;
-import lambda.Lambda;
-import intrinsics.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * The emitted value is not read. buildRows checks the login state again on its own.

@@ -1,12 +1,12 @@
 package app.home2;
 
 import core.ValuePair;
-import core.VoidResult;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.list.ListItem;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class SeasonChangeHandler extends LambdaBase implements BinaryFunction<SeasonSelectorAdapter, ValuePair, VoidResult> {
+public final class SeasonChangeHandler extends Lambda implements Function2<SeasonSelectorAdapter, ValuePair, Unit> {
 
     public static final SeasonChangeHandler INSTANCE = new SeasonChangeHandler();
 
@@ -19,11 +19,11 @@ public final class SeasonChangeHandler extends LambdaBase implements BinaryFunct
      * item types change nothing.
      */
     @Override
-    public VoidResult invoke(SeasonSelectorAdapter seasonSelectorAdapter, ValuePair pair) {
+    public Unit invoke(SeasonSelectorAdapter seasonSelectorAdapter, ValuePair pair) {
         ListItem clickedItem = (ListItem) pair.second;
         if (clickedItem instanceof SeasonSelectorAdapter.SeasonSelectorItem) {
             seasonSelectorAdapter.viewModel.selectSeason(((SeasonSelectorAdapter.SeasonSelectorItem) clickedItem).seasonNumber);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

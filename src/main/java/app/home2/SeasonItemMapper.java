@@ -2,13 +2,13 @@ package app.home2;
 
 import java.util.ArrayList;
 
-import collectionutils.SizeHints;
-import functions.BinaryFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import app.list.ListItem;
-import lambdas.LambdaBase;
-import runtime.Values;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SeasonItemMapper extends LambdaBase implements BinaryFunction<SeasonSelectorAdapter, ArrayList<Integer>, ArrayList<? extends ListItem>> {
+public final class SeasonItemMapper extends Lambda implements Function2<SeasonSelectorAdapter, ArrayList<Integer>, ArrayList<? extends ListItem>> {
 
     public static final SeasonItemMapper INSTANCE = new SeasonItemMapper();
 
@@ -22,10 +22,10 @@ public final class SeasonItemMapper extends LambdaBase implements BinaryFunction
      */
     @Override
     public ArrayList<? extends ListItem> invoke(SeasonSelectorAdapter adapter, ArrayList<Integer> seasons) {
-        ArrayList arrayList = new ArrayList(SizeHints.sizeOrDefault(seasons, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasons, 10));
         for (Integer season : seasons) {
             int intValue = season.intValue();
-            arrayList.add(new SeasonSelectorAdapter.SeasonSelectorItem(intValue, Values.concat("Season ", Integer.valueOf(intValue)), adapter.viewModel));
+            arrayList.add(new SeasonSelectorAdapter.SeasonSelectorItem(intValue, Intrinsics.stringPlus("Season ", Integer.valueOf(intValue)), adapter.viewModel));
         }
         return arrayList;
     }

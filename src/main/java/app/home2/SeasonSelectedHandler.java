@@ -1,14 +1,14 @@
 package app.home2;
 
-import core.VoidResult;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.details.SeasonViewModel;
 
 /**
  * Runs with the first season number, once. A season that is already chosen is kept.
  */
-public final class SeasonSelectedHandler extends LambdaBase implements BinaryFunction<SeasonSelectorAdapter, Integer, VoidResult> {
+public final class SeasonSelectedHandler extends Lambda implements Function2<SeasonSelectorAdapter, Integer, Unit> {
 
     public static final SeasonSelectedHandler INSTANCE = new SeasonSelectedHandler();
 
@@ -17,7 +17,7 @@ public final class SeasonSelectedHandler extends LambdaBase implements BinaryFun
     }
 
     @Override
-    public VoidResult invoke(SeasonSelectorAdapter adapter, Integer firstSeason) {
+    public Unit invoke(SeasonSelectorAdapter adapter, Integer firstSeason) {
         // A null selection is left unchanged as well.
         Integer selectedSeason = adapter.viewModel.selectedSeason.getValue();
         // -1 means no season has been selected yet.
@@ -25,6 +25,6 @@ public final class SeasonSelectedHandler extends LambdaBase implements BinaryFun
             SeasonViewModel viewModel = adapter.viewModel;
             viewModel.selectSeason(firstSeason);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.view2.ViewUtils;
 import app.binding.InstanceDisposableBinder;
 import binding.StreamBindings;
 import binding.WeakBindings;
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import filters.ItemFilter;
 import hashing.HashHelpers;
 import app.adholder.SeasonSelectorHolder;
@@ -14,13 +14,13 @@ import holders.SeasonSelectorHolderFactory;
 import app.list.ItemAdapter;
 import app.list.ListItem;
 import media.ShowInfo;
-import relayfactory.Relays;
-import relays.ValueRelay;
-import runtime.Values;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.jvm.internal.Intrinsics;
 import selectors.DataSelectors;
-import streamops.FlowStream;
-import streamops.MappedStream;
-import streams.Stream;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
 import transforms.ItemTransforms;
 import app.details.SeasonViewModel;
 
@@ -32,18 +32,18 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
 
     public final SeasonViewModel viewModel;
 
-    public final DisposableBag compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
 
     public SeasonSelectorAdapter(ShowInfo show, SeasonViewModel viewModel) {
         this.viewModel = viewModel;
-        this.compositeDisposable = new DisposableBag();
+        this.compositeDisposable = new CompositeDisposable();
         // Relays the latest season list; the item list is rebuilt from it.
-        ValueRelay updateSubject = Relays.create();
+        BehaviorRelay updateSubject = BehaviorRelay.create();
         addViewFactory(SeasonSelectorHolderFactory.INSTANCE);
         // distinct keeps a repeated season list from rebuilding the rows.
-        Stream items = new MappedStream<>(new FlowStream<>(show.observeData()), DataSelectors.SEASON_NUMBERS).distinct();
+        Observable items = new ObservableMap<>(new ObservableFromPublisher<>(show.observeData()), DataSelectors.SEASON_NUMBERS).distinct();
         // Selects the first season once, if none is selected yet.
-        compositeDisposable.add(WeakBindings.subscribeWeak(WeakBindings.unwrap(new MappedStream<>(items, ItemTransforms.FIRST_SEASON)).take(1L), this, SeasonSelectedHandler.INSTANCE));
+        compositeDisposable.add(WeakBindings.subscribeWeak(WeakBindings.unwrap(new ObservableMap<>(items, ItemTransforms.FIRST_SEASON)).take(1L), this, SeasonSelectedHandler.INSTANCE));
         compositeDisposable.add(StreamBindings.bindToRelay(items, updateSubject));
         // SeasonItemMapper receives this adapter through a weak mapping and does not hold it.
         compositeDisposable.add(StreamBindings.subscribeAll(WeakBindings.mapWeak(updateSubject, this, SeasonItemMapper.INSTANCE), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
@@ -52,7 +52,7 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
     }
 
     @Override
-    public DisposableBag getInstanceCompositeDisposable() {
+    public CompositeDisposable getInstanceCompositeDisposable() {
         return this.compositeDisposable;
     }
 
@@ -81,9 +81,9 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
                 bindTo.titleBinding.update(seasonTitle);
                 // Each bind gets a new bag and disposes the holder's earlier one. A recycled
                 // holder therefore stops following the selection of the season it showed before.
-                DisposableBag compositeDisposable = new DisposableBag();
+                CompositeDisposable compositeDisposable = new CompositeDisposable();
                 compositeDisposable.add(StreamBindings.subscribeTo(viewModel.selectedSeason.map(new ItemFilter(seasonNumber, 1)), bindTo.selectionConsumer));
-                DisposableBag previousDisposables = bindTo.disposables;
+                CompositeDisposable previousDisposables = bindTo.disposables;
                 if (previousDisposables != null) {
                     previousDisposables.dispose();
                 }
@@ -108,7 +108,7 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
             if (listItem instanceof SeasonSelectorItem) {
                 SeasonSelectorItem seasonSelectorItem = (SeasonSelectorItem) listItem;
                 // Here the view model is compared by identity; equals uses Values.isEqual instead.
-                if (seasonSelectorItem.seasonNumber != this.seasonNumber || (!Values.isEqual(seasonSelectorItem.title, this.title)) || seasonSelectorItem.viewModel != this.viewModel) {
+                if (seasonSelectorItem.seasonNumber != this.seasonNumber || (!Intrinsics.areEqual(seasonSelectorItem.title, this.title)) || seasonSelectorItem.viewModel != this.viewModel) {
                     return false;
                 }
                 return true;
@@ -128,10 +128,10 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
             if (seasonNumber != item.seasonNumber) {
                 return false;
             }
-            if (!Values.isEqual(title, item.title)) {
+            if (!Intrinsics.areEqual(title, item.title)) {
                 return false;
             }
-            if (!Values.isEqual(viewModel, item.viewModel)) {
+            if (!Intrinsics.areEqual(viewModel, item.viewModel)) {
                 return false;
             }
             return true;

@@ -3,15 +3,15 @@ package app.home2;
 import app.binding.DispatchTask;
 import app.binding.WeakObservables;
 import app.content.Season;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Iterator;
-import intrinsics.Intrinsics;
-import lang.Unit;
-import observables.SourceObservable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
 /**
  * Runs for each new season list. It subscribes to every season's episodes and swaps the resulting
@@ -40,7 +40,7 @@ public final class SeasonsChangeHandler extends Lambda implements Function2 {
             // Emissions judged equal by SEASON_EPISODES_EQUAL are dropped. The adapter stays
             // weakly held.
             Disposable subscription = WeakObservables.consumeWeakWithError(
-                    new SourceObservable<>(season.c5()).distinctUntilChangedBy(DispatchTask.SEASON_EPISODES_EQUAL),
+                    new ObservableFromPublisher<>(season.c5()).distinctUntilChangedBy(DispatchTask.SEASON_EPISODES_EQUAL),
                     adapter,
                     EpisodeListUpdater.INSTANCE,
                     EpisodeListErrorHandler.INSTANCE

@@ -1,10 +1,10 @@
 package app.home2;
 
 import app.browse.collection.CollectionRow;
-import lang.Unit;
-import lang.checks.Intrinsics;
-import lang.functions.Function2;
-import lang.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class SetItemsAction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
         // Rows are published before the follow-up call, so anything that reads items from there
         // sees the new list.
-        $this$subscribeWeak.items.onNext(rows);
+        $this$subscribeWeak.items.accept(rows);
         $this$subscribeWeak.v.b();
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.event.PromoSurface;
 import app.ui.holders.CardRowHolder;
 import grid2.CellPosition;
 import java.lang.ref.WeakReference;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener type serves two cases, chosen by kind. Kind 0 removes a feed entry; any other

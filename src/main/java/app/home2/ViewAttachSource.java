@@ -4,11 +4,11 @@ import android.view.View;
 
 import impression.AttachStateListener;
 import impression.ViewListenerDisposable;
-import lang.checks.Intrinsics;
-import lang.internal.RefObjectHolder;
-import reactive.Emitter;
-import reactive.OnSubscribe;
-import reactive.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import io.reactivex.Emitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Predicate;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Serves both as an attach-state source for a weakly held view and as a filter on a weakly held
  * SheetItem, depending on what viewRef holds.
  */
-public final class ViewAttachSource implements Predicate, OnSubscribe {
+public final class ViewAttachSource implements Predicate, ObservableOnSubscribe {
 
     public final WeakReference viewRef;
 
@@ -30,13 +30,13 @@ public final class ViewAttachSource implements Predicate, OnSubscribe {
         WeakReference weakBase = this.viewRef;
         Intrinsics.checkNotNullParameter(weakBase, "$weakBase");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        RefObjectHolder aStateListener = new RefObjectHolder();
-        aStateListener.value = new AttachStateListener(emitter, weakBase);
+        ObjectRef aStateListener = new ObjectRef();
+        aStateListener.element = new AttachStateListener(emitter, weakBase);
         View view = (View) weakBase.get();
         // If the view is already gone, no listener is added, but the disposable is still set so
         // disposal runs the same way.
         if (view != null) {
-            view.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) aStateListener.value);
+            view.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) aStateListener.element);
         }
         emitter.setDisposable(new ViewListenerDisposable(aStateListener, weakBase));
     }

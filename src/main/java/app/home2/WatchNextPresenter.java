@@ -16,12 +16,12 @@ import core.disposables.Disposable;
 import predicates.Predicates;
 import java.util.ArrayList;
 import java.util.Map;
-import intrinsics.Intrinsics;
-import defaults.RxFunctions;
-import reactive.Observable;
-import lang.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import kotlin.Pair;
 import scheduling.MainThreadSchedulers;
-import collections.CollectionMaps;
+import kotlin.collections.MapsKt;
 
 /**
  * Presenter for the watch next tab. It follows the tracker's watchNext source and starts a load
@@ -48,7 +48,7 @@ public final class WatchNextPresenter extends MediaDetailsBase {
                 .map(ItemMapper.MERGE_EPISODES)
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribe(new ActionDispatcher(this, 8), EventConsumer.CASE_17,
-                        RxFunctions.ON_COMPLETE, RxFunctions.ON_SUBSCRIBE);
+                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         disposables.add(watchSubscription);
 
         // Disposes the set created by the field initializer before replacing it.
@@ -82,8 +82,8 @@ public final class WatchNextPresenter extends MediaDetailsBase {
             subscription = source.subscribe(
                     new UiConsumer(this, 11),
                     new UiActionConsumer(this, 10),
-                    RxFunctions.ON_COMPLETE,
-                    RxFunctions.ON_SUBSCRIBE);
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_CONSUMER);
             Intrinsics.checkExpressionValueIsNotNull(this.compositeDisposable, "compositeDisposable");
             // Tied to the base class's compositeDisposable, not to the subscriptions field.
             this.compositeDisposable.add(subscription);
@@ -101,13 +101,13 @@ public final class WatchNextPresenter extends MediaDetailsBase {
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair<String, Object>("vm", viewModel);
                 pairs[1] = new Pair<String, Object>("context", context);
-                extras = CollectionMaps.mapOf(pairs);
+                extras = MapsKt.mapOf(pairs);
                 break;
             case 4:
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair<String, Object>("vm", viewModel);
                 pairs2[1] = new Pair<String, Object>("context", context);
-                extras = CollectionMaps.mapOf(pairs2);
+                extras = MapsKt.mapOf(pairs2);
                 break;
         }
         return extras;

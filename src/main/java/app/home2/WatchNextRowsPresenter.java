@@ -13,7 +13,7 @@ import app.view.ErrorLogger;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 import java.util.ArrayList;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the watch next tab rows and rebuilds them when the login state changes.
@@ -69,12 +69,12 @@ public final class WatchNextRowsPresenter extends MediaDetailsBase {
             MovieListing offSeen = tracker.offSourcesSeen;
             Row offSeenRow = new Row.CollectionRow(offSeen, false);
 
-            rows = AppUtils.arrayListOfElements(header, forYou, onRow, offWatchList, seen, onSeenRow, offSeenRow);
+            rows = kotlin.collections.CollectionsKt.arrayListOf(header, forYou, onRow, offWatchList, seen, onSeenRow, offSeenRow);
         } else {
             Row header = new Row.WatchNextTabHeaderRow(tabViewModel);
             EmptyStateType watchNextMovies = EmptyStateType.watchNextMovies;
             Row emptyRow = new Row.EmptyStateRow(watchNextMovies);
-            rows = AppUtils.arrayListOfElements(header, emptyRow);
+            rows = kotlin.collections.CollectionsKt.arrayListOf(header, emptyRow);
         }
         this.items = rows;
         v.b();

@@ -13,12 +13,12 @@ import app.model.ContentSection;
 import app.ui.actions.UiActionConsumer;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import lang.Pair;
-import lang.checks.Intrinsics;
-import lang.collections.CollectionMaps;
-import reactive.Observable;
-import reactive.internal.RxFunctions;
-import scheduling.BackgroundSchedulers;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import scheduling.MainThreadSchedulers;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         // The new set replaces subscriptions after the old set is disposed, so only this
         // subscription stays live.
         CompositeDisposable compositeDisposableNew = new CompositeDisposable();
-        compositeDisposableNew.add(ListingTracker.instance.comingSoon.items.map(ItemMapper.MERGE_SHOWS).distinctUntilChanged().subscribeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 7), EventConsumer.CASE_13, RxFunctions.NO_OP_ACTION, RxFunctions.NO_OP_CONSUMER));
+        compositeDisposableNew.add(ListingTracker.instance.comingSoon.items.map(ItemMapper.MERGE_SHOWS).distinctUntilChanged().subscribeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 7), EventConsumer.CASE_13, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         this.subscriptions.dispose();
         this.subscriptions = compositeDisposableNew;
 
@@ -59,12 +59,12 @@ public final class WatchNextTab extends MediaDetailsBase {
         this.loading = true;
 
         Observable<Object> request = ListingTracker.instance.comingSoon.loadMore();
-        Observable scheduled = request == null ? null : request.observeOn(BackgroundSchedulers.DEFAULT);
+        Observable scheduled = request == null ? null : request.observeOn(Schedulers.IO);
         // loadMore may return null, in which case no request was started.
         if (scheduled == null) {
             disposable = null;
         } else {
-            disposable = scheduled.subscribe(new UiActionConsumer(this, 8), new DispatchConsumer(this, 9), RxFunctions.NO_OP_ACTION, RxFunctions.NO_OP_CONSUMER);
+            disposable = scheduled.subscribe(new UiActionConsumer(this, 8), new DispatchConsumer(this, 9), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
 
             // The request is tracked in the inherited compositeDisposable, not in subscriptions.
             CompositeDisposable compositeDisposable = this.compositeDisposable;
@@ -90,7 +90,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         // Only the items row gets extras. Every other row type gets null.
         switch (item) {
             case items:
-                contextHashMap = CollectionMaps.mapOf(
+                contextHashMap = MapsKt.mapOf(
                     new Pair<String, Object>("context",   this.placeholder),
                     new Pair<String, Object>("vm",        this.viewModel)
                 );

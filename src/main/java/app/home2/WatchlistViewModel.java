@@ -11,8 +11,8 @@ import app.ui.holders.CardRowHolder;
 import app.ui.holders.MediaRowHolder;
 import app.view2.ViewUtils;
 import core.disposables.CompositeDisposable;
-import lang.checks.Intrinsics;
-import reactive.operators.ObservableMap;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import scheduling.MainThreadSchedulers;
 
 import java.util.ArrayList;

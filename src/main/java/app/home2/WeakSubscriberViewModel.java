@@ -4,10 +4,10 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import builders.Builders;
-import callbacks.DefaultCallbacks;
+import io.reactivex.internal.functions.Functions;
 import core.ValuePair;
-import disposables.DisposableBag;
-import disposables.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import scheduling.MainThreadSchedulers;
 import app.home.rows.RowType;
 import selectors.WeakTargetConsumer;
@@ -22,8 +22,8 @@ public final class WeakSubscriberViewModel extends MediaDetailsBase {
         // The subscriber reaches this view model only through this weak reference.
         WeakReference reference = new WeakReference<>(this);
         // Errors go to the shared default handler; the subscription lives in compositeDisposable.
-        Subscription disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new WeakTargetConsumer(reference, 8), DefaultCallbacks.MISSING_ERROR_HANDLER, DefaultCallbacks.EMPTY_ACTION, DefaultCallbacks.EMPTY_SUBSCRIBE_HANDLER);
-        DisposableBag compositeDisposable = this.compositeDisposable;
+        Disposable disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new WeakTargetConsumer(reference, 8), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(disposable);
     }
 
@@ -40,6 +40,6 @@ public final class WeakSubscriberViewModel extends MediaDetailsBase {
         } else {
             serviceSelectionHolder = this.viewModel;
         }
-        return Builders.mapOf(new ValuePair<>("vm", serviceSelectionHolder));
+        return kotlin.collections.MapsKt.mapOf(new ValuePair<>("vm", serviceSelectionHolder));
     }
 }

@@ -2,7 +2,7 @@ package app.homepage;
 
 import app.browse.BrowseFeed;
 import app.startup.Initializer;
-import reactive.Observable;
+import io.reactivex.Observable;
 import java.util.Arrays;
 import java.util.List;
 

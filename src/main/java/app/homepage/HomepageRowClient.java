@@ -15,7 +15,7 @@ import app.startup.Initializer;
 import app.util.AppUtils;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import core.disposables.CompositeDisposable;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class HomepageRowClient implements ApiClient2 {
      * Starts with exactly one HomepageInitializer.
      */
     public static BehaviorRelay<ArrayList<Initializer>> interceptors = BehaviorRelay.createDefault(
-            AppUtils.arrayListOfElements(new HomepageInitializer())
+            kotlin.collections.CollectionsKt.arrayListOf(new HomepageInitializer())
     );
 
     @Override

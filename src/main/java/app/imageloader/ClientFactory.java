@@ -1,8 +1,8 @@
 package app.imageloader;
 
-import wg.x;
+import okhttp3.OkHttpClient;
 
-public final class ClientFactory extends de.h_2 implements ce.a_2 {
+public final class ClientFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ImageLoaderBuilder builder;
 
@@ -13,10 +13,10 @@ public final class ClientFactory extends de.h_2 implements ce.a_2 {
 
     @Override
     public Object invoke() {
-        x.a_2 clientBuilder = new x.a_2();
+        OkHttpClient.a_2 clientBuilder = new OkHttpClient.a_2();
         // Every invoke builds a new client from a fresh builder, and only k is set from the
         // context.
-        clientBuilder.k = eg.d_2.b(this.builder.context);
-        return new x(clientBuilder);
+        clientBuilder.k = coil.util.CoilUtils.createDefaultCache(this.builder.context);
+        return new OkHttpClient(clientBuilder);
     }
 }

@@ -2,16 +2,16 @@ package app.imageloader;
 
 import android.graphics.drawable.Drawable;
 
-import sg.e0_2;
-import sg.u_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DefaultRequestOptions {
 
-    public final u_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public final y1.b_2 transition;
+    public final coil.transition.Transition transition;
 
-    public final v1.c_2 precision;
+    public final coil.size.Precision precision;
 
     /**
      * Allows the use of hardware Bitmaps.
@@ -29,9 +29,9 @@ public final class DefaultRequestOptions {
 
     public final Drawable fallback;
 
-    public DefaultRequestOptions(u_2 dispatcher, y1.b_2 transition, v1.c_2 precision, boolean allowHardware, boolean allowRgb565, Drawable placeholder, Drawable error, Drawable fallback) {
-        pe.f_2.i(dispatcher, "dispatcher");
-        pe.f_2.i(precision, "precision");
+    public DefaultRequestOptions(CoroutineDispatcher dispatcher, coil.transition.Transition transition, coil.size.Precision precision, boolean allowHardware, boolean allowRgb565, Drawable placeholder, Drawable error, Drawable fallback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dispatcher, "dispatcher");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(precision, "precision");
         this.dispatcher = dispatcher;
         this.transition = transition;
         this.precision = precision;
@@ -48,8 +48,8 @@ public final class DefaultRequestOptions {
      * dispatcher, transition, precision, placeholder, error and fallback from the arguments are
      * never used.
      */
-    public DefaultRequestOptions(u_2 dispatcher, y1.b_2 transition, v1.c_2 precision, boolean allowHardware, boolean allowRgb565, Drawable placeholder, Drawable error, Drawable fallback, int mask) {
-        this((mask & 1) != 0 ? e0_2.c : null, null, (mask & 4) != 0 ? v1.c_2.AUTOMATIC : null, (mask & 8) != 0 ? true : allowHardware, (mask & 0x10) != 0 ? false : allowRgb565, null, null, null);
+    public DefaultRequestOptions(CoroutineDispatcher dispatcher, coil.transition.Transition transition, coil.size.Precision precision, boolean allowHardware, boolean allowRgb565, Drawable placeholder, Drawable error, Drawable fallback, int mask) {
+        this((mask & 1) != 0 ? Dispatchers.getIO() : null, null, (mask & 4) != 0 ? coil.size.Precision.AUTOMATIC : null, (mask & 8) != 0 ? true : allowHardware, (mask & 0x10) != 0 ? false : allowRgb565, null, null, null);
     }
 
     public DefaultRequestOptions() {
@@ -65,7 +65,7 @@ public final class DefaultRequestOptions {
                 DefaultRequestOptions that = (DefaultRequestOptions) other;
                 // Compares all eight fields. Keep it in step with hashCode, which uses the same
                 // fields in the same order.
-                if (pe.f_2.c(this.dispatcher, that.dispatcher) && pe.f_2.c(this.transition, that.transition) && pe.f_2.c(this.precision, that.precision) && this.allowHardware == that.allowHardware && this.allowRgb565 == that.allowRgb565 && pe.f_2.c(this.placeholder, that.placeholder) && pe.f_2.c(this.error, that.error) && pe.f_2.c(this.fallback, that.fallback)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.dispatcher, that.dispatcher) && kotlin.jvm.internal.Intrinsics.areEqual(this.transition, that.transition) && kotlin.jvm.internal.Intrinsics.areEqual(this.precision, that.precision) && this.allowHardware == that.allowHardware && this.allowRgb565 == that.allowRgb565 && kotlin.jvm.internal.Intrinsics.areEqual(this.placeholder, that.placeholder) && kotlin.jvm.internal.Intrinsics.areEqual(this.error, that.error) && kotlin.jvm.internal.Intrinsics.areEqual(this.fallback, that.fallback)) {
                     return true;
                 }
             }
@@ -76,14 +76,14 @@ public final class DefaultRequestOptions {
 
     @Override
     public int hashCode() {
-        u_2 dispatcher = this.dispatcher;
+        CoroutineDispatcher dispatcher = this.dispatcher;
         int result = 0;
         // Each field adds its hash, or 0 when null, and the running total is multiplied by 31;
         // booleans count as 1 or 0. With every field null or false the result is 0.
         int result2 = (dispatcher != null ? dispatcher.hashCode() : 0) * 31;
-        y1.b_2 transition = this.transition;
+        coil.transition.Transition transition = this.transition;
         result2 = (result2 + (transition != null ? transition.hashCode() : 0)) * 31;
-        v1.c_2 precision = this.precision;
+        coil.size.Precision precision = this.precision;
         result2 = (result2 + (precision != null ? precision.hashCode() : 0)) * 31;
         int hardware = (result2 + (this.allowHardware ? 1 : 0)) * 31;
         int rgb565 = (hardware + (this.allowRgb565 ? 1 : 0)) * 31;

@@ -4,7 +4,7 @@ public interface ImageLoader {
 
     DefaultRequestOptions getDefaults();
 
-    u1.i_2 execute(u1.c_2 request);
+    coil.request.RequestDisposable execute(coil.request.LoadRequest request);
 
     void shutdown();
 

@@ -6,16 +6,16 @@ import android.os.Build;
 
 import app.binding.AppUtils;
 
-import app.imageloader.a_2;
-import app.imageloader.f_2;
+import coil.ComponentRegistry;
+import coil.RealImageLoader;
 
 import java.util.ArrayList;
 
-import s1.j_2;
+import coil.memory.RealMemoryCache;
 
-import sd.o;
+import kotlin.collections.CollectionsKt;
 
-import wg.s_2;
+import okhttp3.Headers;
 
 /**
  * A builder class that creates a new [ImageLoader] instance.
@@ -24,22 +24,22 @@ public final class ImageLoaderBuilder {
 
     public final Context context;
 
-    public a_2 components;
+    public ComponentRegistry components;
 
     public double memoryCachePercent;
 
     public double bitmapPoolPercent;
 
-    public wg.e_2.a_2 clientBuilder;
+    public okhttp3.Call.Factory clientBuilder;
 
     public DefaultRequestOptions defaults;
 
     public ImageLoaderBuilder(Context context) {
-        pe.f_2.i(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // Construction fails with IllegalStateException when the ActivityManager service is not
         // available.
-        ActivityManager activityManager = (ActivityManager) b0.a_2.c(context, ActivityManager.class);
+        ActivityManager activityManager = (ActivityManager) androidx.core.content.ContextCompat.getSystemService(context, ActivityManager.class);
         if (activityManager == null) {
             throw new IllegalStateException(("System service of type " + String.valueOf(ActivityManager.class) + " was not found.").toString());
         }
@@ -59,8 +59,8 @@ public final class ImageLoaderBuilder {
     public final ImageLoader build() {
         Context context2 = this.context;
         double memoryCachePercent2 = this.memoryCachePercent;
-        pe.f_2.i(context2, "context");
-        ActivityManager activityManager = (ActivityManager) b0.a_2.c(context2, ActivityManager.class);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context2, "context");
+        ActivityManager activityManager = (ActivityManager) androidx.core.content.ContextCompat.getSystemService(context2, ActivityManager.class);
         if (activityManager == null) {
             throw new IllegalStateException(("System service of type " + String.valueOf(ActivityManager.class) + " was not found.").toString());
         }
@@ -73,27 +73,27 @@ public final class ImageLoaderBuilder {
         long bitmapPoolSize = (long) (this.bitmapPoolPercent * maxMemoryCacheSize);
         // The memory cache gets what is left after the bitmap pool.
         int memoryCacheSize = (int) (maxMemoryCacheSize - bitmapPoolSize);
-        int poolDefault = k1.a_2.a;
-        k1.b_2 bitmapPool = new k1.b_2(bitmapPoolSize, null, null, 6);
-        s1.a_2 strongMemoryCache = new s1.a_2(bitmapPool);
-        int cacheDefault = s1.h_2.o_2;
+        int poolDefault = coil.bitmappool.BitmapPool.Companion;
+        coil.bitmappool.RealBitmapPool bitmapPool = new coil.bitmappool.RealBitmapPool(bitmapPoolSize, null, null, 6);
+        coil.memory.BitmapReferenceCounter strongMemoryCache = new coil.memory.BitmapReferenceCounter(bitmapPool);
+        int cacheDefault = coil.memory.MemoryCache.Companion;
         // A size of zero or less falls back to the shared empty cache.
-        s1.h_2 memoryCache = memoryCacheSize > 0 ? new j_2(strongMemoryCache, memoryCacheSize) : AppUtils.emptyMemoryCache;
+        coil.memory.MemoryCache memoryCache = memoryCacheSize > 0 ? new RealMemoryCache(strongMemoryCache, memoryCacheSize) : AppUtils.emptyMemoryCache;
         Context context3 = this.context;
         DefaultRequestOptions defaultRequestOptions = this.defaults;
-        wg.e_2.a_2 builder = this.clientBuilder;
+        okhttp3.Call.Factory builder = this.clientBuilder;
         // Without a caller-supplied builder, the client is created lazily through ClientFactory.
         if (builder == null) {
             ClientFactory clientFactory = new ClientFactory(this);
-            s_2 defaultDispatcher = z1.d_2.a;
-            rd.e_2 lazyClient = AppUtils.createDefaultLazy(clientFactory);
+            Headers defaultDispatcher = coil.util.ExtensionsKt.EMPTY_HEADERS;
+            kotlin.Lazy lazyClient = AppUtils.createDefaultLazy(clientFactory);
             builder = new z1.c_2(lazyClient);
         }
-        a_2 components2 = this.components;
+        ComponentRegistry components2 = this.components;
         // Without components, four empty lists are used.
         if (components2 == null) {
-            components2 = new a_2(o.b1(new ArrayList()), o.b1(new ArrayList()), o.b1(new ArrayList()), o.b1(new ArrayList()), null);
+            components2 = new ComponentRegistry(CollectionsKt.toList(new ArrayList()), CollectionsKt.toList(new ArrayList()), CollectionsKt.toList(new ArrayList()), CollectionsKt.toList(new ArrayList()), null);
         }
-        return new f_2(context3, defaultRequestOptions, bitmapPool, strongMemoryCache, memoryCache, builder, components2);
+        return new RealImageLoader(context3, defaultRequestOptions, bitmapPool, strongMemoryCache, memoryCache, builder, components2);
     }
 }

@@ -9,11 +9,11 @@ import app.binding.InstanceDisposableBinder;
 
 public class BaseRecyclerView extends RecyclerView implements InstanceDisposableBinder {
     public final ItemAdapter dataSource;
-    public final mc.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public BaseRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.disposables = new mc.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Subclasses may override getDataSource, in which case this adapter is created but never
         // installed.
         this.dataSource = new ItemAdapter();
@@ -27,12 +27,12 @@ public class BaseRecyclerView extends RecyclerView implements InstanceDisposable
     /**
      * Reads through getDataSource, so clicks come from whichever adapter a subclass supplies.
      */
-    public final jc.g_2<rd.g_2<Integer, ListItem>> getItemSelected() {
+    public final io.reactivex.Observable<kotlin.Pair<Integer, ListItem>> getItemSelected() {
         return getDataSource().itemClicks;
     }
 
     @Override // app.binding.InstanceDisposableBinder
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.disposables;
     }
 

@@ -13,7 +13,7 @@ import com.brisavo.reelgood.ui.subclasses.RGButton;
 
 import java.lang.ref.WeakReference;
 
-import rd.g_2;
+import kotlin.Pair;
 
 // One listener class shared by several click handlers; type selects which one runs.
 public final class DispatchClickListener implements View.OnClickListener {
@@ -37,9 +37,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.second;
                 // The position is read at click time, so a reused holder reports its current row.
                 // A negative value is skipped, so items.get never receives it.
-                int position = holder.j();
+                int position = holder.getAdapterPosition();
                 if (position >= 0) {
-                    itemAdapter.itemClicks.b(new g_2<>(Integer.valueOf(position), itemAdapter.items.get(position)));
+                    itemAdapter.itemClicks.onNext(new Pair<>(Integer.valueOf(position), itemAdapter.items.get(position)));
                     return;
                 }
                 return;

@@ -10,16 +10,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import reactive.subject.a_2;
-import reactive.subject.b_2;
-import rd.g_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
+import kotlin.Pair;
 
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ListItem> items = new ArrayList();
     public final Map<Integer, ViewHolderFactory> viewFactories = new LinkedHashMap();
-    public final b_2<g_2<Integer, ListItem>> itemClicks = b_2.U(1);
-    public final b_2<g_2<Integer, ListItem>> boundItems = b_2.U(1);
-    public final a_2<g_2<RecyclerView.ViewHolder, Integer>> boundHolders = new a_2();
+    public final ReplaySubject<Pair<Integer, ListItem>> itemClicks = ReplaySubject.createWithSize(1);
+    public final ReplaySubject<Pair<Integer, ListItem>> boundItems = ReplaySubject.createWithSize(1);
+    public final PublishSubject<Pair<RecyclerView.ViewHolder, Integer>> boundHolders = new PublishSubject();
 
     /**
      * Takes the new list first and the old list second.
@@ -34,22 +34,22 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public boolean a(int oldPosition, int newPosition) {
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
             return this.oldItems.get(oldPosition).isSameAs(this.newItems.get(newPosition));
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public boolean b(int oldPosition, int newPosition) {
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
             return this.oldItems.get(oldPosition).isSameAs(this.newItems.get(newPosition));
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public int c() {
+        public int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public int d() {
+        public int getOldListSize() {
             return this.oldItems.size();
         }
     }
@@ -75,8 +75,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ListItem listItem = this.items.get(position);
         listItem.bind(holder);
         // Both events are emitted after bind, in this order.
-        this.boundItems.b(new g_2<>(Integer.valueOf(position), listItem));
-        this.boundHolders.b(new g_2<>(holder, Integer.valueOf(position)));
+        this.boundItems.onNext(new Pair<>(Integer.valueOf(position), listItem));
+        this.boundHolders.onNext(new Pair<>(holder, Integer.valueOf(position)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -32,7 +32,7 @@ public enum ButtonStyle {
         public final ButtonColors selected;
 
         public ButtonColorSettings(ButtonColors normal2, ButtonColors highlighted2, ButtonColors selected2, ButtonColors disabled2) {
-            pe.f_2.h(normal2, "normal");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(normal2, "normal");
             this.normal = normal2;
             this.highlighted = highlighted2;
             this.selected = selected2;
@@ -51,16 +51,16 @@ public enum ButtonStyle {
                 return false;
             }
             ButtonColorSettings buttonColorSettings = (ButtonColorSettings) obj;
-            if (!pe.f_2.c(this.normal, buttonColorSettings.normal)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.normal, buttonColorSettings.normal)) {
                 return false;
             }
-            if (!pe.f_2.c(this.highlighted, buttonColorSettings.highlighted)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.highlighted, buttonColorSettings.highlighted)) {
                 return false;
             }
-            if (!pe.f_2.c(this.selected, buttonColorSettings.selected)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selected, buttonColorSettings.selected)) {
                 return false;
             }
-            if (!pe.f_2.c(this.disabled, buttonColorSettings.disabled)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.disabled, buttonColorSettings.disabled)) {
                 return false;
             }
             return true;
@@ -120,13 +120,13 @@ public enum ButtonStyle {
                 return false;
             }
             ButtonColors buttonColors = (ButtonColors) obj;
-            if (!pe.f_2.c(this.background, buttonColors.background)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.background, buttonColors.background)) {
                 return false;
             }
             if (this.title != buttonColors.title) {
                 return false;
             }
-            if (!pe.f_2.c(this.imageAlpha, buttonColors.imageAlpha)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.imageAlpha, buttonColors.imageAlpha)) {
                 return false;
             }
             return true;

@@ -30,16 +30,16 @@ public final class Deeplink {
         if (this.type != deeplink.type) {
             return false;
         }
-        if (!pe.f_2.c(this.rgId, deeplink.rgId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rgId, deeplink.rgId)) {
             return false;
         }
-        if (!pe.f_2.c(this.optionalId, deeplink.optionalId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.optionalId, deeplink.optionalId)) {
             return false;
         }
-        if (!pe.f_2.c(this.originalUrl, deeplink.originalUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalUrl, deeplink.originalUrl)) {
             return false;
         }
-        if (!pe.f_2.c(this.additionalProps, deeplink.additionalProps)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.additionalProps, deeplink.additionalProps)) {
             return false;
         }
         return true;

@@ -88,7 +88,7 @@ public enum EmptyStateType {
                     resId = R.drawable.ic_questionmark;
                     break;
                 default:
-                    throw new c1.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             Resources resources = context.getResources();
             ThreadLocal<TypedValue> typedValues = c0.g_2.a;
@@ -157,7 +157,7 @@ public enum EmptyStateType {
                 message = "<b>Nothing yet!</b> When 2 or more people like the same thing, it will show up here as a \u201cmatch.\u201d";
                 break;
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return message;
     }

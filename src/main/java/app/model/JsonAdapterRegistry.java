@@ -5,7 +5,7 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreativeType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowComponent;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 
-import fc.d0_2;
+import com.squareup.moshi.Moshi;
 
 public final class JsonAdapterRegistry {
     public static final JsonAdapterRegistry INSTANCE = new JsonAdapterRegistry();
@@ -13,14 +13,14 @@ public final class JsonAdapterRegistry {
      * Built once in the static initializer with the four enum adapters below, and shared by every
      * caller.
      */
-    public static final d0_2 moshi;
+    public static final Moshi moshi;
 
     static {
-        d0_2.a_2 builder = new d0_2.a_2();
+        Moshi.a_2 builder = new Moshi.a_2();
         builder.a(new RGMediaContentType.Adapter());
         builder.a(new RGAdPlacementCreativeType.Adapter());
         builder.a(new RGCollectionContentKind.Adapter());
         builder.a(new RGHomepageRowComponent.Adapter());
-        moshi = new d0_2(builder);
+        moshi = new Moshi(builder);
     }
 }

@@ -20,10 +20,10 @@ public final class MixpanelListingAttributes {
      * cellPosition may be null.
      */
     public MixpanelListingAttributes(BrowseSource section2, String row2, String rowType2, String page2, String idSimilar2, AvailabilityState availability2, WatchStatus trackingState2, CellPosition cellPosition2) {
-        pe.f_2.h(row2, "row");
-        pe.f_2.h(rowType2, "rowType");
-        pe.f_2.h(page2, "page");
-        pe.f_2.h(idSimilar2, "idSimilar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(row2, "row");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowType2, "rowType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page2, "page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idSimilar2, "idSimilar");
         this.section = section2;
         this.row = row2;
         this.rowType = rowType2;
@@ -47,16 +47,16 @@ public final class MixpanelListingAttributes {
         if (this.section != mixpanelListingAttributes.section) {
             return false;
         }
-        if (!pe.f_2.c(this.row, mixpanelListingAttributes.row)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.row, mixpanelListingAttributes.row)) {
             return false;
         }
-        if (!pe.f_2.c(this.rowType, mixpanelListingAttributes.rowType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rowType, mixpanelListingAttributes.rowType)) {
             return false;
         }
-        if (!pe.f_2.c(this.page, mixpanelListingAttributes.page)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.page, mixpanelListingAttributes.page)) {
             return false;
         }
-        if (!pe.f_2.c(this.idSimilar, mixpanelListingAttributes.idSimilar)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.idSimilar, mixpanelListingAttributes.idSimilar)) {
             return false;
         }
         if (this.availability != mixpanelListingAttributes.availability) {
@@ -65,7 +65,7 @@ public final class MixpanelListingAttributes {
         if (this.trackingState != mixpanelListingAttributes.trackingState) {
             return false;
         }
-        if (!pe.f_2.c(this.cellPosition, mixpanelListingAttributes.cellPosition)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cellPosition, mixpanelListingAttributes.cellPosition)) {
             return false;
         }
         return true;
@@ -75,7 +75,7 @@ public final class MixpanelListingAttributes {
     public int hashCode() {
         // Fields enter in equals order, with a multiply by 31 at each step. Any field added to
         // equals must also be added here to keep the two consistent.
-        int g = (((hc.d_2.b(this.idSimilar, hc.d_2.b(this.page, hc.d_2.b(this.rowType, hc.d_2.b(this.row, this.section.hashCode() * 31, 31), 31), 31), 31) + this.availability.hashCode()) * 31) + this.trackingState.hashCode()) * 31;
+        int g = (((com.yuyakaido.android.cardstackview.Duration.b(this.idSimilar, com.yuyakaido.android.cardstackview.Duration.b(this.page, com.yuyakaido.android.cardstackview.Duration.b(this.rowType, com.yuyakaido.android.cardstackview.Duration.b(this.row, this.section.hashCode() * 31, 31), 31), 31), 31) + this.availability.hashCode()) * 31) + this.trackingState.hashCode()) * 31;
         CellPosition cellPosition2 = this.cellPosition;
         return g + (cellPosition2 == null ? 0 : cellPosition2.hashCode());
     }

@@ -70,7 +70,7 @@ public enum OneTimePrompt {
                 preferenceKey = "RG_DID_PRESENT_SWIPE_WITH_FRIENDS_BANNER";
                 break;
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return preferenceKey;
     }
@@ -106,7 +106,7 @@ public enum OneTimePrompt {
                 position = 7;
                 break;
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return position;
     }

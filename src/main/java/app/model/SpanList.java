@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpanList implements Iterable<Object>, markers.MarkerInterface {
     public final ArrayList<Object> spans = new ArrayList<>();
@@ -19,7 +19,7 @@ public final class SpanList implements Iterable<Object>, markers.MarkerInterface
     @Override
     public Iterator<Object> iterator() {
         Iterator<Object> it = spans.iterator();
-        Intrinsics.g(it, "spans.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "spans.iterator()");
         return it;
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 public interface TextInputHolder {
 
-    mc.a_2 getDisposables();
+    io.reactivex.disposables.CompositeDisposable getDisposables();
 
     EditText[] getTexts();
 
@@ -30,12 +30,12 @@ public interface TextInputHolder {
         public static void bindTextChanges(TextInputHolder obj) {
             EditText[] editTextArr = obj.getTexts();
             for (EditText next : editTextArr) {
-                mc.b_2 subscribe = ErrorLogger.textChanges(next)
-                        .K(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, qc.a_2.c, qc.a_2.d);
+                io.reactivex.disposables.Disposable subscribe = ErrorLogger.textChanges(next)
+                        .K(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
-                mc.a_2 disposables = obj.getDisposables();
-                pe.f_2.i(disposables, "compositeDisposable");
-                disposables.a(subscribe);
+                io.reactivex.disposables.CompositeDisposable disposables = obj.getDisposables();
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+                disposables.add(subscribe);
             }
             MultiAutoCompleteTextView[] views = obj.getViews();
             int length = views.length;
@@ -45,15 +45,15 @@ public interface TextInputHolder {
                 i++;
                 // Views report through UiConsumer with LoggingConsumer.CASE_3 for errors, not the
                 // consumer and logger used for text fields.
-                mc.b_2 subscribe2 = ErrorLogger.textChanges(next2).K(
+                io.reactivex.disposables.Disposable subscribe2 = ErrorLogger.textChanges(next2).K(
                         new UiConsumer(obj, 1),
                         LoggingConsumer.CASE_3,
-                        qc.a_2.c,
-                        qc.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                 );
-                mc.a_2 compositeDisposable = obj.getDisposables();
-                pe.f_2.i(compositeDisposable, "compositeDisposable");
-                compositeDisposable.a(subscribe2);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = obj.getDisposables();
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+                compositeDisposable.add(subscribe2);
             }
         }
 
@@ -70,7 +70,7 @@ public interface TextInputHolder {
                 viewsEmpty.add(Boolean.valueOf(view.getText().length() == 0));
             }
             // With no texts and no views the combined list is empty, so the result is true.
-            List combined = sd.o.K0(textsEmpty, viewsEmpty);
+            List combined = kotlin.collections.CollectionsKt.plus(textsEmpty, viewsEmpty);
             return !combined.contains(Boolean.FALSE);
         }
 

@@ -24,13 +24,13 @@ public final class AdapterBinder extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         CardStackView cardStackView = (CardStackView) p1;
         SwipeViewModel swipeViewModel = (SwipeViewModel) p2;
-        mc.a_2 compositeDisposable = new mc.a_2();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         cardStackView.swipeViewModel = swipeViewModel;
         cardStackView.setAdapter(new FeedAdapter(swipeViewModel, new WeakReference<>(cardStackView)));
 
-        mc.a_2 bindCompositeDisposable = cardStackView.getBindCompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable bindCompositeDisposable = cardStackView.getBindCompositeDisposable();
         if (bindCompositeDisposable != null) {
-            bindCompositeDisposable.e();
+            bindCompositeDisposable.dispose();
         }
 
         cardStackView.setBindCompositeDisposable(compositeDisposable);

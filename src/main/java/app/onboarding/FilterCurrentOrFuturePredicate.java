@@ -2,14 +2,14 @@ package app.onboarding;
 
 import app.details.SwipeFlowViewModel;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
-import de.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True for current or future and false for past, so it never overlaps FilterPastPredicate.
  */
-public final class FilterCurrentOrFuturePredicate extends h_2 implements l_2 {
+public final class FilterCurrentOrFuturePredicate extends Lambda implements Function1 {
     public static final FilterCurrentOrFuturePredicate v = new FilterCurrentOrFuturePredicate();
 
     public FilterCurrentOrFuturePredicate() {

@@ -2,14 +2,14 @@ package app.onboarding;
 
 import app.details.SwipeFlowViewModel;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
-import de.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only for Position.past. It is paired with the past toggle.
  */
-public final class FilterPastPredicate extends h_2 implements l_2 {
+public final class FilterPastPredicate extends Lambda implements Function1 {
 
     public static final FilterPastPredicate v = new FilterPastPredicate();
 

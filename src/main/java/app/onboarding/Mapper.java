@@ -52,7 +52,7 @@ import ui.AppContext;
 import ui.Toasts;
 
 /** Stateless mapping functions shared by the swipe screens, selected by {@link #kind}. */
-public final class Mapper implements oc.h_2 {
+public final class Mapper implements io.reactivex.functions.Function {
     /**
      * Each constant is a shared, stateless instance. Its number picks the branch in b, so numbers
      * must stay unique and match the switch cases.
@@ -93,7 +93,7 @@ public final class Mapper implements oc.h_2 {
     public Mapper(int kind) { this.kind = kind; }
 
     @Override
-    public final Object b(Object input) {
+    public final Object apply(Object input) {
         // Kind 29 and any number without its own case fall through to the default branch.
         switch(kind) {
             case 0: {
@@ -157,7 +157,7 @@ public final class Mapper implements oc.h_2 {
             case 10: {
                 Stack stack = (Stack) input;
                 // A null page config or a config without a toolbar yields an empty title.
-                PopupFragment.PageConfig config = (PopupFragment.PageConfig) sd.o.F0(stack);
+                PopupFragment.PageConfig config = (PopupFragment.PageConfig) kotlin.collections.CollectionsKt.lastOrNull(stack);
                 PopupFragment.ToolbarConfig toolbar = null;
                 if (config != null) {
                     toolbar = config.toolbar;
@@ -166,14 +166,14 @@ public final class Mapper implements oc.h_2 {
             }
             case 11: {
                 Stack stack = (Stack) input;
-                PopupFragment.PageConfig config = (PopupFragment.PageConfig) sd.o.F0(stack);
+                PopupFragment.PageConfig config = (PopupFragment.PageConfig) kotlin.collections.CollectionsKt.lastOrNull(stack);
                 Object enabled = null;
                 if (config != null) {
                     // Reads the toolbar without a null check. A null enabled value falls back to
                     // Boolean.FALSE passed through jc.g_2.A.
                     enabled = config.toolbar.enabled;
                 }
-                return enabled == null ? jc.g_2.A(Boolean.FALSE) : enabled;
+                return enabled == null ? io.reactivex.Observable.just(Boolean.FALSE) : enabled;
             }
             case 12: {
                 ArrayList list = (ArrayList) input;
@@ -199,11 +199,11 @@ public final class Mapper implements oc.h_2 {
                 // Episodes are observed only for show content that has a stored Show under the
                 // same id. Anything else gets an empty list.
                 Show show = Show.Companion.find(media.getId(), null, null);
-                jc.g_2 episodes;
+                io.reactivex.Observable episodes;
                 if (media.getContentType() == RGMediaContentType.show && show != null) {
                     episodes = show.observeEpisodes();
                 } else {
-                    episodes = new vc.w_2<>(EmptyList.INSTANCE);
+                    episodes = new io.reactivex.internal.operators.observable.ObservableJust<>(EmptyList.INSTANCE);
                 }
                 return episodes;
             }
@@ -233,8 +233,8 @@ public final class Mapper implements oc.h_2 {
                     }
                 }
                 // Filtering happens first; the kept rows then follow ItemIndexComparator order.
-                Iterable sorted = sd.o.S0(available, new ItemIndexComparator<>());
-                ArrayList rows = new ArrayList<>(sd.k_2.g0(sorted, 10));
+                Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(available, new ItemIndexComparator<>());
+                ArrayList rows = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (MediaSource source : (Iterable<MediaSource>) sorted) {
                     String name = source.getSourceId();
                     String label;
@@ -243,10 +243,10 @@ public final class Mapper implements oc.h_2 {
                     if (((ArrayList) source.getAccessTypes()).size() > 1) {
                         label = "Multiple";
                     } else {
-                        AccessType type = (AccessType) sd.o.w0(source.getAccessTypes());
+                        AccessType type = (AccessType) kotlin.collections.CollectionsKt.firstOrNull(source.getAccessTypes());
                         label = type == null ? "" : AccessTypes.label(type);
                     }
-                    List labels = c0.b_2.F(label);
+                    List labels = kotlin.collections.CollectionsKt.listOf(label);
                     rows.add(new Pair(name, labels));
                 }
                 return rows;
@@ -326,7 +326,7 @@ public final class Mapper implements oc.h_2 {
                 Map map = (Map) input;
                 // Checks the filter keys against the four rating-related names imdb, rg, year and
                 // contentKind.
-                return !sd.o.y0(map.keySet(), c0.b_2.G(new String[]{"imdb", "rg", "year", "contentKind"})).isEmpty();
+                return !kotlin.collections.CollectionsKt.intersect(map.keySet(), kotlin.collections.CollectionsKt.listOf(new String[]{"imdb", "rg", "year", "contentKind"})).isEmpty();
             }
         }
     }

@@ -6,18 +6,18 @@ import app.binding.DisposableBinder;
 import app.binding.InstanceDisposableBinder;
 import app.binding.UiConsumer;
 import app.compat.GridViewUtils;
-import app.disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.drawable.Orientation;
 import app.drawable.TextFont;
 import app.dsl.ViewDsl;
 import app.format.GenresFormatter;
-import app.functions.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 import app.handlers.ActionDispatcher;
 import app.mapping.YearFilter;
-import app.operators.FilteredStream;
-import app.operators.MappedStream;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import scheduling.MainThreadSchedulers;
-import app.subject.BufferedSubject;
+import io.reactivex.subjects.ReplaySubject;
 import app.typography.Fonts;
 import app.ui.actions.ChildHost;
 import app.ui.actions.ConstraintExtensionsKt;
@@ -53,33 +53,33 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
     public final ConstraintLayout layout;
     public Button dislikeButton;
     public Button likeButton;
-    public DisposableBag bindCompositeDisposable;
-    public final DisposableBag instanceCompositeDisposable;
-    public final BufferedSubject<List<String>> imageUrls;
-    public final BufferedSubject<String> title;
-    public final BufferedSubject<String> imdbRating;
-    public final BufferedSubject<String> rgRating;
-    public final BufferedSubject<String> contentRating;
-    public final BufferedSubject<List<String>> genres;
-    public final BufferedSubject<String> year;
-    public final BufferedSubject<String> overview;
+    public CompositeDisposable bindCompositeDisposable;
+    public final CompositeDisposable instanceCompositeDisposable;
+    public final ReplaySubject<List<String>> imageUrls;
+    public final ReplaySubject<String> title;
+    public final ReplaySubject<String> imdbRating;
+    public final ReplaySubject<String> rgRating;
+    public final ReplaySubject<String> contentRating;
+    public final ReplaySubject<List<String>> genres;
+    public final ReplaySubject<String> year;
+    public final ReplaySubject<String> overview;
 
     public MovieCardHolder(ConstraintLayout constraintLayout) {
         super(constraintLayout);
         this.layout = constraintLayout;
         // Created before any subscription is added below. Moving this after the first add would
         // hit a null field.
-        this.instanceCompositeDisposable = new DisposableBag();
+        this.instanceCompositeDisposable = new CompositeDisposable();
         // Every subject is created here, before the view code subscribes to it. All eight use a
         // capacity of 1.
-        this.imageUrls = BufferedSubject.create(1);
-        this.title = BufferedSubject.create(1);
-        this.imdbRating = BufferedSubject.create(1);
-        this.rgRating = BufferedSubject.create(1);
-        this.contentRating = BufferedSubject.create(1);
-        this.genres = BufferedSubject.create(1);
-        this.year = BufferedSubject.create(1);
-        this.overview = BufferedSubject.create(1);
+        this.imageUrls = ReplaySubject.create(1);
+        this.title = ReplaySubject.create(1);
+        this.imdbRating = ReplaySubject.create(1);
+        this.rgRating = ReplaySubject.create(1);
+        this.contentRating = ReplaySubject.create(1);
+        this.genres = ReplaySubject.create(1);
+        this.year = ReplaySubject.create(1);
+        this.overview = ReplaySubject.create(1);
         constraintLayout.setBackground(ViewUtils.getDrawableCompat(constraintLayout.getContext(), R.drawable.rg_swipe_card_background));
         // Clips children, including the full-bleed background image, to the outline of the card
         // background drawable.
@@ -104,7 +104,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         // Image URLs pass through AppUtils.timeout with 100 ms and are observed on the main
         // thread, which is required because the consumer writes into an ImageView. Errors go to
         // the shared error consumer, and completion is ignored.
-        this.instanceCompositeDisposable.add(AppUtils.timeout(this.imageUrls, 100L, TimeUnit.MILLISECONDS, MainThreadSchedulers.getMainThread()).subscribe(new UiConsumer(backgroundImageView, 18), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.add(AppUtils.timeout(this.imageUrls, 100L, TimeUnit.MILLISECONDS, MainThreadSchedulers.getMainThread()).subscribe(new UiConsumer(backgroundImageView, 18), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         ImageView gradientImageView = new ImageView(constraintLayout.getContext());
         ViewDsl.prepareChild(gradientImageView, constraintLayout, null);
         if (constraintLayout instanceof ChildHost) {
@@ -182,7 +182,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         overviewLabel.setEllipsize(TextUtils.TruncateAt.END);
         // The overview label reacts to layout changes of the whole card through
         // ViewUtils.mapForOverview. The subscription lives as long as the holder.
-        this.instanceCompositeDisposable.add(ViewUtils.mapForOverview(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new UiActionConsumer(overviewLabel, 15), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.add(ViewUtils.mapForOverview(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new UiActionConsumer(overviewLabel, 15), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         // Together with the END ellipsize set above, long overviews are cut to at most 5 lines
         // ending in an ellipsis.
         overviewLabel.setMaxLines(5);
@@ -205,7 +205,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         ConstraintExtensionsKt.constrainBottomTo$default(ConstraintExtensionsKt.wrapView(yearLabel), overviewLabel, VerticalAnchor.top, 8, false, 8);
         ConstraintExtensionsKt.wrapHeight$default(ConstraintExtensionsKt.wrapView(yearLabel), false, 1);
         // Only year values that pass YearFilter reach the label.
-        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new FilteredStream<>(this.year, YearFilter.INSTANCE), GridViewUtils.textConsumer(GridViewUtils.viewRef(yearLabel))));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new ObservableFilter<>(this.year, YearFilter.INSTANCE), GridViewUtils.textConsumer(GridViewUtils.viewRef(yearLabel))));
         LinearLayout infoStack = new LinearLayout(constraintLayout.getContext());
         ViewDsl.prepareChild(infoStack, constraintLayout, null);
         if (constraintLayout instanceof ChildHost) {
@@ -229,7 +229,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         TextSizer.setFont(titleLabel, Fonts.bold(titleLabel.getContext(), 24.0f));
         // The title reacts to card layout changes through ViewUtils.mapForTitle, in the same way
         // the overview does.
-        this.instanceCompositeDisposable.add(ViewUtils.mapForTitle(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new ActionDispatcher(titleLabel, 11), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.add(ViewUtils.mapForTitle(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new ActionDispatcher(titleLabel, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         titleLabel.setTextColor(ViewUtils.getColorCompat(titleLabel.getContext(), R.color.white));
         ConstraintExtensionsKt.setMatchParentWidth(ConstraintExtensionsKt.wrapView(titleLabel));
         titleLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -306,7 +306,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         imdbScaleLabel.setTextColor(ViewUtils.getColorCompat(imdbScaleLabel.getContext(), R.color.whiteAlpha80));
         // Visibility of the "/10" suffix is driven by the same imdbRating stream mapped through
         // MediaMappers, so the suffix follows whatever rating value is shown.
-        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new MappedStream<>(this.imdbRating, MediaMappers.INSTANCE), GridViewUtils.visibilityConsumer(GridViewUtils.viewRef(imdbScaleLabel))));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new ObservableMap<>(this.imdbRating, MediaMappers.INSTANCE), GridViewUtils.visibilityConsumer(GridViewUtils.viewRef(imdbScaleLabel))));
         LinearLayout rgStackView = new LinearLayout(ratingsRow.getContext());
         ViewDsl.prepareChild(rgStackView, ratingsRow, null);
         if (ratingsRow instanceof ChildHost) {
@@ -361,7 +361,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         rgScaleLabel.setGravity(16);
         rgScaleLabel.setTextColor(ViewUtils.getColorCompat(rgScaleLabel.getContext(), R.color.whiteAlpha80));
         // Visibility of the "/100" suffix is derived from rgRating through RatingSuffixVisibility.
-        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new MappedStream<>(this.rgRating, RatingSuffixVisibility.INSTANCE), GridViewUtils.visibilityConsumer(GridViewUtils.viewRef(rgScaleLabel))));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new ObservableMap<>(this.rgRating, RatingSuffixVisibility.INSTANCE), GridViewUtils.visibilityConsumer(GridViewUtils.viewRef(rgScaleLabel))));
         LinearLayout tagsRow = new LinearLayout(detailsStack.getContext());
         ViewDsl.prepareChild(tagsRow, detailsStack, null);
         if (detailsStack instanceof ChildHost) {
@@ -398,7 +398,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         TextSizer.setFont(genresLabel, Fonts.regular(genresLabel.getContext(), 16.0f));
         genresLabel.setTextColor(ViewUtils.getColorCompat(genresLabel.getContext(), R.color.whiteAlpha72));
         // The genre list is turned into a single string by GenresFormatter before display.
-        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new MappedStream<>(this.genres, GenresFormatter.INSTANCE), GridViewUtils.textConsumer(GridViewUtils.viewRef(genresLabel))));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new ObservableMap<>(this.genres, GenresFormatter.INSTANCE), GridViewUtils.textConsumer(GridViewUtils.viewRef(genresLabel))));
         // Full-size swipe feedback overlays
         FrameLayout leftOverlay = new FrameLayout(constraintLayout.getContext());
         // The overlays are added last, so they draw above every other child of the card. Both fill
@@ -457,12 +457,12 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
      * sets the field.
      */
     @Override
-    public DisposableBag getBindCompositeDisposable() {
+    public CompositeDisposable getBindCompositeDisposable() {
         return bindCompositeDisposable;
     }
 
     @Override
-    public DisposableBag getInstanceCompositeDisposable() {
+    public CompositeDisposable getInstanceCompositeDisposable() {
         return instanceCompositeDisposable;
     }
 

@@ -26,12 +26,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder {
 
-	public final mc.a_2 compositeDisposable = new mc.a_2();
+	public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-	public OnboardingFiltersViewHolder(SwipeFlowViewModel viewModel, jc.g_2<SwipeViewModel> _sessionViewModel, OnboardingFiltersView view, View root) {
+	public OnboardingFiltersViewHolder(SwipeFlowViewModel viewModel, io.reactivex.Observable<SwipeViewModel> _sessionViewModel, OnboardingFiltersView view, View root) {
 		super(view);
 
-		final mc.a_2 compositeDisposable = this.compositeDisposable;
+		final io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
 
 		// Each session view model is passed with the view to ViewStateSubscriber, which replaces
 		// the view's earlier bind container every time.
@@ -47,7 +47,7 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 		// AppUtils.timeout at 1000 ms.
 		FilterBinder.bind(
 				root,
-				c0.b_2.G(new FilterEntry[]{
+				kotlin.collections.CollectionsKt.listOf(new FilterEntry[]{
 					new FilterEntry<>(pastToggle, FilterPastPredicate.v),
 					new FilterEntry<>(currentOrFutureToggle, FilterCurrentOrFuturePredicate.v)
 				}),
@@ -55,7 +55,7 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 					viewModel.observePositionFor(SwipeFlowViewModel.State.onboardingSetFilters),
 					1000L,
 					TimeUnit.MILLISECONDS,
-					lc.a_2.a()
+					io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 				),
 				viewModel.positionOf(SwipeFlowViewModel.State.onboardingSetFilters),
 				null,
@@ -69,7 +69,7 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 	}
 
 	@Override
-	public mc.a_2 getInstanceCompositeDisposable() {
+	public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
 		return compositeDisposable;
 	}
 
@@ -105,10 +105,10 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 	public static final class OnboardingFiltersFactory implements ViewHolderFactory {
 
 			public final SwipeFlowViewModel viewModel;
-			public final jc.g_2<SwipeViewModel> sessionViewModel;
+			public final io.reactivex.Observable<SwipeViewModel> sessionViewModel;
 			public final ViewGroup root;
 
-			public OnboardingFiltersFactory(SwipeFlowViewModel viewModel, jc.g_2<SwipeViewModel> sessionViewModel, ViewGroup root) {
+			public OnboardingFiltersFactory(SwipeFlowViewModel viewModel, io.reactivex.Observable<SwipeViewModel> sessionViewModel, ViewGroup root) {
 					this.viewModel = viewModel;
 					this.sessionViewModel = sessionViewModel;
 					this.root = root;
@@ -145,13 +145,13 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 							return false;
 					}
 					OnboardingFiltersFactory other = (OnboardingFiltersFactory) o;
-					if (!pe.f_2.c(viewModel, other.viewModel)) {
+					if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel, other.viewModel)) {
 							return false;
 					}
-					if (!pe.f_2.c(sessionViewModel, other.sessionViewModel)) {
+					if (!kotlin.jvm.internal.Intrinsics.areEqual(sessionViewModel, other.sessionViewModel)) {
 							return false;
 					}
-					if (!pe.f_2.c(root, other.root)) {
+					if (!kotlin.jvm.internal.Intrinsics.areEqual(root, other.root)) {
 							return false;
 					}
 					return true;

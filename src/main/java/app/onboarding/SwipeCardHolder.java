@@ -58,9 +58,9 @@ import views.ViewUtils;
  */
 public final class SwipeCardHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder {
 
-    public final mc.a_2 disposables = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public SwipeCardHolder(SwipeFlowViewModel vm, CardLayout parent, jc.g_2<Integer> rightViewWidth) {
+    public SwipeCardHolder(SwipeFlowViewModel vm, CardLayout parent, io.reactivex.Observable<Integer> rightViewWidth) {
         super(parent);
 
         SwipeFlowViewModel.State swiping = SwipeFlowViewModel.State.swiping;
@@ -83,10 +83,10 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         }
 
         // visibility of the card stack, seeded from the current swipe position
-        e9.b_2 visibility = e9.b_2.T(visibilityState);
+        com.jakewharton.rxrelay2.BehaviorRelay visibility = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(visibilityState);
         // Later position changes are pushed into the same visibility subject through
         // MediaMappers.Mapper7.
-        disposables.a(AppUtils.bindInto(new vc.x<>(vm.observePositionFor(swiping), MediaMappers.Mapper7), visibility));
+        disposables.a(AppUtils.bindInto(new io.reactivex.internal.operators.observable.ObservableMap<>(vm.observePositionFor(swiping), MediaMappers.Mapper7), visibility));
 
         // Turning clipping off lets cards draw outside the holder's bounds.
         parent.setClipChildren(false);
@@ -107,22 +107,22 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         // The height starts at 0 and is then driven by the parent size combined with
         // rightViewWidth.
         ToggleState cardHeight = ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(view), 0, null, false, 6);
-        jc.g_2 cardSize = jc.g_2.k(new vc.x<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), ItemMapper.secondOf),
+        io.reactivex.Observable cardSize = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), ItemMapper.secondOf),
                 rightViewWidth, Combiners.toPair);
-        disposables.a(AppUtils.subscribeOn(new vc.x<>(cardSize, ShowMappers.Mapper12),
+        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(cardSize, ShowMappers.Mapper12),
                 AppUtils.weakReferenceOf(AppUtils.wrapWith(cardHeight))));
         view.setClipToPadding(false);
         view.setClipChildren(false);
         disposables.a(WeakObservables.subscribeWeak(vm.observeSwipe(), view, AdapterBinder.INSTANCE));
 
         // Fade the stack in once the onboarding state has been shown for a while
-        if (visibility.U() != SwipeCardHolder.VisibilityState.visible) {
+        if (visibility.getValue() != SwipeCardHolder.VisibilityState.visible) {
             // Skipped when the state is already visible. Visibility is waited on for 2500 ms, with
             // OnboardingCheck naming the onboarding state, and the result animates alpha over 500
             // ms.
-            jc.g_2 delayed = AppUtils.timeoutWithComparer(visibility,
-                    2500L, TimeUnit.MILLISECONDS, lc.a_2.a(), OnboardingCheck.INSTANCE);
-            vc.x trueOnboarding = new vc.x<>(delayed, MediaMappers.Mapper8);
+            io.reactivex.Observable delayed = AppUtils.timeoutWithComparer(visibility,
+                    2500L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), OnboardingCheck.INSTANCE);
+            io.reactivex.internal.operators.observable.ObservableMap trueOnboarding = new io.reactivex.internal.operators.observable.ObservableMap<>(delayed, MediaMappers.Mapper8);
             Reactive reactive = GridViewUtils.toReactive(view);
             WeakReference reference = new WeakReference<>(reactive.target);
             disposables.a(AppUtils.subscribeOn(trueOnboarding, new AlphaAnimationConsumer(reference, 500L)));
@@ -141,9 +141,9 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         ToggleState emptyHeight = ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapLayout(layout), 0, null, false, 6);
         // Uses the same sizing as the card stack, but with the parent's height (Mapper.ValueField)
         // and ItemMapper.clampedWidth.
-        jc.g_2 emptySize = jc.g_2.k(new vc.x<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), Mapper.ValueField),
+        io.reactivex.Observable emptySize = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), Mapper.ValueField),
                 rightViewWidth, Combiners.toPair);
-        disposables.a(AppUtils.subscribeOn(new vc.x<>(emptySize, ItemMapper.clampedWidth),
+        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(emptySize, ItemMapper.clampedWidth),
                 AppUtils.weakReferenceOf(AppUtils.wrapWith(emptyHeight))));
 
         Context textContext = layout.getContext();
@@ -178,9 +178,9 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         }
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapLayout(loadingLayout));
         ToggleState loadingHeight = ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapLayout(loadingLayout), 0, null, false, 6);
-        jc.g_2 loadingSize = jc.g_2.k(new vc.x<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), ShowMappers.Mapper13),
+        io.reactivex.Observable loadingSize = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), ShowMappers.Mapper13),
                 rightViewWidth, Combiners.toPair);
-        disposables.a(AppUtils.subscribeOn(new vc.x<>(loadingSize, MediaMappers.Mapper9),
+        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(loadingSize, MediaMappers.Mapper9),
                 AppUtils.weakReferenceOf(AppUtils.wrapWith(loadingHeight))));
 
         Context barContext = loadingLayout.getContext();
@@ -207,16 +207,16 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         bar.setIndeterminateTintList(progressBarColor);
 
         // (isEmpty, isLoading) of the current swipe deck
-        jc.g_2 showOpts = jc.g_2.k(vm.observeSwipe().x(MediaMappers.emptyState, false, Integer.MAX_VALUE).s(),
-                vm.observeSwipe().x(Mapper.loading, false, Integer.MAX_VALUE).s(), Combiners.toPair);
+        io.reactivex.Observable showOpts = io.reactivex.Observable.combineLatest(vm.observeSwipe().x(MediaMappers.emptyState, false, Integer.MAX_VALUE).s(),
+                vm.observeSwipe().flatMap(Mapper.loading, false, Integer.MAX_VALUE).distinctUntilChanged(), Combiners.toPair);
         disposables.add(showOpts);
         // All three overlays read the same (isEmpty, isLoading) pair. The stack's visibility
         // follows the first value, and the loading layout shows only when both values are true.
-        disposables.a(AppUtils.subscribeOn(new vc.x<>(showOpts, Mapper.FirstIsTrue),
+        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, Mapper.FirstIsTrue),
                 GridViewUtils.visibilityFlow(GridViewUtils.toReactive(view))));
-        disposables.a(AppUtils.subscribeOn(new vc.x<>(showOpts, ItemMapper.showEmptyState),
+        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, ItemMapper.showEmptyState),
                 GridViewUtils.alphaFlow(GridViewUtils.toReactive(layout))));
-        disposables.a(AppUtils.subscribeOn(new vc.x<>(showOpts, Mapper.BothTrue),
+        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, Mapper.BothTrue),
                 GridViewUtils.alphaFlow(GridViewUtils.toReactive(loadingLayout))));
     }
 
@@ -228,7 +228,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.disposables;
     }
 
@@ -254,7 +254,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
             Context context = parent.getContext();
             SwipeFlowViewModel model = this.viewModel;
             // The width stream is derived from the root's state, not from the parent passed in.
-            jc.g_2 width = ViewFlows.createStateFlow(GridViewUtils.toReactive(this.root)).B(ShowMappers.Mapper14).s();
+            io.reactivex.Observable width = ViewFlows.createStateFlow(GridViewUtils.toReactive(this.root)).B(ShowMappers.Mapper14).s();
             CardLayout holderView = new CardLayout(context, null, 0, 6);
             ViewUtils.attachTo(holderView, null, null);
 

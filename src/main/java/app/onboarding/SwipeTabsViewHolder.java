@@ -24,7 +24,7 @@ import app.home.SegmentedTabBar;
 import app.util.AppUtils;
 import app.view.ViewUtils;
 
-import e9.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -72,7 +72,7 @@ public final class SwipeTabsViewHolder extends RecyclerView.ViewHolder implement
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        b_2 state = b_2.T(visibility);
+        BehaviorRelay state = BehaviorRelay.createDefault(visibility);
         Observable positions = viewModel.observePositionFor(swiping);
         PositionToVisibilityMapper visibilityMapper = PositionToVisibilityMapper.INSTANCE;
         // Later position changes for the swiping step are mapped the same way and bound into
@@ -89,7 +89,7 @@ public final class SwipeTabsViewHolder extends RecyclerView.ViewHolder implement
                 Integer.MAX_VALUE);
         MatchesTabTitleMapper titleMapper = MatchesTabTitleMapper.INSTANCE;
         titles[1] = new ObservableMap(selectedRows, titleMapper);
-        List list = AppUtils.listOfElements(titles);
+        List list = kotlin.collections.CollectionsKt.listOf(titles);
         SegmentedTabBar tabBar = new SegmentedTabBar(context, null, 0, null, list, 14);
         ViewUtils.setUp(tabBar, view, null);
         if (view instanceof Appender) {
@@ -103,13 +103,13 @@ public final class SwipeTabsViewHolder extends RecyclerView.ViewHolder implement
         // The view model's selected tab drives the bar's selection. The next line sends bar
         // selections back through SelectedTabHandler, held weakly against this holder.
         disposables.add(WeakObservables.bindToRelay(viewModel.selectedTab.s(), tabBar.getSelectedIndex()));
-        disposables.add(WeakSubscriptions.subscribeWeak(tabBar.getSelectedIndex().H(1L).s(), this,
+        disposables.add(WeakSubscriptions.subscribeWeak(tabBar.getSelectedIndex().skip(1L).distinctUntilChanged(), this,
                 new SelectedTabHandler(viewModel)));
 
         // The fade is set up only when the bar does not start fully visible. Values matching
         // IsOnboardingPredicate are delayed 2000 ms on the main thread, then mapped to an alpha
         // and animated with 500 ms.
-        if (state.U() != SwipeVisibility.visible) {
+        if (state.getValue() != SwipeVisibility.visible) {
             Observable delayed = WeakObservables.delayWhen(state, 2000L, TimeUnit.MILLISECONDS,
                     AndroidSchedulers.mainThread(), IsOnboardingPredicate.INSTANCE);
             OnboardingAlphaMapper alphaMapper = OnboardingAlphaMapper.INSTANCE;

@@ -7,13 +7,13 @@ import app.details.SwipeViewModel;
 import app.onboarding.share.FinishOnboardingWithViewModel;
 import app.onboarding.share.OnboardingFiltersView;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
-import de.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import ed.a_2$a;
 
-import rd.n_2;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Called with the view and a session view model. Each call builds a new container of subscriptions
  * and stores it on the view.
  */
-public final class ViewStateSubscriber extends h_2 implements p_2 {
+public final class ViewStateSubscriber extends Lambda implements Function2 {
 
 	public static final ViewStateSubscriber v = new ViewStateSubscriber();
 
@@ -30,24 +30,24 @@ public final class ViewStateSubscriber extends h_2 implements p_2 {
 	}
 
 	@Override
-	public Object g(Object o, Object o1) {
+	public Object invoke(Object o, Object o1) {
 
 		OnboardingFiltersView subscribeWeak = (OnboardingFiltersView) o;
 		SwipeViewModel vm = (SwipeViewModel) o1;
 
-		mc.a_2 compositeDisposable = new mc.a_2();
+		io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 		compositeDisposable.a(AppUtils.subscribeTo(
 				vm.onboarding.observeFilters()
-					.E(lc.a_2.a()),
+					.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
 				subscribeWeak.filtersSubject
 			));
 
 		// Waits for the first combined emission of the submit events, validity and view state
 		compositeDisposable.a(WeakObservables.consumeWeak(
-				jc.g_2.l(
-						new qc.a_2.b_2<>(a_2$a.a),
-						jc.b_2.v,
+				io.reactivex.Observable.combineLatest(
+						new io.reactivex.internal.functions.Functions.Array3Func<>(a_2$a.a),
+						io.reactivex.Flowable.BUFFER_SIZE,
 						vm.onboarding.filtersSubmitted(),
 						vm.onboarding.filtersValid(),
 						subscribeWeak.getViewState()
@@ -61,14 +61,14 @@ public final class ViewStateSubscriber extends h_2 implements p_2 {
 
 		// Null on the first bind. Otherwise the earlier container gets e() before the new one
 		// replaces it.
-		mc.a_2 bindCompositeDisposable = subscribeWeak.getBindCompositeDisposable();
+		io.reactivex.disposables.CompositeDisposable bindCompositeDisposable = subscribeWeak.getBindCompositeDisposable();
 		if(bindCompositeDisposable != null) {
 			bindCompositeDisposable.e();
 		}
 
 		subscribeWeak.setBindCompositeDisposable(compositeDisposable);
 
-		return n_2.a;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -1,13 +1,13 @@
 package app.popup;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a click on an action button.
@@ -25,8 +25,8 @@ public final class ActionCallback extends Lambda implements Function2<PopupFragm
 
     @Override
     public Unit invoke(PopupFragment $this$subscribeWeak, Unit it) {
-        Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // A null action is allowed; the button then only dismisses.
         if (action != null) {

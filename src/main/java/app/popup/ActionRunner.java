@@ -1,12 +1,12 @@
 package app.popup;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import oc.Consumer;
+import io.reactivex.functions.Consumer;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Passes any emitted value on to a parameterless action.
@@ -42,7 +42,7 @@ public final class ActionRunner implements Consumer
 			{
 				Function0<Unit> action = this.action;
 
-				Intrinsics.h(action, "$action");
+				Intrinsics.checkNotNullParameter(action, "$action");
 
 				action.invoke();
 

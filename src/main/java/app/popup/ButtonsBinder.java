@@ -2,24 +2,24 @@ package app.popup;
 
 import android.widget.LinearLayout;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.deeplink.ProviderRowsBuilder;
 
 import app.handlers.ActionDispatcher;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qc.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import rd.Unit;
+import kotlin.Unit;
 
 import app.binding.Optional;
 
@@ -37,7 +37,7 @@ public final class ButtonsBinder extends Lambda implements Function2<PopupFragme
 
 	@Override
 	public Unit invoke(PopupFragment2 $this$subscribeWeak, Optional<PopupFragment2.Config> optional) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
 		CompositeDisposable disposeBag = new CompositeDisposable();
 
 		// Old rows are removed first, so an empty Optional leaves the container empty.
@@ -58,7 +58,7 @@ public final class ButtonsBinder extends Lambda implements Function2<PopupFragme
 			if (observable != null)
 			{
 			Disposable sub =
-					observable.subscribe(new ActionDispatcher(this.container, 13), Functions.e, Functions.c, Functions.d);
+					observable.subscribe(new ActionDispatcher(this.container, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
 
 				disposeBag.a(sub);
 			}

@@ -1,12 +1,12 @@
 package app.popup;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a click on the popup's root view.
@@ -20,8 +20,8 @@ public final class ClearCallback extends Lambda implements Function2<PopupFragme
 
     @Override
     public Unit invoke(PopupFragment $this$subscribeWeak, Unit it) {
-        Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Dismisses with an action that does nothing.
         $this$subscribeWeak.dismiss(NoOpAction.INSTANCE);

@@ -1,12 +1,12 @@
 package app.popup;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Closes the popup without a follow-up action.
@@ -20,8 +20,8 @@ public final class ClearStateAction extends Lambda implements Function2<PopupFra
 
 	@Override
 	public Unit invoke(PopupFragment2 $this$subscribeWeak, Unit it) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-		Intrinsics.h(it, "it");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		// EmptyAction makes dismiss have nothing further to run.
 		$this$subscribeWeak.dismiss(EmptyAction.INSTANCE);

@@ -1,13 +1,13 @@
 package app.popup;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a click whose action may close the popup.
@@ -26,8 +26,8 @@ public final class ConditionalAction extends Lambda implements Function2<PopupFr
 
 	@Override
 	public Unit invoke(PopupFragment2 $this$subscribeWeak, Unit it) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-		Intrinsics.h(it, "it");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		// When dismissing, the action is handed to dismiss instead of running here. Otherwise it
 		// runs at once and the popup stays. action must be non-null.

@@ -1,10 +1,10 @@
 package app.popup;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps an action so dismiss can run it.

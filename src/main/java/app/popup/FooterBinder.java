@@ -12,21 +12,21 @@ import app.util.ResourcesCompat;
 
 import viewevents.ViewClickObservable;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.brisavo.reelgood.R;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qc.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import rd.Unit;
+import kotlin.Unit;
 
 import app.binding.Optional;
 
@@ -46,7 +46,7 @@ public final class FooterBinder extends Lambda implements Function2<RelativeLayo
 
 	@Override
 	public Unit invoke(RelativeLayout $this$subscribeWeak, Optional<PopupFragment2.Config> optional) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
 
 		// Cleared first, so a config without a footer leaves the area empty.
 		$this$subscribeWeak.removeAllViews();
@@ -61,7 +61,7 @@ public final class FooterBinder extends Lambda implements Function2<RelativeLayo
 			TextView footerTextView = new TextView(parentView.getContext());
 			footerTextView.setText(config.footer.title);
 			Context context = footerTextView.getContext();
-			Intrinsics.g(context, "footerButton.context");
+			Intrinsics.checkNotNullExpressionValue(context, "footerButton.context");
 			Resources resources = context.getResources();
 			ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.sTempTypedValue;
 
@@ -82,7 +82,7 @@ public final class FooterBinder extends Lambda implements Function2<RelativeLayo
 			if (onClick != null) {
 				CompositeDisposable disposeBag = new CompositeDisposable();
 				Disposable disposable = new ViewClickObservable(footerTextView)
-						.subscribe(new ActionRunner(onClick, 1), Functions.e, Functions.c, Functions.d);
+						.subscribe(new ActionRunner(onClick, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
 				disposeBag.a(disposable);
 
 				// The previous footer subscription is disposed before the new bag replaces it, so

@@ -1,17 +1,17 @@
 package app.popup;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Stack;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
-import sd.o;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs the header refresh of the config taken from configStack.
@@ -25,12 +25,12 @@ public final class InvokeTopAction extends Lambda implements Function2<PopupFrag
 
 	@Override
 	public Unit invoke(PopupFragment2 $this$subscribeWeak, Unit it) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-		Intrinsics.h(it, "it");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		Stack<PopupFragment2.Config> stack = $this$subscribeWeak.configStack.U();
 
-		PopupFragment2.Config config = (stack != null) ? o.F0(stack) : null;
+		PopupFragment2.Config config = (stack != null) ? CollectionsKt.lastOrNull(stack) : null;
 
 		PopupFragment2.Config.Header header = (config != null) ? config.header : null;
 

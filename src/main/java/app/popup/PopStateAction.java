@@ -1,14 +1,14 @@
 package app.popup;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Stack;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Removes the top config from configStack.
@@ -22,8 +22,8 @@ public final class PopStateAction extends Lambda implements Function2<PopupFragm
 
 	@Override
 	public Unit invoke(PopupFragment2 $this$subscribeWeak, Unit it) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-		Intrinsics.h(it, "it");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		PopupFragment2 p = $this$subscribeWeak;
 		Stack<PopupFragment2.Config> current = p.configStack.U();

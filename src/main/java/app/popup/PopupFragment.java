@@ -22,7 +22,7 @@ import app.util.ResourcesCompat;
 
 import viewevents.ViewClickObservable;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brisavo.reelgood.R;
 
@@ -34,9 +34,9 @@ import app.ui.actions.ViewCallback;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 import setup.ViewSetup;
 
@@ -159,8 +159,8 @@ public final class PopupFragment extends BaseFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState, Bundle state) {
-		Intrinsics.h(view, "view");
-		Intrinsics.h(savedInstanceState, "state");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(savedInstanceState, "state");
 
 		super.onViewCreated(view, savedInstanceState, state);
 
@@ -168,7 +168,7 @@ public final class PopupFragment extends BaseFragment {
 		Disposable clearSub = WeakObservables.subscribeWeak(new ViewClickObservable(view), this, ClearCallback.INSTANCE);
 
 		CompositeDisposable disposables = compositeDisposable;
-		Intrinsics.i(disposables, "compositeDisposable");
+		Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
 		// Kept in the fragment's bag so it is disposed along with the fragment's other
 		// subscriptions.
 		disposables.a(clearSub);
@@ -177,7 +177,7 @@ public final class PopupFragment extends BaseFragment {
 
 		if (parent != null) {
 			Context parentContext = parent.getContext();
-			Intrinsics.g(parentContext, "parent.context");
+			Intrinsics.checkNotNullExpressionValue(parentContext, "parent.context");
 
 			LinearLayout linearLayout = new LinearLayout(parentContext);
 
@@ -202,7 +202,7 @@ public final class PopupFragment extends BaseFragment {
 			// The text block is made only when there is something to show.
 			if (config.title != null || config.message != null) {
 				Context contentContext = linearLayout.getContext();
-				Intrinsics.g(contentContext, "parent.context");
+				Intrinsics.checkNotNullExpressionValue(contentContext, "parent.context");
 
 				LinearLayout content = new LinearLayout(contentContext);
 
@@ -220,7 +220,7 @@ public final class PopupFragment extends BaseFragment {
 
 				if (config.title != null) {
 					Context titleContext = content.getContext();
-					Intrinsics.g(titleContext, "parent.context");
+					Intrinsics.checkNotNullExpressionValue(titleContext, "parent.context");
 
 					TextView titleView = new TextView(titleContext);
 
@@ -243,7 +243,7 @@ public final class PopupFragment extends BaseFragment {
 
 				if (config.message != null) {
 					Context messageContext = content.getContext();
-					Intrinsics.g(messageContext, "parent.context");
+					Intrinsics.checkNotNullExpressionValue(messageContext, "parent.context");
 
 					TextView messageView = new TextView(messageContext);
 
@@ -266,7 +266,7 @@ public final class PopupFragment extends BaseFragment {
 			// empty list gives an empty button column.
 			if (config.actions != null) {
 				Context actionsContext = linearLayout.getContext();
-				Intrinsics.g(actionsContext, "parent.context");
+				Intrinsics.checkNotNullExpressionValue(actionsContext, "parent.context");
 
 				LinearLayout actionsLinear = new LinearLayout(actionsContext);
 
@@ -299,7 +299,7 @@ public final class PopupFragment extends BaseFragment {
 	 */
 	public final void addActionButton(ViewGroup parentView, String title, Function0<Unit> callback, boolean skipDismiss, int buttonColor) {
 		Context context = parentView.getContext();
-		Intrinsics.g(context, "parent.context");
+		Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 
 		CardView actionButton = new CardView(context, null);
 
@@ -314,7 +314,7 @@ public final class PopupFragment extends BaseFragment {
 		ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(actionButton), 48, null, false, 6);
 
 		Context buttonContext = actionButton.getContext();
-		Intrinsics.g(buttonContext, "actionButton.context");
+		Intrinsics.checkNotNullExpressionValue(buttonContext, "actionButton.context");
 
 		Resources resources = buttonContext.getResources();
 		ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.sTempTypedValue;
@@ -334,11 +334,11 @@ public final class PopupFragment extends BaseFragment {
 		Disposable sub = WeakObservables.subscribeWeak(new ViewClickObservable(actionButton), this, new ActionCallback(callback, skipDismiss));
 
 		CompositeDisposable disposables = compositeDisposable;
-		Intrinsics.i(disposables, "compositeDisposable");
+		Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
 		disposables.a(sub);
 
 		Context titleContext = actionButton.getContext();
-		Intrinsics.g(titleContext, "parent.context");
+		Intrinsics.checkNotNullExpressionValue(titleContext, "parent.context");
 
 		TextView actionButtonTitle = new TextView(titleContext);
 
@@ -355,7 +355,7 @@ public final class PopupFragment extends BaseFragment {
 		actionButtonTitle.setText(title);
 
 		Context colorContext = actionButtonTitle.getContext();
-		Intrinsics.g(colorContext, "actionButtonTitle.context");
+		Intrinsics.checkNotNullExpressionValue(colorContext, "actionButtonTitle.context");
 
 		Resources titleResources = colorContext.getResources();
 
@@ -363,7 +363,7 @@ public final class PopupFragment extends BaseFragment {
 				: titleResources.getColor(R.color.reelgoodBlack));
 
 		Context context1 = actionButtonTitle.getContext();
-		Intrinsics.g(context1, "actionButtonTitle.context");
+		Intrinsics.checkNotNullExpressionValue(context1, "actionButtonTitle.context");
 
 		TextSizer.applySize(actionButtonTitle, c0.b_2.e(context1, 14f));
 

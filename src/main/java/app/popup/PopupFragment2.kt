@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.widget.o
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import animation.AnimationFactory
 import base.BaseFragment
@@ -45,18 +45,18 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
    * The stack is seeded with the constructor's config, so it holds exactly one entry when the view
    * first binds.
    */
-  val configStack = e9.b_2.T(Stack<Config>().apply { push(config) })
+  val configStack = com.jakewharton.rxrelay2.BehaviorRelay.T(Stack<Config>().apply { push(config) })
 
   data class Config(
     val header: Header,
-    val content: jc.g_2<List<Item>>,
+    val content: io.reactivex.Observable<List<Item>>,
     val footer: Footer?
   ) {
     // refresh and isRefreshing are both nullable, so a header may offer neither.
     data class Header(
       val title: CharSequence,
       val refresh: (() -> Unit)?,
-      val isRefreshing: jc.g_2<Boolean>?
+      val isRefreshing: io.reactivex.Observable<Boolean>?
     )
 
     data class Footer(
@@ -162,7 +162,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       headerContentView.orientation = LinearLayout.HORIZONTAL
       headerContentView.gravity = Gravity.CENTER_VERTICAL
 
-      val backButton = o(headerContentView.context, null)
+      val backButton = AppCompatImageView(headerContentView.context, null)
       backButton.layoutParams =
         LinearLayout.LayoutParams(AppUtils.dpToPixels(23), AppUtils.dpToPixels(15)).apply { weight = 0f }
       backButton.setPadding(
@@ -179,7 +179,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       // Every subscription goes into compositeDisposable so that it ends with the fragment's other
       // bindings.
       compositeDisposable.a(backVisibility)
-      val backClicks = c9.a_2(backButton).consumeWeak(this, PopStateAction)
+      val backClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(backButton).consumeWeak(this, PopStateAction)
       compositeDisposable.a(backClicks)
       headerContentView.addView(backButton)
 
@@ -238,21 +238,21 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       val isRefreshing = configStack.x(Mapper.FirstConfigRefreshing, false, Int.MAX_VALUE)
 
       val refreshVisibility = AppUtils.subscribe(
-        jc.g_2.k(currentTitle, isRefreshing, Combiners.pairCombiner).B(LoadingMappers.RefreshVisible),
+        io.reactivex.Observable.k(currentTitle, isRefreshing, Combiners.pairCombiner).B(LoadingMappers.RefreshVisible),
         ViewConsumers.weak(ViewConsumers.visibility(refreshButton))
       )
       compositeDisposable.a(refreshVisibility)
 
-      val refreshClicks = c9.a_2(refreshButton).consumeWeak(this, InvokeTopAction)
+      val refreshClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(refreshButton).consumeWeak(this, InvokeTopAction)
       compositeDisposable.a(refreshClicks)
       headerContentView.addView(refreshButton)
 
-      val closeButton = o(headerContentView.context, null)
+      val closeButton = AppCompatImageView(headerContentView.context, null)
       closeButton.layoutParams =
         LinearLayout.LayoutParams(AppUtils.dpToPixels(17), AppUtils.dpToPixels(17)).apply { weight = 0f }
       closeButton.setBackgroundColor(closeButton.context.getColorCompat(R.color.transparent))
       closeButton.setImageDrawable(closeButton.context.getDrawableCompat(R.drawable.rg_symbols_action_sheet_close))
-      val closeClicks = c9.a_2(closeButton).consumeWeak(this, ClearStateAction)
+      val closeClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(closeButton).consumeWeak(this, ClearStateAction)
       compositeDisposable.a(closeClicks)
       headerContentView.addView(closeButton)
 
@@ -317,10 +317,10 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
     }
   }
 
-  var stopDisposable: mc.a_2? = null
-  var pendingDisposable: mc.a_2? = null
+  var stopDisposable: io.reactivex.disposables.CompositeDisposable? = null
+  var pendingDisposable: io.reactivex.disposables.CompositeDisposable? = null
 
-  override fun getBindCompositeDisposable(): mc.a_2? {
+  override fun getBindCompositeDisposable(): io.reactivex.disposables.CompositeDisposable? {
     return null
   }
 

@@ -1,17 +1,17 @@
 package app.popup;
 
-import ce.Function0;
-import ce.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import e9.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import java.util.Stack;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Runs an optional action, then pushes state onto configStack.
@@ -29,15 +29,15 @@ public final class PushStateAction extends Lambda implements Function2<PopupFrag
 
 	@Override
 	public Unit invoke(PopupFragment2 $this$subscribeWeak, Unit it) {
-		Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-		Intrinsics.h(it, "it");
+		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+		Intrinsics.checkNotNullParameter(it, "it");
 
 		if (this.action != null) {
 			this.action.invoke();
 		}
 
 		PopupFragment2 p = $this$subscribeWeak;
-		b_2<Stack<PopupFragment2.Config>> subject = p.configStack;
+		BehaviorRelay<Stack<PopupFragment2.Config>> subject = p.configStack;
 		Stack<PopupFragment2.Config> current = subject.U();
 
 		// A missing stack is replaced by an empty one, so the first push always succeeds.

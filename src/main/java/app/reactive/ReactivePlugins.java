@@ -1,6 +1,6 @@
 package app.reactive;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppUtils;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f8.k_2;
+import kotlin.ranges.RangesKt;
 
-import ie.d_2;
+import kotlin.ranges.IntProgression;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ import java.util.List;
 public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final List<Edge> edges;
-    public final l_2<Integer, Boolean> filter;
+    public final Function1<Integer, Boolean> filter;
 
     /**
      * When bit 2 of defaults is clear, the edges list passed in is kept as is, so it must not be
      * null or the loop in getItemOffsets throws.
      */
-    public EdgeSpacingDecoration(int spacing, List edges, l_2 filter, int defaults) {
+    public EdgeSpacingDecoration(int spacing, List edges, Function1 filter, int defaults) {
         // Bit 2 of the mask selects the default edge list; the filter argument is not used.
-        List resolved = (defaults & 2) != 0 ? c0.b_2.F(Edge.top) : edges;
+        List resolved = (defaults & 2) != 0 ? kotlin.collections.CollectionsKt.listOf(Edge.top) : edges;
         this.spacing = spacing;
         this.edges = resolved;
         // Since filter is always null here, every item passes the include check in getItemOffsets.
@@ -48,8 +48,8 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        RecyclerView.ViewHolder holder = parent.i0(view);
-        Integer position = holder == null ? null : holder.A;
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        Integer position = holder == null ? null : holder.mPosition;
         // A null result, from a missing holder, a missing position or no filter, counts as
         // include; only an explicit false skips the item.
         Boolean include = position == null || filter == null ? null : filter.invoke(position);
@@ -83,7 +83,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                         switch (grid.getOrientation()) {
                             case LinearLayoutManager.HORIZONTAL: {
                                 // We need the top spacing on the FIRST item in every one of S columns.
-                                int i = parent.h0(view);
+                                int i = parent.getChildAdapterPosition(view);
                                 // With 3 spans, indices 0, 3 and 6 pass.
                                 if (i % spanCount == 0) {
                                     outRect.top = AppUtils.dpToPixels(spacing);
@@ -92,7 +92,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                             }
                             case LinearLayoutManager.VERTICAL: {
                                 // We need the top spacing on the FIRST S items only.
-                                int i = parent.h0(view);
+                                int i = parent.getChildAdapterPosition(view);
                                 // With 3 spans, indices 0, 1 and 2 pass.
                                 if (i < spanCount) {
                                     outRect.top = AppUtils.dpToPixels(spacing);
@@ -113,7 +113,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                             }
                             case LinearLayoutManager.VERTICAL: {
                                 // Only index 0 gets top spacing in a vertical list.
-                                if (parent.h0(view) == 0)
+                                if (parent.getChildAdapterPosition(view) == 0)
                                     outRect.top = AppUtils.dpToPixels(spacing);
                                 break;
                             }
@@ -131,7 +131,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                         switch (grid.getOrientation()) {
                             case LinearLayoutManager.HORIZONTAL: {
                                 // We need the bottom spacing on the LAST item in every one of S columns.
-                                int i = parent.h0(view) + 1;
+                                int i = parent.getChildAdapterPosition(view) + 1;
                                 // The +1 moves the test to the end of each span group: with 3
                                 // spans, indices 2, 5 and 8 pass.
                                 if (i % spanCount == 0) {
@@ -141,10 +141,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                             }
                             case LinearLayoutManager.VERTICAL: {
                                 // We need the bottom spacing on the LAST S items.
-                                d_2 progression = k_2.R(count - spanCount, count);
-                                int first = progression.v;
-                                int last = progression.w;
-                                int i = parent.h0(view);
+                                IntProgression progression = RangesKt.until(count - spanCount, count);
+                                int first = progression.getFirst();
+                                int last = progression.getLast();
+                                int i = parent.getChildAdapterPosition(view);
                                 // The bounds are built from count - spanCount and count. For 10
                                 // items in 3 spans these are 7 and 10, and both ends are
                                 // inclusive.
@@ -168,7 +168,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                             case LinearLayoutManager.VERTICAL: {
                                 // Only index count - 1 gets bottom spacing. With an empty adapter,
                                 // no index matches.
-                                if (parent.h0(view) == count - 1)
+                                if (parent.getChildAdapterPosition(view) == count - 1)
                                     outRect.bottom = AppUtils.dpToPixels(spacing);
                                 break;
                             }
@@ -186,7 +186,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                         switch (grid.getOrientation()) {
                             case LinearLayoutManager.HORIZONTAL: {
                                 // We only need the left spacing on the FIRST S items.
-                                int i = parent.h0(view);
+                                int i = parent.getChildAdapterPosition(view);
                                 if (i < spanCount) {
                                     outRect.left = AppUtils.dpToPixels(spacing);
                                 }
@@ -194,7 +194,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                             }
                             case LinearLayoutManager.VERTICAL: {
                                 // We only need the start spacing on FIRST item in every one of S rows.
-                                int i = parent.h0(view);
+                                int i = parent.getChildAdapterPosition(view);
                                 // With 3 spans, indices 0, 3 and 6 pass.
                                 if (i % spanCount == 0) {
                                     outRect.left = AppUtils.dpToPixels(spacing);
@@ -206,7 +206,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                     else if (manager instanceof LinearLayoutManager) {
                         // The linear branch ignores orientation: only index 0 gets left spacing,
                         // in horizontal and vertical lists alike.
-                        if (parent.h0(view) == 0)
+                        if (parent.getChildAdapterPosition(view) == 0)
                             outRect.left = AppUtils.dpToPixels(spacing);
                     }
                     break;
@@ -221,10 +221,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                         switch (grid.getOrientation()) {
                             case LinearLayoutManager.HORIZONTAL: {
                                 // We only need the right spacing on the LAST S items.
-                                d_2 progression = k_2.R(count - spanCount, count);
-                                int first = progression.v;
-                                int last = progression.w;
-                                int i = parent.h0(view);
+                                IntProgression progression = RangesKt.until(count - spanCount, count);
+                                int first = progression.getFirst();
+                                int last = progression.getLast();
+                                int i = parent.getChildAdapterPosition(view);
                                 // The same inclusive bounds as the vertical bottom case: 7 and 10
                                 // for 10 items in 3 spans.
                                 if (first <= i && i <= last) {
@@ -234,7 +234,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                             }
                             case LinearLayoutManager.VERTICAL: {
                                 // We only need the end spacing on LAST item in every one of S rows.
-                                int i = parent.h0(view) + 1;
+                                int i = parent.getChildAdapterPosition(view) + 1;
                                 // With 3 spans, indices 2, 5 and 8 pass.
                                 if (i % spanCount == 0) {
                                     outRect.right = AppUtils.dpToPixels(spacing);
@@ -246,7 +246,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                     else if (manager instanceof LinearLayoutManager) {
                         // Orientation is ignored here too; only index count - 1 gets right
                         // spacing.
-                        if (parent.h0(view) == count - 1)
+                        if (parent.getChildAdapterPosition(view) == count - 1)
                             outRect.right = AppUtils.dpToPixels(spacing);
                     }
                     break;

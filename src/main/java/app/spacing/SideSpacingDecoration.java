@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppUtils;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ import java.util.List;
 public final class SideSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final List<Side> sides;
-    public final l_2<Integer, Boolean> filter;
+    public final Function1<Integer, Boolean> filter;
 
-    public SideSpacingDecoration(int spacing, List<? extends Side> directions, l_2<? super Integer, Boolean> filter) {
+    public SideSpacingDecoration(int spacing, List<? extends Side> directions, Function1<? super Integer, Boolean> filter) {
         this.spacing = spacing;
         this.sides = (List<Side>) directions;
-        this.filter = (l_2<Integer, Boolean>) filter;
+        this.filter = (Function1<Integer, Boolean>) filter;
     }
 
-    public SideSpacingDecoration(int pixels, List directions, l_2 filter, int defaults) {
+    public SideSpacingDecoration(int pixels, List directions, Function1 filter, int defaults) {
         // Bit 2 of the mask selects the default side list; the other arguments are not used.
-        this(pixels, (defaults & 2) != 0 ? c0.b_2.F(Side.top) : null, null);
+        this(pixels, (defaults & 2) != 0 ? kotlin.collections.CollectionsKt.listOf(Side.top) : null, null);
     }
 
     public enum Side {
@@ -37,8 +37,8 @@ public final class SideSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = parent.i0(view);
-        Integer position = holder == null ? null : holder.A;
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        Integer position = holder == null ? null : holder.mPosition;
         Boolean include = position == null || filter == null ? null : filter.invoke(position);
 
         // A null result counts as include; only an explicit false from filter skips the item.
@@ -51,7 +51,7 @@ public final class SideSpacingDecoration extends RecyclerView.ItemDecoration {
                 case top: {
                     // With spacing s, item 0 gets no top offset and every later item gets s above
                     // it.
-                    if (parent.h0(view) == 0)
+                    if (parent.getChildAdapterPosition(view) == 0)
                         break;
                     outRect.top = AppUtils.dpToPixels(spacing);
                     break;
@@ -64,7 +64,7 @@ public final class SideSpacingDecoration extends RecyclerView.ItemDecoration {
                 }
 
                 case left: {
-                    if (parent.h0(view) == 0)
+                    if (parent.getChildAdapterPosition(view) == 0)
                         break;
                     outRect.left = AppUtils.dpToPixels(spacing);
                     break;

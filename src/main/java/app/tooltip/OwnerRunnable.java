@@ -14,7 +14,7 @@ public final class OwnerRunnable implements Runnable {
     public final void run() {
         // onPosted runs on whichever thread executes this runnable.
         TooltipOwner tooltipOwner = this.owner;
-        pe.f_2.h(tooltipOwner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tooltipOwner, "this$0");
         tooltipOwner.onPosted();
     }
 }

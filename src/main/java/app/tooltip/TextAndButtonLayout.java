@@ -55,7 +55,7 @@ public final class TextAndButtonLayout extends LinearLayout {
         if (button != null) {
             return button;
         }
-        pe.f_2.w("bottomButton");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomButton");
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class TextAndButtonLayout extends LinearLayout {
         if (textView2 != null) {
             return textView2;
         }
-        pe.f_2.w("textView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textView");
         throw null;
     }
 }

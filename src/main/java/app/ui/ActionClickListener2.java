@@ -126,13 +126,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 RatingPopupFragment ratingPopupFragment = (RatingPopupFragment) this.target;
                 int ratingClassInit = RatingPopupFragment.CLASS_INIT;
-                Intrinsics.h(ratingPopupFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ratingPopupFragment, "this$0");
                 PromptKind prompt = ratingPopupFragment.promptState.U();
                 // A null prompt maps to -1. Only the mapped cases 1, 2 and 3 act; anything else
                 // returns without dismissing the popup.
                 int promptCase = prompt == null ? -1 : RatingPopupFragment.WhenMappings.$SwitchMap$prompts$PromptKind[prompt.ordinal()];
                 if (promptCase != 1) {
-                    ce.a_2 callback;
+                    kotlin.jvm.functions.Function0 callback;
                     // Mapped case 2 dismisses with the reset action and case 3 with the Play Store
                     // action.
                     if (promptCase != 2) {
@@ -164,7 +164,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 CastDeviceList forDevice = (CastDeviceList) this.target;
                 int initialIndex = RemoteOverlayFragment.initialIndex;
-                Intrinsics.h(forDevice, "$forDevice");
+                Intrinsics.checkNotNullParameter(forDevice, "$forDevice");
                 // Only a CastDevice is tracked or opened. Any other CastDeviceList makes the click
                 // do nothing.
                 CastDevice trackedDevice = forDevice instanceof CastDevice ? (CastDevice) forDevice : null;
@@ -209,7 +209,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2: {
                 RokuRemoteFragment rokuRemoteFragment = (RokuRemoteFragment) this.target;
                 int defaultFlag = RokuRemoteFragment.DEFAULT_FLAG;
-                Intrinsics.h(rokuRemoteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rokuRemoteFragment, "this$0");
                 View remoteView = rokuRemoteFragment.b0_3;
                 ((RGButton) (remoteView == null ? null : remoteView.findViewById(R.id.rokuRemoteReportVolumeButton))).performHapticFeedback(1, 3);
                 // The report message below is shown even when the device is not a CastDevice and
@@ -233,7 +233,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginClassInit = LoginFragment.CLASS_INIT;
-                Intrinsics.h(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 View loginView = loginFragment.b0_3;
                 ((RGButton) (loginView == null ? null : loginView.findViewById(R.id.loginContinueFacebook))).setLoading(true);
                 // The spinner is turned on before the login starts. A task scheduled 1000 ms later
@@ -245,11 +245,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4: {
                 ShowItemViewHolder showItemViewHolder = (ShowItemViewHolder) this.target;
                 int unset = ShowItemViewHolder.UNSET;
-                Intrinsics.h(showItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(showItemViewHolder, "this$0");
                 Show show = showItemViewHolder.item;
                 if (show != null) {
                     String itemSummary = ItemSource.ItemFields.getItemSummary(show);
-                    Intrinsics.h(itemSummary, "rgId");
+                    Intrinsics.checkNotNullParameter(itemSummary, "rgId");
                     // Logged-out users get the login prompt, and nothing is tracked or resolved.
                     if (!ErrorLogger.isLoggedIn()) {
                         LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, (String) null, false, false, 14);
@@ -282,14 +282,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5: {
                 EpisodeItemViewHolder episodeItemViewHolder = (EpisodeItemViewHolder) this.target;
                 int visible = EpisodeItemViewHolder.VISIBLE;
-                Intrinsics.h(episodeItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(episodeItemViewHolder, "this$0");
                 Episode episode = episodeItemViewHolder.episode;
                 if (episode != null) {
                     String itemSummary = ItemSource.ItemFields.getItemSummary(episode);
                     // The event and the tracking call receive the negation of the released flag.
                     boolean unreleased = !ItemSource.ItemFields.isItemReleased(episode);
                     String showId = episode.getShowId();
-                    Intrinsics.h(itemSummary, "rgId");
+                    Intrinsics.checkNotNullParameter(itemSummary, "rgId");
                     if (!ErrorLogger.isLoggedIn()) {
                         LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, (String) null, false, false, 14);
                         return;
@@ -316,19 +316,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 6: {
                 WeakReference weakReference = (WeakReference) this.target;
                 int defaultViewType = SeasonsHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.h(weakReference, "$weakSelf");
+                Intrinsics.checkNotNullParameter(weakReference, "$weakSelf");
                 // The holder is held weakly. If it has been collected, the click does nothing.
                 SeasonsHolder seasonsHolder = (SeasonsHolder) weakReference.get();
                 if (seasonsHolder == null) {
                     return;
                 }
-                Integer selectedNumber = seasonsHolder.viewModel.selectedSeason.U();
+                Integer selectedNumber = seasonsHolder.viewModel.selectedSeason.getValue();
                 if (selectedNumber == null) {
                     return;
                 }
                 Show seasonsData = seasonsHolder.seasonsData;
                 Season season = null;
-                io.realm.o0_2 seasons;
+                io.realm.RealmList seasons;
                 if (seasonsData != null && (seasons = seasonsData.getSeasons()) != null) {
                     Iterator iterator = seasons.iterator();
                     while (iterator.hasNext()) {
@@ -346,7 +346,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 String itemSummary = ItemSource.ItemFields.getItemSummary(season);
                 boolean unreleased = !ItemSource.ItemFields.isItemReleased(season);
-                Intrinsics.h(itemSummary, "rgId");
+                Intrinsics.checkNotNullParameter(itemSummary, "rgId");
                 // The login check comes after the season lookup, so a click with no matching
                 // season never prompts for login.
                 if (!ErrorLogger.isLoggedIn()) {
@@ -376,7 +376,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The linked map keeps the episodes in season order. A repeated id keeps its first
                 // position and the last released flag.
                 Map<String, Boolean> episodeStates = new LinkedHashMap<>();
-                for (Episode episode : (io.realm.o0_2<Episode>) realmSeason.getEpisodes()) {
+                for (Episode episode : (io.realm.RealmList<Episode>) realmSeason.getEpisodes()) {
                     episodeStates.put(ItemSource.ItemFields.getItemSummary(episode), ItemSource.ItemFields.isItemReleased(episode));
                 }
                 RealmProvider realmProvider = RealmProvider.instance;
@@ -388,11 +388,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The local switch update is launched before the request below is sent.
                 ErrorLogger.launch(realmProvider, null, new UpdateMediaSwitch(itemSummary, unreleased, showId, seen));
-                io.realm.o0_2 episodes = realmSeason.getEpisodes();
+                io.realm.RealmList episodes = realmSeason.getEpisodes();
                 // The sort keys follow the same episode order as the map above and form the
                 // request body.
-                ArrayList sortKeys = new ArrayList<>(sd.k_2.g0(episodes, 10));
-                for (Episode episode : (io.realm.o0_2<Episode>) episodes) {
+                ArrayList sortKeys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(episodes, 10));
+                for (Episode episode : (io.realm.RealmList<Episode>) episodes) {
                     sortKeys.add(Double.valueOf(episode.getSortKey()));
                 }
                 String endpoint = Intrinsics.stringPlus("tracking/shows/", showId);
@@ -401,7 +401,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The refresh and season-seen actions both receive the flag read above, the show
                 // id and the season id.
                 RequestClient.Companion.send(tracking,
-                        ApiClient2.ApiHelpers.request(tracking, endpoint, c0.b_2.K(new Pair<>("track", track)), null,
+                        ApiClient2.ApiHelpers.request(tracking, endpoint, kotlin.collections.MapsKt.mapOf(new Pair<>("track", track)), null,
                                 null, SingleVariant.v3, 12, null), new RequestBody.ListBody(sortKeys), null, null,
                         RequestDataType.RawPayload.INSTANCE, null, 0, new RefreshListingAction(showId, unreleased, flagged, itemSummary),
                         new MarkSeasonSeen(showId, itemSummary, flagged, seen, episodeStates), null, 620, null);
@@ -410,7 +410,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7: {
                 WatchNextHeaderHolder watchNextHeaderHolder = (WatchNextHeaderHolder) this.target;
                 int defaultValue = WatchNextHeaderHolder.defaultValue;
-                Intrinsics.h(watchNextHeaderHolder, "this$0");
+                Intrinsics.checkNotNullParameter(watchNextHeaderHolder, "this$0");
                 FilterViewModel filterViewModel = watchNextHeaderHolder.content;
                 // Nothing happens when the holder has no view model.
                 if (filterViewModel != null) {
@@ -421,7 +421,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8: {
                 RecyclerView.a0_2 discoverHolder = (DiscoverTabViewHolder) this.target;
                 DiscoverTabViewHolder.Companion discoverCompanion = DiscoverTabViewHolder.Companion;
-                Intrinsics.h(discoverHolder, "this$0");
+                Intrinsics.checkNotNullParameter(discoverHolder, "this$0");
                 LibraryFilter category = LibraryFilter.tvShows;
                 // The TV shows section is recorded before browse opens.
                 AppUtils.trackMixpanelEvent(new UiEvent.ClickBrowseSection(category));
@@ -433,7 +433,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MediaCollectionRowHolder.Companion rowCompanion = MediaCollectionRowHolder.Companion;
                 ScreenType browsePage = ScreenType.browsePage;
                 ClickFirstEpisodeUnavailableModal discover = ClickFirstEpisodeUnavailableModal.discover;
-                Intrinsics.h(rowHolder, "this$0");
+                Intrinsics.checkNotNullParameter(rowHolder, "this$0");
                 // The click impression is recorded for every row before the row type is checked,
                 // even when nothing opens.
                 ImpressionTracker.INSTANCE.track(rowHolder.getRecyclerView(), ImpressionEvent.clicked, MediaCarouselImpression.FACTORY, rowHolder.getRecyclerView());
@@ -448,17 +448,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         RGRouter router = RGRouter.instance;
                         String key = collectionRow.key;
                         int position = rowHolder.i();
-                        Intrinsics.h(key, "pKey");
+                        Intrinsics.checkNotNullParameter(key, "pKey");
                         BrowseFeed browseFeed = BrowseFeed.INSTANCE;
-                        Map<String, CollectionRow> listings = BrowseFeed.selectedListings.U();
+                        Map<String, CollectionRow> listings = BrowseFeed.selectedListings.getValue();
                         if (listings != null) {
                             CollectionRow selectedRow = listings.get(key);
                             if (selectedRow != null) {
                                 String locator = selectedRow.rgId;
                                 String rowType = selectedRow.kind.value;
                                 Integer rowPosition = position;
-                                Intrinsics.h(locator, "row");
-                                Intrinsics.h(rowType, "rowType");
+                                Intrinsics.checkNotNullParameter(locator, "row");
+                                Intrinsics.checkNotNullParameter(rowType, "rowType");
                                 AppUtils.trackMixpanelEvent(new UiEvent.ClickRow(locator, rowType, discover, null, null, rowPosition));
                                 router.show(CollectionFragment.newInstance(selectedRow, new MediaRow(selectedRow, browsePage)));
                             }
@@ -476,14 +476,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else if (collection instanceof MediaTitle) {
                     RGRouter router = RGRouter.instance;
                     String pKey = ((MediaTitle) collection).getPKey();
-                    Intrinsics.h(pKey, "pKey");
+                    Intrinsics.checkNotNullParameter(pKey, "pKey");
                     MediaTitle mediaTitle;
                     // An empty pKey skips the Realm lookup. So does a pKey whose piece, after
                     // splitting on "-", is not a known content type. Either way nothing opens.
                     if (pKey.length() != 0) {
-                        String typePrefix = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+                        String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
                         if (RGMediaContentType.Companion.fromString(typePrefix) != null) {
-                            io.realm.f0_2 realm = RealmProvider.instance.getRealm();
+                            io.realm.Realm realm = RealmProvider.instance.getRealm();
                             realm.b();
                             RealmQuery query = new RealmQuery<>(realm, MediaTitle.class);
                             // The lookup matches the stored _pKey field exactly. No stored title
@@ -503,7 +503,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         String row = mediaTitle.getId();
                         RGMediaContentType mediaType = mediaTitle.getContentTypeEnum();
                         String itemId = mediaTitle.getId();
-                        Intrinsics.h(row, "row");
+                        Intrinsics.checkNotNullParameter(row, "row");
                         String contentType = null;
                         if (mediaType != null) {
                             contentType = mediaType.getRawValue();
@@ -520,7 +520,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 10: {
                 SettingsTabAuthViewHolder authViewHolder = (SettingsTabAuthViewHolder) this.target;
                 int authClassInit = SettingsTabAuthViewHolder.CLASS_INIT;
-                Intrinsics.h(authViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(authViewHolder, "this$0");
                 // The spinner is cleared by a task 1000 ms later, independent of the login result.
                 authViewHolder.getFacebookButton().setLoading(true);
                 RGKit.instance.delayedExecutionOnMain(1000L, new SettingsTabAuthLoadingContinuation(authViewHolder, null));
@@ -530,18 +530,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 11: {
                 SettingsTabRemoteHolder remoteHolder = (SettingsTabRemoteHolder) this.target;
                 int remoteClassInit = SettingsTabRemoteHolder.CLASS_INIT;
-                Intrinsics.h(remoteHolder, "this$0");
+                Intrinsics.checkNotNullParameter(remoteHolder, "this$0");
                 remoteHolder.getEnableWifiButton().setLoading(true);
                 ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
                 // Visibility is refreshed only after Wi-Fi has been switched on.
                 ConnectivityMonitor.setWifiEnabled(true);
                 remoteHolder.refreshVisibility();
-                mc.b_2 wifiPolling = jc.g_2.z(1L, TimeUnit.SECONDS).O(120L).K(new SettingsTabConsumer(remoteHolder, 1), LoggingConsumer.CASE_29, qc.a_2.c, qc.a_2.d);
-                mc.a_2 remoteDisposables = remoteHolder.disposables;
-                Intrinsics.i(remoteDisposables, "compositeDisposable");
+                io.reactivex.disposables.Disposable wifiPolling = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS).take(120L).K(new SettingsTabConsumer(remoteHolder, 1), LoggingConsumer.CASE_29, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.CompositeDisposable remoteDisposables = remoteHolder.disposables;
+                Intrinsics.checkParameterIsNotNull(remoteDisposables, "compositeDisposable");
                 // The polling subscription is kept in the holder's composite disposable alongside
                 // its other subscriptions.
-                remoteDisposables.a(wifiPolling);
+                remoteDisposables.add(wifiPolling);
                 RGKit kit = RGKit.instance;
                 // The remote refresh runs at 10 s and the loading state ends at 12 s. That leaves
                 // the refresh 2 s before the button stops loading.
@@ -552,13 +552,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 12: {
                 SettingsTabUserDetailsHolder userDetailsHolder = (SettingsTabUserDetailsHolder) this.target;
                 int userDetailsClassInit = SettingsTabUserDetailsHolder.CLASS_INIT;
-                Intrinsics.h(userDetailsHolder, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailsHolder, "this$0");
                 userDetailsHolder.getLogoutButton().setLoading(true);
                 // The logout button's loading state is cleared by a task 1000 ms later,
                 // independent of the logout result.
                 RGKit.instance.delayedExecutionOnMain(1000L, new SettingsTabUserDetailsLoadingContinuation(userDetailsHolder, null));
                 // Builds sign-in options from the defaults so the Google account can be signed out.
-                GoogleSignInOptions defaultOptions = GoogleSignInOptions.G;
+                GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
                 new HashSet<>();
                 new HashMap<>();
                 Objects.requireNonNull(defaultOptions, "null reference");
@@ -568,12 +568,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String serverClientId = defaultOptions.B;
                 Account account = defaultOptions.x;
                 String hostedDomain = defaultOptions.C;
-                Map<Integer, i4.a_2> extensions = GoogleSignInOptions.N(defaultOptions.D);
+                Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.N(defaultOptions.D);
                 String sessionId = defaultOptions.E;
-                n4.n_2.e("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
                 // The check passes only when no server client id was set or it equals the same
                 // fixed value used below. Any other id fails with the given message.
-                n4.n_2.b(serverClientId != null
+                com.google.android.gms.common.internal.Preconditions.checkArgument(serverClientId != null
                         && !serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                         ? false : true, "two different server client ids provided");
                 scopes.add(GoogleSignInOptions.I);
@@ -595,21 +595,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Without an application instance the Google step is skipped, but the tracking and
                 // app logout below still run.
                 if (rGApplication != null) {
-                    new h4.a_2(rGApplication, signInOptions).b();
+                    new com.google.android.gms.auth.api.signin.GoogleSignInClient(rGApplication, signInOptions).b();
                 }
                 AppUtils.trackMixpanelEvent(UiEvent.LogOut.INSTANCE);
                 // Logout is tracked before the logout call starts. Errors go to the user-details
                 // error consumer.
-                mc.b_2 logoutDisposable = AccountManager.instance.logout().K(EventConsumer.CASE_23, SettingsActionConsumer.LogUserDetailsError, qc.a_2.c, qc.a_2.d);
-                mc.a_2 compositeDisposable = userDetailsHolder.disposables;
-                Intrinsics.i(compositeDisposable, "compositeDisposable");
-                compositeDisposable.a(logoutDisposable);
+                io.reactivex.disposables.Disposable logoutDisposable = AccountManager.instance.logout().subscribe(EventConsumer.CASE_23, SettingsActionConsumer.LogUserDetailsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = userDetailsHolder.disposables;
+                Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+                compositeDisposable.add(logoutDisposable);
                 return;
             }
             case 13: {
                 PopupController popupController = (BaseFragment) this.target;
                 int defaultFlag = BaseFragment.DEFAULT_FLAG;
-                Intrinsics.h(popupController, "this$0");
+                Intrinsics.checkNotNullParameter(popupController, "this$0");
                 // The fragment is dismissed with no callback.
                 popupController.dismiss(null);
                 return;
@@ -617,7 +617,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 MediaPlayBannerView mediaPlayBannerView = (MediaPlayBannerView) this.target;
                 int noValue = MediaPlayBannerView.NO_VALUE;
-                Intrinsics.h(mediaPlayBannerView, "this$0");
+                Intrinsics.checkNotNullParameter(mediaPlayBannerView, "this$0");
                 // Every action index outside 0 to 13 ends here and runs the banner's configured
                 // play click.
                 mediaPlayBannerView.config.onPlayClick.invoke();

@@ -33,23 +33,23 @@ import app.ui.actions.ConstraintExtensionsKt;
 import cast.CastDevice;
 import cast.CastDeviceList;
 import cast.RemoteKey;
-import ce.Function0;
-import ce.Function1;
-import ce.Function2;
-import reactive.Observable;
-import scheduling.AndroidSchedulers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import oc.Consumer;
-import pe.Intrinsics;
-import qc.Functions;
-import rd.Pair;
-import rg.MatchResult;
-import rg.MatcherMatchResult;
-import sd.CollectionsKt;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+import kotlin.text.MatchResult;
+import kotlin.text.MatcherMatchResult;
+import kotlin.collections.CollectionsKt;
 import ui.stack.StackView;
-import vc.ObservableFilter;
-import vc.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public final class ActionConsumer implements Consumer {
                 WeakReference weakReference = (WeakReference) this.arg2;
                 SwipeFilterFragment.FilterConfig filterConfig = (SwipeFilterFragment.FilterConfig) obj;
                 int i10 = SwipeFilterFragment.DEFAULT_VALUE;
-                Intrinsics.h(stackView, "$rootStackView");
-                Intrinsics.h(swipeFilterFragment, "this$0");
-                Intrinsics.h(weakReference, "$weakSelf");
+                Intrinsics.checkNotNullParameter(stackView, "$rootStackView");
+                Intrinsics.checkNotNullParameter(swipeFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weakReference, "$weakSelf");
                 // All earlier rows are removed before rebuilding, so each emitted FilterConfig
                 // fully replaces the stack rather than adding to it.
                 stackView.clearArrangedSubviews();
@@ -105,33 +105,33 @@ public final class ActionConsumer implements Consumer {
                     // Each option gets a fresh random key on every rebuild. Popup registration,
                     // selection and change routing for that row are all tied to this key.
                     String uuid = UUID.randomUUID().toString();
-                    Intrinsics.g(uuid, "randomUUID()\n                                    .toString()");
+                    Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID()\n                                    .toString()");
                     ViewGroup group;
                     if (option instanceof Option.Dropdown) {
                         PopupRegistrar popupRegistrar = new PopupRegistrar(weakReference, uuid);
-                        e9.b_2 titleSubject = swipeFilterFragment.titleSubject;
+                        com.jakewharton.rxrelay2.BehaviorRelay titleSubject = swipeFilterFragment.titleSubject;
                         KeyedTransform keyedTransform = new KeyedTransform(uuid, 0);
                         Objects.requireNonNull(titleSubject);
                         ObservableMap titleObservable = new ObservableMap<>(titleSubject, keyedTransform);
                         SelectionEmitter selectionEmitter = new SelectionEmitter(weakReference, uuid);
                         Observable setFilters = filterConfig.setFilters;
-                        e9.b_2 filtersSubject = swipeFilterFragment.filtersSubject;
-                        Intrinsics.i(setFilters, "source1");
-                        Intrinsics.i(filtersSubject, "source2");
+                        com.jakewharton.rxrelay2.BehaviorRelay filtersSubject = swipeFilterFragment.filtersSubject;
+                        Intrinsics.checkParameterIsNotNull(setFilters, "source1");
+                        Intrinsics.checkParameterIsNotNull(filtersSubject, "source2");
                         PairCombiner pairCombiner = PairCombiner.INSTANCE;
-                        Observable combinedFilters = Observable.k(setFilters, filtersSubject, pairCombiner).s();
+                        Observable combinedFilters = Observable.combineLatest(setFilters, filtersSubject, pairCombiner).s();
                         StateMapper2 sortFilterLabel = StateMapper2.sortFilterLabel;
                         ObservableMap labelObservable = new ObservableMap<>(combinedFilters, sortFilterLabel);
                         // Every dropdown row shows the fixed title "Sort By". The label text comes
                         // from the latest pair of set filters and current filters.
                         Option.DropdownTitle dropdownTitle = new Option.DropdownTitle(labelObservable, "Sort By");
                         Observable setFilters2 = filterConfig.setFilters;
-                        e9.b_2 filtersSubject2 = swipeFilterFragment.filtersSubject;
-                        Intrinsics.i(setFilters2, "source1");
-                        Intrinsics.i(filtersSubject2, "source2");
+                        com.jakewharton.rxrelay2.BehaviorRelay filtersSubject2 = swipeFilterFragment.filtersSubject;
+                        Intrinsics.checkParameterIsNotNull(setFilters2, "source1");
+                        Intrinsics.checkParameterIsNotNull(filtersSubject2, "source2");
                         // A second combination of the same two sources feeds the changed flag,
                         // kept apart from the label stream above.
-                        Observable combinedFilters2 = Observable.k(setFilters2, filtersSubject2, pairCombiner).s();
+                        Observable combinedFilters2 = Observable.combineLatest(setFilters2, filtersSubject2, pairCombiner).s();
                         CaseMapper sortFilterChanged = CaseMapper.SORT_FILTER_CHANGED;
                         ObservableMap changedObservable = new ObservableMap<>(combinedFilters2, sortFilterChanged);
                         Option.Dropdown dropdown = (Option.Dropdown) option;
@@ -162,7 +162,7 @@ public final class ActionConsumer implements Consumer {
                         if (option instanceof Option.Toggle) {
                             // Starts at -1 so no toggle item matches until one reports being
                             // selected.
-                            e9.b_2 selectedIndex = e9.b_2.T(-1);
+                            com.jakewharton.rxrelay2.BehaviorRelay selectedIndex = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(-1);
                             Option.Toggle toggle = (Option.Toggle) option;
                             Iterable toggleOptions = toggle.options;
                             int size = CollectionsKt.collectionSizeOrDefault(toggleOptions, 10);
@@ -173,7 +173,7 @@ public final class ActionConsumer implements Consumer {
                                 // index can only be negative after int overflow past
                                 // Integer.MAX_VALUE items. That branch ends by throwing.
                                 if (index < 0) {
-                                    c0.b_2.W();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 Option.ToggleItem toggleItem = (Option.ToggleItem) item;
@@ -186,7 +186,7 @@ public final class ActionConsumer implements Consumer {
                                 YearFilterMapper indexMapper = new YearFilterMapper(index, 0);
                                 Disposable disposable = RxBindings.bind(new ObservableMap<>(filtered, indexMapper), selectedIndex);
                                 CompositeDisposable compositeDisposable = swipeFilterFragment.disposables;
-                                Intrinsics.i(compositeDisposable, "compositeDisposable");
+                                Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                                 // The binding is held by the fragment's disposables so it is
                                 // released together with the fragment.
                                 compositeDisposable.a(disposable);
@@ -229,16 +229,16 @@ public final class ActionConsumer implements Consumer {
                 BaseFragment searchPartyFragment2 = (SearchPartyFragment2) this.arg3;
                 CharSequence charSequence = (CharSequence) obj;
                 int i11 = SearchPartyFragment2.DEFAULT_VALUE;
-                Intrinsics.h(editText, "$uiTextField");
-                Intrinsics.h(weakReference2, "$weakSelf");
-                Intrinsics.h(searchPartyFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "$uiTextField");
+                Intrinsics.checkNotNullParameter(weakReference2, "$weakSelf");
+                Intrinsics.checkNotNullParameter(searchPartyFragment2, "this$0");
                 // The link is read from the text field itself, not from the emitted text.
                 String obj5 = editText.getText().toString();
                 SearchPartyFragment2 fragment = (SearchPartyFragment2) weakReference2.get();
                 String sessionId;
                 if (fragment != null) {
                     Objects.requireNonNull(fragment.getViewModel());
-                    Intrinsics.h(obj5, "sessionLink");
+                    Intrinsics.checkNotNullParameter(obj5, "sessionLink");
                     MatchResult matchResult = SwipeUrlPattern.Companion.findSessionLink(obj5, 0);
                     if (matchResult == null) {
                         sessionId = null;
@@ -257,7 +257,7 @@ public final class ActionConsumer implements Consumer {
                 SearchPartyFragment2 fragment2 = (SearchPartyFragment2) weakReference2.get();
                 if (fragment2 != null) {
                     Objects.requireNonNull(fragment2.getViewModel());
-                    Intrinsics.h(obj5, "submittedText");
+                    Intrinsics.checkNotNullParameter(obj5, "submittedText");
                     obj2 = SwipeUrlPattern.Companion.isValidSessionLink(obj5);
                 }
                 // Joins only when a session id was found and the validity check did not return
@@ -269,7 +269,7 @@ public final class ActionConsumer implements Consumer {
                     // ErrorConsumer. The subscription is kept in the fragment's disposables.
                     Disposable disposable = fragment3.getViewModel().joinSession(sessionId).E(AndroidSchedulers.mainThread()).subscribe(new SessionJoinConsumer(searchPartyFragment2, weakReference2, 1), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                     CompositeDisposable compositeDisposable = searchPartyFragment2.disposables;
-                    Intrinsics.i(compositeDisposable, "compositeDisposable");
+                    Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                     compositeDisposable.a(disposable);
                 } else {
                     MessageCenterKt.showMessage(MessageCenter.instance, "Invalid session link, please try again.");
@@ -282,9 +282,9 @@ public final class ActionConsumer implements Consumer {
                 RemoteKey remoteKey = (RemoteKey) this.arg2;
                 Long l10 = (Long) obj;
                 int i12 = RemoteNavigationFragment.INITIAL_STATE;
-                Intrinsics.h(remoteNavigationFragment, "this$0");
-                Intrinsics.h(view, "$button");
-                Intrinsics.h(remoteKey, "$action");
+                Intrinsics.checkNotNullParameter(remoteNavigationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$button");
+                Intrinsics.checkNotNullParameter(remoteKey, "$action");
                 CastDeviceList castDeviceList = remoteNavigationFragment.connectedDevice;
                 // Key presses are ignored entirely while no device is connected.
                 if (castDeviceList != null) {
@@ -310,9 +310,9 @@ public final class ActionConsumer implements Consumer {
                 FiltersPopupLayout filtersPopupLayout = (FiltersPopupLayout) this.arg3;
                 Rect2 rect2 = (Rect2) obj;
                 int i13 = FiltersPopupLayout.DEFAULT_STYLE;
-                Intrinsics.h(weakReference3, "$weakSelf");
-                Intrinsics.h(filtersPopupViewConfig, "$newPopup");
-                Intrinsics.h(filtersPopupLayout, "$target");
+                Intrinsics.checkNotNullParameter(weakReference3, "$weakSelf");
+                Intrinsics.checkNotNullParameter(filtersPopupViewConfig, "$newPopup");
+                Intrinsics.checkNotNullParameter(filtersPopupLayout, "$target");
                 FiltersPopupLayout filtersPopupLayout2 = (FiltersPopupLayout) weakReference3.get();
                 WeakReference<View> popupViewRef;
                 if (filtersPopupLayout2 == null) {
@@ -344,7 +344,7 @@ public final class ActionConsumer implements Consumer {
                 Function0 function0 = (Function0) this.arg1;
                 Function1 function1 = (Function1) this.arg3;
                 Function1 function12 = (Function1) this.arg2;
-                Intrinsics.h(function1, "$setConstraints");
+                Intrinsics.checkNotNullParameter(function1, "$setConstraints");
                 if (function0 != null) {
                     function0.invoke();
                 }

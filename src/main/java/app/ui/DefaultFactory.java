@@ -5,7 +5,7 @@ import app.details.SettingsViewModel;
 /**
  * A single shared factory. Each invoke returns a new SettingsViewModel.
  */
-public final class DefaultFactory extends de.h_2 implements ce.a_2 {
+public final class DefaultFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultFactory INSTANCE;
 
     static {

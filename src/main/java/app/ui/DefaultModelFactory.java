@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.details.SelectedIndexViewModel;
-import ce.Function0;
-import de.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory. Every invoke() creates a new SelectedIndexViewModel, so callers never

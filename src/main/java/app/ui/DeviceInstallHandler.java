@@ -34,9 +34,9 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         CastDevice castDevice = (CastDevice) o;
-        WeakReference<u6.c_2> weakReference = this.this$0.playerRef;
+        WeakReference<com.google.android.youtube.player.YouTubePlayer> weakReference = this.this$0.playerRef;
         if (weakReference != null) {
-            u6.c_2 player = weakReference.get();
+            com.google.android.youtube.player.YouTubePlayer player = weakReference.get();
             if (player != null) {
                 player.a();
             }
@@ -49,7 +49,7 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
             // key with no dash is checked whole.
             String str = CollectionsKt.first(StringsKt.split(primaryKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.getTypeForAttribute(str) != null) {
-                io.realm.f0_2 realm = RealmProvider.INSTANCE.getRealm();
+                io.realm.Realm realm = RealmProvider.INSTANCE.getRealm();
                 // Matched on the _pKey field; a miss leaves mediaTitle null and nothing is cast.
                 mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", primaryKey);
             }
@@ -77,15 +77,15 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
                         if (castDevice instanceof CastChannel) {
                             // A channel connects directly to the target. The subscription is added
                             // to the application's composite, so it is not tied to this fragment.
-                            mc.b_2 subscribe = ((CastChannel) castDevice).connect(target).E(lc.a_2.a()).K(new TrailerCastAction(contentTypeEnum, rgid, trailer, hasSources, castDevice, title, target), qc.a_2.e, qc.a_2.c, qc.a_2.d);
-                            mc.a_2 compositeDisposable = instance.compositeDisposable;
-                            compositeDisposable.a(subscribe);
+                            io.reactivex.disposables.Disposable subscribe = ((CastChannel) castDevice).connect(target).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new TrailerCastAction(contentTypeEnum, rgid, trailer, hasSources, castDevice, title, target), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                            io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
+                            compositeDisposable.add(subscribe);
                         } else if (castDevice instanceof CastSession) {
                             // A session subscribes to its channel instead, and the user sees an
                             // install message naming the device. Other device types get no action.
-                            mc.b_2 subscribe = ((CastSession) castDevice).getChannel().K(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), qc.a_2.e, qc.a_2.c, qc.a_2.d);
-                            mc.a_2 compositeDisposable = instance.compositeDisposable;
-                            compositeDisposable.a(subscribe);
+                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).getChannel().K(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                            io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
+                            compositeDisposable.add(subscribe);
                             RGRouter2.showMessage(RGRouter.INSTANCE, Intrinsics.stringPlus("Installing Showfinder on ", castDevice.getName()));
                         }
                     }

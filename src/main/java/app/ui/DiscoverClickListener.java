@@ -34,9 +34,9 @@ import cast.CastDevice;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 import discover.DiscoverTabViewHolder;
-import functions.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 import grid2.CellPosition;
-import reactive.Observable;
+import io.reactivex.Observable;
 import scheduling.MainThreadSchedulers;
 import services.selection.ServiceSelectionAllViewHolder;
 import ui.settingstab.SettingsTabAuthViewHolder;
@@ -100,14 +100,14 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     regionUpdate = PreferencesApi.INSTANCE.setRegion(region, EmptyList.INSTANCE);
                     // The same observable is subscribed twice: here for RegionSyncConsumer, and
                     // below on the main thread for the fragment's result and error handling.
-                    regionUpdate.subscribe(new RegionSyncConsumer(true, region, application), RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                    regionUpdate.subscribe(new RegionSyncConsumer(true, region, application), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                 }
                 Observable observed = null;
                 if (regionUpdate != null) {
                     observed = regionUpdate.observeOn(MainThreadSchedulers.mainThread());
                 }
                 if (observed != null) {
-                    Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new ErrorConsumer(regionFragment, 1), RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                    Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new ErrorConsumer(regionFragment, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                     CompositeDisposable compositeDisposable = regionFragment.compositeDisposable;
                     // Kept in the fragment's composite so this subscription is disposed along with
                     // the fragment's others.

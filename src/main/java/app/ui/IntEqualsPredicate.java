@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class IntEqualsPredicate implements oc.h_2 {
+public final class IntEqualsPredicate implements io.reactivex.functions.Function {
     public final int value;
 
     public IntEqualsPredicate(int i) {
@@ -8,7 +8,7 @@ public final class IntEqualsPredicate implements oc.h_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         Integer integer = (Integer) obj;
         // Unboxes the argument, so a null input throws.
         return integer.intValue() == this.value;

@@ -14,7 +14,7 @@ import java.util.List;
  * A function keyed by one string argument. The mode picks how the input is tested or mapped
  * against it, and any mode other than 0, 1 or 2 takes the result branch.
  */
-public final class KeyedTransform implements oc.h_2 {
+public final class KeyedTransform implements io.reactivex.functions.Function {
     public final int mode;
     public final String argument;
 
@@ -24,14 +24,14 @@ public final class KeyedTransform implements oc.h_2 {
     }
 
     @Override 
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         switch (mode) {
             case 0: {
                 String optionUuid = this.argument;
                 Optional option = (Optional) obj;
                 int optionClassInit = OptionPickerFragment.CLASS_INIT;
-                Intrinsics.h(optionUuid, "$optionUUID");
-                Intrinsics.h(option, "it");
+                Intrinsics.checkNotNullParameter(optionUuid, "$optionUUID");
+                Intrinsics.checkNotNullParameter(option, "it");
                 // This returns true when the option id equals the argument; areEqual also accepts
                 // a null id. Mode 1 applies the same rule.
                 return Intrinsics.areEqual(option.id, optionUuid);
@@ -40,15 +40,15 @@ public final class KeyedTransform implements oc.h_2 {
                 String uuid = this.argument;
                 Optional option = (Optional) obj;
                 int filtersClassInit = FiltersPopupLayout.CLASS_INIT;
-                Intrinsics.h(uuid, "$uuid");
-                Intrinsics.h(option, "it");
+                Intrinsics.checkNotNullParameter(uuid, "$uuid");
+                Intrinsics.checkNotNullParameter(option, "it");
                 return Intrinsics.areEqual(option.id, uuid);
             }
             case 2: {
                 String promotedSource = this.argument;
                 ArrayList promotedSources = (ArrayList) obj;
-                Intrinsics.h(promotedSource, "$promotedSource");
-                Intrinsics.h(promotedSources, "it");
+                Intrinsics.checkNotNullParameter(promotedSource, "$promotedSource");
+                Intrinsics.checkNotNullParameter(promotedSources, "it");
                 CellBannerType cellBannerType;
                 // Lists that contain the argument give the on-services banner. All others,
                 // including an empty list, give the promotion banner.
@@ -62,8 +62,8 @@ public final class KeyedTransform implements oc.h_2 {
             default: {
                 String id = this.argument;
                 Outcome response = (Outcome) obj;
-                Intrinsics.h(id, "$id");
-                Intrinsics.h(response, "response");
+                Intrinsics.checkNotNullParameter(id, "$id");
+                Intrinsics.checkNotNullParameter(response, "response");
                 Outcome result;
                 // A success becomes a success holding whether the list contains the id. A failure
                 // becomes a failure carrying false. Any other Outcome subtype throws.

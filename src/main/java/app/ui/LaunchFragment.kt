@@ -9,7 +9,7 @@ import app.dispatch.ViewControllerFragment
 import app.model.LaunchDestination
 import app.ui.actions.UiActionConsumer
 import com.brisavo.reelgood.R
-import reactive.Observable
+import io.reactivex.Observable
 import core.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import persistence.RecordLoader

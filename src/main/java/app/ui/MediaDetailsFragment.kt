@@ -160,7 +160,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
             icon.scaleType = ImageView.ScaleType.FIT_CENTER
             val iconContext = icon.context
             // The Resources drawable path is used only on API 24 and later.
-            icon.setImageDrawable(if (Build.VERSION.SDK_INT < 24) g.a_2.b(iconContext, R.drawable.rg_symbols_share_icon_black)
+            icon.setImageDrawable(if (Build.VERSION.SDK_INT < 24) androidx.appcompat.content.res.AppCompatResources.b(iconContext, R.drawable.rg_symbols_share_icon_black)
                 else iconContext.resources.getDrawable(R.drawable.rg_symbols_share_icon_black, null))
             
             val textView = TextView(requireContext())
@@ -183,7 +183,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
             t1(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         })
         // The subscription goes into compositeDisposable with the others.
-        compositeDisposable.a(detailsSource.selectedIndex.w(SelectionPredicates.INDEX_FILTER).B(MappingFunction(this, 2)).K(UiConsumer(this, 2), LoggingConsumer.CASE_7, qc.a_2.c, qc.a_2.d))
+        compositeDisposable.a(detailsSource.selectedIndex.w(SelectionPredicates.INDEX_FILTER).B(MappingFunction(this, 2)).K(UiConsumer(this, 2), LoggingConsumer.CASE_7, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
     }
 
     val detailsViewModel: MediaItemViewModel by AppUtils.createDefaultLazy {
@@ -193,7 +193,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
 
     lateinit var media: MediaTitle
     lateinit var mediaDetailsAdapter: MediaDetailsPresenter
-    var compositeDisposable = mc.a_2()
+    var compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val detailsSource = SelectedIndexViewModel()
 
     companion object {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
  * The kind selects the handler, and first and second are cast to different types for each kind. A
  * mismatched pair throws ClassCastException on the first event.
  */
-public final class MultiConsumer implements oc.e_2 {
+public final class MultiConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -34,7 +34,7 @@ public final class MultiConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 ErrorRetryFragment fragment = (ErrorRetryFragment) this.first;
@@ -75,13 +75,13 @@ public final class MultiConsumer implements oc.e_2 {
                 return;
             }
             case 3: {
-                jc.h_2 emitter = (jc.h_2) this.first;
+                io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) this.first;
                 String key = (String) this.second;
                 RealmTransactions.execute(RealmProvider.INSTANCE, null, new ActivateDeviceTransaction(key));
                 // Emits the received value once and completes, only after the transaction call has
                 // returned.
-                emitter.b(obj);
-                emitter.a();
+                emitter.onNext(obj);
+                emitter.onComplete();
                 return;
             }
             default: {

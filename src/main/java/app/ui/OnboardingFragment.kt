@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.analytics.trackMixpanelEvent
 import app.base.BaseFragment
@@ -116,7 +116,7 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
         return Screen.onboarding
     }
 
-    class OnboardingPagerAdapter(fragmentManager: FragmentManager) : g0_2(fragmentManager, 1) {
+    class OnboardingPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
         /**
          * Four pages, indices 0 to 3, matching the four page buttons and the last-page checks in

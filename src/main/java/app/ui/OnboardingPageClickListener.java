@@ -23,25 +23,25 @@ public final class OnboardingPageClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0: {
                 // Jump back to the first onboarding page
-                androidx.fragment.app.p_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 final int defaultTab = OnboardingFragment.DEFAULT_TAB;
-                pe.f_2.h(fragment, "this$0");
-                View rootView = fragment.b0_3;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                View rootView = fragment.mView;
                 ((VerticalViewPager) (rootView == null ? null : rootView.findViewById(R.id.onboardingVerticalViewPager))).setCurrentItem(0, true);
                 return;
             }
             default: {
                 // Advance to the next onboarding page while not on the last one
-                androidx.fragment.app.p_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 final int defaultTab = OnboardingFragment.DEFAULT_TAB;
-                pe.f_2.h(fragment, "this$0");
-                View rootView = fragment.b0_3;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                View rootView = fragment.mView;
                 // Advancing stops at index 3. From page 2 a tap moves to page 3; on page 3 the tap
                 // does nothing.
                 if (((VerticalViewPager) (rootView == null ? null : rootView.findViewById(R.id.onboardingVerticalViewPager))).getCurrentItem() < 3) {
-                    View pagerRoot = fragment.b0_3;
+                    View pagerRoot = fragment.mView;
                     VerticalViewPager onboardingVerticalViewPager = (VerticalViewPager) (pagerRoot == null ? null : pagerRoot.findViewById(R.id.onboardingVerticalViewPager));
-                    View currentRoot = fragment.b0_3;
+                    View currentRoot = fragment.mView;
                     onboardingVerticalViewPager.setCurrentItem(((VerticalViewPager) (currentRoot == null ? null : currentRoot.findViewById(R.id.onboardingVerticalViewPager))).getCurrentItem() + 1, true);
                     return;
                 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ProgressChangesSupplier extends Lambda implements Function0 {
-    public final e9.b_2<Integer> $counter;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Integer> $counter;
     public final int $amount;
     public final Function0<Option.Changes> $changesSupplier;
 
@@ -14,11 +14,11 @@ public final class ProgressChangesSupplier extends Lambda implements Function0 {
     public Object invoke() {
         // The amount is published before the supplier runs, so it is emitted even if the supplier
         // then throws.
-        this.$counter.e(this.$amount);
+        this.$counter.accept(this.$amount);
         return this.$changesSupplier.invoke();
     }
 
-    public ProgressChangesSupplier(e9.b_2<Integer> counter, int amount, Function0<Option.Changes> changesSupplier) {
+    public ProgressChangesSupplier(com.jakewharton.rxrelay2.BehaviorRelay<Integer> counter, int amount, Function0<Option.Changes> changesSupplier) {
         super(0);
         this.$counter = counter;
         this.$amount = amount;

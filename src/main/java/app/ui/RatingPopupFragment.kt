@@ -29,14 +29,14 @@ class RatingPopupFragment : BaseRatingFragment(R.layout.fragment_rating_popup) {
         r.setOnRatingBarChangeListener(ratingChangeListener)
         // Each kind the relay emits reaches UiConsumer with 3. The subscription is kept in
         // compositeDisposable.
-        val disposable = this.ratingRelay.K(UiConsumer(this, 3), LoggingConsumer.errorLogger, qc.a_2.c, qc.a_2.d)
+        val disposable = this.ratingRelay.K(UiConsumer(this, 3), LoggingConsumer.errorLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         this.compositeDisposable.a(disposable)
     }
-    val compositeDisposable = mc.a_2()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * The relay starts out holding PromptKind.rating.
      */
-    var ratingRelay: e9.b_2<PromptKind> = e9.b_2.T(PromptKind.rating)
+    var ratingRelay: com.jakewharton.rxrelay2.BehaviorRelay<PromptKind> = com.jakewharton.rxrelay2.BehaviorRelay.T(PromptKind.rating)
     companion object {
         const val initialValue: Int = 0
 

@@ -29,7 +29,7 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 		const val DEFAULT_STATE = 0
 	}
 
-	val disposables = mc.a_2()
+	val disposables = io.reactivex.disposables.CompositeDisposable()
 	var oldRegion: String = ""
 	var newRegion: String = ""
 	var changeSource: Locality = Locality.locally
@@ -126,18 +126,18 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 					// subscribe(onNext) with the default error, completion and subscription handlers
 					K(
 						RegionSyncConsumer(false, region, app),
-						qc.a_2.e,
-						qc.a_2.c,
-						qc.a_2.d
+						io.reactivex.internal.functions.Functions.e,
+						io.reactivex.internal.functions.Functions.c,
+						io.reactivex.internal.functions.Functions.d
 					)
 				}
 		}?.let { changeAPIObs ->
 			disposables.a(
 				changeAPIObs.K(
 					UiConsumer(this, 4),
-					qc.a_2.e,
-					qc.a_2.c,
-					qc.a_2.d
+					io.reactivex.internal.functions.Functions.e,
+					io.reactivex.internal.functions.Functions.c,
+					io.reactivex.internal.functions.Functions.d
 				)
 			)
 		}
@@ -195,18 +195,18 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 				.apply {
 					K(
 						RegionSyncConsumer(false, region, app),
-						qc.a_2.e,
-						qc.a_2.c,
-						qc.a_2.d
+						io.reactivex.internal.functions.Functions.e,
+						io.reactivex.internal.functions.Functions.c,
+						io.reactivex.internal.functions.Functions.d
 					)
 				}
 		}?.let { changeAPIObs ->
 			disposables.a(
 				changeAPIObs.K(
 					ActionDispatcher(this, 4),
-					qc.a_2.e,
-					qc.a_2.c,
-					qc.a_2.d
+					io.reactivex.internal.functions.Functions.e,
+					io.reactivex.internal.functions.Functions.c,
+					io.reactivex.internal.functions.Functions.d
 				)
 			)
 		}

@@ -13,7 +13,7 @@ import com.brisavo.reelgood.ui.subclasses.RGButton;
  * The kind picks the handler: 0 refreshes after a region change, and any other value reports a
  * failure.
  */
-public final class RegionConsumer implements oc.e_2 {
+public final class RegionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final RegionSelectionFragment owner;
 
@@ -23,7 +23,7 @@ public final class RegionConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 // A region was picked: refresh the list and show "done" once a region is set.

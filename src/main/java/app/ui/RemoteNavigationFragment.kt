@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.touches
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import core.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -29,7 +29,7 @@ import java.util.Map;
  * the delivered value are cast. A constructor call must pass the captures in the order its branch
  * expects, or the casts fail.
  */
-public final class ResultHandler implements oc.e_2 {
+public final class ResultHandler implements io.reactivex.functions.Consumer {
     public final int action;
     public final Object firstCapture;
     public final Object secondCapture;
@@ -43,7 +43,7 @@ public final class ResultHandler implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object value) {
+    public final void accept(Object value) {
         switch(this.action) {
             case 0: {
                 // Pin the filter popup to the measured frame under the target view
@@ -52,9 +52,9 @@ public final class ResultHandler implements oc.e_2 {
                 StackView stackView = (StackView)this.thirdCapture;
                 Rect2 rect = (Rect2)value;
                 int defaultValue = SwipeFilterFragment.DEFAULT_VALUE;
-                pe.f_2.h(weakSelf, "$weakSelf");
-                pe.f_2.h(filtersPopupViewConfig, "$newPopup");
-                pe.f_2.h(stackView, "$target");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weakSelf, "$weakSelf");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filtersPopupViewConfig, "$newPopup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stackView, "$target");
                 // The fragment is held weakly so the pending callback does not keep it alive. If
                 // it is gone, or its bottom anchor is cleared, the popup is left untouched.
                 SwipeFilterFragment swipeFilterFragment = (SwipeFilterFragment)weakSelf.get();
@@ -86,11 +86,11 @@ public final class ResultHandler implements oc.e_2 {
                 RokuRemoteFragment rokuRemoteFragment = (RokuRemoteFragment)this.firstCapture;
                 View button = (View)this.secondCapture;
                 RemoteKey remoteKey = (RemoteKey)this.thirdCapture;
-                rd.n_2 unit = (rd.n_2)value;
+                kotlin.Unit unit = (kotlin.Unit)value;
                 int defaultFlag = RokuRemoteFragment.DEFAULT_FLAG;
-                pe.f_2.h(rokuRemoteFragment, "this$0");
-                pe.f_2.h(button, "$button");
-                pe.f_2.h(remoteKey, "$action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rokuRemoteFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "$button");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(remoteKey, "$action");
                 CastDeviceList castDeviceList = rokuRemoteFragment.rokuDevice;
                 // Without a selected device, the press is ignored, with no haptic feedback and no
                 // tracking.
@@ -118,27 +118,27 @@ public final class ResultHandler implements oc.e_2 {
                 // Sync the slider thumbs with the selected range, or reset them when there is none
                 WeakReference weakSlider = (WeakReference)this.firstCapture;
                 RangeSliderView rangeSliderView = (RangeSliderView)this.secondCapture;
-                ce.p_2 updateSetValueLabel = (ce.p_2)this.thirdCapture;
+                kotlin.jvm.functions.Function2 updateSetValueLabel = (kotlin.jvm.functions.Function2)this.thirdCapture;
                 Optional optional = (Optional)value;
                 int defaultValue = RangeSliderView.DEFAULT_VALUE;
-                pe.f_2.h(weakSlider, "$weakSlider");
-                pe.f_2.h(rangeSliderView, "this$0");
-                pe.f_2.h(updateSetValueLabel, "$updateSetValueLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weakSlider, "$weakSlider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangeSliderView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateSetValueLabel, "$updateSetValueLabel");
                 RangeSlider rangeSlider = (RangeSlider)weakSlider.get();
                 if(rangeSlider != null) {
-                    rd.g_2 range = (rd.g_2)optional.value;
+                    kotlin.Pair range = (kotlin.Pair)optional.value;
                     Object applied = null;
                     if(range != null) {
                         // Range ends are truncated to int through float, so 4.7 becomes 4. A thumb
                         // is only set when its value differs from the truncated one.
-                        if(rangeSlider.getMinThumbValue() != (int)((Number)range.v).floatValue()) {
-                            rangeSlider.setMinThumbValue((int)((Number)range.v).floatValue());
+                        if(rangeSlider.getMinThumbValue() != (int)((Number)range.getFirst()).floatValue()) {
+                            rangeSlider.setMinThumbValue((int)((Number)range.getFirst()).floatValue());
                         }
-                        if(rangeSlider.getMaxThumbValue() != (int)((Number)range.w).floatValue()) {
-                            rangeSlider.setMaxThumbValue((int)((Number)range.w).floatValue());
+                        if(rangeSlider.getMaxThumbValue() != (int)((Number)range.getSecond()).floatValue()) {
+                            rangeSlider.setMaxThumbValue((int)((Number)range.getSecond()).floatValue());
                         }
                         // The label gets the same truncated numbers as the thumbs.
-                        updateSetValueLabel.g((int)((Number)range.v).floatValue(), (int)((Number)range.w).floatValue());
+                        updateSetValueLabel.invoke((int)((Number)range.getFirst()).floatValue(), (int)((Number)range.getSecond()).floatValue());
                         applied = range;
                     }
                     // An empty range resets both thumbs to their defaults and leaves the label as
@@ -155,9 +155,9 @@ public final class ResultHandler implements oc.e_2 {
                 WebOsDevice webOsDevice = (WebOsDevice)this.firstCapture;
                 String pKey = (String)this.secondCapture;
                 String appId = (String)this.thirdCapture;
-                pe.f_2.h(webOsDevice, "this$0");
-                pe.f_2.h(pKey, "$pKey");
-                pe.f_2.h(appId, "$appId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webOsDevice, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pKey, "$pKey");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$appId");
                 Map map = value instanceof Map ? ((Map)value) : null;
                 if(map != null) {
                     Object linkValue = map.get("link");
@@ -193,7 +193,7 @@ public final class ResultHandler implements oc.e_2 {
                         if(device != null) {
                             // The payload maps "contentId" to the link, for example {"contentId":
                             // link}.
-                            device.sendPayload(appId, AppUtils.singletonMapOf(new rd.g_2<>("contentId", link)), null);
+                            device.sendPayload(appId, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("contentId", link)), null);
                             return;
                         }
                     }

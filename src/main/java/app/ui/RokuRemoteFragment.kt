@@ -107,11 +107,11 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         val inputConstraintLayout =
             requireView().findViewById<View>(R.id.rokuRemoteInputConstraintLayout)
         disposables.a(
-            c9.a_2(inputConstraintLayout).K(
+            com.jakewharton.rxbinding3.view.ViewClickObservable(inputConstraintLayout).K(
                 KeyEventConsumer(this, inputConstraintLayout, RemoteKey.InputKey, 0),
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
         )
         bindRemoteButton(
@@ -238,9 +238,9 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         disposables.a(
             CastService.nicknames.K(
                 UiActionConsumer(this, 3),
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
         )
 
@@ -251,16 +251,16 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
     fun bindRemoteButton(
         pressTarget: View,
         remoteKey: RemoteKey,
-        compositeDisposable: mc.a_2
+        compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         // The subscription's lifetime is that of the given composite. Pass the fragment's
         // disposables, or the binding can outlive the view.
         compositeDisposable.a(
-            c9.a_2(pressTarget).K(
+            com.jakewharton.rxbinding3.view.ViewClickObservable(pressTarget).K(
                 ResultHandler(this, pressTarget, remoteKey, 1),
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
         )
     }
@@ -269,20 +269,20 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
     fun bindRepeatingButton(
         pressTarget: View,
         remoteKey: RemoteKey,
-        compositeDisposable: mc.a_2
+        compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
-        vc.x(
-            vc.l_2(e.a_2.A(pressTarget, null, 1, null), PresenceFilter.INSTANCE),
+        io.reactivex.internal.operators.observable.ObservableMap(
+            io.reactivex.internal.operators.observable.ObservableFilter(e.a_2.A(pressTarget, null, 1, null), PresenceFilter.INSTANCE),
             DispatchFunction.INSTANCE
         )
             .s()
             .N(ItemMapper.DELAYED_STATE)
-            .E(lc.a_2.a())
+            .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .K(
                 KeyEventConsumer(this, pressTarget, remoteKey, 1),
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
             .also { compositeDisposable.a(it) }
     }

@@ -64,7 +64,7 @@ import java.util.Objects
  */
 class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
 
-    val disposables = mc.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val viewModel: FilterViewModel = SessionLoader(CollectionsCache)
 
@@ -80,7 +80,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         // Fails fast with an NPE if the cache has no observable yet, before anything is derived
         // from it.
         Objects.requireNonNull(collections)
-        val observable = vc.x(collections, ItemMapper.HAS_VALUE)
+        val observable = io.reactivex.internal.operators.observable.ObservableMap(collections, ItemMapper.HAS_VALUE)
 
         val layout = ConstraintLayout(viewGroup.context)
         LayoutHelper.prepare(layout, viewGroup, null)
@@ -106,7 +106,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         compositeDisposable.a(
             viewModel.filters.K(
                 ActionDispatcher(filtersLayout, 5),
-                qc.a_2.e, qc.a_2.c, qc.a_2.d
+                io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
             )
         )
 
@@ -154,8 +154,8 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         ViewUtils.setCornerRadius(mediaPosterView, 8f)
         compositeDisposable.a(
             CollectionsCache.collectionsObservable
-                .E(lc.a_2.a())
-                .K(BranchConsumer(reference, mediaPosterView, 2), qc.a_2.e, qc.a_2.c, qc.a_2.d)
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(BranchConsumer(reference, mediaPosterView, 2), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         // The poster and, at 224, the share pill are bound to the same derived observable, so both
         // follow one state.
@@ -180,7 +180,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         val imageWrapper = wrapView(emptyStateImageView)
         imageWrapper.centerHorizontally()
         imageWrapper.centerVertically()
-        val emptyState = vc.x(observable, DispatchFunction.EMPTY_STATE)
+        val emptyState = io.reactivex.internal.operators.observable.ObservableMap(observable, DispatchFunction.EMPTY_STATE)
         compositeDisposable.a(
             BindingUtils.bind(emptyState, WeakActionConsumer(WeakReference(emptyStateImageView), 0))
         )
@@ -229,7 +229,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         shareIconView.scaleType = ImageView.ScaleType.FIT_CENTER
         val iconContext = shareIconView.context
         shareIconView.setImageDrawable(
-            if (Build.VERSION.SDK_INT < 24) g.a_2.b(iconContext, R.drawable.rg_symbols_share_icon_white)
+            if (Build.VERSION.SDK_INT < 24) androidx.appcompat.content.res.AppCompatResources.b(iconContext, R.drawable.rg_symbols_share_icon_white)
             else iconContext.resources.getDrawable(R.drawable.rg_symbols_share_icon_white, null)
         )
 
@@ -262,8 +262,8 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         wrapLayout(button).constrainBottomTo(layout, margin = 34)
         // The spin button's label is derived from the same observable through SpinLabel.MAPPER.
         compositeDisposable.a(
-            vc.x(observable, SpinLabel.MAPPER)
-                .K(UiConsumer(button, 6), qc.a_2.e, qc.a_2.c, qc.a_2.d)
+            io.reactivex.internal.operators.observable.ObservableMap(observable, SpinLabel.MAPPER)
+                .K(UiConsumer(button, 6), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         button.buttonType = ButtonStyle.green
         button.setOnClickListener(ButtonClickListener(button, this))

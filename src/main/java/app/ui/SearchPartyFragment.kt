@@ -47,7 +47,7 @@ import app.view.prepareView
 import app.viewmodel.SearchPartyViewModel
 import app.details.SwipeViewModel
 import app.viewmodel.ViewModelFactory
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import core.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction

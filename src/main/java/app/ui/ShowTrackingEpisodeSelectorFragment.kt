@@ -89,14 +89,14 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
             seasonsSelectorAdapter = SeasonSelectorAdapter(show, showTrackingViewModel)
             (this.view?.findViewById<View>(R.id.showTrackingEpisodeSelectorSeasonsRecyclerView) as RecyclerView).adapter = seasonsSelectorAdapter
             // Skip the current state of the show and react once to its next matching change
-            val changes = tc.i_2(show.changes(), ShowChangeMapper).b()
-            val laterChanges = tc.k_2(changes, 1L)
-            val filteredChanges = tc.f_2(laterChanges, ShowChangeFilter)
-            tc.m_2(filteredChanges, 1L).d(lc.a_2.a()).f(
+            val changes = io.reactivex.internal.operators.flowable.FlowableMap(show.changes(), ShowChangeMapper).b()
+            val laterChanges = io.reactivex.internal.operators.flowable.FlowableSkip(changes, 1L)
+            val filteredChanges = io.reactivex.internal.operators.flowable.FlowableFilter(laterChanges, ShowChangeFilter)
+            io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).d(io.reactivex.android.schedulers.AndroidSchedulers.a()).f(
                 WatchNextUpdateConsumer(show, this, 1),
                 ActionResultHandler.installErrorLogger,
-                qc.a_2.c,
-                tc.g_2.INSTANCE)
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         }
         // Relies on episodeAdapter having been assigned above, which happens only when show is
         // non-null.

@@ -31,7 +31,7 @@ import app.view.prepareView
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.brisavo.reelgood.ui.subclasses.RGButton
-import reactive.Observable
+import io.reactivex.Observable
 import core.disposables.CompositeDisposable
 import reactive.subject.ReplaySubject
 import java.lang.ref.WeakReference

@@ -45,7 +45,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 	override val isTransparentScreen = true
 
 	var trailerContent: MediaTitle? = null
-	var playerRef: WeakReference<u6.c_2>? = null
+	var playerRef: WeakReference<com.google.android.youtube.player.YouTubePlayer>? = null
 
 	/**
 	 * A missing title is saved as an empty string, which onRestoreState turns back into null.
@@ -78,7 +78,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 		trailerContent?.let { trailer ->
 			trailer.trailer?.let { video ->
 				val sourceContentId = video.videoId
-				val videoFragment = u6.d_2()
+				val videoFragment = com.google.android.youtube.player.YouTubePlayerSupportFragmentX()
 
 				// The player fragment goes through parentFragmentManager into a container inside
 				// this fragment's layout.
@@ -92,13 +92,13 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 				transaction.commit()
 
 				requireView().findViewById<ViewGroup>(R.id.trailerPlaybackButtonsWrapperLinearLayout).let {
-					val devices: jc.g_2<*> = trailerContent?.trailer
+					val devices: io.reactivex.Observable<*> = trailerContent?.trailer
 						?.let { LinkUtils.toLink(it) }
 						?.let { videoLink ->
 							CastService.devices()
 								.B(DevicesFunction(videoLink, 3))
 								.B(DeviceListMapper)
-						} ?: jc.g_2.A(0)
+						} ?: io.reactivex.Observable.A(0)
 
 					val isDiscovering = CastService.isDiscovering
 
@@ -182,7 +182,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 											.B(PlaybackDevicesMapper(playbackAction, 0))
 											.let { rokuDevices ->
 												// Combine the playable devices with the current network state
-												jc.g_2.k(
+												io.reactivex.Observable.k(
 													rokuDevices,
 													ConnectivityMonitor.events.B(ConnectivityMapper),
 													CombineDevicesFunction
@@ -254,11 +254,11 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 						// Taps on the dismiss button go to DismissConsumer, and the subscription
 						// is held in disposables.
 						disposables.a(
-							c9.a_2(it).K(
+							com.jakewharton.rxbinding3.view.ViewClickObservable(it).K(
 								DismissConsumer(this, 4),
-								qc.a_2.e,
-								qc.a_2.c,
-								qc.a_2.d
+								io.reactivex.internal.functions.Functions.e,
+								io.reactivex.internal.functions.Functions.c,
+								io.reactivex.internal.functions.Functions.d
 							)
 						)
 					}
@@ -322,10 +322,10 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 class YoutubeInitListener(
 	val analyticsKey: String,
 	val owner: TrailerPlaybackFragment
-) : u6.c_2.b_2 {
+) : com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
 	override fun b(
-		provider: u6.c_2.c_3?,
-		player: u6.c_2?,
+		provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
+		player: com.google.android.youtube.player.YouTubePlayer?,
 		wasRestored: Boolean
 	) {
 		// Only a newly created player gets the video id; a restored player skips this step.
@@ -348,8 +348,8 @@ class YoutubeInitListener(
 	}
 
 	override fun a(
-		provider: u6.c_2.c_3?,
-		result: u6.b_2?
+		provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
+		result: com.google.android.youtube.player.YouTubeInitializationResult?
 	) {
 		// Every initialization failure shows the same message; the result is not inspected.
 		val message = "Oops! Something went wrong. Go back and try again."

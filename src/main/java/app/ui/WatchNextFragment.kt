@@ -89,11 +89,11 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabMoviesSwipeRefreshLayout).setProgressBackgroundColorSchemeColor(Color.WHITE)
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabMoviesSwipeRefreshLayout).setOnRefreshListener(WatchNextRefreshListener(this))
         // Every subscription goes into compositeDisposable so they can all be disposed together.
-        compositeDisposable.a(viewModel.isContinueWatching.K(WatchNextTabObserver(this, 0), qc.a_2.e, qc.a_2.c, qc.a_2.d))
-        compositeDisposable.a(viewModel.isMovieMode.K(UiConsumer(this, 8), qc.a_2.e, qc.a_2.c, qc.a_2.d))
+        compositeDisposable.a(viewModel.isContinueWatching.K(WatchNextTabObserver(this, 0), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        compositeDisposable.a(viewModel.isMovieMode.K(UiConsumer(this, 8), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
         // Filters the selected episode index, maps it and hands it to the observer.
-        compositeDisposable.a(vc.x(vc.l_2(episodeSource.selectedIndex, AppCallbacks.NON_NEGATIVE_FILTER), ItemMapper.FEATURE_FLAG).K(WatchNextTabObserver(this, 1),
-            EventConsumer.CASE_10, qc.a_2.c, qc.a_2.d))
+        compositeDisposable.a(io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFilter(episodeSource.selectedIndex, AppCallbacks.NON_NEGATIVE_FILTER), ItemMapper.FEATURE_FLAG).K(WatchNextTabObserver(this, 1),
+            EventConsumer.CASE_10, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
         this.view!!.findViewById<RecyclerView>(R.id.watchNextTabWatchNextEpisodesRecyclerView).t(WatchNextScrollListener(this))
     }
 
@@ -127,7 +127,7 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
 
     lateinit var movieAdapter: WatchNextRowsPresenter
 
-    val compositeDisposable = mc.a_2()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     val movieSource = SelectedIndexViewModel()
 }

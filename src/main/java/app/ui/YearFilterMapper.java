@@ -3,9 +3,9 @@ package app.ui;
 import app.binding.Optional;
 import app.browse2.PopupOptionsView;
 import app.filter.FilterValue;
-import oc.Function;
-import pe.Intrinsics;
-import rd.Pair;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.Map;
 
@@ -33,19 +33,19 @@ public final class YearFilterMapper implements Function {
                 int i10 = this.value;
                 Boolean bool = (Boolean) obj;
                 int i11 = SwipeFilterFragment.DEFAULT_VALUE;
-                Intrinsics.h(bool, "it");
+                Intrinsics.checkNotNullParameter(bool, "it");
                 return Integer.valueOf(i10);
             case 1:
                 int i12 = this.value;
                 Integer num = (Integer) obj;
                 int i13 = PopupOptionsView.ZERO;
-                Intrinsics.h(num, "it");
+                Intrinsics.checkNotNullParameter(num, "it");
                 // True only when the emitted index equals the stored value.
                 return Boolean.valueOf(num.intValue() == i12);
             default:
                 int i14 = this.value;
                 Map map = (Map) obj;
-                Intrinsics.h(map, "newFilters");
+                Intrinsics.checkNotNullParameter(map, "newFilters");
                 // With value 2000, a year filter of 1900 to 2000 gives an empty Optional, and 1950
                 // to 2000 gives Optional(Pair(1950.0, 2000.0)). A missing entry or a
                 // non-YearFilter value also gives an empty Optional.

@@ -58,7 +58,7 @@ import app.compat.a_2
 import e5.l5_2
 import e5.ta_2
 import hg.q0_2
-import hg.r0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
 import j5.f1_2
 import j5.g1_2
 import j5.h1_2
@@ -77,10 +77,10 @@ import kotlin.reflect.KTypeParameter
 import me.m0_2
 import me.p0_2
 import org.json.JSONObject
-import sd.o
+import kotlin.collections.CollectionsKt
 import sd.v_2
-import sd.y_2
-import se.e_2
+import kotlin.collections.MapsKt
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 open class AppUtils : f1_2 {
 
@@ -99,7 +99,7 @@ open class AppUtils : f1_2 {
 
         @JvmStatic
         fun UiEvent.trackMixpanelEvent() {
-            val properties = y_2.n0(this.toAnalyticsParams())
+            val properties = MapsKt.n0(this.toAnalyticsParams())
 
             for (provider in AnalyticsProviders.providers) {
                 a_2.w(properties, provider.params())
@@ -158,14 +158,14 @@ open class AppUtils : f1_2 {
                 }
             }
             // Logging and queueing below run even when no event is sent to the tracker.
-            nh.a_2.a.a(
+            timber.log.Timber.a.a(
                 StringBuilder("Did Track Mixpanel Event:\n\t").append(eventName).append('\n')
                     .append(c0.b_2.Z(properties)).toString()
             )
             // The held queue is copied, so the list stored in eventQueue is not changed in place.
             val eventQueue = ArrayList<MixpanelEventLog>(MixpanelTracker.eventQueue.U() ?: ArrayList())
             eventQueue.add(MixpanelEventLog(eventName, properties))
-            MixpanelTracker.eventQueue.e(ArrayList(o.M0(o.W0(eventQueue, 50))))
+            MixpanelTracker.eventQueue.e(ArrayList(CollectionsKt.M0(CollectionsKt.W0(eventQueue, 50))))
         }
 
         @JvmStatic
@@ -303,12 +303,12 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun createTypeParameterSubstitution(from: e_2, to: e_2): r0_2 {
+        fun createTypeParameterSubstitution(from: ClassDescriptor, to: ClassDescriptor): TypeConstructorSubstitution {
             from.z().size
             to.z().size
             val fromConstructors = from.z().map { it.n() }
             val toProjections = to.z().map { b1.a_2.b(it.r()) }
-            return q0_2(y_2.k0(o.h1(fromConstructors, toProjections)), false)
+            return q0_2(MapsKt.k0(CollectionsKt.h1(fromConstructors, toProjections)), false)
         }
 
         @JvmStatic
@@ -323,9 +323,9 @@ open class AppUtils : f1_2 {
             // Prefer a bound that is a class other than an interface or an annotation
             val bound = upperBounds.firstOrNull {
                 // Every bound must be an m0_2, or this cast throws.
-                val descriptor = (it as m0_2).c.X0().y() as? e_2
+                val descriptor = (it as m0_2).c.X0().y() as? ClassDescriptor
                 descriptor != null && descriptor.F() != 2 && descriptor.F() != 5
-            } ?: o.w0(upperBounds)
+            } ?: CollectionsKt.w0(upperBounds)
             if (bound != null) {
                 val boundClassifier = bound.classifier
                 if (boundClassifier != null) {
@@ -339,12 +339,12 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> onComplete(observer: jc.k_2<T>, wip: AtomicInteger, error: ad.b_2) {
+        fun <T> onComplete(observer: io.reactivex.Observer<T>, wip: AtomicInteger, error: io.reactivex.internal.util.AtomicThrowable) {
             // Terminates only when no value is being emitted; otherwise the running onNext sees
             // wip above 0 afterwards and terminates instead. wip is never decremented here, so
             // later values are ignored.
             if (wip.getAndIncrement() == 0) {
-                val ex = ad.c_2.b(error)
+                val ex = io.reactivex.internal.util.ExceptionHelper.b(error)
 
                 if (ex != null) {
                     observer.onError(ex)
@@ -355,20 +355,20 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> onError(observer: jc.k_2<T>, ex: Throwable, wip: AtomicInteger, error: ad.b_2) {
+        fun <T> onError(observer: io.reactivex.Observer<T>, ex: Throwable, wip: AtomicInteger, error: io.reactivex.internal.util.AtomicThrowable) {
             // ex reaches observer only through error. When error does not accept it, it goes to
             // dd.a_2.b and the stream is not terminated.
-            if (ad.c_2.a(error, ex)) {
+            if (io.reactivex.internal.util.ExceptionHelper.a(error, ex)) {
                 if (wip.getAndIncrement() == 0) {
-                    observer.onError(ad.c_2.b(error))
+                    observer.onError(io.reactivex.internal.util.ExceptionHelper.b(error))
                 }
             } else {
-                dd.a_2.b(ex)
+                io.reactivex.plugins.RxJavaPlugins.b(ex)
             }
         }
 
         @JvmStatic
-        fun <T> onNext(observer: jc.k_2<T>, value: T, wip: AtomicInteger, error: ad.b_2) {
+        fun <T> onNext(observer: io.reactivex.Observer<T>, value: T, wip: AtomicInteger, error: io.reactivex.internal.util.AtomicThrowable) {
             // wip 0 means no emission and no terminal event is in progress. Only the caller that
             // moves it from 0 to 1 emits; a value arriving at the same time is dropped, not
             // queued.
@@ -378,7 +378,7 @@ open class AppUtils : f1_2 {
                 // A nonzero result means onComplete or onError incremented wip during the emission
                 // and left the terminal event for this thread to deliver.
                 if (wip.decrementAndGet() != 0) {
-                    val ex = ad.c_2.b(error)
+                    val ex = io.reactivex.internal.util.ExceptionHelper.b(error)
 
                     if (ex != null) {
                         observer.onError(ex)
@@ -402,7 +402,7 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> e9.b_2<ArrayList<T>>.appendToList(value: T) {
+        fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.appendToList(value: T) {
             // Each helper copies the held list and sets a new one, so a list already handed out is
             // not mutated. A null value counts as empty.
             val currentList = ArrayList<T>(U() ?: ArrayList())
@@ -411,19 +411,19 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> e9.b_2<ArrayList<T>>.addAllToList(newContent: List<T>) {
+        fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.addAllToList(newContent: List<T>) {
             val currentList = ArrayList<T>(U() ?: ArrayList())
             currentList.addAll(newContent)
             e(currentList)
         }
 
         @JvmStatic
-        fun <T> e9.b_2<ArrayList<T>>.clearList() {
+        fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.clearList() {
             e(ArrayList())
         }
 
         @JvmStatic
-        fun <T> e9.b_2<T>.refreshListValue() {
+        fun <T> com.jakewharton.rxrelay2.BehaviorRelay<T>.refreshListValue() {
             // Sets the held value again unchanged; a null value is skipped.
             val currentList = U()
             if (currentList != null) {
@@ -432,7 +432,7 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> e9.b_2<ArrayList<T>>.insertIntoList(newContent: T, index: Int) {
+        fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.insertIntoList(newContent: T, index: Int) {
             val currentList = ArrayList<T>(U() ?: ArrayList())
             // index must lie between 0 and the current size, or add throws
             // IndexOutOfBoundsException.
@@ -441,7 +441,7 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> e9.b_2<ArrayList<T>>.removeFromList(index: Int) {
+        fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.removeFromList(index: Int) {
             // Negative indexes are ignored; an index at or past the size still throws
             // IndexOutOfBoundsException.
             if (index < 0) return
@@ -451,9 +451,9 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <K, V> e9.b_2<Map<K, V>>.putInMap(value: V, key: K) {
+        fun <K, V> com.jakewharton.rxrelay2.BehaviorRelay<Map<K, V>>.putInMap(value: V, key: K) {
             // A missing map starts as a LinkedHashMap.
-            val currentMap: MutableMap<K, V> = U()?.let { y_2.n0(it) } ?: LinkedHashMap()
+            val currentMap: MutableMap<K, V> = U()?.let { MapsKt.n0(it) } ?: LinkedHashMap()
             currentMap[key] = value
             e(currentMap)
         }
@@ -508,7 +508,7 @@ open class AppUtils : f1_2 {
             val title: MediaTitle? = if (pKey.isNotEmpty()) {
                 // The title is looked up only when the segment taken from pKey is a known content
                 // type. An empty or unrecognised pKey ends the call.
-                val contentType = o.u0(pKey.split("-")) as String
+                val contentType = CollectionsKt.u0(pKey.split("-")) as String
                 if (RGMediaContentType.fromRawValue(contentType) != null) {
                     val realm = RealmProvider.instance.realm()
                     u0.b(realm, realm, MediaTitle::class.java, "_pKey", pKey) as MediaTitle?
@@ -559,7 +559,7 @@ open class AppUtils : f1_2 {
             pKey: String
         ) {
             val title: MediaTitle? = if (pKey.isNotEmpty()) {
-                val contentType = o.u0(pKey.split("-")) as String
+                val contentType = CollectionsKt.u0(pKey.split("-")) as String
                 if (RGMediaContentType.fromRawValue(contentType) != null) {
                     val realm = RealmProvider.instance.realm()
                     u0.b(realm, realm, MediaTitle::class.java, "_pKey", pKey) as MediaTitle?
@@ -813,7 +813,7 @@ open class AppUtils : f1_2 {
                                 .let { it as? FilterOption.ContentKindOption }
                         val defaultContentKind =
                             defaultContentKindOption?.options?.let { kinds ->
-                                o.w0(kinds)
+                                CollectionsKt.w0(kinds)
                             }
                         val searchContentKind = searchFilter?.kind
                         // Compared by reference with the default kind; a match means the default
@@ -835,11 +835,11 @@ open class AppUtils : f1_2 {
                         val searchSourceFilter =
                             searchOptions[entry.key] as? FilterValue.OverrideSourcesFilter
                         shouldAddParam = if (searchSourceFilter != null) {
-                            val searchSources = o.R0(searchSourceFilter.sources)
+                            val searchSources = CollectionsKt.R0(searchSourceFilter.sources)
                             val defaultSources =
                                 SourceSettings.instance.sourcesSubject.U()
                                     ?.let { list ->
-                                        o.R0(list)
+                                        CollectionsKt.R0(list)
                                     }
                             // Kept only when the chosen sources differ from the current source
                             // settings.
@@ -872,7 +872,7 @@ open class AppUtils : f1_2 {
             }
             cachedInstantApp = null
 
-            if (s4.d_2.a()) {
+            if (com.google.android.gms.common.util.PlatformVersion.a()) {
                 cachedInstantApp = appContext.packageManager.isInstantApp
             } else {
                 cachedInstantApp = try {
@@ -964,7 +964,7 @@ open class AppUtils : f1_2 {
     ): ViewController? {
         val vc = RGRouter.instance.currentController() ?: return null
         val navigation = vc as? NavigationController2
-        val childController = navigation?.childControllers?.let { o.F0(it) }
+        val childController = navigation?.childControllers?.let { CollectionsKt.F0(it) }
 
         return filterVcChain(
             if (discardSingleSubVcs && navigation != null && childController != null) {
@@ -982,7 +982,7 @@ open class AppUtils : f1_2 {
         val base = selected ?: vc
 
         val navigation = base as? NavigationController2
-        val childController = navigation?.childControllers?.let { o.F0(it) }
+        val childController = navigation?.childControllers?.let { CollectionsKt.F0(it) }
 
         return if (navigation == null || childController == null) base else childController
     }

@@ -97,23 +97,23 @@ fun View.assignViewId() { id = View.generateViewId() }
 
 // ── Rx Bindings ───────────────────────────────────────────────────────────────
 
-fun Reactive.createStateFlow(): jc.g_2<*> =
-    vc.x(createWeakSource(), LayoutMapper.VIEW_BOUNDS).s()
+fun Reactive.createStateFlow(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_BOUNDS).s()
 
-fun Reactive.createEventFlow(): jc.g_2<*> =
-    vc.x(createWeakSource(), DispatchFunction.relativeRect).s()
+fun Reactive.createEventFlow(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), DispatchFunction.relativeRect).s()
 
-fun Reactive.createLazyStateFlow(): jc.g_2<*> =
-    vc.x(createWeakSource(), LayoutMapper.VIEW_SNAPSHOT).s()
+fun Reactive.createLazyStateFlow(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_SNAPSHOT).s()
 
 /**
  * The weak reference lets base be collected while this binding still exists.
  */
-fun Reactive.createWeakReference(): oc.e_2<*> =
+fun Reactive.createWeakReference(): io.reactivex.functions.Consumer<*> =
     BindingConsumer(WeakReference(base), 0)
 
-fun Reactive.createWeakSource(): jc.g_2<*> =
-    vc.d_2(GlobalLayoutEmitter(WeakReference(base), 0))
+fun Reactive.createWeakSource(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableCreate(GlobalLayoutEmitter(WeakReference(base), 0))
 
 // ── Layout ────────────────────────────────────────────────────────────────────
 
@@ -168,27 +168,27 @@ fun String.isUpperCaseAt(index: Int, asciiOnly: Boolean): Boolean {
 
 // ── Names and types ───────────────────────────────────────────────────────────
 
-fun qf.b_2.getChild(name: String): qf.b_2 =
-    c(qf.d_2.i(name))
+fun kotlin.reflect.jvm.internal.impl.name.FqName.getChild(name: String): kotlin.reflect.jvm.internal.impl.name.FqName =
+    c(kotlin.reflect.jvm.internal.impl.name.Name.i(name))
 
-fun qf.c_2.getSafeChild(name: String): qf.b_2 =
-    c(qf.d_2.i(name)).i()
+fun kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe.getSafeChild(name: String): kotlin.reflect.jvm.internal.impl.name.FqName =
+    c(kotlin.reflect.jvm.internal.impl.name.Name.i(name)).i()
 
-fun jf.i_2.getValue(classId: qf.a_2): jf.j_2? =
+fun jf.i_2.getValue(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): jf.j_2? =
     c(classId)?.a()
 
-fun gg.h_2<*>.resolveValue(p: je.i_2<*>): Any? =
+fun kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue<*>.resolveValue(p: kotlin.reflect.KProperty<*>): Any? =
     invoke()
 
-fun hg.z.isTargetType(): Boolean {
+fun kotlin.reflect.jvm.internal.impl.types.KotlinType.isTargetType(): Boolean {
     val type = a1()
-    return type is hg.r_2 || (type is hg.t_2 && type.e1() is hg.r_2)
+    return type is kotlin.reflect.jvm.internal.impl.types.error.ErrorType || (type is kotlin.reflect.jvm.internal.impl.types.FlexibleType && type.e1() is kotlin.reflect.jvm.internal.impl.types.error.ErrorType)
 }
 
 // ── Segments ──────────────────────────────────────────────────────────────────
 
 // Binary search over the segment directory for the segment holding the given position.
-fun kh.y_2.segmentIndex(pos: Int): Int {
+fun okio.SegmentedByteString.segmentIndex(pos: Int): Int {
     val directory = B
     // Searching for pos + 1 skips an entry equal to pos, so with distinct entries the result is
     // the first entry greater than pos.
@@ -216,18 +216,18 @@ fun kh.y_2.segmentIndex(pos: Int): Int {
 
 // ── Callbacks ─────────────────────────────────────────────────────────────────
 
-class ViewUtils() : oc.h_2<Any, Any>, n5.h_2<Void, Boolean>, f1_2<Any> {
+class ViewUtils() : io.reactivex.functions.Function<Any, Any>, com.google.android.gms.tasks.SuccessContinuation<Void, Boolean>, f1_2<Any> {
 
     /**
      * The source argument is ignored.
      */
-    constructor(source: f7.p_2) : this()
+    constructor(source: com.google.firebase.crashlytics.internal.common.CrashlyticsController) : this()
 
     override fun a(): Any = g9_2.w.a().y()
 
     override fun b(value: Any): Any = Optional(value)
 
-    override fun l(o: Void?): n5.i_2<Boolean> = n5.l_2.e(true)
+    override fun l(o: Void?): com.google.android.gms.tasks.Task<Boolean> = com.google.android.gms.tasks.Tasks.e(true)
 
     companion object {
         @JvmField

@@ -40,10 +40,10 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import e5.db_2;
 import e5.k5_2;
 
-import f.t_2;
+import kotlinx.coroutines.internal.Symbol;
 
-import io.realm.f0_2;
-import io.realm.r0_2;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 import j5.f1_2;
 import j5.g1_2;
@@ -60,23 +60,23 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import k2.c0_2;
-import k2.k0_2;
-import k2.r_2;
+import com.facebook.LoggingBehavior;
+import com.facebook.UserSettingsManager;
+import com.facebook.FacebookSdk;
 
 import realmaccess.RealmProvider;
 
-import rg.o;
+import kotlin.text.StringsKt;
 
 import app.view2.d_2;
 import app.view2.i_2;
 import app.view2.j_2;
 import app.view2.l_2;
 
-import vc.q_2;
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import y2.u_2;
+import com.facebook.internal.Logger;
 
 public class TextSizer implements f1_2 {
 
@@ -86,9 +86,9 @@ public class TextSizer implements f1_2 {
 
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    public static final t_2 REMOVED_TASK = new t_2("REMOVED_TASK", 9);
+    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK", 9);
 
-    public static final t_2 CLOSED_EMPTY = new t_2("CLOSED_EMPTY", 9);
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY", 9);
 
 
     @Override
@@ -147,8 +147,8 @@ public class TextSizer implements f1_2 {
         strBuilder.append('{').append(Integer.toHexString(System.identityHashCode(obj)));
     }
 
-    public static final jc.g_2 combineObservables(jc.g_2 obs1, jc.g_2 obs2) {
-        return jc.g_2.m(obs1, obs2);
+    public static final io.reactivex.Observable combineObservables(io.reactivex.Observable obs1, io.reactivex.Observable obs2) {
+        return io.reactivex.Observable.concat(obs1, obs2);
     }
 
     public TextSizer(){}
@@ -181,10 +181,10 @@ public class TextSizer implements f1_2 {
     }
 
     // Penalty for runs of five or more equal cells in a row or column
-    public static int penaltyRuns(y8.b_2 matrix, boolean horizontal) {
+    public static int penaltyRuns(com.google.zxing.qrcode.encoder.ByteMatrix matrix, boolean horizontal) {
         // The same loop walks rows when horizontal and columns otherwise.
-        int outerSize = horizontal ? matrix.c : matrix.b;
-        int innerSize = horizontal ? matrix.b : matrix.c;
+        int outerSize = horizontal ? matrix.height : matrix.width;
+        int innerSize = horizontal ? matrix.width : matrix.height;
         byte[][] bytes = matrix.a;
         int penalty = 0;
         for(int outer = 0; outer < outerSize; outer++) {
@@ -217,8 +217,8 @@ public class TextSizer implements f1_2 {
      */
     public static final Integer indexOfOrNull(String str, String other) {
 
-        pe.f_2.h(str, "<this>");
-        int index = o.R(str, other, 0, false, 6);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
+        int index = StringsKt.R(str, other, 0, false, 6);
         return index >= 0 ? Integer.valueOf(index) : null;
     }
 
@@ -231,21 +231,21 @@ public class TextSizer implements f1_2 {
     public static final boolean isValidEmail(String email) {
         Pattern pattern = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
 
-        pe.f_2.h(email, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "<this>");
         return pattern.matcher(email).matches();
     }
 
     public void reportClockSkew() {
 
         // Returns without logging when the guard check reports this instance as disabled.
-        if (d3.a_2.b(this)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
 
         try {
-            u_2.f.b(c0_2.APP_EVENTS, "s2.k", "Clock skew detected");
+            Logger.f.b(LoggingBehavior.APP_EVENTS, "s2.k", "Clock skew detected");
         } catch (Throwable error) {
-            d3.a_2.a(error, this);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, this);
         }
     }
 
@@ -254,7 +254,7 @@ public class TextSizer implements f1_2 {
      */
     public static final Date parseDateOrNull(DateFormat dateFormat, String source) {
 
-        pe.f_2.h(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         try {
             return dateFormat.parse(source);
         } catch (Exception exception) {
@@ -281,7 +281,7 @@ public class TextSizer implements f1_2 {
 
     public String getPackageChecksum(Context context) {
         // The same guard as the logging methods. A disabled instance yields null.
-        if (d3.a_2.b(this)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
 
@@ -315,7 +315,7 @@ public class TextSizer implements f1_2 {
         } catch (Exception e) {
 
         } catch (Throwable throwable) {
-            d3.a_2.a(throwable, this);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(throwable, this);
         }
         return null;
     }
@@ -491,11 +491,11 @@ public class TextSizer implements f1_2 {
     }
 
     public static final void logDeactivateApp(String activityName, j_2 sessionInfo, String appId) {
-        if (d3.a_2.b(TextSizer.class)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(TextSizer.class)) {
             return;
         }
         try {
-            pe.f_2.h(activityName, "activityName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityName, "activityName");
             if (sessionInfo == null) {
                 return;
             }
@@ -536,7 +536,7 @@ public class TextSizer implements f1_2 {
             Object[] args = new Object[1];
             // Index of the first quantum not shorter than the time between sessions
             int quantaIndex = 0;
-            if (!d3.a_2.b(TextSizer.class)) {
+            if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(TextSizer.class)) {
                 try {
                     int index = 0;
                     while (true) {
@@ -550,12 +550,12 @@ public class TextSizer implements f1_2 {
                     }
                     quantaIndex = index;
                 } catch (Throwable error) {
-                    d3.a_2.a(error, TextSizer.class);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, TextSizer.class);
                 }
             }
             args[0] = quantaIndex;
             String format = String.format(locale, "session_quanta_%d", Arrays.copyOf(args, 1));
-            pe.f_2.g(format, "java.lang.String.format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
             params.putString("fb_mobile_time_between_sessions", format);
             l_2 launchSourceInfo = sessionInfo.c;
 
@@ -568,28 +568,28 @@ public class TextSizer implements f1_2 {
 
             // Converts the log time from milliseconds to whole seconds.
             params.putLong("_logTime", (logTime != null ? logTime.longValue() : 0L) / 1000);
-            l2.k_2 logger = new l2.k_2(activityName, appId, null);
+            com.facebook.appevents.AppEventsLoggerImpl logger = new com.facebook.appevents.AppEventsLoggerImpl(activityName, appId, null);
             // Session length in seconds, kept fractional: 1500 ms gives 1.5.
             double secondsMillis = (double) sessionLength / 1000L;
-            HashSet<c0_2> loggingBehaviors = r_2.a;
-            if (k0_2.c() && !d3.a_2.b(logger)) {
+            HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+            if (UserSettingsManager.getAutoLogAppEventsEnabled() && !com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
                     logger.e("fb_mobile_deactivate_app", secondsMillis, params, false, d_2.b());
                 } catch (Throwable error) {
-                    d3.a_2.a(error, logger);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, logger);
                 }
             }
         } catch (Throwable error) {
-            d3.a_2.a(error, TextSizer.class);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, TextSizer.class);
         }
     }
 
     public static final void logActivateApp(String activityName, l_2 sourceInfo, String appId, Context ctx) {
-        if (d3.a_2.b(TextSizer.class)) {
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(TextSizer.class)) {
             return;
         }
         try {
-            pe.f_2.h(activityName, "activityName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityName, "activityName");
             Bundle params = new Bundle();
             params.putString("fb_mobile_launch_source", "Unclassified");
 
@@ -599,30 +599,30 @@ public class TextSizer implements f1_2 {
             params.putString("fb_mobile_pckg_fp", packageChecksum);
             String certHash = a3.b_2.r(ctx);
             params.putString("fb_mobile_app_cert_hash", certHash);
-            l2.k_2 logger = new l2.k_2(activityName, appId, null);
-            HashSet<c0_2> loggingBehaviors = r_2.a;
-            if (k0_2.c()) {
+            com.facebook.appevents.AppEventsLoggerImpl logger = new com.facebook.appevents.AppEventsLoggerImpl(activityName, appId, null);
+            HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+            if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                 logger.d("fb_mobile_activate_app", params);
             }
             // Runs the follow-up step only when the logger's mode is not 2.
-            if (l2.k_2.g.b() != 2 && !d3.a_2.b(logger)) {
+            if (com.facebook.appevents.AppEventsLoggerImpl.g.b() != 2 && !com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
-                    l2.f_2.d(1);
+                    com.facebook.appevents.AppEventQueue.flush(1);
                 } catch (Throwable error) {
-                    d3.a_2.a(error, logger);
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, logger);
                 }
             }
         } catch (Throwable error) {
-            d3.a_2.a(error, TextSizer.class);
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(error, TextSizer.class);
         }
     }
 
     public static final void logInstallEvent(MediaActions.EmptyCallbacks emptyCallbacks, String pKey, String source, String storeName, CastDevice castDevice, CardPlacement cardPlacement) {
 
-        pe.f_2.h(pKey, "pKey");
-        pe.f_2.h(source, "source");
-        pe.f_2.h(castDevice, "device");
-        pe.f_2.h(cardPlacement, "option");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pKey, "pKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(castDevice, "device");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardPlacement, "option");
 
         // An empty key skips the lookup, and the method then returns without action.
         boolean emptyKey = (pKey.length() == 0 ? 1 : 0) != 0;
@@ -631,11 +631,11 @@ public class TextSizer implements f1_2 {
         if (!emptyKey) {
             // Only keys whose first dash-separated segment is a known content type are looked up
             // in the database.
-            List<String> parts = o.c0(pKey, new String[]{"-"}, false, 0, 6);
+            List<String> parts = StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6);
 
-            if (RGMediaContentType.Companion.fromRawValue((String) sd.o.u0(parts)) != null) {
-                f0_2 realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) (r0_2) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+            if (RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(parts)) != null) {
+                Realm realm = RealmProvider.instance.getRealm();
+                mediaTitle = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
             }
         }
 
@@ -656,7 +656,7 @@ public class TextSizer implements f1_2 {
 
             Object next = iterator.next();
 
-            if (pe.f_2.c(((StoreEntry) next).getStoreName(), storeName)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((StoreEntry) next).getStoreName(), storeName)) {
                 storeEntry = (StoreEntry) next;
                 break;
             }
@@ -699,32 +699,32 @@ public class TextSizer implements f1_2 {
             return;
         }
 
-        mc.b_2 disposable;
+        io.reactivex.disposables.Disposable disposable;
         // A channel starts a session with the title, while a session connects and shows a message.
         // Any other device does nothing.
         if (castDevice instanceof CastChannel) {
             disposable = ((CastChannel) castDevice).createSession(mediaTitle, storeEntry,
-                    null).E(lc.a_2.a()).K(
+                    null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(
                     new CastInstallAction(contentTypeEnum, pKey2, sourcePlatformSettings, false,
                             hasAvailability, castDevice, cardPlacement, title, storeEntry),
-                    LoggingConsumer.CASE_2, qc.a_2.c, qc.a_2.d);
+                    LoggingConsumer.CASE_2, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
             // The subscription is added to the application's composite so it is held and disposed
             // with the others there.
-            mc.a_2 compositeDisposable = rgApp.compositeDisposable;
-            pe.f_2.i(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(disposable);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = rgApp.compositeDisposable;
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+            compositeDisposable.add(disposable);
         } else if (castDevice instanceof CastSession) {
             disposable = ((CastSession) castDevice).connect().K(
                     new InstallWatchNextAction(contentTypeEnum, pKey2, sourcePlatformSettings,
                             false, hasAvailability,
                             castDevice, cardPlacement),
                     ActionResultHandler.signInErrorLogger,
-                    qc.a_2.c, qc.a_2.d);
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
-            mc.a_2 compositeDisposable = rgApp.compositeDisposable;
-            pe.f_2.i(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(disposable);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = rgApp.compositeDisposable;
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+            compositeDisposable.add(disposable);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Installing Showfinder on ");
             stringBuilder.append(castDevice.getName());
@@ -732,10 +732,10 @@ public class TextSizer implements f1_2 {
         }
     }
 
-    public static final jc.g_2 buildResultObservable(Episode episode) {
-        jc.g_2 mappedObservable = new x<>(new q_2<>(episode.getCombiner()), DispatchFunction.toMappedList).s();
+    public static final io.reactivex.Observable buildResultObservable(Episode episode) {
+        io.reactivex.Observable mappedObservable = new ObservableMap<>(new ObservableFromPublisher<>(episode.getCombiner()), DispatchFunction.toMappedList).s();
         CaseDispatcher dispatcher = new CaseDispatcher(episode, 1);
-        return new x<>(mappedObservable, dispatcher).s();
+        return new ObservableMap<>(mappedObservable, dispatcher).distinctUntilChanged();
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.binding.Reactive
-import app.callback.Consumer
+import io.reactivex.functions.Consumer
 import app.drawable.BindingConsumer
 import app.list.ItemAdapter
 import app.ui.actions.Constrained
@@ -116,7 +116,7 @@ fun Reactive<*>.toWeakConsumer(): Consumer {
 
 fun View.resolveDrawable(@DrawableRes id: Int) : Drawable? {
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-        g.a_2.b(context, id)
+        androidx.appcompat.content.res.AppCompatResources.b(context, id)
     } else {
         // No theme is applied here.
         context.resources.getDrawable(id, null)
@@ -201,7 +201,7 @@ val isEmulator: Boolean
 fun getRootView(activity: Activity?): View? {
     // Returns null when d3.a_2.b reports true, when there is no activity or window, or when
     // anything is thrown.
-    if (d3.a_2.b(ViewUtils::class.java)) return null
+    if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.b(ViewUtils::class.java)) return null
     if (activity == null) return null
     try {
         val window = activity.window ?: return null
@@ -209,14 +209,14 @@ fun getRootView(activity: Activity?): View? {
         return decorView.rootView
     } catch (e: Exception) {
     } catch (e: Throwable) {
-        d3.a_2.a(e, ViewUtils::class.java)
+        com.facebook.internal.instrument.crashshield.CrashShieldHandler.a(e, ViewUtils::class.java)
     }
     return null
 }
 
 // Converts the name to relative to the given parent
 // or returns the same name if not possible / needed
-internal fun qf.b_2.relativize(parent: qf.b_2): qf.b_2 {
+internal fun kotlin.reflect.jvm.internal.impl.name.FqName.relativize(parent: kotlin.reflect.jvm.internal.impl.name.FqName): kotlin.reflect.jvm.internal.impl.name.FqName {
     val isSubpackage = if (this != parent && !parent.d()) {
         val name = b()
         val parentName = parent.b()
@@ -226,15 +226,15 @@ internal fun qf.b_2.relativize(parent: qf.b_2): qf.b_2 {
         true
     }
     if (isSubpackage && !parent.d()) {
-        return if (this == parent) qf.b_2.c
-        else qf.b_2(b().substring(parent.b().length + 1))
+        return if (this == parent) kotlin.reflect.jvm.internal.impl.name.FqName.c
+        else kotlin.reflect.jvm.internal.impl.name.FqName(b().substring(parent.b().length + 1))
     }
     return this
 }
 
-internal fun Status.toApiResult(): l4.b_2 {
+internal fun Status.toApiResult(): com.google.android.gms.common.api.ApiException {
     return when {
-        y != null -> l4.g_2(this)
-        else -> l4.b_2(this)
+        y != null -> com.google.android.gms.common.api.ResolvableApiException(this)
+        else -> com.google.android.gms.common.api.ApiException(this)
     }
 }

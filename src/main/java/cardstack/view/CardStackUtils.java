@@ -2,7 +2,7 @@ package cardstack.view;
 
 import java.util.Arrays;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardStackUtils {
     public static int toDuration(int i) {
@@ -27,7 +27,7 @@ public final class CardStackUtils {
     public static String format(Object[] args, int count, String format, String expression) {
         // If count exceeds args.length, copyOf pads the arguments with nulls.
         String result = String.format(format, Arrays.copyOf(args, count));
-        Intrinsics.g(result, expression);
+        Intrinsics.checkNotNullExpressionValue(result, expression);
         return result;
     }
 

@@ -67,11 +67,11 @@ public class CardStackView extends RecyclerView {
         }
         if (getAdapter() != null) {
             // Detaches the observer from the old adapter so only one adapter notifies it.
-            getAdapter().v.unregisterObserver(this.dataObserver);
+            getAdapter().mObservable.unregisterObserver(this.dataObserver);
             Objects.requireNonNull(getAdapter());
         }
         // adapter is dereferenced here, so null throws before super runs.
-        adapter.v.registerObserver(this.dataObserver);
+        adapter.mObservable.registerObserver(this.dataObserver);
         super.setAdapter(adapter);
     }
 

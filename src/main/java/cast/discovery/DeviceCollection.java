@@ -12,17 +12,17 @@ import app.util.AppUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
-import sg.CoroutineScope;
-import sg.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import vd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import xd.DebugMetadata;
-import xd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /* compiled from: RGCastDevicesDiscoveryDeviceCollection.kt */
 public final class DeviceCollection {
@@ -30,16 +30,16 @@ public final class DeviceCollection {
     /**
      * Holds the source repository subscription made in the constructor.
      */
-    public final mc.a_2 compositeDisposable = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Device groups keyed by the IP returned from D3().
      */
-    public final e9.b_2<Map<String, DeviceGroup>> deviceGroups = e9.b_2.T(new LinkedHashMap<>());
-    public mc.a_2 discoveryDisposable;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> deviceGroups = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
+    public io.reactivex.disposables.CompositeDisposable discoveryDisposable;
 
     // Subscribes to the source repository updates on the main thread once the kit scope is available
     @DebugMetadata(c = "com.brisavo.rgkit.cast.model.RGCastDevicesDiscoveryDeviceCollection$1", f = "RGCastDevicesDiscoveryDeviceCollection.kt", l = {}, m = "invokeSuspend")
-    final class SourceSubscriptionLambda extends SuspendLambda implements ce.p_2 {
+    final class SourceSubscriptionLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
 
         SourceSubscriptionLambda(Continuation<? super SourceSubscriptionLambda> dVar) {
             super(2, (Continuation) dVar);
@@ -51,26 +51,26 @@ public final class DeviceCollection {
         }
 
         @Override
-        public Object g(Object scope, Object dVar) {
+        public Object invoke(Object scope, Object dVar) {
             CoroutineScope coroutineScope = (CoroutineScope) scope;
             SourceSubscriptionLambda lambda = new SourceSubscriptionLambda((Continuation) dVar);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             lambda.k(unit);
             return unit;
         }
 
         @Override
-        public final Object k(Object obj) {
-            c0.b_2.X(obj);
+        public final Object invokeSuspend(Object obj) {
+            kotlin.ResultKt.throwOnFailure(obj);
             SourceRepository sourceRepository = SourceRepository.INSTANCE;
-            jc.g_2 observable = SourceRepository.locationSubject.E(lc.a_2.a());
+            io.reactivex.Observable observable = SourceRepository.locationSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             // The subscription is kept in compositeDisposable so it is released together with
             // anything else added there.
-            mc.b_2 disposable = observable.K(new ActionDispatcher(DeviceCollection.this, 14), ErrorConsumers.ON_ERROR, qc.a_2.c, qc.a_2.d);
-            mc.a_2 compositeDisposable = DeviceCollection.this.compositeDisposable;
-            Intrinsics.i(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(disposable);
-            return Unit.a;
+            io.reactivex.disposables.Disposable disposable = observable.K(new ActionDispatcher(DeviceCollection.this, 14), ErrorConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = DeviceCollection.this.compositeDisposable;
+            Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+            compositeDisposable.add(disposable);
+            return Unit.INSTANCE;
         }
     }
 
@@ -83,8 +83,8 @@ public final class DeviceCollection {
 
         CoroutineScope coroutineScope = RGKit.scope;
         if (coroutineScope != null) {
-            Dispatchers dispatchers = Dispatchers.a;
-            a3.b_2.D(coroutineScope, ug.i_2.a, 0, new SourceSubscriptionLambda(null), 2, null);
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            a3.b_2.D(coroutineScope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new SourceSubscriptionLambda(null), 2, null);
         }
     }
 
@@ -100,7 +100,7 @@ public final class DeviceCollection {
         CastDevice castDevice = isDevice ? (CastDevice) cast : null;
 
         if (castDevice != null) {
-            value = this.deviceGroups.U();
+            value = this.deviceGroups.getValue();
             if (value != null && (deviceGroup = value.get(castDevice.D3())) != null) {
                 deviceGroup.update(cast);
                 // The existing group is changed in place rather than replaced, so the holder is

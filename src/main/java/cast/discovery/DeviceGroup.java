@@ -12,9 +12,9 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Holds the cast channels and sessions seen at one IP address, each map keyed by Platform, so at
@@ -22,14 +22,14 @@ import sd.EmptyList;
  */
 public final class DeviceGroup {
     public String ip;
-    public e9.b_2<Map<Platform, CastChannel>> devices;
-    public e9.b_2<Map<Platform, CastSession>> services;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Map<Platform, CastChannel>> devices;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Map<Platform, CastSession>> services;
 
     public DeviceGroup(String ip) {
-        Intrinsics.h(ip, "ip");
+        Intrinsics.checkNotNullParameter(ip, "ip");
         this.ip = ip;
-        this.devices = e9.b_2.T(new LinkedHashMap<>());
-        this.services = e9.b_2.T(new LinkedHashMap<>());
+        this.devices = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
+        this.services = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
     }
 
     /**
@@ -46,13 +46,13 @@ public final class DeviceGroup {
             return;
         }
 
-        Map<Platform, CastChannel> value = this.devices.U();
+        Map<Platform, CastChannel> value = this.devices.getValue();
         boolean changed = true;
 
         // With no entry yet for this platform the device is always written; the v2() check below
         // applies only when replacing.
         if ((value == null ? null : (CastChannel) value.get(castDevice.Z())) != null) {
-            value = this.devices.U();
+            value = this.devices.getValue();
             CastDevice device = null;
 
             if (value != null) {
@@ -63,7 +63,7 @@ public final class DeviceGroup {
             }
 
             // An entry with the same v2() is already stored; nothing to update
-            if (Intrinsics.c(device != null ? device.v2() : null, ((CastDevice) cast).v2())) {
+            if (Intrinsics.areEqual(device != null ? device.v2() : null, ((CastDevice) cast).v2())) {
                 changed = false;
             }
         }
@@ -78,7 +78,7 @@ public final class DeviceGroup {
      * only those whose w1() is true. A null map contributes nothing.
      */
     public final ArrayList<CastDevice> getAvailableDevices() {
-        Map<Platform, CastChannel> value = this.devices.U();
+        Map<Platform, CastChannel> value = this.devices.getValue();
         Collection<CastDevice> localDevices = null;
         if (value != null) {
             ArrayList<CastChannel> visibleChannels = new ArrayList<>();
@@ -96,10 +96,10 @@ public final class DeviceGroup {
             }
         }
 
-        Collection<CastDevice> firstDevices = localDevices == null ? EmptyList.v : localDevices;
+        Collection<CastDevice> firstDevices = localDevices == null ? EmptyList.INSTANCE : localDevices;
         ArrayList<CastDevice> firstCollection = new ArrayList<>(firstDevices);
 
-        Map<Platform, CastSession> sessionValue = this.services.U();
+        Map<Platform, CastSession> sessionValue = this.services.getValue();
         Collection<CastDevice> sessionDevices = null;
         if (sessionValue != null) {
             ArrayList<CastSession> activeSessions = new ArrayList<>();
@@ -118,7 +118,7 @@ public final class DeviceGroup {
 
         // Session devices are appended after channel devices, so channels always come first in the
         // result.
-        firstCollection.addAll(sessionDevices == null ? EmptyList.v : sessionDevices);
+        firstCollection.addAll(sessionDevices == null ? EmptyList.INSTANCE : sessionDevices);
 
         ArrayList<CastDevice> filtered = new ArrayList<>();
         for (CastDevice device : firstCollection) {
@@ -136,7 +136,7 @@ public final class DeviceGroup {
      * the channel device at 5 is returned.
      */
     public final CastDevice getNearestDevice() {
-        Map<Platform, CastChannel> value = this.devices.U();
+        Map<Platform, CastChannel> value = this.devices.getValue();
         ArrayList<CastDevice> localDevices = null;
         if (value != null) {
             ArrayList<CastChannel> visibleChannels = new ArrayList<>();
@@ -185,7 +185,7 @@ public final class DeviceGroup {
             nearestFirst = min;
         }
 
-        Map<Platform, CastSession> sessionValue = this.services.U();
+        Map<Platform, CastSession> sessionValue = this.services.getValue();
         ArrayList<CastDevice> sessionDevices = null;
         if (sessionValue != null) {
             ArrayList<CastSession> activeSessions = new ArrayList<>();

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.view.ErrorLogger;
 
 import core.exceptions.CompositeException;
-import core.internal.DisposableContainer;
-import core.util.Disposer;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.util.OpenHashSet;
 import core.util.ExceptionUtils;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * return false.
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
-    public Disposer<Disposable> disposables;
+    public OpenHashSet<Disposable> disposables;
 
     public volatile boolean disposed;
 
@@ -33,9 +33,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             synchronized (this) {
                 if (!disposed) {
 
-                    Disposer<Disposable> d = disposables;
+                    OpenHashSet<Disposable> d = disposables;
                     if (d == null) {
-                        d = new Disposer<Disposable>(16, 0.75f);
+                        d = new OpenHashSet<Disposable>(16, 0.75f);
                         disposables = d;
                     }
                     d.add(disposable);
@@ -61,7 +61,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
 
-            Disposer<Disposable> d = disposables;
+            OpenHashSet<Disposable> d = disposables;
             if (d == null) {
                 return false;
             }
@@ -71,7 +71,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             // The probe starts at the mixed hash masked to the table size. Steps wrap through the
             // mask, so with mask 15, index 15 moves to 0. An empty slot ends the search as not
             // found.
-            int index = Disposer.mix(disposable.hashCode()) & mask;
+            int index = OpenHashSet.mix(disposable.hashCode()) & mask;
             Object current = table[index];
             if (current == null) {
                 return false;
@@ -106,7 +106,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (disposed) {
             return;
         }
-        Disposer<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;

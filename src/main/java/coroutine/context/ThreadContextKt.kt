@@ -2,13 +2,13 @@ package coroutine.context
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import symbols.ThreadSymbol
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Returned when the context holds no ThreadContextElement; restoreThreadContext matches it by
  * identity and does nothing.
  */
-val noThreadElements: ThreadSymbol = ThreadSymbol("NO_THREAD_ELEMENTS", 9)
+val noThreadElements: Symbol = Symbol("NO_THREAD_ELEMENTS", 9)
 
 val countFn: (Any?, CoroutineContext.Element) -> Any? = { countOrElement, element -> CountElementsFn()(countOrElement, element) }
 

@@ -1,6 +1,6 @@
 package data.provider;
 
-import n5.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Identifies a content source and lets a callback subscribe to it.
@@ -8,7 +8,7 @@ import n5.i_2;
 public interface ContentProvider {
     String id();
 
-    i_2<String> titles();
+    Task<String> titles();
 
     interface ContentCallback {
 

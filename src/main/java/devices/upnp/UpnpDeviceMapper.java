@@ -22,15 +22,15 @@ import cast.SsdpResponse;
 
 import config.AppConfig;
 
-import hg.a0_2;
-import hg.g0_2;
-import hg.z;
-import hg.z0_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 import ig.d_2;
 
 import io.realm.RealmQuery;
-import io.realm.f0_2;
+import io.realm.Realm;
 
 import j5.f1_2;
 import j5.g1_2;
@@ -39,27 +39,27 @@ import j5.h1_2;
 import java.util.List;
 import java.util.Map;
 
-import n5.i_2;
+import com.google.android.gms.tasks.Task;
 
-import pe.f_2;
-import pe.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
-import rd.g_2;
+import kotlin.Pair;
 
-import rg.k_2;
-import rg.p_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import sd.o;
-import sd.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import se.e_2;
-import se.s_2;
-import se.t0_2;
-import se.t_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
 import realmaccess.RealmProvider;
 
-public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
+public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Continuation, f1_2, q_2, ng.a_2 {
 
     public static final UpnpDeviceMapper upnpDevice  = new UpnpDeviceMapper();
     public static final UpnpDeviceMapper upnpService = new UpnpDeviceMapper();
@@ -79,8 +79,8 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
         switch (platform.ordinal()) {
             case 1: {
                 String ip = response.host;
-                if (k_2.I(ip, "/", false, 2)) {
-                    ip = p_2.o0(ip, 1);
+                if (StringsKt.I(ip, "/", false, 2)) {
+                    ip = StringsKt.drop(ip, 1);
                 }
                 // cacheControl is the key when present. Otherwise the key is built by f3.c_2.a
                 // from the user IP, '-' and ip, and without a user IP nothing is stored.
@@ -92,20 +92,20 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
                         return out;
                     }
                 }
-                g_2[] pairs = new g_2[7];
-                pairs[0] = new g_2<>("ip", ip);
-                pairs[1] = new g_2<>("port", response.priority);
-                pairs[2] = new g_2<>("friendlyName", response.server);
-                pairs[3] = new g_2<>("manufacturerName", response.searchTarget);
-                pairs[4] = new g_2<>("modelName", response.uniqueServiceName);
+                Pair[] pairs = new Pair[7];
+                pairs[0] = new Pair<>("ip", ip);
+                pairs[1] = new Pair<>("port", response.priority);
+                pairs[2] = new Pair<>("friendlyName", response.server);
+                pairs[3] = new Pair<>("manufacturerName", response.searchTarget);
+                pairs[4] = new Pair<>("modelName", response.uniqueServiceName);
                 // When cacheControl is absent, deviceID is "n/a" even though the key was derived
                 // from IPs.
-                pairs[5] = new g_2<>("deviceID", response.cacheControl != null ? response.cacheControl : "n/a");
-                pairs[6] = new g_2<>("userIp", AppConfig.ipSubject.U());
-                Map values = y_2.h0(pairs);
+                pairs[5] = new Pair<>("deviceID", response.cacheControl != null ? response.cacheControl : "n/a");
+                pairs[6] = new Pair<>("userIp", AppConfig.ipSubject.U());
+                Map values = MapsKt.mapOf(pairs);
                 // An empty key, possible when cacheControl is "", skips storage and returns null.
                 if (pKey.length() != 0) {
-                    f0_2 realm = RealmProvider.instance.getRealm();
+                    Realm realm = RealmProvider.instance.getRealm();
                     RokuDevice existing = (RokuDevice) u0.b(realm, realm, RokuDevice.class, "_pKey", pKey);
                     if (existing != null) {
                         c0.b_2.Q(realm, new UpdateDeviceAction(existing, values));
@@ -129,8 +129,8 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
                     break;
                 }
                 String ip = response.host;
-                if (k_2.I(ip, "/", false, 2)) {
-                    ip = p_2.o0(ip, 1);
+                if (StringsKt.I(ip, "/", false, 2)) {
+                    ip = StringsKt.drop(ip, 1);
                 }
                 String pKey = response.cacheControl;
                 if (pKey == null) {
@@ -140,17 +140,17 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
                         return out;
                     }
                 }
-                g_2[] pairs = new g_2[7];
-                pairs[0] = new g_2<>("ip", ip);
-                pairs[1] = new g_2<>("port", response.priority);
-                pairs[2] = new g_2<>("friendlyName", response.server);
-                pairs[3] = new g_2<>("manufacturerName", response.searchTarget);
-                pairs[4] = new g_2<>("modelName", response.uniqueServiceName);
-                pairs[5] = new g_2<>("deviceID", response.cacheControl != null ? response.cacheControl : "n/a");
-                pairs[6] = new g_2<>("userIp", AppConfig.ipSubject.U());
-                Map values = y_2.h0(pairs);
+                Pair[] pairs = new Pair[7];
+                pairs[0] = new Pair<>("ip", ip);
+                pairs[1] = new Pair<>("port", response.priority);
+                pairs[2] = new Pair<>("friendlyName", response.server);
+                pairs[3] = new Pair<>("manufacturerName", response.searchTarget);
+                pairs[4] = new Pair<>("modelName", response.uniqueServiceName);
+                pairs[5] = new Pair<>("deviceID", response.cacheControl != null ? response.cacheControl : "n/a");
+                pairs[6] = new Pair<>("userIp", AppConfig.ipSubject.U());
+                Map values = MapsKt.mapOf(pairs);
                 if (pKey.length() != 0) {
-                    f0_2 realm = RealmProvider.instance.getRealm();
+                    Realm realm = RealmProvider.instance.getRealm();
                     RokuDevice2 existing = (RokuDevice2) u0.b(realm, realm, RokuDevice2.class, "_pKey", pKey);
                     if (existing != null) {
                         c0.b_2.Q(realm, new ApplyValuesAction(existing, values));
@@ -168,24 +168,24 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
             }
             case 4: {
                 String ip = response.host;
-                if (k_2.I(ip, "/", false, 2)) {
-                    ip = p_2.o0(ip, 1);
+                if (StringsKt.I(ip, "/", false, 2)) {
+                    ip = StringsKt.drop(ip, 1);
                 }
                 String pKey = response.cacheControl;
                 if (pKey == null) {
                     pKey = (String) AppConfig.ipSubject.U() + "-" + ip;
                 }
-                g_2[] pairs = new g_2[7];
-                pairs[0] = new g_2<>("ip", ip);
-                pairs[1] = new g_2<>("port", response.priority);
-                pairs[2] = new g_2<>("friendlyName", response.server);
-                pairs[3] = new g_2<>("manufacturerName", response.searchTarget);
-                pairs[4] = new g_2<>("modelName", response.uniqueServiceName);
-                pairs[5] = new g_2<>("deviceID", response.cacheControl != null ? response.cacheControl : "n/a");
-                pairs[6] = new g_2<>("userIp", AppConfig.ipSubject.U());
-                Map values = y_2.h0(pairs);
+                Pair[] pairs = new Pair[7];
+                pairs[0] = new Pair<>("ip", ip);
+                pairs[1] = new Pair<>("port", response.priority);
+                pairs[2] = new Pair<>("friendlyName", response.server);
+                pairs[3] = new Pair<>("manufacturerName", response.searchTarget);
+                pairs[4] = new Pair<>("modelName", response.uniqueServiceName);
+                pairs[5] = new Pair<>("deviceID", response.cacheControl != null ? response.cacheControl : "n/a");
+                pairs[6] = new Pair<>("userIp", AppConfig.ipSubject.U());
+                Map values = MapsKt.mapOf(pairs);
                 if (pKey.length() != 0) {
-                    f0_2 realm = RealmProvider.instance.getRealm();
+                    Realm realm = RealmProvider.instance.getRealm();
                     WebOsDevice existing = (WebOsDevice) u0.b(realm, realm, WebOsDevice.class, "_pKey", pKey);
                     if (existing != null) {
                         c0.b_2.Q(realm, new CacheUpdateAction(existing, values));
@@ -213,36 +213,36 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
     }
 
     @Override
-    public Object g(i_2 receiver) {
+    public Object g(Task receiver) {
         Object value = f8.g_2.b;
         return -1;
     }
 
     @Override
-    public boolean k(t_2 function) {
+    public boolean k(FunctionDescriptor function) {
         // Requires at least two value parameters; with fewer, get(1) throws
         // IndexOutOfBoundsException.
-        t0_2 secondParameter = (se.u0) function.l().get(1);
-        se.w_2 module = xf.a_2.j(secondParameter);
-        e_2 kPropertyClass = s_2.a(module, j_2.a_2.R);
-        g0_2 kPropertyType;
+        ValueParameterDescriptor secondParameter = (kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor) function.getValueParameters().get(1);
+        kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor module = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.getModule(secondParameter);
+        ClassDescriptor kPropertyClass = FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.a_2.R);
+        SimpleType kPropertyType;
         // If the class cannot be resolved in the parameter's module, the check returns false
         // instead of throwing.
         if (kPropertyClass == null) {
             kPropertyType = null;
         } else {
-            te.h_2 annotations = te.h_2.a_2.b;
-            List<se.r0_2> parameters = kPropertyClass.n().z();
-            se.r0_2 parameter = (se.r0_2) o.O0(parameters);
-            kPropertyType = a0_2.e(annotations, kPropertyClass, c0.b_2.F(new hg.k0_2(parameter)));
+            kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations annotations = kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion.getEMPTY();
+            List<kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor> parameters = kPropertyClass.getTypeConstructor().getParameters();
+            kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor parameter = (kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor) CollectionsKt.single(parameters);
+            kPropertyType = KotlinTypeFactory.simpleNotNullType(annotations, kPropertyClass, kotlin.collections.CollectionsKt.listOf(new kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl(parameter)));
         }
         boolean result;
         if (kPropertyType == null) {
             result = false;
         } else {
             // The parameter type is compared in the form z0_2.i gives it, not as declared.
-            z parameterType = secondParameter.b();
-            z notNullType = z0_2.i(parameterType);
+            KotlinType parameterType = secondParameter.getType();
+            KotlinType notNullType = TypeUtils.makeNotNullable(parameterType);
             result = ((ig.k_2) d_2.a).e(kPropertyType, notNullType);
         }
         return result;
@@ -279,20 +279,20 @@ public final class UpnpDeviceMapper implements n5.a_2, f1_2, q_2, ng.a_2 {
         }
 
     @Override
-    public z c(lf.p_2 annot, String flex, g0_2 lower, g0_2 upper) {
+    public KotlinType c(lf.p_2 annot, String flex, SimpleType lower, SimpleType upper) {
         // Only the flexible id "kotlin.jvm.PlatformType" is accepted. Any other id produces an
         // error type whose text carries the id and both bounds, such as "(lower..upper)".
-        if (!f_2.c(flex, "kotlin.jvm.PlatformType")) {
-            return hg.s_2.d("Error java flexible type with id: " + flex + ". (" + lower + ".." + upper + ")");
+        if (!Intrinsics.areEqual(flex, "kotlin.jvm.PlatformType")) {
+            return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType("Error java flexible type with id: " + flex + ". (" + lower + ".." + upper + ")");
         } else if (annot.n(of.a_2.g)) {
             return new ff.h_2(lower, upper);
         } else {
-            return a0_2.c(lower, upper);
+            return KotlinTypeFactory.flexibleType(lower, upper);
         }
     }
 
     @Override
-    public String f(t_2 function) {
+    public String f(FunctionDescriptor function) {
     return ng.a_2.a_3.a(this, function);
 }
 

@@ -1,31 +1,31 @@
 package json.adapters;
 
-import fc.a0_2;
-import fc.q_2;
-import fc.v_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 import java.io.IOException;
 
 /**
  * Wraps another adapter so JSON null maps to Java null and back without reaching the delegate.
  */
-public final class NullSafeJsonAdapter<T> extends q_2<T> {
-    public final q_2<T> delegate;
+public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
+    public final JsonAdapter<T> delegate;
 
-    public NullSafeJsonAdapter(q_2<T> delegate) {
+    public NullSafeJsonAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
-    @Override public T fromJson(v_2 reader) {
-        if (reader.O() == v_2.b_2.NULL) {
-            return reader.u();
+    @Override public T fromJson(JsonReader reader) {
+        if (reader.peek() == JsonReader.b_2.NULL) {
+            return reader.nextNull();
         } else {
             return delegate.fromJson(reader);
         }
     }
 
-    @Override public void toJson(a0_2 writer, T value) throws IOException {
+    @Override public void toJson(JsonWriter writer, T value) throws IOException {
         if (value == null) {
-            writer.s();
+            writer.nullValue();
         } else {
             delegate.toJson(writer, value);
         }

@@ -14,22 +14,22 @@ import app.event.CardPlacement;
 import app.event.ScreenSource;
 import app.event.UiEvent;
 
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import impression.ImpressionEvent;
 import impression.ImpressionEventSender;
 
 import java.util.ArrayList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import routing.Router;
 import routing.RouterExtensions;
 
 import app.browse.collection.SourceSettings;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import tracking.EventTracking;
 
@@ -55,8 +55,8 @@ public final class SourceAdClickHandler extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         SourceAdPlacementView sourceAdPlacementView = (SourceAdPlacementView) obj;
         Unit unit = (Unit) obj2;
-        Intrinsics.h(sourceAdPlacementView, "$this$subscribeWeak");
-        Intrinsics.h(unit, "it");
+        Intrinsics.checkNotNullParameter(sourceAdPlacementView, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(unit, "it");
         MediaTitle mediaTitle = sourceAdPlacementView.getViewModel().mediaTitle;
         // The ClickAd event needs a media title, a source placement and a creative. The media
         // event needs only the title and placement, so it still fires when the creative is
@@ -68,7 +68,7 @@ public final class SourceAdClickHandler extends Lambda implements Function2 {
                 if (adCreative != null) {
                     String sourceTitle = sourcePlacement.getSourceTitle();
                     RGAdPlacementCreative adPlacementCreative = adCreative.toDomain();
-                    Intrinsics.h(sourceTitle, "text");
+                    Intrinsics.checkNotNullParameter(sourceTitle, "text");
                     int creativeId = adPlacementCreative.id;
                     String campaignName = adPlacementCreative.campaignName;
                     int campaignId = adPlacementCreative.campaignId;
@@ -111,6 +111,6 @@ public final class SourceAdClickHandler extends Lambda implements Function2 {
                 RouterExtensions.openUrlExternally(Router.instance, landingPageLink);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

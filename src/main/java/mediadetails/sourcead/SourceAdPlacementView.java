@@ -46,17 +46,17 @@ import impression.JsonSerializable;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
-import collections.EmptyMap;
-import collections.MapsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import viewevents.ViewClickObservable;
 
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Card showing a promoted source ad on the media details screen.
@@ -96,7 +96,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         marginLayoutParams.setMargins(AppUtils.dpToPixels(12), marginLayoutParams.topMargin, AppUtils.dpToPixels(12), marginLayoutParams.bottomMargin);
         setLayoutParams(marginLayoutParams);
         Context placementContext = getContext();
-        Intrinsics.g(placementContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(placementContext, "parent.context");
         LinearLayout placementView = new LinearLayout(placementContext);
         ViewSetup.prepare(placementView, this, null);
         // A parent that is a ViewCallback takes the child itself; otherwise it is added directly.
@@ -106,12 +106,12 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
             addView(placementView);
         }
         Context placementColorContext = placementView.getContext();
-        Intrinsics.g(placementColorContext, "placementView.context");
+        Intrinsics.checkNotNullExpressionValue(placementColorContext, "placementView.context");
         placementView.setBackgroundColor(ViewUtils.getColorCompat(placementColorContext, R.color.whiteAlpha16));
         ViewUtils.setBackgroundCornerRadius(placementView, 6.0f);
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(placementView));
         Context contentContext = placementView.getContext();
-        Intrinsics.g(contentContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(contentContext, "parent.context");
         LinearLayout contentView = new LinearLayout(contentContext);
         ViewSetup.prepare(contentView, placementView, null);
         if (placementView instanceof ViewCallback) {
@@ -126,7 +126,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(contentView));
         ConstraintExtensionsKt.setMargins(ConstraintExtensionsKt.wrapView(contentView), 16, 16, 16, 16);
         Context headerContext = contentView.getContext();
-        Intrinsics.g(headerContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(headerContext, "parent.context");
         LinearLayout headerView = new LinearLayout(headerContext);
         ViewSetup.prepare(headerView, contentView, null);
         if (contentView instanceof ViewCallback) {
@@ -137,7 +137,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(headerView));
         ViewUtils.applyDividers(headerView, 16);
         Context imageContext = headerView.getContext();
-        Intrinsics.g(imageContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(imageContext, "parent.context");
         ImageView imageView = new ImageView(imageContext);
         ViewSetup.prepare(imageView, headerView, null);
         if (headerView instanceof ViewCallback) {
@@ -150,7 +150,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         ConstraintExtensionsKt.constrainWidth$default(ConstraintExtensionsKt.wrapView(imageView), 88, null, false, 6);
         ImageViewKt.loadSourceImage$default(imageView, adPlacement.sourceName, 4, null, null, null, 28);
         Context titleContext = headerView.getContext();
-        Intrinsics.g(titleContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(titleContext, "parent.context");
         TextView title = new TextView(titleContext);
         ViewSetup.prepare(title, headerView, null);
         if (headerView instanceof ViewCallback) {
@@ -159,20 +159,20 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
             headerView.addView(title);
         }
         Context titleFontContext = title.getContext();
-        Intrinsics.g(titleFontContext, "title.context");
+        Intrinsics.checkNotNullExpressionValue(titleFontContext, "title.context");
         // Falls back to the platform bold face when the bundled font cannot be loaded, so setFont
         // never gets null.
         Typeface boldTypeface = ResourcesCompat.getFont(titleFontContext, R.font.proxima_nova_bold);
         if (boldTypeface == null) {
             boldTypeface = Typeface.DEFAULT_BOLD;
         }
-        Intrinsics.g(boldTypeface, "ResourcesCompat.getFont(context, R.font.proxima_nova_bold) ?: Typeface.DEFAULT_BOLD");
+        Intrinsics.checkNotNullExpressionValue(boldTypeface, "ResourcesCompat.getFont(context, R.font.proxima_nova_bold) ?: Typeface.DEFAULT_BOLD");
         TextSizer.setFont(title, new FontStyle(16.0f, boldTypeface));
         // The title is the format string filled with titleCopy and then shortDealCopy, in that
         // order.
         title.setText(ViewUtils.getFormattedString(R.string.media_details_source_ad_placement, adPlacement.titleCopy, adPlacement.shortDealCopy));
         Context buttonContext = contentView.getContext();
-        Intrinsics.g(buttonContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(buttonContext, "parent.context");
         RGButton button = new RGButton(buttonContext, null, 0, 6);
         ViewSetup.prepare(button, contentView, null);
         if (contentView instanceof ViewCallback) {
@@ -188,12 +188,12 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         // model from it.
         Disposable clickSubscription = WeakObservables.subscribeWeak(new ViewClickObservable(button), this, SourceAdClickHandler.instance);
         CompositeDisposable disposables = getInstanceCompositeDisposable();
-        Intrinsics.i(disposables, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         // The subscription is kept in the instance set, which is final and exists from the start
         // of construction. The bind set may still be null at this point.
         disposables.a(clickSubscription);
         Context promotedContext = getContext();
-        Intrinsics.g(promotedContext, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(promotedContext, "parent.context");
         TextView promotedText = new TextView(promotedContext);
         // Added to this card, not to the placement box, so the label sits outside the rounded
         // background.
@@ -205,16 +205,16 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         }
         promotedText.setText(ViewUtils.getStringOrEmpty(R.string.media_details_source_ad_placement_promoted));
         Context promotedFontContext = promotedText.getContext();
-        Intrinsics.g(promotedFontContext, "promotedText.context");
+        Intrinsics.checkNotNullExpressionValue(promotedFontContext, "promotedText.context");
         // Falls back to the platform default face when the bundled medium font cannot be loaded.
         Typeface mediumTypeface = ResourcesCompat.getFont(promotedFontContext, R.font.proxima_nova_medium);
         if (mediumTypeface == null) {
             mediumTypeface = Typeface.DEFAULT;
         }
-        Intrinsics.g(mediumTypeface, "ResourcesCompat.getFont(context, R.font.proxima_nova_medium) ?: Typeface.DEFAULT");
+        Intrinsics.checkNotNullExpressionValue(mediumTypeface, "ResourcesCompat.getFont(context, R.font.proxima_nova_medium) ?: Typeface.DEFAULT");
         TextSizer.setFont(promotedText, new FontStyle(14.0f, mediumTypeface));
         Context promotedColorContext = promotedText.getContext();
-        Intrinsics.g(promotedColorContext, "promotedText.context");
+        Intrinsics.checkNotNullExpressionValue(promotedColorContext, "promotedText.context");
         promotedText.setTextColor(ViewUtils.getColorCompat(promotedColorContext, R.color.whiteAlpha48));
         ConstraintExtensionsKt.constrainHeight$default(ConstraintExtensionsKt.wrapView(promotedText), 30, null, false, 6);
         // 6 is View.TEXT_ALIGNMENT_VIEW_END, so the label hugs the end edge.
@@ -230,17 +230,17 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         // This card is passed both as the tracked view and as its own context provider. The
         // impression tracker is added to the instance set alongside the click subscription.
         ImpressionTracker impression = trackingService.getImpression(this, MediaDetailsSourceAdPlacementImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
-        Intrinsics.i(impressionDisposables, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull(impressionDisposables, "compositeDisposable");
         impressionDisposables.a(impression);
     }
 
     @Override
     public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent impressionEvent, Class<T> cls) {
-        Intrinsics.h(impressionEvent, "state");
-        Intrinsics.h(cls, "event");
+        Intrinsics.checkNotNullParameter(impressionEvent, "state");
+        Intrinsics.checkNotNullParameter(cls, "event");
         // ad_text always comes from the deal copy. Creative fields are merged into this map before
         // it is returned.
-        Map<String, Object> properties = MapsKt.i0(new Pair<String, Object>("ad_text", this.adPlacement.shortDealCopy));
+        Map<String, Object> properties = MapsKt.mutableMapOf(new Pair<String, Object>("ad_text", this.adPlacement.shortDealCopy));
         RGAdPlacementCreative rGAdPlacementCreative = this.adPlacement.creative;
         Map<String, Object> creativeContext;
         // With no creative, an empty map is merged, so only ad_text is reported.
@@ -249,7 +249,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         } else {
             creativeContext = RGAdPlacementCreative_ImpressionContextKt.getImpressionContext(rGAdPlacementCreative);
         }
-        MapExtensions.merge(properties, creativeContext == null ? EmptyMap.v : creativeContext, ArgumentSelector.instance);
+        MapExtensions.merge(properties, creativeContext == null ? EmptyMap.INSTANCE : creativeContext, ArgumentSelector.instance);
         return properties;
     }
 

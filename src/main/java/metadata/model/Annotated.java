@@ -1,10 +1,10 @@
 package metadata.model;
 
-import qf.d_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Root of the model. Most interfaces here add one accessor to it.
  */
 public interface Annotated {
-    d_2 getAnnotations();
+    Name getAnnotations();
 }

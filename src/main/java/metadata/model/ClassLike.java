@@ -2,7 +2,7 @@ package metadata.model;
 
 import java.util.Collection;
 
-import qf.a_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * getVisibility returns a_2 here, while FunctionLike returns b_2.
@@ -12,7 +12,7 @@ public interface ClassLike extends Declaration {
 
     FunctionLike getUnsubstitutedMemberScope();
 
-    a_2 getVisibility();
+    ClassId getVisibility();
 
     boolean isData();
 

@@ -1,13 +1,13 @@
 package metadata.model;
 
-import qf.a_2;
-import qf.d_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Declares getFqName like FqNamed, but extends Annotated rather than Declaration.
  */
 public interface Declared extends Annotated {
-    d_2 getFqName();
+    Name getFqName();
 
-    a_2 getKind();
+    ClassId getKind();
 }

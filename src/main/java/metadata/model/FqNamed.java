@@ -1,10 +1,10 @@
 package metadata.model;
 
-import qf.d_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Same getFqName signature as Declared and OwnedType, so one method satisfies all three.
  */
 public interface FqNamed extends Declaration {
-    d_2 getFqName();
+    Name getFqName();
 }

@@ -2,15 +2,15 @@ package metadata.model;
 
 import java.util.Collection;
 
-import qf.b_2;
-import qf.d_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Also inherits getTypeParameters2. getTypeParameterList is a separate accessor returning
  * AliasedType values. getVisibility returns b_2, unlike ClassLike.
  */
 public interface FunctionLike extends Classifier, Constructible, TypeParameterHolder {
-    Collection<d_2> getCandidates();
+    Collection<Name> getCandidates();
 
     Collection<NamedType> getContextReceivers();
 
@@ -32,7 +32,7 @@ public interface FunctionLike extends Classifier, Constructible, TypeParameterHo
 
     Collection<AliasedType> getTypeParameterList();
 
-    b_2 getVisibility();
+    FqName getVisibility();
 
     Collection<ValueLike> getModifiers();
 

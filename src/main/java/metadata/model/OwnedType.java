@@ -1,12 +1,12 @@
 package metadata.model;
 
-import qf.d_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Redeclares getFqName with the same d_2 return type as FqNamed.
  */
 public interface OwnedType extends TypeParameterContainer {
-    d_2 getFqName();
+    Name getFqName();
 
     KotlinType getOwner();
 

@@ -2,17 +2,17 @@ package metadata.model;
 
 import java.util.Collection;
 
-import ce.Function1;
-import qf.b_2;
-import qf.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * getMembers takes a predicate over d_2 values that returns Boolean.
  */
 public interface ScopeOwner extends TypeParameterContainer, Declaration {
-    b_2 getClassId();
+    FqName getClassId();
 
-    Collection<FunctionLike> getMembers(Function1<? super d_2, Boolean> function1);
+    Collection<FunctionLike> getMembers(Function1<? super Name, Boolean> function1);
 
     Collection<ScopeOwner> getNestedClasses();
 }

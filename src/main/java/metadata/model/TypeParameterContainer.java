@@ -2,14 +2,14 @@ package metadata.model;
 
 import java.util.Collection;
 
-import qf.b_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Shares a type with TypeParameterHolder, so that interface uses the distinct name
  * getTypeParameters2.
  */
 public interface TypeParameterContainer extends Declaration {
-    ClassLike getSubstitutedType(b_2 id);
+    ClassLike getSubstitutedType(FqName id);
 
     Collection<ClassLike> getTypeParameters();
 

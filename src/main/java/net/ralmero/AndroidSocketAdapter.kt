@@ -3,11 +3,11 @@ package net.ralmero
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import http.Protocol
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import net.platform.Android10Platform
-import net.platform.Platform
+import okhttp3.internal.platform.Android10Platform
+import okhttp3.internal.platform.Platform
 
 /**
  * The API 29 calls are only reached when isSupported() confirms SDK 29 or newer.

@@ -1,9 +1,9 @@
 package net.ralmero
 
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import net.platform.BouncyCastlePlatform
-import net.platform.Platform
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 
 internal class BouncyCastleSocketAdapter : SocketAdapter {

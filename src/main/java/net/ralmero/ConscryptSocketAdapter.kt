@@ -1,9 +1,9 @@
 package net.ralmero
 
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import net.platform.ConscryptPlatform
-import net.platform.Platform
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 
 internal class ConscryptSocketAdapter : SocketAdapter {

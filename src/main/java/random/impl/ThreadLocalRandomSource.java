@@ -3,7 +3,7 @@ package random.impl;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import random.RandomSource;
 
 public final class ThreadLocalRandomSource extends RandomSource {
@@ -11,7 +11,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     public Random getJavaRandom() {
         // Each thread gets its own instance. Don't pass the result to another thread.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Intrinsics.g(current, "ThreadLocalRandom.current()");
+        Intrinsics.checkNotNullExpressionValue(current, "ThreadLocalRandom.current()");
         return current;
     }
 

@@ -3,13 +3,13 @@ package reactive.subject;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import reactive.k_2;
+import io.reactivex.Observer;
 
 /**
  * Sends each item only to subscribers present at that moment, with no replay. The subscriber list
  * is a copy-on-write array swapped by compareAndSet.
  */
-public final class PublishSubject<T> extends gd.d_2<T> {
+public final class PublishSubject<T> extends io.reactivex.subjects.Subject<T> {
     /**
      * TERMINATED and EMPTY are distinct zero-length arrays compared by identity; merging them into
      * one instance would break every check below.
@@ -21,11 +21,11 @@ public final class PublishSubject<T> extends gd.d_2<T> {
     public Throwable error;
 
     @Override
-    public void L(k_2<? super T> subscriber) {
+    public void L(Observer<? super T> subscriber) {
         InnerSubscription itemSubscription = new InnerSubscription<>(subscriber, this);
         // onSubscribe runs before joining, so a subscriber may cancel here; the get() check after
         // the swap then removes it.
-        subscriber.d(itemSubscription);
+        subscriber.onSubscribe(itemSubscription);
         while (true) {
             InnerSubscription<T>[] array = subscribers.get();
             if (array == TERMINATED) {
@@ -50,15 +50,15 @@ public final class PublishSubject<T> extends gd.d_2<T> {
         if (error != null) {
             subscriber.onError(error);
         } else {
-            subscriber.a();
+            subscriber.onComplete();
         }
     }
 
     @Override
-    public void d(mc.b_2 d) {
+    public void d(io.reactivex.disposables.Disposable d) {
         // After termination, an incoming upstream handle is cancelled straight away.
         if (subscribers.get() == TERMINATED) {
-            d.e();
+            d.dispose();
         }
     }
 
@@ -72,7 +72,7 @@ public final class PublishSubject<T> extends gd.d_2<T> {
             // A cancelled subscription can still be in the array until remove finishes, so it is
             // skipped here.
             if (!item.get()) {
-                item.downstream.b(value);
+                item.downstream.onNext(value);
             }
         }
     }
@@ -83,7 +83,7 @@ public final class PublishSubject<T> extends gd.d_2<T> {
                 error, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (subscribers.get() == TERMINATED) {
             // A second error has no subscriber left, so it goes to dd.a_2.b instead.
-            dd.a_2.b(error);
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
             return;
         }
         // error is stored before the swap so that a subscriber meeting TERMINATED in L can read
@@ -92,7 +92,7 @@ public final class PublishSubject<T> extends gd.d_2<T> {
         InnerSubscription<T>[] array = subscribers.getAndSet(TERMINATED);
         for (InnerSubscription subscription : array) {
             if (subscription.get()) {
-                dd.a_2.b(error);
+                io.reactivex.plugins.RxJavaPlugins.onError(error);
             } else {
                 subscription.downstream.onError(error);
             }
@@ -107,7 +107,7 @@ public final class PublishSubject<T> extends gd.d_2<T> {
         InnerSubscription<T>[] array = subscribers.getAndSet(TERMINATED);
         for (InnerSubscription subscription : array) {
             if (!subscription.get()) {
-                subscription.downstream.a();
+                subscription.downstream.onComplete();
             }
         }
     }
@@ -154,24 +154,24 @@ public final class PublishSubject<T> extends gd.d_2<T> {
      * The boolean is the cancelled flag; compareAndSet makes remove run once even if e is called
      * twice.
      */
-    public static final class InnerSubscription<T> extends AtomicBoolean implements mc.b_2 {
-        public final k_2<? super T> downstream;
+    public static final class InnerSubscription<T> extends AtomicBoolean implements io.reactivex.disposables.Disposable {
+        public final Observer<? super T> downstream;
         public final PublishSubject<T> parent;
 
-        public InnerSubscription(k_2<? super T> actual, PublishSubject<T> parent) {
+        public InnerSubscription(Observer<? super T> actual, PublishSubject<T> parent) {
             this.downstream = actual;
             this.parent = parent;
         }
 
         @Override
-        public void e() {
+        public void dispose() {
             if (compareAndSet(false, true)) {
                 parent.remove(this);
             }
         }
 
         @Override
-        public boolean h() {
+        public boolean isDisposed() {
             return get();
         }
     }

@@ -5,13 +5,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import reactive.k_2;
+import io.reactivex.Observer;
 
 /**
  * Stores every item in a buffer and replays it to each subscriber, including ones arriving after
  * termination. done and the buffer writes are unsynchronized, so events must arrive one at a time.
  */
-public final class ReplaySubject<T> extends gd.d_2<T> {
+public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
     public final AtomicReference<ReplaySubscription<T>[]> subscribers;
 
     public final ReplayBuffer<T> buffer;
@@ -41,9 +41,9 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
     }
 
     @Override
-    public void d(mc.b_2 d) {
+    public void d(io.reactivex.disposables.Disposable d) {
         if (done) {
-            d.e();
+            d.dispose();
         }
     }
 
@@ -69,13 +69,13 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                 "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
 
         if (done) {
-            dd.a_2.b(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         done = true;
 
         // The error is wrapped so it can sit in the buffer after the items.
-        Object o = new ad.d_2.b_2(t);
+        Object o = new io.reactivex.internal.util.NotificationLite.ErrorNotification(t);
         ReplayBuffer<T> b = buffer;
         // The terminal entry goes in before terminate, so the final replay reaches it.
         b.addFinal(o);
@@ -93,7 +93,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
         }
         done = true;
 
-        Object o = ad.d_2.COMPLETE;
+        Object o = io.reactivex.internal.util.NotificationLite.COMPLETE;
         ReplayBuffer<T> b = buffer;
         b.addFinal(o);
 
@@ -103,10 +103,10 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
     }
 
     @Override
-    public void L(k_2<? super T> observer) {
+    public void L(Observer<? super T> observer) {
         ReplaySubscription<T> rs = new ReplaySubscription<>(observer, this);
         // onSubscribe runs first so the observer can cancel before anything is replayed.
-        observer.d(rs);
+        observer.onSubscribe(rs);
 
         if (rs.cancelled) {
             return;
@@ -192,20 +192,20 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
      * The counter tracks pending replay requests so only one thread drains at a time. index is the
      * resume point: an Integer for UnboundedBuffer, a Node for SizeBoundBuffer.
      */
-    public static final class ReplaySubscription<T> extends AtomicInteger implements mc.b_2 {
-        public final k_2<? super T> downstream;
+    public static final class ReplaySubscription<T> extends AtomicInteger implements io.reactivex.disposables.Disposable {
+        public final Observer<? super T> downstream;
         public final ReplaySubject<T> parent;
         public Object index;
 
         public volatile boolean cancelled;
 
-        public ReplaySubscription(k_2<? super T> actual, ReplaySubject<T> parent) {
+        public ReplaySubscription(Observer<? super T> actual, ReplaySubject<T> parent) {
             this.downstream = actual;
             this.parent = parent;
         }
 
         @Override
-        public void e() {
+        public void dispose() {
             // Not atomic; if two calls race, the second remove finds nothing and returns.
             if (!cancelled) {
                 cancelled = true;
@@ -215,7 +215,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
         }
 
         @Override
-        public boolean h() {
+        public boolean isDisposed() {
             return cancelled;
         }
     }
@@ -244,7 +244,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
         public volatile int size;
 
         public UnboundedBuffer(int capacityHint) {
-            qc.b_2.a(capacityHint, "capacityHint");
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(capacityHint, "capacityHint");
             buffer = new ArrayList<Object>(capacityHint);
         }
 
@@ -275,7 +275,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
 
             List<Object> b = buffer;
 
-            k_2<? super T> a = rs.downstream;
+            Observer<? super T> a = rs.downstream;
 
             // A null index means a first replay, starting at item 0.
             Integer indexObject = (Integer) rs.index;
@@ -311,10 +311,10 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                         // Once done, the last entry is the terminal event. Size is reread so the
                         // entry counts as terminal only if nothing was appended meanwhile.
                         if (next == s && next == (s = size)) {
-                            if (ad.d_2.f(o)) {
-                                a.a();
+                            if (io.reactivex.internal.util.NotificationLite.isComplete(o)) {
+                                a.onComplete();
                             } else {
-                                a.onError(((ad.d_2.b_2) o).v);
+                                a.onError(((io.reactivex.internal.util.NotificationLite.ErrorNotification) o).v);
                             }
                             rs.index = null;
                             // Marked cancelled so any later replay for this subscriber stops at
@@ -324,7 +324,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                         }
                     }
 
-                    a.b((T) o);
+                    a.onNext((T) o);
                     index++;
                 }
 
@@ -350,7 +350,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                 List<Object> b = buffer;
                 Object o = b.get(s - 1);
 
-                if (ad.d_2.f(o) || o instanceof ad.d_2.b_2) {
+                if (io.reactivex.internal.util.NotificationLite.isComplete(o) || o instanceof io.reactivex.internal.util.NotificationLite.ErrorNotification) {
                     if (s == 1) {
                         return null;
                     }
@@ -379,7 +379,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
         public volatile boolean done;
 
         public SizeBoundBuffer(int maxSize) {
-            qc.b_2.a(maxSize, "maxSize");
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(maxSize, "maxSize");
             this.maxSize = maxSize;
             // Starts with a single empty sentinel, so head.get() is null while nothing is stored.
             Node<Object> h = new Node<Object>(null);
@@ -429,7 +429,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                 return;
             }
             int missed = 1;
-            final k_2<? super T> a = rs.downstream;
+            final Observer<? super T> a = rs.downstream;
 
             // A null index starts at head, so a new subscriber sees only the items still kept.
             Node<Object> index = (Node<Object>) rs.index;
@@ -450,17 +450,17 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                     Object o = next.value;
                     // Once done, the last node is the terminal event and ends this subscriber.
                     if (done && next.get() == null) {
-                        if (ad.d_2.f(o)) {
-                            a.a();
+                        if (io.reactivex.internal.util.NotificationLite.isComplete(o)) {
+                            a.onComplete();
                         } else {
-                            a.onError(((ad.d_2.b_2) o).v);
+                            a.onError(((io.reactivex.internal.util.NotificationLite.ErrorNotification) o).v);
                         }
                         rs.index = null;
                         rs.cancelled = true;
                         return;
                     }
 
-                    a.b((T) o);
+                    a.onNext((T) o);
                     index = next;
                     continue;
 
@@ -495,7 +495,7 @@ public final class ReplaySubject<T> extends gd.d_2<T> {
                         return null;
                     }
 
-                    if (ad.d_2.f(v) || v instanceof ad.d_2.b_2) {
+                    if (io.reactivex.internal.util.NotificationLite.isComplete(v) || v instanceof io.reactivex.internal.util.NotificationLite.ErrorNotification) {
                         return (T) prev.value;
                     }
 

@@ -1,6 +1,6 @@
 package services.selection;
 
-import ad.e_2;
+import io.reactivex.internal.util.OpenHashSet;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sd.k_2;
-import sd.o;
-import sd.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
@@ -42,8 +42,8 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
         itemView = v;
         ((LinearLayout) v.findViewById(R.id.select_all_button)).setOnClickListener(new DiscoverClickListener(this, 9));
 
-        mc.b_2 rxDisposable = provider.getSelectionSubject().K(new UiConsumer(this, 16), LoggingConsumer.CASE_25, qc.a_2.c, qc.a_2.d);
-        new e_2<>(16, 0.75f).a(rxDisposable);
+        io.reactivex.disposables.Disposable rxDisposable = provider.getSelectionSubject().K(new UiConsumer(this, 16), LoggingConsumer.CASE_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        new OpenHashSet<>(16, 0.75f).add(rxDisposable);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
 
         List keys = null;
         if (items != null) {
-            keys = new ArrayList(k_2.g0(items, 10));
+            keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
                 Object item = iterator.next();
@@ -65,7 +65,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
             }
         }
 
-        List all = keys == null ? q_2.v : keys;
+        List all = keys == null ? EmptyList.INSTANCE : keys;
         // The subject's current value is cast to ArrayList; with no value yet, count stays null.
         ArrayList selectedKeys = (ArrayList) provider.getSelectionSubject().U();
 
@@ -73,7 +73,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
         if (selectedKeys != null) {
             // The result of o.y0 over the selected keys and the section keys is counted and then
             // compared with the section size.
-            count = o.y0(selectedKeys, all).size();
+            count = CollectionsKt.intersect(selectedKeys, all).size();
         }
 
         boolean allSelected = false;

@@ -20,7 +20,7 @@ import app.binding.DisposableBinder;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import rd.g_2;
+import kotlin.Pair;
 
 import app.details.SourceSelectionSection;
 import app.details.ServiceSelectionHolder;
@@ -31,8 +31,8 @@ import app.details.ServiceSelectionHolder;
  */
 public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder, View.OnClickListener, ImpressionContextProvider {
     public final ServiceSelectionHolder provider;
-    public final mc.a_2 instanceDisposables;
-    public mc.a_2 bindDisposables;
+    public final io.reactivex.disposables.CompositeDisposable instanceDisposables;
+    public io.reactivex.disposables.CompositeDisposable bindDisposables;
     public SourceSelectionSection.SelectionItem service;
 
     public View itemView;
@@ -42,7 +42,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
     public ServiceSelectionViewHolder(View v, ServiceSelectionHolder provider) {
         super(v);
         this.provider = provider;
-        this.instanceDisposables = new mc.a_2();
+        this.instanceDisposables = new io.reactivex.disposables.CompositeDisposable();
 
         itemView = v;
         itemView.setOnClickListener(this);
@@ -69,7 +69,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
             serviceId = service.key();
         }
         // service_id is null while no service is bound.
-        return c0.b_2.K(new g_2<>("service_id", serviceId));
+        return kotlin.collections.MapsKt.mapOf(new Pair<>("service_id", serviceId));
     }
 
     
@@ -98,12 +98,12 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindDisposables;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return this.instanceDisposables;
     }
 

@@ -69,7 +69,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
     /**
      * Replaced with a fresh instance on each updateSheet, after `e()` is called on the old one.
      */
-    var disposables = mc.a_2()
+    var disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Cleared once an item or image action has run, so dismiss listeners can tell a plain close
@@ -365,7 +365,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
      */
     fun updateSheet(config: SheetConfig) {
         disposables.e()
-        disposables = mc.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         sheetConfig = config
         val show: () -> Unit = {
             try {

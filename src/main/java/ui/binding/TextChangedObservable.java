@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import reactive.k_2;
+import io.reactivex.Observer;
 
-public final class TextChangedObservable extends a9.a_2<CharSequence> {
+public final class TextChangedObservable extends com.jakewharton.rxbinding3.InitialValueObservable<CharSequence> {
     public final TextView view;
 
     @Override
-    public CharSequence V() {
+    public CharSequence getInitialValue() {
         return view.getText();
     }
 
@@ -19,21 +19,21 @@ public final class TextChangedObservable extends a9.a_2<CharSequence> {
     }
 
     @Override
-    public void W(k_2<? super CharSequence> observer) {
+    public void subscribeListener(Observer<? super CharSequence> observer) {
         // Each subscription gets its own watcher, because TextView keeps a list of watchers rather
         // than one slot.
         TextWatcherListener recentTextWatherListener = new TextWatcherListener(view, observer);
         // Handed to the observer before registering, so disposal can always find and remove this
         // exact watcher.
-        observer.d(recentTextWatherListener);
+        observer.onSubscribe(recentTextWatherListener);
         view.addTextChangedListener(recentTextWatherListener);
     }
 
-    public static final class TextWatcherListener extends kc.a_2 implements TextWatcher {
+    public static final class TextWatcherListener extends io.reactivex.android.MainThreadDisposable implements TextWatcher {
         public final TextView view;
-        public final k_2<? super CharSequence> observer;
+        public final Observer<? super CharSequence> observer;
 
-        public TextWatcherListener(TextView view, k_2<? super CharSequence> observer) {
+        public TextWatcherListener(TextView view, Observer<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -52,12 +52,12 @@ public final class TextChangedObservable extends a9.a_2<CharSequence> {
         public void onTextChanged(CharSequence text, int start, int before, int count) {
             // Edits that arrive after disposal are not forwarded.
             if (!h()) {
-                observer.b(text);
+                observer.onNext(text);
             }
         }
 
         @Override
-        public void a() {
+        public void onDispose() {
             // Removes only this watcher; other subscribers on the same view keep receiving text.
             view.removeTextChangedListener(this);
         }

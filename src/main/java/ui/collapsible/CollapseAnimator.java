@@ -61,11 +61,11 @@ public final class CollapseAnimator implements Runnable {
         // collapsed height becomes expanded. Non-collapsible rows always use isDefaultExpanded and
         // ignore the argument.
         boolean isExpanded = collapsibleViewHolder.isCollapsible() ? bool == null ? cardView.getHeight() == height : bool.booleanValue() : collapsibleViewHolder.isDefaultExpanded();
-        collapsibleViewHolder.expandedState.e(Boolean.valueOf(isExpanded));
+        collapsibleViewHolder.expandedState.accept(Boolean.valueOf(isExpanded));
         int height2 = cardView.getHeight();
         // The target is read back from the state just published. For example, image 200, content
         // 300 and margin 16 expand to 516, while collapsing returns to 200.
-        if (Boolean.TRUE.equals(collapsibleViewHolder.expandedState.U())) {
+        if (Boolean.TRUE.equals(collapsibleViewHolder.expandedState.getValue())) {
             height += measuredHeight + i;
         }
         // Without animation the duration is 0, so the height jumps straight to the target.

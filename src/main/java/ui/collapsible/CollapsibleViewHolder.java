@@ -23,7 +23,7 @@ import ui.ViewClickListener;
  * state and starts as false.
  */
 public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
-    public e9.b_2<Boolean> expandedState;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> expandedState;
     public View itemView;
     public Integer lastPosition;
     public final SelectedIndexViewModel selectedIndexViewModel;
@@ -33,22 +33,22 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.selectedIndexViewModel = selectedIndexViewModel;
         this.itemView = view;
-        this.expandedState = e9.b_2.T(Boolean.FALSE);
+        this.expandedState = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         Button button = (Button) this.itemView.findViewById(R.id.collapsibleItemToggleCollapseButton);
         if (button != null) {
             button.setOnClickListener(new ViewClickListener(this, 11));
         }
-        jc.g_2<Boolean> skip = this.expandedState.H(1L);
+        io.reactivex.Observable<Boolean> skip = this.expandedState.skip(1L);
         UiConsumer uiConsumer = new UiConsumer(this, 17);
         SettingsActionConsumer errorConsumer = SettingsActionConsumer.LogFoundDevicesError;
-        oc.a_2 emptyAction = qc.a_2.c;
-        oc.e_2<Object> emptyConsumer = qc.a_2.d;
-        mc.b_2 expandedSubscription = skip.K(uiConsumer, errorConsumer, emptyAction, emptyConsumer);
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.disposables.Disposable expandedSubscription = skip.subscribe(uiConsumer, errorConsumer, emptyAction, emptyConsumer);
         // Both subscriptions are collected in a local set
-        ad.e_2 subscriptions = new ad.e_2<>(16, 0.75F);
-        subscriptions.a(expandedSubscription);
-        mc.b_2 selectionSubscription = selectedIndexViewModel.selectedIndex.K(new DispatchConsumer(this, 17), qc.a_2.e, emptyAction, emptyConsumer);
-        subscriptions.a(selectionSubscription);
+        io.reactivex.internal.util.OpenHashSet subscriptions = new io.reactivex.internal.util.OpenHashSet<>(16, 0.75F);
+        subscriptions.add(expandedSubscription);
+        io.reactivex.disposables.Disposable selectionSubscription = selectedIndexViewModel.selectedIndex.subscribe(new DispatchConsumer(this, 17), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction, emptyConsumer);
+        subscriptions.add(selectionSubscription);
     }
 
     // Default-argument bridge: bit 0 defaults bool to null, bit 1 defaults z to true
@@ -64,10 +64,10 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
     public final void updateExpanded(int i) {
         this.lastPosition = Integer.valueOf(i);
         if (isCollapsible()) {
-            if (this.selectedIndexViewModel.isSelected(i) || !Boolean.TRUE.equals(this.expandedState.U())) {
+            if (this.selectedIndexViewModel.isSelected(i) || !Boolean.TRUE.equals(this.expandedState.getValue())) {
                 if (this.selectedIndexViewModel.isSelected(i)) {
                     Boolean bool = Boolean.TRUE;
-                    Boolean value = this.expandedState.U();
+                    Boolean value = this.expandedState.getValue();
                     // The animate flag is the current expanded state. A row that is collapsed, or
                     // has no state yet, jumps open instead of animating.
                     animateCollapse(bool, value == null ? Boolean.FALSE : value.booleanValue());

@@ -4,9 +4,9 @@ import android.view.ViewTreeObserver;
 
 public class FabRotationListener implements ViewTreeObserver.OnPreDrawListener {
 
-    public final com.google.android.material.floatingactionbutton.d_2 fab;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButtonImpl fab;
 
-    public FabRotationListener(com.google.android.material.floatingactionbutton.d_2 fab) {
+    public FabRotationListener(com.google.android.material.floatingactionbutton.FloatingActionButtonImpl fab) {
 
         this.fab = fab;
     }

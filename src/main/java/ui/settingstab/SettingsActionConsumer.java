@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import binding.BindingUtils;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.cast.CastService;
 
@@ -16,7 +16,7 @@ import app.browse.collection.SourceSettings;
 
 import core.AppCore;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.ErrorReporter;
 

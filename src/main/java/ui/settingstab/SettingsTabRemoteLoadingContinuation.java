@@ -1,13 +1,13 @@
 package ui.settingstab;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import util.AppUtils;
 
@@ -24,7 +24,7 @@ public final class SettingsTabRemoteLoadingContinuation extends SuspendLambda im
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int index = SettingsTabRemoteHolder.INDEX;
         this.holder.getEnableWifiButton().setLoading(false);
         return Unit.INSTANCE;

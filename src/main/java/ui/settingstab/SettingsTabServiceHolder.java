@@ -15,11 +15,11 @@ import core.disposables.Disposable;
 
 import app.handlers.ActionDispatcher;
 
-import rxutil.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import scheduling.MainThreadSchedulers;
 
-import sets.DisposableSet;
+import io.reactivex.internal.util.OpenHashSet;
 
 import app.ui.MenuClickListener;
 
@@ -42,7 +42,7 @@ public final class SettingsTabServiceHolder extends RecyclerView.ViewHolder {
         SourceSettings.Companion companion = SourceSettings.Companion;
         // Unchanged source lists are dropped and handling runs on the main thread. Errors go to
         // EventConsumer.CASE_24.
-        Disposable disposable = SourceSettings.instance.sources.distinctUntilChanged().observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 10), EventConsumer.CASE_24, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
-        new DisposableSet<>(16, 0.75F).add(disposable);
+        Disposable disposable = SourceSettings.instance.sources.distinctUntilChanged().observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 10), EventConsumer.CASE_24, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        new OpenHashSet<>(16, 0.75F).add(disposable);
     }
 }

@@ -22,19 +22,19 @@ import app.details.SettingsViewModel;
 
 import core.disposables.CompositeDisposable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import operators.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import rxutil.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import scheduling.MainThreadSchedulers;
 
-import subjects.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import app.ui.ActionClickListener;
 import ui.HolderClickListener;
@@ -61,24 +61,24 @@ public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder 
         // Subscriptions are made in the constructor, so each new holder adds its own set. A
         // BehaviorSubject replays its latest value, so the views fill in at once when a value
         // exists.
-        BehaviorSubject<Boolean> notificationsEnabled = settingsViewModel.notificationsEnabled;
+        BehaviorRelay<Boolean> notificationsEnabled = settingsViewModel.notificationsEnabled;
         LinearLayout linearLayout = (LinearLayout) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSendConfirmationEmailLinearLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "settingsTabSendConfirmationEmailLinearLayout");
         // notificationsEnabled sets only the enabled state of the confirmation-email row. Its
         // visibility is bound to pendingRefresh further down.
         this.disposables.add(BindingUtils.subscribeOn(notificationsEnabled, GridViewUtils.enabledConsumer(GridViewUtils.wrapLayout(linearLayout))));
-        BehaviorSubject<Boolean> autoSelectEnabled = settingsViewModel.autoSelectEnabled;
+        BehaviorRelay<Boolean> autoSelectEnabled = settingsViewModel.autoSelectEnabled;
         LinearLayout linearLayout2 = (LinearLayout) view.findViewById(com.brisavo.reelgood.R.id.settingsTabUserDetailsLinearLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "settingsTabUserDetailsLinearLayout");
         this.disposables.add(BindingUtils.subscribeOn(autoSelectEnabled, GridViewUtils.visibilityConsumer(GridViewUtils.wrapLayout(linearLayout2))));
         SourceSettings.Companion companion = SourceSettings.Companion;
         SourceSettings sourceSettings = SourceSettings.instance;
-        BehaviorSubject<String> searchQuery = sourceSettings.searchQuery;
+        BehaviorRelay<String> searchQuery = sourceSettings.searchQuery;
         TextView userNameView = getUserNameView();
         // Throws if the layout has no user name view.
         Intrinsics.checkNotNullExpressionValue(userNameView, "settingsTabUserNameTextView");
         this.disposables.add(BindingUtils.subscribeOn(searchQuery, GridViewUtils.textConsumer(GridViewUtils.wrapView(userNameView))));
-        BehaviorSubject region = sourceSettings.region;
+        BehaviorRelay region = sourceSettings.region;
         // A null region subject throws here, before the mapping is built.
         Objects.requireNonNull(region);
         // Region values pass through ContentMapper before they are shown as text.
@@ -86,11 +86,11 @@ public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder 
         TextView textView = (TextView) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSelectedRegionLoggedInTextView);
         Intrinsics.checkNotNullExpressionValue(textView, "settingsTabSelectedRegionLoggedInTextView");
         this.disposables.add(BindingUtils.subscribeOn(regionName, GridViewUtils.textConsumer(GridViewUtils.wrapView(textView))));
-        BehaviorSubject<String> searchQuery2 = sourceSettings.searchQuery;
+        BehaviorRelay<String> searchQuery2 = sourceSettings.searchQuery;
         TextView userNameView2 = getUserNameView();
         Intrinsics.checkNotNullExpressionValue(userNameView2, "settingsTabUserNameTextView");
         this.disposables.add(BindingUtils.subscribeOn(searchQuery2, GridViewUtils.textConsumer(GridViewUtils.wrapView(userNameView2))));
-        BehaviorSubject<String> email = settingsViewModel.email;
+        BehaviorRelay<String> email = settingsViewModel.email;
         TextView textView2 = (TextView) view.findViewById(com.brisavo.reelgood.R.id.settingsTabUserEmailTextView);
         Intrinsics.checkNotNullExpressionValue(textView2, "settingsTabUserEmailTextView");
         this.disposables.add(BindingUtils.subscribeOn(email, GridViewUtils.textConsumer(GridViewUtils.wrapView(textView2))));
@@ -98,19 +98,19 @@ public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder 
         ((RGButton) view.findViewById(com.brisavo.reelgood.R.id.settingsTabChangePasswordButton)).setOnClickListener(ActionClickListener.defaultAction);
         ((RGButton) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSendConfirmationEmailButton)).setOnClickListener(HomeMenuClickListener.emailConfirmAction);
         ((LinearLayout) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSelectedRegionLoggedInWrapperLinearLayout)).setOnClickListener(WatchNextMenuClickListener.discoverAction);
-        BehaviorSubject<String> searchQuery3 = sourceSettings.searchQuery;
+        BehaviorRelay<String> searchQuery3 = sourceSettings.searchQuery;
         TextView userNameView3 = getUserNameView();
         Intrinsics.checkNotNullExpressionValue(userNameView3, "settingsTabUserNameTextView");
         this.disposables.add(BindingUtils.subscribeOn(searchQuery3, GridViewUtils.textConsumer(GridViewUtils.wrapView(userNameView3))));
         Observable distinctUntilChanged = sourceSettings.region.distinctUntilChanged();
         // Unchanged regions are dropped and the handler runs on the main thread. Errors go to
         // historyErrorLogger rather than being rethrown.
-        this.disposables.add(distinctUntilChanged.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new DispatchConsumer(this, 16), ActionResultHandler.historyErrorLogger, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        BehaviorSubject<String> locale = sourceSettings.locale;
+        this.disposables.add(distinctUntilChanged.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new DispatchConsumer(this, 16), ActionResultHandler.historyErrorLogger, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        BehaviorRelay<String> locale = sourceSettings.locale;
         TextView textView3 = (TextView) view.findViewById(com.brisavo.reelgood.R.id.settingsTabUserEmailTextView);
         Intrinsics.checkNotNullExpressionValue(textView3, "settingsTabUserEmailTextView");
         this.disposables.add(BindingUtils.subscribeOn(locale, GridViewUtils.textConsumer(GridViewUtils.wrapView(textView3))));
-        BehaviorSubject<Boolean> pendingRefresh = sourceSettings.pendingRefresh;
+        BehaviorRelay<Boolean> pendingRefresh = sourceSettings.pendingRefresh;
         LinearLayout linearLayout3 = (LinearLayout) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSendConfirmationEmailLinearLayout);
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "settingsTabSendConfirmationEmailLinearLayout");
         this.disposables.add(BindingUtils.subscribeOn(pendingRefresh, GridViewUtils.visibilityConsumer(GridViewUtils.wrapLayout(linearLayout3))));

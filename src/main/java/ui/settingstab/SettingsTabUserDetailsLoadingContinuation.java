@@ -2,14 +2,14 @@ package ui.settingstab;
 
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import util.AppUtils;
 
@@ -26,7 +26,7 @@ public final class SettingsTabUserDetailsLoadingContinuation extends SuspendLamb
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Reading INDEX makes the holder class initialise; the value itself is not used.
         int index = SettingsTabUserDetailsHolder.INDEX;
         RGButton logoutButton = this.holder.getLogoutButton();

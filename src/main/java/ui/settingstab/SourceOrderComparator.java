@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders by position in the source list; falls back to string order when either one is missing.
 public final class SourceOrderComparator implements Comparator<String> {

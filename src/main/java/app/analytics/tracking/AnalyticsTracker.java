@@ -52,7 +52,7 @@ import app.event.ScreenSource;
 import app.event.UiEvent;
 import app.event.WatchStatus;
 
-import exceptions.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.fragments.FragmentHost;
 import app.fragments.FragmentRouter;
@@ -604,7 +604,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             case 6:
                 return AvailabilityState.onServices;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -674,7 +674,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             str = "input_" + ((RemoteKey.InputOption) key).id;
         } else {
             // Any key type not listed above throws, so a new key type needs its own branch here.
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         // This event requires a device and a platform. Id, model, note and tag are sent as empty
         // strings when missing, while name, installed apps and UUID pass through as they are.

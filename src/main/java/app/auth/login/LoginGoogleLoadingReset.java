@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * This suspend block turns off the loading state of the Google continue button on the login
@@ -43,7 +43,7 @@ public final class LoginGoogleLoadingReset extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // If the resumed result carries a failure, it is rethrown before the view is touched.
-        AppUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // rootView can be null and the button can be missing from the layout, and in either case
         // nothing happens.
         View view = this.$fragment.rootView;

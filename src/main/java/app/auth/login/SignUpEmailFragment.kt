@@ -19,7 +19,7 @@ import app.model.Screen
 import app.model.TextInputHolder
 import core.disposables.CompositeDisposable
 import app.media.cards.ClickDispatcher
-import qc.Functions
+import io.reactivex.internal.functions.Functions
 import app.view2.isValidEmail
 
 /**

@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import androidx.fragment.app.u0;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -35,12 +35,12 @@ import java.util.Map;
 public final class BestOfItem implements PagedCollection {
     public String cacheKey;
     public final boolean personal;
-    public e9.b_2<List<RGAdPlacementCreative>> creatives;
+    public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> creatives;
     public final String key;
     public final SourceCategory kind;
-    public e9.b_2<Boolean> isLoaded;
-    public e9.b_2<Boolean> isLoading;
-    public e9.b_2<ArrayList<MediaTitle>> items;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoaded;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading;
+    public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> items;
     public final String title;
 
     public BestOfItem(String str, SourceCategory sourceCategory, boolean z) {
@@ -75,7 +75,7 @@ public final class BestOfItem implements PagedCollection {
                 @Override // kotlin.jvm.functions.Function1
                 public Object invoke(Object obj) {
                     PersonContent personContent;
-                    f0_2 realm = (f0_2) obj;
+                    Realm realm = (Realm) obj;
                     Intrinsics.checkNotNullParameter(realm, "realm");
                     String str2 = key;
                     Intrinsics.checkNotNullParameter(str2, "pKey");
@@ -95,14 +95,14 @@ public final class BestOfItem implements PagedCollection {
         }
         this.title = heading;
         this.items = AppEventKeys.emptyEventList();
-        this.creatives = e9.b_2.T(EmptyList.INSTANCE);
+        this.creatives = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(EmptyList.INSTANCE);
         Boolean bool = Boolean.FALSE;
-        this.isLoading = e9.b_2.T(bool);
-        this.isLoaded = e9.b_2.T(bool);
+        this.isLoading = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(bool);
+        this.isLoaded = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(bool);
     }
 
     @Override // app.filter.PagedCollection
-    public e9.b_2<Boolean> isLoading() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading() {
         return this.isLoading;
     }
 
@@ -122,17 +122,17 @@ public final class BestOfItem implements PagedCollection {
     }
 
     @Override // app.filter.PagedCollection
-    public jc.g_2<Object> getPagingFlow() {
+    public io.reactivex.Observable<Object> getPagingFlow() {
         return null;
     }
 
     @Override // app.filter.PagedCollection
-    public jc.g_2<Object> getSource() {
+    public io.reactivex.Observable<Object> getSource() {
         return PagedCollection.PagedCollectionHelpers.loadFirstPage(this);
     }
 
     @Override // app.filter.PagedCollection
-    public e9.b_2<Boolean> hasMoreItems() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> hasMoreItems() {
         return this.isLoaded;
     }
 
@@ -149,7 +149,7 @@ public final class BestOfItem implements PagedCollection {
             public Object invoke() {
                 // With no keys, items stay unchanged, but the flags below are still set.
                 if (keys.size() > 0) {
-                    e9.b_2<ArrayList<MediaTitle>> behaviorSubject = BestOfItem.this.items;
+                    com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> behaviorSubject = BestOfItem.this.items;
                     ArrayList arrayList = new ArrayList();
                     for (String pKey : keys) {
                         Intrinsics.checkNotNullParameter(pKey, "pKey");
@@ -157,11 +157,11 @@ public final class BestOfItem implements PagedCollection {
                         final boolean z = pKey.length() == 0;
                         MediaTitle mediaTitleA = null;
                         if (!z) {
-                            String mediaType = (String) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+                            String mediaType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
                             // Keys whose media-type part is not a known RGMediaContentType are
                             // skipped.
                             if (RGMediaContentType.Companion.fromValue(mediaType) != null) {
-                                f0_2 realm = RealmProvider.instance.getRealm();
+                                Realm realm = RealmProvider.instance.getRealm();
                                 mediaTitleA = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
                             }
                         }
@@ -175,8 +175,8 @@ public final class BestOfItem implements PagedCollection {
                 }
                 // The flags are set after publishing, so observers of isLoaded already see the
                 // items.
-                isLoaded.e(Boolean.TRUE);
-                isLoading.e(Boolean.FALSE);
+                isLoaded.accept(Boolean.TRUE);
+                isLoading.accept(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }
@@ -187,7 +187,7 @@ public final class BestOfItem implements PagedCollection {
 
             @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
-                f0_2 realm = (f0_2) obj;
+                Realm realm = (Realm) obj;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 for (Map map : list) {
                     Object obj0 = map.get("content_type");
@@ -224,12 +224,12 @@ public final class BestOfItem implements PagedCollection {
     }
 
     @Override // app.filter.PagedCollection
-    public e9.b_2<ArrayList<MediaTitle>> getItemsState() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> getItemsState() {
         return this.items;
     }
 
     @Override // app.filter.PagedCollection
-    public e9.b_2<List<RGAdPlacementCreative>> getAdPlacements() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> getAdPlacements() {
         return this.creatives;
     }
 

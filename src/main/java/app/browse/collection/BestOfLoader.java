@@ -21,23 +21,23 @@ import java.util.Map;
  */
 public final class BestOfLoader {
     public final SourceCategory kind;
-    public final e9.b_2<Boolean> loading;
-    public final e9.b_2<Boolean> refreshing;
-    public final e9.b_2<ArrayList<BestOfItem>> items;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loading;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> refreshing;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<BestOfItem>> items;
 
     public BestOfLoader(SourceCategory sourceCategory) {
         this.kind = sourceCategory;
         Boolean bool = Boolean.FALSE;
-        this.loading = e9.b_2.T(bool);
-        this.refreshing = e9.b_2.T(bool);
+        this.loading = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(bool);
+        this.refreshing = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(bool);
         this.items = AppEventKeys.emptyEventList();
     }
 
     /**
      * Returns null whenever no request is sent.
      */
-    public final jc.g_2<Object> load() {
-        Collection collection = (ArrayList) this.items.U();
+    public final io.reactivex.Observable<Object> load() {
+        Collection collection = (ArrayList) this.items.getValue();
         Boolean valueOf = collection == null ? null : Boolean.valueOf(!collection.isEmpty());
         Boolean bool = Boolean.FALSE;
         // Only requests when the item list is known and still empty
@@ -47,16 +47,16 @@ public final class BestOfLoader {
         BrowseFeed vodPacksFeed = BrowseFeed.INSTANCE;
         SourceCategory kind = this.kind;
         Intrinsics.checkNotNullParameter(kind, "kind");
-        Map<String, BestOfLoader> loaders = BrowseFeed.trackedShows.U();
+        Map<String, BestOfLoader> loaders = BrowseFeed.trackedShows.getValue();
         // The request goes through the loader registered in BrowseFeed.trackedShows under
         // kind.value, which need not be this instance.
         BestOfLoader bestOfLoader = loaders == null ? null : (BestOfLoader) loaders.get(kind.value);
         // Only a tracked loader whose loading value is exactly FALSE sends; a missing or null
         // value skips the request.
-        if (bestOfLoader != null && Intrinsics.areEqual(bestOfLoader.loading.U(), bool)) {
+        if (bestOfLoader != null && Intrinsics.areEqual(bestOfLoader.loading.getValue(), bool)) {
             // Loading is set to TRUE before sending, so a repeat call while the request is in
             // flight returns null.
-            bestOfLoader.loading.e(Boolean.TRUE);
+            bestOfLoader.loading.accept(Boolean.TRUE);
             // The people kind requests "content/people/best-of"; every other kind requests
             // "content/browse/best-of/services".
             String str = kind == SourceCategory.people ? "people/best-of" : "browse/best-of/services";

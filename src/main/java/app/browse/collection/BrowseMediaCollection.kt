@@ -25,15 +25,15 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind
 import core.disposables.Disposable
-import core.disposables.Disposer
+import io.reactivex.internal.util.OpenHashSet
 import io.realm.RealmObject
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import realmaccess.RealmProvider
 import realmext.transaction
-import reactive.BehaviorSubject
-import reactive.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 
 /**
  * A browse listing identified by the string from buildKey. Variants that differ in multi-valued
@@ -47,16 +47,16 @@ class BrowseMediaCollection(
     NotificationCenter.Observer,
     Keyed {
 
-    override var filtersState = BehaviorSubject.createDefault<Map<String, FilterOption2>>(mutableMapOf())
+    override var filtersState = BehaviorRelay.createDefault<Map<String, FilterOption2>>(mutableMapOf())
 
-    override val itemsState: BehaviorSubject<ArrayList<MediaTitle>> =
-        BehaviorSubject.createDefault(arrayListOf())
+    override val itemsState: BehaviorRelay<ArrayList<MediaTitle>> =
+        BehaviorRelay.createDefault(arrayListOf())
 
-    override var adCreatives: BehaviorSubject<List<RGAdPlacementCreative>> =
-        BehaviorSubject.createDefault(emptyList())
+    override var adCreatives: BehaviorRelay<List<RGAdPlacementCreative>> =
+        BehaviorRelay.createDefault(emptyList())
 
-    override val loading = BehaviorSubject.createDefault(false)
-    private val loaded = BehaviorSubject.createDefault(false)
+    override val loading = BehaviorRelay.createDefault(false)
+    private val loaded = BehaviorRelay.createDefault(false)
 
     private var pageSize = CACHE_SIZE
 
@@ -84,7 +84,7 @@ class BrowseMediaCollection(
             }
 
         })
-        Disposer<Disposable>(16, 0.75f).add(subscription)
+        OpenHashSet<Disposable>(16, 0.75f).add(subscription)
 
 
         NotificationCenter.shared.observe(NotificationType.MEDIA_STATE_DID_CHANGE, this)
@@ -331,7 +331,7 @@ class BrowseMediaCollection(
             MediaCollectionType.TV -> MediaKind.show
         }
 
-    override val hasMoreItems: BehaviorSubject<Boolean>
+    override val hasMoreItems: BehaviorRelay<Boolean>
         get() = loaded
 
     override val defaultKeys: ArrayList<FilterKey>

@@ -34,10 +34,10 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGBrowseRowsConfiguration;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowConfiguration;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import realmaccess.RealmProvider;
-import rd.Pair;
-import sd.EmptyList;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,12 +57,12 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         public String rgId;
         public CollectionKind kind;
         public BrowseMode sort;
-        public e9.b_2<Boolean> loading;
-        public e9.b_2<Boolean> loaded;
+        public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loading;
+        public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loaded;
         public int itemCount;
-        public final e9.b_2<ArrayList<app.content.MediaTitle>> items;
-        public e9.b_2<List<RGAdPlacementCreative>> adPlacements;
-        public e9.b_2<Map<String, FilterOption2>> filters;
+        public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<app.content.MediaTitle>> items;
+        public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> adPlacements;
+        public com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> filters;
         public RGHomepageRowConfiguration homepageConfig;
         public RGBrowseRowsConfiguration browseConfig;
 
@@ -70,7 +70,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         public Map<String, FilterOption2> extraFilters;
 
         public int rowIndex;
-        public mc.a_2 disposables;
+        public io.reactivex.disposables.CompositeDisposable disposables;
 
         public CollectionRow(String pKey, String rgId,
                              CollectionKind kind,
@@ -87,31 +87,31 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             this.rgId = rgId;
             this.kind = kind;
             this.sort = sort;
-            this.loading = e9.b_2.T(Boolean.FALSE);
-            this.loaded = e9.b_2.T(Boolean.FALSE);
+            this.loading = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
+            this.loaded = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
             // 25 is both the page size and the "not yet counted" marker that getPagingFlow checks.
             // CountItemsTask later overwrites it with the number of titles parsed from the last
             // page.
             this.itemCount = 25;
-            this.adPlacements = e9.b_2.T(EmptyList.INSTANCE);
+            this.adPlacements = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(EmptyList.INSTANCE);
             this.items = AppEventKeys.emptyEventList();
-            this.filters = e9.b_2.T(new LinkedHashMap<>());
+            this.filters = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
             // After this, webKeys is never null, so getSelectedKeys iterates it without a check.
             this.webKeys = webKeys == null ? EmptyList.INSTANCE : webKeys;
             this.extraFilters = new LinkedHashMap<>();
-            this.disposables = new mc.a_2();
+            this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
-            mc.b_2 subscription = this.filters
+            io.reactivex.disposables.Disposable subscription = this.filters
                     .H(1L)
                     .s()
                     .K(new DispatchConsumer(this, 19),
-                            qc.a_2.e,
-                            qc.a_2.c,
-                            qc.a_2.d);
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
-            mc.a_2 compositeDisposable = this.disposables;
-            Intrinsics.i(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(subscription);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
+            Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+            compositeDisposable.add(subscription);
 
             // Every constructed row registers itself for this one notification type.
             // onNotification also rejects any other type.
@@ -128,24 +128,24 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
          * already loading, or when paging has finished.
          */
         @Override
-        public jc.g_2<Object> getPagingFlow() {
+        public io.reactivex.Observable<Object> getPagingFlow() {
             // A count other than 25 together with loaded == TRUE means the last page came back
             // short, so there is nothing more to fetch. A page of exactly 25 keeps paging open,
             // even if it was the last one.
-            if (this.itemCount != 25 && Intrinsics.areEqual(this.loaded.U(), Boolean.TRUE)) {
+            if (this.itemCount != 25 && Intrinsics.areEqual(this.loaded.getValue(), Boolean.TRUE)) {
                 return null;
             }
             Map<String, CollectionRow> rows = BrowseFeed.collectionRows.U();
             CollectionRow selectedRow = rows == null ? null : rows.get(this.key);
 
             if (selectedRow != null) {
-                Boolean currentLoading = (Boolean) selectedRow.loading.U();
+                Boolean currentLoading = (Boolean) selectedRow.loading.getValue();
                 if (!Intrinsics.areEqual(currentLoading, Boolean.TRUE)) {
                     // loading is set before the request is built, so a second call made while this
                     // page is in flight returns null instead of requesting the same page again.
-                    selectedRow.loading.e(Boolean.TRUE);
+                    selectedRow.loading.accept(Boolean.TRUE);
                     CollectionKind kind = selectedRow.kind;
-                    Intrinsics.h(kind, "<this>");
+                    Intrinsics.checkNotNullParameter(kind, "<this>");
                     String folderName;
                     int ordinal = kind.ordinal();
                     // Ordinals 6 and 7 share the "filtered" folder. These are the same ordinals
@@ -153,7 +153,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     if (ordinal == 6 || ordinal == 7) {
                         folderName = "filtered";
                     } else {
-                        Intrinsics.h(kind, "<this>");
+                        Intrinsics.checkNotNullParameter(kind, "<this>");
                         folderName = kind.value;
                     }
                     // The default path is folder plus slug, for example "content/browse/<kind
@@ -162,7 +162,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
 
                     CollectionKind requestKind = selectedRow.kind;
 
-                    Intrinsics.h(requestKind, "<this>");
+                    Intrinsics.checkNotNullParameter(requestKind, "<this>");
 
                     String endpoint = baseUrl;
                     int reqOrdinal = requestKind.ordinal();
@@ -174,7 +174,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                         // slug URL from above is kept.
                         if (requestKind == CollectionKind.genre) {
                             SourceRepository sourceRepository = SourceRepository.instance;
-                            Map<Integer, Genre> map = SourceRepository.platformsSubject.U();
+                            Map<Integer, Genre> map = SourceRepository.platformsSubject.getValue();
                             Object obj2;
                             if (map != null) {
                                 Iterable values = map.values();
@@ -203,12 +203,12 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                         } else if (requestKind == CollectionKind.recommendations)
                             endpoint = "content/recommendations/by-user";
 
-                        ArrayList<MediaTitle> currentItems = (ArrayList<MediaTitle>) selectedRow.items.U();
+                        ArrayList<MediaTitle> currentItems = (ArrayList<MediaTitle>) selectedRow.items.getValue();
                         // skip is the number of items already held, so successive pages chain.
                         // After two full pages the request carries skip=50, take=25.
                         Integer offset = currentItems == null ? 0 : currentItems.size();
 
-                        Map<String, Object> params = sd.y_2.h0(
+                        Map<String, Object> params = kotlin.collections.MapsKt.mapOf(
                                 new Pair("skip", offset),
                                 new Pair("take", 25)
                         );
@@ -236,10 +236,10 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     // Folder-only endpoint for ordinals 6 and 7; the year or decade is not part of
                     // the path.
                     endpoint = "content/browse/" + folderName;
-                    ArrayList<MediaTitle> currentItems = (ArrayList<MediaTitle>) selectedRow.items.U();
+                    ArrayList<MediaTitle> currentItems = (ArrayList<MediaTitle>) selectedRow.items.getValue();
                     Integer offset = currentItems == null ? 0 : currentItems.size();
 
-                    Map<String, Object> params = sd.y_2.h0(
+                    Map<String, Object> params = kotlin.collections.MapsKt.mapOf(
                             new Pair("skip", offset),
                             new Pair("take", 25)
                     );
@@ -283,7 +283,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             CollectionKind collectionKind = this.kind;
             switch (collectionKind.ordinal()) {
                 case 3:
-                    map.put("tags", new FilterOption2.TagsOption(AppUtils.singletonListOf
+                    map.put("tags", new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf
                             (this.rgId)));
                     break;
                 case 5:
@@ -291,7 +291,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     // match, or the map is null, no genre filter is added.
                     Genre matchingPlatform = null;
                     SourceRepository sourceRepository = SourceRepository.instance;
-                    Map<Integer, Genre> map2 = sourceRepository.platformsSubject.U();
+                    Map<Integer, Genre> map2 = sourceRepository.platformsSubject.getValue();
                     if (map2 != null) {
                         Object obj;
                         Iterator<Genre> iterator = map2.values().iterator();
@@ -305,12 +305,12 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                         matchingPlatform = (Genre) obj;
                     }
                     if (matchingPlatform != null) {
-                        map.put("genres", new FilterOption2.GenresOption(AppUtils.singletonListOf
+                        map.put("genres", new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf
                                 (matchingPlatform.genreId)));
                     }
                     break;
                 case 6:
-                    Integer year = rg.j_2.u(this.rgId);
+                    Integer year = kotlin.text.StringsKt.toIntOrNull(this.rgId);
                     // When rg.j_2.u returns null for rgId, no year filter is added; the same holds
                     // for decade below.
                     if (year != null) {
@@ -319,7 +319,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     }
                     break;
                 case 7:
-                    Integer decade = rg.j_2.u(this.rgId);
+                    Integer decade = kotlin.text.StringsKt.toIntOrNull(this.rgId);
                     if (decade != null) {
                         int i = decade.intValue();
                         map.put("decade", new FilterOption2.DecadeOption(i));
@@ -470,7 +470,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                 return;
             }
 
-            ArrayList<app.content.MediaTitle> currentList = (ArrayList<MediaTitle>) items.U();
+            ArrayList<app.content.MediaTitle> currentList = (ArrayList<MediaTitle>) items.getValue();
             if (currentList == null) {
                 return;
             }
@@ -509,7 +509,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             Iterator<String> iterator = this.webKeys.iterator();
             while (iterator.hasNext()) {
                 String rawKey = iterator.next();
-                Intrinsics.h(rawKey, "webKey");
+                Intrinsics.checkNotNullParameter(rawKey, "webKey");
                 String mappedKey;
                 switch (rawKey) {
                     case "content_kind":
@@ -552,7 +552,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     || collectionKind == CollectionKind.country
                     || collectionKind == CollectionKind.recommendations
             ) {
-                combined.addAll(AppUtils.listOfElements(new FilterKey[]{FilterKey.genres, FilterKey.tags
+                combined.addAll(kotlin.collections.CollectionsKt.listOf(new FilterKey[]{FilterKey.genres, FilterKey.tags
                 }));
             }
             ArrayList<FilterKey> fromExtra = new ArrayList<>();
@@ -561,7 +561,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             Iterator<String> extraKeys = this.extraFilters.keySet().iterator();
             while (extraKeys.hasNext()) {
                 String rawKey = extraKeys.next();
-                Intrinsics.h(rawKey, "rawValue");
+                Intrinsics.checkNotNullParameter(rawKey, "rawValue");
                 FilterKey[] keys = FilterKey.values();
                 FilterKey filterKey = null;
                 int index = 0;
@@ -599,7 +599,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             if (adData != null) {
                 Iterable<RGAdPlacementMultiCreative> creatives = adData.creatives;
                 if (creatives != null) {
-                    ArrayList list3 = new ArrayList(sd.k_2.g0(creatives, 10));
+                    ArrayList list3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(creatives, 10));
                     list = list3;
                     for (RGAdPlacementMultiCreative placement : creatives) {
                         list3.add(placement.creative);
@@ -641,12 +641,12 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         }
 
         @Override
-        public e9.b_2<ArrayList<app.content.MediaTitle>> getItemsState() {
+        public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<app.content.MediaTitle>> getItemsState() {
             return this.items;
         }
 
         @Override
-        public e9.b_2<List<RGAdPlacementCreative>> getAdPlacements() {
+        public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> getAdPlacements() {
             return this.adPlacements;
         }
 
@@ -669,7 +669,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         }
 
         @Override
-        public e9.b_2<Map<String, FilterOption2>> getFiltersStore() {
+        public com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> getFiltersStore() {
             return filters;
         }
 
@@ -703,7 +703,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         }
 
         @Override
-        public jc.g_2<Object> fetchRouletteSource() {
+        public io.reactivex.Observable<Object> fetchRouletteSource() {
             return PagedCollection.PagedCollectionHelpers.fetchSource(this);
         }
 
@@ -718,7 +718,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         }
 
         @Override
-        public e9.b_2<Boolean> hasMoreItems() {
+        public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> hasMoreItems() {
             return loaded;
         }
 
@@ -734,7 +734,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         }
 
         @Override
-        public e9.b_2<Boolean> isLoading() {
+        public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading() {
             return this.loading;
         }
     }

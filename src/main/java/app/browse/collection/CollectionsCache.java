@@ -12,7 +12,7 @@ import app.filter.SourceMatch;
 import app.cast2.SettingsConsumer;
 import app.util.AppUtils;
 import ob.Refreshable;
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.settingstab.SettingsActionConsumer;
 
 import java.util.ArrayList;
@@ -27,35 +27,35 @@ import java.util.Map;
  */
 public final class CollectionsCache implements CollectionFilters, Refreshable {
     public static final CollectionsCache INSTANCE = new CollectionsCache();
-    public static mc.a_2 compositeDisposable;
-    public static e9.b_2<Optional<MediaTitle>> cachedTitle;
-    public static e9.b_2<Map<String, FilterOption2>> cachedFilters;
+    public static io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    public static com.jakewharton.rxrelay2.BehaviorRelay<Optional<MediaTitle>> cachedTitle;
+    public static com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> cachedFilters;
 
     static {
         // This must run before the subscription below is created, because that subscription is
         // added to it at the end of this block.
-        compositeDisposable = new mc.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         // cachedTitle starts with an empty Optional rather than null.
         Optional obj = new Optional(null);
 
-        cachedTitle = e9.b_2.T(obj);
+        cachedTitle = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(obj);
 
-        cachedFilters = e9.b_2.T(new LinkedHashMap<String, FilterOption2>());
+        cachedFilters = com.jakewharton.rxrelay2.BehaviorRelay.T(new LinkedHashMap<String, FilterOption2>());
 
         // Being static, this subscription is created once per process. Nothing in this class
         // disposes it.
-        mc.b_2 subscription = cachedFilters
+        io.reactivex.disposables.Disposable subscription = cachedFilters
                 .H(1L)
                 .s()
                 .K(SettingsConsumer.CAST_LOGGER,
                         SettingsActionConsumer.LOG_ERROR,
-                        qc.a_2.c,
-                        qc.a_2.d);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
 
-        mc.a_2 compositeDisposable = CollectionsCache.compositeDisposable;
-        Intrinsics.i(compositeDisposable, "compositeDisposable");
-        compositeDisposable.a(subscription);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = CollectionsCache.compositeDisposable;
+        Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+        compositeDisposable.add(subscription);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
     }
 
     @Override
-    public e9.b_2<Map<String, FilterOption2>> getFiltersStore() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> getFiltersStore() {
         return cachedFilters;
     }
 
@@ -107,13 +107,13 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
     }
 
     @Override
-    public jc.g_2<Object> fetchRouletteSource() {
+    public io.reactivex.Observable<Object> fetchRouletteSource() {
         return ContentRepository.instance.fetchRoulette();
     }
 
     @Override
     public ArrayList<FilterKey> getSelectedKeys() {
         // The order is fixed: genres, sort, availability, tags.
-        return AppUtils.arrayListOfElements(new FilterKey[]{FilterKey.genres, FilterKey.sort, FilterKey.availability, FilterKey.tags});
+        return kotlin.collections.CollectionsKt.arrayListOf(new FilterKey[]{FilterKey.genres, FilterKey.sort, FilterKey.availability, FilterKey.tags});
     }
 }

@@ -4,9 +4,9 @@ import app.content.MediaTitle;
 import app.content.MovieItem;
 import app.content.Show;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 
@@ -15,9 +15,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Parses one page of raw listing maps inside the given Realm and collects each title's primary
@@ -41,7 +41,7 @@ public final class CountItemsTask extends Lambda
     public Object invoke(Object object) {
         MediaTitle mediaTitle;
         Realm realmInstance = (Realm) object;
-        Intrinsics.h(realmInstance, "realm");
+        Intrinsics.checkNotNullParameter(realmInstance, "realm");
         Iterator iterator = this.maps.iterator();
         while (iterator.hasNext()) {
             Map fields = (Map) iterator.next();

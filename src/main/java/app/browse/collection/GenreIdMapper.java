@@ -2,11 +2,11 @@ package app.browse.collection;
 
 import app.browse.SourceRepository;
 
-import ce.Function1;
+import kotlin.jvm.functions.Function1;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a string to SourceRepository.displayName. It keeps no state, so one shared instance serves
@@ -23,7 +23,7 @@ public final class GenreIdMapper extends Lambda implements Function1 {
     public Object invoke(Object object) {
         SourceRepository sourceRepository;
         String it = (String) object;
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         sourceRepository = SourceRepository.instance;
 

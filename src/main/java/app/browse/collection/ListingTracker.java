@@ -5,20 +5,20 @@ import app.core.RGKit;
 import app.filter.PagedCollection;
 import app.logging.ErrorConsumer;
 import app.util.AppUtils;
-import base.Unit;
+import kotlin.Unit;
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
-import coroutines.CoroutineScope;
-import coroutines.builders.CoroutineBuilders;
-import coroutines.continuation.Continuation;
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
-import coroutines.main.MainDispatchers;
-import functions.Function2;
-import reactive.Observable;
-import reactive.Scheduler;
-import reactive.internal.RxFunctions;
-import reactive.schedulers.Schedulers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import scheduling.MainThreadSchedulers;
 import ui.settingstab.SettingsActionConsumer;
 
@@ -73,11 +73,11 @@ public final class ListingTracker {
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    AppUtils.throwOnFailure(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     // The first load happens before any subscription, so listings load even if
                     // neither stream emits.
                     observeAllListings();
-                    Scheduler io = Schedulers.io;
+                    Scheduler io = Schedulers.IO;
                     // Delivered on the main thread, so observeAllListings runs there on every
                     // login state change. The Observable it returns is not subscribed here.
                     Disposable accountDisposable = AccountManager.loggedInState
@@ -85,8 +85,8 @@ public final class ListingTracker {
                             .observeOn(MainThreadSchedulers.getMainThread())
                             .subscribe(state -> observeAllListings(),
                                     ErrorConsumer.logTrackingError,
-                                    RxFunctions.EMPTY_ACTION,
-                                    RxFunctions.EMPTY_CONSUMER);
+                                    Functions.EMPTY_ACTION,
+                                    Functions.EMPTY_CONSUMER);
                     // Disposing this composite stops all reloads triggered by login and source
                     // changes.
                     disposables.add(accountDisposable);
@@ -96,8 +96,8 @@ public final class ListingTracker {
                             .observeOn(MainThreadSchedulers.getMainThread())
                             .subscribe(settings -> observeAllListings(),
                                     SettingsActionConsumer.logError,
-                                    RxFunctions.EMPTY_ACTION,
-                                    RxFunctions.EMPTY_CONSUMER);
+                                    Functions.EMPTY_ACTION,
+                                    Functions.EMPTY_CONSUMER);
                     disposables.add(sourceDisposable);
                     return Unit.INSTANCE;
                 }
@@ -111,7 +111,7 @@ public final class ListingTracker {
                     return (Continuation<Unit>) (Continuation) new ObserveChanges((Continuation) continuation);
                 }
             }
-            CoroutineBuilders.launch$default(scope, MainDispatchers.main, 0, new ObserveChanges(null), 2, null);
+            BuildersKt.launch$default(scope, MainDispatcherLoader.dispatcher, 0, new ObserveChanges(null), 2, null);
         }
     }
 
@@ -122,7 +122,7 @@ public final class ListingTracker {
     public Observable<Object> observeAllListings() {
         Observable episodeFlow = observeEpisodeLists();
         Collection<Observable> movieFlows = new ArrayList<>();
-        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
+        for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
                 PagedCollection.DefaultImpls.loadFirstPage(onSourcesToSee),
                 PagedCollection.DefaultImpls.loadFirstPage(offSourcesToSee),
                 PagedCollection.DefaultImpls.loadFirstPage(onSourcesSeen),
@@ -135,7 +135,7 @@ public final class ListingTracker {
             }
         }
         Collection<Observable> flows = new ArrayList<>();
-        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
+        for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
                 episodeFlow,
                 Observable.merge(movieFlows)
         })) {
@@ -151,7 +151,7 @@ public final class ListingTracker {
      */
     public Observable<Object> observeEpisodeLists() {
         Collection<Observable> flows = new ArrayList<>();
-        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
+        for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
                 PagedCollection.DefaultImpls.loadFirstPage(watchNext),
                 PagedCollection.DefaultImpls.loadFirstPage(comingSoon),
                 PagedCollection.DefaultImpls.loadFirstPage(allTracked)

@@ -33,7 +33,7 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
     public Object invoke() {
         // With no ids the list is left alone, but the flags below are still reset.
         if (this.ids.size() > 0) {
-            e9.b_2<ArrayList<MediaTitle>> behaviorSubject = this.model.episodes;
+            com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> behaviorSubject = this.model.episodes;
             ArrayList<String> keys = this.ids;
             ArrayList titles = new ArrayList();
             for (String key : keys) {
@@ -42,13 +42,13 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
                 // content type, and a key with no matching row.
                 if (!(key.length() == 0)) {
                     // The key starts with the media type, e.g. "<type>-<id>".
-                    String typePrefix = (String) sd.o.u0(rg.o.c0(key, new String[]{"-"}, false, 0, 6));
+                    String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(key, new String[]{"-"}, false, 0, 6));
                     RGMediaContentType.Companion companion = RGMediaContentType.Companion;
                     RGMediaContentType contentType = companion.a(typePrefix);
                     if (contentType != null) {
                         RealmProvider provider = RealmProvider.instance;
-                        io.realm.f0_2 realm = provider.getRealm();
-                        title = (MediaTitle) (io.realm.r0_2) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+                        io.realm.Realm realm = provider.getRealm();
+                        title = (MediaTitle) (io.realm.RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
                         if (title == null) {
                             title = null;
                         }
@@ -66,8 +66,8 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
         }
         // These run on every call, after any append. They end the request and mark the page as
         // loaded.
-        this.model.loading.e(Boolean.FALSE);
-        this.model.loaded.e(Boolean.TRUE);
+        this.model.loading.accept(Boolean.FALSE);
+        this.model.loaded.accept(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

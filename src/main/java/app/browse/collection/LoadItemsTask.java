@@ -6,19 +6,19 @@ import app.content.MediaTitle;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import realmaccess.RealmProvider;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Finishes a page: looks up each collected primary key as a MediaTitle in Realm, appends the
@@ -43,16 +43,16 @@ public final class LoadItemsTask extends Lambda
         // An empty key list appends nothing. loaded and loading are still updated below, so the
         // row never stays in the loading state.
         if (this.pKeys.size() > 0) {
-            e9.b_2 rowKey = this.row.items;
+            com.jakewharton.rxrelay2.BehaviorRelay rowKey = this.row.items;
             ArrayList<String> values = this.pKeys;
             addItemsToList = new ArrayList();
             for (String pKey : values) {
-                Intrinsics.h(pKey, "pKey");
+                Intrinsics.checkNotNullParameter(pKey, "pKey");
                 MediaTitle mediaTitle = null;
                 // Empty keys, and keys for which RGMediaContentType.fromRawValue returns null, get
                 // no Realm lookup and are skipped.
                 if (pKey.length() != 0) {
-                    text = (CharSequence) sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6));
+                    text = (CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
                     if (RGMediaContentType.Companion.fromRawValue((String) text) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
                         mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
@@ -67,10 +67,10 @@ public final class LoadItemsTask extends Lambda
     }
     // These two updates run on every call, so getPagingFlow can both detect a short page and
     // accept the next request.
-    e9.b_2 rowKey2 = this.row.loaded;
-        Boolean loadedValue = Boolean.TRUE;rowKey2.e(loadedValue);
-        e9.b_2 rowKey3 = this.row.loading;
-            Boolean loadingValue = Boolean.FALSE;rowKey3.e(loadingValue);
+    com.jakewharton.rxrelay2.BehaviorRelay rowKey2 = this.row.loaded;
+        Boolean loadedValue = Boolean.TRUE;rowKey2.accept(loadedValue);
+        com.jakewharton.rxrelay2.BehaviorRelay rowKey3 = this.row.loading;
+            Boolean loadingValue = Boolean.FALSE;rowKey3.accept(loadingValue);
             return Unit.INSTANCE;
             }
             }

@@ -28,18 +28,18 @@ import app.network.body.RequestDataType;
 import app.refresh.Refreshable;
 import app.util.AppUtils;
 import app.view.ErrorLogger;
-import base.Pair;
-import collections.CollectionMaps;
-import collections.EmptyList;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 import core.disposables.Disposable;
-import intrinsics.Intrinsics;
-import reactive.Observable;
-import reactive.internal.RxFunctions;
-import reactive.util.DisposableSet;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.util.OpenHashSet;
 import realmaccess.RealmProvider;
-import subjects.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,20 +53,20 @@ import java.util.Objects;
 public final class MovieListing implements PagedCollection, CollectionFilters, Refreshable, Keyed {
     public boolean onSources;
     public boolean toSee;
-    public BehaviorSubject<ArrayList<MediaTitle>> items = AppEventKeys.emptyEventList();
-    public BehaviorSubject<List<RGAdPlacementCreative>> adPlacements = BehaviorSubject.createDefault(EmptyList.INSTANCE);
-    public BehaviorSubject<Boolean> fetching = BehaviorSubject.createDefault(false);
+    public BehaviorRelay<ArrayList<MediaTitle>> items = AppEventKeys.emptyEventList();
+    public BehaviorRelay<List<RGAdPlacementCreative>> adPlacements = BehaviorRelay.createDefault(EmptyList.INSTANCE);
+    public BehaviorRelay<Boolean> fetching = BehaviorRelay.createDefault(false);
     /**
      * This flag backs hasMoreItems. It is set to true when the provider setting is off and when
      * stored items are restored.
      */
-    public BehaviorSubject<Boolean> fetched = BehaviorSubject.createDefault(false);
+    public BehaviorRelay<Boolean> fetched = BehaviorRelay.createDefault(false);
     /**
      * Default 25. restoreItems and setLimit overwrite it. Any value other than 25 makes
      * getPagingFlow depend only on fetched.
      */
     public int pageSize = 25;
-    public BehaviorSubject<Map<String, FilterOption2>> filterMapState;
+    public BehaviorRelay<Map<String, FilterOption2>> filterMapState;
 
     /**
      * Creating a listing does not load it. The filter subscription skips the BehaviorSubject's
@@ -78,35 +78,35 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
         this.toSee = toSee;
 
         // react to filter changes after the initial value
-        Disposable subscribe = (this.filterMapState = BehaviorSubject.createDefault(new LinkedHashMap<>()))
+        Disposable subscribe = (this.filterMapState = BehaviorRelay.createDefault(new LinkedHashMap<>()))
                 .skip(1L)
                 .distinctUntilChanged()
                 .subscribe(filterMap -> PagedCollection.DefaultImpls.loadFirstPage(this),
-                        ErrorConsumer.logListingError, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                        ErrorConsumer.logListingError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
         Objects.requireNonNull(subscribe, "disposable is null");
-        new DisposableSet<>(16, 0.75F).add(subscribe);
+        new OpenHashSet<>(16, 0.75F).add(subscribe);
     }
 
     @Override
     public ArrayList<SortOrder2> getSortOptions() {
-        return AppUtils.arrayListOfElements(SortOrder2.HIGHEST_RECOMMENDATION, SortOrder2.popular,
+        return kotlin.collections.CollectionsKt.arrayListOf(SortOrder2.HIGHEST_RECOMMENDATION, SortOrder2.popular,
                 SortOrder2.release, SortOrder2.alphabetical,
                 SortOrder2.rgContentScore, SortOrder2.imdb, SortOrder2.watchlisted, SortOrder2.seen);
     }
 
     @Override
-    public BehaviorSubject<ArrayList<MediaTitle>> getItemsState() {
+    public BehaviorRelay<ArrayList<MediaTitle>> getItemsState() {
         return this.items;
     }
 
 
     @Override
-    public BehaviorSubject<Boolean> isLoading() {
+    public BehaviorRelay<Boolean> isLoading() {
         return this.fetching;
     }
 
     @Override
-    public BehaviorSubject<Boolean> hasMoreItems() {
+    public BehaviorRelay<Boolean> hasMoreItems() {
         return this.fetched;
     }
 
@@ -122,17 +122,17 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                     // With the provider setting off, no request is made: the list is marked
                     // fetched and null is returned.
                     if (!ProviderPackages.isProviderSettingEnabled()) {
-                        ListingTracker.instance.onSourcesToSee.fetched.onNext(true);
+                        ListingTracker.instance.onSourcesToSee.fetched.accept(true);
                     } else {
-                        BehaviorSubject<Boolean> onSourcesToSeeState = ListingTracker.instance.onSourcesToSee.fetching;
+                        BehaviorRelay<Boolean> onSourcesToSeeState = ListingTracker.instance.onSourcesToSee.fetching;
                         // fetching works as an in-flight guard. A second call while it is true
                         // falls through and returns null instead of sending a duplicate request.
                         if (!Intrinsics.areEqual(onSourcesToSeeState.getValue(), true)) {
-                            onSourcesToSeeState.onNext(true);
+                            onSourcesToSeeState.accept(true);
                             ArrayList<MediaTitle> l = ListingTracker.instance.onSourcesToSee.items.getValue();
                             // skip is the count already loaded; with 50 items the query is skip
                             // 50, take 25. take stays 25 whatever pageSize is.
-                            Map query = CollectionMaps.mapOf(new Pair("skip", l == null ? 0 : l.size()), new Pair("take", 25), new Pair("availability", "OnSources"), new Pair("HideSeen", true));
+                            Map query = MapsKt.mapOf(new Pair("skip", l == null ? 0 : l.size()), new Pair("take", 25), new Pair("availability", "OnSources"), new Pair("HideSeen", true));
                             return ListResponseHandler.DefaultImpls.handle$default(RGTrackingService.INSTANCE,
                                     RequestClient.Companion.requestRaw$default(RGTrackingService.INSTANCE,
                                             "content/userlisting/movies", query,
@@ -143,14 +143,14 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                         }
                     }
                 } else if (!ProviderPackages.isProviderSettingEnabled()) {
-                    ListingTracker.instance.onSourcesSeen.fetched.onNext(true);
+                    ListingTracker.instance.onSourcesSeen.fetched.accept(true);
                 } else {
-                    BehaviorSubject<Boolean> onSourcesSeenState = ListingTracker.instance.onSourcesSeen.fetching;
+                    BehaviorRelay<Boolean> onSourcesSeenState = ListingTracker.instance.onSourcesSeen.fetching;
                     if (!Intrinsics.areEqual(onSourcesSeenState.getValue(), true)) {
-                        onSourcesSeenState.onNext(true);
+                        onSourcesSeenState.accept(true);
                         // Seen lists send HideWatchlisted, while to-see lists send HideSeen.
                         ArrayList<MediaTitle> l = ListingTracker.instance.onSourcesSeen.items.getValue();
-                        Map query = CollectionMaps.mapOf(
+                        Map query = MapsKt.mapOf(
                                 new Pair("skip", l == null ? 0 : l.size()),
                                 new Pair("take", 25),
                                 new Pair("availability", "OnSources"),
@@ -166,15 +166,15 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                 }
             else if (this.toSee) {
                 if (!ProviderPackages.isProviderSettingEnabled()) {
-                    ListingTracker.instance.offSourcesToSee.fetched.onNext(true);
+                    ListingTracker.instance.offSourcesToSee.fetched.accept(true);
                 } else {
-                    BehaviorSubject<Boolean> offSourcesToSeeState = ListingTracker.instance.offSourcesToSee.fetching;
+                    BehaviorRelay<Boolean> offSourcesToSeeState = ListingTracker.instance.offSourcesToSee.fetching;
                     if (!Intrinsics.areEqual(offSourcesToSeeState.getValue(), true)) {
-                        offSourcesToSeeState.onNext(true);
+                        offSourcesToSeeState.accept(true);
                         ArrayList<MediaTitle> l = ListingTracker.instance.offSourcesToSee.items.getValue();
                         // Off-source lists ask for NotOnSources, matching getFiltersByKey's
                         // notOnSources option.
-                        Map query = CollectionMaps.mapOf(new Pair("skip", l == null ? 0 : l.size()), new Pair("take", 25), new Pair("availability", "NotOnSources"), new Pair("HideSeen", true));
+                        Map query = MapsKt.mapOf(new Pair("skip", l == null ? 0 : l.size()), new Pair("take", 25), new Pair("availability", "NotOnSources"), new Pair("HideSeen", true));
                         return ListResponseHandler.DefaultImpls.handle$default(RGTrackingService.INSTANCE,
                                 RequestClient.Companion.requestRaw$default(RGTrackingService.INSTANCE,
                                         "content/userlisting/movies", query,
@@ -185,13 +185,13 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                     }
                 }
             } else if (!ProviderPackages.isProviderSettingEnabled()) {
-                ListingTracker.instance.offSourcesSeen.fetched.onNext(true);
+                ListingTracker.instance.offSourcesSeen.fetched.accept(true);
             } else {
-                BehaviorSubject<Boolean> offSourcesSeenState = ListingTracker.instance.offSourcesSeen.fetching;
+                BehaviorRelay<Boolean> offSourcesSeenState = ListingTracker.instance.offSourcesSeen.fetching;
                 if (!Intrinsics.areEqual(offSourcesSeenState.getValue(), true)) {
-                    offSourcesSeenState.onNext(true);
+                    offSourcesSeenState.accept(true);
                     ArrayList<MediaTitle> l = ListingTracker.instance.offSourcesSeen.items.getValue();
-                    Map query = CollectionMaps.mapOf(new Pair("skip", l == null ? 0 : l.size()),
+                    Map query = MapsKt.mapOf(new Pair("skip", l == null ? 0 : l.size()),
                             new Pair("take", 25),
                             new Pair("availability", "NotOnSources"),
                             new Pair("HideWatchlisted", true));
@@ -220,7 +220,7 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
     }
 
     @Override
-    public BehaviorSubject<List<RGAdPlacementCreative>> getAdPlacements() {
+    public BehaviorRelay<List<RGAdPlacementCreative>> getAdPlacements() {
         return this.adPlacements;
     }
 
@@ -237,7 +237,7 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
         pairs[0] = new Pair("contentKind", value);
         SourceMatch match = this.onSources ? SourceMatch.onSources : SourceMatch.notOnSources;
         pairs[1] = new Pair("availability", new FilterOption2.AvailabilityOption(match));
-        return CollectionMaps.linkedMapOf(pairs);
+        return MapsKt.linkedMapOf(pairs);
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
     }
 
     @Override
-    public BehaviorSubject<Map<String, FilterOption2>> getFiltersStore() {
+    public BehaviorRelay<Map<String, FilterOption2>> getFiltersStore() {
         return this.filterMapState;
     }
 
@@ -301,7 +301,7 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
     @Override
     public ArrayList<FilterKey> getSelectedKeys() {
         // Fixed to genres and tags, whatever filters are active.
-        return AppUtils.arrayListOfElements(FilterKey.genres, FilterKey.tags);
+        return kotlin.collections.CollectionsKt.arrayListOf(FilterKey.genres, FilterKey.tags);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.browse.collection;
 
 import app.content.MovieItem;
-import base.Unit;
-import functions.Function1;
-import functions.jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 
 import java.util.ArrayList;

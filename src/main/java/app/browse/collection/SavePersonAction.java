@@ -3,7 +3,7 @@ package app.browse.collection;
 import app.content.PersonContent;
 import app.filter.RealmCreator;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGPersonDomain;
-import io.realm.f0_2;
+import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class SavePersonAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        f0_2 realm = (f0_2) obj;
+        Realm realm = (Realm) obj;
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmCreator.RealmCreatorHelpers realmCreatorHelpers = RealmCreator.RealmCreatorHelpers.INSTANCE;
         String str = this.personKey;

@@ -11,7 +11,7 @@ import app.core.RGKit;
  * One consumer type with two behaviours chosen by kind. Kind 0 saves the watch-next home setting,
  * and any other kind handles a device token.
  */
-public final class SettingWriter implements oc.e_2 {
+public final class SettingWriter implements io.reactivex.functions.Consumer {
     public static final SettingWriter deviceTokenWriter;
     public static final SettingWriter watchNextSettingWriter;
     public final int kind;
@@ -26,7 +26,7 @@ public final class SettingWriter implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object value) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
                 Boolean enabled = (Boolean) value;

@@ -17,33 +17,33 @@ import java.util.Locale
 import org.json.JSONArray
 
 class SourceSettings {
-    val searchQuery = e9.b_2.T("")
-    val locale = e9.b_2.T("")
+    val searchQuery = com.jakewharton.rxrelay2.BehaviorRelay.T("")
+    val locale = com.jakewharton.rxrelay2.BehaviorRelay.T("")
     /**
      * With no preferences available the region starts as an empty string.
      */
-    val region = e9.b_2.T(RGKit.instance.preferences?.getString("RG_SET_REGION", "") ?: "")
-    val country = e9.b_2.T("")
-    val provider = e9.b_2.T("")
-    val pendingRefresh = e9.b_2.T(false)
-    val platformInfo = e9.b_2.T(NotificationSettings(emptyList(), emptyList(), emptyList(), emptyList()))
-    val installedSources = e9.b_2.T(emptyList<String>())
+    val region = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getString("RG_SET_REGION", "") ?: "")
+    val country = com.jakewharton.rxrelay2.BehaviorRelay.T("")
+    val provider = com.jakewharton.rxrelay2.BehaviorRelay.T("")
+    val pendingRefresh = com.jakewharton.rxrelay2.BehaviorRelay.T(false)
+    val platformInfo = com.jakewharton.rxrelay2.BehaviorRelay.T(NotificationSettings(emptyList(), emptyList(), emptyList(), emptyList()))
+    val installedSources = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<String>())
     val sources = run {
         val savedSources = RGKit.instance.preferences?.getString("RG_SET_SOURCES", null)
         // A missing saved value yields an empty list; a saved value that is not a JSON array makes
         // JSONArray throw during construction.
         val defaultSources = savedSources?.let { ArrayList(JsonUtils.toStringList(JSONArray(it))) } ?: ArrayList()
-        e9.b_2.T(defaultSources)
+        com.jakewharton.rxrelay2.BehaviorRelay.T(defaultSources)
     }
     val preferredPlatforms =
-        e9.b_2.T(RGKit.instance.preferences?.let { sd.y_2.n0(AppUtils.getStringMap(it, "RG_PREFERRED_PLATFORMS")) } ?: LinkedHashMap<String, String>())
+        com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.let { kotlin.collections.MapsKt.n0(AppUtils.getStringMap(it, "RG_PREFERRED_PLATFORMS")) } ?: LinkedHashMap<String, String>())
     /**
      * Defaults apply only when preferences are unavailable or lack the key: episodes on, the other
      * two off.
      */
-    val episodeOnSources = e9.b_2.T(RGKit.instance.preferences?.getBoolean("RG_EPISODE_ON_SOURCES_SETTING", true) ?: true)
-    val watchNextHome = e9.b_2.T(RGKit.instance.preferences?.getBoolean("RG_WATCH_NEXT_HOME_SETTING", false) ?: false)
-    val trackingMedia = e9.b_2.T(RGKit.instance.preferences?.getBoolean("RG_SHOW_TRACKING_MEDIA_SETTING", false) ?: false)
+    val episodeOnSources = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getBoolean("RG_EPISODE_ON_SOURCES_SETTING", true) ?: true)
+    val watchNextHome = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getBoolean("RG_WATCH_NEXT_HOME_SETTING", false) ?: false)
+    val trackingMedia = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getBoolean("RG_SHOW_TRACKING_MEDIA_SETTING", false) ?: false)
 
     fun getInstalledSources(): List<String> {
         val pm = RGKit.context?.packageManager
@@ -56,7 +56,7 @@ class SourceSettings {
                 } else sourcesList.contains(value)
             }
         return filteredProviders
-            .mapNotNull { (key, _) -> sd.o.w0(key.split("-"))?.lowercase(Locale.getDefault()) }
+            .mapNotNull { (key, _) -> kotlin.collections.CollectionsKt.w0(key.split("-"))?.lowercase(Locale.getDefault()) }
     }
 
     // True only when a stored timestamp exists and lies no more than 60 ms in the past.
@@ -72,10 +72,10 @@ class SourceSettings {
     }
 
     fun getNewSources(): ArrayList<String> {
-        val regionSources = sd.o.f1(AppConfig.instance.currentRegionData().getInstalledSources())
+        val regionSources = kotlin.collections.CollectionsKt.f1(AppConfig.instance.currentRegionData().getInstalledSources())
         // A null sources value counts as an empty list.
-        val currentSources = sd.o.f1(sources.U() ?: ArrayList())
-        return ArrayList(sd.o.y0(currentSources, regionSources))
+        val currentSources = kotlin.collections.CollectionsKt.f1(sources.U() ?: ArrayList())
+        return ArrayList(kotlin.collections.CollectionsKt.y0(currentSources, regionSources))
     }
 
     /**
@@ -89,32 +89,32 @@ class SourceSettings {
     }
 
     init {
-        val compositeDisposable = mc.a_2()
+        val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         // Seeded with the installed list at construction, before the subscriptions are set up.
         installedSources.e(getInstalledSources())
         compositeDisposable.a(
-            region.M(fd.a_2.b).E(lc.a_2.a())
-                .K(SettingsConsumer.onRegionChanged, ErrorConsumers.onRegionError, qc.a_2.c, qc.a_2.d)
+            region.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(SettingsConsumer.onRegionChanged, ErrorConsumers.onRegionError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         compositeDisposable.a(
-            sources.M(fd.a_2.b).E(lc.a_2.a())
-                .K(SettingsConsumer.onSourcesChanged, SettingsActionConsumer.LogSourcesError, qc.a_2.c, qc.a_2.d)
+            sources.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(SettingsConsumer.onSourcesChanged, SettingsActionConsumer.LogSourcesError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         compositeDisposable.a(
-            preferredPlatforms.M(fd.a_2.b).E(lc.a_2.a())
-                .K(ResultConsumers.storePreferredPlatforms, ErrorConsumers.onPreferredPlatformsError, qc.a_2.c, qc.a_2.d)
+            preferredPlatforms.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(ResultConsumers.storePreferredPlatforms, ErrorConsumers.onPreferredPlatformsError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         compositeDisposable.a(
-            episodeOnSources.M(fd.a_2.b).E(lc.a_2.a())
-                .K(SettingsConsumer.onEpisodeOnSourcesChanged, SettingsActionConsumer.LogEpisodeOnSourcesError, qc.a_2.c, qc.a_2.d)
+            episodeOnSources.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(SettingsConsumer.onEpisodeOnSourcesChanged, SettingsActionConsumer.LogEpisodeOnSourcesError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         compositeDisposable.a(
-            watchNextHome.M(fd.a_2.b).E(lc.a_2.a())
-                .K(SettingWriter.watchNextSettingWriter, ErrorConsumers.onWatchNextHomeError, qc.a_2.c, qc.a_2.d)
+            watchNextHome.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(SettingWriter.watchNextSettingWriter, ErrorConsumers.onWatchNextHomeError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
         compositeDisposable.a(
-            trackingMedia.M(fd.a_2.b).E(lc.a_2.a())
-                .K(SettingsActionConsumer.SaveTrackingMediaSetting, ResultConsumers.logSharingError, qc.a_2.c, qc.a_2.d)
+            trackingMedia.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .K(SettingsActionConsumer.SaveTrackingMediaSetting, ResultConsumers.logSharingError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
         )
     }
 }

@@ -32,7 +32,7 @@ public final class StoreTrackedItemsTransaction extends Lambda implements Functi
 
     @Override
     public Object invoke(Object arg) {
-        io.realm.f0_2 realm = (io.realm.f0_2) arg;
+        io.realm.Realm realm = (io.realm.Realm) arg;
         Iterator<Map<String, Object>> it = this.items.iterator();
         while (true) {
             String id = null;

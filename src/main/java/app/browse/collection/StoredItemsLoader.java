@@ -6,14 +6,14 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
 import app.content.MediaTitle;
 import app.util2.AppUtils;
-import base.Unit;
-import collections.CollectionUtils;
-import functions.Function0;
-import functions.jvm.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 import realmaccess.RealmProvider;
-import subjects.BehaviorSubject;
-import text.StringSplitter;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class StoredItemsLoader extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         if (pKeys.size() > 0) {
-            BehaviorSubject<ArrayList<MediaTitle>> behaviorSubject = this$0.items;
+            BehaviorRelay<ArrayList<MediaTitle>> behaviorSubject = this$0.items;
             ArrayList<MediaTitle> result = new ArrayList<>();
             for (String pKey : pKeys) {
                 MediaTitle details;
@@ -41,7 +41,7 @@ public final class StoredItemsLoader extends Lambda implements Function0 {
                 // that find no stored object are skipped silently.
                 if (pKey.length() != 0) {
                     // the primary key starts with the content type
-                    String contentType = (String) CollectionUtils.firstOrNull(StringSplitter.split$default(pKey, new String[]{"-"}, false, 0, 6));
+                    String contentType = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
                     if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
                         MediaTitle obj = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
@@ -62,8 +62,8 @@ public final class StoredItemsLoader extends Lambda implements Function0 {
         }
         // Runs even when no keys were collected, so the listing always leaves the loading state
         // and counts as fetched.
-        this$0.fetching.onNext(false);
-        this$0.fetched.onNext(true);
+        this$0.fetching.accept(false);
+        this$0.fetched.accept(true);
         return Unit.INSTANCE;
     }
 }

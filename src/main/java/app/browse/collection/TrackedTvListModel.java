@@ -46,17 +46,17 @@ import java.util.Map;
  */
 public final class TrackedTvListModel implements PagedCollection, CollectionFilters, Refreshable, Keyed {
 
-    public e9.b_2<ArrayList<MediaTitle>> episodes;
+    public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> episodes;
 
-    public e9.b_2<Boolean> loading;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loading;
 
-    public e9.b_2<Boolean> loaded;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loaded;
 
-    public e9.b_2<List<RGAdPlacementCreative>> adPlacements;
+    public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> adPlacements;
 
-    public e9.b_2<Map<String, FilterOption2>> filterStates;
+    public com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> filterStates;
 
-    public mc.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public TrackedTvMode mode;
 
@@ -68,27 +68,27 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
      */
     public TrackedTvListModel(TrackedTvMode trackedTVmodes) {
         this.episodes = AppEventKeys.emptyEventList();
-        this.loading = e9.b_2.T(Boolean.FALSE);
-        this.loaded = e9.b_2.T(Boolean.FALSE);
-        this.adPlacements = e9.b_2.T((List) sd.q_2.v);
+        this.loading = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
+        this.loaded = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
+        this.adPlacements = com.jakewharton.rxrelay2.BehaviorRelay.createDefault((List) kotlin.collections.EmptyList.INSTANCE);
         this.pageSize = 25;
-        e9.b_2 createDefault = e9.b_2.T(new LinkedHashMap());
+        com.jakewharton.rxrelay2.BehaviorRelay createDefault = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap());
         this.filterStates = createDefault;
-        this.compositeDisposable = new mc.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         this.mode = trackedTVmodes;
-        mc.a_2 compositeDisposable = new mc.a_2();
-        jc.g_2 observableHide = createDefault.H(1L).s();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.Observable observableHide = createDefault.skip(1L).distinctUntilChanged();
         UiConsumer uiConsumer = new UiConsumer(this, 22);
         SettingsActionConsumer errorConsumer = SettingsActionConsumer.LogErrorK;
-        oc.a_2 completeAction = qc.a_2.c;
-        oc.e_2<Object> subscribeConsumer = qc.a_2.d;
-        mc.b_2 disposableSubscribe = observableHide.K(
+        io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> subscribeConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.disposables.Disposable disposableSubscribe = observableHide.subscribe(
                 uiConsumer,
                 errorConsumer,
                 completeAction,
                 subscribeConsumer
         );
-        compositeDisposable.a(disposableSubscribe);
+        compositeDisposable.add(disposableSubscribe);
         this.compositeDisposable = compositeDisposable;
 
         // Only watch-next and coming-soon build their requests from featuredOnServices, so only
@@ -96,42 +96,42 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
         if (this.mode == TrackedTvMode.watchNextEpisodes || this.mode == TrackedTvMode.comingSoonEpisodes) {
             SourceSettings.Companion companion = SourceSettings.Companion;
             SourceSettings sourceSettings = SourceSettings.instance;
-            e9.b_2 behaviorSubject = sourceSettings.featuredOnServices;
-            jc.g_2 observableHide2 = behaviorSubject.H(1L).s();
+            com.jakewharton.rxrelay2.BehaviorRelay behaviorSubject = sourceSettings.featuredOnServices;
+            io.reactivex.Observable observableHide2 = behaviorSubject.skip(1L).distinctUntilChanged();
             DispatchConsumer dispatchConsumer = new DispatchConsumer(this, 22);
-            oc.e_2 logError = ErrorHandlers.logError;
-            mc.b_2 disposableSubscribe2 = observableHide2.K(
+            io.reactivex.functions.Consumer logError = ErrorHandlers.logError;
+            io.reactivex.disposables.Disposable disposableSubscribe2 = observableHide2.subscribe(
                 dispatchConsumer,
                 logError,
                 completeAction,
                 subscribeConsumer
             );
-            this.compositeDisposable.a(disposableSubscribe2);
+            this.compositeDisposable.add(disposableSubscribe2);
         }
     }
 
     @Override
-    public e9.b_2<ArrayList<MediaTitle>> getItemsState() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> getItemsState() {
         return this.episodes;
     }
 
     @Override
-    public e9.b_2<List<RGAdPlacementCreative>> getAdPlacements() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> getAdPlacements() {
         return this.adPlacements;
     }
 
     @Override
-    public e9.b_2<Map<String, FilterOption2>> getFiltersStore() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> getFiltersStore() {
         return this.filterStates;
     }
 
     @Override
-    public e9.b_2<Boolean> isLoading() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading() {
         return this.loading;
     }
 
     @Override
-    public e9.b_2<Boolean> hasMoreItems() {
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> hasMoreItems() {
         return this.loaded;
     }
 
@@ -157,8 +157,8 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
 
     // Returns null once a short page has been loaded or while a request is already running.
     @Override
-    public jc.g_2<Object> getPagingFlow() {
-        jc.g_2 performRequest;
+    public io.reactivex.Observable<Object> getPagingFlow() {
+        io.reactivex.Observable performRequest;
 
         SourceMatch any = SourceMatch.onAnySource;
         SourceMatch anyExcludingGameTracker = SourceMatch.onSources;
@@ -166,7 +166,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
         // Paging stops only when pageSize is not 25 and loaded holds TRUE. storeTrackedItems sets
         // pageSize to the number of stored shows. If a page stores 12 shows, the next call returns
         // null. If a full page stores 25, the next call requests another page.
-        if (this.pageSize != 25 && Intrinsics.areEqual(this.loaded.U(), Boolean.TRUE)) {
+        if (this.pageSize != 25 && Intrinsics.areEqual(this.loaded.getValue(), Boolean.TRUE)) {
             return null;
         }
 
@@ -179,17 +179,17 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                     // The loading flag and item list come from the shared ListingTracker entry for
                     // this mode, not from this instance. Every model of this mode therefore shares
                     // one in-flight guard and one skip offset.
-                    if (!Intrinsics.areEqual(listingTracker.allTracked.loading.U(), Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(listingTracker.allTracked.loading.getValue(), Boolean.TRUE)) {
                         // Loading is set before the request is built, so a second call made while
                         // this one runs returns null instead of sending a duplicate request.
-                        listingTracker.allTracked.loading.e(Boolean.TRUE);
-                        ArrayList<MediaTitle> items = listingTracker.allTracked.episodes.U();
+                        listingTracker.allTracked.loading.accept(Boolean.TRUE);
+                        ArrayList<MediaTitle> items = listingTracker.allTracked.episodes.getValue();
                         // skip is the number of items already held, and a null list counts as 0.
                         // With 50 items loaded the query is skip=50, take=25.
                         int listSize = items != null ? items.size() : 0;
                         Pair takePair = new Pair("take", 25);
                         Pair skipPair = new Pair("skip", listSize);
-                        Map queryParams = sd.y_2.h0(new Pair[]{skipPair, takePair});
+                        Map queryParams = kotlin.collections.MapsKt.mapOf(new Pair[]{skipPair, takePair});
                         TrackedTvListModel trackedTvListModel = listingTracker.allTracked;
                         String urlAllTrackedShow = "content/userlisting/shows/all";
                         // allTrackedTV sends the tracker's visible filters. The other two modes
@@ -225,14 +225,14 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                     // With the provider setting off, no request is made. The entry is marked
                     // loaded so paging ends, and the method returns null.
                     ListingTracker recordPageLoad2 = ListingTracker.empty;
-                    ListingTracker.instance.allTracked.loaded.e(Boolean.TRUE);
+                    ListingTracker.instance.allTracked.loaded.accept(Boolean.TRUE);
                 }
                 return null;
             case watchNextEpisodes:
                 EpisodeRepository episodeRepository2 = EpisodeRepository.INSTANCE;
                 if (ProviderPackages.isProviderSettingEnabled()) {
-                    e9.b_2<Boolean> isSourceEnabledSubject = SourceSettings.instance.featuredOnServices;
-                    Boolean isSourceEnabled = isSourceEnabledSubject.U();
+                    com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isSourceEnabledSubject = SourceSettings.instance.featuredOnServices;
+                    Boolean isSourceEnabled = isSourceEnabledSubject.getValue();
                     // Availability stays onSources only when featuredOnServices is exactly TRUE. A
                     // FALSE or null value widens it to onAnySource.
                     if (!Intrinsics.areEqual(isSourceEnabled, Boolean.TRUE)) {
@@ -240,9 +240,9 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                     }
                     ListingTracker recordPageLoad3 = ListingTracker.empty;
                     ListingTracker listingTracker2 = ListingTracker.instance;
-                    if (!Intrinsics.areEqual(listingTracker2.watchNext.loading.U(), Boolean.TRUE)) {
-                        listingTracker2.watchNext.loading.e(Boolean.TRUE);
-                        ArrayList<MediaTitle> items2 = listingTracker2.watchNext.episodes.U();
+                    if (!Intrinsics.areEqual(listingTracker2.watchNext.loading.getValue(), Boolean.TRUE)) {
+                        listingTracker2.watchNext.loading.accept(Boolean.TRUE);
+                        ArrayList<MediaTitle> items2 = listingTracker2.watchNext.episodes.getValue();
                         int listSize2 = items2 != null ? items2.size() : 0;
                         Pair takePair2 = new Pair("take", 25);
                         Pair skipPair2 = new Pair("skip", listSize2);
@@ -250,9 +250,9 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                         // request carries this parameter.
                         String featuredEpFilter = Intrinsics.areEqual(isSourceEnabled, Boolean.TRUE) ? "FeaturedOnServices" : "All";
                         Pair filterPair = new Pair("featuredEpFilter", featuredEpFilter);
-                        Map queryParams2 = sd.y_2.h0(new Pair[]{skipPair2, takePair2, filterPair});
+                        Map queryParams2 = kotlin.collections.MapsKt.mapOf(new Pair[]{skipPair2, takePair2, filterPair});
                         String urlWatchNext = "content/userlisting/episodes";
-                        List filters2 = AppUtils.singletonListOf(
+                        List filters2 = kotlin.collections.CollectionsKt.listOf(
                             new FilterOption2.AvailabilityOption(anyExcludingGameTracker)
                         );
                         performRequest = RequestClient.DefaultImpls.performRequest(episodeRepository2,
@@ -271,7 +271,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                     // Same as the other modes: with the provider setting off, the entry is marked
                     // loaded and no request is made.
                     ListingTracker recordPageLoad4 = ListingTracker.empty;
-                    ListingTracker.instance.watchNext.loaded.e(Boolean.TRUE);
+                    ListingTracker.instance.watchNext.loaded.accept(Boolean.TRUE);
                 }
                 return null;
             case comingSoonEpisodes:
@@ -279,21 +279,21 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                 if (ProviderPackages.isProviderSettingEnabled()) {
                     ListingTracker recordPageLoad5 = ListingTracker.empty;
                     ListingTracker listingTracker3 = ListingTracker.instance;
-                    if (!Intrinsics.areEqual(listingTracker3.comingSoon.loading.U(), Boolean.TRUE)) {
-                        listingTracker3.comingSoon.loading.e(Boolean.TRUE);
+                    if (!Intrinsics.areEqual(listingTracker3.comingSoon.loading.getValue(), Boolean.TRUE)) {
+                        listingTracker3.comingSoon.loading.accept(Boolean.TRUE);
                         // Here the flag is read after loading is set, but it maps to availability
                         // the same way as for watch-next.
                         Boolean isSourceEnabled2 = SourceSettings.instance.featuredOnServices.U();
                         if (!Intrinsics.areEqual(isSourceEnabled2, Boolean.TRUE)) {
                             anyExcludingGameTracker = any;
                         }
-                        ArrayList<MediaTitle> items3 = listingTracker3.comingSoon.episodes.U();
+                        ArrayList<MediaTitle> items3 = listingTracker3.comingSoon.episodes.getValue();
                         int listSize3 = items3 != null ? items3.size() : 0;
                         Pair takePair3 = new Pair("take", 25);
                         Pair skipPair3 = new Pair("skip", listSize3);
-                        Map queryParams3 = sd.y_2.h0(new Pair[]{skipPair3, takePair3});
+                        Map queryParams3 = kotlin.collections.MapsKt.mapOf(new Pair[]{skipPair3, takePair3});
                         String urlComingSoon = "content/userlisting/shows/comingSoon";
-                        List filters3 = AppUtils.singletonListOf(
+                        List filters3 = kotlin.collections.CollectionsKt.listOf(
                             new FilterOption2.AvailabilityOption(anyExcludingGameTracker)
                         );
                         // Each mode passes its own response handler and error handler. A handler
@@ -312,12 +312,12 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                     }
                 } else {
                     ListingTracker recordPageLoad6 = ListingTracker.empty;
-                    ListingTracker.instance.comingSoon.loaded.e(Boolean.TRUE);
+                    ListingTracker.instance.comingSoon.loaded.accept(Boolean.TRUE);
                 }
                 return null;
             default:
                 // Reached only if a mode exists without a case in this switch.
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -331,10 +331,10 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
             case allTrackedTV:
                 FilterOption2.ContentKindOption showOption2 = new FilterOption2.ContentKindOption(RGCollectionContentKind.show);
                 FilterOption2.AvailabilityOption availabilityOption = new FilterOption2.AvailabilityOption(SourceMatch.onAnySource);
-                return sd.y_2.i0(new Pair[]{new Pair("contentKind", showOption2), new Pair("availability", availabilityOption)});
+                return kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("contentKind", showOption2), new Pair("availability", availabilityOption)});
             default:
                 FilterOption2.ContentKindOption showOption3 = new FilterOption2.ContentKindOption(RGCollectionContentKind.show);
-                return sd.y_2.i0(new Pair[]{new Pair("contentKind", showOption3)});
+                return kotlin.collections.MapsKt.mutableMapOf(new Pair[]{new Pair("contentKind", showOption3)});
         }
     }
 
@@ -369,7 +369,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
     }
 
     @Override
-    public jc.g_2<Object> getRequestPage() {
+    public io.reactivex.Observable<Object> getRequestPage() {
         return PagedCollection.PagedCollectionHelpers.loadFirstPage(this);
     }
 
@@ -388,7 +388,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
      */
     @Override
     public ArrayList<FilterKey> getSelectedKeys() {
-        return AppUtils.arrayListOfElements(
+        return kotlin.collections.CollectionsKt.arrayListOf(
                 new FilterKey[]{FilterKey.genres, FilterKey.tags}
         );
     }
@@ -403,7 +403,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
             case comingSoonEpisodes:
                 return "Coming Soon Episodes";
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -11,7 +11,7 @@ import app.filter.PagedCollection
 import app.model.EmptyStateType
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSourceAdPlacement
 import java.lang.ref.WeakReference
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Each subclass is one kind of list row; rowType gives the RowType for each kind. Row data lives

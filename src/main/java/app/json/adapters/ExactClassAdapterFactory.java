@@ -1,22 +1,22 @@
 package app.json.adapters;
 
-import i8.x;
-import i8.y_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public class ExactClassAdapterFactory implements y_2 {
+public class ExactClassAdapterFactory implements TypeAdapterFactory {
     public final Class rawType;
-    public final x adapter;
+    public final TypeAdapter adapter;
 
-    public ExactClassAdapterFactory(Class cls, x adapter) {
+    public ExactClassAdapterFactory(Class cls, TypeAdapter adapter) {
         this.rawType = cls;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> x<T> a(i8.i_2 gson, o8.a_2<T> token) {
+    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
         // This is an identity match on the exact class, so a subclass of rawType gets null, as
         // does its primitive or boxed counterpart.
-        if (token.a == this.rawType) {
+        if (token.rawType == this.rawType) {
             return this.adapter;
         }
         return null;

@@ -1,24 +1,24 @@
 package app.json.adapters;
 
-import i8.x;
-import i8.y_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Returns the adapter only for a token equal to typeToken, and null for any other token.
  */
-public class ExactTypeAdapterFactory implements y_2 {
+public class ExactTypeAdapterFactory implements TypeAdapterFactory {
 
-    public final x adapter;
+    public final TypeAdapter adapter;
 
-    public final o8.a_2 typeToken;
+    public final com.google.gson.reflect.TypeToken typeToken;
 
-    public ExactTypeAdapterFactory(o8.a_2 token, x adapter) {
+    public ExactTypeAdapterFactory(com.google.gson.reflect.TypeToken token, TypeAdapter adapter) {
         this.typeToken = token;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> x<T> a(i8.i_2 gson, o8.a_2<T> token) {
+    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
         if (token.equals(this.typeToken)) {
             return this.adapter;
         }

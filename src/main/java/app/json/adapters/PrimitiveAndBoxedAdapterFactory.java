@@ -1,22 +1,22 @@
 package app.json.adapters;
 
-import i8.x;
-import i8.y_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public class PrimitiveAndBoxedAdapterFactory implements y_2 {
+public class PrimitiveAndBoxedAdapterFactory implements TypeAdapterFactory {
     public final Class primitiveType;
     public final Class boxedType;
-    public final x adapter;
+    public final TypeAdapter adapter;
 
-    public PrimitiveAndBoxedAdapterFactory(Class cls, Class cls2, x adapter) {
+    public PrimitiveAndBoxedAdapterFactory(Class cls, Class cls2, TypeAdapter adapter) {
         this.primitiveType = cls;
         this.boxedType = cls2;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> x<T> a(i8.i_2 gson, o8.a_2<T> token) {
-        Class cls = token.a;
+    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+        Class cls = token.rawType;
         // One adapter covers both forms, e.g. int and Integer. Any other class gets null,
         // including subclasses.
         if (cls == this.primitiveType || cls == this.boxedType) {

@@ -1,6 +1,6 @@
 package app.json.adapters;
 
-import i8.x;
+import com.google.gson.TypeAdapter;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -9,21 +9,21 @@ import java.lang.reflect.TypeVariable;
  * Reads always go through the declared delegate. Writes may switch to the adapter for the value's
  * runtime class.
  */
-public final class RuntimeTypeAdapter<T> extends x<T> {
+public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 
-    public final x<T> delegate;
-    public final i8.i_2 gson;
+    public final TypeAdapter<T> delegate;
+    public final com.google.gson.Gson gson;
     public final java.lang.reflect.Type type;
 
-    public RuntimeTypeAdapter(i8.i_2 gson, x<T> delegate, Type type2) {
+    public RuntimeTypeAdapter(com.google.gson.Gson gson, TypeAdapter<T> delegate, Type type2) {
         this.gson = gson;
         this.delegate = delegate;
         this.type = type2;
     }
 
     @Override
-    public void b(p8.b_2 writer, T value) {
-        x<T> adapter = this.delegate;
+    public void write(com.google.gson.stream.JsonWriter writer, T value) {
+        TypeAdapter<T> adapter = this.delegate;
         Type type2 = this.type;
         if (value != null) {
             // Null values skip this block and use the delegate. If the declared class equals the
@@ -32,7 +32,7 @@ public final class RuntimeTypeAdapter<T> extends x<T> {
                 type2 = value.getClass();
             }
             if (type2 != this.type) {
-                x c = this.gson.c(new o8.a_2<>(type2));
+                TypeAdapter c = this.gson.c(new com.google.gson.reflect.TypeToken<>(type2));
                 // Keep the declared adapter when the runtime one is only reflective and the declared one is not.
                 if (c instanceof ReflectiveAdapterFactory.Adapter) {
                     if (!(this.delegate instanceof ReflectiveAdapterFactory.Adapter)) {
@@ -42,11 +42,11 @@ public final class RuntimeTypeAdapter<T> extends x<T> {
                 adapter = c;
             }
         }
-        adapter.b(writer, value);
+        adapter.write(writer, value);
     }
 
     @Override
-    public T a(p8.a_2 reader) {
-        return this.delegate.a(reader);
+    public T read(com.google.gson.stream.JsonReader reader) {
+        return this.delegate.read(reader);
     }
 }

@@ -1,18 +1,18 @@
 package app.json.adapters;
 
-import i8.u_2;
-import i8.x;
-import i8.y_2;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Covers baseType and every subtype of it with one shared adapter.
  */
-public class SuperTypeAdapterFactory implements y_2 {
+public class SuperTypeAdapterFactory implements TypeAdapterFactory {
     public final Class baseType;
-    public final x adapter;
+    public final TypeAdapter adapter;
 
     // Delegates to the shared adapter and checks that what was read fits the requested type.
-    class TypeCheckingAdapter extends x<Object> {
+    class TypeCheckingAdapter extends TypeAdapter<Object> {
         final Class rawType;
 
         TypeCheckingAdapter(Class cls) {
@@ -20,8 +20,8 @@ public class SuperTypeAdapterFactory implements y_2 {
         }
 
         @Override
-        public Object a(p8.a_2 reader) {
-            Object a = SuperTypeAdapterFactory.this.adapter.a(reader);
+        public Object read(com.google.gson.stream.JsonReader reader) {
+            Object a = SuperTypeAdapterFactory.this.adapter.read(reader);
             // Null passes through without a type check.
             if (a != null && !this.rawType.isInstance(a)) {
                 StringBuilder sb = new StringBuilder();
@@ -29,7 +29,7 @@ public class SuperTypeAdapterFactory implements y_2 {
                 sb.append(this.rawType.getName());
                 sb.append(" but was ");
                 sb.append(a.getClass().getName());
-                throw new u_2(sb.toString());
+                throw new JsonSyntaxException(sb.toString());
             } else if (a == null) {
                 return null;
             } else {
@@ -38,25 +38,25 @@ public class SuperTypeAdapterFactory implements y_2 {
         }
 
         @Override
-        public void b(p8.b_2 writer, Object obj) {
+        public void write(com.google.gson.stream.JsonWriter writer, Object obj) {
             // Writes are not type-checked.
-            SuperTypeAdapterFactory.this.adapter.b(writer, obj);
+            SuperTypeAdapterFactory.this.adapter.write(writer, obj);
         }
     }
 
-    public SuperTypeAdapterFactory(Class cls, x adapter) {
+    public SuperTypeAdapterFactory(Class cls, TypeAdapter adapter) {
         this.baseType = cls;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> x<T> a(i8.i_2 gson, o8.a_2<T> token) {
-        Class cls = token.a;
+    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+        Class cls = token.rawType;
         // Each request gets a fresh checker bound to the requested class, so a read for one
         // subtype rejects its siblings. E.g. with baseType Number, a request for Integer that
         // reads a Long throws "Expected a java.lang.Integer but was java.lang.Long".
         if (this.baseType.isAssignableFrom(cls)) {
-            return (x<T>) new TypeCheckingAdapter(cls);
+            return (TypeAdapter<T>) new TypeCheckingAdapter(cls);
         }
         return null;
     }

@@ -1,22 +1,22 @@
 package app.json.adapters;
 
-import i8.x;
-import i8.y_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public class TypePairAdapterFactory implements y_2 {
+public class TypePairAdapterFactory implements TypeAdapterFactory {
     public final Class firstType;
     public final Class secondType;
-    public final x adapter;
+    public final TypeAdapter adapter;
 
-    public TypePairAdapterFactory(Class cls, Class cls2, x adapter) {
+    public TypePairAdapterFactory(Class cls, Class cls2, TypeAdapter adapter) {
         this.firstType = cls;
         this.secondType = cls2;
         this.adapter = adapter;
     }
 
     @Override
-    public <T> x<T> a(i8.i_2 gson, o8.a_2<T> token) {
-        Class cls = token.a;
+    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+        Class cls = token.rawType;
         // Either class matches by identity; a subclass of either one gets null.
         if (cls == this.firstType || cls == this.secondType) {
             return this.adapter;

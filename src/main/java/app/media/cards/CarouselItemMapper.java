@@ -19,10 +19,10 @@ public final class CarouselItemMapper extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object values) {
       SpacedGridRecyclerView grid = (SpacedGridRecyclerView) receiver;
-      rd.k_2 triple = (rd.k_2) values;
-      List content = (List) triple.v;
-      List promoted = (List) triple.w;
-      Integer spanCount = (Integer) triple.x;
+      kotlin.Triple triple = (kotlin.Triple) values;
+      List content = (List) triple.getFirst();
+      List promoted = (List) triple.getSecond();
+      Integer spanCount = (Integer) triple.getThird();
       return grid.layoutItems(content, promoted, spanCount);
    }
 

@@ -57,13 +57,13 @@ import ui.settingstab.SettingsTabMoreViewHolder;
 import cast.CastDevice;
 import cast.CastDeviceList;
 
-import subjects.ValueSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import pe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rd.Unit;
+import kotlin.Unit;
 
 /**
  * Click listener shared by many screens. `action` picks the branch, and `target` must be the type
@@ -85,9 +85,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MediaPosterView this$0 = (MediaPosterView) this.target;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MediaPosterView mediaPosterView = this$0;
-                Intrinsics.g(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 // The impression is recorded before the view model is checked, so a click on a
                 // poster with no view model is still tracked.
                 ImpressionTracker.INSTANCE.track(view, ImpressionEvent.clicked, MediaPosterImpression.FACTORY, this$0);
@@ -101,20 +101,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 OnboardingFragment this$02 = (OnboardingFragment) this.target;
                 int i11 = OnboardingFragment.DEFAULT_TAB;
-                Intrinsics.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 View view2 = this$02.mView;
                 ((VerticalViewPager) (view2 == null ? null : view2.findViewById(R.id.onboardingVerticalViewPager))).setCurrentItem(3, true);
                 return;
             case 2:
                 RatingPopupFragment this$03 = (RatingPopupFragment) this.target;
                 int i12 = RatingPopupFragment.initialValue;
-                Intrinsics.h(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.performAction(new ClickXHandler(this$03));
                 return;
             case 3:
                 RegionChangedFragment this$04 = (RegionChangedFragment) this.target;
                 int i13 = RegionChangedFragment.DEFAULT_STATE;
-                Intrinsics.h(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // This relies on the enum declaration order: ordinal 0 changes the region and 1
                 // keeps it. Any later constant does nothing, and reordering the enum swaps the
                 // outcomes.
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 RemoteOverlayFragment this$05 = (RemoteOverlayFragment) this.target;
                 int i16 = RemoteOverlayFragment.initialIndex;
-                Intrinsics.h(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // The event source depends on state: a visible overlay while connecting counts as
                 // the first-time tooltip, a hidden overlay counts as the device button, and a
                 // visible overlay that is not connecting sends nothing. In the first case
@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 RokuRemoteFragment this$06 = (RokuRemoteFragment) this.target;
                 int i17 = RokuRemoteFragment.DEFAULT_FLAG;
-                Intrinsics.h(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 View view3 = this$06.mView;
                 ((RGButton) (view3 == null ? null : view3.findViewById(R.id.rokuRemoteRenameButton))).performHapticFeedback(1, 3);
                 CastDeviceList castDeviceList = this$06.rokuDevice;
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 RemoteNavigationFragment this$07 = (RemoteNavigationFragment) this.target;
                 int i18 = RemoteNavigationFragment.INITIAL_STATE;
-                Intrinsics.h(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 View view4 = this$07.mView;
                 ((RGButton) (view4 == null ? null : view4.findViewById(R.id.webosRemoteRenameButton))).performHapticFeedback(1, 3);
                 CastDeviceList castDeviceList2 = this$07.connectedDevice;
@@ -183,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 LoginFragment this$08 = (LoginFragment) this.target;
                 int i19 = LoginFragment.DEFAULT_STATE;
-                Intrinsics.h(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 View view5 = this$08.mView;
                 ((RGButton) (view5 == null ? null : view5.findViewById(R.id.loginContinueApple))).setLoading(true);
                 DelayedExecutor.instance.delayedExecutionOnMain(1000L, new LoginAppleLoadingReset(this$08, null));
@@ -192,14 +192,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 SignUpEmailFragment this$09 = (SignUpEmailFragment) this.target;
                 int i20 = SignUpEmailFragment.BASE_INDEX;
-                Intrinsics.h(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 View view6 = this$09.mView;
                 ((CheckBox) (view6 == null ? null : view6.findViewById(R.id.signUpEmailOptInCheckBox))).setChecked(!this$09.isOptInChecked());
                 return;
             case 9:
                 EpisodeItemViewHolder this$010 = (EpisodeItemViewHolder) this.target;
                 int i21 = EpisodeItemViewHolder.VISIBLE;
-                Intrinsics.h(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 Episode episode = this$010.episode;
                 if (episode != null) {
                     String string = episode.getShowId();
@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 MediaDetailsHeaderHolder this$011 = (MediaDetailsHeaderHolder) this.target;
                 int i22 = MediaDetailsHeaderHolder.FLAG_NONE;
-                Intrinsics.h(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 MediaTitle mediaTitle = this$011.mediaItem;
                 if (mediaTitle != null) {
                     RGMediaContentType rGMediaContentType = mediaTitle.getContentType();
@@ -224,19 +224,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // This is the state after the toggle. Null counts as hidden, so the first
                     // click reports visible.
                     boolean z3 = !Intrinsics.areEqual(this$011.visibleSubject.getValue(), Boolean.TRUE);
-                    Intrinsics.h(rGMediaContentType, "type");
-                    Intrinsics.h(mediaId, "rgId");
+                    Intrinsics.checkNotNullParameter(rGMediaContentType, "type");
+                    Intrinsics.checkNotNullParameter(mediaId, "rgId");
                     // The analytics event needs a media item, but the toggle below runs with or
                     // without one.
                     AppUtils.trackMixpanelEvent(new UiEvent.ToggleMediaSummary(rGMediaContentType.getRawValue(), mediaId, z3));
                 }
-                ValueSubject<Boolean> valueSubject = this$011.visibleSubject;
-                valueSubject.emit(!Intrinsics.areEqual(valueSubject.getValue(), Boolean.TRUE));
+                BehaviorRelay<Boolean> valueSubject = this$011.visibleSubject;
+                valueSubject.accept(!Intrinsics.areEqual(valueSubject.getValue(), Boolean.TRUE));
                 return;
             case 11:
                 TrailerHolder this$012 = (TrailerHolder) this.target;
                 int i23 = TrailerHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.h(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 MediaTitle mediaTitle2 = this$012.mediaItem;
                 if (mediaTitle2 != null) {
                     // Without a media item the click does nothing.
@@ -247,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 MediaRowHolder this$013 = (MediaRowHolder) this.target;
                 MediaRowHolder.Companion companion = MediaRowHolder.Companion;
-                Intrinsics.h(this$013, "this$0");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 Function0<Unit> function0 = this$013.bindAction;
                 // bindAction can be null before binding; the click is then ignored.
                 if (function0 != null) {
@@ -258,7 +258,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 SettingsTabAuthViewHolder this$014 = (SettingsTabAuthViewHolder) this.target;
                 int i24 = SettingsTabAuthViewHolder.VIEW_TYPE;
-                Intrinsics.h(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
                 // Same timed spinner reset as the login screen, applied to the settings Apple
                 // button.
                 this$014.getAppleLoginButton().setLoading(true);
@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 SettingsTabMoreViewHolder this$015 = (SettingsTabMoreViewHolder) this.target;
                 int i25 = SettingsTabMoreViewHolder.VIEW_TYPE;
-                Intrinsics.h(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 AppUtils.trackMixpanelEvent(UiEvent.ResetAction.instance);
                 Context context = this$015.containerView.getContext();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://trakt.tv/oauth/authorize?client_id=YOUR_TRAKT_CLIENT_ID&redirect_uri=https%3A%2F%2Fapp.example%2Ftrakt-sync&response_type=code"));
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 TooltipController this$016 = (TooltipController) this.target;
-                Intrinsics.h(this$016, "this$0");
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
                 // Clicks while the tooltip is hidden are ignored.
                 if (this$016.showing) {
                     this$016.dismiss();

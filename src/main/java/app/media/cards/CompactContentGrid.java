@@ -50,7 +50,7 @@ public final class CompactContentGrid extends ContentGrid {
         if (itemAdapter == null) {
             return new Rect(0, 0, 0, 0);
         } else {
-            final ListItem item = sd.o.x0(itemAdapter.items, position);
+            final ListItem item = kotlin.collections.CollectionsKt.getOrNull(itemAdapter.items, position);
 
             // Loading, view-model and empty rows get -8dp left and right, equal to the 8dp side
             // padding from createLayout, plus 16dp below. Other items get no inset.

@@ -85,15 +85,15 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
         final WeakReference<ContentGrid> gridRef = new WeakReference<>(this);
         layoutStrategy.gridDelegate = new WeakGridCallbacks(gridRef);
 
-        final mc.b_2 scrollObserver = WeakObservables.consumeWeak(
+        final io.reactivex.disposables.Disposable scrollObserver = WeakObservables.consumeWeak(
                 this.getDataSource().scrollPositions,
                 this,
                 ScrollPositionHandler.instance);
 
-        @NonNull final mc.a_2 compositeDisposable = this.getInstanceCompositeDisposable();
+        @NonNull final io.reactivex.disposables.CompositeDisposable compositeDisposable = this.getInstanceCompositeDisposable();
 
-        pe.f_2.i(compositeDisposable, "compositeDisposable");
-        compositeDisposable.a(scrollObserver);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+        compositeDisposable.add(scrollObserver);
         // ScrollTracker also holds the grid weakly.
         this.t(new ScrollTracker(new WeakReference<>(this)));
     }
@@ -108,14 +108,14 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
             this.promoBanner = null;
         }
 
-        final mc.a_2 disposable = new mc.a_2();
+        final io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
 
-        final vc.x loadingStates = new vc.x<>(itemSource.getItems(), StateMapper2.INSTANCE);
+        final io.reactivex.internal.operators.observable.ObservableMap loadingStates = new io.reactivex.internal.operators.observable.ObservableMap<>(itemSource.getItems(), StateMapper2.INSTANCE);
 
         // Item emissions pass through StateMapper2 and PresenceFilter before ItemsChangedHandler
         // resets the presenter.
         disposable.a(WeakObservables.consumeWeak(
-                new vc.l_2<>(loadingStates, PresenceFilter.INSTANCE).s(),
+                new io.reactivex.internal.operators.observable.ObservableFilter<>(loadingStates, PresenceFilter.INSTANCE).s(),
                 this,
                 ItemsChangedHandler.instance
         ));
@@ -132,10 +132,10 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
 
         // The new subscriptions are set up before the previous bind container gets e(). Only the
         // newest container is stored.
-        final mc.a_2 bindCompositeDisposable = this.getBindCompositeDisposable();
+        final io.reactivex.disposables.CompositeDisposable bindCompositeDisposable = this.getBindCompositeDisposable();
 
         if (bindCompositeDisposable != null) {
-            bindCompositeDisposable.e();
+            bindCompositeDisposable.dispose();
         }
 
         this.setBindCompositeDisposable(disposable);
@@ -160,7 +160,7 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
         if (itemAdapter == null) {
             return null;
         } else {
-            final ListItem item = sd.o.x0(itemAdapter.items, position);
+            final ListItem item = kotlin.collections.CollectionsKt.getOrNull(itemAdapter.items, position);
 
             // Loading, view-model and empty rows get -2 and all others get null.
             // WeakGridCallbacks.getSectionIndex hands this value to the layout.
@@ -187,7 +187,7 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
 
     @Override
     public int getItemSpanSize(@NonNull final ListItem item) {
-        pe.f_2.h(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         // Banner cards take two spans and everything else takes one. This must agree with
         // WeakGridCallbacks.getColumnCount for banners.
         return item instanceof BannerCardHolder.BannerCardItem ? 2 : 1;
@@ -205,7 +205,7 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
 
         // Only a presenter reporting loaded adds the empty row. A null presenter yields null,
         // which is not TRUE, so it adds nothing.
-        if (pe.f_2.c(this.presenter != null ? Boolean.valueOf(this.presenter.isLoaded()) : null, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.presenter != null ? Boolean.valueOf(this.presenter.isLoaded()) : null, Boolean.TRUE)) {
             out.add(EmptyRowHolder.EmptyItem.INSTANCE);
         }
 
@@ -228,9 +228,9 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
     @Override
     public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(@NonNull final ImpressionEvent state,
                                                                                        @NonNull final Class<T> event) {
-        pe.f_2.h(state, "state");
-        pe.f_2.h(event, "event");
-        return (Map<String, Object>) sd.r_2.v;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        return (Map<String, Object>) kotlin.collections.EmptyMap.INSTANCE;
     }
 
     @Override

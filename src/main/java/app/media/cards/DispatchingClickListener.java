@@ -134,17 +134,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // A null view model or a null observable means nothing is subscribed and the click
                 // is ignored.
                 ServiceSelectionHolder service = fragment4.viewModel;
-                jc.g_2<Object> scheduledObservable = service != null ? service.getSelectionObservable() : null;
+                io.reactivex.Observable<Object> scheduledObservable = service != null ? service.getSelectionObservable() : null;
                 if (scheduledObservable != null) {
-                    mc.b_2 disposable = scheduledObservable.E(lc.a_2.a()).K(
+                    io.reactivex.disposables.Disposable disposable = scheduledObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         new UiConsumer(fragment4, 7),
                         LoggingConsumer.CASE_10,
-                        qc.a_2.c, qc.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                     );
-                    mc.a_2 compositeDisposable = fragment4.compositeDisposable;
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = fragment4.compositeDisposable;
                     // The subscription is held in the fragment's compositeDisposable rather than
                     // dropped.
-                    compositeDisposable.a(disposable);
+                    compositeDisposable.add(disposable);
                     break;
                 }
                 break;
@@ -179,7 +179,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             null,
                             null,
                             null,
-                            c0.b_2.G(
+                            kotlin.collections.CollectionsKt.listOf(
                                     new PopupFragment.PopupConfig("About \"Search Party\"",
                                             null,
                                             SearchPartyInfoAction.instance,
@@ -227,7 +227,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             .findViewById(R.id.textFeedbackEmailEditText))
                             .getText().toString();
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
-                    ViewController controller = app.util2.AppUtils.primary.resolveFilteredVcs(true, c0.b_2.F(FeedbackFragment.class.getName()));
+                    ViewController controller = app.util2.AppUtils.primary.resolveFilteredVcs(true, kotlin.collections.CollectionsKt.listOf(FeedbackFragment.class.getName()));
                     // The analytics source depends on the resolved controller's type. For any
                     // other type no SubmitLeaveFeedback event is tracked, but the feedback request
                     // below is still posted.
@@ -248,7 +248,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     else if (controller instanceof RatingPopupFragment)
                         app.util2.AppUtils.trackMixpanelEvent(new UiEvent.SubmitLeaveFeedback("", ActionSource.ratingPrompt, null, null));
 
-                    ViewController controller2 = app.util2.AppUtils.primary.resolveFilteredVcs(false, c0.b_2.F(FeedbackFragment.class.getName()));
+                    ViewController controller2 = app.util2.AppUtils.primary.resolveFilteredVcs(false, kotlin.collections.CollectionsKt.listOf(FeedbackFragment.class.getName()));
                     Labeled labeled = controller2 instanceof Labeled ? (Labeled) controller2 : null;
                     String label = labeled == null ? null : labeled.label();
                     // referer is "" when the controller is not Labeled or its label is null, so
@@ -258,27 +258,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     String api = ApiClient2.ApiHelpers.buildUrl(thisUserApi, "feedback", null, null, null, SingleVariant.v3, 14, null);
                     String regionId = SourceSettings.instance.region.U();
                     // region_id falls back to "us" when no region is set.
-                    Map bodyMap = sd.y_2.h0(
-                            new rd.g_2<>("name", name),
-                            new rd.g_2<>("email", email),
-                            new rd.g_2<>("region_id", regionId == null ? "us" : regionId),
-                            new rd.g_2<>("feedback", feedback),
-                            new rd.g_2<>("referer", referer),
-                            new rd.g_2<>("device_properties", sd.y_2.h0(
-                                new rd.g_2<>("platform", "Android"),
-                                new rd.g_2<>("brand", RequestClient.Helpers.sanitize(Build.MANUFACTURER)),
-                                new rd.g_2<>("model", RequestClient.Helpers.sanitize(Build.MODEL)),
-                                new rd.g_2<>("firmware", String.valueOf(Build.VERSION.SDK_INT)),
-                                new rd.g_2<>("app_version", app.binding.AppUtils.getVersionName() + "_" + app.binding.AppUtils.getVersionCode())
+                    Map bodyMap = kotlin.collections.MapsKt.mapOf(
+                            new kotlin.Pair<>("name", name),
+                            new kotlin.Pair<>("email", email),
+                            new kotlin.Pair<>("region_id", regionId == null ? "us" : regionId),
+                            new kotlin.Pair<>("feedback", feedback),
+                            new kotlin.Pair<>("referer", referer),
+                            new kotlin.Pair<>("device_properties", kotlin.collections.MapsKt.mapOf(
+                                new kotlin.Pair<>("platform", "Android"),
+                                new kotlin.Pair<>("brand", RequestClient.Helpers.sanitize(Build.MANUFACTURER)),
+                                new kotlin.Pair<>("model", RequestClient.Helpers.sanitize(Build.MODEL)),
+                                new kotlin.Pair<>("firmware", String.valueOf(Build.VERSION.SDK_INT)),
+                                new kotlin.Pair<>("app_version", app.binding.AppUtils.getVersionName() + "_" + app.binding.AppUtils.getVersionCode())
                             ))
                     );
 
                     // The User-Agent reads "android_mobile-<apiVersion>-<sdk>-<name>_<code>", for
                     // example "android_mobile-3-33-1.2.3_45". The result is handled by
                     // DispatchConsumer and TaskAdapter, both built with this fragment and code 6.
-                    mc.b_2 disposable = RequestClient.Helpers.post(thisUserApi, api,
+                    io.reactivex.disposables.Disposable disposable = RequestClient.Helpers.post(thisUserApi, api,
                             new RequestBody.JsonBody(bodyMap),
-                            c0.b_2.F(
+                            kotlin.collections.CollectionsKt.listOf(
                                 new ServiceHeader("User-Agent",
                                         "android_mobile-" +
                                                 ApiClient2.ApiHelpers.getApiVersion(thisUserApi) +
@@ -286,15 +286,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             ), null, RequestDataType.RawPayload.INSTANCE,
                             null, 0, null, null,
                             null, 1000, null)
-                            .E(lc.a_2.a())
+                            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .K(
                                 new DispatchConsumer(feedbackFragment, 6),
                                 ActionResultHandler.generalErrorMessenger,
                                 new TaskAdapter(feedbackFragment, 6),
-                                qc.a_2.d
+                                io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                             );
-                    mc.a_2 compositeDisposable2 = feedbackFragment.compositeDisposable;
-                    compositeDisposable2.a(disposable);
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable2 = feedbackFragment.compositeDisposable;
+                    compositeDisposable2.add(disposable);
                 }
                 break;
             case 7:
@@ -310,24 +310,24 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             .getText().toString();
                     AccountManager accountManager = AccountManager.instance;
 
-                    mc.b_2 resetRequest = RequestClient.Helpers.get(
+                    io.reactivex.disposables.Disposable resetRequest = RequestClient.Helpers.get(
                                     accountManager,
                                     ApiClient2.ApiHelpers.buildUrl(accountManager,
                                             "account/forgotpassword/" + (email2 == null ? "" : email2).toLowerCase(),
                                             null, null, null, SingleVariant.v3, 14, null),
                                     null, null, RequestDataType.RawPayload.INSTANCE,
                                     null, 0, null, null, null, 502, null)
-                            .E(lc.a_2.a())
+                            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .K(
                                     ResultConsumers.logRatingError,
                                     ActionResultHandler.accountLookupMessenger,
                                     new TaskAdapter(fragment6, 8),
-                                    qc.a_2.d
+                                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
                             );
-                    mc.a_2 compositeDisposable3 = fragment6.compositeDisposable;
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable3 = fragment6.compositeDisposable;
                     // The request is held in the fragment's compositeDisposable rather than
                     // dropped.
-                    compositeDisposable3.a(resetRequest);
+                    compositeDisposable3.add(resetRequest);
                 }
                 break;
             case 8:
@@ -348,7 +348,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 9:
                 TextButtonHolder holder3 = (TextButtonHolder) target;
                 int i10 = TextButtonHolder.UNSET;
-                ce.a_2<rd.n_2> function0 = holder3.onClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = holder3.onClick;
                 // A holder without an onClick callback ignores the click.
                 if (function0 != null) {
                     function0.invoke();

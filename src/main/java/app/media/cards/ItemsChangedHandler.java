@@ -1,6 +1,6 @@
 package app.media.cards;
 
-public final class ItemsChangedHandler extends de.h_2 implements ce.p_2 {
+public final class ItemsChangedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ItemsChangedHandler instance = new ItemsChangedHandler();
 
@@ -10,16 +10,16 @@ public final class ItemsChangedHandler extends de.h_2 implements ce.p_2 {
 
     // Reloads the bound presenter whenever the observed item count changes.
     @Override
-    public Object g(final Object receiver, final Object value) {
+    public Object invoke(final Object receiver, final Object value) {
         final ContentGrid grid = (ContentGrid) receiver;
         final Integer count = (Integer) value;
         // Runs on every emission whatever the count. With no presenter bound it does nothing.
-        pe.f_2.h(grid, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grid, "$this$subscribeWeak");
         if (grid.presenter != null) {
             grid.presenter.reset();
         }
 
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

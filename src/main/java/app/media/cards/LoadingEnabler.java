@@ -1,10 +1,10 @@
 package app.media.cards;
 
-import de.Lambda;
-import ce.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import loading.LoadOptions;
-import pe.Intrinsics;
-import rd.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared stateless options block that turns loading on for whatever LoadOptions it is applied to.
@@ -19,7 +19,7 @@ public final class LoadingEnabler extends Lambda implements Function1<LoadOption
     @Override // ce.Function1
     public final Unit invoke(LoadOptions loadOptions) {
         LoadOptions loadObservable = loadOptions;
-        Intrinsics.h(loadObservable, "$this$loadObservable");
+        Intrinsics.checkNotNullParameter(loadObservable, "$this$loadObservable");
         loadObservable.setEnabled(true);
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class MediaCarousel extends ContentGrid {
             throw new Exception("ImpressionTracker has not been setup");
          }
          ImpressionTrackingSession session = tracker.track(this, MediaCarouselImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
-         mc.a_2 compositeDisposable = this.getInstanceCompositeDisposable();
+         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.getInstanceCompositeDisposable();
          compositeDisposable.a(session);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -83,7 +83,7 @@ public final class MediaCarousel extends ContentGrid {
       }
       // The loading placeholder gets a span override of -1. Every other item uses the parent
       // class's value.
-      return sd.o.x0(itemAdapter.items, adapterIndex) instanceof LoadingEmptyStateViewHolder.LoadingEmptyStateItem ? Integer.valueOf(-1) : super.itemSpanOverride(viewParams, adapterIndex);
+      return kotlin.collections.CollectionsKt.getOrNull(itemAdapter.items, adapterIndex) instanceof LoadingEmptyStateViewHolder.LoadingEmptyStateItem ? Integer.valueOf(-1) : super.itemSpanOverride(viewParams, adapterIndex);
    }
 
    @Override

@@ -38,7 +38,7 @@ import views.ViewUtils;
 
 import java.lang.ref.WeakReference;
 
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Media cell: a transparent inner ConstraintLayout holding a "TV" badge, a source logo and a
@@ -53,16 +53,16 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
     public ImageView primarySourceImageView;
     public View tvBadgeView;
 
-    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
 
     /**
      * The constructor's subscriptions read only these two subjects. bind feeds them from the
      * model, so the layout code never touches a model directly.
      */
-    public final gd.b_2<CellBannerType> stateSubject = gd.b_2.U(1);
-    public final gd.b_2<Boolean> visibilitySubject = gd.b_2.U(1);
+    public final io.reactivex.subjects.ReplaySubject<CellBannerType> stateSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
+    public final io.reactivex.subjects.ReplaySubject<Boolean> visibilitySubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
 
     static {
         DEFAULT_VALUE = 0;
@@ -76,15 +76,15 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         setBackgroundColor(0);
         // The background color follows stateSubject through StateMapper2.statusColor, replacing
         // the transparent color set just above.
-        getInstanceCompositeDisposable().a(AppUtils.subscribeDefault(new x<>(this.stateSubject, StateMapper2.statusColor), ViewUtils.backgroundColor(GridViewUtils.toReactive(this))));
-        jc.g_2 stateFlow = ViewUtils.createStateFlow(GridViewUtils.toReactive(this));
+        getInstanceCompositeDisposable().a(AppUtils.subscribeDefault(new ObservableMap<>(this.stateSubject, StateMapper2.statusColor), ViewUtils.backgroundColor(GridViewUtils.toReactive(this))));
+        io.reactivex.Observable stateFlow = ViewUtils.createStateFlow(GridViewUtils.toReactive(this));
         CaseMapper caseProvider = CaseMapper.WIDE_BOUNDS;
         // Shared because both combinedState and the badge visibility combination further down
         // subscribe to it.
-        jc.g_2 sharedCaseObservable = SharedObservables.share(new x<>(stateFlow, caseProvider), null, 1, null);
-        jc.g_2 combinedState = jc.g_2.k(this.stateSubject, sharedCaseObservable, w2.a_2.B);
+        io.reactivex.Observable sharedCaseObservable = SharedObservables.share(new ObservableMap<>(stateFlow, caseProvider), null, 1, null);
+        io.reactivex.Observable combinedState = io.reactivex.Observable.combineLatest(this.stateSubject, sharedCaseObservable, w2.a_2.B);
         // This one source drives the start margin, the end margin and the status text gravity.
-        jc.g_2 distinctStateSource = SharedObservables.share(new x<>(combinedState, DispatchFunction.isWideBadge).s().E(lc.a_2.a()), null, 1, null);
+        io.reactivex.Observable distinctStateSource = SharedObservables.share(new ObservableMap<>(combinedState, DispatchFunction.isWideBadge).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), null, 1, null);
         ConstraintLayout firstPart = new ConstraintLayout(getContext());
         ViewSetup.prepare(firstPart, this, null);
         // The cast lets a final class be checked against the parent's add hook
@@ -100,15 +100,15 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         ViewGroup group = firstPart;
         ConstraintHandle endConstraint = ConstraintExtensionsKt.constrainEndTo(firstPartConstraints, this, null, 4, null, false, 26);
         // The inner layout's start margin follows the state through ItemMapper.NORMAL_DELAY.
-        mc.b_2 mediaTitleBinder = AppUtils.subscribeAll(new x<>(distinctStateSource, ItemMapper.NORMAL_DELAY), AppUtils.createSource(AppUtils.wrapWith(startConstraint), true));
-        mc.a_2 compositeDisposable = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable, "compositeDisposable");
-        compositeDisposable.a(mediaTitleBinder);
+        io.reactivex.disposables.Disposable mediaTitleBinder = AppUtils.subscribeAll(new ObservableMap<>(distinctStateSource, ItemMapper.NORMAL_DELAY), AppUtils.createSource(AppUtils.wrapWith(startConstraint), true));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
+        compositeDisposable.add(mediaTitleBinder);
         // The end margin follows the state through StateMapper2.badgePadding.
-        mc.b_2 mediaBadgeBinder = AppUtils.subscribeAll(new x<>(distinctStateSource, StateMapper2.badgePadding), AppUtils.createSource(AppUtils.wrapWith(endConstraint), true));
-        mc.a_2 compositeDisposable2 = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable2, "compositeDisposable");
-        compositeDisposable2.a(mediaBadgeBinder);
+        io.reactivex.disposables.Disposable mediaBadgeBinder = AppUtils.subscribeAll(new ObservableMap<>(distinctStateSource, StateMapper2.badgePadding), AppUtils.createSource(AppUtils.wrapWith(endConstraint), true));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable2 = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable2, "compositeDisposable");
+        compositeDisposable2.add(mediaBadgeBinder);
         ConstraintLayout tvBadgeContainer = new ConstraintLayout(group.getContext());
         ViewSetup.prepare(tvBadgeContainer, group, null);
         // Checked once and reused for every child that is added to group.
@@ -160,15 +160,15 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         // Uniform autosize from 2 to 100 in steps of 1, with unit 1 being dip, so "TV" scales with
         // the label's 60% height.
         tvLabel.setAutoSizeTextTypeUniformWithConfiguration(2, 100, 1, 1);
-        ed.a_2$a tripleCombiner = ed.a_2$a.a;
+        io.reactivex.rxkotlin.Observables$combineLatest$4 tripleCombiner = io.reactivex.rxkotlin.Observables$combineLatest$4.INSTANCE;
         // Badge visibility depends on the visibility, state and shared case streams together,
         // mapped by CaseMapper.BADGE_VISIBILITY.
-        jc.g_2 combined = jc.g_2.l(new qc.a_2.b_2<>(tripleCombiner), jc.b_2.v, visibilitySubject, stateSubject, sharedCaseObservable);
-        x observableMap = new x<>(combined, CaseMapper.BADGE_VISIBILITY);
-        mc.b_2 tvVisibilityBinder = AppUtils.subscribeDefault(observableMap, GridViewUtils.viewConsumer(GridViewUtils.toReactive(tvBadgeContainer)));
-        mc.a_2 compositeDisposable3 = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable3, "compositeDisposable");
-        compositeDisposable3.a(tvVisibilityBinder);
+        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(new io.reactivex.internal.functions.Functions.Array3Func<>(tripleCombiner), io.reactivex.Flowable.BUFFER_SIZE, visibilitySubject, stateSubject, sharedCaseObservable);
+        ObservableMap observableMap = new ObservableMap<>(combined, CaseMapper.BADGE_VISIBILITY);
+        io.reactivex.disposables.Disposable tvVisibilityBinder = AppUtils.subscribeDefault(observableMap, GridViewUtils.viewConsumer(GridViewUtils.toReactive(tvBadgeContainer)));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable3 = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable3, "compositeDisposable");
+        compositeDisposable3.add(tvVisibilityBinder);
         // This must be assigned before the ratio constraint below reads tvBadgeView.
         tvBadgeView = tvBadgeContainer;
         ImageView sourceImage = new ImageView(group.getContext());
@@ -185,7 +185,7 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         ViewUtils.setBackgroundCornerRadius(sourceImage, 0.0f);
         View badgeView = tvBadgeView;
         if (badgeView == null) {
-            pe.f_2.w("tvBadgeView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvBadgeView");
             throw null;
         }
         // Ties the badge's size to the source image by a factor of 0.75. This binding is held in
@@ -205,31 +205,31 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapView(statusText), false, 1);
         statusText.setGravity(17);
         statusText.setIncludeFontPadding(false);
-        x gravityMap = new x<>(distinctStateSource, DispatchFunction.gravityFor);
+        ObservableMap gravityMap = new ObservableMap<>(distinctStateSource, DispatchFunction.gravityFor);
         Reactive statusReactive = GridViewUtils.toTextReactive(statusText);
         WeakReference statusReference = new WeakReference<>(statusReactive.base);
         // The consumer receives only a weak reference to the label's base.
-        mc.b_2 textBinder = AppUtils.subscribeDefault(gravityMap, new WeakActionConsumer(statusReference, 1));
-        mc.a_2 compositeDisposable4 = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable4, "compositeDisposable");
-        compositeDisposable4.a(textBinder);
+        io.reactivex.disposables.Disposable textBinder = AppUtils.subscribeDefault(gravityMap, new WeakActionConsumer(statusReference, 1));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable4 = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable4, "compositeDisposable");
+        compositeDisposable4.add(textBinder);
         // Both this subscription and the releaseState subscription in bind write to this label's
         // text.
-        mc.b_2 subscribeDefault = AppUtils.subscribeDefault(new x<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textConsumer(GridViewUtils.toTextReactive(statusText)));
-        mc.a_2 compositeDisposable5 = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable5, "compositeDisposable");
-        compositeDisposable5.a(subscribeDefault);
-        mc.b_2 textSizeBinder = AppUtils.subscribeDefault(new x<>(stateSubject, StateMapper2.statusTextSize), TextStyles.textSizeConsumer(GridViewUtils.toTextReactive(statusText)));
-        mc.a_2 compositeDisposable6 = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable6, "compositeDisposable");
-        compositeDisposable6.a(textSizeBinder);
-        x alphaMap = new x<>(stateSubject, CaseMapper.ALPHA_FROM_KIND);
+        io.reactivex.disposables.Disposable subscribeDefault = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textConsumer(GridViewUtils.toTextReactive(statusText)));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable5 = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable5, "compositeDisposable");
+        compositeDisposable5.add(subscribeDefault);
+        io.reactivex.disposables.Disposable textSizeBinder = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, StateMapper2.statusTextSize), TextStyles.textSizeConsumer(GridViewUtils.toTextReactive(statusText)));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable6 = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable6, "compositeDisposable");
+        compositeDisposable6.add(textSizeBinder);
+        ObservableMap alphaMap = new ObservableMap<>(stateSubject, CaseMapper.ALPHA_FROM_KIND);
         Reactive alphaReactive = GridViewUtils.toTextReactive(statusText);
         WeakReference alphaReference = new WeakReference<>(alphaReactive.base);
-        mc.b_2 alphaBinder = AppUtils.subscribeDefault(alphaMap, new WeakViewConsumer(alphaReference, 4));
-        mc.a_2 compositeDisposable7 = getInstanceCompositeDisposable();
-        pe.f_2.i(compositeDisposable7, "compositeDisposable");
-        compositeDisposable7.a(alphaBinder);
+        io.reactivex.disposables.Disposable alphaBinder = AppUtils.subscribeDefault(alphaMap, new WeakViewConsumer(alphaReference, 4));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable7 = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable7, "compositeDisposable");
+        compositeDisposable7.add(alphaBinder);
         // Assigned last. bind requires it to be non-null.
         this.releaseStateLabel = statusText;
     }
@@ -238,25 +238,25 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
     public final void bind(MediaCellSource mediaCellSource) {
         // mediaCellSource must not be null, because every step below calls into it.
         viewModel = mediaCellSource;
-        mc.a_2 disposables = new mc.a_2();
+        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         // bannerType() is requested twice: here to feed stateSubject, and again below for the
         // source image state.
         disposables.a(AppUtils.bindTo(mediaCellSource.bannerType(), stateSubject));
         disposables.a(AppUtils.bindTo(mediaCellSource.visibility(), visibilitySubject));
-        jc.g_2<String> releaseState = mediaCellSource.releaseState();
+        io.reactivex.Observable<String> releaseState = mediaCellSource.releaseState();
         TextView label = releaseStateLabel;
         if (label == null) {
-            pe.f_2.w("releaseStateLabel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("releaseStateLabel");
             throw null;
         }
         disposables.a(AppUtils.subscribeDefault(releaseState, GridViewUtils.textSink(GridViewUtils.toTextReactive(label))));
-        jc.g_2 primarySource = mediaCellSource.primarySourceKey();
-        jc.g_2 bannerType = mediaCellSource.bannerType();
-        jc.g_2 combined = jc.g_2.k(primarySource, bannerType, w2.a_2.B);
-        jc.g_2 sourceState = new x<>(combined, ItemMapper.PRIMARY_SOURCE_STATE).s();
+        io.reactivex.Observable primarySource = mediaCellSource.primarySourceKey();
+        io.reactivex.Observable bannerType = mediaCellSource.bannerType();
+        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(primarySource, bannerType, w2.a_2.B);
+        io.reactivex.Observable sourceState = new ObservableMap<>(combined, ItemMapper.PRIMARY_SOURCE_STATE).s();
         ImageView imageView = primarySourceImageView;
         if (imageView == null) {
-            pe.f_2.w("primarySourceImageView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("primarySourceImageView");
             throw null;
         }
         WeakReference reference = new WeakReference<>(imageView);
@@ -267,9 +267,9 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         disposables.a(WeakObservables.subscribeWeak(mediaCellSource.primarySourceKey(), this, SourceImageBinder.INSTANCE));
         // All new subscriptions exist before the previous set is disposed. On the first bind there
         // is no previous set, so nothing is disposed.
-        mc.a_2 previous = getBindCompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable previous = getBindCompositeDisposable();
         if (previous != null) {
-            previous.e();
+            previous.dispose();
         }
         setBindCompositeDisposable(disposables);
     }
@@ -280,12 +280,12 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return bindCompositeDisposable;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return instanceCompositeDisposable;
     }
 
@@ -294,7 +294,7 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         InstanceDisposableBinder.InstanceDisposeHelper.disposeInstance(this);
     }
 
-    public void setBindCompositeDisposable(mc.a_2 compositeDisposable) {
+    public void setBindCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         bindCompositeDisposable = compositeDisposable;
     }
 

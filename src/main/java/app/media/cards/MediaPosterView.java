@@ -43,10 +43,10 @@ import impression.JsonSerializable;
 import impression.TrackerCentral;
 import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
-import reactive.Observable;
-import reactive.operators.ObservableMap;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import reactive.subject.ReplaySubject;
-import relay.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import scheduling.MainThreadSchedulers;
 import ui.stack.StackView;
 import viewevents.ViewClickObservable;
@@ -77,7 +77,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
     public ImageView mediaMirroredPosterImageView;
     public ConstraintLayout mediaMirroredPosterWrapperView;
     public final ReplaySubject<List<String>> mediaPKeySubject;
-    public BehaviorSubject<String> mediaPKey;
+    public BehaviorRelay<String> mediaPKey;
     public final ImageView posterImageView;
     public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
     public TextView trackingStateLabel;
@@ -121,7 +121,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         // field is final and the subscription below uses that local.
         this.mediaPKeySubject = ReplaySubject.create(1);
         // Holds "" until bind() pipes the view model's subtitle into it.
-        mediaPKey = BehaviorSubject.createDefault("");
+        mediaPKey = BehaviorRelay.createDefault("");
 
         ConstraintLayout mirroredWrapper = new ConstraintLayout(getContext());
         ViewSetup.beforeAdd(mirroredWrapper, this, null);
@@ -324,7 +324,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         return this.mediaMirroredPosterWrapperView;
     }
 
-    public final BehaviorSubject<String> getMediaPKey() {
+    public final BehaviorRelay<String> getMediaPKey() {
         return this.mediaPKey;
     }
 
@@ -397,7 +397,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         this.mediaMirroredPosterWrapperView = constraintLayout;
     }
 
-    public final void setMediaPKey(BehaviorSubject<String> behaviorSubject) {
+    public final void setMediaPKey(BehaviorRelay<String> behaviorSubject) {
         this.mediaPKey = behaviorSubject;
     }
 

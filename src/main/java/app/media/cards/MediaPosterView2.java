@@ -44,7 +44,7 @@ import text.TextStyles;
 import viewdsl.ViewAttacher;
 import widgets.ViewFactory;
 
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -57,19 +57,19 @@ import java.util.Map;
  */
 public final class MediaPosterView2 extends ConstraintLayout implements InstanceDisposableBinder, DisposableBinder, ImpressionContextProvider {
    public static final int DEFAULT_OFFSET;
-   public mc.a_2 bindCompositeDisposable;
+   public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
    public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
    public View playOnView;
    public MediaCellInfo viewModel;
    public MediaCollectionItem collection;
-   public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
+   public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
    /**
     * These subjects are created once and outlive every bind. bindViewModel feeds them, and the
     * instance subscriptions below read from them.
     */
-   public final gd.b_2<List<String>> tagsSubject = gd.b_2.U(1);
-   public final gd.b_2<String> titleSubject = gd.b_2.U(1);
-   public final gd.b_2<String> subtitleSubject = gd.b_2.U(1);
+   public final io.reactivex.subjects.ReplaySubject<List<String>> tagsSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
+   public final io.reactivex.subjects.ReplaySubject<String> titleSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
+   public final io.reactivex.subjects.ReplaySubject<String> subtitleSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
    public ImageView posterImageView;
    public MediaItemView cellBanner;
    public ConstraintLayout sourcePlacementView;
@@ -184,9 +184,9 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          titleView.setMaxLines(2);
          // This subscription goes into the instance container, not the bind container, so it lasts
          // for the view's lifetime across rebinds.
-         mc.b_2 titleSubscription = AppUtils.subscribeOn(this.titleSubject, GridViewUtils.toTextSetter(GridViewUtils.getTextSource(titleView)));
-         mc.a_2 compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(titleSubscription);
+         io.reactivex.disposables.Disposable titleSubscription = AppUtils.subscribeOn(this.titleSubject, GridViewUtils.toTextSetter(GridViewUtils.getTextSource(titleView)));
+         io.reactivex.disposables.CompositeDisposable compositeDisposable = this.getInstanceCompositeDisposable();
+         compositeDisposable.add(titleSubscription);
 
          Context subtitleContext = textColumn.getContext();
          TextView subtitleView = ViewFactory.createTextView(subtitleContext, textColumn, null);
@@ -202,14 +202,14 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          // The subtitle starts at width 1. The subscription below replaces that with the text
          // column's width in dp, mapped through SCALED_WIDTH.
          ToggleState subtitleWidth = ConstraintExtensionsKt.constrainWidth$default(ConstraintExtensionsKt.wrapView(subtitleView), 1, null, false, 2);
-         jc.g_2 columnWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), PosterWidthFunction.INSTANCE).s();
+         io.reactivex.Observable columnWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), PosterWidthFunction.INSTANCE).s();
          ItemMapper scaledWidth = ItemMapper.SCALED_WIDTH;
-         mc.b_2 subtitleWidthSubscription = AppUtils.subscribeAll(new x<>(columnWidths, scaledWidth), AppUtils.createSource(AppUtils.wrapWith(subtitleWidth), true));
+         io.reactivex.disposables.Disposable subtitleWidthSubscription = AppUtils.subscribeAll(new ObservableMap<>(columnWidths, scaledWidth), AppUtils.createSource(AppUtils.wrapWith(subtitleWidth), true));
          compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(subtitleWidthSubscription);
-         mc.b_2 subtitleSubscription = AppUtils.subscribeOn(this.subtitleSubject, GridViewUtils.toTextSetter(GridViewUtils.getTextSource(subtitleView)));
+         compositeDisposable.add(subtitleWidthSubscription);
+         io.reactivex.disposables.Disposable subtitleSubscription = AppUtils.subscribeOn(this.subtitleSubject, GridViewUtils.toTextSetter(GridViewUtils.getTextSource(subtitleView)));
          compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(subtitleSubscription);
+         compositeDisposable.add(subtitleSubscription);
 
          Context placementContext = textColumn.getContext();
          ConstraintLayout sourcePlacement = new ConstraintLayout(placementContext);
@@ -223,11 +223,11 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          // The placement starts at width 320. It is then updated from the text column's dp width
          // through cappedWidth.
          ToggleState placementWidth = ConstraintExtensionsKt.constrainWidth$default(ConstraintExtensionsKt.wrapLayout(sourcePlacement), 320, null, false, 2);
-         jc.g_2 placementWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), CardWidthFunction.INSTANCE).s();
+         io.reactivex.Observable placementWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), CardWidthFunction.INSTANCE).s();
          StateMapper2 cappedWidth = StateMapper2.cappedWidth;
-         mc.b_2 placementWidthSubscription = AppUtils.subscribeOn(new x<>(placementWidths, cappedWidth), AppUtils.createSource(AppUtils.wrapWith(placementWidth), true));
+         io.reactivex.disposables.Disposable placementWidthSubscription = AppUtils.subscribeOn(new ObservableMap<>(placementWidths, cappedWidth), AppUtils.createSource(AppUtils.wrapWith(placementWidth), true));
          compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(placementWidthSubscription);
+         compositeDisposable.add(placementWidthSubscription);
          this.sourcePlacementView = sourcePlacement;
 
          Context labelContext = getContext();
@@ -250,9 +250,9 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          promotedLabel.setTextColor(ViewResources.resolveColor(this, com.brisavo.reelgood.R.color.whiteAlpha60));
 
          // Each emission of tagsSubject hands the image list to PosterImageConsumer.
-         mc.b_2 imageSubscription = this.tagsSubject.E(lc.a_2.a()).N(new PosterImageConsumer(this, 1)).J();
+         io.reactivex.disposables.Disposable imageSubscription = this.tagsSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).N(new PosterImageConsumer(this, 1)).J();
          compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(imageSubscription);
+         compositeDisposable.add(imageSubscription);
 
          // The tracker must be installed before any poster is constructed, or construction fails
          // with this exception.
@@ -279,7 +279,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
       // The old drawable is cleared so a reused view does not show the previous poster while the
       // new images arrive.
       this.posterImageView.setImageDrawable(null);
-      mc.a_2 compositeDisposable = new mc.a_2();
+      io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
       // viewModel is stored before the primary-source subscription, because PlayOnSourceBinder
       // reads it through getViewModel().
       this.viewModel = viewModel;
@@ -290,9 +290,9 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
       compositeDisposable.a(AppUtils.subscribeTo(viewModel.getImageUrls(), this.tagsSubject));
       // Each primary-source emission replaces the play-on card through PlayOnSourceBinder.
       compositeDisposable.a(WeakObservables.consumeWeak(viewModel.getPrimarySource(), this, PlayOnSourceBinder.INSTANCE));
-      mc.a_2 previous = this.getBindCompositeDisposable();
+      io.reactivex.disposables.CompositeDisposable previous = this.getBindCompositeDisposable();
       if (previous != null) {
-         previous.e();
+         previous.dispose();
       }
 
       this.setBindCompositeDisposable(compositeDisposable);
@@ -309,7 +309,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
    }
 
    @Override
-   public mc.a_2 getBindCompositeDisposable() {
+   public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
       return this.bindCompositeDisposable;
    }
 
@@ -318,7 +318,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
    }
 
    @Override
-   public mc.a_2 getInstanceCompositeDisposable() {
+   public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
       return this.instanceCompositeDisposable;
    }
 
@@ -351,7 +351,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          viewModelProperties = viewModelProvider.getOwnContextProperties(state, event);
       }
       if (viewModelProperties != null) {
-         Map merged = sd.y_2.n0(viewModelProperties);
+         Map merged = kotlin.collections.MapsKt.toMutableMap(viewModelProperties);
          ImpressionContextProvider collectionProvider = this.collection;
          if (collectionProvider != null) {
             map = collectionProvider.getOwnContextProperties(state, event);
@@ -367,7 +367,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
       return map == null ? (Map) EmptyMap.INSTANCE : map;
    }
 
-   public void setBindCompositeDisposable(mc.a_2 compositeDisposable) {
+   public void setBindCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
       this.bindCompositeDisposable = compositeDisposable;
    }
 

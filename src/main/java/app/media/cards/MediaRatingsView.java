@@ -37,9 +37,9 @@ public final class MediaRatingsView extends ConstraintLayout implements Instance
     public StackView rgScoreRow;
     public TextView rgScoreLabel;
 
-    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
 
     static {
         DEFAULT_VALUE = 0;
@@ -146,12 +146,12 @@ public final class MediaRatingsView extends ConstraintLayout implements Instance
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return bindCompositeDisposable;
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return instanceCompositeDisposable;
     }
 
@@ -164,7 +164,7 @@ public final class MediaRatingsView extends ConstraintLayout implements Instance
         InstanceDisposableBinder.InstanceDisposeHelper.disposeInstance(this);
     }
 
-    public void setBindCompositeDisposable(mc.a_2 compositeDisposable) {
+    public void setBindCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         bindCompositeDisposable = compositeDisposable;
     }
 

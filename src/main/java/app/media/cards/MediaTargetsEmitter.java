@@ -10,10 +10,10 @@ import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9
 
 import java.util.List;
 
-import app.util.CollectionUtils;
-import de.Lambda;
-import ce.Function1;
-import pe.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import reactive.DisposableObserver;
 
 /**
@@ -30,7 +30,7 @@ public final class MediaTargetsEmitter extends Lambda implements Function1<Dispo
     @Override // ce.Function1
     public final Object invoke(DisposableObserver disposableObserver) {
         DisposableObserver emitter = disposableObserver;
-        Intrinsics.h(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         final MediaPosterView mediaPosterView = this.owner;
         ImageViewTarget[] imageViewTargetArr = new ImageViewTarget[2];
         // Index 0 is the main poster and index 1 is the mirrored copy. The wrapper receives them
@@ -39,7 +39,7 @@ public final class MediaTargetsEmitter extends Lambda implements Function1<Dispo
         final ImageView imageView = mediaPosterView.getMediaMirroredPosterImageView();
         // The mirrored target also holds the poster view, not only its image view.
         imageViewTargetArr[1] = new MediaListingItemView$9$1$3(mediaPosterView, imageView);
-        final List<ImageViewTarget> targets = CollectionUtils.listOfElements(imageViewTargetArr);
+        final List<ImageViewTarget> targets = CollectionsKt.listOf(imageViewTargetArr);
         return new MediaListingItemView$9$1$1(emitter, targets);
     }
 }

@@ -10,15 +10,15 @@ import com.brisavo.reelgood.ui.components.mediacollection.MediaPromotedQuadItemV
  * Each call wraps the emitter with a one-element target list that holds the host's poster
  * ImageView.
  */
-public final class PosterEmitterFunction extends de.h_2 implements ce.l_2 {
+public final class PosterEmitterFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final MediaPosterView2 host;
 
     @Override
     public Object invoke(Object obj) {
-        jc.h_2 emitter = (jc.h_2) obj;
+        io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) obj;
         ImageView imageView = this.host.posterImageView;
-        return new MediaPromotedQuadItemView$3$1$1(emitter, c0.b_2.F(new ImageViewTarget(imageView)));
+        return new MediaPromotedQuadItemView$3$1$1(emitter, kotlin.collections.CollectionsKt.listOf(new ImageViewTarget(imageView)));
     }
 
     public PosterEmitterFunction(MediaPosterView2 mediaPosterView2) {

@@ -6,7 +6,7 @@ import com.brisavo.reelgood.R;
  * It holds no state, so one shared INSTANCE serves every call. It applies the poster placeholder
  * drawable.
  */
-public final class PosterPlaceholderConfigurer extends de.h_2 implements ce.l_2 {
+public final class PosterPlaceholderConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PosterPlaceholderConfigurer INSTANCE = new PosterPlaceholderConfigurer();
 
     public PosterPlaceholderConfigurer() {
@@ -15,11 +15,11 @@ public final class PosterPlaceholderConfigurer extends de.h_2 implements ce.l_2 
 
     @Override
     public Object invoke(Object obj) {
-        u1.d_2 builder = (u1.d_2) obj;
-        builder.d(R.drawable.rg_media_poster_placeholder);
-        builder.q = R.drawable.rg_media_poster_placeholder;
-        builder.s = null;
-        builder.c(true);
-        return rd.n_2.a;
+        coil.request.LoadRequestBuilder builder = (coil.request.LoadRequestBuilder) obj;
+        builder.placeholder(R.drawable.rg_media_poster_placeholder);
+        builder.errorResId = R.drawable.rg_media_poster_placeholder;
+        builder.errorDrawable = null;
+        builder.crossfade(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

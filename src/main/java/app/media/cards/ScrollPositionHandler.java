@@ -2,7 +2,7 @@ package app.media.cards;
 
 import app.view.ErrorLogger;
 
-public final class ScrollPositionHandler extends de.h_2 implements ce.p_2 {
+public final class ScrollPositionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ScrollPositionHandler instance = new ScrollPositionHandler();
 
@@ -11,19 +11,19 @@ public final class ScrollPositionHandler extends de.h_2 implements ce.p_2 {
     }
 
     @Override
-    public Object g(final Object receiver, final Object value) {
+    public Object invoke(final Object receiver, final Object value) {
         final ContentGrid grid = (ContentGrid) receiver;
-        final rd.g_2 positions = (rd.g_2) value;
+        final kotlin.Pair positions = (kotlin.Pair) value;
 
-        pe.f_2.h(grid, "$this$subscribeWeak");
-        final int lastVisibleItemPosition = ((Number) positions.v).intValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grid, "$this$subscribeWeak");
+        final int lastVisibleItemPosition = ((Number) positions.getFirst()).intValue();
 
         // Focuses the first item once the reported position reaches the threshold plus four.
         if (lastVisibleItemPosition == (int) ErrorLogger.getThreshold() + 4 && grid.presenter != null) {
             grid.presenter.setItemFocused(0, grid.scrolledDown);
         }
 
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

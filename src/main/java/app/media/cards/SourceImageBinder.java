@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.brisavo.reelgood.extensions.ImageViewKt;
 
-public final class SourceImageBinder extends de.h_2 implements ce.p_2 {
+public final class SourceImageBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * This class declares no fields of its own, so one instance serves every bind.
      */
@@ -16,21 +16,21 @@ public final class SourceImageBinder extends de.h_2 implements ce.p_2 {
 
     // Loads the primary source logo into the owning view's image
     @Override
-    public Object g(Object target, Object key) {
+    public Object invoke(Object target, Object key) {
         // Unchecked casts: target must be a MediaItemView and key a String, or a
         // ClassCastException is thrown.
         MediaItemView mediaItemView = (MediaItemView) target;
         String str = (String) key;
-        pe.f_2.h(mediaItemView, "$this$subscribeWeak");
-        pe.f_2.h(str, "primSourceKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItemView, "$this$subscribeWeak");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "primSourceKey");
 
         ImageView imageView = mediaItemView.primarySourceImageView;
         if (imageView != null) {
             ImageViewKt.loadSourceImage(imageView, str, 4, null, null, null, 28);
-            return rd.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Reached only if primarySourceImageView was set to null after construction.
-        pe.f_2.w("primarySourceImageView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("primarySourceImageView");
         throw null;
     }
 }

@@ -32,12 +32,12 @@ open class SpacedGridRecyclerView(
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) : LoadMoreRecyclerView(10, context, attrs, defStyleAttr), DisposableBinder {
-    override val instanceCompositeDisposable: mc.a_2 =
-        mc.a_2()
-    override var bindCompositeDisposable: mc.a_2? = null
+    override val instanceCompositeDisposable: io.reactivex.disposables.CompositeDisposable =
+        io.reactivex.disposables.CompositeDisposable()
+    override var bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
 
-    internal val contentItems: gd.b_2<List<ListItem>> = gd.b_2.U(1)
-    internal val promotedItems: gd.b_2<List<ListItem>> = gd.b_2.U(1)
+    internal val contentItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.U(1)
+    internal val promotedItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.U(1)
 
     init {
         // Attached before the subscription below, which reads spanCountChanges and layout values
@@ -50,15 +50,15 @@ open class SpacedGridRecyclerView(
             AppUtils.subscribeAll(
                 contentItems.I(emptyList()).s().let { contentItemsObs ->
                     promotedItems.I(emptyList()).s().let { promotedItemsObs ->
-                        jc.g_2.l(
-                            qc.a_2.b_2(ed.a_2.a.a),
-                            jc.b_2.v,
+                        io.reactivex.Observable.l(
+                            io.reactivex.internal.functions.Functions.Array3Func(io.reactivex.rxkotlin.Observables$combineLatest$4.a),
+                            io.reactivex.Flowable.v,
                             contentItemsObs,
                             promotedItemsObs,
                             layoutManager.spanCountChanges.s()
                         )
                     }
-                }.E(lc.a_2.a()).R(100L, TimeUnit.MILLISECONDS, lc.a_2.a(), false)
+                }.E(io.reactivex.android.schedulers.AndroidSchedulers.a()).R(100L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a(), false)
                     .bindWeak(this) { view, (content, promotedList, columns) ->
                         view.layoutItems(content, promotedList, columns)
                     },

@@ -3,10 +3,10 @@ package app.media.cards;
 import adplacement.MediaCellView;
 import grid2.CellPosition;
 
-import de.Lambda;
-import ce.Function2;
-import pe.Intrinsics;
-import rd.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared subscriber used with subscribeWeak. Each emission logs an impression for the poster's
@@ -24,8 +24,8 @@ public final class ViewModelReloader extends Lambda implements Function2<MediaPo
         MediaCellView viewModel;
         MediaPosterView $this$subscribeWeak = mediaPosterView;
         Unit it = unit;
-        Intrinsics.h($this$subscribeWeak, "$this$subscribeWeak");
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
+        Intrinsics.checkNotNullParameter(it, "it");
         viewModel = $this$subscribeWeak.getViewModel();
         if (viewModel != null) {
             // No grid position is known, so both coordinates are null. A poster without a view

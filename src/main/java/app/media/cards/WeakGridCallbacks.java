@@ -62,7 +62,7 @@ public final class WeakGridCallbacks implements GridDelegate {
             );
 
             if (itemAdapter != null) {
-                final ListItem item = sd.o.x0(itemAdapter.items, position);
+                final ListItem item = kotlin.collections.CollectionsKt.getOrNull(itemAdapter.items, position);
 
                 // Banner cards give 2, loading, view-model and empty rows give 0, and everything
                 // else gives 1. A null item matches no instanceof check and also gets 1.
@@ -98,7 +98,7 @@ public final class WeakGridCallbacks implements GridDelegate {
             if (itemAdapter == null) {
                 return new Rect(0, 0, 0, 0);
             } else {
-                final ListItem item = sd.o.x0(itemAdapter.items, position);
+                final ListItem item = kotlin.collections.CollectionsKt.getOrNull(itemAdapter.items, position);
                 // Promoted and banner cards get a 21dp bottom margin and text rows a 22dp top
                 // margin; all others get none.
                 return item instanceof PromotedCardHolder.PromotedCardItem || item instanceof BannerCardHolder.BannerCardItem ? new Rect(0, 0, 0, AppUtils.dpToPixels(21)) :

@@ -9,16 +9,16 @@ import android.net.NetworkRequest;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import app.core.RGKit;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
-import subjects.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Static holder that publishes the device's reachability and toggles Wi-Fi through the system.
  */
 public final class ConnectivityMonitor {
     public static final ConnectivityMonitor INSTANCE = null;
-    public static final BehaviorSubject<Reachability> reachability;
+    public static final BehaviorRelay<Reachability> reachability;
 
     public static enum Reachability {
         notReachable,
@@ -32,7 +32,7 @@ public final class ConnectivityMonitor {
     static {
         // Seeded with the state at class load so a new subscriber gets a value at once; with no
         // context this seed is notReachable.
-        reachability = BehaviorSubject.createDefault(currentReachability());
+        reachability = BehaviorRelay.createDefault(currentReachability());
         RGKit rGKit = RGKit.instance;
         Context context = RGKit.context;
         // Without a context at class load no callback is registered, and the subject never changes
@@ -45,7 +45,7 @@ public final class ConnectivityMonitor {
                 public void onAvailable(Network network) {
                     Intrinsics.checkNotNullParameter(network, "network");
                     ConnectivityMonitor connectivityMonitor2 = ConnectivityMonitor.INSTANCE;
-                    ConnectivityMonitor.reachability.onNext(ConnectivityMonitor.currentReachability());
+                    ConnectivityMonitor.reachability.accept(ConnectivityMonitor.currentReachability());
                 }
 
                 @Override
@@ -53,20 +53,20 @@ public final class ConnectivityMonitor {
                     Intrinsics.checkNotNullParameter(network, "network");
                     Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
                     ConnectivityMonitor connectivityMonitor2 = ConnectivityMonitor.INSTANCE;
-                    ConnectivityMonitor.reachability.onNext(ConnectivityMonitor.currentReachability());
+                    ConnectivityMonitor.reachability.accept(ConnectivityMonitor.currentReachability());
                 }
 
                 @Override
                 public void onLost(Network network) {
                     Intrinsics.checkNotNullParameter(network, "network");
                     ConnectivityMonitor connectivityMonitor2 = ConnectivityMonitor.INSTANCE;
-                    ConnectivityMonitor.reachability.onNext(ConnectivityMonitor.currentReachability());
+                    ConnectivityMonitor.reachability.accept(ConnectivityMonitor.currentReachability());
                 }
 
                 @Override
                 public void onUnavailable() {
                     ConnectivityMonitor connectivityMonitor2 = ConnectivityMonitor.INSTANCE;
-                    ConnectivityMonitor.reachability.onNext(ConnectivityMonitor.currentReachability());
+                    ConnectivityMonitor.reachability.accept(ConnectivityMonitor.currentReachability());
                 }
             };
             Object systemService = context.getSystemService("connectivity");

@@ -1,7 +1,7 @@
 package app.network.body;
 
-import errors.NoWhenBranchException;
-import http.ContentMediaType;
+import kotlin.NoWhenBranchMatchedException;
+import okhttp3.MediaType;
 
 public enum ContentType {
     json("application/json"),
@@ -13,14 +13,14 @@ public enum ContentType {
         this.mimeType = str;
     }
 
-    public final ContentMediaType toMediaType() {
+    public final MediaType toMediaType() {
         int ordinal = ordinal();
         // Only the two declared constants are handled; any other ordinal throws
         // NoWhenBranchException.
         if (ordinal != 0 && ordinal != 1) {
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
-        ContentMediaType companion = ContentMediaType.COMPANION;
-        return ContentMediaType.parse("application/json; charset=utf-8");
+        MediaType companion = MediaType.Companion;
+        return MediaType.parse("application/json; charset=utf-8");
     }
 }

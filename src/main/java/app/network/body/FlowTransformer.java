@@ -2,18 +2,18 @@ package app.network.body;
 
 import persistence.ServiceCallbacks;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import impression.ImpressionDuration;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
 
-import mapping.Function;
+import io.reactivex.functions.Function;
 
-import observables.FilteredObservable;
-import observables.Just;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import scheduling.MainThreadSchedulers;
 
@@ -48,7 +48,7 @@ public final class FlowTransformer implements Function {
                 AtomicInteger attempts = new AtomicInteger();
                 ServiceCallbacks retryCheck = new ServiceCallbacks(attempts, request);
                 // Integer.MAX_VALUE as the concurrency argument puts no limit on inner sources.
-                return new FilteredObservable<>(errors, retryCheck).flatMap(new RetryMapper<>(client, request), false, Integer.MAX_VALUE);
+                return new ObservableFilter<>(errors, retryCheck).flatMap(new RetryMapper<>(client, request), false, Integer.MAX_VALUE);
             }
             default: {
                 // Any other kind maps impression events, with first as the minimum duration and
@@ -62,28 +62,28 @@ public final class FlowTransformer implements Function {
                 switch (ImpressionTracker.SwitchMaps.$SwitchMap$impression$ImpressionEvent[state.ordinal()]) {
                     case 1: {
                         // Emits "entered" after the minimum duration and "impression" after the full one.
-                        Observable entered = new Just<>(ImpressionEvent.entered);
+                        Observable entered = new ObservableJust<>(ImpressionEvent.entered);
                         long minMillis = minDuration.toMillis();
                         // Only Millis durations are supported, and any other subtype throws even
                         // though toMillis has already been called.
                         if (!(minDuration instanceof ImpressionDuration.Millis)) {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         TimeUnit unit = TimeUnit.MILLISECONDS;
                         // Both delays run on the main thread and start when the merge is
                         // subscribed. For example, 500 and 1000 ms emit entered at 0.5 s and
                         // impression at 1 s.
                         Observable delayedEntered = entered.delay(minMillis, unit, MainThreadSchedulers.mainThread());
-                        Observable impression = new Just<>(ImpressionEvent.impression);
+                        Observable impression = new ObservableJust<>(ImpressionEvent.impression);
                         long fullMillis = fullDuration.toMillis();
                         if (!(fullDuration instanceof ImpressionDuration.Millis)) {
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         result = Observable.merge(delayedEntered, impression.delay(fullMillis, unit, MainThreadSchedulers.mainThread()));
                         break;
                     }
                     default:
-                        result = new Just<>(state);
+                        result = new ObservableJust<>(state);
                         break;
                 }
                 return result;

@@ -1,8 +1,8 @@
 package app.network.body
 
-import i8.Gson
-import wg.MultipartBody
-import app.network.body.RequestBody.Companion.toRequestBody
+import com.google.gson.Gson
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 sealed class RequestBody {
     /**

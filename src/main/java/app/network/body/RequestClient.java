@@ -1,18 +1,18 @@
 package app.network.body;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import core.disposables.CompositeDisposable;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import reactive.DisposableObserver;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ public interface RequestClient {
 
     CompositeDisposable getCache();
 
-    HttpClient getClient();
+    OkHttpClient getClient();
 
     boolean getIgnoreCache();
 

@@ -1,11 +1,11 @@
 package app.network.body;
 
-import functions.Function0;
-import lambdas.Lambda;
-import logging.Logger;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 import reactive.DisposableObserver;
 import text.StringBuilders;
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Completion step for a request: logs it, runs the optional callback, then completes the
@@ -18,7 +18,7 @@ public final class RequestCompletionAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Logger.INSTANCE.log(StringBuilders.start('[')
+        Timber.Forest.log(StringBuilders.start('[')
                 .append(request.method.value)
                 .append("] Completed\n\tURL: ")
                 .append(request.url)

@@ -2,23 +2,23 @@ package app.network.body;
 
 import app.model.lists.ServiceError;
 
-import calls.ExecutableCall;
+import okhttp3.internal.connection.RealCall;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import http.Headers;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import json.JsonUtils;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import reactive.DisposableObserver;
 import reactive.MaybeSource;
@@ -27,8 +27,8 @@ import responses.ResponseUtils;
 
 import text.StringBuilders;
 
-import xml.XmlDocument;
-import xml.XmlParser;
+import com.gitlab.mvysny.konsumexml.Konsumer;
+import com.gitlab.mvysny.konsumexml.KonsumerUtilsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -44,12 +44,12 @@ import org.json.JSONObject;
 public final class RequestObservable implements MaybeSource {
     public final ServiceRequest request;
     public final RequestClient client;
-    public final HttpRequest.Builder urlRequest;
+    public final Request.Builder urlRequest;
     public final Function1 onError;
     public final Function1 onNext;
     public final Function0 onComplete;
 
-    public RequestObservable(ServiceRequest request, RequestClient client, HttpRequest.Builder urlRequest, Function1 onError, Function1 onNext, Function0 onComplete) {
+    public RequestObservable(ServiceRequest request, RequestClient client, Request.Builder urlRequest, Function1 onError, Function1 onNext, Function0 onComplete) {
         this.request = request;
         this.client = client;
         this.urlRequest = urlRequest;
@@ -61,11 +61,11 @@ public final class RequestObservable implements MaybeSource {
     @Override
     public final void subscribe(DisposableObserver emitter) {
         try {
-            Logger.Tree logger = Logger.ROOT;
+            Timber.Tree logger = Timber.Forest;
             logger.debug(androidx.activity.b_2.d(StringBuilders.of('[').append(request.method.value).append("] with url "), request.url, " observable created"));
             // The response is obtained synchronously, so subscribe does not return until the call
             // has finished.
-            HttpResponse response = ((ExecutableCall) client.getClient().newCall(urlRequest.build())).execute();
+            Response response = ((RealCall) client.getClient().newCall(urlRequest.build())).execute();
             // The response is always closed once handled; a failure is attached to the close.
             Throwable failure = null;
             try {
@@ -150,7 +150,7 @@ public final class RequestObservable implements MaybeSource {
                     InvalidXmlErrorReporter reportInvalidXml = new InvalidXmlErrorReporter(onError, emitter);
                     if (body != null) {
                         try {
-                            XmlDocument document = XmlParser.parse(body);
+                            Konsumer document = KonsumerUtilsKt.konsumeXml(body);
                             if (onNext != null) {
                                 onNext.invoke(document);
                             }
@@ -224,7 +224,7 @@ public final class RequestObservable implements MaybeSource {
                         InvalidXmlErrorNotifier reportInvalidXml = new InvalidXmlErrorNotifier(onError, emitter);
                         if (body != null) {
                             try {
-                                XmlDocument document = XmlParser.parse(body);
+                                Konsumer document = KonsumerUtilsKt.konsumeXml(body);
                                 ResponseWithHeaders result = new ResponseWithHeaders(document, headers);
                                 if (onNext != null) {
                                     onNext.invoke(result);
@@ -266,7 +266,7 @@ public final class RequestObservable implements MaybeSource {
             } finally {
                 // This also runs after the early returns for HttpError and retryAfterRefresh, so
                 // those paths close the response as well.
-                Closeables.closeFinally(response, failure);
+                CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable t) {
             // Any failure, including a checked one, leaves subscribe unchanged instead of reaching

@@ -2,8 +2,8 @@ package app.network.body;
 
 import android.support.v4.media.c_2;
 import androidx.recyclerview.widget.t_2;
-import checks.Intrinsics;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import com.brisavo.reelgood.impressions.HashCombiner;
 import hashing.HashUtils;
 import java.util.List;

@@ -1,17 +1,17 @@
 package app.network.body;
 
 import android.support.v4.media.c_2;
-import checks.Intrinsics;
-import http.ResponseHeaders;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
 
 /**
  * Pairs parsed response data with the response headers; data may be null, headers must not.
  */
 public final class ServiceResponseDataHeaders {
     public final Object data;
-    public final ResponseHeaders headers;
+    public final Headers headers;
 
-    public ServiceResponseDataHeaders(Object obj, ResponseHeaders responseHeaders) {
+    public ServiceResponseDataHeaders(Object obj, Headers responseHeaders) {
         Intrinsics.checkNotNullParameter(responseHeaders, "headers");
         this.data = obj;
         this.headers = responseHeaders;

@@ -1,7 +1,7 @@
 package app.network.body;
 
 import android.support.v4.media.c_2;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.Appender;
 
 public final class ServiceUrlParameter {

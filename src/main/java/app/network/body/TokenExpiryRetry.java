@@ -2,13 +2,13 @@ package app.network.body;
 
 import android.support.v4.media.c_2;
 import app.actions.ActionResultHandler;
-import callbacks.Function;
-import checks.Intrinsics;
-import defaults.RxFunctions;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.TimeUnit;
-import logging.Logger;
-import observables.RetryWhenObservable;
-import reactive.Observable;
+import timber.log.Timber;
+import io.reactivex.internal.operators.observable.ObservableRetryWhen;
+import io.reactivex.Observable;
 import refresh.RefreshRetryFunction;
 
 /**
@@ -25,14 +25,14 @@ public final class TokenExpiryRetry<T, R> implements Function {
         a.append(session.isRefreshAvailable());
         a.append(" && ");
         a.append(request.shouldRefreshTokens);
-        Logger.INSTANCE.log(a.toString());
+        Timber.Forest.log(a.toString());
         if (session.isRefreshAvailable() && request.shouldRefreshTokens) {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // A one-second timer, resubscribed up to 10 times on error and gated by the refresh
             // function, is then delayed another second; each signal goes to the retry logger.
             Observable<Long> retry = Observable.timer(1L, timeUnit).retry(10L);
             RequestClient requestClient = session;
-            return new RetryWhenObservable(retry, new RefreshRetryFunction(requestClient, 8)).delay(1L, timeUnit).doOnEach(ActionResultHandler.retryLogger, RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION);
+            return new ObservableRetryWhen(retry, new RefreshRetryFunction(requestClient, 8)).delay(1L, timeUnit).doOnEach(ActionResultHandler.retryLogger, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         }
         // Without refresh, false is emitted after the same one-second delay.
         return Observable.just(false).delay(1L, TimeUnit.SECONDS);

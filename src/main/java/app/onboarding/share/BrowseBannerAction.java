@@ -4,13 +4,13 @@ import app.analytics.AnalyticsLogger;
 import app.deeplink.FullScreenPresenter;
 import app.event.EntrySource;
 
-import rd.n_2;
+import kotlin.Unit;
 
 /**
  * Banner action used by SearchPartyBanner. It logs an event for FullScreenPresenter with
  * browseBanner as the entry source and returns nothing.
  */
-public final class BrowseBannerAction extends de.h_2 implements ce.a_2 {
+public final class BrowseBannerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final BrowseBannerAction INSTANCE;
 
@@ -25,6 +25,6 @@ public final class BrowseBannerAction extends de.h_2 implements ce.a_2 {
     @Override
     public Object invoke() {
         AnalyticsLogger.logEvent(FullScreenPresenter.Companion.INSTANCE, EntrySource.browseBanner, null, 2);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

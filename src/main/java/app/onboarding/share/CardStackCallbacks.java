@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface CardStackCallbacks {
 
-    jc.g_2<List<RankingEntry>> getItemsObservable();
+    io.reactivex.Observable<List<RankingEntry>> getItemsObservable();
 
-    void onCardSwiped(RankingEntry entry, hc.c_2 direction);
+    void onCardSwiped(RankingEntry entry, com.yuyakaido.android.cardstackview.Direction direction);
 
     void onStackEmpty();
 

@@ -22,7 +22,7 @@ public final class CardStackLayoutManagerFactory extends Lambda implements Funct
     public Object invoke() {
         return new CardStackLayoutManager(
             this.context,
-            new CardStackView.CardStackListenerForwarder(new WeakReference<hc.a_2>(this.view))
+            new CardStackView.CardStackListenerForwarder(new WeakReference<com.yuyakaido.android.cardstackview.CardStackListener>(this.view))
         );
     }
 

@@ -21,10 +21,10 @@ import java.lang.ref.WeakReference;
  * Card stack that configures its layout manager once at construction and reports swiped cards to
  * its callbacks.
  */
-public final class CardStackView extends hc.b_2
-                                 implements hc.a_2, DisposableBinder {
+public final class CardStackView extends com.yuyakaido.android.cardstackview.CardStackView
+                                 implements com.yuyakaido.android.cardstackview.CardStackListener, DisposableBinder {
 
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public CardStackCallbacks callbacks;
 
     public final Lazy manager;
@@ -39,7 +39,7 @@ public final class CardStackView extends hc.b_2
         // Reading the manager here creates it, so every setting below is written before it is
         // attached.
         CardStackLayoutManager manager = this.getManager();
-        ic.c_2 settings = manager.s;
+        com.yuyakaido.android.cardstackview.internal.CardStackSetting settings = manager.s;
         settings.a = 1;
         settings.b = 3;
         settings.c = 8.0f;
@@ -47,7 +47,7 @@ public final class CardStackView extends hc.b_2
         settings.e = 0.3f;
         settings.f = 20.0f;
 
-        settings.g = hc.c_2.z;
+        settings.g = com.yuyakaido.android.cardstackview.Direction.HORIZONTAL;
         settings.h = true;
         settings.i = true;
         settings.j = 1;
@@ -59,20 +59,20 @@ public final class CardStackView extends hc.b_2
 
         // Only an animator of type n_2 is adjusted. Any other animator is left as it is.
         RecyclerView.ItemAnimator itemAnimator = this.getItemAnimator();
-        if (itemAnimator instanceof androidx.recyclerview.widget.n_2) {
-            androidx.recyclerview.widget.n_2 animator = (androidx.recyclerview.widget.n_2) itemAnimator;
-            animator.g = false;
-            animator.f = 0L;
+        if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            androidx.recyclerview.widget.SimpleItemAnimator animator = (androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator;
+            animator.mSupportsChangeAnimations = false;
+            animator.mChangeDuration = 0L;
         }
     }
 
     // Swipes the top card away in the given direction.
-    public final void swipeTo(hc.c_2 direction) {
-        hc.c_2 swipe_right = hc.c_2.Right;
+    public final void swipeTo(com.yuyakaido.android.cardstackview.Direction direction) {
+        com.yuyakaido.android.cardstackview.Direction swipe_right = com.yuyakaido.android.cardstackview.Direction.Right;
         new AccelerateInterpolator();
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
-        hc.f_2 settings =
-            new hc.f_2(direction, 200, interpolator, null);
+        com.yuyakaido.android.cardstackview.SwipeAnimationSetting settings =
+            new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(direction, 200, interpolator, null);
 
         CardStackLayoutManager manager = this.getManager();
         manager.s.k = settings;
@@ -81,7 +81,7 @@ public final class CardStackView extends hc.b_2
     }
 
     @Override
-    public void h(hc.c_2 direction) {
+    public void h(com.yuyakaido.android.cardstackview.Direction direction) {
         RecyclerView.Adapter adapter = this.getAdapter();
         CardEntryAdapter entryAdapter;
         if (adapter instanceof CardEntryAdapter) {
@@ -101,7 +101,7 @@ public final class CardStackView extends hc.b_2
             return;
         }
 
-        hc.c_2 swipe_direction = direction;
+        com.yuyakaido.android.cardstackview.Direction swipe_direction = direction;
 
         if (swipe_direction != null) {
 
@@ -117,11 +117,11 @@ public final class CardStackView extends hc.b_2
     }
 
     @Override
-    public mc.a_2 getBindCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 
-    public void setBindCompositeDisposable(mc.a_2 compositeDisposable) {
+    public void setBindCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         this.bindCompositeDisposable = compositeDisposable;
     }
 
@@ -150,7 +150,7 @@ public final class CardStackView extends hc.b_2
     }
 
     @Override
-    public void j(hc.c_2 direction, float percentage) {
+    public void j(com.yuyakaido.android.cardstackview.Direction direction, float percentage) {
 
     }
 
@@ -160,12 +160,12 @@ public final class CardStackView extends hc.b_2
     }
 
     // Forwards card stack events to a weakly held listener.
-    public static final class CardStackListenerForwarder implements hc.a_2 {
-        public final WeakReference<hc.a_2> listener;
+    public static final class CardStackListenerForwarder implements com.yuyakaido.android.cardstackview.CardStackListener {
+        public final WeakReference<com.yuyakaido.android.cardstackview.CardStackListener> listener;
 
         @Override
         public void d(View view, int position) {
-            hc.a_2 listener = this.listener.get();
+            com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
                 listener.d(view, position);
             }
@@ -173,15 +173,15 @@ public final class CardStackView extends hc.b_2
 
         @Override
         public void g() {
-            hc.a_2 listener = this.listener.get();
+            com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
                 listener.g();
             }
         }
 
         @Override
-        public void h(hc.c_2 direction) {
-            hc.a_2 listener = this.listener.get();
+        public void h(com.yuyakaido.android.cardstackview.Direction direction) {
+            com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
                 listener.h(direction);
             }
@@ -189,15 +189,15 @@ public final class CardStackView extends hc.b_2
 
         @Override
         public void i(View view, int position) {
-            hc.a_2 listener = this.listener.get();
+            com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
                 listener.i(view, position);
             }
         }
 
         @Override
-        public void j(hc.c_2 direction, float percentage) {
-            hc.a_2 listener = this.listener.get();
+        public void j(com.yuyakaido.android.cardstackview.Direction direction, float percentage) {
+            com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
                 listener.j(direction, percentage);
             }
@@ -205,13 +205,13 @@ public final class CardStackView extends hc.b_2
 
         @Override
         public void k() {
-            hc.a_2 listener = this.listener.get();
+            com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
                 listener.k();
             }
         }
 
-        public CardStackListenerForwarder(WeakReference<hc.a_2> listener) {
+        public CardStackListenerForwarder(WeakReference<com.yuyakaido.android.cardstackview.CardStackListener> listener) {
             this.listener = listener;
         }
 

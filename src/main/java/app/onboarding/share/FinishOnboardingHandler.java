@@ -1,10 +1,10 @@
 package app.onboarding.share;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
-import rd.n_2;
+import kotlin.Unit;
 
-public final class FinishOnboardingHandler extends de.h_2 implements p_2 {
+public final class FinishOnboardingHandler extends kotlin.jvm.internal.Lambda implements Function2 {
 
     public static final FinishOnboardingHandler INSTANCE;
 
@@ -17,11 +17,11 @@ public final class FinishOnboardingHandler extends de.h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object receiver, Object click) {
+    public Object invoke(Object receiver, Object click) {
         // The receiver must be an OnboardingFiltersView, or the cast throws. The click value
         // itself is ignored.
         OnboardingLayout layout = (OnboardingFiltersView) receiver;
         layout.finishOnboarding();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

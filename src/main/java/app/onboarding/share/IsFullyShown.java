@@ -1,11 +1,11 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches an alpha of exactly 1.0. A null value counts as not fully shown.
  */
-public final class IsFullyShown extends de.h_2 implements l_2 {
+public final class IsFullyShown extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsFullyShown INSTANCE;
 

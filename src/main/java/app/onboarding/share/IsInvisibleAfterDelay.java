@@ -1,11 +1,11 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True only while invisible. It keeps a stacked view anchored to the layout's bottom edge.
  */
-public final class IsInvisibleAfterDelay extends de.h_2 implements l_2 {
+public final class IsInvisibleAfterDelay extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsInvisibleAfterDelay INSTANCE;
 

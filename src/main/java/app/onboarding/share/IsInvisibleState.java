@@ -1,12 +1,12 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True only while the state is invisible. It selects the content view's lower-guideline
  * constraint.
  */
-public final class IsInvisibleState extends de.h_2 implements l_2 {
+public final class IsInvisibleState extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsInvisibleState INSTANCE;
 

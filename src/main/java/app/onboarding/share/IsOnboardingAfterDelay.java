@@ -1,11 +1,11 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches onboarding only. It is passed with the delay to each stacked view's alpha stream.
  */
-public final class IsOnboardingAfterDelay extends de.h_2 implements l_2 {
+public final class IsOnboardingAfterDelay extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsOnboardingAfterDelay INSTANCE;
 

@@ -1,12 +1,12 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True in onboarding or visible, so a stacked view keeps its chained position after the step
  * finishes.
  */
-public final class IsOnboardingOrVisible extends de.h_2 implements l_2 {
+public final class IsOnboardingOrVisible extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsOnboardingOrVisible INSTANCE;
 

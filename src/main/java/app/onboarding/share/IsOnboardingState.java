@@ -1,11 +1,11 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True only in onboarding. It selects the content view's placement against the middle guideline.
  */
-public final class IsOnboardingState extends de.h_2 implements l_2 {
+public final class IsOnboardingState extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsOnboardingState INSTANCE;
 

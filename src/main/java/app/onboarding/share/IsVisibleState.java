@@ -1,11 +1,11 @@
 package app.onboarding.share;
 
-import ce.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True only when the state is visible. It selects the constraint pinning the content view's top.
  */
-public final class IsVisibleState extends de.h_2 implements l_2 {
+public final class IsVisibleState extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public static final IsVisibleState INSTANCE;
 

@@ -40,7 +40,7 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
     /**
      * Values pushed here are dispatched to the FiltersPopupLayout built in getContentView.
      */
-    public final gd.b_2<List<Option>> filtersSubject = gd.b_2.U(1);
+    public final io.reactivex.subjects.ReplaySubject<List<Option>> filtersSubject = io.reactivex.subjects.ReplaySubject.createWithSize(1);
 
     public OnboardingFiltersView(Context context, AttributeSet attrs, int defStyleAttr, SwipeFlowViewModel viewModel, int defaultsMask) {
         // Bit 4 of defaultsMask replaces defStyleAttr with 0, and attrs never reach the
@@ -104,16 +104,16 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         skipButton.setTitle("Or skip this step");
         // Clicks reach FinishOnboardingHandler with this view as the receiver, which ends the
         // step.
-        mc.b_2 skipDisposable = WeakObservables.consumeWeak(
+        io.reactivex.disposables.Disposable skipDisposable = WeakObservables.consumeWeak(
                 new ViewClickObservable(skipButton),
                 this,
                 FinishOnboardingHandler.INSTANCE
         );
-        mc.a_2 compositeDisposable = getInstanceCompositeDisposable();
-        compositeDisposable.a(skipDisposable);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
+        compositeDisposable.add(skipDisposable);
         // Spacings 24, 8 and 16. The first is reduced by 16 in OnboardingLayout, so the top label
         // sits 8 from the guideline.
-        return c0.b_2.G(new OnboardingView[]{
+        return kotlin.collections.CollectionsKt.listOf(new OnboardingView[]{
                 new OnboardingView(topLabel, 24),
                 new OnboardingView(bottomLabel, 8),
                 new OnboardingView(skipButton, 16)
@@ -161,9 +161,9 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         stack.onView(filtersLayout);
         ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapLayout(filtersLayout), false, 1);
         // Each list of options emitted by filtersSubject is dispatched to the filters layout.
-        mc.b_2 filtersDisposable = this.filtersSubject.K(new DispatchConsumer(filtersLayout, 18), qc.a_2.e, qc.a_2.c, qc.a_2.d);
-        mc.a_2 compositeDisposable = getInstanceCompositeDisposable();
-        compositeDisposable.a(filtersDisposable);
+        io.reactivex.disposables.Disposable filtersDisposable = this.filtersSubject.K(new DispatchConsumer(filtersLayout, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
+        compositeDisposable.add(filtersDisposable);
         return stack;
     }
 

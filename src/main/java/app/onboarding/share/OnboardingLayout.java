@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import vc.x;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Base for one onboarding step: a content view plus a chain of extra views stacked below it. Their
@@ -66,7 +66,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
                 return false;
             }
             OnboardingView onboardingView = (OnboardingView) other;
-            if (!pe.f_2.c(view, onboardingView.view)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(view, onboardingView.view)) {
                 return false;
             }
             return topSpacing == onboardingView.topSpacing;
@@ -136,7 +136,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
             if (finishAsync != config.finishAsync) {
                 return false;
             }
-            if (!pe.f_2.c(durationS, config.durationS)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(durationS, config.durationS)) {
                 return false;
             }
             return true;
@@ -160,14 +160,14 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
         }
     }
 
-    public mc.a_2 bindCompositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public final SwipeFlowViewModel viewModel;
     public final Config config;
     /**
      * Every subscription made by this layout and by OnboardingFiltersView is added here.
      */
-    public final mc.a_2 instanceCompositeDisposable = new mc.a_2();
-    public final e9.b_2<ViewState> viewState;
+    public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ViewState> viewState;
 
     public OnboardingLayout(
             Context context,
@@ -195,11 +195,11 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
                 defaultState = ViewState.visible;
                 break;
             default:
-                throw new c1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        viewState = e9.b_2.T(defaultState);
+        viewState = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(defaultState);
 
-        jc.g_2<SwipeFlowViewModel.Position> positionSrc = viewModel.observePositionFor(config.targetState);
+        io.reactivex.Observable<SwipeFlowViewModel.Position> positionSrc = viewModel.observePositionFor(config.targetState);
         long initialDelayMs;
         TimeUnit initialDelayMsTimeUnit;
         // A positive initialDelayS is passed on as seconds. Zero or a negative value falls back to
@@ -211,8 +211,8 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
             initialDelayMs = 100L;
             initialDelayMsTimeUnit = TimeUnit.MILLISECONDS;
         }
-        jc.g_2 initialDelay = positionSrc.q(initialDelayMs, initialDelayMsTimeUnit, lc.a_2.a());
-        x visibility = new x<>(initialDelay, MediaMappers.POSITION_TO_VIEW_STATE);
+        io.reactivex.Observable initialDelay = positionSrc.delay(initialDelayMs, initialDelayMsTimeUnit, io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ObservableMap visibility = new ObservableMap<>(initialDelay, MediaMappers.POSITION_TO_VIEW_STATE);
         // The view model's position for the target step drives viewState for the lifetime of this
         // instance, not just while attached.
         instanceCompositeDisposable.a(AppUtils.subscribeWeakOn(visibility, viewState));
@@ -240,7 +240,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(contentView));
 
         // Set initial alpha to whatever view state we have
-        contentView.setAlpha(getViewState().U() == ViewState.invisible ? 0.0F : 1.0F);
+        contentView.setAlpha(getViewState().getValue() == ViewState.invisible ? 0.0F : 1.0F);
 
         SwipeFlowViewModel.Position past = SwipeFlowViewModel.Position.past;
         // A step already past gets its content pinned to the top and bottom of the parent, with no
@@ -258,29 +258,29 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
                     ConstraintExtensionsKt.wrapView(contentView), guideline, VerticalAnchor.top, 16, false);
             ToggleState invisibleState = ConstraintExtensionsKt.constrainTopTo(
                     ConstraintExtensionsKt.wrapView(contentView), this, null, 0, false, 6);
-            List<ToggleBinding> bindings = c0.b_2.G(new ToggleBinding[]{
+            List<ToggleBinding> bindings = kotlin.collections.CollectionsKt.listOf(new ToggleBinding[]{
                     new ToggleBinding<>(bottomToGuideline, IsInvisibleState.INSTANCE),
                     new ToggleBinding<>(bottomToTop, IsOnboardingState.INSTANCE),
                     new ToggleBinding<>(invisibleState, IsVisibleState.INSTANCE)
             });
             double durationSec = getConfig().durationS;
-            e9.b_2<ViewState> stateObs = getViewState();
-            ViewState currentState = getViewState().U();
+            com.jakewharton.rxrelay2.BehaviorRelay<ViewState> stateObs = getViewState();
+            ViewState currentState = getViewState().getValue();
             // A null current state starts the animation as if visible.
-            mc.b_2 disposable = StateAnimator.animate$default(contentView, bindings, durationSec, 0.0, stateObs,
+            io.reactivex.disposables.Disposable disposable = StateAnimator.animate$default(contentView, bindings, durationSec, 0.0, stateObs,
                     currentState == null ? ViewState.visible : currentState, null, 36);
-            mc.a_2 compositeDisposable = getInstanceCompositeDisposable();
-            compositeDisposable.a(disposable);
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
+            compositeDisposable.add(disposable);
 
-            e9.b_2<ViewState> alphaStateObs = getViewState();
+            com.jakewharton.rxrelay2.BehaviorRelay<ViewState> alphaStateObs = getViewState();
             // The alpha comes from viewState and goes through timeoutWithComparer with
             // IsFullyShown and half the duration. Each fade also takes half the duration, e.g. 500
             // ms for 1.0 s.
-            jc.g_2 onboardingVisibility = AppUtils.timeoutWithComparer(
-                    new x<>(alphaStateObs, Mapper.MEDIA_VISIBILITY_TO_ALPHA),
+            io.reactivex.Observable onboardingVisibility = AppUtils.timeoutWithComparer(
+                    new ObservableMap<>(alphaStateObs, Mapper.MEDIA_VISIBILITY_TO_ALPHA),
                     getConfig().getHalfDurationMs(),
                     TimeUnit.MILLISECONDS,
-                    lc.a_2.a(),
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                     IsFullyShown.INSTANCE
             );
             Reactive contentReactive = GridViewUtils.toReactive(contentView);
@@ -288,9 +288,9 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
             // The consumer gets only a weak reference, so this subscription does not keep the view
             // reachable.
             WeakReference reference = new WeakReference<>(contentReactive.base);
-            mc.b_2 alphaDisposable = AppUtils.subscribeOn(onboardingVisibility, new AlphaAnimationConsumer(reference, alphaDuration));
-            mc.a_2 alphaCompositeDisposable = getInstanceCompositeDisposable();
-            alphaCompositeDisposable.a(alphaDisposable);
+            io.reactivex.disposables.Disposable alphaDisposable = AppUtils.subscribeOn(onboardingVisibility, new AlphaAnimationConsumer(reference, alphaDuration));
+            io.reactivex.disposables.CompositeDisposable alphaCompositeDisposable = getInstanceCompositeDisposable();
+            alphaCompositeDisposable.add(alphaDisposable);
         }
 
         // Same past check as above: stacked views are created only for steps that are not yet
@@ -306,7 +306,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
                     // currentIndex starts at 0 and only grows, so this branch runs only after an
                     // int overflow.
                     if (currentIndex < 0) {
-                        c0.b_2.W();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     OnboardingView onboardingView = item;
@@ -339,45 +339,45 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
                     // 1.0 s duration, movement starts at 0.5, 1.0 and 1.5 s, and fades start at
                     // 1000, 1500 and 2000 ms.
                     onboardingView.view.setAlpha(0.0F);
-                    mc.b_2 animateInDisposable = StateAnimator.animate$default(
+                    io.reactivex.disposables.Disposable animateInDisposable = StateAnimator.animate$default(
                             onboardingView.view,
-                            c0.b_2.G(new ToggleBinding[]{
+                            kotlin.collections.CollectionsKt.listOf(new ToggleBinding[]{
                                     new ToggleBinding<>(bottomTopState, IsInvisibleAfterDelay.INSTANCE),
                                     new ToggleBinding<>(relTopState, IsOnboardingOrVisible.INSTANCE)
                             }),
                             getConfig().durationS,
                             initialDelay,
                             getViewState(),
-                            getViewState().U(),
+                            getViewState().getValue(),
                             null,
                             32
                     );
-                    mc.a_2 animateCompositeDisposable = getInstanceCompositeDisposable();
-                    animateCompositeDisposable.a(animateInDisposable);
+                    io.reactivex.disposables.CompositeDisposable animateCompositeDisposable = getInstanceCompositeDisposable();
+                    animateCompositeDisposable.add(animateInDisposable);
 
                     // Visibility follows viewState at once, while alpha follows the delayed copy
                     // below.
-                    e9.b_2<ViewState> visibilityStateObs = getViewState();
-                    mc.b_2 visibilityDisposable = AppUtils.subscribeOn(
-                            new x<>(visibilityStateObs, StateMappers.STATE_TO_VISIBILITY),
+                    com.jakewharton.rxrelay2.BehaviorRelay<ViewState> visibilityStateObs = getViewState();
+                    io.reactivex.disposables.Disposable visibilityDisposable = AppUtils.subscribeOn(
+                            new ObservableMap<>(visibilityStateObs, StateMappers.STATE_TO_VISIBILITY),
                             GridViewUtils.toConsumer(GridViewUtils.toReactive(onboardingView.view))
                     );
-                    mc.a_2 visibilityCompositeDisposable = getInstanceCompositeDisposable();
-                    visibilityCompositeDisposable.a(visibilityDisposable);
+                    io.reactivex.disposables.CompositeDisposable visibilityCompositeDisposable = getInstanceCompositeDisposable();
+                    visibilityCompositeDisposable.add(visibilityDisposable);
 
-                    jc.g_2 delayedState = AppUtils.timeoutWithComparer(
+                    io.reactivex.Observable delayedState = AppUtils.timeoutWithComparer(
                             getViewState(),
                             onboardingVisibilityDelay,
                             TimeUnit.MILLISECONDS,
-                            lc.a_2.a(),
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                             IsOnboardingAfterDelay.INSTANCE);
-                    x alphaValue = new x<>(delayedState, ShowMappers.VIEW_STATE_TO_ALPHA);
+                    ObservableMap alphaValue = new ObservableMap<>(delayedState, ShowMappers.VIEW_STATE_TO_ALPHA);
                     Reactive viewReactive = GridViewUtils.toReactive(onboardingView.view);
                     long alphaDuration = getConfig().getHalfDurationMs();
                     WeakReference reference = new WeakReference<>(viewReactive.base);
-                    mc.b_2 onboardingVisibilityDisposable = AppUtils.subscribeOn(alphaValue, new AlphaAnimationConsumer(reference, alphaDuration));
-                    mc.a_2 alphaCompositeDisposable = getInstanceCompositeDisposable();
-                    alphaCompositeDisposable.a(onboardingVisibilityDisposable);
+                    io.reactivex.disposables.Disposable onboardingVisibilityDisposable = AppUtils.subscribeOn(alphaValue, new AlphaAnimationConsumer(reference, alphaDuration));
+                    io.reactivex.disposables.CompositeDisposable alphaCompositeDisposable = getInstanceCompositeDisposable();
+                    alphaCompositeDisposable.add(onboardingVisibilityDisposable);
                     // The next view chains its top to this view's bottom.
                     prevOnboardingView = onboardingView.view;
                     index = nextIndex;
@@ -391,14 +391,14 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
      * advance is called again.
      */
     public final void finishOnboarding() {
-        Object currentState = viewState.U();
+        Object currentState = viewState.getValue();
         ViewState visible = ViewState.visible;
         if (currentState == visible) {
             return;
         }
         // viewState is already visible, so getDidFinishOnboarding returns true before advance is
         // called.
-        viewState.e(visible);
+        viewState.accept(visible);
         Config finishConfig = config;
         (finishConfig.finishAsync ? viewModel : viewModel).advance(finishConfig.targetState);
     }
@@ -415,7 +415,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
     public abstract List<OnboardingView> createOnboardingViews(ViewGroup parent);
 
     @Override
-    public final mc.a_2 getBindCompositeDisposable() {
+    public final io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
         return this.bindCompositeDisposable;
     }
 
@@ -430,11 +430,11 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
     public abstract View getContentView();
 
     public final boolean getDidFinishOnboarding() {
-        return viewState.U() == ViewState.visible;
+        return viewState.getValue() == ViewState.visible;
     }
 
     @Override
-    public final mc.a_2 getInstanceCompositeDisposable() {
+    public final io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return instanceCompositeDisposable;
     }
 
@@ -442,7 +442,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
         return this.viewModel;
     }
 
-    public final e9.b_2<ViewState> getViewState() {
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ViewState> getViewState() {
         return this.viewState;
     }
 
@@ -451,7 +451,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
         InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
-    public final void setBindCompositeDisposable(mc.a_2 compositeDisposable) {
+    public final void setBindCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         this.bindCompositeDisposable = compositeDisposable;
     }
 }

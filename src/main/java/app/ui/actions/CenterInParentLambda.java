@@ -3,13 +3,13 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class CenterInParentLambda extends h_2 implements s_2 {
+public final class CenterInParentLambda extends Lambda implements Function5 {
     public static final CenterInParentLambda INSTANCE = new CenterInParentLambda();
 
     public CenterInParentLambda() {
@@ -17,21 +17,21 @@ public final class CenterInParentLambda extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object p1, Object p2, Object p3, Object p4, Object p5) {
-        b_2 constraintSet = (b_2) p1;
+    public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        ConstraintSet constraintSet = (ConstraintSet) p1;
         View view = (View) p2;
         View target = (View) p3;
         ConstraintLayout layout = (ConstraintLayout) p4;
         ((Number) p5).intValue();
-        f_2.h(constraintSet, "$this$null");
-        f_2.h(view, "b");
-        f_2.h(target, "v");
-        f_2.h(layout, "c");
+        Intrinsics.checkNotNullParameter(constraintSet, "$this$null");
+        Intrinsics.checkNotNullParameter(view, "b");
+        Intrinsics.checkNotNullParameter(target, "v");
+        Intrinsics.checkNotNullParameter(layout, "c");
         // The view is linked to target, whatever view that is, using ids 6 and 7.
-        constraintSet.f(view.getId(), 6, target.getId(), 6);
-        constraintSet.f(view.getId(), 7, target.getId(), 7);
+        constraintSet.connect(view.getId(), 6, target.getId(), 6);
+        constraintSet.connect(view.getId(), 7, target.getId(), 7);
         // Sets 0.5f on the entry for the view's id, after both links are in place.
-        constraintSet.m(view.getId()).d.x = 0.5f;
-        return n_2.a;
+        constraintSet.get(view.getId()).layout.horizontalBias = 0.5f;
+        return Unit.INSTANCE;
     }
 }

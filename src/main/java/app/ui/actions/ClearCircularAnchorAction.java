@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class ClearCircularAnchorAction extends h_2 implements s_2 {
+public final class ClearCircularAnchorAction extends Lambda implements Function5 {
     public static final ClearCircularAnchorAction INSTANCE = new ClearCircularAnchorAction();
 
     public ClearCircularAnchorAction() {
@@ -17,16 +17,16 @@ public final class ClearCircularAnchorAction extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         View b = (View) bArg;
         View v = (View) vArg;
         ConstraintLayout c = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(b, "b");
-        f_2.h(v, "v");
-        f_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(c, "c");
         // This reads b's own live params rather than the constraint set, so G is cleared at once.
         // Views whose params are null or not ConstraintLayout.a_2 are left unchanged.
         ViewGroup.LayoutParams layoutParams = b.getLayoutParams();
@@ -37,6 +37,6 @@ public final class ClearCircularAnchorAction extends h_2 implements s_2 {
         if (params != null) {
             params.G = null;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

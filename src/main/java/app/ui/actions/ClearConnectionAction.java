@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class ClearConnectionAction extends h_2 implements s_2 {
+public final class ClearConnectionAction extends Lambda implements Function5 {
     public static final ClearConnectionAction INSTANCE = new ClearConnectionAction();
 
     public ClearConnectionAction() {
@@ -16,19 +16,19 @@ public final class ClearConnectionAction extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         View b = (View) bArg;
         View v = (View) vArg;
         ConstraintLayout c = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(b, "b");
-        f_2.h(v, "v");
-        f_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(c, "c");
         // Only b's id and the constant false reach the set. v, c and the per-call value are
         // checked or unboxed but not otherwise used.
-        constraints.j(b.getId(), false);
-        return n_2.a;
+        constraints.constrainedWidth(b.getId(), false);
+        return Unit.INSTANCE;
     }
 }

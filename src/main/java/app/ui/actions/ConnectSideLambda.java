@@ -3,15 +3,15 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.binding.AppUtils;
-import c1.c_2;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class ConnectSideLambda extends h_2 implements s_2 {
+public final class ConnectSideLambda extends Lambda implements Function5 {
 
     public final VerticalAnchor anchor;
 
@@ -21,18 +21,18 @@ public final class ConnectSideLambda extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object p1, Object p2, Object p3, Object p4, Object p5) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
         // Set by the switch below. The anchor picks the target side.
         int i;
-        b_2 constraintSet = (b_2) p1;
+        ConstraintSet constraintSet = (ConstraintSet) p1;
         View view = (View) p2;
         View target = (View) p3;
         ConstraintLayout layout = (ConstraintLayout) p4;
         int intValue = ((Number) p5).intValue();
-        f_2.h(constraintSet, "$this$null");
-        f_2.h(view, "b");
-        f_2.h(target, "v");
-        f_2.h(layout, "c");
+        Intrinsics.checkNotNullParameter(constraintSet, "$this$null");
+        Intrinsics.checkNotNullParameter(view, "b");
+        Intrinsics.checkNotNullParameter(target, "v");
+        Intrinsics.checkNotNullParameter(layout, "c");
         int id = view.getId();
         int targetId = target.getId();
         // the target side follows the anchor: first constant 3, second 4
@@ -43,11 +43,11 @@ public final class ConnectSideLambda extends h_2 implements s_2 {
             i = 4;
         } else {
             // An anchor other than the first two constants throws c_2 before the set is changed.
-            throw new c_2();
+            throw new NoWhenBranchMatchedException();
         }
         // The int argument is taken as dp and converted with AppUtils.dpToPixels before it is
         // passed on.
         constraintSet.g(id, 3, targetId, i, AppUtils.dpToPixels(intValue));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class ConnectionTargetSetter extends h_2 implements s_2 {
+public final class ConnectionTargetSetter extends Lambda implements Function5 {
     public final int targetId;
 
     public ConnectionTargetSetter(int targetId) {
@@ -17,20 +17,20 @@ public final class ConnectionTargetSetter extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         View b = (View) bArg;
         View v = (View) vArg;
         ConstraintLayout c = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(b, "b");
-        f_2.h(v, "v");
-        f_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(c, "c");
         // Both calls are keyed on b's id, so b needs an id set. The per-call value is ignored, and
         // only targetId is passed on. v and c are checked but not used.
-        constraints.h(b.getId(), this.targetId);
-        constraints.i(b.getId(), false);
-        return n_2.a;
+        constraints.constrainHeight(b.getId(), this.targetId);
+        constraints.constrainedHeight(b.getId(), false);
+        return Unit.INSTANCE;
     }
 }

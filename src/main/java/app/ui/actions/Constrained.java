@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper whose equality and hash follow base. A null base hashes to 0.
@@ -22,7 +22,7 @@ public final class Constrained<Base> {
             return false;
         }
         Constrained constrained = (Constrained) obj;
-        return f_2.c(this.base, constrained.base);
+        return Intrinsics.areEqual(this.base, constrained.base);
     }
 
     public int hashCode() {

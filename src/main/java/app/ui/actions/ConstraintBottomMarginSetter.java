@@ -28,8 +28,8 @@ public final class ConstraintBottomMarginSetter extends Lambda implements Functi
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         int px = ((Number)value).intValue();
-        constraintSet.m(base.getId()).d.a0 = AppUtils.dpToPixels(px);
-        constraintSet.j(base.getId(), true);
+        constraintSet.get(base.getId()).layout.widthMax = AppUtils.dpToPixels(px);
+        constraintSet.constrainedWidth(base.getId(), true);
 
         return Unit.INSTANCE;
     }

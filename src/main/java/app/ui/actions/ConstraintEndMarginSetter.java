@@ -28,8 +28,8 @@ public final class ConstraintEndMarginSetter extends Lambda implements Function5
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         int px = ((Number)value).intValue();
-        constraintSet.m(base.getId()).d.d0 = AppUtils.dpToPixels(px);
-        constraintSet.i(base.getId(), true);
+        constraintSet.get(base.getId()).layout.heightMin = AppUtils.dpToPixels(px);
+        constraintSet.constrainedHeight(base.getId(), true);
 
         return Unit.INSTANCE;
     }

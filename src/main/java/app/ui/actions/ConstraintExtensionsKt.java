@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import java.lang.ref.WeakReference;
 
-import app.disposables.DisposeBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.events.ViewEvents;
-import app.stream.MappedStream;
-import app.stream.Stream;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
 import app.util.Extensions;
 import app.view.ViewExtensions;
 import app.view2.ViewUtils;
@@ -259,7 +259,7 @@ public final class ConstraintExtensionsKt {
                         // no margin.
                         constraintSet.connect(view.getId(), 3, targetView.getId(), 3);
                         constraintSet.connect(view.getId(), 4, targetView.getId(), 4);
-                        constraintSet.m(view.getId()).d.y = 0.5f;
+                        constraintSet.get(view.getId()).layout.verticalBias = 0.5f;
                         // This writes the set to the children. Clearing the layout's stored set
                         // keeps an earlier stored one from being applied over these changes, and
                         // requestLayout makes them take effect.
@@ -318,7 +318,7 @@ public final class ConstraintExtensionsKt {
                     constraintSet.clone(constraintLayout);
                     // This uses the same clone, apply, clear and requestLayout sequence as
                     // centerVertically, so other children keep their constraints.
-                    constraintSet.i(constrained.base.getId(), false);
+                    constraintSet.constrainedHeight(constrained.base.getId(), false);
                     constraintSet.applyToInternal(constraintLayout, true);
                     constraintLayout.setConstraintSet(null);
                     constraintLayout.requestLayout();
@@ -334,7 +334,7 @@ public final class ConstraintExtensionsKt {
                     ConstraintLayout widthLayout = (ConstraintLayout) widthParent;
                     constraintSet = new ConstraintSet();
                     constraintSet.clone(widthLayout);
-                    constraintSet.j(constrained.base.getId(), false);
+                    constraintSet.constrainedWidth(constrained.base.getId(), false);
                     constraintSet.applyToInternal(widthLayout, true);
                     widthLayout.setConstraintSet(null);
                     widthLayout.requestLayout();
@@ -429,7 +429,7 @@ public final class ConstraintExtensionsKt {
                 if (constraintLayoutParams == null) {
                     return;
                 }
-                constraintLayoutParams.G = null;
+                constraintLayoutParams.dimensionRatio = null;
                 return;
             default:
                 return;
@@ -477,7 +477,7 @@ public final class ConstraintExtensionsKt {
         ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
         // The previous percent is captured before activation for the undo. It is null when the
         // base has no ConstraintLayout params.
-        Float previousPercent = constraintLayoutParams != null ? Float.valueOf(constraintLayoutParams.S) : null;
+        Float previousPercent = constraintLayoutParams != null ? Float.valueOf(constraintLayoutParams.matchConstraintPercentHeight) : null;
         ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetHeightPercentLambda(percent), new RestoreHeightPercentLambda(constrained, previousPercent), 0);
         constraintSetToggle.setActive(active);
         return constraintSetToggle;
@@ -561,7 +561,7 @@ public final class ConstraintExtensionsKt {
             layoutParams = null;
         }
         ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
-        Float previousPercent = constraintLayoutParams != null ? Float.valueOf(constraintLayoutParams.R) : null;
+        Float previousPercent = constraintLayoutParams != null ? Float.valueOf(constraintLayoutParams.matchConstraintPercentWidth) : null;
         ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetWidthPercentLambda(percent), new RestoreWidthPercentLambda(constrained, previousPercent), 0);
         constraintSetToggle.setActive(active);
         return constraintSetToggle;
@@ -578,7 +578,7 @@ public final class ConstraintExtensionsKt {
         guideline.setId(View.generateViewId());
         // The params are WRAP_CONTENT (-2) in both directions.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-        layoutParams.V = 0;
+        layoutParams.orientation = 0;
         guideline.setLayoutParams(layoutParams);
         guideline.setGuidelinePercent(percent);
         constrained.base.addView(guideline);
@@ -708,7 +708,7 @@ public final class ConstraintExtensionsKt {
     /**
      * Mask bit 2 defaults the multiplier to 1.0 and bit 4 defaults active to true.
      */
-    public static ValueSupplier bindHeight$default(Constrained constrained, View view, float multiplier, boolean active, DisposeBag with, int mask) {
+    public static ValueSupplier bindHeight$default(Constrained constrained, View view, float multiplier, boolean active, CompositeDisposable with, int mask) {
         if ((mask & 2) != 0) {
             multiplier = 1.0f;
         }
@@ -720,11 +720,11 @@ public final class ConstraintExtensionsKt {
         // view, mapped through ScaleMapper(multiplier), then feeds the supplier on the main
         // thread.
         ValueSupplier valueSupplier = constrainHeight$default(constrained, 1, null, active, 2);
-        Stream stream = ViewExtensions.toStream(ViewEvents.of(view));
+        Observable stream = ViewExtensions.toStream(ViewEvents.of(view));
         ScaleMapper scaleMapper = new ScaleMapper(multiplier);
         // The subscription is added to the with bag, so disposing that bag stops further height
         // updates.
-        with.add(Extensions.bind(new MappedStream<>(stream, scaleMapper).share(), Extensions.onMainThread(Extensions.asConsumer(valueSupplier), true)));
+        with.add(Extensions.bind(new ObservableMap<>(stream, scaleMapper).share(), Extensions.onMainThread(Extensions.asConsumer(valueSupplier), true)));
         return valueSupplier;
     }
 

@@ -27,7 +27,7 @@ public final class ConstraintGoneSetter extends Lambda implements Function5 {
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         ((Number)value).intValue();
-        constraintSet.i(base.getId(), false);
+        constraintSet.constrainedHeight(base.getId(), false);
 
         return Unit.INSTANCE;
     }

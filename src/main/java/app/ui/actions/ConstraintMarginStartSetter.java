@@ -28,8 +28,8 @@ public final class ConstraintMarginStartSetter extends Lambda implements Functio
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         int px = ((Number)value).intValue();
-        constraintSet.m(base.getId()).d.b0 = AppUtils.dpToPixels(px);
-        constraintSet.i(base.getId(), true);
+        constraintSet.get(base.getId()).layout.heightMax = AppUtils.dpToPixels(px);
+        constraintSet.constrainedHeight(base.getId(), true);
 
         return Unit.INSTANCE;
     }

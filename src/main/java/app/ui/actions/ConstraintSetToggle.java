@@ -61,7 +61,7 @@ public final class ConstraintSetToggle extends ToggleState {
         }
         if (enabled && !active) {
             set = new ConstraintSet();
-            set.e(layout);
+            set.clone(layout);
             action = this.setState;
         }
         else if (enabled || !active) {
@@ -71,11 +71,11 @@ public final class ConstraintSetToggle extends ToggleState {
             // Each transition works on a fresh ConstraintSet, so nothing carries over between
             // transitions.
             set = new ConstraintSet();
-            set.e(layout);
+            set.clone(layout);
             action = this.clearState;
         }
         action.invoke(set, first, second, layout, this.flags);
-        set.b(layout, true);
+        set.applyToInternal(layout, true);
         layout.setConstraintSet(null);
         // A layout pass is requested so the updated constraints are measured and drawn.
         layout.requestLayout();

@@ -27,7 +27,7 @@ public final class ConstraintVisibilitySetter extends Lambda implements Function
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         ((Number)value).intValue();
-        constraintSet.j(base.getId(), false);
+        constraintSet.constrainedWidth(base.getId(), false);
 
         return Unit.INSTANCE;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class HorizontalBiasSetter extends h_2 implements s_2 {
+public final class HorizontalBiasSetter extends Lambda implements Function5 {
     public final Constrained<View> targetView;
     public final Float bias;
 
@@ -20,16 +20,16 @@ public final class HorizontalBiasSetter extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         View b = (View) bArg;
         View v = (View) vArg;
         ConstraintLayout c = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(b, "b");
-        f_2.h(v, "v");
-        f_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(c, "c");
         // As in LayoutBiasSetter, the params come from targetView.value rather than from b, and
         // the constraint set is not touched.
         ViewGroup.LayoutParams layoutParams = this.targetView.value.getLayoutParams();
@@ -44,6 +44,6 @@ public final class HorizontalBiasSetter extends h_2 implements s_2 {
         if (constraintParams != null) {
             constraintParams.R = this.bias != null ? this.bias : 1.0F;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

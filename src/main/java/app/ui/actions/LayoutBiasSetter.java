@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class LayoutBiasSetter extends h_2 implements s_2 {
+public final class LayoutBiasSetter extends Lambda implements Function5 {
     public final Constrained<View> targetView;
     public final Float bias;
 
@@ -20,16 +20,16 @@ public final class LayoutBiasSetter extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(final Object setArg, final Object bArg, final Object vArg, final Object layoutArg, final Object valueArg) {
-        final androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(final Object setArg, final Object bArg, final Object vArg, final Object layoutArg, final Object valueArg) {
+        final androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         final View view = (View) bArg;
         final View view2 = (View) vArg;
         final ConstraintLayout constraintLayout = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(view, "b");
-        f_2.h(view2, "v");
-        f_2.h(constraintLayout, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(view, "b");
+        Intrinsics.checkNotNullParameter(view2, "v");
+        Intrinsics.checkNotNullParameter(constraintLayout, "c");
         // This reads the params of targetView.value, not of b, and writes S straight onto them.
         // The constraint set is left untouched.
         final ViewGroup.LayoutParams layoutParams = this.targetView.value.getLayoutParams();
@@ -45,6 +45,6 @@ public final class LayoutBiasSetter extends h_2 implements s_2 {
             }
             params.S = s;
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.view2.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class MatchParentWidthSetter extends h_2 implements p_2 {
+public final class MatchParentWidthSetter extends Lambda implements Function2 {
     public static final MatchParentWidthSetter INSTANCE = new MatchParentWidthSetter();
 
     public MatchParentWidthSetter() {
@@ -17,15 +17,15 @@ public final class MatchParentWidthSetter extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         ViewGroup.LayoutParams params = ViewUtils.ensureLayoutParams(view);
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT. The per-call value is ignored, and
         // setLayoutParams requests a relayout.
         params.width = -1;
         view.setLayoutParams(params);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

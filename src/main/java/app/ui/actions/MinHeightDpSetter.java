@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import app.binding.AppUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class MinHeightDpSetter extends h_2 implements p_2 {
+public final class MinHeightDpSetter extends Lambda implements Function2 {
     public static final MinHeightDpSetter INSTANCE = new MinHeightDpSetter();
 
     public MinHeightDpSetter() {
@@ -16,13 +16,13 @@ public final class MinHeightDpSetter extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         int value = ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         // Unlike MinHeightSetter, this uses the per-call value, read as dp and converted, because
         // setMinimumHeight takes pixels.
         view.setMinimumHeight(AppUtils.dpToPixels(value));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.actions;
 
 import android.view.View;
 
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class MinHeightSetter extends h_2 implements p_2 {
+public final class MinHeightSetter extends Lambda implements Function2 {
     public final int minHeight;
 
     public MinHeightSetter(int minHeight) {
@@ -16,13 +16,13 @@ public final class MinHeightSetter extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         // minHeight is fixed at construction and passed unconverted, so it must already be in
         // pixels. The per-call value is ignored.
         view.setMinimumHeight(this.minHeight);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

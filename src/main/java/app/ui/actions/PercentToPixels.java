@@ -1,10 +1,10 @@
 package app.ui.actions;
 
 import app.drawable.Rect2;
-import oc.h_2;
-import pe.f_2;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PercentToPixels implements h_2 {
+public final class PercentToPixels implements Function {
 
     public final float percent;
 
@@ -13,9 +13,9 @@ public final class PercentToPixels implements h_2 {
     }
 
     @Override
-    public final Object b(Object p1) {
+    public final Object apply(Object p1) {
         Rect2 rect = (Rect2) p1;
-        f_2.h(rect, "it");
+        Intrinsics.checkNotNullParameter(rect, "it");
         // The result is truncated toward zero. A size of 200 at 0.333 gives 66.6, which is
         // returned as 66.
         return Integer.valueOf((int) (rect.size * this.percent));

@@ -3,13 +3,13 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import androidx.constraintlayout.widget.ConstraintSet;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetAmountLambda extends h_2 implements s_2 {
+public final class SetAmountLambda extends Lambda implements Function5 {
 
     public final float amount;
 
@@ -19,19 +19,19 @@ public final class SetAmountLambda extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object p1, Object p2, Object p3, Object p4, Object p5) {
-        b_2 constraintSet = (b_2) p1;
+    public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        ConstraintSet constraintSet = (ConstraintSet) p1;
         View view = (View) p2;
         View target = (View) p3;
         ConstraintLayout layout = (ConstraintLayout) p4;
         ((Number) p5).intValue();
-        f_2.h(constraintSet, "$this$null");
-        f_2.h(view, "b");
-        f_2.h(target, "v");
-        f_2.h(layout, "c");
+        Intrinsics.checkNotNullParameter(constraintSet, "$this$null");
+        Intrinsics.checkNotNullParameter(view, "b");
+        Intrinsics.checkNotNullParameter(target, "v");
+        Intrinsics.checkNotNullParameter(layout, "c");
         // Stores amount into the entry that m returns for the view's id. The float is stored as
         // given, with no range check.
-        constraintSet.m(view.getId()).d.e0 = this.amount;
-        return n_2.a;
+        constraintSet.get(view.getId()).layout.widthPercent = this.amount;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.view2.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetLayoutHeight extends h_2 implements p_2 {
+public final class SetLayoutHeight extends Lambda implements Function2 {
     public final int height;
 
     public SetLayoutHeight(int height) {
@@ -18,15 +18,15 @@ public final class SetLayoutHeight extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         ViewGroup.LayoutParams params = ViewUtils.ensureLayoutParams(view);
         params.height = this.height;
         // height is applied unconverted, so it is pixels or a LayoutParams constant such as -2 for
         // wrap_content. Writing the params back requests a relayout.
         view.setLayoutParams(params);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

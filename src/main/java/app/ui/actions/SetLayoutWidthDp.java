@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import app.binding.AppUtils;
 import app.view2.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetLayoutWidthDp extends h_2 implements p_2 {
+public final class SetLayoutWidthDp extends Lambda implements Function2 {
     public final int width;
 
     public SetLayoutWidthDp(int width) {
@@ -19,15 +19,15 @@ public final class SetLayoutWidthDp extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         ViewGroup.LayoutParams params = ViewUtils.ensureLayoutParams(view);
         // Unlike FixedWidthSetter, the stored width is in dp and is converted on each call. The
         // per-call value is ignored.
         params.width = AppUtils.dpToPixels(this.width);
         view.setLayoutParams(params);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

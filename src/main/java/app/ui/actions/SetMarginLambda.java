@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import app.view.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetMarginLambda extends h_2 implements p_2 {
+public final class SetMarginLambda extends Lambda implements Function2 {
     public static final SetMarginLambda INSTANCE = new SetMarginLambda();
 
     public SetMarginLambda() {
@@ -16,13 +16,13 @@ public final class SetMarginLambda extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         View view = (View) p1;
         // Unlike ClearMarginLambda, the int argument becomes the margin. It goes in the same slot
         // where that class passes 0.
         int intValue = ((Number) p2).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         ViewUtils.setMargins$default(view, null, intValue, null, null, 13);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.actions;
 
 import android.view.View;
 
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetMinWidth extends h_2 implements p_2 {
+public final class SetMinWidth extends Lambda implements Function2 {
     public final int minWidth;
 
     public SetMinWidth(int minWidth) {
@@ -16,13 +16,13 @@ public final class SetMinWidth extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         // minWidth is fixed at construction and used as pixels without conversion. The per-call
         // value is ignored.
         view.setMinimumWidth(this.minWidth);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetReferenceAction extends h_2 implements s_2 {
+public final class SetReferenceAction extends Lambda implements Function5 {
     public final String referenceId;
 
     public SetReferenceAction(String referenceId) {
@@ -17,21 +17,21 @@ public final class SetReferenceAction extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         View b = (View) bArg;
         View v = (View) vArg;
         ConstraintLayout c = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(b, "b");
-        f_2.h(v, "v");
-        f_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(c, "c");
         // q, j and i are all keyed on b's id and run in this order on every call. j and i both get
         // true here.
-        constraints.q(b.getId(), this.referenceId);
-        constraints.j(b.getId(), true);
-        constraints.i(b.getId(), true);
-        return n_2.a;
+        constraints.setDimensionRatio(b.getId(), this.referenceId);
+        constraints.constrainedWidth(b.getId(), true);
+        constraints.constrainedHeight(b.getId(), true);
+        return Unit.INSTANCE;
     }
 }

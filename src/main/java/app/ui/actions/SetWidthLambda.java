@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.view2.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class SetWidthLambda extends h_2 implements p_2 {
+public final class SetWidthLambda extends Lambda implements Function2 {
 
     public final int width;
 
@@ -19,15 +19,15 @@ public final class SetWidthLambda extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         View view = (View) p1;
         ((Number) p2).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         // The width comes from the constructor, not from the call's int. The params are set back
         // so the view picks up the change.
         ViewGroup.LayoutParams ensureLayoutParams = ViewUtils.ensureLayoutParams(view);
         ensureLayoutParams.width = this.width;
         view.setLayoutParams(ensureLayoutParams);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

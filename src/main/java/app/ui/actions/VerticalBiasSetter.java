@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ce.s_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class VerticalBiasSetter extends h_2 implements s_2 {
+public final class VerticalBiasSetter extends Lambda implements Function5 {
     public final float bias;
 
     public VerticalBiasSetter(float bias) {
@@ -17,19 +17,19 @@ public final class VerticalBiasSetter extends h_2 implements s_2 {
     }
 
     @Override
-    public Object h(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
-        androidx.constraintlayout.widget.b_2 constraints = (androidx.constraintlayout.widget.b_2) setArg;
+    public Object invoke(Object setArg, Object bArg, Object vArg, Object layoutArg, Object valueArg) {
+        androidx.constraintlayout.widget.ConstraintSet constraints = (androidx.constraintlayout.widget.ConstraintSet) setArg;
         View b = (View) bArg;
         View v = (View) vArg;
         ConstraintLayout c = (ConstraintLayout) layoutArg;
         ((Number) valueArg).intValue();
-        f_2.h(constraints, "$this$null");
-        f_2.h(b, "b");
-        f_2.h(v, "v");
-        f_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(constraints, "$this$null");
+        Intrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(c, "c");
         // Unlike LayoutBiasSetter, this writes f0 into the constraint set entry for b's id rather
         // than into live params. Because bias is a primitive, there is no null fallback.
-        constraints.m(b.getId()).d.f0 = this.bias;
-        return n_2.a;
+        constraints.get(b.getId()).layout.heightPercent = this.bias;
+        return Unit.INSTANCE;
     }
 }

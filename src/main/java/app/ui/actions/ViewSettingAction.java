@@ -3,12 +3,12 @@ package app.ui.actions;
 import android.view.View;
 
 import app.view.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class ViewSettingAction extends h_2 implements p_2 {
+public final class ViewSettingAction extends Lambda implements Function2 {
     public static final ViewSettingAction INSTANCE = new ViewSettingAction();
 
     public ViewSettingAction() {
@@ -16,13 +16,13 @@ public final class ViewSettingAction extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object viewArg, Object valueArg) {
+    public Object invoke(Object viewArg, Object valueArg) {
         View view = (View) viewArg;
         int px = ((Number) valueArg).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         // The per-call value goes to setMargins unconverted, so it must already be in pixels.
         // ResetPaddingAction makes the same call with 0.
         ViewUtils.setMargins(view, px, null, null, null, 14);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Forwards each emitted value to a weakly held target; the kind selects the action.
-public final class WeakBindingConsumer implements oc.e_2 {
+public final class WeakBindingConsumer implements io.reactivex.functions.Consumer {
     /**
      * Selects the branch in e(); a kind outside 0 to 10 falls through to the paged-collection
      * refresh.
@@ -57,7 +57,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
     }
 
     @Override
-    public final void e(Object it) throws JSONException {
+    public final void accept(Object it) throws JSONException {
         switch (this.kind) {
             case 0: {
                 WeakReference ref = this.ref;
@@ -79,9 +79,9 @@ public final class WeakBindingConsumer implements oc.e_2 {
             }
             case 1: {
                 WeakReference ref = this.ref;
-                e9.b_2 subject = (e9.b_2)ref.get();
+                com.jakewharton.rxrelay2.BehaviorRelay subject = (com.jakewharton.rxrelay2.BehaviorRelay)ref.get();
                 if (subject != null) {
-                    subject.e(it);
+                    subject.accept(it);
                 }
                 break;
             }
@@ -175,7 +175,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                     View descriptionView = self.view.findViewById(R.id.mediaDetailsReelgoodScoreDescriptionTextView);
                     ((TextView)descriptionView).setText(contentScores.getScoreDescription());
 
-                    e9.b_2 subject = self.rankingsSubject;
+                    com.jakewharton.rxrelay2.BehaviorRelay subject = self.rankingsSubject;
 
                     // Each ranking entry is a JSON object string; entries that cannot be resolved are skipped.
                     List jj = JsonUtils.toList(new JSONArray(contentScores.getRankingsJson()));
@@ -203,7 +203,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                                             // entry. If it does not resolve, every listing entry
                                             // is dropped.
                                             String pKey = contentScores.getPKey();
-                                            io.realm.f0_2 rr = contentScores.getRealm();
+                                            io.realm.Realm rr = contentScores.getRealm();
 
                                             MediaTitle mediaTitle = null;
                                             // An empty pKey counts as absent, so no realm query is
@@ -211,7 +211,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                                             if (!(!(pKey.length() == 0))) {
                                                 pKey = null;
                                             }
-                                            String typeKey = pKey != null ? (String)sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6)) : null;
+                                            String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6)) : null;
                                             // The realm is queried only when a key derived from
                                             // pKey resolves to an RGMediaContentType; otherwise
                                             // mediaTitle stays null.
@@ -224,7 +224,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                                                 rr.b();
                                                 RealmQuery query = new RealmQuery<>(rr, MediaTitle.class);
                                                 query.a("_pKey", pKey);
-                                                mediaTitle = (MediaTitle)(io.realm.r0_2)query.c();
+                                                mediaTitle = (MediaTitle)(io.realm.RealmModel)query.c();
                                             }
                                             RGMediaContentType listingContentType = mediaTitle != null ? mediaTitle.getContentTypeEnum() : null;
                                             if (listingContentType != null) {
@@ -262,7 +262,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                     ArrayList<ScoreRanking> rr = new ArrayList<>(rrr);
 
                     String pKey = contentScores.getPKey();
-                    io.realm.f0_2 contentRealm = contentScores.getRealm();
+                    io.realm.Realm contentRealm = contentScores.getRealm();
 
                     MediaTitle contentTitle = null;
                     // This repeats the pKey lookup from the loop for the title's own ranking; an
@@ -270,7 +270,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                     if (!(!(pKey.length() == 0))) {
                         pKey = null;
                     }
-                    String typeKey = pKey != null ? (String)sd.o.u0(rg.o.c0(pKey, new String[]{"-"}, false, 0, 6)) : null;
+                    String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6)) : null;
                     if ((typeKey != null ? RGMediaContentType.Companion.fromRawValue(typeKey) : null) != null) {
                         if (contentRealm == null) {
                             contentRealm = RealmProvider.instance.getRealm();
@@ -278,7 +278,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                         contentRealm.b();
                         RealmQuery query = new RealmQuery<>(contentRealm, MediaTitle.class);
                         query.a("_pKey", pKey);
-                        contentTitle = (MediaTitle)(io.realm.r0_2)query.c();
+                        contentTitle = (MediaTitle)(io.realm.RealmModel)query.c();
                     }
                     RGMediaContentType contentType = contentTitle != null ? contentTitle.getContentTypeEnum() : null;
                     if (contentType != null) {
@@ -289,7 +289,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
 
                     // The rankings are emitted only when the holder is still alive, after all
                     // entries are processed.
-                    subject.e(sd.o.V0(rr, 3));
+                    subject.accept(kotlin.collections.CollectionsKt.take(rr, 3));
                 }
                 break;
             }
@@ -298,18 +298,18 @@ public final class WeakBindingConsumer implements oc.e_2 {
                 String listingId = (String)it;
                 SwipeViewModel swipeViewModel = (SwipeViewModel)weakSelf.get();
                 if (swipeViewModel != null) {
-                    e9.b_2 subject = swipeViewModel.listingIds;
-                    e9.b_2 currentSubject = swipeViewModel.listingIds;
+                    com.jakewharton.rxrelay2.BehaviorRelay subject = swipeViewModel.listingIds;
+                    com.jakewharton.rxrelay2.BehaviorRelay currentSubject = swipeViewModel.listingIds;
                     // The current value may be null before anything has been emitted; it is
                     // treated as an empty list.
-                    List list = (ArrayList)currentSubject.U();
+                    List list = (ArrayList)currentSubject.getValue();
 
                     if (list == null) {
                         list = new ArrayList();
                     }
                     // The id is appended after the existing ids, and a new ArrayList is emitted
                     // rather than the current value being mutated.
-                    subject.e(new ArrayList<>(sd.o.p0(sd.o.K0(list, AppUtils.arrayListOfElements(new String[]{listingId})))));
+                    subject.accept(new ArrayList<>(kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.plus(list, kotlin.collections.CollectionsKt.arrayListOf(new String[]{listingId})))));
                 }
 
                 break;
@@ -320,7 +320,7 @@ public final class WeakBindingConsumer implements oc.e_2 {
                 Boolean isActive = (Boolean) it;
                 PagedCollection pagedCollection = (PagedCollection)ref.get();
                 if (pagedCollection != null) {
-                    e9.b_2<ArrayList<MediaTitle>> itemsState = pagedCollection.getItemsState();
+                    com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> itemsState = pagedCollection.getItemsState();
                     // Collections without an items state are skipped.
                     if (itemsState != null) {
                         app.util2.AppUtils.refreshListValue(itemsState);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.view2.ViewUtils;
-import ce.p_2;
-import de.h_2;
-import pe.f_2;
-import rd.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class WrapWidthLambda extends h_2 implements p_2 {
+public final class WrapWidthLambda extends Lambda implements Function2 {
 
     public final Constrained<View> constrained;
 
@@ -19,15 +19,15 @@ public final class WrapWidthLambda extends h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         View view = (View) p1;
         ((Number) p2).intValue();
-        f_2.h(view, "b");
+        Intrinsics.checkNotNullParameter(view, "b");
         // The params are read from constrained.base but applied to view.
         ViewGroup.LayoutParams ensureLayoutParams = ViewUtils.ensureLayoutParams(this.constrained.base);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the width follows the content.
         ensureLayoutParams.width = -2;
         view.setLayoutParams(ensureLayoutParams);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

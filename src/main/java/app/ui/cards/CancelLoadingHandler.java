@@ -2,22 +2,22 @@ package app.ui.cards;
 
 import cancellation.Cancellable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import loading.LoadingIndicator;
+import coil.request.RequestDisposable;
 
 public final class CancelLoadingHandler implements Cancellable {
-    public final LoadingIndicator loading;
+    public final RequestDisposable loading;
 
-    public CancelLoadingHandler(LoadingIndicator loadingIndicator) {
+    public CancelLoadingHandler(RequestDisposable loadingIndicator) {
         this.loading = loadingIndicator;
     }
 
     @Override
     public final void cancel() {
         // Cancelling hides the loading indicator given at construction.
-        LoadingIndicator loading = this.loading;
+        RequestDisposable loading = this.loading;
         Intrinsics.checkNotNullParameter(loading, "$loading");
-        loading.hide();
+        loading.dispose();
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.cards;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats a key/value pair as "key - value".

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.deeplink.RGRouter;
 import app.deeplink.RGRouter2;
@@ -58,7 +58,7 @@ public final class DetailsCopyHolder extends RecyclerView.ViewHolder implements 
                 }
                 arrayList.add(pair);
             }
-            RGRouter2.showAlert(router, title, CollectionUtils.joinToString(arrayList, "\n", null, null, 0, null, DetailEntryFormatter.instance, 30), null);
+            RGRouter2.showAlert(router, title, CollectionsKt.joinToString(arrayList, "\n", null, null, 0, null, DetailEntryFormatter.instance, 30), null);
         }
     }
 }

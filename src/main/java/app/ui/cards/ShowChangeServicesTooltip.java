@@ -5,26 +5,26 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.TypedValue;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import binding.AppUtils;
 import app.binding.Dispatcher;
 
 import builders.TooltipBuilder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.KotlinHelpers;
 import app.util.ResourceCache;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.browse.collection.SourceSettings;
 
@@ -52,7 +52,7 @@ public final class ShowChangeServicesTooltip extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure, before any view is touched.
-        KotlinHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SourceSettings.Companion companion = SourceSettings.Companion;
         // The count is the size of SourceSettings' new sources at build time. For example, 3 gives
         // "You're browsing 3 services."

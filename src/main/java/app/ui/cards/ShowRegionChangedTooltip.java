@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import binding.AppUtils;
 
@@ -15,21 +15,21 @@ import builders.TooltipBuilder;
 
 import persistence.AppCallbacks;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brisavo.reelgood.RGApplication;
 
 import compat.KotlinHelpers;
 import app.util.ResourceCache;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tooltip.Edge;
 import tooltip.Tooltip;
@@ -55,7 +55,7 @@ public final class ShowRegionChangedTooltip extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Looked up in the holder's root; the cast to ImageView below needs the view to be one.
         View regionButton = this.holder.rootView.findViewById(com.brisavo.reelgood.R.id.discoverHeaderEditRegionButton);
         Intrinsics.checkNotNullExpressionValue(regionButton, "view.findViewById(R.id.discoverHeaderEditRegionButton)");

@@ -1,21 +1,21 @@
 package app.ui.cards;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.KotlinHelpers;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import subjects.BehaviorSubject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Selects the tab matching the flag (false = 0, true = 1) unless it is already selected.
@@ -40,7 +40,7 @@ public final class SyncSelectedIndexAction extends SuspendLambda implements Func
     // order in WatchNextHeaderHolder.
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Boolean value = this.value;
         // A null flag throws here.
         Intrinsics.checkNotNullExpressionValue(value, "it");
@@ -49,10 +49,10 @@ public final class SyncSelectedIndexAction extends SuspendLambda implements Func
         // Emitting only on change spares selectedIndex subscribers from getting the same index
         // again. Having no current value counts as a change.
         if (num == null || booleanValue != num.intValue()) {
-            BehaviorSubject<Integer> selectedIndex = this.holder.segmentControl.getSelectedIndex();
+            BehaviorRelay<Integer> selectedIndex = this.holder.segmentControl.getSelectedIndex();
             Boolean value2 = this.value;
             Intrinsics.checkNotNullExpressionValue(value2, "it");
-            selectedIndex.onNext(new Integer(value2.booleanValue() ? 1 : 0));
+            selectedIndex.accept(new Integer(value2.booleanValue() ? 1 : 0));
         }
         return Unit.INSTANCE;
     }

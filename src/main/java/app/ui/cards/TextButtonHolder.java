@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import app.media.cards.DispatchingClickListener;
 
 import com.brisavo.reelgood.RGApplication;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import text.HtmlCompat;
 

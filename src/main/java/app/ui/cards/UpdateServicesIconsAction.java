@@ -8,24 +8,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import binding.AppUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.brisavo.reelgood.extensions.ImageViewKt;
 
 import compat.KotlinHelpers;
 import app.util.ResourceCache;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.view.ErrorLogger;
 
@@ -75,7 +75,7 @@ public final class UpdateServicesIconsAction extends Lambda implements Function2
                 shownCount = ErrorLogger.getMaxVisibleServices();
             }
             // Sorting before take means the same set always shows the same leading logos.
-            Iterable take = CollectionUtils.take(KotlinHelpers.sortedWithComparator(services), shownCount);
+            Iterable take = CollectionsKt.take(KotlinHelpers.sortedWithComparator(services), shownCount);
             ArrayList imageViews = new ArrayList<>();
             for (String logo : (Iterable<String>) take) {
                 ImageView imageView = new ImageView(subscribeWeak.rootView.getContext());

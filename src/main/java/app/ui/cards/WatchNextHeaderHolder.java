@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LoggingConsumer;
 import app.binding.UiConsumer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.details.FilterViewModel;
 
 import core.disposables.CompositeDisposable;
 import core.disposables.Disposable;
 
-import disposal.Disposer;
+import io.reactivex.internal.util.OpenHashSet;
 
 import app.ui.ActionClickListener2;
 import app.ui.DiscoverClickListener;
 import app.ui.HomeMenuClickListener;
 
-import helpers.RxFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import app.home.SegmentedTabBar;
 
@@ -52,9 +52,9 @@ public final class WatchNextHeaderHolder extends RecyclerView.ViewHolder {
         ((FrameLayout) this.root.findViewById(com.brisavo.reelgood.R.id.watchNextTabSegmentControllerFrameLayout)).addView(segmentedTabBar);
         // Every selected index, including the current one replayed at subscribe time, goes to
         // UiConsumer for this holder.
-        Disposable subscribe = segmentedTabBar.getSelectedIndex().toObservable().subscribe(new UiConsumer(this, 15), LoggingConsumer.CASE_24, RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION);
+        Disposable subscribe = segmentedTabBar.getSelectedIndex().toObservable().subscribe(new UiConsumer(this, 15), LoggingConsumer.CASE_24, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
         try {
-            new Disposer<>(16, 0.75f).add(subscribe);
+            new OpenHashSet<>(16, 0.75f).add(subscribe);
         } catch (Throwable th) {
             throw th;
         }

@@ -20,7 +20,7 @@ import app.content.MediaTitle;
 import app.filter.ImageSource;
 import app.home2.TaggedClickListener;
 
-import ce.p_2;
+import kotlin.jvm.functions.Function2;
 
 import coil.target.ImageViewTarget;
 
@@ -29,18 +29,18 @@ import com.brisavo.reelgood.extensions.ImageViewKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.o;
-import sd.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import sg.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Rebuilds the holder's details layout as one poster card per title. Each card has a source icon
  * in its top end corner.
  */
-public final class CardListBinder extends de.h_2 implements p_2 {
+public final class CardListBinder extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final CardListBinder INSTANCE = new CardListBinder();
 
     public CardListBinder() {
@@ -48,13 +48,13 @@ public final class CardListBinder extends de.h_2 implements p_2 {
     }
 
     @Override
-    public Object g(Object receiver, Object value) {
+    public Object invoke(Object receiver, Object value) {
         CardRowHolder holder = (CardRowHolder) receiver;
         ArrayList titles = (ArrayList) value;
-        f_2.h(holder, "$this$subscribeWeak");
-        f_2.g(titles, "it");
+        Intrinsics.checkNotNullParameter(holder, "$this$subscribeWeak");
+        Intrinsics.checkNotNullExpressionValue(titles, "it");
         // Only the first two titles get a card
-        List shownTitles = o.V0(titles, 2);
+        List shownTitles = CollectionsKt.take(titles, 2);
         CardRowHolder.CardRowFactory factory = CardRowHolder.FACTORY;
 
         // Old cards are cleared first, so rebinding replaces cards instead of adding to them.
@@ -83,22 +83,22 @@ public final class CardListBinder extends de.h_2 implements p_2 {
             Context containerContext = holder.context;
             ConstraintLayout container = new ConstraintLayout(containerContext);
             container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            ge.c_2.a_2 random = ge.c_2.w;
+            kotlin.random.Random.Default random = kotlin.random.Random.Default;
             // ConstraintSet targets views by id, so the container, poster and icon each get an id
             // before constraints are made. Each id is random.b() plus 1000.
-            container.setId(random.b() + 1000);
+            container.setId(random.nextInt() + 1000);
             Context posterContext = holder.context;
             ImageView poster = new CenterCropImageView(posterContext, null, 0, 6);
             // A size of 0 means MATCH_CONSTRAINT, so the poster's size comes only from its
             // constraints and ratio.
             poster.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
-            poster.setId(random.b() + 1000);
-            j1.c_2 imageLoader = m2.c_2.i();
+            poster.setId(random.nextInt() + 1000);
+            coil.ImageLoader imageLoader = coil.Coil.loader();
             Context requestContext = poster.getContext();
-            j1.b_2 defaults = u0.a(requestContext, "context", imageLoader, "defaults");
-            q_2 emptyList = q_2.v;
-            v1.c_2 precision = defaults.c;
-            u_2 dispatcher = defaults.a;
+            coil.DefaultRequestOptions defaults = u0.a(requestContext, "context", imageLoader, "defaults");
+            EmptyList emptyList = EmptyList.INSTANCE;
+            coil.size.Precision precision = defaults.precision;
+            CoroutineDispatcher dispatcher = defaults.dispatcher;
             Bitmap.Config config;
             // HARDWARE bitmaps exist only from API 26, so older devices use ARGB_8888.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -107,19 +107,19 @@ public final class CardListBinder extends de.h_2 implements p_2 {
                 config = Bitmap.Config.ARGB_8888;
             }
 
-            u1.b_2 enabledPolicy = u1.b_2.ENABLED;
-            boolean allowHardware = defaults.d;
-            boolean allowRgb565 = defaults.e;
-            Drawable fallback = defaults.h;
+            coil.request.CachePolicy enabledPolicy = coil.request.CachePolicy.ENABLED;
+            boolean allowHardware = defaults.allowHardware;
+            boolean allowRgb565 = defaults.allowRgb565;
+            Drawable fallback = defaults.fallback;
             ImageViewTarget target = new ImageViewTarget(poster);
 
-            y1.a_2 transition = new y1.a_2(100);
-            wg.s_2 emptyHeaders = z1.d_2.a;
-            wg.s_2 headers = z1.d_2.a;
-            f_2.e(headers, "headers?.build().orEmpty()");
-            u1.f_2 parameters = u1.f_2.w;
+            coil.transition.CrossfadeTransition transition = new coil.transition.CrossfadeTransition(100);
+            okhttp3.Headers emptyHeaders = coil.util.ExtensionsKt.EMPTY_HEADERS;
+            okhttp3.Headers headers = coil.util.ExtensionsKt.EMPTY_HEADERS;
+            Intrinsics.checkExpressionValueIsNotNull(headers, "headers?.build().orEmpty()");
+            coil.request.Parameters parameters = coil.request.Parameters.EMPTY;
             FrameLayout cardLayout = card;
-            imageLoader.a(new u1.c_2(requestContext, posterUrl, target, null, transition, null, emptyList, null, null, null,
+            imageLoader.load(new coil.request.LoadRequest(requestContext, posterUrl, target, null, transition, null, emptyList, null, null, null,
                     precision, null, dispatcher, emptyList, config, null, headers, parameters, enabledPolicy, enabledPolicy,
                     enabledPolicy, allowHardware, allowRgb565,
                     com.brisavo.reelgood.R.drawable.rg_media_poster_placeholder,
@@ -133,7 +133,7 @@ public final class CardListBinder extends de.h_2 implements p_2 {
             posterConstraints.connect(poster.getId(), 7, container.getId(), 7);
             posterConstraints.connect(poster.getId(), 3, container.getId(), 3);
             posterConstraints.connect(poster.getId(), 4, container.getId(), 4);
-            posterConstraints.b(container, true);
+            posterConstraints.applyToInternal(container, true);
             container.setConstraintSet(null);
             container.requestLayout();
 
@@ -141,7 +141,7 @@ public final class CardListBinder extends de.h_2 implements p_2 {
             ImageView icon = new ImageView(iconContext);
             // Like the poster, the icon's size comes only from its constraints.
             icon.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
-            icon.setId(random.b() + 1000);
+            icon.setId(random.nextInt() + 1000);
             ImageViewKt.loadSourceImage(icon, sourceId, 2, null, null, null, 28);
             // The icon is added after the poster, so it draws on top of it.
             container.addView(icon);
@@ -151,11 +151,11 @@ public final class CardListBinder extends de.h_2 implements p_2 {
             // px tall.
             sourceConstraints.setDimensionRatio(icon.getId(), "2:1");
             // Source icon takes 2/7 of the card width
-            sourceConstraints.m(icon.getId()).d.e0 = 0.2857143F;
+            sourceConstraints.get(icon.getId()).layout.widthPercent = 0.2857143F;
             // The end and top constraints hold the icon in the top end corner with a 4 dp inset.
             sourceConstraints.connect(icon.getId(), 7, container.getId(), 7, DisplayUtils.dpToPixels(4));
             sourceConstraints.connect(icon.getId(), 3, container.getId(), 3, DisplayUtils.dpToPixels(4));
-            sourceConstraints.b(container, true);
+            sourceConstraints.applyToInternal(container, true);
             container.setConstraintSet(null);
             container.requestLayout();
 
@@ -164,6 +164,6 @@ public final class CardListBinder extends de.h_2 implements p_2 {
             holder.getDetailsLayout().addView(cardLayout);
         }
 
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

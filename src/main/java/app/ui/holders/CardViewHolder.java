@@ -10,7 +10,7 @@ import deeplink.RouterActions;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public CollectionRow item;
@@ -18,7 +18,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public void onClick(View v) {
-        f_2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         CollectionRow row = this.item;
         // Only PagedCollection rows navigate. Any other row type, or a null item, ignores the
         // click.

@@ -5,7 +5,7 @@ import deeplink.Router;
 import deeplink.RouterActions;
 import grid2.CellPosition;
 
-public final class LoadListAction extends de.h_2 implements ce.a_2 {
+public final class LoadListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BestOfItem item;
     public final MediaRowHolder host;
 
@@ -20,6 +20,6 @@ public final class LoadListAction extends de.h_2 implements ce.a_2 {
         // Browses to item.key. CellPosition gets null as its first value and host.i() as its
         // second.
         RouterActions.browseById(Router.INSTANCE, this.item.key, new CellPosition((Integer) null, this.host.i()));
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import util.AppUtils;
 
 import java.util.Map;
 
-import pe.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import sd.y_2;
+import kotlin.collections.MapsKt;
 
-public final class RatingSelectionAction extends de.h_2 implements ce.a_2 {
+public final class RatingSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String id;
     public final CardRowHolder host;
 
@@ -32,28 +32,28 @@ public final class RatingSelectionAction extends de.h_2 implements ce.a_2 {
     @Override
     public Object invoke() {
         // Filters are the id as the only source, sorted by rgContentScore.
-        rd.g_2[] pairs = new rd.g_2[2];
+        kotlin.Pair[] pairs = new kotlin.Pair[2];
         FilterKey key = FilterKey.overrideSources;
-        FilterOption.OverrideSourcesOption sourcesOption = new FilterOption.OverrideSourcesOption(AppUtils.singletonListOf(this.id));
-        pairs[0] = new rd.g_2<>(key, sourcesOption);
+        FilterOption.OverrideSourcesOption sourcesOption = new FilterOption.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(this.id));
+        pairs[0] = new kotlin.Pair<>(key, sourcesOption);
         key = FilterKey.sort;
         FilterOption.SortOption sortOption = new FilterOption.SortOption(SortOrder.rgContentScore);
-        pairs[1] = new rd.g_2<>(key, sortOption);
+        pairs[1] = new kotlin.Pair<>(key, sortOption);
 
         // The same map drives both the tracked collection and the navigation, so the logged id and
         // name describe the listing that opens.
-        Map filters = y_2.h0(pairs);
+        Map filters = MapsKt.mapOf(pairs);
         BrowseFeed feed = BrowseFeed.INSTANCE;
         BrowseMediaCollection collection = BrowseFeed.allMediaListing.withFilters(filters);
         ClickHowToPlayToTvAction bestOf = ClickHowToPlayToTvAction.bestOf;
         String collectionId = collection.getId();
         String collectionName = collection.getName();
-        f_2.h(collectionId, "rgId");
-        f_2.h(collectionName, "name");
+        Intrinsics.checkNotNullParameter(collectionId, "rgId");
+        Intrinsics.checkNotNullParameter(collectionName, "name");
         // The click is tracked before navigating. CellPosition gets null as its first value and
         // host.i() as its second.
         EventTracker.trackMixpanelEvent(new UiEvent.ClickCollection(bestOf, collectionId, collectionName, null));
         RouterActions.browseFilteredAllMedia(Router.INSTANCE, filters, new CellPosition((Integer) null, this.host.i()));
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

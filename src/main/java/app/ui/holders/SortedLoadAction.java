@@ -9,9 +9,9 @@ import filter.SortOrder;
 import grid2.CellPosition;
 import util.AppUtils;
 
-import sd.y_2;
+import kotlin.collections.MapsKt;
 
-public final class SortedLoadAction extends de.h_2 implements ce.a_2 {
+public final class SortedLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BestOfItem item;
     public final MediaRowHolder host;
 
@@ -27,14 +27,14 @@ public final class SortedLoadAction extends de.h_2 implements ce.a_2 {
         // rgContentScore. The two pairs become the filter map through y_2.h0, and CellPosition
         // gets null and host.i().
         Router router = Router.INSTANCE;
-        rd.g_2[] pairs = new rd.g_2[2];
+        kotlin.Pair[] pairs = new kotlin.Pair[2];
         FilterKey key = FilterKey.overrideSources;
-        FilterOption.OverrideSourcesOption sourcesOption = new FilterOption.OverrideSourcesOption(AppUtils.singletonListOf(this.item.key));
-        pairs[0] = new rd.g_2<>(key, sourcesOption);
+        FilterOption.OverrideSourcesOption sourcesOption = new FilterOption.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(this.item.key));
+        pairs[0] = new kotlin.Pair<>(key, sourcesOption);
         key = FilterKey.sort;
         FilterOption.SortOption sortOption = new FilterOption.SortOption(SortOrder.rgContentScore);
-        pairs[1] = new rd.g_2<>(key, sortOption);
-        RouterActions.browseFilteredAllMedia(router, y_2.h0(pairs), new CellPosition((Integer) null, this.host.i()));
-        return rd.n_2.a;
+        pairs[1] = new kotlin.Pair<>(key, sortOption);
+        RouterActions.browseFilteredAllMedia(router, MapsKt.mapOf(pairs), new CellPosition((Integer) null, this.host.i()));
+        return kotlin.Unit.INSTANCE;
     }
 }

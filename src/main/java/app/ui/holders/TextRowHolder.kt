@@ -24,7 +24,7 @@ import core.disposables.CompositeDisposable
  * Card holder whose top view is a centered line of text fed by textSubject.
  */
 class TextRowHolder(layout: ConstraintLayout): CardHolder(layout) {
-    val textSubject = e9.b_2<String>()
+    val textSubject = com.jakewharton.rxrelay2.BehaviorRelay<String>()
 
     override fun createTopView(): View {
         val textView = TextView(itemView.context)

@@ -4,7 +4,7 @@ import deeplink.Router;
 import deeplink.RouterActions;
 import grid2.CellPosition;
 
-public final class TrackAction extends de.h_2 implements ce.a_2 {
+public final class TrackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final CardRowHolder host;
     public final String name;
 
@@ -19,6 +19,6 @@ public final class TrackAction extends de.h_2 implements ce.a_2 {
         // Uses name as the browse id. CellPosition gets null as its first value and host.i() as
         // its second.
         RouterActions.browseById(Router.INSTANCE, this.name, new CellPosition((Integer) null, this.host.i()));
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

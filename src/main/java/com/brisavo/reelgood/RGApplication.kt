@@ -14,7 +14,7 @@ import coil.util.CoilUtils
 import com.brisavo.reelgood.impressions.ReelgoodImpressionTrackerManager
 import core.AppEnvironment
 import destination.TopLevelDestination
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import core.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import impression.LifecycleState
-import reactive.h_2
+import io.reactivex.ObservableEmitter
 import logging.ErrorReporter
 
 /**
@@ -14,7 +14,7 @@ import logging.ErrorReporter
  */
 internal class StateListener(
     private val title: String,
-    private val emitter: h_2<LifecycleState>
+    private val emitter: ObservableEmitter<LifecycleState>
 ): LifecycleObserver {
 
     /**

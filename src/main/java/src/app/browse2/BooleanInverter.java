@@ -1,6 +1,6 @@
 package app.browse2;
 
-public final class BooleanInverter extends de.h_2 implements ce.l_2 {
+public final class BooleanInverter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final BooleanInverter INSTANCE = new BooleanInverter();
 

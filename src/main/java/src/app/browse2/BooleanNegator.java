@@ -1,6 +1,6 @@
 package app.browse2;
 
-public final class BooleanNegator extends de.h_2 implements ce.l_2 {
+public final class BooleanNegator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final BooleanNegator INSTANCE = new BooleanNegator();
 

@@ -1,6 +1,6 @@
 package app.browse2;
 
-public final class BooleanUnboxer extends de.h_2 implements ce.l_2 {
+public final class BooleanUnboxer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final BooleanUnboxer INSTANCE = new BooleanUnboxer();
 

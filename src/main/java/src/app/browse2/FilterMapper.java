@@ -13,7 +13,7 @@ import java.util.Map;
  * mode picks the transform. value is the parameter that each mode returns, compares to, or
  * searches for.
  */
-public final class FilterMapper implements oc.h_2 {
+public final class FilterMapper implements io.reactivex.functions.Function {
 
     public final int mode;
     public final int value;
@@ -23,12 +23,12 @@ public final class FilterMapper implements oc.h_2 {
         this.value = value;
     }
 
-    @Override public final Object b(Object obj) {
+    @Override public final Object apply(Object obj) {
 
         switch (this.mode) {
             case 0:
                 Boolean isInWatchList = (Boolean) obj;
-                pe.f_2.h(isInWatchList, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isInWatchList, "it");
 
                 // Mode 0 ignores the boolean apart from its null check and always returns value.
                 return value;
@@ -38,12 +38,12 @@ public final class FilterMapper implements oc.h_2 {
                 final int viewType = SeasonSelectorHolder.DEFAULT_VIEW_TYPE;
 
 
-                pe.f_2.h(selected, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "it");
                 // Both sides are unboxed, so this compares numbers, not Integer identity.
                 return (selected == value);
             case 2:
                 Map newFilters = (Map)obj;
-                pe.f_2.h(newFilters, "newFilters");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFilters, "newFilters");
 
                 FilterOption2 selection = (FilterOption2)newFilters.get("year");
 
@@ -55,7 +55,7 @@ public final class FilterMapper implements oc.h_2 {
                     // value 2024, a range of 1900–2024 is empty, while 1950–2024 yields (1950.0,
                     // 2024.0).
                     if (yearStart != 1900 || year.yearEnd != value) {
-                        return new Optional<>(new rd.g_2(Float.valueOf(yearStart), Float.valueOf(year.yearEnd)));
+                        return new Optional<>(new kotlin.Pair(Float.valueOf(yearStart), Float.valueOf(year.yearEnd)));
                     }
                 }
 
@@ -63,10 +63,10 @@ public final class FilterMapper implements oc.h_2 {
             case 3:
                 Object response = obj;
                 int id = value;
-                pe.f_2.h(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 ArrayList<Integer> apps = new ArrayList<>();
                 // Any other response type leaves apps empty, so the result is false.
-                n3.c_2 body = response instanceof n3.c_2 ? (n3.c_2)response : null;
+                com.gitlab.mvysny.konsumexml.Konsumer body = response instanceof com.gitlab.mvysny.konsumexml.Konsumer ? (com.gitlab.mvysny.konsumexml.Konsumer)response : null;
 
                 if (body != null) {
                     AppUtils.runQuerySafely(body, "apps", new SearchAppNodes(apps));
@@ -76,8 +76,8 @@ public final class FilterMapper implements oc.h_2 {
             default:
                 // Any mode other than 0–3 pairs the list with value.
                 ArrayList list = (ArrayList) obj;
-                pe.f_2.h(list, "it");
-                return new rd.g_2<>(list, value);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
+                return new kotlin.Pair<>(list, value);
         }
     }
 }

@@ -53,7 +53,7 @@ import java.util.Objects;
 public final class FilterOptionView extends ConstraintLayout implements InstanceDisposableBinder {
 
     public final FilterConfig config;
-    public final mc.a_2 compositeDisposable;
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     /**
      * Value holder for one chip. equals and hashCode cover all eight fields, so two configs match
@@ -61,14 +61,14 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
      */
     public static final class FilterConfig {
 
-        public final ce.l_2<FiltersPopupViewConfig, rd.n_2> addPopup;
-        public final jc.g_2<Boolean> toggled;
-        public final ce.l_2<Boolean, rd.n_2> toggle;
+        public final kotlin.jvm.functions.Function1<FiltersPopupViewConfig, kotlin.Unit> addPopup;
+        public final io.reactivex.Observable<Boolean> toggled;
+        public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> toggle;
         public final Option.DropdownTitle title;
-        public final jc.g_2<Boolean> set;
+        public final io.reactivex.Observable<Boolean> set;
         public final List<Option.DropdownOption> options;
-        public final ce.l_2<Option.Changes, rd.n_2> commit;
-        public final ce.a_2<Option.Changes> clear;
+        public final kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> commit;
+        public final kotlin.jvm.functions.Function0<Option.Changes> clear;
 
         @Override
         public boolean equals(Object other) {
@@ -78,14 +78,14 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             if (!(other instanceof FilterConfig)) return false;
 
             FilterConfig that = (FilterConfig) other;
-            if (!pe.f_2.c(this.addPopup, that.addPopup)) return false;
-            if (!pe.f_2.c(this.toggled, that.toggled)) return false;
-            if (!pe.f_2.c(this.toggle, that.toggle)) return false;
-            if (!pe.f_2.c(this.title, that.title)) return false;
-            if (!pe.f_2.c(this.set, that.set)) return false;
-            if (!pe.f_2.c(this.options, that.options)) return false;
-            if (!pe.f_2.c(this.commit, that.commit)) return false;
-            if (!pe.f_2.c(this.clear, that.clear)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.addPopup, that.addPopup)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.toggled, that.toggled)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.toggle, that.toggle)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.set, that.set)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.options, that.options)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.commit, that.commit)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.clear, that.clear)) return false;
 
             return true;
         }
@@ -123,25 +123,25 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
          * Only title, set, options, commit and clear are null-checked. The casts only drop the
          * wildcard bounds and convert nothing.
          */
-        public FilterConfig(ce.l_2<? super FiltersPopupViewConfig, rd.n_2> addPopup, jc.g_2<Boolean> toggled, ce.l_2<? super Boolean, rd.n_2> toggle, Option.DropdownTitle title, jc.g_2<Boolean> set, List<Option.DropdownOption> options, ce.l_2<? super Option.Changes, rd.n_2> commit, ce.a_2<Option.Changes> clear) {
-            pe.f_2.h(title, "title");
-            pe.f_2.h(set, "set");
-            pe.f_2.h(options, "options");
-            pe.f_2.h(commit, "commit");
-            pe.f_2.h(clear, "clear");
-            this.addPopup = (ce.l_2<FiltersPopupViewConfig, rd.n_2>) addPopup;
+        public FilterConfig(kotlin.jvm.functions.Function1<? super FiltersPopupViewConfig, kotlin.Unit> addPopup, io.reactivex.Observable<Boolean> toggled, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> toggle, Option.DropdownTitle title, io.reactivex.Observable<Boolean> set, List<Option.DropdownOption> options, kotlin.jvm.functions.Function1<? super Option.Changes, kotlin.Unit> commit, kotlin.jvm.functions.Function0<Option.Changes> clear) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(set, "set");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commit, "commit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clear, "clear");
+            this.addPopup = (kotlin.jvm.functions.Function1<FiltersPopupViewConfig, kotlin.Unit>) addPopup;
             this.toggled = toggled;
-            this.toggle = (ce.l_2<Boolean, rd.n_2>) toggle;
+            this.toggle = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) toggle;
             this.title = title;
             this.set = set;
             this.options = options;
-            this.commit = (ce.l_2<Option.Changes, rd.n_2>) commit;
+            this.commit = (kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit>) commit;
             this.clear = clear;
         }
     }
 
     @Override
-    public mc.a_2 getInstanceCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable() {
         return compositeDisposable;
     }
 
@@ -169,7 +169,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         // with 0.
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         this.config = config;
-        this.compositeDisposable = new mc.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // Click consumers hold the view only weakly, so a live subscription does not keep a
         // detached chip in memory.
         WeakReference reference = new WeakReference<>(this);
@@ -186,19 +186,19 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ViewUtils.setBackgroundTint(this,
                 sdkInt >= 23 ? resources.getColor(R.color.whiteAlpha12, null) : resources.getColor(R.color.whiteAlpha12));
 
-        jc.g_2 observable = config.set;
+        io.reactivex.Observable observable = config.set;
         CaseMapper caseMapper1 = CaseMapper.ACCENT_COLOR;
         Objects.requireNonNull(observable);
-        mc.b_2 binding = DimensionUtils.subscribeWith(new vc.x<>(observable, caseMapper1),
+        io.reactivex.disposables.Disposable binding = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable, caseMapper1),
                 ViewUtils.createWeakReference(GridViewUtils.getReactive(this)));
-        mc.a_2 disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
+        io.reactivex.disposables.CompositeDisposable disposables = getInstanceCompositeDisposable();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         // Each binding is added to the composite right after it is created; one left out would not
         // be disposed by onCleared.
-        disposables.a(binding);
+        disposables.add(binding);
 
         Context context1 = getContext();
-        pe.f_2.g(context1, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "parent.context");
         TextView view = new TextView(context1);
         LayoutAttacher.attachTo(view, this, null);
         // a final class can only be tested against the callback interface through Object
@@ -217,72 +217,72 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         view.setSingleLine(true);
         view.setEllipsize(TextUtils.TruncateAt.END);
 
-        mc.b_2 binding5 = DimensionUtils.subscribeWith(getConfig().title.visible,
+        io.reactivex.disposables.Disposable binding5 = DimensionUtils.subscribeWith(getConfig().title.visible,
                 GridViewUtils.asVisibilityConsumer(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding5);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding5);
 
         // config.set drives three separate mapped subscriptions on the title: text color,
         // background color and text size. The chip tint above comes from it too.
-        jc.g_2 observable1 = getConfig().set;
+        io.reactivex.Observable observable1 = getConfig().set;
         ItemMapper negatedFlag = ItemMapper.negatedFlag;
         Objects.requireNonNull(observable1);
-        mc.b_2 binding4 = DimensionUtils.subscribeWith(new vc.x<>(observable1, negatedFlag),
+        io.reactivex.disposables.Disposable binding4 = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable1, negatedFlag),
                 GridViewUtils.asTextColorConsumer(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding4);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding4);
 
-        jc.g_2 observable2 = getConfig().set;
+        io.reactivex.Observable observable2 = getConfig().set;
         StateMapper2 stateMapper21 = StateMapper2.accentColorRes;
         Objects.requireNonNull(observable2);
-        mc.b_2 binding3 = DimensionUtils.subscribeWith(new vc.x<>(observable2, stateMapper21),
+        io.reactivex.disposables.Disposable binding3 = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable2, stateMapper21),
                 GridViewUtils.asBackgroundColorConsumer(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding3);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding3);
 
-        jc.g_2 observable3 = getConfig().set;
+        io.reactivex.Observable observable3 = getConfig().set;
         CaseMapper caseMapper2 = CaseMapper.TEXT_SIZE_FROM_BOOL;
         Objects.requireNonNull(observable3);
-        mc.b_2 binding2 = DimensionUtils.subscribeWith(new vc.x<>(observable3, caseMapper2),
+        io.reactivex.disposables.Disposable binding2 = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable3, caseMapper2),
                 c0.b_2.u(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding2);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding2);
 
-        mc.b_2 binding1 = DimensionUtils.subscribeWith(getConfig().toggled,
+        io.reactivex.disposables.Disposable binding1 = DimensionUtils.subscribeWith(getConfig().toggled,
                 GridViewUtils.asEnabledConsumer(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding1);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding1);
 
         // Taps on the whole chip reach the weakly held view through consumer case 4.
-        jc.g_2 clicks = new c9.a_2(this);
+        io.reactivex.Observable clicks = new com.jakewharton.rxbinding3.view.ViewClickObservable(this);
         WeakViewConsumer toggleConsumer = new WeakViewConsumer(reference, 4);
-        oc.e_2<Throwable> onError = qc.a_2.e;
-        oc.a_2 onComplete = qc.a_2.c;
-        oc.e_2<Object> onSubscribe = qc.a_2.d;
-        mc.b_2 binding7 = clicks.K(toggleConsumer, onError, onComplete, onSubscribe);
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.disposables.Disposable binding7 = clicks.subscribe(toggleConsumer, onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding7);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding7);
 
-        jc.g_2 toggled = config.toggled;
+        io.reactivex.Observable toggled = config.toggled;
         ItemMapper toggledState = ItemMapper.toggledState;
         Objects.requireNonNull(toggled);
-        vc.x toggledMap = new vc.x<>(toggled, toggledState);
+        io.reactivex.internal.operators.observable.ObservableMap toggledMap = new io.reactivex.internal.operators.observable.ObservableMap<>(toggled, toggledState);
         Reactive selfReactive = GridViewUtils.getReactive(this);
         WeakReference baseReference = new WeakReference<>(selfReactive.base);
         // The mapped toggled state reaches the reactive's base only through a weak reference.
-        mc.b_2 binding6 = DimensionUtils.subscribeWith(toggledMap, new WeakViewConsumer(baseReference, 2));
+        io.reactivex.disposables.Disposable binding6 = DimensionUtils.subscribeWith(toggledMap, new WeakViewConsumer(baseReference, 2));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding6);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding6);
 
         Context context2 = getContext();
-        pe.f_2.g(context2, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         ImageView imageView = new ImageView(context2);
         LayoutAttacher.attachTo(imageView, this, null);
         if (hasViewCallback) {
@@ -301,12 +301,12 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         // Both constraints are driven from config.set, starting from false. The second pair passes
         // the value through BooleanNegator, so the two anchors always receive opposite values of
         // the same flag.
-        mc.b_2 binding8 = BindingUtils.bindAll(this,
-                c0.b_2.G(new BindingPair[]{new BindingPair<>(extendLtorRtoL, BooleanValueMapper.INSTANCE), new BindingPair<>(extendLtorRtoL2, BooleanNegator.INSTANCE)}),
+        io.reactivex.disposables.Disposable binding8 = BindingUtils.bindAll(this,
+                kotlin.collections.CollectionsKt.listOf(new BindingPair[]{new BindingPair<>(extendLtorRtoL, BooleanValueMapper.INSTANCE), new BindingPair<>(extendLtorRtoL2, BooleanNegator.INSTANCE)}),
                 getConfig().set, Boolean.FALSE, null, null, 24);
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding8);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding8);
         // 8 is View.GONE. The icon stays hidden until the inverted-set subscription below sets its
         // state.
         imageView.setVisibility(8);
@@ -318,20 +318,20 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             imageView.setForegroundGravity(8388629);
         }
 
-        mc.b_2 binding9 = new c9.a_2(imageView).K(new WeakActionConsumer(reference, 9), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding9 = new com.jakewharton.rxbinding3.view.ViewClickObservable(imageView).K(new WeakActionConsumer(reference, 9), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding9);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding9);
 
-        jc.g_2 observable4 = getConfig().set;
+        io.reactivex.Observable observable4 = getConfig().set;
         CaseMapper invertedState = CaseMapper.INVERT_BOOLEAN;
         Objects.requireNonNull(observable4);
-        vc.x invertedMap = new vc.x<>(observable4, invertedState);
+        io.reactivex.internal.operators.observable.ObservableMap invertedMap = new io.reactivex.internal.operators.observable.ObservableMap<>(observable4, invertedState);
         WeakReference imageReference = new WeakReference<>(imageView);
-        mc.b_2 binding10 = DimensionUtils.subscribeWith(invertedMap, new WeakBindingConsumer(imageReference, 2));
+        io.reactivex.disposables.Disposable binding10 = DimensionUtils.subscribeWith(invertedMap, new WeakBindingConsumer(imageReference, 2));
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding10);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding10);
 
         // The popup root is built with no parent; its only way out is the FiltersPopupViewConfig
         // passed to addPopup at the end.
@@ -340,7 +340,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         root.setBackgroundTintList(ColorStateList.valueOf(c0.b_2.r(context, R.color.reelgoodDarkBackgroundGrayAlpha98)));
         root.setBackground(c0.b_2.s(context, R.drawable.rg_round_8dp));
         Context context6 = root.getContext();
-        pe.f_2.g(context6, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context6, "parent.context");
         // Vertical stack with zero spacing: first the 40-high header, then the options list.
         StackView stack = new StackView(context6, null, 0);
         LayoutAttacher.attachTo(stack, root, null);
@@ -356,7 +356,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ConstraintExtensionsKt.fitContent(ConstraintExtensionsKt.wrapLayout(stack), false, 1);
 
         Context context7 = stack.getContext();
-        pe.f_2.g(context7, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context7, "parent.context");
         ConstraintLayout header = new ConstraintLayout(context7);
         LayoutAttacher.attachTo(header, stack, null);
         stack.appendArrangedSubview(header);
@@ -364,7 +364,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapLayout(header));
 
         Context context8 = header.getContext();
-        pe.f_2.g(context8, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context8, "parent.context");
         TextView textView2 = new TextView(context8);
         LayoutAttacher.attachTo(textView2, header, null);
         boolean headerHasViewCallback = header instanceof ViewCallback;
@@ -382,13 +382,13 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ConstraintExtensionsKt.matchParentSize(ConstraintExtensionsKt.wrapView(textView2));
 
         // Tapping anywhere on the header reaches the chip through consumer case 5.
-        mc.b_2 binding12 = new c9.a_2(header).K(new WeakViewConsumer(reference, 5), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding12 = new com.jakewharton.rxbinding3.view.ViewClickObservable(header).K(new WeakViewConsumer(reference, 5), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding12);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding12);
 
         Context context9 = header.getContext();
-        pe.f_2.g(context9, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context9, "parent.context");
         ImageView imageView2 = new ImageView(context9);
         LayoutAttacher.attachTo(imageView2, header, null);
         if (headerHasViewCallback) {
@@ -405,13 +405,13 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
 
         // The header's close icon uses the same weak reference to this chip as the chip's own
         // click handlers.
-        mc.b_2 binding13 = new c9.a_2(imageView2).K(new WeakBindingConsumer(reference, 7), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding13 = new com.jakewharton.rxbinding3.view.ViewClickObservable(imageView2).K(new WeakBindingConsumer(reference, 7), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
-        pe.f_2.i(disposables, "compositeDisposable");
-        disposables.a(binding13);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+        disposables.add(binding13);
 
         Context context10 = stack.getContext();
-        pe.f_2.g(context10, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context10, "parent.context");
         StackView optionsStack = new StackView(context10, null, 0);
         LayoutAttacher.attachTo(optionsStack, stack, null);
         stack.appendArrangedSubview(optionsStack);
@@ -423,7 +423,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         // rows, but the header is still shown.
         for (Option.DropdownOption option : getConfig().options) {
             Context context11 = optionsStack.getContext();
-            pe.f_2.g(context11, "parent.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context11, "parent.context");
             TextView textView3 = new TextView(context11);
             LayoutAttacher.attachTo(textView3, optionsStack, null);
             optionsStack.appendArrangedSubview(textView3);
@@ -439,10 +439,10 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             textView3.setPadding(DimensionUtils.dpToPixels(16), textView3.getPaddingTop(), textView3.getPaddingRight(), textView3.getPaddingBottom());
 
             // The option is captured per row, so a tap reports the row that was tapped.
-            mc.b_2 binding15 = new c9.a_2(textView3).K(new CaseConsumer(reference, option, 3), qc.a_2.e, qc.a_2.c, qc.a_2.d);
+            io.reactivex.disposables.Disposable binding15 = new com.jakewharton.rxbinding3.view.ViewClickObservable(textView3).K(new CaseConsumer(reference, option, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
             disposables = getInstanceCompositeDisposable();
-            pe.f_2.i(disposables, "compositeDisposable");
-            disposables.a(binding15);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
+            disposables.add(binding15);
         }
 
         // Called last, once per construction, so the receiver gets the finished popup tree with

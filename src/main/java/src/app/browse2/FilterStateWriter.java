@@ -4,14 +4,14 @@ import app.filter2.Option;
 
 import java.lang.ref.WeakReference;
 
-public final class FilterStateWriter extends de.h_2 implements ce.l_2 {
+public final class FilterStateWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WeakReference<PopupOptionsView> reference;
     public final String key;
 
     @Override
     public Object invoke(Object obj) {
         Option.Changes changes = (Option.Changes)obj;
-        pe.f_2.h(changes, "changes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
         PopupOptionsView popupViewRef = reference.get();
         // Once the popup view is collected, the change is dropped silently. A later change for the
         // same key replaces the earlier one.
@@ -19,7 +19,7 @@ public final class FilterStateWriter extends de.h_2 implements ce.l_2 {
             popupViewRef.selectedFilters.put(key, changes);
         }
 
-        return rd.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FilterStateWriter(WeakReference<PopupOptionsView> reference, String itemKey) {

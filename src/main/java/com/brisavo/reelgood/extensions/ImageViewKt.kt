@@ -15,7 +15,7 @@ import coil.target.Target
 import coil.transform.RoundedCornersTransformation
 import com.brisavo.reelgood.R
 import imageloading.defaultImageLoader
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 /**

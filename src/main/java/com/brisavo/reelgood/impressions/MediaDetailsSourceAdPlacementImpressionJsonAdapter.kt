@@ -1,11 +1,11 @@
 package com.brisavo.reelgood.impressions
 
-import fc.JsonAdapter
-import fc.JsonReader
-import fc.JsonWriter
-import fc.Moshi
-import fc.Types
-import json.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MediaDetailsSourceAdPlacementImpression as a flat JSON object with twelve

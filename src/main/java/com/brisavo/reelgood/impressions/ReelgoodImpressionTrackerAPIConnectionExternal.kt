@@ -7,7 +7,7 @@ import impression.Header
 import impression.ImpressionSender
 import impression.NetworkReachability
 import impression.Parameter
-import wg.x
+import okhttp3.OkHttpClient
 
 class ReelgoodImpressionTrackerAPIConnectionExternal(
     context: Context,
@@ -15,8 +15,8 @@ class ReelgoodImpressionTrackerAPIConnectionExternal(
 ): ImpressionSender, ApiClient {
 
     private val domain = context.getString(R.string.app_api_url_domain)
-    override val instanceCompositeDisposable = mc.a_2()
-    override val client: x = x()
+    override val instanceCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    override val client: OkHttpClient = OkHttpClient()
 
     /**
      * Recomputed on every read, so it reflects reachability at the moment of the flush.

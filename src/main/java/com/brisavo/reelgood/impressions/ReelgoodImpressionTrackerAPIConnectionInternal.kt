@@ -7,9 +7,9 @@ import impression.Header
 import impression.ImpressionSender
 import impression.NetworkReachability
 import impression.Parameter
-import impression.RequestBody
+import okhttp3.RequestBody
 import logging.ErrorReporter
-import wg.x
+import okhttp3.OkHttpClient
 
 class ReelgoodImpressionTrackerAPIConnectionInternal(
     context: Context,
@@ -17,8 +17,8 @@ class ReelgoodImpressionTrackerAPIConnectionInternal(
 ): ImpressionSender, ApiClient {
 
     private val domain = context.getString(R.string.app_api_url_domain)
-    override val instanceCompositeDisposable = mc.a_2()
-    override val client: x = x()
+    override val instanceCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    override val client: OkHttpClient = OkHttpClient()
 
     /**
      * Recomputed on every read rather than cached.

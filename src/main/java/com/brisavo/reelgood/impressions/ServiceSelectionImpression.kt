@@ -1,12 +1,12 @@
 package com.brisavo.reelgood.impressions
 
 import app.model.JsonAdapterRegistry
-import fc.d0_2
-import fc.r_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonClass
 import impression.ContextDataType
 import impression.JsonSerializable
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ServiceSelectionImpression(
     val service_id: String
 ) : JsonSerializable {
@@ -22,7 +22,7 @@ data class ServiceSelectionImpression(
     companion object FACTORY : ContextDataType<ServiceSelectionImpression> {
         override val clazz: Class<ServiceSelectionImpression>
             get() = ServiceSelectionImpression::class.java
-        override val moshi: d0_2
+        override val moshi: Moshi
             get() = JsonAdapterRegistry.moshi
 
     }

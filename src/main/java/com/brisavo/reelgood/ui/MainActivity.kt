@@ -50,7 +50,7 @@ import java.util.Date
 
 class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
     // Routes Facebook login results to FacebookLoginCallback
-    val callbackManager: CallbackManager = y2.d_2().also { manager ->
+    val callbackManager: CallbackManager = com.facebook.internal.CallbackManagerImpl().also { manager ->
         val loginManager = LoginManager.getInstance()
         val callback = FacebookLoginCallback()
         val requestCode = androidx.fragment.app.a_2.a(1)
@@ -122,7 +122,7 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
             } catch (e: ApiException) {
                 // A failed sign-in is passed to nh.a_2.a.c and not rethrown, so the activity keeps
                 // running.
-                nh.a_2.a.c(e)
+                timber.log.Timber.a.c(e)
             }
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data)
@@ -178,11 +178,11 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
                         if (packageManager.checkPermission("android.permission.INTERNET", packageName) == PackageManager.PERMISSION_GRANTED) {
                             canConnect = true
                         } else {
-                            a3.d_2.u(
+                            com.mixpanel.android.util.MPLog.u(
                                 "MixpanelAPI.ConfigurationChecker",
                                 "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!"
                             )
-                            if (a3.d_2.p(4)) {
+                            if (com.mixpanel.android.util.MPLog.p(4)) {
                                 Log.i(
                                     "MixpanelAPI.ConfigurationChecker",
                                     "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />"
@@ -191,7 +191,7 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
                             canConnect = false
                         }
                     } else {
-                        a3.d_2.u(
+                        com.mixpanel.android.util.MPLog.u(
                             "MixpanelAPI.ConfigurationChecker",
                             "Can't check configuration when using a Context with null packageManager or packageName"
                         )
@@ -235,22 +235,22 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
             }
         }
 
-        val discoveredDevices = vc.x(CastService.discoveredDevices.devices, DeviceListMapper)
-        val activeCount = vc.x(CastService.activeCount, ValueMapper).s()
+        val discoveredDevices = io.reactivex.internal.operators.observable.ObservableMap(CastService.discoveredDevices.devices, DeviceListMapper)
+        val activeCount = io.reactivex.internal.operators.observable.ObservableMap(CastService.activeCount, ValueMapper).s()
         val manualSetting = CastService.manualSetting.s()
         val remoteSetting = CastService.remoteSetting.s()
         val castConnectionState =
-            jc.g_2.l(qc.a_2.b_2(ed.a_2.a.a), jc.b_2.v, activeCount, manualSetting, remoteSetting)
+            io.reactivex.Observable.l(io.reactivex.internal.functions.Functions.Array3Func(io.reactivex.rxkotlin.Observables$combineLatest$4.a), io.reactivex.Flowable.v, activeCount, manualSetting, remoteSetting)
         val castState =
-            jc.g_2.l(qc.a_2.b_2(ed.a_2.a.a), jc.b_2.v, discoveredDevices, castConnectionState, CastService.nicknames)
+            io.reactivex.Observable.l(io.reactivex.internal.functions.Functions.Array3Func(io.reactivex.rxkotlin.Observables$combineLatest$4.a), io.reactivex.Flowable.v, discoveredDevices, castConnectionState, CastService.nicknames)
 
-        vc.x(castState, RemoteStateMapper)
-            .E(lc.a_2.a())
+        io.reactivex.internal.operators.observable.ObservableMap(castState, RemoteStateMapper)
+            .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .K(
                 DispatchConsumer(this, 2),
-                qc.a_2.e,
-                qc.a_2.c,
-                qc.a_2.d
+                io.reactivex.internal.functions.Functions.e,
+                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.d
             )
             .also {
                 // The subscription is kept in compositeDisposable rather than dropped.
@@ -304,10 +304,10 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
                 responseParser = UnitResponseParser
             )
                 .v(
-                    qc.a_2.d,
-                    qc.a_2.d,
+                    io.reactivex.internal.functions.Functions.d,
+                    io.reactivex.internal.functions.Functions.d,
                     LoginCompleteAction,
-                    qc.a_2.c
+                    io.reactivex.internal.functions.Functions.c
                 )
                 .J().also {
                     // The request is held in MediaActions.disposables, not in the activity's
@@ -317,11 +317,11 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
         }
 
         override fun onCancel() {
-            nh.a_2.a.a("FB Auth cancelled")
+            timber.log.Timber.a.a("FB Auth cancelled")
         }
 
         override fun onError(exception: FacebookException) {
-            nh.a_2.a.c(exception)
+            timber.log.Timber.a.c(exception)
             throw IllegalStateException(exception.toString())
         }
     }

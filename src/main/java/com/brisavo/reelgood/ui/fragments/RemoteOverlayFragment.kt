@@ -42,7 +42,7 @@ import helpers.createBoldTextStyleForView
 import helpers.singletonListOf
 import logging.ErrorReporter
 import scheduling.MainThreadSchedulers
-import reactive.Combiner
+import io.reactivex.rxkotlin.Observables
 
 /**
  * Floating remote button with an overlay listing discovered cast devices. The overlay state lives
@@ -80,14 +80,14 @@ class RemoteOverlayFragment : Fragment() {
         val devices = CastService.deviceDiscovery.discoveredDevices.map(FilterValueMapper.collectMediaDetails)
         // The order of these three fixes the Triple read by DevicesUpdateHandler as (disabled,
         // manual, remote). Reordering them swaps their meaning.
-        val settings = Combiner.combineLatest(
+        val settings = Observables.combineLatest(
                 CastService.activeCount.map(ValueMapper.COUNT_POSITIVE).asObservable(),
                 CastService.manualSetting.asObservable(),
                 CastService.remoteSetting.asObservable())
 
         // The handlers are stateless objects that receive the fragment as an argument rather than
         // capturing it.
-        compositeDisposable.add(Combiner.combineLatest(devices, settings, CastService.nicknames)
+        compositeDisposable.add(Observables.combineLatest(devices, settings, CastService.nicknames)
                 .map(CaseMapper.OVERLAY_ITEM).observeOn(MainThreadSchedulers.mainThread()).subscribeWeak(
                         this, DevicesUpdateHandler, ErrorHandler))
     }

@@ -45,7 +45,7 @@ import app.ui.layout.setItemSpacing
 import app.ui.layout.setLayoutOrientation
 import app.view.prepareView
 import com.brisavo.reelgood.R
-import core.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), NavigationHost {
@@ -65,7 +65,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     private var navigationController: WeakReference<NavigationController2>? = null
 
-    private var subscriptions: a_2? = null
+    private var subscriptions: CompositeDisposable? = null
 
     private var backgroundColor: Int = -1
 
@@ -100,8 +100,8 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
     val items = arrayListOf<NavigationItem>()
 
     init {
-        val disposables = a_2()
-        disposables.a(c9.a_2(this).J())
+        val disposables = CompositeDisposable()
+        disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(this).J())
 
         val root = ConstraintLayout(context)
         attach(root)
@@ -127,7 +127,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
         backImage.scaleType = ImageView.ScaleType.FIT_START
         backImage.constraints().constrainHeight(30)
         backImage.constraints().constrainWidth(30)
-        disposables.a(c9.a_2(backImage).subscribeWeak(this, NavigationBarSubscriber.instance))
+        disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(backImage).subscribeWeak(this, NavigationBarSubscriber.instance))
         backButton = backImage
         backWrapper = backWrapperLayout
 
@@ -207,7 +207,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
     fun rebind() {
         // All bindings for the current top and back items go into this fresh container. The
         // previous container gets e() and is replaced only at the end of rebind.
-        val subscriptions = a_2()
+        val subscriptions = CompositeDisposable()
 
         val topItem = topItem
         if (topItem == null) {

@@ -9,7 +9,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import e9.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import extensions.gridItem
 import grid.Alignment
 import grid.GridDelegate
@@ -20,7 +20,7 @@ import grid.GridRow
 import grid.GridSpacing
 import grid.ScrollDirection
 import grid.SizingDirection
-import nh.a_2
+import timber.log.Timber
 import ordering.ViewPositionAscending
 import sorting.ViewPositionDescending
 
@@ -38,7 +38,7 @@ class RGSpanSizeGridLayout(
 
     var gridDelegate: GridDelegate? = null
 
-    val spanCountSubject: b_2<Int> = b_2.T(spanCount)
+    val spanCountSubject: BehaviorRelay<Int> = BehaviorRelay.T(spanCount)
 
     // index of the first row that is laid out
     var cursor: Int = 0
@@ -107,7 +107,7 @@ class RGSpanSizeGridLayout(
             }
         // recycle the views
         recycledViews.forEach { view ->
-            a_2.a.a("Recycling view at adapter pos: ${view.gridItem.grid.adapterPosition}")
+            Timber.a.a("Recycling view at adapter pos: ${view.gridItem.grid.adapterPosition}")
             removeAndRecycleView(view, recycler)
         }
     }
@@ -268,7 +268,7 @@ class RGSpanSizeGridLayout(
      */
     override fun scrollToPosition(position: Int) {
         if (position >= itemCount) {
-            a_2.a.b("Cannot scroll to $position, item count is $itemCount")
+            Timber.a.b("Cannot scroll to $position, item count is $itemCount")
             return
         }
         val scrollChildIndex = gridLayouter.placedItems[position]!!.placement.row
@@ -281,7 +281,7 @@ class RGSpanSizeGridLayout(
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         if (position >= itemCount) {
-            a_2.a.b("Cannot scroll to $position, item count is $itemCount")
+            Timber.a.b("Cannot scroll to $position, item count is $itemCount")
             return
         }
 
