@@ -1,7 +1,7 @@
 package adplacement;
 
 import app.browse.SourceRepository;
-import app.catalog.AccessType;
+import app.catalog.AvailabilityType;
 import app.catalog.SourcePlatformSettings;
 import app.catalog.SourceSettings;
 
@@ -38,7 +38,7 @@ public final class ReleaseStateTextMapper extends Lambda implements Function2 {
             String sourceKey = creativeCell.adPlacementCreative.getSourcePrefix();
             // sourcesByName must be a LinkedHashMap here, or the cast throws.
             SourceSettings sourceSettings = (SourceSettings) ((LinkedHashMap<?, ?>) sourcesByName).get(sourceKey);
-            AccessType accessType = null;
+            AvailabilityType accessType = null;
 
             Map<String, SourcePlatformSettings> platforms;
             if (sourceSettings == null) {
@@ -56,7 +56,7 @@ public final class ReleaseStateTextMapper extends Lambda implements Function2 {
 
             // A missing source, platform or access type falls back to the subscription label.
             if (accessType == null) {
-                accessType = AccessType.subscription;
+                accessType = AvailabilityType.subscription;
             }
 
             // Chosen by ordinal, so reordering AccessType changes the labels; any ordinal above 3

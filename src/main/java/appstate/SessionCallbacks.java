@@ -7,7 +7,7 @@ import app.binding.AppUtils;
 
 import app.cast.CastService;
 
-import app.core.SdkCore;
+import app.core.RGKit;
 
 import app.event.ClickRegionSelector;
 
@@ -32,7 +32,7 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 public final class SessionCallbacks implements SessionListener {
   public static final SessionCallbacks INSTANCE = new SessionCallbacks();
 
-  public static WeakReference<Connectable> listenerRef;
+  public static WeakReference<Connectable> delegate;
 
   @Override
   public Observable<SetupResult> setup(Context context) {
@@ -45,13 +45,13 @@ public final class SessionCallbacks implements SessionListener {
   @Override
   public void onBackground() {
     // Runs only when discovering is exactly TRUE, so null or FALSE leaves everything untouched.
-    if (Intrinsics.areEqual(CastService.discovering.U(), Boolean.TRUE)) {
+    if (Intrinsics.areEqual(CastService.isDiscovering.getValue(), Boolean.TRUE)) {
       // Each interceptor is stopped before the discovering flag is cleared.
       for (VolumeController interceptor : (ArrayList<VolumeController>) ((Lazy) CastService.interceptors).getValue()) {
         interceptor.stop();
       }
 
-      CastService.discovering.e(Boolean.FALSE);
+      CastService.isDiscovering.accept(Boolean.FALSE);
     }
   }
 
@@ -63,7 +63,7 @@ public final class SessionCallbacks implements SessionListener {
 
   @Override
   public void clearCache() {
-    SdkCore core = SdkCore.INSTANCE;
+    RGKit core = RGKit.INSTANCE;
     SharedPreferences p = core.getPreferences();
 
     // When no preferences are available, the cached device key is left in place.

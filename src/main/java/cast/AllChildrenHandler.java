@@ -14,16 +14,16 @@ public final class AllChildrenHandler extends kotlin.jvm.internal.Lambda impleme
         // SsdpResponse must use this mapping.
         switch (nameName) {
             case "friendlyName":
-                this.response.server = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
+                this.response.server = xmlNode.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
                 break;
             case "modelName":
-                this.response.uniqueServiceName = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
+                this.response.uniqueServiceName = xmlNode.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
                 break;
             case "manufacturer":
-                this.response.searchTarget = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
+                this.response.searchTarget = xmlNode.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
                 break;
             case "UDN":
-                this.response.cacheControl = com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
+                this.response.cacheControl = xmlNode.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
                 break;
             default:
                 break;

@@ -6,18 +6,27 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * One connection to a playback target; load and restore report progress as LoadState streams.
+ * A device that plays content itself: a title from one of the user's services, or a trailer.
+ * The returned streams report progress as LoadState.
  */
 public interface CastChannel {
-    boolean isConnected();
+    /** Opens the title in the service's TV app, when that app is installed. */
+    Observable<LoadState> createSession(MediaTitle media, StoreEntry entry, Map<String, ?> params);
 
-    Observable<LoadState> load(MediaTitle movie, StoreEntry storeEntry, Map<String, ?> extraCustomData);
+    /** Installs (or offers to install) the service's TV app. */
+    void installApp(StoreEntry entry, Map<String, ?> params);
 
-    void update(StoreEntry storeEntry, Map<String, ?> extraCustomData);
+    /** Plays the trailer in the provider's TV app. */
+    Observable<LoadState> connect(Target target);
 
-    boolean isReady();
+    /** Installs (or offers to install) the trailer provider's TV app. */
+    void installTrailerApp(Target target);
 
-    Observable<LoadState> restore(Target target);
+    default boolean isLocalDevice() {
+        return true;
+    }
 
-    void release(Target disconnectionReason);
+    default boolean supportsCastingDeeplinks() {
+        return true;
+    }
 }

@@ -1,7 +1,7 @@
 package cast;
 
 /**
- * Lets callers check whether a target can be connected before trying.
+ * Answers whether device discovery may run now (the session delegate of SessionCallbacks).
  */
 public interface Connectable {
     boolean isConnectable();

@@ -1,10 +1,8 @@
 package cast;
 
 /**
- * An integer level setter, paired with a flag saying whether control is possible.
+ * A discovery client that tells whether its previous scan has finished.
  */
 public interface Controllable {
-    void setLevel(int level);
-
-    boolean isControllable();
+    boolean isIdle();
 }

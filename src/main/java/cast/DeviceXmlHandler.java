@@ -18,11 +18,11 @@ public final class DeviceXmlHandler extends kotlin.jvm.internal.Lambda implement
             if (names.length == 0) {
                 throw new IllegalStateException("name cannot be empty");
             }
-            com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(xmlNode, names.length == 1 ? new com.gitlab.mvysny.konsumexml.Names.One(names[0]) : new com.gitlab.mvysny.konsumexml.Names.Multiple(kotlin.collections.ArraysKt.toSet(names)), new AllChildrenHandler(this.response));
+            com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(xmlNode, com.gitlab.mvysny.konsumexml.Names.Companion.of(names), new AllChildrenHandler(this.response));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(nameName, "URLBase")) {
             SsdpResponse response = this.response;
             // The base URL text is read but not stored.
-            com.gitlab.mvysny.konsumexml.Konsumer.t(xmlNode, null, false, 3);
+            xmlNode.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
             Objects.requireNonNull(response);
         }
 

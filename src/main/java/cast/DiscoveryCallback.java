@@ -1,7 +1,8 @@
 package cast;
 
 public interface DiscoveryCallback {
-    void onStarted(SsdpDiscovery discovery);
+    default void onStarted(SsdpDiscovery discovery) {
+    }
 
     void onResponse(SsdpDiscovery discovery, SsdpResponse response);
 

@@ -2,7 +2,7 @@ package cast;
 
 public interface DiscoveryListener {
     /**
-     * Receives the CastChannel each time the channel in use changes.
+     * Receives each device that a discovery client finds.
      */
-    void onChannelChanged(CastChannel channel);
+    void onEvent(CastChannel channel);
 }

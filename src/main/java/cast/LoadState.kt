@@ -5,17 +5,30 @@ package cast
  */
 sealed class LoadState
 {
-    data class failed(val error : String) :
+    data class Failed(val error : String) :
         LoadState(){override fun toString(): String
     {
         return "failed(error=$error)"
     }}
     
-    object idle :
+    object Idle :
         LoadState()
     
-    object searching :
+    object Searching :
         LoadState()
-    object stopped :
+    object Stopped :
         LoadState()
+
+    companion object {
+        /**
+         * Maps the answer to "is the provider's app installed on the TV" (deviceKey, appId) as the
+         * title casts do: pairing needed gives stopped, installed gives idle, missing gives
+         * searching.
+         */
+        @JvmStatic
+        fun fromStatus(status: Outcome<Boolean>, deviceKey: String, appId: String): LoadState = when (status) {
+            is Outcome.PairingRequired -> Stopped
+            is Outcome.Success -> if (status.result) Idle else Searching
+        }
+    }
 }

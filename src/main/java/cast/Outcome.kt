@@ -5,6 +5,6 @@ package cast
  */
 sealed class Outcome<out Result>
 {
-    data class success<out Result>(val result:Result):Outcome<Result>()
-    data class pairingRequired<out Result>(val foo : Boolean = false):Outcome<Result>()
+    data class Success<out Result>(val result:Result):Outcome<Result>()
+    data class PairingRequired<out Result>(val foo : Boolean = false):Outcome<Result>()
 }

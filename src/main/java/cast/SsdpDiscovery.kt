@@ -1,6 +1,6 @@
 package cast
 
-import core.SdkRuntime
+import app.core.RGKit as SdkRuntime
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.DatagramPacket

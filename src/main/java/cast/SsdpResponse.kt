@@ -1,17 +1,17 @@
 package cast
 
 import com.gitlab.mvysny.konsumexml.Konsumer
-import com.gitlab.mvysny.konsumexml.KonsumerUtilsKt
+import com.gitlab.mvysny.konsumexml.allChildrenAutoIgnore
 import com.gitlab.mvysny.konsumexml.Names
 
-class SsdpResponse(var host: String?, response: String)
+class SsdpResponse(@JvmField var host: String?, response: String)
 {
-    var server: String?
-    var searchTarget: String?
-    var uniqueServiceName: String?
-    var cacheControl: String?
-    var priority: Int?
-    var location: String?
+    @JvmField var server: String?
+    @JvmField var searchTarget: String?
+    @JvmField var uniqueServiceName: String?
+    @JvmField var cacheControl: String?
+    @JvmField var priority: Int?
+    @JvmField var location: String?
     
     fun findHeader(header: String, response: String): String?
     {
@@ -26,13 +26,12 @@ class SsdpResponse(var host: String?, response: String)
     
     fun readDescription(root: Konsumer)
     {
-        e.c_2.d(root, "root") { element: Konsumer ->
+        root.child("root") {
             val names = arrayOf("URLBase", "device")
             check(names.isNotEmpty()) { "name cannot be empty" }
-            KonsumerUtilsKt.a(
-                element,
-                if (names.size == 1) Names.c_2(names[0]) else Names.b_2(kotlin.collections.ArraysKt.L0(names)),
-                { _: Konsumer -> })
+            allChildrenAutoIgnore(
+                Names.of(*names),
+                { DeviceXmlHandler(this@SsdpResponse).invoke(this) })
         }
     }
     

@@ -5,25 +5,25 @@ sealed class Target
     // Both getters match every sealed subtype, so a new subtype must be added to each.
     val numericId: Int? get() = when(this)
     {
-        is youtube -> 837
-        is vimeo -> 1980
+        is YouTube -> 837
+        is Vimeo -> 1980
     }
     
     val providerName get() = when(this)
     {
-        is youtube -> "youtube"
-        is vimeo -> "vimeo"
+        is YouTube -> "youtube"
+        is Vimeo -> "vimeo"
     }
     
-    data class youtube(val id : String) :
+    data class YouTube(val videoId : String) :
         Target(){override fun toString(): String
     {
-        return "youtube(id=$id)"
+        return "youtube(id=$videoId)"
     }}
     
-    data class vimeo(val id : String) :
+    data class Vimeo(val videoId : String) :
         Target(){override fun toString(): String
     {
-        return "vimeo(id=$id)"
+        return "vimeo(id=$videoId)"
     }}
 }

@@ -1,10 +1,10 @@
 package cast;
 
 /**
- * Volume is set as an integer level; reset undoes what was set.
+ * A discovery client: it searches the local network for devices of one platform.
  */
 public interface VolumeController {
-    void setVolume(int level);
+    void startDiscovery(int seconds);
 
-    void reset();
+    void stop();
 }

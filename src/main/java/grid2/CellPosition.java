@@ -1,6 +1,5 @@
 package grid2;
 
-import android.support.v4.media.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +47,7 @@ public final class CellPosition {
     }
 
     public String toString() {
-        StringBuilder accum = c_2.a("CellPosition(row=");
+        StringBuilder accum = new StringBuilder("CellPosition(row=");
         accum.append(row);
         accum.append(", cell=");
         // Missing parts print as null.

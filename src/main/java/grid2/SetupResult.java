@@ -1,6 +1,5 @@
 package grid2;
 
-import android.support.v4.media.c_2;
 
 import app.model.lists.SetupOption;
 
@@ -35,7 +34,7 @@ public final class SetupResult {
     }
 
     public String toString() {
-        StringBuilder builder = c_2.a("RGKitSetupResult(options=");
+        StringBuilder builder = new StringBuilder("RGKitSetupResult(options=");
         builder.append(this.options);
         builder.append(')');
         return builder.toString();

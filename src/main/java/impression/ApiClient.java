@@ -1,5 +1,7 @@
 package impression;
 
+import app.network.body.HttpMethod;
+
 import android.net.Uri;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -148,14 +150,14 @@ public interface ApiClient {
                     nonNullParts.add(part);
                 }
             }
-            String host = kotlin.collections.CollectionsKt.C0(nonNullParts, ".", null, null, 0, null, null, 62);
+            String host = kotlin.collections.CollectionsKt.joinToString(nonNullParts, ".", "", "", -1, "...", null);
             // The port is appended to the encoded authority, so 8080 gives "example.com:8080". The
             // authority is not escaped here.
             builder.encodedAuthority(port != null ? host + ":" + port.intValue() : host);
             if (path != null) {
                 // The path is split on "/" and each segment appended on its own, so Uri.Builder
                 // encodes each segment while the slashes stay separators.
-                Iterator pathSegments = kotlin.text.StringsKt.c0(path, new String[]{"/"}, false, 0, 6).iterator();
+                Iterator pathSegments = kotlin.text.StringsKt.split(path, new String[]{"/"}, false, 0).iterator();
                 while (pathSegments.hasNext()) {
                     builder.appendPath((String) pathSegments.next());
                 }
@@ -191,7 +193,7 @@ public interface ApiClient {
                 String query = builder.build().getQuery();
                 if (query != null) {
                     for (Map.Entry<String, String> entry : disallowedCharacterSet.entrySet()) {
-                        query = kotlin.text.StringsKt.E(query, entry.getKey(), entry.getValue(), false, 4);
+                        query = kotlin.text.StringsKt.replace(query, entry.getKey(), entry.getValue(), false);
                     }
                     builder.clearQuery();
                     builder.query(query);

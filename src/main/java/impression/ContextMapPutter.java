@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts one tracker into the manager's map; a tracker already stored under the same key is
  * replaced.
  */
-public final class ContextMapPutter extends Lambda implements Function0 {
+public final class ContextMapPutter extends Lambda<Unit> implements Function0<Unit> {
     public final ImpressionTrackerManager store;
     public final String key;
     public final ImpressionTracker2 value;
@@ -27,7 +27,7 @@ public final class ContextMapPutter extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.store.trackers.put(this.key, this.value);
         return Unit.INSTANCE;
 

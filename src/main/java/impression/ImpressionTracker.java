@@ -6,7 +6,6 @@ import app.binding.DeferredTask;
 import app.binding.Dispatcher;
 import app.binding.WeakActionConsumer;
 import app.cast2.SettingsConsumer;
-import app.text.Appender;
 import app.util.AppUtils;
 
 import com.google.gson.Gson;
@@ -76,7 +75,7 @@ public final class ImpressionTracker implements io.reactivex.disposables.Disposa
         // Held weakly so the tracker does not keep the provider alive; trackEvent copes with it
         // being collected.
         this.contextProvider = new WeakReference<>(contextProvider);
-        this.sessionId = Appender.generateId("randomUUID().toString()");
+        this.sessionId = java.util.UUID.randomUUID().toString();
 
         io.reactivex.disposables.CompositeDisposable store = new io.reactivex.disposables.CompositeDisposable();
         WeakReference weakSelf = new WeakReference(this);
@@ -123,7 +122,7 @@ public final class ImpressionTracker implements io.reactivex.disposables.Disposa
 
         // a new session id is drawn on entering, and again after exiting
         if (event == ImpressionEvent.entered) {
-            this.sessionId = Appender.generateId("randomUUID().toString()");
+            this.sessionId = java.util.UUID.randomUUID().toString();
         }
 
         // Events not listed in states are dropped, but entered and exited still rotate the session
@@ -239,7 +238,7 @@ public final class ImpressionTracker implements io.reactivex.disposables.Disposa
             }
         }
         if (event == ImpressionEvent.exited) {
-            this.sessionId = Appender.generateId("randomUUID().toString()");
+            this.sessionId = java.util.UUID.randomUUID().toString();
         }
 
     }

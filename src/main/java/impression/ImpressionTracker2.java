@@ -60,7 +60,7 @@ public final class ImpressionTracker2 {
         controller.listener = impressionListener;
     }
 
-    public final ImpressionTracker getImpression(View view, TrackedEvent<? extends JsonSerializable> event,
+    public final ImpressionTracker getImpression(View view, ContextDataType<? extends JsonSerializable> event,
             ImpressionContextProvider contextProvider, ImpressionTrackerSessionOptions trackingConfig) {
         // Reuse the tracker already registered for the view
         kotlin.jvm.internal.Ref.ObjectRef<ImpressionTracker> trackerRef = new kotlin.jvm.internal.Ref.ObjectRef<>();

@@ -114,13 +114,13 @@ class ImpressionTrackerLayoutListener {
         observable = if (parent != null) {
             Observables.combineLatest(
                 observeView(view = parent, useAttachFallback = false),
-                tracker.observe(view)
+                tracker.getLayoutChanges(view)
                     .throttleFirst(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .toSharedObservable()
             )
                 .map { it.second }
         } else {
-            tracker.observe(view)
+            tracker.getLayoutChanges(view)
                 .throttleFirst(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         }
             .toSharedObservable()

@@ -9,10 +9,13 @@ class ImpressionTrackerManager {
         val shared: ImpressionTrackerManager by lazy {
             ImpressionTrackerManager()
         }
+
+        @JvmStatic
+        fun getInstance(): ImpressionTrackerManager = shared
     }
 
-    var tracker: ImpressionTracker2? = null
-    var trackers: MutableMap<String, ImpressionTracker2> = mutableMapOf()
+    @JvmField var tracker: ImpressionTracker2? = null
+    @JvmField var trackers: MutableMap<String, ImpressionTracker2> = mutableMapOf()
 
-    private val managerLock = NamedReadWriteLock("com.example.velocirabbit.manager.lock")
+    val lock = NamedReadWriteLock("com.example.velocirabbit.manager.lock")
 }

@@ -56,7 +56,7 @@ public final class LayoutChangesRegistry {
         if (observable == null) {
             WeakReference<View> reference = new WeakReference<>(view);
             GlobalLayoutEmitter globalLayoutEmitter = new GlobalLayoutEmitter(reference, 2);
-            observable = AppUtils.toSharedObservable(new io.reactivex.internal.operators.observable.ObservableCreate<>(globalLayoutEmitter), null, 1, null);
+            observable = rxutil.SharedObservableKt.toSharedObservable(new io.reactivex.internal.operators.observable.ObservableCreate<>(globalLayoutEmitter));
             final io.reactivex.Observable<WeakReference<View>> observable3 = observable;
             final class CacheInsertion extends Lambda implements Function0 {
 

@@ -1,5 +1,7 @@
 package impression;
 
+import app.network.body.HttpMethod;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -17,16 +19,16 @@ public final class NetworkSessionRequest {
     @NonNull()
     public final String url;
     @Nullable()
-    public final RequestBody body;
+    public final RequestPayload body;
     @NonNull()
-    public final List<RequestHeader> headers;
+    public final List<HttpHeader> headers;
     public final int retry;
 
     public NetworkSessionRequest(
        @NonNull()  HttpMethod method,
         @NonNull()  String url,
-                    RequestBody body,
-        @NonNull()  List<RequestHeader> headers,
+                    RequestPayload body,
+        @NonNull()  List<HttpHeader> headers,
                     int retry) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(url, "url");
@@ -40,7 +42,7 @@ public final class NetworkSessionRequest {
     }
 
     // mask bit 8 defaults headers to an empty list, bit 16 defaults retry to 3; body is always null here
-    public NetworkSessionRequest(HttpMethod method, String url, RequestBody body, List headers, int retry, int mask) {
+    public NetworkSessionRequest(HttpMethod method, String url, RequestPayload body, List headers, int retry, int mask) {
         // Mask 0x18 yields empty headers and retry 3 whatever was passed; mask 0 keeps both
         // arguments as given.
         this(method, url, null, (mask & 8) != 0 ? CollectionsKt.emptyList() : headers, (mask & 0x10) != 0 ? 3 : retry);

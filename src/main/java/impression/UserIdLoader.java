@@ -19,7 +19,7 @@ public final class UserIdLoader extends Lambda implements Function0 {
         String userId = preferences.getString("VELOCIRABBIT_USER_ID", null);
         // Only the first load creates an id. Later loads return the stored one.
         if (userId == null) {
-            userId = f.r_2.e("randomUUID().toString()");
+            userId = java.util.UUID.randomUUID().toString();
             // apply() writes to disk in the background, while the in-memory preferences hold the
             // id at once.
             preferences.edit().putString("VELOCIRABBIT_USER_ID", userId).apply();

@@ -223,7 +223,7 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(clickSubscription);
 
-        ImpressionTracker2 impressionTracker = ImpressionTrackerManager.companion.getInstance().tracker;
+        ImpressionTracker2 impressionTracker = ImpressionTrackerManager.Companion.getInstance().tracker;
         // The tracker must be set up before any card is built; otherwise construction fails with a
         // checked Exception thrown undeclared.
         if (impressionTracker == null) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import common.CommonUtils;
 import config.ApiVersion;
 import app.catalog.SingleVariant;
-import core.AppKit;
+import app.core.RGKit;
 import crashmodel.BinaryImage;
 import crashmodel.ReportCharsets;
 import encoders.DataEncoder;
@@ -163,7 +163,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
             default: {
                 // The region-changed tooltip flag is turned off before the prompt so it is not
                 // offered again. If preferences are unavailable, the prompt still shows.
-                SharedPreferences sharedPreferences = AppKit.instance.getPreferences();
+                SharedPreferences sharedPreferences = RGKit.instance.getPreferences();
                 if (sharedPreferences != null) {
                     MiscUtils.putPreference(sharedPreferences, Boolean.FALSE, "RG_SHOULD_PRESENT_REGION_CHANGED_TOOLTIP");
                 }
@@ -291,7 +291,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         }
         // concat starts the preferences fetch only after all four requests finish. Errors go to
         // the emitter. The region comparison runs on completion.
-        Observable.concat(arrayList).subscribe(Consumers.IGNORE, new ErrorCallback(observer, 1), new EventStoreReader(localRegion, ipRegion, observer), Functions.EMPTY_CONSUMER);
+        Observable.concat(arrayList).subscribe(Consumers.IGNORE, new ErrorCallback(observer, 1), new EventStoreReader(localRegion, ipRegion, observer), Functions.emptyConsumer());
     }
 
     @Override

@@ -13,7 +13,7 @@ import avatars.InitialsDrawable;
 import app.browse.SourceRepository;
 import kotlin.jvm.internal.Intrinsics;
 import coil.target.ImageViewTarget;
-import core.AppKit;
+import app.core.RGKit;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -122,8 +122,8 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         int screenId = LaunchFragment.SCREEN_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(launchOption, "$launchOption");
-        AppKit appKit = AppKit.instance;
-        CoroutineScope scope = AppKit.scope;
+        RGKit appKit = RGKit.instance;
+        CoroutineScope scope = RGKit.scope;
         if (scope != null) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, 0, new LaunchFragmentLoadCoroutine(fragment, launchOption, callback, null), 2, null);

@@ -1,6 +1,6 @@
 package reactive;
 
-import core.resources.Resource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that reports whether it is disposed and accepts a Resource.
@@ -9,5 +9,5 @@ public interface DisposableObserver<T> extends Observer<T> {
 
     public boolean isDisposed();
 
-    public void setResource(Resource resource);
+    public void setResource(Disposable resource);
 }

@@ -5,7 +5,7 @@ import org.reactivestreams.Subscription;
 /**
  * Subscriber variant whose onSubscribe receives a reactive-streams Subscription.
  */
-public interface FlowableSubscriber<T> extends reactive.Subscriber<T> {
+public interface FlowableSubscriber<T> extends org.reactivestreams.Subscriber<T> {
 
     @Override
     void onSubscribe(Subscription s);

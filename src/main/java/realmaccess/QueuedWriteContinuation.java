@@ -70,8 +70,8 @@ public final class QueuedWriteContinuation extends SuspendLambda implements Func
         public final Object invoke(Object obj) {
             BaseRealm realm = (Realm) obj;
             Intrinsics.checkNotNullParameter(realm, "realm");
-            if (!realm.u()) {
-                realm.G();
+            if (!realm.isInTransaction()) {
+                realm.refresh();
             }
             return Unit.INSTANCE;
         }

@@ -63,13 +63,13 @@ public final class QueuedWriteCoroutine extends SuspendLambda implements Functio
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 // Same u()/G() check as CommitIfInTransaction, applied both before and after the
                 // transaction.
-                if (!realm.u()) {
-                    realm.G();
+                if (!realm.isInTransaction()) {
+                    realm.refresh();
                 }
                 AppUtils.runInTransaction(realm,
                         new WriteAction(block, realm));
-                if (!realm.u()) {
-                    realm.G();
+                if (!realm.isInTransaction()) {
+                    realm.refresh();
                 }
                 final Function0<Unit> function0 = QueuedWriteCoroutine.this.callback;
                 // With a null callback, nothing is launched once the write is done.

@@ -21,6 +21,7 @@ import kotlin.LazyKt;
  */
 public final class RealmProvider {
     public static final RealmProvider INSTANCE = new RealmProvider();
+    public static final RealmProvider instance = INSTANCE;
 
     /**
      * Built by MainRealmFactory on first access, then reused; getMainRealm reads it.

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.reactive.ReactivePlugins;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -144,7 +144,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                ReactivePlugins.onError(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
             }
         }
     }

@@ -3,7 +3,7 @@ package scheduling;
 import android.os.Handler;
 import android.os.Looper;
 
-import errors.ExceptionUtils;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class MainThreadSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw ExceptionUtils.wrapOrThrow(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         mainThread = scheduler;
     }

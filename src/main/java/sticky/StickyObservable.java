@@ -1,7 +1,7 @@
 package sticky;
 
 import io.reactivex.Observable;
-import app.notification.Observer;
+import io.reactivex.Observer;
 
 public final class StickyObservable<T> extends Observable<T> {
     public final Observable<T> source;

@@ -1,8 +1,8 @@
 package sticky;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.notification.Observer;
+import io.reactivex.Observer;
 
 public final class StickyObserver<T> implements Observer<T> {
     public final Observer<? super T> downstream;

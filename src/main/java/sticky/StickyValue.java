@@ -1,8 +1,8 @@
 package sticky;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.notification.Observer;
+import io.reactivex.Observer;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;

@@ -2,7 +2,7 @@ package viewevents;
 
 import android.view.View;
 
-import app.util.AppUtils;
+import com.jakewharton.rxbinding3.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -27,7 +27,7 @@ public final class ViewClickObservable extends Observable<Unit> {
   public void subscribeActual(Observer<? super Unit> observer) {
     Intrinsics.checkParameterIsNotNull(observer, "observer");
     // When checkMainThread fails, no listener is created or attached.
-    if (!AppUtils.checkMainThread(observer)) return;
+    if (!Preconditions.checkMainThread(observer)) return;
 
     ViewClickListener listener = new ViewClickListener(view, observer);
     observer.onSubscribe(listener);
@@ -59,7 +59,7 @@ public final class ViewClickObservable extends Observable<Unit> {
     public void onClick(View v) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       // Clicks arriving while h() is true are dropped.
-      if (!h()) observer.onNext(Unit.INSTANCE);
+      if (!isDisposed()) observer.onNext(Unit.INSTANCE);
     }
   }
 }

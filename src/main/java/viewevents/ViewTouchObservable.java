@@ -3,7 +3,7 @@ package viewevents;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.AppUtils;
+import com.jakewharton.rxbinding3.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -29,7 +29,7 @@ public final class ViewTouchObservable extends Observable<MotionEvent> {
   @Override
   public void subscribeActual(Observer<? super MotionEvent> observer) {
     Intrinsics.checkParameterIsNotNull(observer, "observer");
-    if (!AppUtils.checkMainThread(observer)) return;
+    if (!Preconditions.checkMainThread(observer)) return;
 
     ViewTouchListener listener = new ViewTouchListener(view, handled, observer);
     observer.onSubscribe(listener);
@@ -64,7 +64,7 @@ public final class ViewTouchObservable extends Observable<MotionEvent> {
       Intrinsics.checkParameterIsNotNull(event, "event");
 
       // Returning false leaves the event to the view's normal handling.
-      if (h()) return false;
+      if (isDisposed()) return false;
 
       try {
         // A true result consumes the event, so the view does not handle it.
@@ -74,7 +74,7 @@ public final class ViewTouchObservable extends Observable<MotionEvent> {
         }
       } catch (Exception e) {
         observer.onError(e);
-        e();
+        dispose();
       }
 
       return false;

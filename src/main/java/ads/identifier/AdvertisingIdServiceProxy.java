@@ -9,7 +9,6 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
         // Transaction 2 sends the int 1 after the token and expects one int back. Any nonzero
         // reply counts as true.
         Parcel data = obtainParcel();
-        int i = AccessType.initMarker;
         data.writeInt(1);
         Parcel reply = transactWithReply(2, data);
         boolean z2 = reply.readInt() != 0;

@@ -2,7 +2,6 @@ package app.actions;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.u0;
 
 import app.analytics.tracking.AnalyticsTracker;
 
@@ -100,7 +99,7 @@ import app.network.body.RequestBody;
 import app.network.body.RequestClient;
 import app.network.body.RequestDataType;
 
-import params.ContentTypeParam;
+import ui.actionsheet.config.SheetOptions;
 
 import io.reactivex.Observable;
 
@@ -411,7 +410,7 @@ public final class MediaActions {
             String contentType = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -471,7 +470,7 @@ public final class MediaActions {
                         String str5 = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
                         if (RGMediaContentType.Companion.fromRawValue(str5) != null) {
                             Realm realm2 = RealmProvider.instance.getRealm();
-                            shareTitle = (MediaTitle) u0.b(realm2, realm2, MediaTitle.class, "_pKey", pKey);
+                            shareTitle = (MediaTitle) realm2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                         } else {
                             shareTitle = null;
                         }
@@ -892,7 +891,7 @@ public final class MediaActions {
             String str2 = (String) CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0, 6));
             if (RGMediaContentType.Companion.fromRawValue(str2) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -945,7 +944,7 @@ public final class MediaActions {
                 UiEvent.CloseUntrackModal closeUntrackModal = new UiEvent.CloseUntrackModal(itemSummary2);
                 RGRouter2.showDialog(RGRouter.instance, "Stop Tracking", "Stop tracking '" + itemRating + "'", null, null, false, null,
                         kotlin.collections.CollectionsKt.listOf(new String[]{"Yes", "No"}), new StopTrackingAnswerListener(itemSummary2), null, null, closeUntrackModal, null, null, null,
-                        new ContentTypeParam(RGMediaContentType.show), 15164);
+                        new SheetOptions(RGMediaContentType.show), 15164);
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.mediaDetails.MediaDetailsHeaderHolder$didSelectUserRating$1", f = "MediaDetailsHeaderHolder.kt", l = {}, m = "invokeSuspend")
 
-public final class DidSelectUserRatingCoroutine extends SuspendLambda implements Function2 {
+public final class DidSelectUserRatingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaDetailsHeaderHolder holder;
 
     @Override
@@ -23,7 +23,7 @@ public final class DidSelectUserRatingCoroutine extends SuspendLambda implements
     public Object invoke(Object object0, Object object1) {
         // Each invocation creates a fresh instance through create before running it, so no state
         // carries over between calls.
-        return ((DidSelectUserRatingCoroutine)this.create(((CoroutineScope)object0), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
+        return ((DidSelectUserRatingCoroutine)(Continuation)this.create(((CoroutineScope)object0), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
     }
 
 

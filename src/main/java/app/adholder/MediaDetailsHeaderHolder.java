@@ -97,6 +97,16 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         return (TextView)view;
     }
 
+    /** The summary text view under the name the row binder uses. */
+    public final TextView getDescriptionTextView() {
+        return getSummaryTextView();
+    }
+
+    /** The show's returning-status line under the name the row binder uses. */
+    public final TextView getShowStatusTextView() {
+        return getShowReturningTextView();
+    }
+
     /**
      * Sends the rating for mediaItem through MediaActions, tagged with the details page as prompt
      * surface and screen. The selection-clearing coroutine is scheduled on every call, including

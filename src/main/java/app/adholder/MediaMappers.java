@@ -9,7 +9,7 @@ import app.content.ContentScores;
 import app.content.MediaTitle;
 import app.content.PersonContent;
 import app.content.Show;
-import app.content.SourceListing;
+import app.content.Title;
 import app.details.ContentMapper;
 import app.details.ItemIndexComparatorAlt;
 import app.details.SwipeFlowViewModel;
@@ -68,6 +68,37 @@ public final class MediaMappers implements io.reactivex.functions.Function {
     public static final MediaMappers Mapper27 = new MediaMappers(27);
     public static final MediaMappers Mapper28 = new MediaMappers(28);
     public static final MediaMappers Mapper29 = new MediaMappers(29);
+    // The names callers use, each pointing at the table entry whose input and result types fit
+    // the caller (declared after Mapper0..29, so the cross-references between the two tables
+    // read initialized values whichever table loads first).
+    public static final ShowMappers title = ShowMappers.Mapper4;
+    public static final ShowMappers TITLE = ShowMappers.Mapper4;
+    public static final ShowMappers titleKey = ShowMappers.Mapper26;
+    public static final ShowMappers contentType = ShowMappers.Mapper27;
+    // BindingConsumer 11 reads an Optional of ContentScores.
+    public static final ShowMappers trackingState = ShowMappers.Mapper5;
+    // BindingConsumer 3 hides the season selector on true.
+    public static final ShowMappers seasons = ShowMappers.Mapper7;
+    public static final MediaMappers TITLE_TEXT = Mapper11;
+    public static final MediaMappers GENRE_NAMES = Mapper25;
+    public static final MediaMappers POSITION_TO_VIEW_STATE = Mapper15;
+    public static final MediaMappers NotOnSourcesFilterCheck = Mapper29;
+    // SwipeCardHolder flat-maps each SwipeViewModel to its item stream.
+    public static final MediaMappers emptyState = Mapper27;
+    // MediaItemViewModel: a show's updates to whether it has a next episode.
+    public static final MediaMappers FOLLOWED = Mapper19;
+    // MediaDetailsViewModel's year line: MediaTitle to its release year text.
+    public static final app.details.FilterTransform YEAR_TEXT = app.details.FilterTransform.ReleaseYearLabel;
+    public static final ContentMapper IS_SHOW = ContentMapper.IS_SHOW;
+    // The show header's runtime line maps the season count (Integer) to "N Seasons".
+    public static final ShowMappers runtimeText = ShowMappers.Mapper3;
+    // MediaCastViewModel: a show's season availabilities, kept to the user's services, as
+    // (source, [seasons, access type]) pairs.
+    public static final app.browse2.ItemMapper showEpisodeItems = app.browse2.ItemMapper.seasonSummaries;
+    // MovieCardHolder: whether the IMDb rating text is the "- -" placeholder.
+    public static final MediaMappers INSTANCE = Mapper10;
+    // No table entry reads a title's classification; the header's classification line does.
+    public static final io.reactivex.functions.Function<MediaTitle, String> classification = MediaTitle::getClassification;
     public final int index;
 
     public MediaMappers(int i) {
@@ -220,7 +251,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                 // order.
                 Iterable listings = CollectionsKt___CollectionsKt.sortedWith(media.getListings(), new ItemIndexComparatorAlt<>());
                 ArrayList listingPairs = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(listings, 10));
-                for (SourceListing listing : (Iterable<SourceListing>) listings) {
+                for (Title listing : (Iterable<Title>) listings) {
                     String sourceName = listing.getSourceName();
                     String typeText;
                     // getAccessTypes must return an ArrayList or this cast throws. Duplicates are

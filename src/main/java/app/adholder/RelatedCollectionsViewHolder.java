@@ -21,7 +21,7 @@ public final class RelatedCollectionsViewHolder extends RecyclerView.ViewHolder 
         view.getContext();
         // Orientation 0 is horizontal in LinearLayoutManager, so the list scrolls sideways and is
         // not reversed.
-        layoutManager = new LinearLayoutManager(0, false);
+        layoutManager = new LinearLayoutManager(view.getContext(), 0, false);
         ((RecyclerView) this.view.findViewById(R.id.mediaDetailsRelatedCollectionsRecyclerView))
                 .setLayoutManager(layoutManager);
     }

@@ -64,6 +64,18 @@ public final class ShowMappers implements io.reactivex.functions.Function {
     public static final ShowMappers Mapper27 = new ShowMappers(27);
     public static final ShowMappers Mapper28 = new ShowMappers(28);
     public static final ShowMappers Mapper29 = new ShowMappers(29);
+    // The names callers use (see MediaMappers).
+    public static final MediaMappers description = MediaMappers.Mapper2;
+    // The header's "Next Episode" line.
+    public static final MediaMappers showStatus = MediaMappers.Mapper1;
+    public static final ShowMappers WATCHLISTED = Mapper2;
+    public static final ShowMappers MATCH_TITLE = Mapper24;
+    public static final ShowMappers seasonSummaries = Mapper28;
+    public static final ShowMappers VIEW_STATE_TO_ALPHA = Mapper19;
+    // MediaDetailsViewModel: a title's genres as a new list.
+    public static final app.filter2.FilterValueMapper GENRES = app.filter2.FilterValueMapper.mediaGenres;
+    // MediaCastViewModel: whether the title is available (case 20 of ItemMapper).
+    public static final app.browse2.ItemMapper availability = app.browse2.ItemMapper.flagOf;
     /**
      * Any value outside 0..28, including 29, falls through to the default branch.
      */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.mediaDetails.MediaDetailsHeaderHolder$showMediaWatchlistToolTip$1", f = "MediaDetailsHeaderHolder.kt", l = {}, m = "invokeSuspend")
 
-public final class ShowWatchlistToolTipCoroutine extends SuspendLambda implements Function2 {
+public final class ShowWatchlistToolTipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaDetailsHeaderHolder host;
 
     @Override
@@ -62,7 +62,7 @@ public final class ShowWatchlistToolTipCoroutine extends SuspendLambda implement
 
     @Override
     public Object invoke(Object object0, Object object1) {
-        return ((ShowWatchlistToolTipCoroutine)this.create(((CoroutineScope)object0), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
+        return ((ShowWatchlistToolTipCoroutine)(Continuation)this.create(((CoroutineScope)object0), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
     }
 
 

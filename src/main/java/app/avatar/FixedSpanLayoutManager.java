@@ -17,12 +17,12 @@ public final class FixedSpanLayoutManager extends LinearSmoothScroller {
     }
 
     @Override
-    public int l() {
+    public int getHorizontalSnapPreference() {
         return this.preference;
     }
 
     @Override
-    public int m() {
+    public int getVerticalSnapPreference() {
         return this.preference;
     }
 }

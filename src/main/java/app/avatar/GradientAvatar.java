@@ -71,7 +71,7 @@ public final class GradientAvatar {
         }
 
         // Upper-cased first letters of at most the first three words of the name.
-        Iterable words = CollectionsKt.take(StringsKt.c0(name, new String[]{" "}, false, 0, 6), 3);
+        Iterable words = CollectionsKt.take(StringsKt.split(name, new String[]{" "}, false, 0), 3);
         ArrayList initials = new ArrayList<>();
         Iterator iterator = words.iterator();
         while (iterator.hasNext()) {
@@ -86,7 +86,7 @@ public final class GradientAvatar {
             }
         }
         // Initials are joined with no separator, so "mary ann lee" gives "MAL".
-        String monogram = CollectionsKt.C0(initials, "", null, null, 0, null, null, 62);
+        String monogram = CollectionsKt.joinToString(initials, "", "", "", -1, "...", null);
 
         TextDrawable.Builder builder = new TextDrawable.Builder();
         builder.typeface = Typeface.create("proxima_nova_bold", Typeface.BOLD);

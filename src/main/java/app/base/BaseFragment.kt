@@ -94,7 +94,7 @@ abstract class BaseFragment : ViewControllerFragment, InstanceDisposableBinder {
         } else {
             frameLayout.addView(closeButton)
         }
-        closeButton.wrapView().constrainTopTo(frameLayout, marginStart = 10)
+        closeButton.wrapView().constrainTopTo(frameLayout, margin = 10)
         closeButton.wrapView().constrainHeight(30)
         closeButton.wrapView().constrainWidth(30)
         closeButton.wrapView().centerVertically()

@@ -11,14 +11,13 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.core.AppContext
-import app.drawable.WeakTargetConsumer
-import e9.BindableTarget
-import impression.CurrentAndPrevious
-import impression.OptionalValue
-import app.drawable.BindingConsumer
-import app.ui.actions.BindingTarget
-import app.ui.actions.WeakConsumer
+import app.core.RGKit as AppContext
+import app.binding.Optional as OptionalValue
+import androidx.core.view.children
+import okio.buffer
+import okio.sink
+import okio.source
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
@@ -27,9 +26,8 @@ import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.net.Socket
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.Continuation
 
-class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>, coil.memory.MemoryCache {
+class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any> {
 
     companion object {
         @JvmField
@@ -39,25 +37,12 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         val SECONDARY = AppUtils()
 
         @JvmStatic
-        fun <T> subscribeFlowableOnMain(source: io.reactivex.Flowable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
-            source.b().d(io.reactivex.android.schedulers.AndroidSchedulers.a()).f(onNext, ErrorHandlers.FLOWABLE, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+        fun <T> bindFlowableTo(source: io.reactivex.Flowable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            source.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext, ErrorHandlers.FLOWABLE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
 
         @JvmStatic
-        fun <T> io.reactivex.Observable<T>.bindWeakly(target: BindableTarget): io.reactivex.disposables.Disposable {
-            // The target is held weakly, so this subscription does not keep it reachable.
-            val reference = WeakReference(target)
-            return s().E(io.reactivex.android.schedulers.AndroidSchedulers.a()).K(WeakTargetConsumer(reference, 2), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
-        }
-
-        @JvmStatic
-        fun <T> io.reactivex.Observable<T>.subscribeOnMain(onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
-            s().E(io.reactivex.android.schedulers.AndroidSchedulers.a()).K(onNext, ErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
-
-        @JvmStatic
-        fun weakConsumer(binding: Binding<*>): io.reactivex.functions.Consumer<*> {
-            val reference = WeakReference(binding.target)
-            return WeakConsumer(reference, 0)
-        }
+        fun <T> io.reactivex.Observable<T>.subscribeOn(onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onNext, ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
 
         @JvmStatic
         fun versionCode(): Int {
@@ -96,14 +81,14 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         }
 
         @JvmStatic
-        fun ze.c_2.recordPackageLookup(from: ze.b_2, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor, name: kotlin.reflect.jvm.internal.impl.name.Name) {
-            val packageName = scopeOwner.f().b()
-            val nameString = name.f()
-            if (this != ze.c_2.a_2.a) {
-                val location = from.e()
+        fun kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker.recordPackageLookup(from: kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor, name: kotlin.reflect.jvm.internal.impl.name.Name) {
+            val packageName = scopeOwner.fqName.asString()
+            val nameString = name.asString()
+            if (this != kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker.DO_NOTHING.INSTANCE) {
+                val location = from.location
                 if (location != null) {
-                    val position = if (b()) location.b() else ze.e_2.x
-                    a(location.a(), position, packageName, ze.f_2.PACKAGE, nameString)
+                    val position = if (requiresPosition) location.position else kotlin.reflect.jvm.internal.impl.incremental.components.Position(-1, -1)
+                    record(location.filePath, position, packageName, kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind.PACKAGE, nameString)
                 }
             }
         }
@@ -112,46 +97,23 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         @JvmStatic
         fun kotlin.reflect.jvm.internal.impl.name.Name.render(): String {
             var needsQuoting = false
-            // When w is true, the name is returned without backticks whatever its text.
-            if (!w) {
-                val text = f()
+            // A special name is returned without backticks whatever its text.
+            if (!isSpecial) {
+                val text = asString()
                 // For example, "my-name" holds '-', so it renders as `my-name`.
-                needsQuoting = sf.m_2.a.contains(text) ||
+                needsQuoting = kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated.KEYWORDS.contains(text) ||
                     text.any { !Character.isLetterOrDigit(it) && it != '_' }
             }
-            return if (needsQuoting) "`" + f() + "`" else f()
+            return if (needsQuoting) "`" + asString() + "`" else asString()
         }
 
         @JvmStatic
         fun bitmapOrNull(drawable: Drawable?): Bitmap? = (drawable as? BitmapDrawable)?.bitmap
 
         @JvmStatic
-        fun logTask(task: okhttp3.internal.concurrent.Task, queue: okhttp3.internal.concurrent.TaskQueue, message: String) {
-            val logger = okhttp3.internal.concurrent.TaskRunner.i
-            // "%-22s" left-aligns and pads the message to 22 characters so the task column lines
-            // up. Longer messages are not truncated.
-            val padded = String.format("%-22s", message)
-            logger.fine(queue.f + " " + padded + ": " + task.c)
-        }
-
-        @JvmStatic
-        fun signature(components: w.d_2, classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, jvmDescriptor: String): String {
-            val unsafeName = kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt.g(classDescriptor).j()
-            val classId = re.c_2.a.g(unsafeName)
-            // When re.c_2.a.g finds no mapping for the class, the internal name comes from
-            // de.g_2.k instead.
-            val internalName = if (classId == null) {
-                de.g_2.k(classDescriptor, de.g_2.x_2)
-            } else {
-                yf.a_2.b(classId).e()
-            }
-            return components.l(internalName, jvmDescriptor)
-        }
-
-        @JvmStatic
         fun openAppending(file: File): okio.Sink {
             val stream = FileOutputStream(file, true)
-            return okio.OutputStreamSink(stream, okio.Timeout())
+            return stream.sink()
         }
 
         @JvmStatic
@@ -159,47 +121,29 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         fun socketOutput(socket: Socket): okio.Sink {
             // The same timeout object built from the socket wraps both the raw sink and the
             // returned one.
-            val timeout = okio.SocketAsyncTimeout(socket)
-            val outputStream = socket.getOutputStream()
-            val sink = okio.OutputStreamSink(outputStream, timeout)
-            return kh.c_2(timeout, sink)
-        }
-
-        @JvmStatic
-        fun <T> subscribeWeakly(source: io.reactivex.Observable<T>, target: BindableTarget): io.reactivex.disposables.Disposable {
-            val reference = WeakReference(target)
-            return source.K(WeakConsumer(reference, 1), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+            return socket.sink()
         }
 
         @JvmStatic
         fun openOutput(file: File, append: Boolean = false): okio.Sink {
             val stream = FileOutputStream(file, append)
-            return okio.OutputStreamSink(stream, okio.Timeout())
+            return stream.sink()
         }
 
         @JvmStatic
-        fun inputSource(stream: InputStream): okio.Source = okio.InputStreamSource(stream, okio.Timeout())
-
-        @JvmStatic
-        fun <T> io.reactivex.Observable<T>.subscribeNext(onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable {
-            val list = listOf(onNext)
-            return K(ListNextConsumer(list, 0), ErrorHandlers.LIST, CompleteAction.INSTANCE, SubscribeConsumer.INSTANCE)
-        }
+        fun inputSource(stream: InputStream): okio.Source = stream.source()
 
         @JvmStatic
         @Throws(IOException::class)
         fun socketInput(socket: Socket): okio.Source {
-            val timeout = okio.SocketAsyncTimeout(socket)
-            val inputStream = socket.getInputStream()
-            val source = okio.InputStreamSource(inputStream, timeout)
-            return kh.d_2(timeout, source)
+            return socket.source()
         }
 
         @JvmStatic
-        fun okio.Sink.bufferedSink(): okio.BufferedSink = okio.RealBufferedSink(this)
+        fun okio.Sink.bufferedSink(): okio.BufferedSink = buffer()
 
         @JvmStatic
-        fun okio.Source.bufferedSource(): okio.BufferedSource = okio.RealBufferedSource(this)
+        fun okio.Source.bufferedSource(): okio.BufferedSource = buffer()
 
         @JvmStatic
         fun frameLayoutParams(
@@ -208,8 +152,8 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         ): FrameLayout.LayoutParams = FrameLayout.LayoutParams(width, height)
 
         @JvmStatic
-        fun <T> io.reactivex.Observable<T>.timeWindowBy(time: Long, unit: TimeUnit, scheduler: io.reactivex.Scheduler?, comparer: (T) -> Any?): io.reactivex.Observable<T> =
-            o(ComparingTimedTransformer(comparer, time, unit, scheduler))
+        fun <T> io.reactivex.Observable<T>.timeoutWithComparer(time: Long, unit: TimeUnit, scheduler: io.reactivex.Scheduler?, comparer: (T) -> Any?): io.reactivex.Observable<T> =
+            switchMap(ConditionalDelayFunction(comparer, time, unit, scheduler) as io.reactivex.functions.Function<T, io.reactivex.Observable<T>>)
 
         @JvmStatic
         fun logError(name: String?, message: String?, error: Throwable?) {
@@ -218,10 +162,10 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
 
         /** Makes every child fill the layout along its orientation with equal weight. */
         @JvmStatic
-        fun stretchChildren(layout: LinearLayout) {
+        fun equalizeChildSizes(layout: LinearLayout) {
             val orientation = layout.orientation
             if (orientation == LinearLayout.HORIZONTAL) {
-                for (view in androidx.core.view.ViewGroupKt.a(layout)) {
+                for (view in layout.children) {
                     // Each child must already use LinearLayout.LayoutParams, or the cast throws
                     // ClassCastException.
                     val params = view.layoutParams as LinearLayout.LayoutParams
@@ -234,7 +178,7 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
                 return
             }
             if (orientation == LinearLayout.VERTICAL) {
-                for (view in androidx.core.view.ViewGroupKt.a(layout)) {
+                for (view in layout.children) {
                     val params = view.layoutParams as LinearLayout.LayoutParams
                     params.weight = 1.0f
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -265,29 +209,26 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         }
 
         @JvmStatic
-        fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
+        fun pixelsToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
 
         @JvmStatic
         fun Context.androidIdentifier(name: String?, type: String?): Int =
             resources.getIdentifier(name, type, "android")
 
         @JvmStatic
-        fun readMap(preferences: SharedPreferences, key: String?): Map<*, *> {
+        fun loadJsonMap(preferences: SharedPreferences, key: String?): Map<*, *> {
             var map: Map<*, *>? = null
             // A missing key gives an empty map. A stored string that is not valid JSON makes the
             // JSONObject constructor throw JSONException.
             val string = preferences.getString(key, null)
             if (string != null) {
-                map = e5.j_2.t(JSONObject(string))
+                map = jsonToMap(JSONObject(string))
             }
             return map ?: emptyMap<Any?, Any?>()
         }
 
         @JvmStatic
-        fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
-
-        @JvmStatic
-        fun BindingTarget.toBinding() = Binding(this)
+        fun dpToPixels(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
         /**
          * Every tag built here carries the "TransportRuntime." prefix.
@@ -296,21 +237,18 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         fun tag(name: String?): String = "TransportRuntime." + name
 
         @JvmStatic
-        fun logInfo(name: String?, message: String?) {
+        fun logInfo(name: String?, message: String) {
             Log.i(tag(name), message)
         }
-
-        @JvmStatic
-        fun se.f0_2.isTopLevel(): Boolean = s() == null
 
         @JvmStatic
         fun <T> lazyWithMode(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
 
         @JvmStatic
-        fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+        fun <T> createDefaultLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
         @JvmStatic
-        fun logVerbose(tag: String?, message: String?) {
+        fun logVerbose(tag: String, message: String) {
             // Verbose and warning messages are dropped unless the tag is loggable at that level.
             // The info, error and debug helpers log unconditionally.
             if (Log.isLoggable(tag, Log.VERBOSE)) {
@@ -319,32 +257,27 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         }
 
         @JvmStatic
-        fun logWarning(tag: String?, message: String?) {
+        fun logWarning(tag: String, message: String) {
             if (Log.isLoggable(tag, Log.WARN)) {
                 Log.w(tag, message)
             }
         }
 
         @JvmStatic
-        fun ze.c_2.recordClassifierLookup(from: ze.b_2, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: kotlin.reflect.jvm.internal.impl.name.Name) {
-            // Nothing is recorded when the receiver is ze.c_2.a_2.a or the location is null. The
-            // position falls back to ze.e_2.x when b() is false.
-            if (this == ze.c_2.a_2.a) {
+        fun kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker.recordClassifierLookup(from: kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation, scopeOwner: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, name: kotlin.reflect.jvm.internal.impl.name.Name) {
+            // Nothing is recorded when the receiver is DO_NOTHING or the location is null. The
+            // position falls back to NO_POSITION when no position is required.
+            if (this == kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker.DO_NOTHING.INSTANCE) {
                 return
             }
-            val location = from.e() ?: return
-            val position = if (b()) location.b() else ze.e_2.x
-            val path = location.a()
-            val scopeName = tf.f_2.g(scopeOwner).b()
-            val kind = ze.f_2.CLASSIFIER
-            val nameString = name.f()
-            a(path, position, scopeName, kind, nameString)
+            val location = from.location ?: return
+            val position = if (requiresPosition) location.position else kotlin.reflect.jvm.internal.impl.incremental.components.Position(-1, -1)
+            val path = location.filePath
+            val scopeName = kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils.getFqName(scopeOwner).asString()
+            val kind = kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind.CLASSIFIER
+            val nameString = name.asString()
+            record(path, position, scopeName, kind, nameString)
         }
-
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-        fun <T> stateToResult(state: Any?, continuation: Continuation<T>): kotlin.Result<T> =
-            if (state is kotlinx.coroutines.CompletedExceptionally) kotlin.Result.failure(state.a) else kotlin.Result.success(state as T)
 
         @JvmStatic
         @Synchronized
@@ -384,10 +317,10 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         }
 
         @JvmStatic
-        fun writeMap(preferences: SharedPreferences, map: Map<*, *>, key: String?) {
+        fun putJsonMap(preferences: SharedPreferences, map: Map<*, *>, key: String?) {
             // When the conversion does not yield a JSONObject, nothing is written and the old
             // value stays.
-            val json = e5.j_2.r(map) as? JSONObject
+            val json = JSONObject(map) as? JSONObject
             if (json != null) {
                 putPreference(preferences, json.toString(), key)
             }
@@ -398,37 +331,24 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
 
         @JvmStatic
         fun <T> subscribeAll(source: io.reactivex.Observable<T>, observers: List<*>): io.reactivex.disposables.Disposable =
-            source.K(
-                ListNextConsumer(observers, 1),
-                ListErrorConsumer(observers, 0),
-                ListCompleteAction(observers, 0),
-                ListSubscribeConsumer(observers, 0)
+            source.subscribe(
+                { value -> observers.forEach { (it as io.reactivex.Observer<in T>).onNext(value) } },
+                { error -> observers.forEach { (it as io.reactivex.Observer<in T>).onError(error) } },
+                { observers.forEach { (it as io.reactivex.Observer<in T>).onComplete() } },
+                { d -> observers.forEach { (it as io.reactivex.Observer<in T>).onSubscribe(d) } }
             )
-
-        @JvmStatic
-        fun <T> resultToState(result: kotlin.Result<T>, onCancellation: ((Throwable) -> Unit)?): Any? {
-            val exception = result.exceptionOrNull()
-            return if (exception == null) {
-                val value = result.getOrNull()
-                // A success with a cancellation handler is wrapped in sg.q_2 together with that
-                // handler. Without one, the bare value is returned.
-                if (onCancellation != null) kotlinx.coroutines.CompletedWithCancellation(value, onCancellation) else value
-            } else {
-                kotlinx.coroutines.CompletedExceptionally(exception, false)
-            }
-        }
 
         /** Retries the call with the caller's identity cleared when it is denied. */
         @JvmStatic
-        fun <V> callWithIdentityFallback(call: e5.e4_2<V>): V {
+        fun <V> callWithIdentityFallback(call: java.util.concurrent.Callable<V>): V {
             return try {
-                call.a()
+                call.call()
             } catch (e: SecurityException) {
                 // The retry runs with the caller's identity cleared. A SecurityException from it
                 // propagates to the caller.
                 val identity = Binder.clearCallingIdentity()
                 try {
-                    call.a()
+                    call.call()
                 } finally {
                     // Restoring in finally keeps the cleared identity from staying on this thread
                     // when the retry throws.
@@ -490,16 +410,6 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         }
 
         @JvmStatic
-        fun consumerFor(binding: Binding<*>, keepStrong: Boolean): io.reactivex.functions.Consumer<*> {
-            // Without keepStrong, only a WeakReference to binding.target is held, so the
-            // subscription does not keep the target alive.
-            if (!keepStrong) {
-                return weakConsumer(binding)
-            }
-            return BindingConsumer(binding, 0)
-        }
-
-        @JvmStatic
         fun checkToIndex(toIndex: Int, size: Int) {
             // A toIndex equal to size is accepted as an exclusive end index.
             if (toIndex > size) {
@@ -518,23 +428,32 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any>, j5.f1_2<Any>,
         }
 
         @JvmStatic
-        fun <T> io.reactivex.Observable<T>.timeWindow(time: Long, unit: TimeUnit, scheduler: io.reactivex.Scheduler?): io.reactivex.Observable<T> =
-            o(TimedTransformer(time, unit, scheduler))
+        fun <T> io.reactivex.Observable<T>.timeout(time: Long, unit: TimeUnit, scheduler: io.reactivex.Scheduler?): io.reactivex.Observable<T> =
+            switchMap(DelayFunction(time, unit, scheduler) as io.reactivex.functions.Function<T, io.reactivex.Observable<T>>)
+
+        /** A JSON object as a map; nested objects and arrays become maps and lists. */
+        @JvmStatic
+        fun jsonToMap(json: JSONObject): Map<String, Any?> {
+            val map = LinkedHashMap<String, Any?>()
+            for (key in json.keys()) {
+                map[key] = jsonValue(json.get(key))
+            }
+            return map
+        }
+
+        private fun jsonValue(value: Any?): Any? = when (value) {
+            is JSONObject -> jsonToMap(value)
+            is JSONArray -> (0 until value.length()).map { jsonValue(value.get(it)) }
+            JSONObject.NULL -> null
+            else -> value
+        }
     }
 
-    override fun a(): Any = e5.g9_2.w.a().f().toInt()
-
-    override fun b(pair: Pair<*, *>): Any {
+    override fun apply(pair: Pair<*, *>): Any {
         // The second element is the current value. The first must be an OptionalValue, or the cast
         // throws ClassCastException.
         val current = pair.second
         val previous = (pair.first as OptionalValue<*>).value
         return CurrentAndPrevious(current, previous)
     }
-
-    override fun c(value: Int) {}
-
-    override fun d(id: String?): coil.memory.MemoryCache.Value? = null
-
-    override fun e(id: String?, bitmap: Bitmap?, isDefaultLogoDisabled: Boolean) {}
 }

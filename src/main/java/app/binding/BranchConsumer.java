@@ -204,20 +204,20 @@ public final class BranchConsumer implements Consumer {
                 }
                 if (!z) {
                     Realm realm = RealmProvider.instance.getRealm();
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, RokuDevice.class);
-                    query.a("_pKey", str3);
-                    rokuDevice = (RokuDevice) (RealmModel) query.c();
+                    query.equalTo("_pKey", str3);
+                    rokuDevice = (RokuDevice) (RealmModel) query.findFirst();
                     // When no record exists for the key, one is created in a transaction and then
                     // queried again. The listener therefore only ever receives a stored record. If
                     // the second query still finds nothing, no call is made.
                     if (rokuDevice == null) {
                         // No stored device for this key yet: create it, then read it back.
                         AppUtils.runInTransaction(realm, new NewSettingsCreator(str3, null, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query2 = new RealmQuery<>(realm, RokuDevice.class);
-                        query2.a("_pKey", str3);
-                        rokuDevice = (RokuDevice) (RealmModel) query2.c();
+                        query2.equalTo("_pKey", str3);
+                        rokuDevice = (RokuDevice) (RealmModel) query2.findFirst();
                     }
                 }
                 if (rokuDevice != null) {

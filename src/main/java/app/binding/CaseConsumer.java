@@ -217,17 +217,17 @@ public final class CaseConsumer implements Consumer {
                 // BranchConsumer error case, here using RokuDevice2 and InsertRecordAction.
                 if ((key2.length() == 0 ? 1 : 0) == 0) {
                     Realm realm = RealmProvider.instance.getRealm();
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, RokuDevice2.class);
-                    query.a("_pKey", key2);
-                    rokuDevice2 = (RokuDevice2) (RealmModel) query.c();
+                    query.equalTo("_pKey", key2);
+                    rokuDevice2 = (RokuDevice2) (RealmModel) query.findFirst();
                     if (rokuDevice2 == null) {
                         // No stored device for this key yet: create it, then read it back.
                         AppUtils.runInTransaction(realm, new InsertRecordAction(key2, null, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query2 = new RealmQuery<>(realm, RokuDevice2.class);
-                        query2.a("_pKey", key2);
-                        rokuDevice2 = (RokuDevice2) (RealmModel) query2.c();
+                        query2.equalTo("_pKey", key2);
+                        rokuDevice2 = (RokuDevice2) (RealmModel) query2.findFirst();
                     }
                 }
                 if (rokuDevice2 != null) {

@@ -78,7 +78,7 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
                     String outputLink = serviceContent.androidLink;
                     boolean i = serviceContent.androidLink.length() == 0;
                     if (i == false) {
-                        boolean isIntentLink = kotlin.text.StringsKt.I(serviceContent.androidLink, "intent://", false, 2);
+                        boolean isIntentLink = kotlin.text.StringsKt.startsWith(serviceContent.androidLink, "intent://", false);
                         if (isIntentLink == false) {
                             outputLink = serviceContent.androidLink;
                         } else {
@@ -181,18 +181,18 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
                 RokuDeviceModel model = null;
                 if (key == false) {
                     Realm realm = RealmProvider.instance.getRealm();
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery realmQuery = new RealmQuery<>(realm, RokuDeviceModel.class);
-                    realmQuery.a("_pKey", deviceId);
-                    model = (RokuDeviceModel) realmQuery.c();
+                    realmQuery.equalTo("_pKey", deviceId);
+                    model = (RokuDeviceModel) realmQuery.findFirst();
                     // A missing record is inserted in a transaction and the query is repeated. If
                     // that second query also finds nothing, the listener is skipped.
                     if (model == null) {
                         CommonExtensions.runInTransaction(realm, new InsertRecordAction(deviceId, null, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         realmQuery = new RealmQuery<>(realm, RokuDeviceModel.class);
-                        realmQuery.a("_pKey", deviceId);
-                        model = (RokuDeviceModel) realmQuery.c();
+                        realmQuery.equalTo("_pKey", deviceId);
+                        model = (RokuDeviceModel) realmQuery.findFirst();
                     }
                 }
 

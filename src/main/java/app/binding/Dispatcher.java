@@ -11,7 +11,7 @@ import app.browse.AccountManager;
 import app.browse.PreferencesApi;
 import app.browse.PushNotifications;
 import cast.Outcome;
-import core.AppKit;
+import app.core.RGKit;
 import deeplink.Router;
 import deeplink.RouterActions;
 import impression.ImpressionEvent;
@@ -291,8 +291,8 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, p3.h_
                 return;
             }
             case 17: 
-                AppKit.finished = true;
-                AppKit.current = null;
+                RGKit.initialized = true;
+                RGKit.stateFlow = null;
                 return;
             case 21: {
                 PushNotifications pushNotifications = PushNotifications.INSTANCE;

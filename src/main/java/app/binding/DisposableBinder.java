@@ -15,6 +15,24 @@ public interface DisposableBinder {
         }
     }
 
+    /**
+     * The default bodies under the names Kotlin gives them (DisposableBinder.DefaultImpls), as the
+     * implementing classes call them.
+     */
+    public static final class DefaultImpls {
+        public static void onDestroy(DisposableBinder $this) {
+            DisposeHelper.dispose($this);
+        }
+
+        public static void unbind(DisposableBinder $this) {
+            DisposeHelper.dispose($this);
+        }
+
+        public static void onCleared(DisposableBinder $this) {
+            DisposeHelper.dispose($this);
+        }
+    }
+
     io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable();
 
     void onDestroy();

@@ -140,7 +140,7 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
                     AppUtils.putPreference(it6, true, "RG_DID_COMPLETE_REGION_SELECTION");
                 }
                 final NavigationBarFragment navigationBarFragment = new NavigationBarFragment();
-                final String preferredRegion = SourceRepository.preferredRegion.U();
+                final String preferredRegion = SourceRepository.preferredRegion.getValue();
                 // With no preferred region yet, the selection falls back to "us".
                 final ServiceSelection x = new ServiceSelection(
                     ServicesSection.onboarding, preferredRegion == null ? "us" : preferredRegion);

@@ -12,6 +12,28 @@ public interface InstanceDisposableBinder {
         }
     }
 
+    /**
+     * The default bodies under the names Kotlin gives them (InstanceDisposableBinder.DefaultImpls),
+     * as the implementing classes call them.
+     */
+    public static final class DefaultImpls {
+        public static void disposeInstance(InstanceDisposableBinder $this) {
+            InstanceDisposeHelper.disposeInstance($this);
+        }
+
+        public static void onCleared(InstanceDisposableBinder $this) {
+            InstanceDisposeHelper.disposeInstance($this);
+        }
+
+        public static void onDestroy(InstanceDisposableBinder $this) {
+            InstanceDisposeHelper.disposeInstance($this);
+        }
+
+        public static void clearInstanceDisposables(InstanceDisposableBinder $this) {
+            $this.getInstanceCompositeDisposable().clear();
+        }
+    }
+
     io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable();
 
     void onCleared();

@@ -93,6 +93,12 @@ public final class LoggingConsumer implements io.reactivex.functions.Consumer {
     public static final LoggingConsumer CASE_28 = new LoggingConsumer(28);
 
     public static final LoggingConsumer CASE_29 = new LoggingConsumer(29);
+    // Error handlers under the names the details row binder (app.home2.MediaDetailsBase) uses; each
+    // reports the throwable through ErrorReporter.
+    public static final LoggingConsumer showStateError = CASE_15;
+    public static final LoggingConsumer watchNextError = CASE_16;
+    public static final LoggingConsumer headerTrackingError = CASE_17;
+    public static final LoggingConsumer promptError = CASE_18;
 
     public final int tag;
 

@@ -13,7 +13,7 @@ public final class Optional<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Optional(value=");
+        StringBuilder builder = new StringBuilder("Optional(value=");
         builder.append(this.value);
         builder.append(')');
         return builder.toString();

@@ -13,7 +13,7 @@ public final class Reactive<Base> {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Reactive(base=");
+        StringBuilder builder = new StringBuilder("Reactive(base=");
         builder.append(this.base);
         builder.append(')');
         return builder.toString();

@@ -114,7 +114,7 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 // are deferred.
                 if (index.intValue() > fragment.getContentAdapter().getCount() - 3) {
                     // Not enough items yet; retry the scroll a bit later
-                    RGKit.instance.runDelayed(400L, new ScrollToIndexAction(fragment, null));
+                    RGKit.instance.delayedExecutionOnMain(400L, new ScrollToIndexAction(fragment, null));
                 } else {
                     View root = fragment.b0_3;
                     View recyclerView = root != null ? root.findViewById(R.id.mediaDetailsContentRecyclerView) : null;

@@ -333,15 +333,15 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                         // shown.
                         if (pKey.length() != 0) {
                             // the first part of the key names the content type
-                            String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+                            String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                             // The database is queried only when the key prefix maps to a known
                             // content type.
                             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                                 Realm realm = RealmProvider.Companion.getRealm();
-                                realm.b();
+                                realm.checkIfValid();
                                 RealmQuery where = new RealmQuery<>(realm, MediaTitle.class);
-                                where.a("_pKey", pKey);
-                                MediaTitle found = (MediaTitle) (RealmModel) where.c();
+                                where.equalTo("_pKey", pKey);
+                                MediaTitle found = (MediaTitle) (RealmModel) where.findFirst();
                                 if (found != null) {
                                     mediaTitle = found;
                                 }

@@ -18,11 +18,11 @@ import app.network.body.RequestDataType;
 import app.network.body.ServiceHeader;
 import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
-import app.sdk.SdkContext;
+import app.core.RGKit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import core.disposables.CompositeDisposable;
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -54,14 +54,14 @@ public final class AccountManager implements ApiClient2 {
 
    public static AtomicBoolean loggedOutFlag = new AtomicBoolean(false);
 
-   public static final BehaviorSubject<Boolean> loggedInState = BehaviorSubject.createDefault
+   public static final BehaviorRelay<Boolean> loggedInState = BehaviorRelay.createDefault
          (
                (instance.getAccessToken().length() > 0) && (instance.getRefreshToken().length() > 0)
          );
 
 
    public final String getAccessToken() {
-      SharedPreferences sp = SdkContext.INSTANCE.getPreferences();
+      SharedPreferences sp = RGKit.INSTANCE.getPreferences();
       if (sp == null) {
          return "";
       }
@@ -71,7 +71,7 @@ public final class AccountManager implements ApiClient2 {
 
 
    public final String getRefreshToken() {
-      SharedPreferences sp = SdkContext.INSTANCE.getPreferences();
+      SharedPreferences sp = RGKit.INSTANCE.getPreferences();
       if (sp == null) {
          return "";
       }
@@ -134,7 +134,7 @@ public final class AccountManager implements ApiClient2 {
       return RequestClient.DefaultImpls.requestWithBody$default(
             this,
             url,
-            new RequestBody.Form(body),
+            new RequestBody.FormBody(body),
             null,
             null,
             null,
@@ -167,10 +167,10 @@ public final class AccountManager implements ApiClient2 {
       return RequestClient.DefaultImpls.requestWithBody$default(
             this,
             url,
-            new RequestBody.Form(body),
+            new RequestBody.FormBody(body),
             null,
             null,
-            RequestDataType.Empty.INSTANCE,
+            RequestDataType.RawPayload.INSTANCE,
             null,
             0,
             LogoutCallback.INSTANCE,
@@ -237,7 +237,7 @@ public final class AccountManager implements ApiClient2 {
       boolean state = (getAccessToken().length() > 0) && (getRefreshToken().length() > 0);
 
       if (!Intrinsics.areEqual(state, loggedInState.getValue())) {
-         loggedInState.onNext(state);
+         loggedInState.accept(state);
       }
    }
 
@@ -248,14 +248,14 @@ public final class AccountManager implements ApiClient2 {
             .log("Setting new tokens");
 
       if (accessToken != null) {
-         SharedPreferences sp = SdkContext.INSTANCE.getPreferences();
+         SharedPreferences sp = RGKit.INSTANCE.getPreferences();
          if (sp != null) {
             AppUtils.putPreference(sp, accessToken, "RG_ACCESS_TOKEN");
          }
       }
 
       if (refreshToken != null) {
-         SharedPreferences sp = SdkContext.INSTANCE.getPreferences();
+         SharedPreferences sp = RGKit.INSTANCE.getPreferences();
          if (sp != null) {
             AppUtils.putPreference(sp, refreshToken, "RG_REFRESH_TOKEN");
          }
@@ -429,7 +429,7 @@ public final class AccountManager implements ApiClient2 {
          Function1<? super Throwable, Unit> errorCallback,
          Function0<Unit> completeCallback
    ) {
-      return ApiClient2.DefaultImpls.execute(
+      return ApiClient2.DefaultImpls.get(
             this,
             url,
             headers,
@@ -458,6 +458,30 @@ public final class AccountManager implements ApiClient2 {
             errorCallback,
             completeCallback
       );
+   }
+
+   // Other names under which callers reach the account, its state and its helpers.
+
+   public static final AccountManager INSTANCE = instance;
+
+   /** The logged-in state under the names other callers use. */
+   public static final BehaviorRelay<Boolean> loggedIn = loggedInState;
+
+   public static final BehaviorRelay<Boolean> subject = loggedInState;
+
+   public static final BehaviorRelay<Boolean> loginEvents = loggedInState;
+
+   /** The password hash that login sends: HMAC-SHA256 of the password keyed by the salt. */
+   public final String hashPassword(String password, String salt) {
+      return hmacSha256Hex(password, salt);
+   }
+
+   public final Map<String, Object> getSourcesMap() {
+      return getSourcesPayload();
+   }
+
+   public final Map<String, Object> buildSourceParams() {
+      return getSourcesPayload();
    }
 
    // Rethrows checked exceptions without declaring them, as Kotlin code does.

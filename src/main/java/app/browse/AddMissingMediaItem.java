@@ -31,7 +31,7 @@ public final class AddMissingMediaItem extends Lambda implements Function0 {
         Show show = companion.findOrCreate(str, null, null);
         if (show != null && (showInfo = show.getShowInfo()) != null) {
             String currentKey = this.key;
-            Iterable items = (ArrayList<MediaTitle>) RankingEntry.entries.U();
+            Iterable items = (ArrayList<MediaTitle>) RankingEntry.entries.getValue();
             // If U() returns null, the search is skipped and obj stays null, so the info is
             // appended.
             if (items != null) {

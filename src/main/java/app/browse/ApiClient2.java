@@ -25,8 +25,8 @@ import io.reactivex.schedulers.Schedulers;
 import app.actions.ActionResultHandler;
 import io.reactivex.Observable;
 import app.model.lists.ListErrors;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,9 +50,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
-import io.reactivex.internal.operators.observable.ObservableError;
 import okhttp3.CacheControl;
 import okhttp3.Request;
 import app.browse.collection.SourceSettings;
@@ -69,10 +67,129 @@ public interface ApiClient2 extends RequestClient {
     String buildUrl(String endpoint, Map<String, ? extends Object> parameters, List<? extends FilterOption2> filters,
             List<? extends FilterValue> filtersNew, SingleVariant apiEndpoint);
 
+    // The clients implement these calls under differing names; each name falls back to the other
+    // one and finally to the shared helper, so a client overriding either name is used for both.
+
+    default CompositeDisposable getCache() {
+        return getDisposables();
+    }
+
+    default CompositeDisposable getDisposables() {
+        return getCache();
+    }
+
+    default CompositeDisposable getCompositeDisposable() {
+        return getCache();
+    }
+
+    default boolean isLoggedIn() {
+        return ApiHelpers.isLoggedIn(this);
+    }
+
+    default boolean isRefreshAvailable() {
+        return isLoggedIn();
+    }
+
+    default Observable<Object> execute(ServiceRequest request, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return ApiHelpers.execute(this, request, onNext, onError, onComplete);
+    }
+
+    default Observable<Object> performRequest(ServiceRequest request, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return execute(request, onNext, onError, onComplete);
+    }
+
+    @Override
+    default Observable<Object> request(ServiceRequest request, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return performRequest(request, onNext, onError, onComplete);
+    }
+
+    default Observable<Object> get(String url, List<ServiceHeader> headers, ContentType contentType,
+            RequestDataType responseType, ContentType responseContentType, int retries, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return ApiHelpers.get(this, url, headers, contentType, responseType, responseContentType, retries, onNext, onError,
+                onComplete);
+    }
+
+    @Override
+    default Observable<Object> requestRaw(String url, List<ServiceHeader> headers, ContentType contentType,
+            RequestDataType responseType, ContentType responseContentType, int retries, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return get(url, headers, contentType, responseType, responseContentType, retries, onNext, onError, onComplete);
+    }
+
+    default Observable<Object> request(String url, List<ServiceHeader> headers, ContentType contentType,
+            RequestDataType responseType, ContentType responseContentType, int retries, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return requestRaw(url, headers, contentType, responseType, responseContentType, retries, onNext, onError,
+                onComplete);
+    }
+
+    default Observable<Object> post(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType,
+            RequestDataType responseType, ContentType responseContentType, int retries, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return ApiHelpers.post(this, url, body, headers, contentType, responseType, responseContentType, retries, onNext,
+                onError, onComplete);
+    }
+
+    @Override
+    default Observable<Object> requestWithBody(String url, RequestBody body, List<ServiceHeader> headers,
+            ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+            Function1<Object, Unit> onNext, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return post(url, body, headers, contentType, responseType, responseContentType, retries, onNext, onError,
+                onComplete);
+    }
+
+    default Observable<Object> put(String url, RequestBody body, List<ServiceHeader> headers, ContentType contentType,
+            RequestDataType responseType, ContentType responseContentType, int retries, Function1<Object, Unit> onNext,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return ApiHelpers.put(this, url, body, headers, contentType, responseType, responseContentType, retries, onNext,
+                onError, onComplete);
+    }
+
+    @Override
+    default Observable<Object> requestWithQuery(String url, RequestBody body, List<ServiceHeader> headers,
+            ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+            Function1<Object, Unit> onNext, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return put(url, body, headers, contentType, responseType, responseContentType, retries, onNext, onError,
+                onComplete);
+    }
+
+    default Observable<Object> sendWithBody(String url, RequestBody body, List<ServiceHeader> headers,
+            ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+            Function1<Object, Unit> onNext, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return requestWithQuery(url, body, headers, contentType, responseType, responseContentType, retries, onNext,
+                onError, onComplete);
+    }
+
+    default void refreshAccessToken(io.reactivex.ObservableEmitter<Object> emitter, Object errorDescription, int code,
+            Function1<? super Throwable, Unit> onError) {
+        ApiHelpers.refreshAccessToken(this, emitter, errorDescription);
+    }
+
+    @Override
+    default void retryAfterRefresh(io.reactivex.ObservableEmitter<Object> emitter, Object errorDescription, int code,
+            Function1<? super Throwable, Unit> onError) {
+        refreshAccessToken(emitter, errorDescription, code, onError);
+    }
+
+    default void deliver(io.reactivex.ObservableEmitter<Object> emitter, Object errorDescription, int code,
+            Function1<? super Throwable, Unit> onError) {
+        retryAfterRefresh(emitter, errorDescription, code, onError);
+    }
+
+    /**
+     * The helpers under the name that most callers use.
+     */
+    final class DefaultImpls extends ApiHelpers {
+    }
+
     /**
      * Every helper acts only on the client passed in and keeps no state of its own.
      */
-    final class ApiHelpers {
+    class ApiHelpers {
         /**
          * Execute a request
          */
@@ -91,8 +208,8 @@ public interface ApiClient2 extends RequestClient {
                     errorHandler.invoke(new ListErrors.InvalidUrl(request.url));
                 }
                 ListErrors.InvalidUrl error = new ListErrors.InvalidUrl(request.url);
-                Functions.JustValue errorSupplier = new Functions.JustValue<>(error);
-                return new ObservableError<>(errorSupplier);
+                return Observable.error(error);
+
             }
             RequestBody body = request.body;
             String bodyType;
@@ -137,7 +254,7 @@ public interface ApiClient2 extends RequestClient {
             switch (request.method.ordinal()) {
                 case 3: {
                     RequestBody requestBody = request.body;
-                    okhttp3.WebSocketListener okBody;
+                    okhttp3.RequestBody okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -155,14 +272,14 @@ public interface ApiClient2 extends RequestClient {
                         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = okhttp3.RequestBody.create(bytes, null, 0, length);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
                 }
                 case 4: {
                     RequestBody requestBody = request.body;
-                    okhttp3.WebSocketListener okBody;
+                    okhttp3.RequestBody okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -175,14 +292,14 @@ public interface ApiClient2 extends RequestClient {
                         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = okhttp3.RequestBody.create(bytes, null, 0, length);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
                 }
                 case 5: {
                     RequestBody requestBody = request.body;
-                    okhttp3.WebSocketListener okBody;
+                    okhttp3.RequestBody okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -195,14 +312,14 @@ public interface ApiClient2 extends RequestClient {
                         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = okhttp3.RequestBody.create(bytes, null, 0, length);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
                 }
                 case 6: {
                     RequestBody requestBody = request.body;
-                    okhttp3.WebSocketListener okBody;
+                    okhttp3.RequestBody okBody;
                     if (requestBody == null) {
                         okBody = null;
                     } else {
@@ -215,7 +332,7 @@ public interface ApiClient2 extends RequestClient {
                         Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                         int length = bytes.length;
                         Util.checkOffsetAndCount(bytes.length, 0, length);
-                        okhttp3.RequestBody emptyBody = new okhttp3.RequestBody(bytes, null, length, 0);
+                        okhttp3.RequestBody emptyBody = okhttp3.RequestBody.create(bytes, null, 0, length);
                         requestBuilder.method(method, emptyBody);
                     }
                     break;
@@ -231,11 +348,11 @@ public interface ApiClient2 extends RequestClient {
                     callback, completion);
             Observable source = new io.reactivex.internal.operators.observable.ObservableCreate<>(requestObservable);
             ActionResultHandler errorFilter = ActionResultHandler.networkErrorFilter;
-            Consumer<Object> onNext = Functions.EMPTY_CONSUMER;
+            Consumer<Object> onNext = Functions.emptyConsumer();
             Action onComplete = Functions.EMPTY_ACTION;
-            Observable other = source.doOnEach(onNext, errorFilter, onComplete, onComplete);
+            Observable other = source.doOnError(errorFilter);
             FlowTransformer transformer = new FlowTransformer(request, client, 0);
-            ConnectableObservable connectableObservable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(other, transformer).subscribeOn(Schedulers.IO).publish();
+            ConnectableObservable connectableObservable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(other, transformer).subscribeOn(Schedulers.io()).publish();
             Observable result = connectableObservable;
             // connect() starts the request right away, before any caller subscribes. Its
             // disposable goes into the client's composite, so clearing that composite cancels the
@@ -243,7 +360,7 @@ public interface ApiClient2 extends RequestClient {
             Disposable disposable = connectableObservable.connect();
             CompositeDisposable compositeDisposable = client.getCompositeDisposable();
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
             return result;
         }
 
@@ -267,10 +384,10 @@ public interface ApiClient2 extends RequestClient {
                     nonNullParts.add(part);
                 }
             }
-            String host = CollectionsKt.C0(nonNullParts, ".", null, null, 0, null, null, 62);
+            String host = CollectionsKt.joinToString(nonNullParts, ".", "", "", -1, "...", null);
             builder.encodedAuthority(port != null ? host + ":" + port.intValue() : host);
             if (path != null) {
-                Iterator iterator = StringsKt.c0(path, new String[]{"/"}, false, 0, 6).iterator();
+                Iterator iterator = StringsKt.split(path, new String[]{"/"}, false, 0).iterator();
                 while (iterator.hasNext()) {
                     // appendPath encodes what it is given, so path pieces must not be encoded in
                     // advance.
@@ -307,7 +424,7 @@ public interface ApiClient2 extends RequestClient {
                 String query = builder.build().getQuery();
                 if (query != null) {
                     for (Map.Entry<String, String> entry : disallowedCharacterSet.entrySet()) {
-                        query = StringsKt.E(query, entry.getKey(), entry.getValue(), false, 4);
+                        query = StringsKt.replace(query, entry.getKey(), entry.getValue(), false);
                     }
                     builder.clearQuery();
                     builder.query(query);
@@ -348,7 +465,7 @@ public interface ApiClient2 extends RequestClient {
             Intrinsics.checkNotNullExpressionValue(manufacturer, "manufacturer");
             String lowerManufacturer = manufacturer.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerManufacturer, "(this as java.lang.String).toLowerCase()");
-            return StringsKt.I(lowerModel, lowerManufacturer, false, 2)
+            return StringsKt.startsWith(lowerModel, lowerManufacturer, false)
                     ? RequestClient.Formatting.capitalize(model)
                     : RequestClient.Formatting.capitalize(manufacturer) + " " + model;
         }
@@ -407,7 +524,7 @@ public interface ApiClient2 extends RequestClient {
             // adds it with no names.
             if (!ProviderPackages.isProviderSettingEnabled()) {
                 SourceSettings settings = SourceSettings.instance;
-                String region = settings.region.U();
+                String region = settings.region.getValue();
                 String sources = region != null ? region : defaultRegion;
                 queryParamMapList.add(new ServiceParameter("region", sources));
                 queryParamMapList.add(new ServiceParameter("language", "en"));
@@ -421,11 +538,11 @@ public interface ApiClient2 extends RequestClient {
                             result.add(element);
                         }
                     }
-                    String str = CollectionsKt.C0(result, ",", null, null, 0, null, null, 62);
+                    String str = CollectionsKt.joinToString(result, ",", "", "", -1, "...", null);
                     queryParamMapList.add(new ServiceParameter("sources", str));
                 }
             } else {
-                String region = SourceSettings.instance.region.U();
+                String region = SourceSettings.instance.region.getValue();
                 String sources = region != null ? region : defaultRegion;
                 queryParamMapList.add(new ServiceParameter("region", sources));
                 queryParamMapList.add(new ServiceParameter("language", "en"));
@@ -443,8 +560,8 @@ public interface ApiClient2 extends RequestClient {
                     int genreCount = value.genres.size();
                     if (genreCount != 0) {
                         if (genreCount != 1) {
-                            String contentKind = CollectionsKt.C0(value.genres, ",", null, null, 0, null,
-                                    null, 62);
+                            String contentKind = CollectionsKt.joinToString(value.genres, ",", "", "", -1, "...",
+                                    null);
                             filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("genres", contentKind));
                         } else {
                             Number genre = (Integer) CollectionsKt.firstOrNull(value.genres);
@@ -453,11 +570,11 @@ public interface ApiClient2 extends RequestClient {
                                 filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("genre", contentKind));
                             }
                             if (filterParameters == null) {
-                                filterParameters = EmptyMap.INSTANCE;
+                                filterParameters = MapsKt.emptyMap();
                             }
                         }
                     } else {
-                        filterParameters = EmptyMap.INSTANCE;
+                        filterParameters = MapsKt.emptyMap();
                     }
                 } else if (filter instanceof FilterOption2.YearOption) {
                     FilterOption2.YearOption year = (FilterOption2.YearOption) filter;
@@ -475,8 +592,8 @@ public interface ApiClient2 extends RequestClient {
                             new Pair<>("rgend", String.valueOf(rating.rgEnd))};
                     filterParameters = MapsKt.mapOf(pairs);
                 } else if (filter instanceof FilterOption2.TagsOption) {
-                    String contentKind = CollectionsKt.C0(((FilterOption2.TagsOption) filter).tags, ",",
-                            null, null, 0, null, null, 62);
+                    String contentKind = CollectionsKt.joinToString(((FilterOption2.TagsOption) filter).tags, ",",
+                            "", "", -1, "...", null);
                     filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("tags", contentKind));
                 } else if (filter instanceof FilterOption2.ContentKindOption) {
                     String contentKind = ((FilterOption2.ContentKindOption) filter).contentKind.getValue();
@@ -514,7 +631,7 @@ public interface ApiClient2 extends RequestClient {
                         }
                         Pair[] pairs = new Pair[3];
                         pairs[0] = new Pair<>("overrideusersources", "true");
-                        String sourceNames = CollectionsKt.C0(result2, ",", null, null, 0, null, null, 62);
+                        String sourceNames = CollectionsKt.joinToString(result2, ",", "", "", -1, "...", null);
                         pairs[1] = new Pair<>("overridingsources", sourceNames);
                         pairs[2] = new Pair<>("overridingfree", String.valueOf(isFreeSelected));
                         filterParameters = MapsKt.mapOf(pairs);
@@ -583,8 +700,8 @@ public interface ApiClient2 extends RequestClient {
                             new ServiceUrlParameter("rgend", String.valueOf(rating.end))};
                     resultList = kotlin.collections.CollectionsKt.listOf(ratingParameters);
                 } else if (filter instanceof FilterValue.TagsFilter) {
-                    ServiceUrlParameter tags = new ServiceUrlParameter("tags", CollectionsKt.C0(
-                            ((FilterValue.TagsFilter) filter).tags, ",", null, null, 0, null, null, 62));
+                    ServiceUrlParameter tags = new ServiceUrlParameter("tags", CollectionsKt.joinToString(
+                            ((FilterValue.TagsFilter) filter).tags, ",", "", "", -1, "...", null));
                     resultList = kotlin.collections.CollectionsKt.listOf(tags);
                 } else if (filter instanceof FilterValue.ContentKindFilter) {
                     ServiceUrlParameter contentKind = new ServiceUrlParameter("contentkind",
@@ -616,7 +733,7 @@ public interface ApiClient2 extends RequestClient {
                         }
                         ServiceUrlParameter[] overrideParameters = new ServiceUrlParameter[3];
                         overrideParameters[0] = new ServiceUrlParameter("overrideusersources", "true");
-                        String sourceNames = CollectionsKt.C0(result4, ",", null, null, 0, null, null, 62);
+                        String sourceNames = CollectionsKt.joinToString(result4, ",", "", "", -1, "...", null);
                         overrideParameters[1] = new ServiceUrlParameter("overridingsources", sourceNames);
                         overrideParameters[2] = new ServiceUrlParameter("overridingfree", String.valueOf(freeSelected));
                         resultList = kotlin.collections.CollectionsKt.listOf(overrideParameters);
@@ -659,11 +776,11 @@ public interface ApiClient2 extends RequestClient {
                             nonEmptyParts.add(part);
                         }
                     }
-                    String path = CollectionsKt.C0(nonEmptyParts, "/", null, null, 0, null, null, 62);
+                    String path = CollectionsKt.joinToString(nonEmptyParts, "/", "", "", -1, "...", null);
                     // Default parameters are included, and no characters are replaced because the
                     // disallowed set is empty.
-                    return client.externalUrl("streamguide.example", "api", path, null, queryParamMapList, EmptyMap.INSTANCE,
-                            false);
+                    return withBaseUrl(client.externalUrl("streamguide.example", "api", path, null, queryParamMapList, MapsKt.emptyMap(),
+                            false));
                 }
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -711,10 +828,10 @@ public interface ApiClient2 extends RequestClient {
             // This subscription goes into the caller's composite disposable. The refresh request
             // itself was registered with accountManager's composite inside execute.
             Disposable disposable = tokenObservable.subscribe(new TokenRefreshConsumer(emitter, 2),
-                    new TokenRefreshCallback(emitter, 3), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    new TokenRefreshCallback(emitter, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             CompositeDisposable compositeDisposable = client.getCompositeDisposable();
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
 
         /**
@@ -759,7 +876,7 @@ public interface ApiClient2 extends RequestClient {
             // Each set bit replaces one argument with its default. Bit 1 makes the endpoint null,
             // bit 2 makes parameters an empty map, and bits 4 and 8 make the two filter lists
             // empty. apiEndpoint is always passed through unchanged.
-            return client.buildUrl((mask & 1) != 0 ? null : endpoint, (mask & 2) != 0 ? EmptyMap.INSTANCE : parameters,
+            return client.buildUrl((mask & 1) != 0 ? null : endpoint, (mask & 2) != 0 ? MapsKt.emptyMap() : parameters,
                     (mask & 4) != 0 ? EmptyList.INSTANCE : filters, (mask & 8) != 0 ? EmptyList.INSTANCE : filtersNew, apiEndpoint);
         }
 
@@ -768,6 +885,156 @@ public interface ApiClient2 extends RequestClient {
          */
         public static boolean isLoggedIn(ApiClient2 client) {
             return ProviderPackages.isProviderSettingEnabled();
+        }
+
+        /**
+         * The base of every API URL. Its default is the one the URL builder gives,
+         * https://api.streamguide.example/v3.0/; set it to another base (such as
+         * http://127.0.0.1:PORT/v3.0/ for the backend stand-in) to send every request there.
+         */
+        public static volatile String baseUrl = "https://api.streamguide.example/v3.0/";
+
+        private static final String DEFAULT_BASE = "https://api.streamguide.example/v3.0";
+
+        /**
+         * Moves a URL built for the default base onto baseUrl.
+         */
+        public static String withBaseUrl(String url) {
+            String base = baseUrl;
+            if (base.endsWith("/")) {
+                base = base.substring(0, base.length() - 1);
+            }
+            if (base.equals(DEFAULT_BASE) || !url.startsWith(DEFAULT_BASE)) {
+                return url;
+            }
+            return base + url.substring(DEFAULT_BASE.length());
+        }
+
+        // Other names under which callers reach the helpers above.
+
+        public static boolean isRefreshAvailable(ApiClient2 client) {
+            return isLoggedIn(client);
+        }
+
+        public static List<ServiceHeader> defaultHeaders(ApiClient2 client) {
+            return buildDefaultHeaders(client);
+        }
+
+        public static String getApiVersion(ApiClient2 client) {
+            return "3";
+        }
+
+        public static String externalUrl(ApiClient2 client, String domain, String subdomain, String path, Integer port,
+                List<ServiceParameter> parameters, Map<String, String> disallowedCharacterSet,
+                boolean skipDefaultParameters) {
+            return buildExternalUrl(client, domain, subdomain, path, port, parameters, disallowedCharacterSet,
+                    skipDefaultParameters);
+        }
+
+        public static String buildUrl(ApiClient2 client, String endpoint, Map<String, ? extends Object> parameters,
+                List<? extends FilterOption2> filters, List<? extends FilterValue> filtersNew,
+                SingleVariant apiEndpoint) {
+            return buildQueryParams(client, endpoint, parameters, filters, filtersNew, apiEndpoint);
+        }
+
+        public static String buildUrl(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String buildQueryParams$default(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String buildQueryParamsWithDefaults(ApiClient2 client, String endpoint, Map parameters,
+                List filters, List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String buildQueryParamsDefault(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String buildRequestUrl(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String buildRequest(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String getWithDefaults(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String makeRequest$default(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static String request(ApiClient2 client, String endpoint, Map parameters, List filters,
+                List filtersNew, SingleVariant apiEndpoint, int mask, Object marker) {
+            return buildUrl$default(client, endpoint, parameters, filters, filtersNew, apiEndpoint, mask, marker);
+        }
+
+        public static Observable<Object> performRequest(ApiClient2 client, ServiceRequest request,
+                Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
+                Function0<Unit> completion) {
+            return execute(client, request, callback, errorHandler, completion);
+        }
+
+        public static Observable<Object> requestRaw(ApiClient2 client, String url, List<ServiceHeader> headers,
+                ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+                Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
+                Function0<Unit> completion) {
+            return get(client, url, headers, contentType, responseType, responseContentType, retries, callback,
+                    errorHandler, completion);
+        }
+
+        public static Observable<Object> request(ApiClient2 client, String url, List<ServiceHeader> headers,
+                ContentType contentType, RequestDataType responseType, ContentType responseContentType, int retries,
+                Function1<Object, Unit> callback, Function1<? super Throwable, Unit> errorHandler,
+                Function0<Unit> completion) {
+            return get(client, url, headers, contentType, responseType, responseContentType, retries, callback,
+                    errorHandler, completion);
+        }
+
+        public static Observable<Object> requestWithBody(ApiClient2 client, String url, RequestBody body,
+                List<ServiceHeader> headers, ContentType contentType, RequestDataType responseType,
+                ContentType responseContentType, int retries, Function1<Object, Unit> callback,
+                Function1<? super Throwable, Unit> errorHandler, Function0<Unit> completion) {
+            return post(client, url, body, headers, contentType, responseType, responseContentType, retries, callback,
+                    errorHandler, completion);
+        }
+
+        public static Observable<Object> requestWithQuery(ApiClient2 client, String url, RequestBody body,
+                List<ServiceHeader> headers, ContentType contentType, RequestDataType responseType,
+                ContentType responseContentType, int retries, Function1<Object, Unit> callback,
+                Function1<? super Throwable, Unit> errorHandler, Function0<Unit> completion) {
+            return put(client, url, body, headers, contentType, responseType, responseContentType, retries, callback,
+                    errorHandler, completion);
+        }
+
+        public static Observable<Object> sendWithBody(ApiClient2 client, String url, RequestBody body,
+                List<ServiceHeader> headers, ContentType contentType, RequestDataType responseType,
+                ContentType responseContentType, int retries, Function1<Object, Unit> callback,
+                Function1<? super Throwable, Unit> errorHandler, Function0<Unit> completion) {
+            return put(client, url, body, headers, contentType, responseType, responseContentType, retries, callback,
+                    errorHandler, completion);
+        }
+
+        public static void retryAfterRefresh(ApiClient2 client, io.reactivex.ObservableEmitter emitter,
+                Object errorDescription) {
+            refreshAccessToken(client, emitter, errorDescription);
+        }
+
+        public static void deliver(ApiClient2 client, io.reactivex.ObservableEmitter emitter, Object errorDescription) {
+            refreshAccessToken(client, emitter, errorDescription);
         }
     }
 }

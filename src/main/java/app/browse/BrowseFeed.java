@@ -119,10 +119,10 @@ public final class BrowseFeed implements ApiClient2 {
         // Acts as a re-entry guard. The TRUE given to loading just after it is given FALSE again
         // by ListingErrorHandler, and by ListingResponseHandler when the response has an unusable
         // shape.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(browseMediaCollection.loading.U(), bool)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(browseMediaCollection.loading.getValue(), bool)) {
             return null;
         }
-        browseMediaCollection.loading.e(bool);
+        browseMediaCollection.loading.accept(bool);
         // A single tag or a single genre gets its own endpoint; anything else uses the generic ones.
         String str;
         // Endpoint priority is a single tag, then a single genre, then added-this-month, then the
@@ -159,7 +159,7 @@ public final class BrowseFeed implements ApiClient2 {
             }
         }
         kotlin.Pair[] pairArr = new kotlin.Pair[2];
-        ArrayList<MediaTitle> cached = browseMediaCollection.cachedItems.U();
+        ArrayList<MediaTitle> cached = browseMediaCollection.cachedItems.getValue();
         // skip counts the items already cached, or 0 when none are cached. For example, 40 cached
         // items and take 20 request the items after the first 40.
         int size = cached == null ? 0 : cached.size();

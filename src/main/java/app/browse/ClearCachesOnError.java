@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearCachesOnError extends Lambda implements Function1<Throwable, Unit> {
+public final class ClearCachesOnError extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public static final ClearCachesOnError INSTANCE = new ClearCachesOnError();
 
   public ClearCachesOnError() {

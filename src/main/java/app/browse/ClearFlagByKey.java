@@ -20,7 +20,7 @@ public final class ClearFlagByKey extends kotlin.jvm.internal.Lambda implements 
         // leaves the flag as it is. The parsed type only gates the lookup. The title is then found
         // by the full key in _pKey.
         if (str.length() != 0) {
-            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str, new String[]{"-"}, false, 0, 6)));
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0)));
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearSyncFlagOnError extends Lambda implements Function1<Throwable, Unit> {
+public final class ClearSyncFlagOnError extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public static final ClearSyncFlagOnError INSTANCE = new ClearSyncFlagOnError();
 
   public ClearSyncFlagOnError() {
@@ -18,7 +18,7 @@ public final class ClearSyncFlagOnError extends Lambda implements Function1<Thro
   public Unit invoke(Throwable it) {
     Intrinsics.checkNotNullParameter(it, "it");
     // Any error resets the syncing flag to FALSE, so the flag is not left on after a failed sync.
-    ListingTracker.current.comingSoon.syncing.e(Boolean.FALSE);
+    ListingTracker.current.comingSoon.syncing.accept(Boolean.FALSE);
     return Unit.INSTANCE;
   }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the watched flag, watch count and media to the MediaTitle whose _pKey equals showKey. An
  * empty key, an unknown type segment or no match writes nothing.
  */
-public final class ContentFlagUpdater extends Lambda implements Function1<Realm, Unit> {
+public final class ContentFlagUpdater extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final String val$showKey;
     public final boolean val$watched;
     public final int val$count;
@@ -28,7 +28,7 @@ public final class ContentFlagUpdater extends Lambda implements Function1<Realm,
         Intrinsics.checkNotNullParameter(str, "pKey");
         if (!(str.length() == 0)) {
             // Only keys prefixed with a known content type are looked up
-            String str2 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str, new String[]{"-"}, false, 0, 6));
+            String str2 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromValue(str2) == null
                     || (mediaTitle = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str))
                     == null) {

@@ -31,7 +31,7 @@ public final class EnsureListEntry extends kotlin.jvm.internal.Lambda implements
                 String key = this.key;
                 // Duplicates are judged by getKey against this key, not by id. A null list finds
                 // no match, so the title is still appended.
-                Iterable<MediaTitle> listing = (ArrayList<MediaTitle>) TitleListHolder.titles.U();
+                Iterable<MediaTitle> listing = (ArrayList<MediaTitle>) TitleListHolder.titles.getValue();
                 MediaTitle match = null;
                 if (listing != null) {
                     Iterator<MediaTitle> iterator = listing.iterator();

@@ -20,7 +20,7 @@ public final class ErrorFlagResetter extends Lambda implements Function1 {
     public Object invoke(Object it) {
         // An argument that is not a Throwable fails this cast with ClassCastException.
         Intrinsics.checkNotNullParameter((Throwable) it, "it");
-        ListingTracker.sections.allTracked.loading.e(Boolean.FALSE);
+        ListingTracker.sections.allTracked.loading.accept(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

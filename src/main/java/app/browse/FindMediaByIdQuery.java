@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FindMediaByIdQuery extends Lambda implements Function1<Realm, Season> {
+public final class FindMediaByIdQuery extends Lambda<Season> implements Function1<Realm, Season> {
 
   public final String mediaId;
 

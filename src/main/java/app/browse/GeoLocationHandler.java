@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Publishes the response's "ip" and "country" to SourceRepository's two subjects. A non-Map
  * response publishes nothing.
  */
-public final class GeoLocationHandler extends Lambda implements Function1<Object, Unit> {
+public final class GeoLocationHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final GeoLocationHandler INSTANCE = new GeoLocationHandler();
 
     @Override // kotlin.jvm.functions.Function1

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IsMediaFlagged extends Lambda implements Function1<Realm, Boolean> {
+public final class IsMediaFlagged extends Lambda<Boolean> implements Function1<Realm, Boolean> {
   public final String mediaId;
 
   public IsMediaFlagged(String mediaId) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a List response to onSourcesToSee. Any other response is ignored without error, and the
  * elements are not type-checked.
  */
-public final class ListResponseHandler extends Lambda implements Function1<Object, Unit> {
+public final class ListResponseHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final ListResponseHandler INSTANCE = new ListResponseHandler();
 
     @Override // kotlin.jvm.functions.Function1

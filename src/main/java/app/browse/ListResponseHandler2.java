@@ -31,7 +31,7 @@ public final class ListResponseHandler2 extends kotlin.jvm.internal.Lambda imple
             result = kotlin.Unit.INSTANCE;
         }
         if (result == null) {
-            ListingTracker.state.watchNext.loading.e(Boolean.FALSE);
+            ListingTracker.state.watchNext.loading.accept(Boolean.FALSE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class ListingErrorHandler extends kotlin.jvm.internal.Lambda implem
     @Override
     public Object invoke(Object error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) error, "error");
-        collection.loading.e(Boolean.FALSE);
+        collection.loading.accept(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -75,8 +75,8 @@ public final class ListingResponseHandler extends Lambda implements Function1 {
             // With no usable list the row is flagged as failed here. Metadata is still processed,
             // and mapResult is set, so the failure log below does not also run.
             if (a2 == null) {
-                $listingViewModel.isLoading.e(Boolean.FALSE);
-                $listingViewModel.hasError.e(Boolean.TRUE);
+                $listingViewModel.isLoading.accept(Boolean.FALSE);
+                $listingViewModel.hasError.accept(Boolean.TRUE);
             }
             final Object value3 = map.get("metadata");
             Map map3;
@@ -130,8 +130,8 @@ public final class ListingResponseHandler extends Lambda implements Function1 {
             final String $url = this.$url;
             final CollectionRow $listingViewModel = this.$listingViewModel;
             timber.log.Timber.a.a("Failed with url: " + $url + "\nResponse: " + it);
-            $listingViewModel.isLoading.e(Boolean.FALSE);
-            $listingViewModel.hasError.e(Boolean.TRUE);
+            $listingViewModel.isLoading.accept(Boolean.FALSE);
+            $listingViewModel.hasError.accept(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

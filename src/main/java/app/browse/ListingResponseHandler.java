@@ -108,7 +108,7 @@ public final class ListingResponseHandler extends kotlin.jvm.internal.Lambda imp
             }
         }
         if (result == null) {
-            collection.loading.e(Boolean.FALSE);
+            collection.loading.accept(Boolean.FALSE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 // Merges the tracking and show requests for a media id and keeps the subscription
 //
-public final class LoadMediaAndRows extends Lambda implements Function1<Object, Unit> {
+public final class LoadMediaAndRows extends Lambda<Unit> implements Function1<Object, Unit> {
   public final String mediaId;
 
   public final boolean refresh;
@@ -42,10 +42,10 @@ public final class LoadMediaAndRows extends Lambda implements Function1<Object, 
     }
 
     Disposable completion = Observable.merge(nonNullSources)
-      .M(io.reactivex.schedulers.Schedulers.IO)
-      .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .v(io.reactivex.internal.functions.Functions.EMPTY_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER, new SyncCompletionAction(refresh, mediaId), io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-      .v(io.reactivex.internal.functions.Functions.EMPTY_CONSUMER, ErrorLogs.errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .v(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer(), new SyncCompletionAction(refresh, mediaId), io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+      .v(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorLogs.errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
       .J();
 
     // The handle is kept in requestCache so the subscription is not dropped.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoginErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+public final class LoginErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public static final LoginErrorCallback INSTANCE = new LoginErrorCallback();
 
    public LoginErrorCallback() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
-public final class LoginSuccessCallback extends Lambda implements Function1<Object, Unit> {
+public final class LoginSuccessCallback extends Lambda<Unit> implements Function1<Object, Unit> {
    public static final LoginSuccessCallback INSTANCE = new LoginSuccessCallback();
 
    public LoginSuccessCallback() {

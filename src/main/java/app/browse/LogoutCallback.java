@@ -14,7 +14,7 @@ import realmaccess.RealmProvider;
 
 import java.util.UUID;
 
-public final class LogoutCallback extends Lambda implements Function1<Object, Unit> {
+public final class LogoutCallback extends Lambda<Unit> implements Function1<Object, Unit> {
    public static final LogoutCallback INSTANCE = new LogoutCallback();
 
    public LogoutCallback() {

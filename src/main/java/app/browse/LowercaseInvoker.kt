@@ -6,6 +6,6 @@ class LowercaseInvoker(private val key: String, private val value: String) : (An
     override fun invoke(obj: Any) {
         // The key is lowercased in the device's default locale, so the result can differ between
         // locales.
-        AccountManager.login(key.lowercase(Locale.getDefault()), value)
+        AccountManager.instance.login(key.lowercase(Locale.getDefault()), value)
     }
 }

@@ -1,6 +1,6 @@
 package app.browse
 
-import app.core.AppKit
+import app.core.RGKit as AppKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

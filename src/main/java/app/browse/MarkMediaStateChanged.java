@@ -39,7 +39,7 @@ public final class MarkMediaStateChanged extends Lambda implements Function1 {
             // An empty key, or one whose type derived by "-" is not a known RGMediaContentType,
             // gets no title lookup.
             if (pKey.length() != 0) {
-                String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+                String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(type) == null
                         || (mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey)) == null) {
                     mediaTitle = null;
@@ -62,7 +62,7 @@ public final class MarkMediaStateChanged extends Lambda implements Function1 {
                     // An episode whose key cannot be resolved is skipped, and the loop continues
                     // with the rest.
                     if (episodeKey.length() != 0) {
-                        String episodeType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(episodeKey, new String[]{"-"}, false, 0, 6));
+                        String episodeType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(episodeKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(episodeType) == null
                                 || (episodeTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", episodeKey)) == null) {
                             episodeTitle = null;

@@ -24,7 +24,7 @@ public final class MediaKeyLookup extends Lambda implements Function1 {
         MediaTitle mediaTitle2;
         if (primaryKey.length() != 0) {
             // The key's first dash-separated part must name a known content type
-            final String s = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(primaryKey, new String[] { "-" }, false, 0, 6));
+            final String s = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(primaryKey, new String[] { "-" }, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(s) == null
                     || (mediaTitle2 = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", primaryKey)) == null) {
                 mediaTitle2 = null;
@@ -33,6 +33,6 @@ public final class MediaKeyLookup extends Lambda implements Function1 {
             mediaTitle2 = null;
         }
         // A match is passed through realm.O before it is returned.
-        return mediaTitle2 != null ? (MediaTitle) realm.O(mediaTitle2) : null;
+        return mediaTitle2 != null ? (MediaTitle) realm.copyFromRealm(mediaTitle2) : null;
     }
 }

@@ -62,7 +62,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
                 disposable = show.subscribe(SettingsConsumer.SHOW_REFRESHED,
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
                 TrackingService trackingService = TrackingService.INSTANCE;
                 // Kept in TrackingService.requestCache rather than returned; nothing in this class
                 // disposes it.
@@ -81,7 +81,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
                 disposable = show.subscribe(new CaseConsumer(this.contentId, this.showRecord, 9),
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
                 TrackingService trackingService = TrackingService.INSTANCE;
                 TrackingService.requestCache.add(disposable);
             }

@@ -85,7 +85,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
         // both.
         if ((listState == UserListKind.seen && flag) || (listState == UserListKind.watchlist && !flag)) {
             // Leaving the watchlist: remove the title from the watchlist listing, else from the free one
-            titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlist.items.U();
+            titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlist.items.getValue();
             // Only the first match is removed. The free listing is searched only while index is
             // null, that is, when the main list is null or holds no match.
             Integer index = null;
@@ -105,7 +105,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
                 }
             }
             if (index == null) {
-                titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlistFree.items.U();
+                titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlistFree.items.getValue();
                 if (titles != null) {
                     Integer freeIndex = null;
                     Iterator<MediaTitle> iterator = titles.iterator();
@@ -126,7 +126,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
             }
         } else if ((listState == UserListKind.seen && !flag) || (listState == UserListKind.watchlist && flag)) {
             // Leaving the seen list: remove the title from the seen listing, else from the free one
-            titles = (ArrayList<MediaTitle>) ListingTracker.listings.seen.items.U();
+            titles = (ArrayList<MediaTitle>) ListingTracker.listings.seen.items.getValue();
             // Same rule as for the watchlist: first match only, and the free listing is searched
             // only when index is null.
             Integer index = null;
@@ -146,7 +146,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
                 }
             }
             if (index == null) {
-                titles = (ArrayList<MediaTitle>) ListingTracker.listings.seenFree.items.U();
+                titles = (ArrayList<MediaTitle>) ListingTracker.listings.seenFree.items.getValue();
                 if (titles != null) {
                     Integer freeIndex = null;
                     Iterator<MediaTitle> iterator = titles.iterator();
@@ -172,7 +172,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
         // -1 marks not found. A null list leaves the index null, and then nothing is inserted even
         // though the title is absent.
         if (listState == UserListKind.seen && flag) {
-            titles = (ArrayList<MediaTitle>) ListingTracker.listings.seen.items.U();
+            titles = (ArrayList<MediaTitle>) ListingTracker.listings.seen.items.getValue();
             Integer index = null;
             if (titles != null) {
                 Iterator<MediaTitle> iterator = titles.iterator();
@@ -191,7 +191,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
                 index = Integer.valueOf(position);
             }
             if (index != null && index.intValue() == -1) {
-                titles = (ArrayList<MediaTitle>) ListingTracker.listings.seenFree.items.U();
+                titles = (ArrayList<MediaTitle>) ListingTracker.listings.seenFree.items.getValue();
                 Integer freeIndex = null;
                 if (titles != null) {
                     Iterator<MediaTitle> iterator = titles.iterator();
@@ -232,7 +232,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
         if (listState == UserListKind.watchlist && flag) {
             // Same search as for seen. A free title goes to the front of watchlistFree, any other
             // to the front of watchlist, and a movie without a title adds nothing.
-            titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlist.items.U();
+            titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlist.items.getValue();
             Integer index = null;
             if (titles != null) {
                 Iterator<MediaTitle> iterator = titles.iterator();
@@ -251,7 +251,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
                 index = Integer.valueOf(position);
             }
             if (index != null && index.intValue() == -1) {
-                titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlistFree.items.U();
+                titles = (ArrayList<MediaTitle>) ListingTracker.listings.watchlistFree.items.getValue();
                 Integer freeIndex = null;
                 if (titles != null) {
                     Iterator<MediaTitle> iterator = titles.iterator();

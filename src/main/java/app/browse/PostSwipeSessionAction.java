@@ -19,7 +19,7 @@ public final class PostSwipeSessionAction extends kotlin.jvm.internal.Lambda imp
     public Object invoke() {
         SwipeRequest swipeRequest = SwipeRequest.INSTANCE;
         String str = domain.id;
-        SwipeRequest.pendingId.e(new Optional<>(str));
+        SwipeRequest.pendingId.accept(new Optional<>(str));
         return kotlin.Unit.INSTANCE;
     }
 }

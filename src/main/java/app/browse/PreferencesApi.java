@@ -53,7 +53,7 @@ public final class PreferencesApi implements ApiClient2 {
         if (!ProviderPackages.isProviderSettingEnabled()) {
             return null;
         }
-        String s = SourceSettings.instance.region.U();
+        String s = SourceSettings.instance.region.getValue();
         String regionId = s == null ? "us" : s;
         // The 14 and 318 say which parameters take their defaults. 14 is binary 1110, the three
         // nulls after the path. Change a mask whenever the arguments passed change.
@@ -69,7 +69,7 @@ public final class PreferencesApi implements ApiClient2 {
      */
     public final io.reactivex.Observable<Object> changeRegion(String s, List<String> list) {
         SourceSettings settings = SourceSettings.instance;
-        if (Intrinsics.areEqual(s, settings.region.U())) {
+        if (Intrinsics.areEqual(s, settings.region.getValue())) {
             return new io.reactivex.internal.operators.observable.ObservableJust<Object>(kotlin.collections.MapsKt.mapOf(new Pair<>("changed", Boolean.TRUE)));
         }
         // The source set is built before the branch, so the server request and the local write use
@@ -86,8 +86,8 @@ public final class PreferencesApi implements ApiClient2 {
         // An empty list stores nothing and reports "changed": false, even though the region
         // differs.
         if (!list.isEmpty()) {
-            settings.region.e(s);
-            settings.sources.e(new ArrayList<>(set));
+            settings.region.accept(s);
+            settings.sources.accept(new ArrayList<>(set));
             obj2 = new io.reactivex.internal.operators.observable.ObservableJust<Object>(kotlin.collections.MapsKt.mapOf(new Pair<>("changed", Boolean.TRUE)));
         } else {
             obj2 = new io.reactivex.internal.operators.observable.ObservableJust<Object>(kotlin.collections.MapsKt.mapOf(new Pair<>("changed", Boolean.FALSE)));

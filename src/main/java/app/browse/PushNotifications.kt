@@ -12,7 +12,7 @@ import app.binding.AppInfo
 import app.binding.Dispatcher
 import app.binding.Optional
 import app.browse.collection.SettingWriter
-import app.core.AppKit
+import app.core.RGKit as AppKit
 import app.helpers.ObservableHelpers
 import app.network.body.RequestBody
 import app.push.PushListeners

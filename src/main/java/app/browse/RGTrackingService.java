@@ -71,7 +71,7 @@ public final class RGTrackingService implements ApiClient2 {
      * Run through executeOnRealm. Returns null when no show has showKey, otherwise realm.O of the
      * stored show.
      */
-    public static final class ShowLookup extends Lambda implements Function1<Realm, Show> {
+    public static final class ShowLookup extends Lambda<Show> implements Function1<Realm, Show> {
         public final String showKey;
 
         @Override // kotlin.jvm.functions.Function1
@@ -94,7 +94,7 @@ public final class RGTrackingService implements ApiClient2 {
      * Local write for a tracking change. Only the seen kind touches flags: the episode item's seen
      * flag is set to track, and on track the show is marked finished.
      */
-    public static final class SeenStateUpdater extends Lambda implements Function1<Realm, Unit> {
+    public static final class SeenStateUpdater extends Lambda<Unit> implements Function1<Realm, Unit> {
         public final String $id;
         public final boolean $track;
         public final String $showId;
@@ -151,7 +151,7 @@ public final class RGTrackingService implements ApiClient2 {
      * Runs after the server accepts a tracking change. It adjusts the unwatched count, may refetch
      * the show, refreshes the next episode and queues DeleteSavedItemAction for the season.
      */
-    public static final class EpisodeTrackResponseHandler extends Lambda implements Function1<Object, Unit> {
+    public static final class EpisodeTrackResponseHandler extends Lambda<Unit> implements Function1<Object, Unit> {
         public final boolean $seen;
         public final boolean $showCompleted;
         public final String $showId;
@@ -189,7 +189,7 @@ public final class RGTrackingService implements ApiClient2 {
      * On request failure, queues UpdateSwipeFlagAction with values captured before the request was
      * sent.
      */
-    public static final class EpisodeTrackErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public static final class EpisodeTrackErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         public final String $showId;
         public final String $id;
         public final boolean $showCompleted;
@@ -216,7 +216,7 @@ public final class RGTrackingService implements ApiClient2 {
     /**
      * Returns null when no episode with episodeId is stored.
      */
-    public static final class EpisodeLookup extends Lambda implements Function1<Realm, Episode> {
+    public static final class EpisodeLookup extends Lambda<Episode> implements Function1<Realm, Episode> {
         public final String episodeId;
 
         @Override // kotlin.jvm.functions.Function1
@@ -238,7 +238,7 @@ public final class RGTrackingService implements ApiClient2 {
     /**
      * Returns isAvailableOnline() of the show found by showKey, or null when there is none.
      */
-    public static final class ShowCompletedLookup extends Lambda implements Function1<Realm, Boolean> {
+    public static final class ShowCompletedLookup extends Lambda<Boolean> implements Function1<Realm, Boolean> {
         public final String showKey;
 
         @Override // kotlin.jvm.functions.Function1
@@ -314,7 +314,7 @@ public final class RGTrackingService implements ApiClient2 {
                     observed = null;
                 } else {
                     ShowRefreshedAction onComplete = new ShowRefreshedAction(id);
-                    io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.emptyConsumer();
                     observed = previous.v(ignore, ignore, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
                 }
                 if (observed != null) {
@@ -390,7 +390,7 @@ public final class RGTrackingService implements ApiClient2 {
                 if (refresh != null) {
                     // On completion of the refetch, DispatchingAction runs with the same id.
                     DispatchingAction retry = new DispatchingAction(this, id, 4);
-                    io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.emptyConsumer();
                     result = refresh.v(ignore, ignore, retry, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
                 }
                 if (result != null) {

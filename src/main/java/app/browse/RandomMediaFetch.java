@@ -51,7 +51,7 @@ public final class RandomMediaFetch extends SuspendLambda implements Function2<C
     if (movieItem != null) {
       MediaTitle mediaTitle = movieItem.getDetails();
       // The details are wrapped in Optional before they go to titleSubject.
-      if (mediaTitle != null) CollectionsCache.titleSubject.e(new Optional<>((mediaTitle)));
+      if (mediaTitle != null) CollectionsCache.titleSubject.accept(new Optional<>((mediaTitle)));
     }
 
     return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import realmaccess.RealmProvider;
 
-public final class RealmTransactionHandler extends Lambda implements Function1<Realm, Unit> {
+public final class RealmTransactionHandler extends Lambda<Unit> implements Function1<Realm, Unit> {
   public static final RealmTransactionHandler INSTANCE = new RealmTransactionHandler();
 
   public RealmTransactionHandler() {

@@ -32,7 +32,7 @@ public final class RegionChangeHandler extends Lambda implements Function1 {
          // The region is stored only when "changed" is exactly Boolean true. A missing or
          // non-boolean value leaves it unchanged.
          if (Intrinsics.areEqual(changed instanceof Boolean ? (Boolean) changed : null, Boolean.TRUE)) {
-            SourceSettings.instance.region.e(region);
+            SourceSettings.instance.region.accept(region);
          }
 
          Object sourcesValue = map.get("new_region_sources");
@@ -56,7 +56,7 @@ public final class RegionChangeHandler extends Lambda implements Function1 {
          // Sources are replaced only when the server sends sources or marks the new region free.
          // "free" is added only in the second case. Otherwise the stored sources stay.
          if (free || !newSources.isEmpty()) {
-            SourceSettings.instance.sources.e(new ArrayList<>(kotlin.collections.CollectionsKt.plus(newSources, free ? kotlin.collections.CollectionsKt.listOf("free") : kotlin.collections.EmptyList.INSTANCE)));
+            SourceSettings.instance.sources.accept(new ArrayList<>(kotlin.collections.CollectionsKt.plus(newSources, free ? kotlin.collections.CollectionsKt.listOf("free") : kotlin.collections.EmptyList.INSTANCE)));
          }
       }
 

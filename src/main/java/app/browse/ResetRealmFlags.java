@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetRealmFlags extends Lambda implements Function1<Realm, Unit> {
+public final class ResetRealmFlags extends Lambda<Unit> implements Function1<Realm, Unit> {
 
   public static final ResetRealmFlags INSTANCE = new ResetRealmFlags();
 

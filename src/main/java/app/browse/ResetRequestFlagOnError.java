@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetRequestFlagOnError extends Lambda implements Function1<Throwable, Unit> {
+public final class ResetRequestFlagOnError extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public static final ResetRequestFlagOnError INSTANCE = new ResetRequestFlagOnError();
 
   public ResetRequestFlagOnError() {
@@ -19,7 +19,7 @@ public final class ResetRequestFlagOnError extends Lambda implements Function1<T
     Intrinsics.checkNotNullParameter(it, "it");
 
     // Any error resets the requesting flag to FALSE, so another request can start.
-    ListingTracker.current.offSourcesSeen.requesting.e(Boolean.FALSE);
+    ListingTracker.current.offSourcesSeen.requesting.accept(Boolean.FALSE);
 
     return Unit.INSTANCE;
   }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Clears one episode's loading marker by storing FALSE under its id. The map entry stays in place
  * rather than being removed.
  */
-public final class ResetSeenFlag extends Lambda implements Function0<Unit> {
+public final class ResetSeenFlag extends Lambda<Unit> implements Function0<Unit> {
     public final String val$episodeId;
 
     @Override // kotlin.jvm.functions.Function0

@@ -15,7 +15,7 @@ public final class ResetSyncStatusHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object var1) {
         // Sets the onSourcesToSee value to false whatever the argument is.
-        ListingTracker.instance.onSourcesToSee.value.e(Boolean.FALSE);
+        ListingTracker.instance.onSourcesToSee.value.accept(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

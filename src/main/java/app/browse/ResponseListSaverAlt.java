@@ -39,7 +39,7 @@ public final class ResponseListSaverAlt extends Lambda implements Function1 {
         // pending.
         if (handled == null) {
             EpisodeRepository repository = EpisodeRepository.INSTANCE;
-            ListingTracker.sections.comingSoon.loading.e(Boolean.FALSE);
+            ListingTracker.sections.comingSoon.loading.accept(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 // Runs realm work for the content and people items of a response
-public final class ResponseParser extends Lambda implements Function1<Object, Unit> {
+public final class ResponseParser extends Lambda<Unit> implements Function1<Object, Unit> {
   public static final ResponseParser INSTANCE = new ResponseParser();
 
   public ResponseParser() {

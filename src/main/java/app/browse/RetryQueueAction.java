@@ -18,7 +18,7 @@ public final class RetryQueueAction extends kotlin.jvm.internal.Lambda implement
     public final void invoke(Throwable error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         SourceSettings.Companion companion = SourceSettings.Companion;
-        SourceSettings.instance.sources.e(new ArrayList<>(kotlin.collections.CollectionsKt.toSet(pendingIds)));
+        SourceSettings.instance.sources.accept(new ArrayList<>(kotlin.collections.CollectionsKt.toSet(pendingIds)));
     }
 
     @Override

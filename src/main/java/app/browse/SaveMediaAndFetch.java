@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-public final class SaveMediaAndFetch extends Lambda implements Function1<Realm, Unit> {
+public final class SaveMediaAndFetch extends Lambda<Unit> implements Function1<Realm, Unit> {
   public final String mediaId;
 
   public final Map<String, Object> extras;

@@ -21,7 +21,7 @@ public final class SaveSourcesHandler extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         // Stores a new list built from items rather than the caller's list. Registering afterwards
         // gives tracking the new sources.
-        SourceSettings.instance.sources.e(new ArrayList<>(kotlin.collections.CollectionsKt.toSet(this.items)));
+        SourceSettings.instance.sources.accept(new ArrayList<>(kotlin.collections.CollectionsKt.toSet(this.items)));
         MixpanelTracker.registerSuperProperties();
         return Unit.INSTANCE;
     }

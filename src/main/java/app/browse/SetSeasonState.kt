@@ -1,6 +1,6 @@
 package app.browse
 
-import app.core.AppKit
+import app.core.RGKit as AppKit
 import app.content.Season
 import app.content.Show
 import realmaccess.RealmProvider

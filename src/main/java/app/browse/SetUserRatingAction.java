@@ -24,7 +24,7 @@ public final class SetUserRatingAction extends kotlin.jvm.internal.Lambda implem
         // the store unchanged without an error.
         if (pKey.length() != 0) {
             // The key prefix before the first "-" names the content type.
-            String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+            String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromKey(prefix) == null
                     || (media = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", pKey))
                     == null) {

@@ -26,7 +26,7 @@ public final class SetUserRatingByKey extends kotlin.jvm.internal.Lambda impleme
         String str = pKey;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pKey");
         if (str.length() != 0) {
-            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str, new String[]{"-"}, false, 0, 6)));
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0)));
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns null when no show has the key, otherwise realm.O of the stored show; same as
  * RGTrackingService.ShowLookup.
  */
-public final class ShowByKeyLookup extends Lambda implements Function1<Realm, Show> {
+public final class ShowByKeyLookup extends Lambda<Show> implements Function1<Realm, Show> {
     public final String val$showKey;
 
     @Override // kotlin.jvm.functions.Function1

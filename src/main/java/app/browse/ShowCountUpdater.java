@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Seen lowers the unwatched count by one, unseen raises it by one. A missing show is a no-op.
  */
-public final class ShowCountUpdater extends Lambda implements Function1<Realm, Unit> {
+public final class ShowCountUpdater extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final String val$showId;
     public final boolean val$seen;
 

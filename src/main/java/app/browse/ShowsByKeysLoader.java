@@ -25,7 +25,7 @@ public final class ShowsByKeysLoader extends Lambda implements Function0 {
             }
         }
         // A new list is built from persons for listCache.
-        ApiService.listCache.e(new ArrayList<>(persons));
+        ApiService.listCache.accept(new ArrayList<>(persons));
         return Unit.INSTANCE;
     }
 

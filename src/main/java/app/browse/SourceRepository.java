@@ -1,7 +1,6 @@
 package app.browse;
 
 import android.content.SharedPreferences;
-import app.browse.collection.RegionSettings;
 import app.catalog.AvailabilityType;
 import app.catalog.ContentTag;
 import app.catalog.DeeplinkHandler;
@@ -14,8 +13,7 @@ import app.catalog.SingleVariant;
 import app.catalog.SourcePlatformSettings;
 import app.catalog.SourceSettings;
 import app.catalog.SourcesDisplayMap;
-import app.core.AppKit;
-import app.deeplink.AppEventKeys;
+import app.core.RGKit;
 import app.filter.FilterOption2;
 import app.filter.FilterValue;
 import app.network.body.ContentType;
@@ -27,13 +25,12 @@ import app.network.body.ServiceParameter;
 import app.network.body.ServiceRequest;
 import app.cast2.SettingsConsumer;
 import ui.settingstab.SettingsActionConsumer;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import io.reactivex.Observable;
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.functions.Function0;
@@ -94,10 +91,10 @@ public final class SourceRepository implements ApiClient2 {
         sourcesSubject = BehaviorRelay.createDefault(new LinkedHashMap<>());
         sourceAliases = new LinkedHashMap<>();
         settings = new RegionsDisplayMap(null, 1);
-        labelsSubject = BehaviorRelay.createDefault(EmptyMap.INSTANCE);
+        labelsSubject = BehaviorRelay.createDefault(MapsKt.emptyMap());
         locationSubject = BehaviorRelay.createDefault("");
 
-        AppKit kit = AppKit.instance;
+        RGKit kit = RGKit.instance;
         SharedPreferences prefs = kit.getPreferences();
         // Starts as an empty string and stays that way when preferences are unavailable or hold no
         // stored location, so ipLocationSubject never starts with null.
@@ -125,7 +122,7 @@ public final class SourceRepository implements ApiClient2 {
         // subscription is held in cache, the same container getCache returns.
         Disposable ipSub = ipLocationSubject
                 .subscribe(SettingsConsumer.IP_LOCATION_CHANGED, SettingsActionConsumer.LogError,
-                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
         cache.add(ipSub);
     }
 
@@ -138,9 +135,8 @@ public final class SourceRepository implements ApiClient2 {
         // When bit 0 is set, the current region is used, with a null value turned into an empty
         // string. The overload below then maps that empty string to "us".
         if ((mask & 1) != 0) {
-            RegionSettings.Companion companion = RegionSettings.Companion;
-            RegionSettings regionSettings = RegionSettings.instance;
-            fallback = regionSettings.currentRegion.getValue();
+            app.browse.collection.SourceSettings regionSettings = app.browse.collection.SourceSettings.instance;
+            fallback = regionSettings.region.getValue();
             if (fallback == null) {
                 fallback = "";
             }
@@ -330,7 +326,7 @@ public final class SourceRepository implements ApiClient2 {
                     List<String> tve = (List<String>) displayMap.get("tv_everywhere");
                     existingData.tvEverywhere = tve != null ? tve : EmptyList.INSTANCE;
                     List<String> dn = (List<String>) displayMap.get("directv_now");
-                    existingData.directTvNow = dn != null ? dn : EmptyList.INSTANCE;
+                    existingData.directTVNow = dn != null ? dn : EmptyList.INSTANCE;
                     dataMap.put(region, existingData);
                 }
 
@@ -433,7 +429,7 @@ public final class SourceRepository implements ApiClient2 {
         Observable<Object> serviceSelectorObservable = RequestClient.DefaultImpls.requestRaw$default(this,
                 ApiClient2.ApiHelpers.buildQueryParams$default(this, Intrinsics.stringPlus("settings/service-selector/",
                         region.length() == 0 ? "us" : region), null, null, null,
-                        SingleVariant.v3, 14, null), null, null, RequestDataType.JsonArray.INSTANCE, null, 0,
+                        SingleVariant.v3, 14, null), null, null, RequestDataType.MultipartPayload.INSTANCE, null, 0,
                 new ServiceSelectorResponseHandler(), null, null, 438, null);
 
         Objects.requireNonNull(sourcesObservable, "source1 is null");
@@ -442,7 +438,7 @@ public final class SourceRepository implements ApiClient2 {
         // An error in one does not cancel the other and is delivered after both finish; items
         // interleave in arrival order.
         return Observable.fromArray(new ObservableSource[]{ sourcesObservable, serviceSelectorObservable })
-                .flatMap(Functions.IDENTITY, true, 2);
+                .flatMap((io.reactivex.functions.Function) Functions.identity(), true, 2);
     }
 
     /**
@@ -467,8 +463,8 @@ public final class SourceRepository implements ApiClient2 {
      */
     public final SourcesDisplayMap currentRegionData() {
         Map<String, SourcesDisplayMap> regions = regionData;
-        RegionSettings regionSettings = RegionSettings.instance;
-        SourcesDisplayMap data = regions.get(regionSettings.currentRegion.getValue());
+        app.browse.collection.SourceSettings regionSettings = app.browse.collection.SourceSettings.instance;
+        SourcesDisplayMap data = regions.get(regionSettings.region.getValue());
         if (data == null) {
             return new SourcesDisplayMap(null, null, null, null, 15);
         }
@@ -508,7 +504,7 @@ public final class SourceRepository implements ApiClient2 {
         if (slug == null) {
             return null;
         }
-        return AppEventKeys.concatKeys("https://img.media.example/service-logos/", slug, "@x3.png");
+        return "https://img.media.example/service-logos/" + slug + "@x3.png";
     }
 
     // ── ApiClient2 members ────────────────────────────
@@ -585,5 +581,36 @@ public final class SourceRepository implements ApiClient2 {
             return new SourcesDisplayMap(null, null, null, null, 15);
         }
         return data;
+    }
+
+    // Other names under which callers reach the catalogue and its relays.
+
+    public static final SourceRepository INSTANCE = instance;
+    public static final Map<String, SourceSettings> sources = sourcesByName;
+    public static final Map<String, SourceSettings> sourcesByKey = sourcesByName;
+    public static final BehaviorRelay<Map<Integer, Genre>> genres = platformsSubject;
+    public static final BehaviorRelay<Map<String, ContentTag>> tags = sourcesSubject;
+    /** The device's IP address as checkip reports it. */
+    public static final BehaviorRelay<String> currentLocation = locationSubject;
+    /** The country of the device's IP address, as checkip reports it. */
+    public static final BehaviorRelay<String> ipRegionId = ipLocationSubject;
+    public static final BehaviorRelay<String> preferredRegion = ipLocationSubject;
+    public static final BehaviorRelay<Boolean> watchActionsEnabled = sourcesEnabled;
+    public static final BehaviorRelay<List<String>> availableRegions = excludedSourcesSubject;
+
+    public static Observable refresh(SourceRepository receiver, String regionArg, int mask) {
+        return loadSources(receiver, regionArg, mask);
+    }
+
+    public static Observable observeSources(SourceRepository receiver, String regionArg, int mask) {
+        return loadSources(receiver, regionArg, mask);
+    }
+
+    public final String getDisplayName(String source) {
+        return displayName(source);
+    }
+
+    public final SourceSettings findSource(String key) {
+        return sourcesByName.get(key);
     }
 }

@@ -18,7 +18,7 @@ public final class SwipeErrorHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object it) {
-        ListingTracker.empty.state.isLoading.e(Boolean.FALSE);
+        ListingTracker.empty.state.isLoading.accept(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -59,15 +59,15 @@ public final class SwipeRequest implements ApiClient2 {
         SourceSettings settings = SourceSettings.instance;
         // Only this first read decides the fallback. With a null or "" region the value is "us";
         // with "gb" the region is read again and sent as "gb".
-        String region = settings.region.U();
+        String region = settings.region.getValue();
         // Falls back to the US region when none is set
-        String regionValue = region == null || region.length() == 0 ? "us" : settings.region.U();
+        String regionValue = region == null || region.length() == 0 ? "us" : settings.region.getValue();
         pairs[0] = new Pair<>("region", regionValue);
         // listing_identifier is sent as an explicit null entry, not left out.
         Map listingKey = kotlin.collections.MapsKt.mapOf(new Pair<>("listing_type", "both"), new Pair<>("listing_identifier", null));
         pairs[1] = new Pair<>("listing_key", listingKey);
         // Sources are passed through as they currently stand, including null.
-        Object sources = settings.sources.U();
+        Object sources = settings.sources.getValue();
         pairs[2] = new Pair<>("sources", sources);
         Map body = kotlin.collections.MapsKt.mapOf(pairs);
         return RequestClient.RequestClientHelpers.requestWithBody$default(this, url, new RequestBody.JsonBody(body), null, null, null, null, 0, SwipeSessionParser.instance, null, null, 892, null);
@@ -81,7 +81,7 @@ public final class SwipeRequest implements ApiClient2 {
         final SwipeSessionSubscription swipeSessionSubscription = new SwipeSessionSubscription(this, sessionId, ignoreCache);
 
         final com.jakewharton.rxbinding3.InitialValueObservable observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(swipeSessionSubscription).publish();
-        final io.reactivex.disposables.Disposable connect = observable.T();
+        final io.reactivex.disposables.Disposable connect = observable.connect();
         io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
         disposables.add(connect);
         return observable;

@@ -34,7 +34,7 @@ public final class SwipeSessionAction extends kotlin.jvm.internal.Lambda impleme
 
         // Default filters for a new swipe session.
         kotlin.Pair[] pairs = new kotlin.Pair[4];
-        List selected = SourceSettings.Preferences.selectedSources.U();
+        List selected = SourceSettings.Preferences.selectedSources.getValue();
         // When no sources are selected, a fallback list is used instead of passing null to the
         // filter.
         List sources = selected == null ? kotlin.collections.EmptyList.INSTANCE : selected;

@@ -29,7 +29,7 @@ public final class SwipeSessionSubscription implements io.reactivex.ObservableOn
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeRequest, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$sessionId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposableObserver, "observer");
-        io.reactivex.disposables.Disposable subscription = RequestClient.Companion.requestRaw$default(swipeRequest, ApiClient2.DefaultImpls.buildUrl$default(swipeRequest, kotlin.jvm.internal.Intrinsics.stringPlus("social/swipe-with-friends/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, new SwipeSessionResponseHandler(disposableObserver, str, z10), new ErrorForward(disposableObserver), null, 318, null).J();
+        io.reactivex.disposables.Disposable subscription = RequestClient.Companion.requestRaw$default(swipeRequest, ApiClient2.DefaultImpls.buildUrl$default(swipeRequest, kotlin.jvm.internal.Intrinsics.stringPlus("social/swipe-with-friends/", str), null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, new SwipeSessionResponseHandler(disposableObserver, str, z10), new ErrorForward(disposableObserver), null, 318, null).subscribe();
         io.reactivex.disposables.CompositeDisposable compositeDisposable = SwipeRequest.compositeDisposable;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(subscription);

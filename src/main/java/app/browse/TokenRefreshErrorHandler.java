@@ -12,7 +12,7 @@ import transactions.RealmTransactions;
  * Error callback. On any failure it queues a RealmFlagUpdate with the captured id, list kind and
  * seen flag. The throwable itself is never inspected.
  */
-public final class TokenRefreshErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class TokenRefreshErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final String val$id;
     public final UserListKind val$state;
     public final boolean val$seen;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Refresh-success callback. loggedOutFlag is cleared even when the response is not a Map.
  */
-public final class TokenRefreshSuccessHandler extends Lambda implements Function1<Object, Unit> {
+public final class TokenRefreshSuccessHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final TokenRefreshSuccessHandler INSTANCE = new TokenRefreshSuccessHandler();
 
     @Override // kotlin.jvm.functions.Function1

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for a token response. A response that is not a Map is ignored, and none of the
  * follow-up calls run.
  */
-public final class TokenResponseHandler extends Lambda implements Function1<Object, Unit> {
+public final class TokenResponseHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final TokenResponseHandler INSTANCE = new TokenResponseHandler();
 
     @Override // kotlin.jvm.functions.Function1

@@ -46,7 +46,7 @@ public final class UpdateMediaSwitch extends Lambda implements Function1 {
                 // An empty key, or one whose type derived by "-" is not a known
                 // RGMediaContentType, is skipped.
                 if (pKey.length() != 0) {
-                    String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+                    String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(type) == null
                             || (mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey)) == null) {
                         mediaTitle = null;
@@ -72,7 +72,7 @@ public final class UpdateMediaSwitch extends Lambda implements Function1 {
                     String showKey = show.getKey();
                     Intrinsics.checkNotNullParameter(showKey, "pKey");
                     if (showKey.length() != 0) {
-                        String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(showKey, new String[]{"-"}, false, 0, 6));
+                        String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(showKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(type) != null) {
                             MediaTitle found = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", showKey);
                             if (found != null) {

@@ -49,7 +49,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             Object nameValue = user.get("name");
             String name = nameValue instanceof String ? (String) nameValue : null;
             if (name == null) {
-                name = settings.searchQuery.U();
+                name = settings.searchQuery.getValue();
                 if (name == null) {
                     // With neither a response value nor a stored one, an empty string is stored.
                     // The same holds for the fields below.
@@ -62,7 +62,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             Object emailValue = user.get("email");
             String email = emailValue instanceof String ? (String) emailValue : null;
             if (email == null) {
-                email = settings.locale.U();
+                email = settings.locale.getValue();
                 if (email == null) {
                     email = "";
                 }
@@ -74,7 +74,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             Object regionValue = user.get("region_id");
             String region = regionValue instanceof String ? (String) regionValue : null;
             if (region == null) {
-                region = settings.region.U();
+                region = settings.region.getValue();
                 if (region == null) {
                     region = "";
                 }
@@ -85,7 +85,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             Object languageValue = user.get("language_id");
             String language = languageValue instanceof String ? (String) languageValue : null;
             if (language == null) {
-                language = settings.country.U();
+                language = settings.country.getValue();
                 if (language == null) {
                     language = "";
                 }
@@ -96,7 +96,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             Object createdValue = user.get("created_at");
             String createdAt = createdValue instanceof String ? (String) createdValue : null;
             if (createdAt == null) {
-                createdAt = settings.provider.U();
+                createdAt = settings.provider.getValue();
                 if (createdAt == null) {
                     createdAt = "";
                 }
@@ -107,7 +107,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             Object confirmedValue = user.get("email_confirmed");
             Boolean confirmed = confirmedValue instanceof Boolean ? (Boolean) confirmedValue : null;
             if (confirmed == null) {
-                confirmed = settings.pendingRefresh.U();
+                confirmed = settings.pendingRefresh.getValue();
             }
             // A missing email_confirmed with nothing stored becomes false.
             confirmedSubject.accept(confirmed != null && confirmed);
@@ -117,7 +117,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             // Without a preferences map every category gets no channels, because an absent mask
             // reads as 0.
             if (map == null) {
-                map = kotlin.collections.EmptyMap.INSTANCE;
+                map = kotlin.collections.MapsKt.emptyMap();
             }
 
             // Each preference is a bit mask of the channels it is enabled for
@@ -160,7 +160,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             }
 
             NotificationSettings notificationSettings = new NotificationSettings(movieChannels, showChannels, announcementChannels, digestChannels);
-            settings.platformInfo.e(notificationSettings);
+            settings.platformInfo.accept(notificationSettings);
 
             Object sourcesValue = user.get("sources");
             Map sources = sourcesValue instanceof Map ? (Map) sourcesValue : null;
@@ -205,9 +205,9 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                     }
                     // Preferred platforms are replaced only when "selected" is present. Without it
                     // the sources still become just "free" or empty.
-                    settings.preferredPlatforms.e(platforms);
+                    settings.preferredPlatforms.accept(platforms);
                 }
-                settings.sources.e(newSources);
+                settings.sources.accept(newSources);
             }
 
             // Tracking is updated after every setting is written, so it sees the new values.
@@ -218,16 +218,16 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             // new region is reported as "us".
             if (notifyChanges && regionId.length() > 0) {
                 SourceSettings current = SourceSettings.instance;
-                if (!Intrinsics.areEqual(current.region.U(), regionId)) {
+                if (!Intrinsics.areEqual(current.region.getValue(), regionId)) {
                     NotificationCenter center = NotificationCenter.Companion.getInstance();
-                    String newRegion = current.region.U();
+                    String newRegion = current.region.getValue();
                     center.postNotification(preferencesApi, NotificationCenter.NotificationType.USER_AUTH_DID_CHANGE_REGION,
                             kotlin.collections.MapsKt.mapOf(new Pair<>("old", regionId), new Pair<>("new", newRegion == null ? "us" : newRegion)));
                 }
             }
 
             if (notifyChanges) {
-                String userName = SourceSettings.instance.searchQuery.U();
+                String userName = SourceSettings.instance.searchQuery.getValue();
                 // Fires when the stored name is null or empty.
                 if (!Intrinsics.areEqual(userName == null ? null : Boolean.valueOf(userName.length() == 0), Boolean.FALSE)) {
                     NotificationCenter.Companion.getInstance()

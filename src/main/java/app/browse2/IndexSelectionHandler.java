@@ -24,7 +24,7 @@ public final class IndexSelectionHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(titledListView, "$this$subscribeWeak");
         Intrinsics.checkNotNullParameter(pair, "$dstr$index$_u24__u24");
         // Only the index in the pair's first slot is used. The second element is ignored.
-        titledListView.getViewModel().toggleSelection(((Number) pair.first).intValue());
+        titledListView.getViewModel().toggleSelection(((Number) pair.getFirst()).intValue());
         return Unit.INSTANCE;
     }
 }

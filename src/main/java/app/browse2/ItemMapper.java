@@ -154,8 +154,7 @@ public final class ItemMapper implements Function {
                     List firstGenres = genres.subList(0, Math.min(2, genres.size()));
                     Intrinsics.checkNotNullExpressionValue(firstGenres,
                             "genres\n                        .subList(\n                            0,\n                            min(\n                                2,\n                                genres.size\n                            )\n                        )");
-                    text = CollectionsKt.joinToString$default(firstGenres, ", ", null, null, 0, null,
-                            CapitalizeFunction.INSTANCE, 30);
+                    text = CollectionsKt.joinToString(firstGenres, ", ", "", "", -1, "...", CapitalizeFunction.INSTANCE);
                 }
                 return text;
             }
@@ -208,8 +207,8 @@ public final class ItemMapper implements Function {
             case 17: {
                 Pair pair = (Pair) input;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                int end = ((Number) pair.second).intValue();
-                Object first = pair.first;
+                int end = ((Number) pair.getSecond()).intValue();
+                Object first = pair.getFirst();
                 Intrinsics.checkNotNullExpressionValue(first, "it.first");
                 int width = end - ((Number) first).intValue() - 8;
                 if (width > 500) {
@@ -222,8 +221,8 @@ public final class ItemMapper implements Function {
             case 18: {
                 Pair loadState = (Pair) input;
                 Intrinsics.checkNotNullParameter(loadState, "$dstr$isEmpty$isLoading");
-                boolean isEmpty = (Boolean) loadState.first;
-                boolean isLoading = (Boolean) loadState.second;
+                boolean isEmpty = (Boolean) loadState.getFirst();
+                boolean isLoading = (Boolean) loadState.getSecond();
                 // true only when the list is empty and not loading, so nothing shows during a
                 // load.
                 return isEmpty && !isLoading ? true : result;
@@ -233,8 +232,7 @@ public final class ItemMapper implements Function {
                 Intrinsics.checkNotNullParameter(list, "it");
                 // Joins at most the first two elements with ", " using toString. Shorter lists
                 // join what they have.
-                return CollectionsKt.joinToString$default(CollectionsKt.take(list, 2), ", ",
-                        null, null, 0, null, null, 62);
+                return CollectionsKt.joinToString(CollectionsKt.take(list, 2), ", ", "", "", -1, "...", null);
             }
             case 20: {
                 MediaTitle media = (MediaTitle) input;
@@ -275,10 +273,10 @@ public final class ItemMapper implements Function {
             case 24: {
                 Pair pair = (Pair) input;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                Object first = pair.first;
+                Object first = pair.getFirst();
                 Intrinsics.checkNotNullExpressionValue(first, "it.first");
                 if (!(Boolean) first) {
-                    Object second = pair.second;
+                    Object second = pair.getSecond();
                     Intrinsics.checkNotNullExpressionValue(second, "it.second");
                     if ((Boolean) second) {
                         result = true;

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.AppUtils;
 import app.binding.WeakActionConsumer;
-import app.catalog.Background;
+import app.catalog.CollectionBackground;
 import app.drawable.Axis;
 import app.filter.CollectionCardSource;
 import app.filter2.FilterOptions;
-import app.hashing.HashCodes;
+import cardstack.view.CardStackUtils;
 import app.list.BaseRecyclerView;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.view.ViewSetup;
@@ -55,7 +55,7 @@ public final class OptionRowView extends StackView {
      */
     public static final class Config {
         public final String title;
-        public final Background background;
+        public final CollectionBackground background;
         public final Observable<List<CollectionCardSource>> options;
         public final Function1<Integer, FilterOptions.Option> changes;
         public final Function1<FilterOptions.Option, Unit> commit;
@@ -64,7 +64,7 @@ public final class OptionRowView extends StackView {
          * Unchecked casts narrow the wildcard function types to the exact types the fields
          * declare.
          */
-        public Config(String title, Background background, Observable<List<CollectionCardSource>> observable,
+        public Config(String title, CollectionBackground background, Observable<List<CollectionCardSource>> observable,
                 Function1<? super Integer, FilterOptions.Option> changes, Function1<? super FilterOptions.Option, Unit> commit) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(background, "background");
@@ -108,14 +108,14 @@ public final class OptionRowView extends StackView {
             // alike.
             int hashCode = this.title.hashCode() * 31;
             hashCode = (hashCode + this.background.hashCode()) * 31;
-            hashCode = HashCodes.combine(this.options, hashCode, 31);
+            hashCode = CardStackUtils.combineHash(this.options, hashCode, 31);
             hashCode = ((hashCode + this.changes.hashCode()) * 31) + this.commit.hashCode();
             return hashCode;
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.c_2.a("Config(title=");
+            StringBuilder builder = new StringBuilder("Config(title=");
             builder.append(this.title);
             builder.append(", background=");
             builder.append(this.background);
@@ -174,7 +174,7 @@ public final class OptionRowView extends StackView {
         Intrinsics.checkParameterIsNotNull(composite, "compositeDisposable");
         composite.add(b);
         Disposable b2 = contextTrack.getItemSelected().subscribe(new WeakActionConsumer(weakContext, 8), Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable composite2 = getInstanceCompositeDisposable();
         Intrinsics.checkParameterIsNotNull(composite2, "compositeDisposable");
         composite2.add(b2);

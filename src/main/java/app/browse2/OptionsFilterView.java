@@ -12,7 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brisavo.reelgood.R;
-import com.brisavo.reelgood.impressions.HashCombiner;
+import cardstack.view.CardStackUtils;
 
 import app.avatar.CaseMapper;
 import app.avatar.StateMapper2;
@@ -22,7 +22,6 @@ import app.compat.GridViewUtils;
 import app.drawable.DispatchFunction;
 import app.filter.FilterValue;
 import app.filter2.Option;
-import app.hash.HashUtil;
 import app.toggle.ToggleBinder;
 import app.toggle.ToggleBinding;
 import app.ui.actions.Constraint;
@@ -55,6 +54,7 @@ import java.util.Objects;
  * Every subscription made here is added to one CompositeDisposable.
  */
 public final class OptionsFilterView extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
 
     public final OptionsFilterView.Config config;
 
@@ -217,9 +217,9 @@ public final class OptionsFilterView extends ConstraintLayout {
             // title, onCommit and onClear are dereferenced directly here, so they must be non-null
             // for hashing. The other three go through the combine helpers.
             int result = this.title.hashCode() * 31;
-            result = HashUtil.combine(this.selected, result, 31);
-            result = HashCombiner.combine(this.options, result, 31);
-            result = HashUtil.combine(this.filters, result, 31);
+            result = CardStackUtils.combineHash(this.selected, result, 31);
+            result = CardStackUtils.combineHash(this.options, result, 31);
+            result = CardStackUtils.combineHash(this.filters, result, 31);
             result = (this.onCommit.hashCode() + result) * 31;
             return this.onClear.hashCode() + result;
         }

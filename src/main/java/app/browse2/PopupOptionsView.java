@@ -72,6 +72,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 public final class PopupOptionsView extends ConstraintLayout implements InstanceDisposableBinder {
+    public static final int DEFAULT_VALUE = 0;
 
 	public static final int ZERO;
 

@@ -18,7 +18,7 @@ import app.binding.InstanceDisposableBinder;
 import app.binding.Optional;
 import app.drawable.Orientation;
 import app.filter2.Option;
-import app.hash.HashUtil;
+import cardstack.view.CardStackUtils;
 import app.range.RangeSetConsumer;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.util.AppUtils;
@@ -41,6 +41,7 @@ import ui.stack.StackView;
  * set subscription lives in disposables and is released through clearInstanceDisposables.
  */
 public final class RangeSliderView extends StackView implements InstanceDisposableBinder {
+    public static final int DEFAULT_VALUE = 0;
 
     public final RangeSliderView.Config config;
     public final CompositeDisposable disposables;
@@ -204,7 +205,7 @@ public final class RangeSliderView extends StackView implements InstanceDisposab
             result = (Float.floatToIntBits(this.minRange) + result) * 31;
             result = (Float.floatToIntBits(this.maxRange) + result) * 31;
             result = (Float.floatToIntBits(this.divide) + result) * 31;
-            result = HashUtil.combine(this.set, result, 31);
+            result = CardStackUtils.combineHash(this.set, result, 31);
             result = (this.changes.hashCode() + result) * 31;
             return this.onCommit.hashCode() + result;
         }

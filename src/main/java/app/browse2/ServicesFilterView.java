@@ -44,6 +44,7 @@ import viewevents.ClickObservable;
  * disposables.
  */
 public final class ServicesFilterView extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
 
     public final Config config;
     public final CompositeDisposable disposables;

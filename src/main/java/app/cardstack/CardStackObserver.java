@@ -29,7 +29,7 @@ public class CardStackObserver extends RecyclerView.g_2 {
     @Override
     public void a() {
         // A full data change restarts the stack at the first card.
-        getCardStackLayoutManager().t.topPosition = 0;
+        getCardStackLayoutManager().state.topPosition = 0;
     }
     
     @Override
@@ -54,7 +54,7 @@ public class CardStackObserver extends RecyclerView.g_2 {
         // Removals at or after the top leave it unchanged. Earlier ones move it to start, capped
         // by J() - 1. Example: top 5, start 2, J() 10 gives 2. When J() is 0, the top resets to 0.
         final CardStackLayoutManager cardStackLayoutManager = getCardStackLayoutManager();
-        final int topPosition = cardStackLayoutManager.t.topPosition;
+        final int topPosition = cardStackLayoutManager.state.topPosition;
         int newTopPosition;
         if (cardStackLayoutManager.J() == 0) {
             newTopPosition = 0;
@@ -65,6 +65,6 @@ public class CardStackObserver extends RecyclerView.g_2 {
             }
             newTopPosition = Math.min(topPosition - (topPosition - start), cardStackLayoutManager.J() - 1);
         }
-        cardStackLayoutManager.t.topPosition = newTopPosition;
+        cardStackLayoutManager.state.topPosition = newTopPosition;
     }
 }

@@ -27,7 +27,7 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
      * 0. Example: width 400 gives -800 or 800.
      */
     public final int getHorizontalOffset(final SwipeDirectionProvider swipeDirectionProvider) {
-        final CardStackState state = this.manager.t;
+        final CardStackState state = this.manager.state;
         final int ordinal = swipeDirectionProvider.getDirection().ordinal();
         int offset = 0;
         int width;
@@ -50,7 +50,7 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
      * 1600.
      */
     public final int getVerticalOffset(final SwipeDirectionProvider swipeDirectionProvider) {
-        final CardStackState state = this.manager.t;
+        final CardStackState state = this.manager.state;
         final int ordinal = swipeDirectionProvider.getDirection().ordinal();
         int offset;
         if (ordinal != 0 && ordinal != 1) {
@@ -79,15 +79,15 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
         if (this.scrollType != 2) {
             return;
         }
-        final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting = this.manager.s.reverseSwipeAnimationSetting;
-        action.b(-this.getHorizontalOffset(reverseSwipeAnimationSetting), -this.getVerticalOffset(reverseSwipeAnimationSetting), reverseSwipeAnimationSetting.b, reverseSwipeAnimationSetting.c);
+        final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting = this.manager.setting.reverseSwipeAnimationSetting;
+        action.b(-this.getHorizontalOffset(reverseSwipeAnimationSetting), -this.getVerticalOffset(reverseSwipeAnimationSetting), reverseSwipeAnimationSetting.duration, reverseSwipeAnimationSetting.interpolator);
     }
     
     @Override
     public void d() {
         final CardStackLayoutManager manager = this.manager;
-        final com.yuyakaido.android.cardstackview.CardStackListener listener = manager.r_3;
-        final CardStackState state = manager.t;
+        final com.yuyakaido.android.cardstackview.CardStackListener listener = manager.listener;
+        final CardStackState state = manager.state;
         // Ordinals 0 and 2 set status 4 and 6 and notify listener.i with the top position.
         // Ordinals 1 and 3 set status 3 without notifying.
         final int ordinal = EnumOrdinals.ordinal(this.scrollType);
@@ -110,23 +110,23 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
         else {
             state.status = 4;
         }
-        listener.i(this.manager.S0(), this.manager.t.topPosition);
+        listener.i(this.manager.getTopView(), this.manager.state.topPosition);
     }
     
     @Override
     public void e() {
-        final com.yuyakaido.android.cardstackview.CardStackListener listener = this.manager.r_3;
+        final com.yuyakaido.android.cardstackview.CardStackListener listener = this.manager.listener;
         final int ordinal = EnumOrdinals.ordinal(this.scrollType);
         // Only ordinals 1 and 3 notify on stop; ordinal 1 also reports the top position through
         // listener.d.
         if (ordinal != 1) {
             if (ordinal == 3) {
-                listener.g();
+                listener.onCardCanceled();
             }
         }
         else {
-            listener.k();
-            listener.d(this.manager.S0(), this.manager.t.topPosition);
+            listener.onCardRewound();
+            listener.d(this.manager.getTopView(), this.manager.state.topPosition);
         }
     }
     
@@ -145,30 +145,30 @@ public class CardStackSmoothScroller extends RecyclerView.w_2 {
                     // Example: translationX 30 gives dx -300.
                     dx = -dx * 10;
                     dy = -dy * 10;
-                    final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = this.manager.s.swipeAnimationSetting;
-                    duration = swipeAnimationSetting.b;
-                    interpolator = swipeAnimationSetting.c;
+                    final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = this.manager.setting.swipeAnimationSetting;
+                    duration = swipeAnimationSetting.duration;
+                    interpolator = swipeAnimationSetting.interpolator;
                 }
                 else {
                     if (ordinal != 3) {
                         return;
                     }
-                    final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting = this.manager.s.reverseSwipeAnimationSetting;
-                    duration = reverseSwipeAnimationSetting.b;
-                    interpolator = reverseSwipeAnimationSetting.c;
+                    final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting = this.manager.setting.reverseSwipeAnimationSetting;
+                    duration = reverseSwipeAnimationSetting.duration;
+                    interpolator = reverseSwipeAnimationSetting.interpolator;
                 }
             }
             else {
-                final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting2 = this.manager.s.reverseSwipeAnimationSetting;
-                duration = reverseSwipeAnimationSetting2.b;
-                interpolator = reverseSwipeAnimationSetting2.c;
+                final com.yuyakaido.android.cardstackview.RewindAnimationSetting reverseSwipeAnimationSetting2 = this.manager.setting.reverseSwipeAnimationSetting;
+                duration = reverseSwipeAnimationSetting2.duration;
+                interpolator = reverseSwipeAnimationSetting2.interpolator;
             }
             action.b(dx, dy, duration, interpolator);
         }
         else {
             // Ordinal 0 ignores the current drag and targets the full negated swipe offsets.
-            final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = this.manager.s.swipeAnimationSetting;
-            action.b(-this.getHorizontalOffset(swipeAnimationSetting), -this.getVerticalOffset(swipeAnimationSetting), swipeAnimationSetting.b, swipeAnimationSetting.c);
+            final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = this.manager.setting.swipeAnimationSetting;
+            action.b(-this.getHorizontalOffset(swipeAnimationSetting), -this.getVerticalOffset(swipeAnimationSetting), swipeAnimationSetting.duration, swipeAnimationSetting.interpolator);
         }
     }
 }

@@ -30,11 +30,11 @@ public class CardStackSnapHelper extends SnapHelper
     public int[] calculateDistanceToFinalSnap(final RecyclerView.m_2 layoutManager, final View view) {
         if (layoutManager instanceof CardStackLayoutManager) {
             final CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager)layoutManager;
-            if (cardStackLayoutManager.t(cardStackLayoutManager.t.topPosition) != null) {
+            if (cardStackLayoutManager.t(cardStackLayoutManager.state.topPosition) != null) {
                 final int dx = (int)view.getTranslationX();
                 final int dy = (int)view.getTranslationY();
                 if (dx != 0 || dy != 0) {
-                    final CardStackSetting s = cardStackLayoutManager.s;
+                    final CardStackSetting s = cardStackLayoutManager.setting;
                     final float ratioX = (float)Math.abs(dx) / view.getWidth();
                     final float ratioY = (float)Math.abs(dy) / view.getHeight();
                     final int velocityX = this.velocityX;
@@ -63,7 +63,7 @@ public class CardStackSnapHelper extends SnapHelper
                         scrollType = 4;
                     }
                     else {
-                        final CardStackState t = cardStackLayoutManager.t;
+                        final CardStackState t = cardStackLayoutManager.state;
                         // A swipe toward a direction not in the allowed list falls back to
                         // scrollType 4.
                         if (s.directions.contains(t.getSwipeDirection())) {
@@ -74,7 +74,7 @@ public class CardStackSnapHelper extends SnapHelper
                             // Keeps direction and interpolator but sets the second field from the
                             // speed. Velocities are cleared so a later drag does not reuse this
                             // fling.
-                            cardStackLayoutManager.s.swipeAnimationSetting = new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(swipeAnimationSetting.a, com.yuyakaido.android.cardstackview.Duration.fromVelocity(speed), swipeAnimationSetting.c, null);
+                            cardStackLayoutManager.setting.swipeAnimationSetting = new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(swipeAnimationSetting.direction, com.yuyakaido.android.cardstackview.Duration.fromVelocity(speed), swipeAnimationSetting.interpolator, null);
                             this.velocityX = 0;
                             this.velocityY = 0;
                             scrollType = 3;
@@ -85,7 +85,7 @@ public class CardStackSnapHelper extends SnapHelper
                     }
                     final CardStackSmoothScroller scroller = new CardStackSmoothScroller(scrollType, cardStackLayoutManager);
                     // The scroller targets the current top card.
-                    scroller.a = cardStackLayoutManager.t.topPosition;
+                    scroller.a = cardStackLayoutManager.state.topPosition;
                     cardStackLayoutManager.Q0(scroller);
                 }
             }
@@ -97,7 +97,7 @@ public class CardStackSnapHelper extends SnapHelper
     public View findSnapView(final RecyclerView.m_2 layoutManager) {
         if (layoutManager instanceof CardStackLayoutManager) {
             final CardStackLayoutManager cardStackLayoutManager = (CardStackLayoutManager)layoutManager;
-            final View view = cardStackLayoutManager.t(cardStackLayoutManager.t.topPosition);
+            final View view = cardStackLayoutManager.t(cardStackLayoutManager.state.topPosition);
             if (view != null) {
                 final int dx = (int)view.getTranslationX();
                 final int dy = (int)view.getTranslationY();
@@ -117,7 +117,7 @@ public class CardStackSnapHelper extends SnapHelper
         this.velocityX = Math.abs(velocityX);
         this.velocityY = Math.abs(velocityY);
         if (layoutManager instanceof CardStackLayoutManager) {
-            return ((CardStackLayoutManager)layoutManager).t.topPosition;
+            return ((CardStackLayoutManager)layoutManager).state.topPosition;
         }
         return -1;
     }

@@ -24,12 +24,12 @@ public final class CastInterceptorsFactory extends Lambda implements kotlin.jvm.
         // client it is built with.
         DialDiscoveryClient dialClient = new DialDiscoveryClient();
         CastService castService = CastService.INSTANCE;
-        dialClient.service = castService;
+        dialClient.listener = castService;
         RokuDiscoveryClient rokuClient = new RokuDiscoveryClient();
-        rokuClient.service = castService;
-        rokuClient.dialClient = dialClient;
+        rokuClient.discoveryListener = castService;
+        rokuClient.listener = dialClient;
         WebOsDiscoveryClient webOsClient = new WebOsDiscoveryClient();
-        webOsClient.service = castService;
+        webOsClient.discovery = castService;
         return kotlin.collections.CollectionsKt.arrayListOf(new VolumeController[]{dialClient, rokuClient, webOsClient});
     }
 }

@@ -8,11 +8,11 @@ import appstate.SessionCallbacks;
 import cast.CastChannel;
 import cast.CastDevice;
 import cast.CastSession;
+import cast.Connectable;
 import cast.Controllable;
 import cast.DiscoveryListener;
 import cast.Platform;
 import cast.PlatformSwitchMap;
-import cast.SessionDelegate;
 import cast.SsdpResponse;
 import cast.VolumeController;
 import cast.WebOsPlatform;
@@ -70,6 +70,8 @@ import java.util.UUID;
  */
 public final class CastService implements ApiClient2, DiscoveryListener {
     public static final CastService INSTANCE = new CastService();
+    /** The same service, for callers that name it instance. */
+    public static final CastService instance = INSTANCE;
     public static final kotlin.Lazy interceptors = kotlin.LazyKt.lazy(CastInterceptorsFactory.INSTANCE);
     public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isDiscovering = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
     public static final com.jakewharton.rxrelay2.BehaviorRelay<Integer> activeCount = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(0);
@@ -188,14 +190,14 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         manualCastDevices = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(n03);
         // Mask 1 makes the helper use the current region, or "us" when none is set.
         fetchCastingConfig$default(INSTANCE, null, 1);
-        disposables.add(remoteSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SettingsActionConsumer.SaveRemoteEnabledSetting, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
-        disposables.a(playOnSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ResultConsumers.StoreRemotePlayPreference, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
-        disposables.a(nicknames.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ActionResultHandler.NicknamesSaver, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
-        disposables.a(manualCastDevices.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.SaveManualCastDevices, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        disposables.add(remoteSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SettingsActionConsumer.SaveRemoteEnabledSetting, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.a(playOnSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ResultConsumers.StoreRemotePlayPreference, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.a(nicknames.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ActionResultHandler.NicknamesSaver, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.a(manualCastDevices.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.SaveManualCastDevices, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         SourceSettings.Companion companion = SourceSettings.Companion;
-        disposables.a(SourceSettings.instance.region.H(1L).K(SettingsActionConsumer.ClearNetworkCache, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        disposables.a(SourceSettings.instance.region.H(1L).K(SettingsActionConsumer.ClearNetworkCache, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
-        disposables.a(ConnectivityMonitor.reachability.skip(1L).distinctUntilChanged().K(ResultConsumers.UpdateNetworkReachability, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        disposables.a(ConnectivityMonitor.reachability.skip(1L).distinctUntilChanged().K(ResultConsumers.UpdateNetworkReachability, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override // cast.DiscoveryListener
@@ -207,12 +209,12 @@ public final class CastService implements ApiClient2, DiscoveryListener {
             handledIds.add(castDevice.getId());
             String name = castDevice.getName();
             String nickname = getNickname(castDevice);
-            String address = castDevice.getAddress();
+            String address = castDevice.getHost();
             String manufacturer = castDevice.getManufacturer();
-            String modelName = castDevice.getModelName();
+            String modelName = castDevice.getModel();
             // Null name, nickname, manufacturer and model name are sent as empty strings. Address,
             // model number and software version are passed through as they are.
-            AppUtils.trackEvent(new UiEvent.FoundNetworkDevice(clickRegionSelector, name == null ? "" : name, nickname == null ? "" : nickname, address, manufacturer == null ? "" : manufacturer, modelName == null ? "" : modelName, castDevice.getModelNumber(), castDevice.getSoftwareVersion(), castDevice.getPlatform().rawValue, uuid, castChannel.getSource()));
+            AppUtils.trackEvent(new UiEvent.FoundNetworkDevice(clickRegionSelector, name == null ? "" : name, nickname == null ? "" : nickname, address, manufacturer == null ? "" : manufacturer, modelName == null ? "" : modelName, castDevice.getModelNumber(), castDevice.getSoftwareVersion(), castDevice.getPlatform().value, uuid, castDevice.getId()));
         }
         // The device is added even when tracking was skipped or the id was already handled, so
         // repeat sightings still reach the collection.
@@ -320,7 +322,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                         if (removed != null) {
                             Map<String, DeviceGroup> groups = deviceCollection.deviceGroups.getValue();
                             if (groups != null) {
-                                DeviceGroup group = groups.get(removed.getGroupId());
+                                DeviceGroup group = groups.get(removed.getHost());
                                 if (group != null) {
                                     Map<Platform, CastChannel> devices = group.devices.getValue();
                                     Map remaining;
@@ -376,7 +378,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                         if (removed2 != null) {
                             Map<String, DeviceGroup> groups2 = deviceCollection2.deviceGroups.getValue();
                             if (groups2 != null) {
-                                DeviceGroup group2 = groups2.get(removed2.getGroupId());
+                                DeviceGroup group2 = groups2.get(removed2.getHost());
                                 if (group2 != null) {
                                     Map<Platform, CastSession> services = group2.services.getValue();
                                     Map remaining2;
@@ -515,11 +517,11 @@ public final class CastService implements ApiClient2, DiscoveryListener {
      */
     public final void startDiscovery(int i, ClickRegionSelector clickRegionSelector) {
         if (!Intrinsics.areEqual(isDiscovering.getValue(), Boolean.TRUE)) {
-            WeakReference<SessionDelegate> reference = SessionCallbacks.delegate;
-            SessionDelegate delegate;
+            WeakReference<Connectable> reference = SessionCallbacks.delegate;
+            Connectable delegate;
             Boolean discoveryAllowed;
             if (reference != null && (delegate = reference.get()) != null) {
-                discoveryAllowed = delegate.isDiscoveryAllowed();
+                discoveryAllowed = delegate.isConnectable();
             } else {
                 discoveryAllowed = null;
             }
@@ -679,9 +681,9 @@ public final class CastService implements ApiClient2, DiscoveryListener {
             str = castDevice.getName();
         }
         if (str == null) {
-            str = castDevice.getModelName();
+            str = castDevice.getModel();
             if (str == null) {
-                str = castDevice.getAddress();
+                str = castDevice.getHost();
             }
         }
         return str;
@@ -691,5 +693,42 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         Map<String, String> map = nicknames.getValue();
         // Null when no nickname map is loaded or the device id has no nickname.
         return map == null ? null : map.get(castDevice.getId());
+    }
+
+    /**
+     * GETs a device URL on the local network (e.g. Roku's query/apps) and emits the response
+     * body as text. A reply other than 2xx is an error.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> request(String url, RequestDataType dataType) {
+        return Observable.fromCallable(() -> (T) deviceCall(url, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+    }
+
+    /**
+     * POSTs to a device URL with an empty body (Roku ECP keypress, launch and install) and does
+     * not wait for the answer; failures are logged.
+     */
+    public static <T> void sendRequest(String url, RequestDataType dataType) {
+        disposables.add(Observable.fromCallable(() -> deviceCall(url, okhttp3.RequestBody.create(new byte[0], null)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(body -> timber.log.Timber.d("Sent %s", url), error -> timber.log.Timber.e(error, "Request to %s failed", url)));
+    }
+
+    public static <T> void sendRequest(String url) {
+        sendRequest(url, RequestDataType.RawPayload.INSTANCE);
+    }
+
+    private static String deviceCall(String url, okhttp3.RequestBody body) throws java.io.IOException {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
+        if (body != null) {
+            builder.post(body);
+        }
+        try (okhttp3.Response response = client.newCall(builder.build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new java.io.IOException("HTTP " + response.code() + " from " + url);
+            }
+            okhttp3.ResponseBody responseBody = response.body();
+            return responseBody == null ? "" : responseBody.string();
+        }
     }
 }

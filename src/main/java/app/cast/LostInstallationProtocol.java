@@ -54,7 +54,7 @@ public final class LostInstallationProtocol extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Missing text values are reported as empty strings.
-        app.util2.AppUtils.trackMixpanelEvent(new UiEvent.LostNetworkDevice(this.service, Objects.toString(this.session.getName(), ""), Objects.toString(this.session.getModel(), ""), this.session.getKind(), Objects.toString(this.session.getManufacturer(), ""), Objects.toString(this.session.getVersion(), ""), this.session.getStatus(), this.session.getCapabilities(), this.session.getNetwork().address, this.uuid, this.installation.getIdentifier()));
+        app.util2.AppUtils.trackMixpanelEvent(new UiEvent.LostNetworkDevice(this.service, Objects.toString(this.session.getName(), ""), Objects.toString(this.session.getModel(), ""), this.session.getPlatform(), Objects.toString(this.session.getManufacturer(), ""), Objects.toString(this.session.getSoftwareVersion(), ""), this.session.isActive(), this.session.getCapabilities(), this.session.getHost(), this.uuid, this.session.getId()));
         return Unit.INSTANCE;
     }
 }

@@ -49,15 +49,15 @@ public final class ConnectDeviceLambda extends kotlin.jvm.internal.Lambda implem
                     c0.b_2.Q(realm, new CreateDialDevice(key, null, realm));
                     // The record is read back by _pKey after creation, so device refers to the
                     // stored object.
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, DevicePlatform.class);
-                    query.a("_pKey", key);
-                    device = (DevicePlatform) (RealmModel) query.c();
+                    query.equalTo("_pKey", key);
+                    device = (DevicePlatform) (RealmModel) query.findFirst();
                 }
                 if (device != null) {
                     // The subscription is kept in the client's container, alongside the
                     // description requests.
-                    io.reactivex.disposables.Disposable disposable = device.describe().O(1L).S(5L, TimeUnit.SECONDS).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new DeviceConsumer(key, client, 3), new DeviceErrorConsumer(key, client, 5), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    io.reactivex.disposables.Disposable disposable = device.describe().O(1L).S(5L, TimeUnit.SECONDS).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new DeviceConsumer(key, client, 3), new DeviceErrorConsumer(key, client, 5), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) client.disposables.getValue();
                     compositeDisposable.add(disposable);
                 }

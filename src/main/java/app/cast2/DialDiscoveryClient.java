@@ -1,12 +1,12 @@
 package app.cast2;
 
-import app.core.CastManager;
+import app.core.RGKit;
 
 import ui.settingstab.ErrorLogger;
 
 import cast.Controllable;
 import cast.DiscoveryCallback;
-import cast.DiscoveryClient;
+import cast.VolumeController;
 import cast.DiscoveryListener;
 import cast.SsdpDiscovery;
 import cast.SsdpResponse;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: RGCastDeviceDIALDiscoveryClient.kt */
-public final class DialDiscoveryClient implements DiscoveryClient, DiscoveryCallback, Controllable {
+public final class DialDiscoveryClient implements VolumeController, DiscoveryCallback, Controllable {
     /**
      * Discovers DIAL devices over SSDP. Each response's description URL is fetched, and the
      * request is kept in disposables.
@@ -45,40 +45,40 @@ public final class DialDiscoveryClient implements DiscoveryClient, DiscoveryCall
     }
 
     @Override
-    public boolean isEcpEnabled() {
+    public boolean isIdle() {
         // DIAL devices report false here; the Roku client reports true.
         return false;
     }
 
     @Override
-    public void onDiscoveryFailed(SsdpDiscovery discovery, Exception exception) {
+    public void onError(SsdpDiscovery discovery, Exception exception) {
     }
 
     @Override
-    public void onDiscoveryStarted(SsdpDiscovery discovery) {
+    public void onStopped(SsdpDiscovery discovery) {
     }
 
     @Override
-    public void onServiceFound(final SsdpDiscovery discovery, final SsdpResponse ssdpResponse) {
+    public void onResponse(final SsdpDiscovery discovery, final SsdpResponse ssdpResponse) {
         timber.log.Timber.Forest.a("Did discover SSDP for DIAL: " + ssdpResponse.location);
         String location = ssdpResponse.location;
         // A response without a usable location has nothing to fetch, so it is dropped.
         if (location != null && !StringsKt.isBlank(location)) {
-            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new ResponseConsumer(ssdpResponse, 20), ErrorLogger.DIAL_DESCRIPTION, new DeferredTask(this, ssdpResponse, 1), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new ResponseConsumer(ssdpResponse, 20), ErrorLogger.DIAL_DESCRIPTION, new DeferredTask(this, ssdpResponse, 1), io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables.getValue();
             compositeDisposable.add(disposable);
         }
     }
 
     @Override
-    public void start(SsdpDiscovery discovery) {
-        DiscoveryCallback.DefaultImpls.start(this, discovery);
+    public void onStarted(SsdpDiscovery discovery) {
+        DiscoveryCallback.super.onStarted(discovery);
     }
 
     @Override
     public void startDiscovery(int totalSeconds) {
-        CastManager castManager = CastManager.INSTANCE;
-        CoroutineScope scope = CastManager.scope;
+        RGKit castManager = RGKit.INSTANCE;
+        CoroutineScope scope = RGKit.scope;
         // With no CastManager scope, discovery is silently not started.
         if (scope != null) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;

@@ -61,10 +61,10 @@ public final class QueryDialAppsLambda extends kotlin.jvm.internal.Lambda implem
                     c0.b_2.Q(realm, new CreateRokuDevice(key, null, realm));
                     // The record is read back by _pKey after creation, so device refers to the
                     // stored object.
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, RokuDevice.class);
-                    query.a("_pKey", key);
-                    device = (RokuDevice) (RealmModel) query.c();
+                    query.equalTo("_pKey", key);
+                    device = (RokuDevice) (RealmModel) query.findFirst();
                 }
                 if (device != null) {
                     CastApi castApi = CastApi.INSTANCE;
@@ -77,7 +77,7 @@ public final class QueryDialAppsLambda extends kotlin.jvm.internal.Lambda implem
                     DevicePlatformConsumer appsConsumer = new DevicePlatformConsumer(appsDeviceId, 1);
                     ErrorLogger appsError = ErrorLogger.ROKU_APPS;
                     io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-                    io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
                     io.reactivex.disposables.Disposable appsDisposable = appsOnMain.K(appsConsumer, appsError, onComplete, onSubscribe);
                     io.reactivex.disposables.CompositeDisposable deviceDisposables = device.disposables;
                     // Per-query subscriptions live in the device's own container, not the

@@ -47,10 +47,10 @@ public final class RealmSourceLookup extends kotlin.jvm.internal.Lambda implemen
                 if (device == null) {
                     // No stored device for this key yet: create it, then read it back
                     c0.b_2.Q(realm, new CreateDeviceGroupAction(key, null, realm));
-                    realm.b();
+                    realm.checkIfValid();
                     final RealmQuery realmQuery = new RealmQuery<>(realm, WebOsDevice.class);
-                    realmQuery.a("_pKey", key);
-                    device = (WebOsDevice) realmQuery.c();
+                    realmQuery.equalTo("_pKey", key);
+                    device = (WebOsDevice) realmQuery.findFirst();
                 }
             }
             // Nothing is reported unless a listener is attached to the updater.

@@ -1,6 +1,6 @@
 package app.cast2;
 
-import app.core.CastManager;
+import app.core.RGKit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +8,7 @@ import app.ui.actions.UiActionConsumer;
 
 import cast.Controllable;
 import cast.DiscoveryCallback;
-import cast.DiscoveryClient;
+import cast.VolumeController;
 import cast.DiscoveryListener;
 import cast.PlatformSwitchMap;
 import cast.SsdpDiscovery;
@@ -38,7 +38,7 @@ import y3.ServiceAction;
  * Discovers Roku devices over SSDP and also reports manually configured Roku addresses. Each
  * response's description URL is fetched.
  */
-public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCallback, Controllable {
+public final class RokuDiscoveryClient implements VolumeController, DiscoveryCallback, Controllable {
     public DiscoveryListener discoveryListener;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final SsdpDiscovery discoveryController = new SsdpDiscovery();
@@ -46,7 +46,7 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
      * This is separate from discoveryListener. It receives startDiscovery(5) after a failure and
      * after a start.
      */
-    public Controllable listener;
+    public VolumeController listener;
 
     public RokuDiscoveryClient() {
         // Without this the SSDP controller has no callback, and onServiceFound never runs.
@@ -54,43 +54,43 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
     }
 
     @Override
-    public boolean isEcpEnabled() {
+    public boolean isIdle() {
         // Roku devices report true here; the DIAL client reports false.
         return true;
     }
 
     @Override
-    public void onDiscoveryFailed(SsdpDiscovery ssdpDiscovery, Exception exception) {
+    public void onError(SsdpDiscovery ssdpDiscovery, Exception exception) {
         // After logging, discovery is requested again for 5 seconds, if a listener is set.
         timber.log.Timber.Forest.d(exception, "Roku discovery failed");
-        Controllable controllable = this.listener;
+        VolumeController controllable = this.listener;
         if (controllable != null) {
             controllable.startDiscovery(5);
         }
     }
 
     @Override
-    public void onDiscoveryStarted(SsdpDiscovery ssdpDiscovery) {
-        Controllable controllable = this.listener;
+    public void onStopped(SsdpDiscovery ssdpDiscovery) {
+        VolumeController controllable = this.listener;
         if (controllable != null) {
             controllable.startDiscovery(5);
         }
     }
 
     @Override
-    public void onServiceFound(final SsdpDiscovery ssdpDiscovery, final SsdpResponse ssdpResponse) {
+    public void onResponse(final SsdpDiscovery ssdpDiscovery, final SsdpResponse ssdpResponse) {
         String location = ssdpResponse.location;
         // A response without a usable location has nothing to fetch, so it is dropped.
         if (location != null && !StringsKt.isBlank(location)) {
-            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             compositeDisposable.add(disposable);
         }
     }
 
     @Override
-    public void start(SsdpDiscovery ssdpDiscovery) {
-        DiscoveryCallback.DefaultImpls.start(this, ssdpDiscovery);
+    public void onStarted(SsdpDiscovery ssdpDiscovery) {
+        DiscoveryCallback.super.onStarted(ssdpDiscovery);
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
 
     @Override
     public void startDiscovery(int totalSeconds) {
-        CastManager castManager = CastManager.INSTANCE;
-        CoroutineScope scope = CastManager.scope;
+        RGKit castManager = RGKit.INSTANCE;
+        CoroutineScope scope = RGKit.scope;
         if (scope != null) {
             // With no CastManager scope, discovery is silently not started.
             a3.b_2.D(scope, null, 0, new RokuDiscoveryCoroutine(totalSeconds, null), 3, null);
@@ -142,11 +142,11 @@ public final class RokuDiscoveryClient implements DiscoveryClient, DiscoveryCall
                 if (iterable != null) {
                     RokuDiscoveryClient client = RokuDiscoveryClient.this;
                     for (String ip : (Iterable<String>) iterable) {
-                        SsdpResponse ssdpResponse = PlatformSwitchMap.$SwitchMap$gb$Platform[3] == 1 ? new SsdpResponse(ip, Strings.concat("LOCATION: http://", ip, ":8060/dial/dd.xml")) : null;
+                        SsdpResponse ssdpResponse = PlatformSwitchMap.$SwitchMap$cast$Platform[3] == 1 ? new SsdpResponse(ip, Strings.concat("LOCATION: http://", ip, ":8060/dial/dd.xml")) : null;
                         if (ssdpResponse != null) {
                             // Manual entries go through the same path as scanned responses, so
                             // their descriptions are fetched the same way.
-                            client.onServiceFound(client.discoveryController, ssdpResponse);
+                            client.onResponse(client.discoveryController, ssdpResponse);
                         }
                     }
                 }

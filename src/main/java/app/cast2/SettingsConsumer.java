@@ -9,7 +9,7 @@ import persistence.AppCallbacks;
 import app.browse.collection.CollectionsCache;
 import app.browse.collection.ListingTracker;
 import app.browse.collection.SourceSettings;
-import core.CoreKit;
+import app.core.RGKit;
 import disposables.DisposableRegistry;
 import json.JsonUtils;
 
@@ -59,7 +59,7 @@ public final class SettingsConsumer implements Consumer {
                 // the handle is kept in the shared registry so it can be disposed later.
                 final io.reactivex.Observable sources = SourceRepository.observeSources(SourceRepository.instance, null, 1);
                 final AppCallbacks onComplete = AppCallbacks.INSTALLER_NAME_READER;
-                final Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                final Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
                 final io.reactivex.disposables.Disposable disposable = sources.doOnEach(emptyConsumer, emptyConsumer, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION).J();
                 DisposableRegistry.disposables.a(disposable);
                 return;
@@ -75,7 +75,7 @@ public final class SettingsConsumer implements Consumer {
                 // silently not saved.
                 final String region = (String) obj;
                 final SourceSettings.Companion companion = SourceSettings.Companion;
-                final SharedPreferences preferences = CoreKit.instance.getPreferences();
+                final SharedPreferences preferences = RGKit.instance.getPreferences();
                 if (preferences != null) {
                     AppUtils.putPreference(preferences, region, "RG_SET_REGION");
                 }
@@ -84,7 +84,7 @@ public final class SettingsConsumer implements Consumer {
             case 4: {
                 final ArrayList list = (ArrayList) obj;
                 final SourceSettings.Companion companion = SourceSettings.Companion;
-                final SharedPreferences preferences = CoreKit.instance.getPreferences();
+                final SharedPreferences preferences = RGKit.instance.getPreferences();
                 if (preferences != null) {
                     // The list is copied before conversion. If the result is not a JSONArray,
                     // nothing is written and the previous stored sources remain.
@@ -103,7 +103,7 @@ public final class SettingsConsumer implements Consumer {
                 // The value must be a Boolean. Null preferences means the setting is not stored.
                 final Boolean enabled = (Boolean) obj;
                 final SourceSettings.Companion companion = SourceSettings.Companion;
-                final SharedPreferences preferences = CoreKit.instance.getPreferences();
+                final SharedPreferences preferences = RGKit.instance.getPreferences();
                 if (preferences != null) {
                     AppUtils.putPreference(preferences, enabled, "RG_EPISODE_ON_SOURCES_SETTING");
                 }
@@ -116,7 +116,7 @@ public final class SettingsConsumer implements Consumer {
             case 7: {
                 final String newRegion = (String) obj;
                 final SourceRepository repository = SourceRepository.instance;
-                final SharedPreferences preferences = CoreKit.instance.getPreferences();
+                final SharedPreferences preferences = RGKit.instance.getPreferences();
                 if (preferences != null) {
                     // The IP-derived region is stored under its own key, separate from
                     // RG_SET_REGION.

@@ -4,7 +4,7 @@ import persistence.ServiceCallbacks;
 
 import app.cast.CastService;
 
-import core.CoreKit;
+import app.core.RGKit;
 
 import cast.Controllable;
 import cast.DiscoveryCallback;
@@ -47,8 +47,8 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
 
     @Override
     public void startDiscovery(final int timeout) {
-        final CoreKit kit = CoreKit.instance;
-        final CoroutineScope scope = CoreKit.scope;
+        final RGKit kit = RGKit.instance;
+        final CoroutineScope scope = RGKit.scope;
         // Without a CoreKit scope, discovery never starts and no search is sent.
         if (scope != null) {
             // Adds the stored webOS addresses, then searches for second-screen services
@@ -88,7 +88,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
                                 if (response == null) {
                                     continue;
                                 }
-                                client.addService(client.discoveryHolder, response);
+                                client.onResponse(client.discoveryHolder, response);
                             }
                         }
                     }
@@ -111,13 +111,13 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isIdle() {
         // Always reports available, whatever the discovery state.
         return true;
     }
 
     @Override
-    public void onSearchStarted(final SsdpDiscovery ssdpDiscovery) {
+    public void onStopped(final SsdpDiscovery ssdpDiscovery) {
     }
 
     @Override
@@ -126,16 +126,16 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
     }
 
     @Override
-    public void onDiscoveryFinished(final SsdpDiscovery discoveryHolder) {
-        DiscoveryCallback.DiscoveryCallbackUtils.applyDiscoveryFinished(this, discoveryHolder);
+    public void onStarted(final SsdpDiscovery discoveryHolder) {
+        DiscoveryCallback.super.onStarted(discoveryHolder);
     }
 
     @Override
-    public void onSearchFailed(final SsdpDiscovery ssdpDiscovery, final Exception ex) {
+    public void onError(final SsdpDiscovery ssdpDiscovery, final Exception ex) {
     }
 
     @Override
-    public void addService(final SsdpDiscovery ssdpDiscovery, final SsdpResponse ssdpResponse) {
+    public void onResponse(final SsdpDiscovery ssdpDiscovery, final SsdpResponse ssdpResponse) {
         // Responses without a location, or whose location fails the k_2.z check, are dropped
         // before any request is made.
         final String location = ssdpResponse.location;
@@ -148,7 +148,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
         // Fetches the location document. Errors go to ERROR_REPORTER (variant 0). The handle joins
         // compositeDisposable so it can be disposed with the others.
         final io.reactivex.disposables.Disposable dispose = RequestClient.Companion.requestRaw$default(CastService.instance, location, null, null, RequestDataType.FormPayload.INSTANCE, null, 0, null, null, null, 502, null)
-                .K(new ActionDispatcher(ssdpResponse, 15), SettingsConsumer.ERROR_REPORTER, new ServiceCallbacks(this, ssdpResponse), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                .K(new ActionDispatcher(ssdpResponse, 15), SettingsConsumer.ERROR_REPORTER, new ServiceCallbacks(this, ssdpResponse), io.reactivex.internal.functions.Functions.emptyConsumer());
         final io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(dispose);
     }

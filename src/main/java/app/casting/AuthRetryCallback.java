@@ -37,14 +37,14 @@ public final class AuthRetryCallback implements Consumer<IncomingMessage> {
       if (response instanceof IncomingMessage.ErrorMessage) {
          IncomingMessage.ErrorMessage error = (IncomingMessage.ErrorMessage) response;
          // 401 is answered by registering again, 403 responses are dropped
-         if (StringsKt.I(error.error, "401", false, 2)) {
+         if (StringsKt.startsWith(error.error, "401", false)) {
             // The retry action carries every field of the original request, so the same request is
             // sent again after registering. Completion is not called on this path.
             client.registerClient(new SendRequestAction(client, uri, type, payload, extras, destination, callback));
             return;
          }
 
-         if (StringsKt.I(error.error, "403", false, 2)) {
+         if (StringsKt.startsWith(error.error, "403", false)) {
             return;
          }
       } else if (response instanceof IncomingMessage.PairingMessage) {

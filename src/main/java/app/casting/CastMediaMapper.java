@@ -71,11 +71,11 @@ public final class CastMediaMapper implements io.reactivex.functions.Function {
             if (!(outcome instanceof Outcome.Success)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            if ((Boolean) ((Outcome.Success) outcome).value) {
+            if ((Boolean) ((Outcome.Success) outcome).getResult()) {
                 // The app id is passed as the casting channel. The request is kept in the device's
                 // composite for later disposal.
                 io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.requestDeepLink(WebOsPlatform.webos, str, str2, rGMediaContentType, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("casting_channel_id", str3)))
-                        .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new ResultHandler(webOsDevice2, str4, str3, 3), new CaseConsumer(mediaTitle, storeEntry, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new ResultHandler(webOsDevice2, str4, str3, 3), new CaseConsumer(mediaTitle, storeEntry, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = webOsDevice2.compositeDisposable;
                 compositeDisposable.add(disposable);
                 loadState = LoadState.Idle.INSTANCE;
@@ -95,14 +95,14 @@ public final class CastMediaMapper implements io.reactivex.functions.Function {
                     if (device == null) {
                         // Create the missing device, then read it back
                         AppUtils.runInTransaction(realm, new WebOsDeviceCreator(str4, null, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
-                        query.a("_pKey", str4);
-                        device = (WebOsDevice) query.c();
+                        query.equalTo("_pKey", str4);
+                        device = (WebOsDevice) query.findFirst();
                     }
                 }
                 if (device != null) {
-                    device.sendDisconnect(storeEntry, map);
+                    device.installApp(storeEntry, map);
                 }
                 loadState = LoadState.Searching.INSTANCE;
             }

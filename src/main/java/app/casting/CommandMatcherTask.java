@@ -2,7 +2,7 @@ package app.casting;
 
 import app.browse.MarkLastEpisodeUnseen;
 import app.browse.TrackingService;
-import app.core.CoreKit;
+import app.core.RGKit;
 import cast.IncomingMessage;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Predicate;
@@ -28,8 +28,8 @@ public final class CommandMatcherTask implements Predicate, Action {
    public void run() {
       String id = this.id;
       TrackingService service = TrackingService.INSTANCE;
-      CoreKit kit = CoreKit.instance;
-      CoroutineScope scope = CoreKit.scope;
+      RGKit kit = RGKit.instance;
+      CoroutineScope scope = RGKit.scope;
       // When the core scope is unset, run does nothing and no job starts.
       if (scope != null) {
          a3.b_2.D(scope, null, 0, new MarkLastEpisodeUnseen(id, null), 3, null);

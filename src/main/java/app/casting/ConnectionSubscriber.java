@@ -25,6 +25,6 @@ public final class ConnectionSubscriber implements io.reactivex.ObservableOnSubs
         String i = this.$i;
         String ip = this.$ip;
         RokuDevice rokuDevice = this.this$0;
-        call.subscribe(new MultiConsumer(emitter, i, 3), new BrisaVoProbe(ip, rokuDevice, emitter, i), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        call.subscribe(new MultiConsumer(emitter, i, 3), new BrisaVoProbe(ip, rokuDevice, emitter, i), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

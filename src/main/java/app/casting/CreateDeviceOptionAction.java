@@ -32,7 +32,7 @@ public final class CreateDeviceOptionAction extends Lambda implements Function0<
         if (map != null) {
             it.updateFromMap(map);
         }
-        this.$realm.T(it);
+        this.$realm.insert(it);
         return Unit.INSTANCE;
     }
 }

@@ -25,18 +25,18 @@ public final class DeactivateDeviceTransaction extends Lambda implements Functio
         boolean isEmpty = key.length() == 0;
         RokuDevice rokuDevice = null;
         if (!isEmpty) {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery query = new RealmQuery<>(realm, RokuDevice.class);
-            query.a("_pKey", key);
-            rokuDevice = (RokuDevice) query.c();
+            query.equalTo("_pKey", key);
+            rokuDevice = (RokuDevice) query.findFirst();
             // If no row is found, SheetItem runs in a transaction and the lookup is repeated. If
             // it is still missing, the flag stays untouched.
             if (rokuDevice == null) {
                 AppUtils.runInTransaction(realm, new SheetItem(key, null, realm));
-                realm.b();
+                realm.checkIfValid();
                 RealmQuery query2 = new RealmQuery<>(realm, RokuDevice.class);
-                query2.a("_pKey", key);
-                rokuDevice = (RokuDevice) query2.c();
+                query2.equalTo("_pKey", key);
+                rokuDevice = (RokuDevice) query2.findFirst();
             }
         }
         if (rokuDevice != null) {

@@ -39,18 +39,18 @@ public final class DevicePlatformConsumer implements io.reactivex.functions.Cons
                 // An empty key skips the lookup, so the platforms are not stored.
                 if (key.length() != 0) {
                     Realm realm = RealmProvider.INSTANCE.getRealm();
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, RokuDevice2.class);
-                    query.a("_pKey", key);
-                    rokuDevice2 = (RokuDevice2) query.c();
+                    query.equalTo("_pKey", key);
+                    rokuDevice2 = (RokuDevice2) query.findFirst();
                     // If no row is found, InsertRecordAction runs in a transaction and the lookup
                     // is repeated.
                     if (rokuDevice2 == null) {
                         AppUtils.runInTransaction(realm, new InsertRecordAction(key, null, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query2 = new RealmQuery<>(realm, RokuDevice2.class);
-                        query2.a("_pKey", key);
-                        rokuDevice2 = (RokuDevice2) query2.c();
+                        query2.equalTo("_pKey", key);
+                        rokuDevice2 = (RokuDevice2) query2.findFirst();
                     }
                 }
                 if (rokuDevice2 != null) {

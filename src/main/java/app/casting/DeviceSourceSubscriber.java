@@ -29,7 +29,7 @@ public final class DeviceSourceSubscriber implements io.reactivex.ObservableOnSu
                 CastService castService = CastService.INSTANCE;
                 io.reactivex.disposables.Disposable subscribe = RequestClient.Companion.requestRaw(castService, "http://" + webOsDevice.getIpAddress() + ":" + webOsDevice.getPort(), null, null, RequestDataType.RawPayload.INSTANCE, null, 0,
                         null, null, null, 502, null).O(1L)
-                        .K(new TokenRefreshConsumer(emitter, 1), new TokenRefreshCallback(emitter, 2), new EmitterCompleteRunnable(emitter, 1), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        .K(new TokenRefreshConsumer(emitter, 1), new TokenRefreshCallback(emitter, 2), new EmitterCompleteRunnable(emitter, 1), io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable disposables = CastService.disposables;
                 disposables.add(subscribe);
                 return;

@@ -29,7 +29,7 @@ public final class NewSettingsCreator extends kotlin.jvm.internal.Lambda impleme
         if (map != null) {
             rokuDevice.updateFromMap(map);
         }
-        this.$realm.T(rokuDevice);
+        this.$realm.insert(rokuDevice);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -60,13 +60,13 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
         return getIpAddress();
     }
 
-    @Override
+
     public String getDeviceIdValue() {
         return getDeviceId();
     }
 
     @Override
-    public String getUuidValue() {
+    public String getManufacturer() {
         return getManufacturerName();
     }
 
@@ -76,35 +76,20 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
     }
 
     @Override
-    public String getVersion() {
+    public String getSoftwareVersion() {
         return getAppVersion();
-    }
-
-    @Override
-    public String getDisplayTitle() {
-        return CastDevice.DefaultImpls.getDisplayTitle(this);
-    }
-
-    @Override
-    public String getDisplaySubtitle() {
-        return CastDevice.DefaultImpls.getDisplaySubtitle(this);
-    }
-
-    @Override
-    public String getDisplayDetail() {
-        return CastDevice.DefaultImpls.getDisplayDetail(this);
-    }
-
-    @Override
-    public int getIconRes() {
-        return CastDevice.DefaultImpls.getIconRes(this);
     }
 
     /**
      * Does nothing; this device's fields change only through the setters and updateFromMap.
      */
     @Override
-    public void refreshFromPlatform(StoreEntry platform, Map<String, ? extends Object> params) {
+    public void installApp(StoreEntry platform, Map<String, ? extends Object> params) {
+    }
+
+    @Override
+    public boolean isReachable() {
+        return true;
     }
 
     @Override
@@ -122,7 +107,7 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
      * Idle does not mean the device accepted it.
      */
     @Override
-    public io.reactivex.Observable<LoadState> castDeeplink(MediaTitle media, StoreEntry platform, Map<String, ? extends Object> params) {
+    public io.reactivex.Observable<LoadState> createSession(MediaTitle media, StoreEntry platform, Map<String, ? extends Object> params) {
         // Worked example: media key "e1", an episode whose show is "s7", and source "src" give
         // "?type=<raw type>&id=e1&showId=s7&serviceId=src".
         String mediaId = media.getPrimaryKey();
@@ -150,20 +135,20 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
      * Always fails; trailers cannot be cast to this device type.
      */
     @Override
-    public io.reactivex.Observable<LoadState> castTrailer(Target target) {
+    public io.reactivex.Observable<LoadState> connect(Target target) {
         LoadState.Failed failure = new LoadState.Failed("Casting of trailers not yet supported for this device");
         return new io.reactivex.internal.operators.observable.ObservableJust<>(failure);
     }
 
     @Override
-    public void stopCasting(Target target) {
+    public void installTrailerApp(Target target) {
     }
 
     /**
      * Returns a new copy, so callers may change it without touching the stored list.
      */
     @Override
-    public ArrayList<String> getPlatformList() {
+    public ArrayList<String> getCapabilities() {
         return new ArrayList<>(getPlatforms());
     }
 
@@ -327,7 +312,7 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
     }
 
     @Override
-    public Platform getCastProtocol() {
+    public Platform getPlatform() {
         return Platform.dial;
     }
 }

@@ -23,14 +23,14 @@ import io.realm.RealmObject
  */
 open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList {
 
-    var serialNumber: String? = null
+    override var serialNumber: String? = null
     var ip: String? = null
     var userIp: String? = null
-    var port: Int = 0
+    override var port: Int = 0
     var friendlyName: String? = null
     var manufacturerName: String? = null
     var modelName: String? = null
-    var deviceId: String? = null
+    override var deviceId: String? = null
     var features: RealmList<String>? = null // Hold feature names
     var uuid: String? = null
         get() = field
@@ -38,7 +38,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
             field = value
         }
 
-    var isActive: Boolean = false
+    override var isActive: Boolean = false
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -54,26 +54,26 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         this.features = RealmList()
     }
 
-    override fun launchContent(b: MediaTitle, n: StoreEntry, map: Map<String, Any?>): io.reactivex.Observable<LoadState> {
+    override fun createSession(b: MediaTitle, n: StoreEntry, map: Map<String, *>?): io.reactivex.Observable<LoadState> {
         // Check to make sure the casting platform is supported
         // The RokuId has to be defined, otherwise casting is not supported
-        return CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
+        return CastService.castPlatformSettings.value?.get(n.sourceKey())?.rokuId?.let { rokuId ->
 
             // Check to see if the Roku channel is installed
-            val installedObservable = CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
+            val installedObservable = CastService.castPlatformSettings.value?.get(n.sourceKey())?.rokuId?.let { rokuId ->
                 io.reactivex.internal.operators.observable.ObservableMap(queryAppInfo(rokuId)) { installed: Boolean -> Outcome.Success(installed) }
             } ?: io.reactivex.internal.operators.observable.ObservableJust(Outcome.Success(false))
 
             // If no rokuId is configured for the entry's source, no request reaches the device and
             // the result is Failed("Platform not supported").
-            io.reactivex.internal.operators.observable.ObservableMap(installedObservable.E(io.reactivex.android.schedulers.AndroidSchedulers.a()), MediaResponseFunction(b, n, rokuId, this, null))
+            io.reactivex.internal.operators.observable.ObservableMap(installedObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), MediaResponseFunction(b, n, rokuId, this, null))
         } ?: io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Platform not supported"))
     }
 
-    override fun sendContentLaunch(n: StoreEntry, map: Map<String, Any?>?) {
+    override fun installApp(n: StoreEntry, map: Map<String, *>?) {
         // Check to make sure the casting platform is supported
         // The RokuId has to be defined, otherwise casting is not supported
-        CastService.castPlatformSettings.U()?.get(n.sourceKey())?.rokuId?.let { rokuId ->
+        CastService.castPlatformSettings.value?.get(n.sourceKey())?.rokuId?.let { rokuId ->
             val contentType = map?.get("contentType") as? String
 
             // A missing or unrecognised contentType falls through to a plain install with no query
@@ -119,8 +119,8 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         }
     }
 
-    override fun sendKeyAction(action: RemoteKey): PairingStatus {
-        timber.log.Timber.a.a("Running action: $action")
+    override fun sendKey(action: RemoteKey): PairingStatus {
+        timber.log.Timber.d("Running action: $action")
         // Keys mapped to null are not sent to the device.
         val keyAction: String? = when (action) {
             RemoteKey.BackKey -> "Back"
@@ -166,7 +166,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
             }
             CastService.sendRequest<String>(
                     url,
-                    dataType = RequestDataType.RawPayload
+                    RequestDataType.RawPayload
             )
         }
 
@@ -175,7 +175,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         return PairingStatus.success
     }
 
-    override fun castTrailer(target: Target): io.reactivex.Observable<LoadState> {
+    override fun connect(target: Target): io.reactivex.Observable<LoadState> {
         // Make sure we have an id
         val rokuId = target.numericId
                 ?: return io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Casting for this trailer is currently not supported."))
@@ -192,7 +192,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
     /**
      * A target without a numericId is ignored.
      */
-    override fun installChannel(target: Target) {
+    override fun installTrailerApp(target: Target) {
         (target.numericId?.let { rokuId ->
             // install channels
             installApp(rokuId, "")
@@ -210,10 +210,10 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         }
         val RGChannelObservable = CastService.request<String>(
                 url,
-                dataType = RequestDataType.FormPayload
-        ).O(1L).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                RequestDataType.FormPayload
+        ).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        return RGChannelObservable.B(FilterMapper(rokuId, 3))
+        return RGChannelObservable.map(FilterMapper(rokuId, 3))
     }
 
     /**
@@ -259,7 +259,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         }
         CastService.sendRequest<String>(
                 url,
-                dataType = RequestDataType.RawPayload
+                RequestDataType.RawPayload
         )
     }
 
@@ -280,7 +280,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         }
         CastService.sendRequest<String>(
                 url,
-                dataType = RequestDataType.RawPayload
+                RequestDataType.RawPayload
         )
     }
 
@@ -298,12 +298,12 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         (data["deviceID"] as? String)?.let { this.deviceId = it }
     }
 
-    override fun getPendingActions(): io.reactivex.Observable<List<RemoteKey>> {
+    override val actions: io.reactivex.Observable<List<RemoteKey>> get() {
         // There are never any pending actions, so this emits an empty list.
         return io.reactivex.internal.operators.observable.ObservableJust(listOf())
     }
 
-    override fun getActionList(): List<RemoteKey> {
+    override val supportedKeys: List<RemoteKey> get() {
         return listOf(RemoteKey.PowerKey, RemoteKey.InputKey, RemoteKey.BackKey, RemoteKey.HomeKey,
                 RemoteKey.UpKey, RemoteKey.LeftKey, RemoteKey.OkKey, RemoteKey.RightKey,
                 RemoteKey.DownKey, RemoteKey.ReplayKey, RemoteKey.OptionsKey, RemoteKey.RewindKey,
@@ -316,49 +316,49 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
         return ip
     }
 
-    override fun getManufacturerLabel(): String? {
+    override val manufacturer: String? get() {
         return manufacturerName
     }
 
-    override fun getModelLabel(): String? {
+    override val model: String? get() {
         return modelName
     }
 
-    override fun getDeviceIdentifier(): String? {
+    fun getDeviceIdentifier(): String? {
         return deviceId
     }
 
-    override fun getFriendlyLabel(): String? {
+    override val name: String? get() {
         return friendlyName
     }
 
     /**
      * All device requests use plain http.
      */
-    override fun getSecureConnection(): Boolean {
+    override fun isSecure(): Boolean {
         return false
     }
 
-    override fun getSupported(): Boolean {
+    override fun isReachable(): Boolean {
         return true
     }
 
     /**
      * The online flag reflects only isActive, which this class never updates itself.
      */
-    override fun getOnlineFlag(): Boolean {
+    fun getOnlineFlag(): Boolean {
         return isActive
     }
 
-    override fun getDeviceType(): Platform {
+    override val platform: Platform get() {
         return Platform.roku
     }
 
-    override fun getUuidValue(): String? {
+    fun getUuidValue(): String? {
         return uuid
     }
 
-    override fun getFeatureList(): ArrayList<String> {
+    override val capabilities: ArrayList<String> get() {
         // This throws if features was set to null, and it returns a copy so callers cannot change
         // the stored list.
         return ArrayList(this.features!!)

@@ -251,7 +251,7 @@ public final class TvRemoteClient {
                 IncomingMessage.ErrorMessage errorMessage = (IncomingMessage.ErrorMessage) incomingMessage;
 
                 // Register again when the TV answers with 401
-                if (kotlin.text.StringsKt.I(errorMessage.error, "401", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(errorMessage.error, "401", false)) {
                     // Each matching error sends one more register message with no callback. No
                     // retry count is kept.
                     client.registerClient(null);
@@ -420,7 +420,7 @@ public final class TvRemoteClient {
             Objects.requireNonNull(publishSubject);
             io.reactivex.internal.operators.observable.ObservableFilter<IncomingMessage> observableFilter = new io.reactivex.internal.operators.observable.ObservableFilter<>(publishSubject, responseFilter);
 
-            io.reactivex.disposables.Disposable disposable = observableFilter.S(2L, TimeUnit.MINUTES).K(new AuthRetryCallback(this, callback, uri, type, payload, extras, destination, callback), ActionResultHandler.genericErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.Disposable disposable = observableFilter.S(2L, TimeUnit.MINUTES).K(new AuthRetryCallback(this, callback, uri, type, payload, extras, destination, callback), ActionResultHandler.genericErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");

@@ -27,18 +27,18 @@ public final class UpdateDeviceGroupAction extends Lambda implements Function1<R
         boolean isEmpty = key.length() == 0;
         WebOsDevice webOsDevice = null;
         if (!isEmpty) {
-            realm.b();
+            realm.checkIfValid();
             RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
-            query.a("_pKey", key);
-            webOsDevice = (WebOsDevice) query.c();
+            query.equalTo("_pKey", key);
+            webOsDevice = (WebOsDevice) query.findFirst();
             // If no row is found, CreateDeviceGroupAction runs with null params and the lookup is
             // repeated. If it is still missing, the response is dropped.
             if (webOsDevice == null) {
                 AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(key, null, realm));
-                realm.b();
+                realm.checkIfValid();
                 RealmQuery query2 = new RealmQuery<>(realm, WebOsDevice.class);
-                query2.a("_pKey", key);
-                webOsDevice = (WebOsDevice) query2.c();
+                query2.equalTo("_pKey", key);
+                webOsDevice = (WebOsDevice) query2.findFirst();
             }
         }
         if (webOsDevice != null) {

@@ -36,11 +36,11 @@ public final class UpsertByKey extends Lambda implements Function1 {
             // again. device then refers to the stored row, not the temporary instance.
             if (device == null) {
                 AppUtils.runInTransaction(realm, new InsertRecordAction(key, null, realm));
-                realm.b();
+                realm.checkIfValid();
 
                 RealmQuery query = new RealmQuery<>(realm, RokuDevice2.class);
-                query.a("_pKey", key);
-                device = (RokuDevice2) query.c();
+                query.equalTo("_pKey", key);
+                device = (RokuDevice2) query.findFirst();
             }
         }
         if (device != null) {

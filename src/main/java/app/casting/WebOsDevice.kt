@@ -12,11 +12,12 @@ import cast.PairingStatus
 import cast.Platform
 import cast.RemoteKey
 import cast.RemoteKey.*
-import cast.SocketType
+import cast.DeviceKind as SocketType
 import cast.Target
 import app.cast.CastService
 import app.content.MediaTitle
 import app.content.StoreEntry
+import app.casting.TvRemoteClient as WebOsSocket
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import core.disposables.CompositeDisposable
@@ -38,31 +39,31 @@ open class WebOsDevice : RealmObject(),
     CastChannel,
     MessageListener {
 
-    override var friendlyName: String? = null
-    override var manufacturerName: String? = null
-    override var modelName: String? = null
+    var friendlyName: String? = null
+    var manufacturerName: String? = null
+    var modelName: String? = null
 
     override val name: String?
         get() = friendlyName
 
     override var deviceId: String? = ""
-    override var ipAddresses = RealmList<String>()
-    override var pairingKey: String? = null
+    var ipAddresses = RealmList<String>()
+    var pairingKey: String? = null
 
-    override var paired: Boolean = false
+    var paired: Boolean = false
     override val isPaired: Boolean
         get() = paired
 
-    override var channels = RealmList<DeviceOption>()
+    var channels = RealmList<DeviceOption>()
 
     /**
      * Queries refer to this key by its stored name "_pKey".
      */
     @PrimaryKey
     @RealmField("_pKey")
-    override var deviceKey: String = ""
-    override var ipAddress: String? = ""
-    override var userIp: String? = ""
+    var deviceKey: String = ""
+    var ipAddress: String? = ""
+    var userIp: String? = ""
     /**
      * Used as the socket port unless updateFromMap sets another.
      */
@@ -75,17 +76,17 @@ open class WebOsDevice : RealmObject(),
         remote.sendCommand(OutgoingMessage.DeeplinkRequest(s, inputs, null), SocketType.device, null)
     }
 
-    override fun notifyRemoved(target: Target) {
+    override fun installTrailerApp(target: Target) {
         remote.sendCommand(OutgoingMessage.AppStoreRequest(target.providerName), SocketType.device, null)
     }
 
-    override fun showInAppStore(caster: StoreEntry, query: Map<String, Any?>) {
+    override fun installApp(caster: StoreEntry, query: Map<String, *>?) {
         // Does nothing when the platform has no webOS id.
         val webOSId = CastService.castPlatformSettings.value?.get(caster.platformId)?.webOSId ?: return
         remote.sendCommand(OutgoingMessage.AppStoreRequest(webOSId), SocketType.device, null)
     }
 
-    override fun launch(target: Target): Observable<LoadState> {
+    override fun connect(target: Target): Observable<LoadState> {
         val providerName = target.providerName
         val key = deviceKey
         return buildStatusRequest(providerName)
@@ -96,7 +97,7 @@ open class WebOsDevice : RealmObject(),
     /**
      * Returns a copy, so callers cannot change the managed list.
      */
-    override val ipAddressList: ArrayList<String>
+    override val capabilities: ArrayList<String>
         get() = ArrayList(ipAddresses)
 
     override fun sendKey(action: RemoteKey): PairingStatus {
@@ -219,7 +220,7 @@ open class WebOsDevice : RealmObject(),
         (data["deviceID"] as? String)?.let { deviceId = it }
     }
 
-    override fun startSession(source: MediaTitle, caster: StoreEntry, query: Map<String, Any?>): Observable<LoadState> {
+    override fun createSession(source: MediaTitle, caster: StoreEntry, query: Map<String, *>?): Observable<LoadState> {
         val castPlatform = CastService.castPlatformSettings.value?.get(caster.platformId)
 
         val webOSId = castPlatform?.webOSId
@@ -247,17 +248,17 @@ open class WebOsDevice : RealmObject(),
 
         return channelObservable
             .map { status ->
-                CastMedia(
+                CastMediaMapper(
                     show,
                     platform,
                     type,
                     webOSId,
-                    source = this,
-                    deviceKey = key,
-                    query = source,
-                    sender = caster,
-                    status = status
-                )
+                    this,
+                    key,
+                    source,
+                    caster,
+                    query
+                ).apply(status) as LoadState
             }
     }
 
@@ -266,14 +267,14 @@ open class WebOsDevice : RealmObject(),
         // Errors become an empty list, so this stream always ends in Success, with true only when
         // webOSId is in the list.
         return Observable.create<List<String>> { emitter ->
-            emitter.onNext(ipAddressList)
+            emitter.onNext(capabilities)
             emitter.onComplete()
         }
             .onErrorReturn { emptyList() }
             .map { apps -> Outcome.Success(apps.contains(webOSId)) }
     }
 
-    override val supportedActions: List<RemoteKey>
+    override val supportedKeys: List<RemoteKey>
         get() {
             return listOf(
                 PowerKey,
@@ -308,7 +309,7 @@ open class WebOsDevice : RealmObject(),
             return Platform.webos
         }
 
-    override fun getLaunchUrl(): String? {
+    fun getLaunchUrl(): String? {
         return appUrl
     }
 
@@ -316,11 +317,11 @@ open class WebOsDevice : RealmObject(),
         return ipAddress
     }
 
-    override fun getVendor(): String? {
+    override val manufacturer: String? get() {
         return manufacturerName
     }
 
-    override fun getModelLabel(): String? {
+    override val model: String? get() {
         return modelName
     }
 
@@ -336,7 +337,7 @@ open class WebOsDevice : RealmObject(),
      * Emits again whenever this object changes. Each stored channel becomes an InputOption, which
      * sendKey turns into a SetInputRequest.
      */
-    override fun observeSupportedActions(): Observable<List<RemoteKey>> {
+    override val actions: Observable<List<RemoteKey>> get() {
         return asFlowable<WebOsDevice>()
             .toObservable()
             .share()
@@ -344,7 +345,7 @@ open class WebOsDevice : RealmObject(),
             .map { options -> options.map { RemoteKey.InputOption(it.id) } }
     }
 
-    override fun getUniqueId(): String? {
+    fun getUniqueId(): String? {
         return deviceId
     }
 
@@ -415,7 +416,7 @@ open class WebOsDevice : RealmObject(),
     }
 
     @Transient
-    val lock = CompositeDisposable()
+    @JvmField val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     @Transient
     private val remoteLazy = lazy {

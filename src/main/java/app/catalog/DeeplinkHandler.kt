@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.core.SdkCore
+import app.core.RGKit as SdkCore
 import java.util.concurrent.TimeUnit
 
 object DeeplinkHandler {
@@ -61,14 +61,14 @@ object DeeplinkHandler {
   fun openServiceDeeplink(destination: Destination): io.reactivex.Observable<OpenResult> {
     // subscription to the deferred source starts after two seconds
     val stream = io.reactivex.internal.operators.observable.ObservableTakeUntil(
-        io.reactivex.internal.operators.observable.ObservableCreate<OpenResult> { DeeplinkSources.forDestination(destination, this) },
-        io.reactivex.internal.operators.observable.ObservableTimer(2L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
+        io.reactivex.internal.operators.observable.ObservableCreate<OpenResult> { DeeplinkSources.forDestination(destination, it) },
+        io.reactivex.internal.operators.observable.ObservableTimer(2L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     )
-        .v({ }, io.reactivex.internal.functions.Functions.d, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c)
-        .v(io.reactivex.internal.functions.Functions.d, { }, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c)
-        .F()
+        .doOnNext { }
+        .doOnError { }
+        .publish()
     // start the stream right away and keep its disposable
-    subscriptions.a(stream.T())
+    subscriptions.add(stream.connect())
     return stream
   }
 
@@ -87,7 +87,7 @@ object DeeplinkHandler {
       // the provider app is installed.
       if (isWeb) {
         openExternalUri(deeplinkUri)
-        onSuccess.b(OpenResult.openedWeb)
+        onSuccess.onNext(OpenResult.openedWeb)
         return
       }
       // An unknown sourceId or missing context leaves isInstalled null. That counts as possibly
@@ -109,17 +109,17 @@ object DeeplinkHandler {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             SdkCore.context?.startActivity(intent)
           } catch (t: Throwable) {
-            timber.log.Timber.a.c(t)
+            timber.log.Timber.e(t)
           }
         }
-        onSuccess.b(OpenResult.openedPlayStore)
+        onSuccess.onNext(OpenResult.openedPlayStore)
         return
       }
       // openExternalUri swallows launch failures, so a known installed app yields
       // openedApplicationDeeplink without confirming the launch.
       openExternalUri(deeplinkUri)
       if (isInstalled == true) {
-        onSuccess.b(OpenResult.openedApplicationDeeplink)
+        onSuccess.onNext(OpenResult.openedApplicationDeeplink)
       } else {
         // Install state is unknown here, so wait 1000 ms for the launch to settle before checking
         // process importance. A null context gives AppNotRunningError.
@@ -137,7 +137,7 @@ object DeeplinkHandler {
             }
           }
           if (isRunning == true) {
-            onSuccess.b(OpenResult.openedApplicationDeeplink)
+            onSuccess.onNext(OpenResult.openedApplicationDeeplink)
           } else {
             onSuccess.onError(DeeplinkException.AppNotRunningError)
           }
@@ -155,7 +155,7 @@ object DeeplinkHandler {
       intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
       SdkCore.context?.startActivity(intent)
     } catch (t: Throwable) {
-      timber.log.Timber.a.c(t)
+      timber.log.Timber.e(t)
     }
   }
 

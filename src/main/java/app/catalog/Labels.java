@@ -32,7 +32,7 @@ public final class Labels {
                 label = "Subscription";
                 break;
 
-            case tv_everywhere:
+            case tvEverywhere:
                 label = "TV Everywhere";
                 break;
 

@@ -1,9 +1,8 @@
 package app.catalog;
 
-import com.brisavo.reelgood.impressions.HashCombiner;
+import cardstack.view.CardStackUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import app.util2.a_2;
 
 import java.util.Comparator;
 import java.util.List;
@@ -55,7 +54,7 @@ public final class NotificationSettings {
     public static final class ValueComparator<T> implements Comparator {
         @Override // java.util.Comparator
         public final int compare(Object t, Object t2) {
-            return a_2.f(((MessageChannel) t).code, ((MessageChannel) t2).code);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((MessageChannel) t).getCode(), ((MessageChannel) t2).getCode());
         }
     }
 
@@ -84,7 +83,7 @@ public final class NotificationSettings {
     public int hashCode() {
         // Folds the same four lists that equals compares, starting from describeTypes and ending
         // with digests.
-        return this.digests.hashCode() + HashCombiner.combineHash(this.announcements, HashCombiner.combineHash(this.shows, this.describeTypes.hashCode() * 31, 31), 31);
+        return this.digests.hashCode() + CardStackUtils.combineHash(this.announcements, CardStackUtils.combineHash(this.shows, this.describeTypes.hashCode() * 31, 31), 31);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.catalog;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.Appender;
 
 import java.util.List;
 
@@ -45,6 +44,6 @@ public final class NotificationSettingsOption {
         sb.append("RGNotificationSettingsOption(types=");
         sb.append(this.types);
         sb.append(", title=");
-        return Appender.appendValue(sb, this.title, ')');
+        return sb.append(this.title).append(')').toString();
     }
 }

@@ -179,4 +179,15 @@ public final class ProviderPackages {
         return Intrinsics.areEqual(AccountManager.loggedInState.getValue(), Boolean.TRUE);
     }
 
+    // Other names of the same map and check.
+
+    public static final Map<String, String> providerMap = providerPackages;
+
+    public static final boolean isEnabled() {
+        return isProviderSettingEnabled();
+    }
+
+    public static final boolean providerSettingEnabled() {
+        return isProviderSettingEnabled();
+    }
 }

@@ -1,7 +1,6 @@
 package app.catalog;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.Appender;
 
 public final class Region {
     public final String displayName;
@@ -47,6 +46,6 @@ public final class Region {
         sb.append("RGRegion(regionCode=");
         sb.append(this.regionCode);
         sb.append(", displayName=");
-        return Appender.appendValue(sb, this.displayName, ')');
+        return sb.append(this.displayName).append(')').toString();
     }
 }

@@ -3,14 +3,14 @@ package app.catalog;
 import app.browse.SourceRepository;
 import app.filter.FilterKey;
 import app.filter.FilterOption2;
-import app.util.b_2;
 import kotlin.NoWhenBranchMatchedException;
 import cardstack.view.CardStackUtils;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class ScoreRanking {
     public final String identifier;
     public final String key;
     public final int ranking;
-    public final RankingType rankingType;
+    public final ListingType rankingType;
     public final String text;
 
     /**
@@ -36,11 +36,11 @@ public final class ScoreRanking {
             FilterKey filterKey = FilterKey.overrideSources;
             String str = this.identifier;
             // The identifier alone becomes the filter value for sources.
-            return b_2.K(new Pair(filterKey, new FilterOption2.OverrideSourcesOption(b_2.b(new String[]{str}))));
+            return MapsKt.mapOf(new Pair(filterKey, new FilterOption2.OverrideSourcesOption(CollectionsKt.arrayListOf(new String[]{str}))));
         } else if (ordinal == 2) {
             FilterKey filterKey2 = FilterKey.tags;
             String str2 = this.identifier;
-            return b_2.K(new Pair(filterKey2, new FilterOption2.TagsOption(b_2.b(new String[]{str2}))));
+            return MapsKt.mapOf(new Pair(filterKey2, new FilterOption2.TagsOption(CollectionsKt.arrayListOf(new String[]{str2}))));
         } else if (ordinal == 3) {
             SourceRepository sourceRepository = SourceRepository.instance;
             // If the value is null or no genre's slug equals identifier, the default result is
@@ -61,14 +61,14 @@ public final class ScoreRanking {
                 }
             }
             if (genre == null) {
-                return EmptyMap.INSTANCE;
+                return MapsKt.emptyMap();
             }
             // The filter holds the genre's numeric id, not its slug.
             int i = genre.genreId;
             FilterKey filterKey3 = FilterKey.genres;
-            return b_2.K(new Pair(filterKey3, new FilterOption2.GenresOption(b_2.F(Integer.valueOf(i)))));
+            return MapsKt.mapOf(new Pair(filterKey3, new FilterOption2.GenresOption(CollectionsKt.listOf(Integer.valueOf(i)))));
         } else if (ordinal != 4) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         } else {
             FilterKey filterKey4 = FilterKey.contentKind;
             // Only movie and show map one to one. Any other content type, such as season or
@@ -84,11 +84,11 @@ public final class ScoreRanking {
                     contentKind = RGCollectionContentKind.both;
                     break;
             }
-            return b_2.K(new Pair(filterKey4, new FilterOption2.ContentKindOption(contentKind)));
+            return MapsKt.mapOf(new Pair(filterKey4, new FilterOption2.ContentKindOption(contentKind)));
         }
     }
 
-    public ScoreRanking(String str, int i, String str2, String str3, RGMediaContentType rGMediaContentType, RankingType rankingType2) {
+    public ScoreRanking(String str, int i, String str2, String str3, RGMediaContentType rGMediaContentType, ListingType rankingType2) {
         Intrinsics.checkNotNullParameter(str, "_pKey");
         this.key = str;
         this.ranking = i;

@@ -1,7 +1,6 @@
 package app.catalog;
 
 import cardstack.view.CardStackUtils;
-import com.brisavo.reelgood.impressions.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -56,7 +55,7 @@ public final class ServiceSelectorSection {
     public int hashCode() {
         // id is dereferenced directly, so a null id throws here. title, description and sources
         // follow in declaration order, with 31 passed at each step.
-        int combineHash = HashCombiner.combineHash(this.sources, CardStackUtils.combineHash(this.description, CardStackUtils.combineHash(this.title, this.id.hashCode() * 31, 31), 31), 31);
+        int combineHash = CardStackUtils.combineHash(this.sources, CardStackUtils.combineHash(this.description, CardStackUtils.combineHash(this.title, this.id.hashCode() * 31, 31), 31), 31);
         ServiceSelectorSectionFreeBundle serviceSelectorSectionFreeBundle = this.freeBundle;
         // A null freeBundle contributes 0 instead of throwing.
         return combineHash + (serviceSelectorSectionFreeBundle == null ? 0 : serviceSelectorSectionFreeBundle.hashCode());

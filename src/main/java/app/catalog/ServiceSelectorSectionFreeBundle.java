@@ -1,7 +1,6 @@
 package app.catalog;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.Appender;
 
 public final class ServiceSelectorSectionFreeBundle {
     public final String description;
@@ -43,6 +42,6 @@ public final class ServiceSelectorSectionFreeBundle {
         sb.append("RGServiceSelectorSectionFreeBundle(title=");
         sb.append(this.title);
         sb.append(", description=");
-        return Appender.appendValue(sb, this.description, ')');
+        return sb.append(this.description).append(')').toString();
     }
 }

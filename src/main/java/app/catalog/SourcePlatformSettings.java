@@ -2,7 +2,6 @@ package app.catalog;
 
 import cardstack.view.CardStackUtils;
 import kotlin.jvm.internal.Intrinsics;
-import text.Appender;
 
 /**
  * Every field is public and mutable, and equals and hashCode read all of them. Changing one while
@@ -67,6 +66,6 @@ public final class SourcePlatformSettings {
         sb.append(", accessType=");
         sb.append(this.accessType);
         sb.append(", urlScheme=");
-        return Appender.appendValue(sb, this.urlScheme, ')');
+        return sb.append(this.urlScheme).append(')').toString();
     }
 }

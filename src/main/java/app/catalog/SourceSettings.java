@@ -1,6 +1,5 @@
 package app.catalog;
 
-import androidx.recyclerview.widget.t_2;
 import cardstack.view.CardStackUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -140,6 +139,6 @@ public final class SourceSettings {
         sb.append(", supportsLeaving=");
         sb.append(this.supportsLeaving);
         sb.append(", supportsNew=");
-        return t_2.a(sb, this.supportsNew, ')');
+        return sb.append(this.supportsNew).append(')').toString();
     }
 }

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsProvider
 import app.browse.AccountManager
 import app.browse.SourceRepository
 import app.browse.collection.SourceSettings
-import app.core.SdkCore
+import app.core.RGKit as SdkCore
 
 class UserAttributesProvider : AnalyticsProvider {
   /**
@@ -20,12 +20,12 @@ class UserAttributesProvider : AnalyticsProvider {
         val settings = SourceSettings.instance
         put("selected_sources", settings.selectedSources.filter { it != "free" })
         put("has_free_sources", settings.selectedSources.contains("free"))
-        put("installed_sources", settings.installedProviders.U())
+        put("installed_sources", settings.installedSources.value!!)
         put("logged_in", ProviderPackages.providerSettingEnabled())
-        put("user_ip", SourceRepository.currentLocation.U())
-        put("user_id", AccountManager.userId)
-        put("rg_region_id", settings.region.U())
-        put("ip_region_id", SourceRepository.ipRegionId.U())
+        put("user_ip", SourceRepository.currentLocation.value!!)
+        put("user_id", AccountManager.instance.userId)
+        put("rg_region_id", settings.region.value!!)
+        put("ip_region_id", SourceRepository.ipRegionId.value!!)
       }
 
   /**
@@ -33,21 +33,21 @@ class UserAttributesProvider : AnalyticsProvider {
    */
   override fun userProperties(): Map<String, Any> = mutableMapOf<String, Any>()
       .apply {
-        val userId = AccountManager.accountId(AccountManager.currentAccount())
+        val userId = AccountManager.instance.decodeUserId(AccountManager.instance.accessToken)
         if (ProviderPackages.providerSettingEnabled() && userId != null) {
 
           // The backslash keeps $name and $email as literal keys instead of string templates.
-          put("\$name", SourceSettings.instance.query.U())
-          put("\$email", SourceSettings.instance.locale.U())
+          put("\$name", SourceSettings.instance.query.value!!)
+          put("\$email", SourceSettings.instance.locale.value!!)
           put("rg_id", userId)
           put("Selected Sources", SourceSettings.instance.selectedSources.filter { it != "free" })
           put("Has Free Sources", SourceSettings.instance.selectedSources.contains("free"))
-          put("Region ID", SourceSettings.instance.region.U())
-          put("Language ID", SourceSettings.instance.country.U())
+          put("Region ID", SourceSettings.instance.region.value!!)
+          put("Language ID", SourceSettings.instance.country.value!!)
 
           val appContext = SdkCore.context
           // Without a context, notifications count as disabled.
-          val areAppNotificationsEnabled = if (appContext == null) false else androidx.core.app.NotificationManagerCompat(appContext).a()
+          val areAppNotificationsEnabled = if (appContext == null) false else androidx.core.app.NotificationManagerCompat.from(appContext).areNotificationsEnabled()
           put("Notifications Enabled", areAppNotificationsEnabled)
 
           val channelIds = SdkCore.context?.let { context ->
@@ -55,7 +55,7 @@ class UserAttributesProvider : AnalyticsProvider {
                 "com.brisavo.reelgood.shows", "com.brisavo.reelgood.alerts")
                 .filter { channelId ->
                   // a channel counts only while app notifications are on and the channel is not muted
-                  if (androidx.core.app.NotificationManagerCompat(context).a()) {
+                  if (androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     // Before API 26 there are no channels, so every listed channel counts while
                     // notifications are on.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

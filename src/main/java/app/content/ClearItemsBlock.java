@@ -22,7 +22,7 @@ public final class ClearItemsBlock extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "realm");
         String pKey = this.primaryKey;
         Intrinsics.checkNotNullParameter(pKey, "pKey");
-        PersonContent findOrC = (PersonContent) RealmCreator.Lookup.findOrCreate(RealmCreator.Lookup.INSTANCE, PersonContent.class, PersonContent.KEY_FIELD, pKey, null, false, realm, 16);
+        PersonContent findOrC = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, pKey, null, true, realm);
         // A null lookup result leaves the realm unchanged, and the block still returns Unit.
         if (findOrC != null) {
             PersonContent person = findOrC;

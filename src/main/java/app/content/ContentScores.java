@@ -21,6 +21,8 @@ import org.json.JSONArray;
  * Realm model of a title's ratings. populateFromMap merges a loosely typed map into it.
  */
 public class ContentScores extends RealmObject implements content_ContentScoresRealmProxyInterface {
+    @io.realm.annotations.PrimaryKey
+    @io.realm.annotations.RealmField("_pKey")
     public String contentKey;
     public double imdbRating;
     public int criticsRating;

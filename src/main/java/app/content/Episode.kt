@@ -12,6 +12,14 @@ import realmaccess.RealmProvider
 open class Episode : RealmObject(), ItemSource, ImageSource {
 
     companion object {
+
+        // The names callers use for getOrCreate.
+        fun find(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? = getOrCreate(rgId, values, realm)
+
+        fun findOrCreate(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? = getOrCreate(rgId, values, realm)
+
+        fun fetchEpisode(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? = getOrCreate(rgId, values, realm)
+
         /**
          * Returns null for an empty id or for an id whose first dash-separated part is a content
          * type other than episode. A prefix-free id is used whole: "abc" gives key "episode-abc",
@@ -35,7 +43,7 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
 
             // With no realm passed, the instance from RealmProvider is used for every lookup and
             // write below.
-            val realmInstance = realm ?: RealmProvider.getInstance()
+            val realmInstance = realm ?: RealmProvider.instance.realm
             val episode = realmInstance.where(Episode::class.java).equalTo("_pKey", primaryKey).findFirst()
             if (episode == null) {
                 AppUtils.runInTransaction(realmInstance) {
@@ -45,7 +53,7 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
                     val content = realmInstance.where(MediaTitle::class.java).equalTo("_pKey", primaryKey).findFirst()
                         ?: MediaTitle().apply { this.primaryKey = primaryKey }
                     content.externalId = rgId
-                    content.contentType = RGMediaContentType.episode
+                    content.setContentType(RGMediaContentType.episode)
                     content.tagline = "${RGMediaContentType.episode.rawValue}/$rgId"
                     val videoLink = if (primaryKey.isNotEmpty()) {
                         realmInstance.where(VideoLink::class.java).equalTo("_pKey", primaryKey).findFirst() ?: run {
@@ -55,10 +63,10 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
                             realmInstance.where(VideoLink::class.java).equalTo("_pKey", primaryKey).findFirst()
                         }
                     } else null
-                    content.videoLink = videoLink
+                    content.trailer = videoLink
                     e.media = content
                     values?.let { v -> e.updateFromMap(v) }
-                    realmInstance.T(e)
+                    realmInstance.insert(e)
                 }
 
                 // Re-queried after the transaction so the caller gets the stored Episode, not the
@@ -74,7 +82,8 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
     }
 
     @PrimaryKey
-    override var pKey: String = ""
+    @io.realm.annotations.RealmField("_pKey")
+    var pKey: String = ""
 
     var media: MediaTitle? = null
 
@@ -82,7 +91,7 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
 
     override fun getItem(): MediaTitle? = media
 
-    override var sequenceNumber: Int = 0
+    var sequenceNumber: Int = 0
 
     var number: Int = 0
 
@@ -124,6 +133,8 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
     /**
      * sequenceNumber 1 and number 5 give "S01E05". Values of 100 or more are not cut, only padded.
      */
+    fun isItemReleased(): Boolean = ItemSource.ItemFields.isItemReleased(this)
+
     fun formatEpisodeCode(): String {
         return "S${sequenceNumber.toString().padStart(2, '0')}E${number.toString().padStart(2, '0')}"
     }

@@ -15,8 +15,7 @@ import app.filter.ImageSource;
 import app.filter.Keyed;
 import app.filter.PagedCollection;
 import app.filter.RealmCreator;
-import app.rx.SubjectUtils;
-import app.time.DateUtils;
+import app.view2.TextSizer;
 import app.util.AppUtils;
 import app.view.ErrorLogger;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
@@ -82,6 +81,8 @@ public class MediaTitle extends RealmObject
   public String contentType;
   public String releasedOn;
   public int userRating;
+  @io.realm.annotations.PrimaryKey
+  @io.realm.annotations.RealmField("_pKey")
   public String primaryKey;
   public String externalId;
   public String slug;
@@ -120,7 +121,7 @@ public class MediaTitle extends RealmObject
           if (!"s".equals(pathType)) {
             continue;
           }
-          var show = Show.Companion.findOrCreate$default(Show.Companion, id, null, getRealm(), 2);
+          var show = Show.Companion.findOrCreate(id, null, getRealm());
           if (show == null) {
             continue;
           }
@@ -140,7 +141,7 @@ public class MediaTitle extends RealmObject
     if (items.size() > 0) {
       getSimilarTitles().addAll(items);
       // it's important that we create the new array because otherwise the array won't get deep compared
-      getItemsState().e(new ArrayList<>(getSimilarTitles()));
+      getItemsState().accept(new ArrayList<>(getSimilarTitles()));
     }
     // applies the full data to the movies and shows in a write transaction
     ErrorLogger.runInRealm$default(RealmProvider.instance, null, realmArg -> {
@@ -264,7 +265,7 @@ public class MediaTitle extends RealmObject
   public final List<Genre> getGenres() {
     var genres = new ArrayList<Genre>();
     for (Integer genreId : getGenreIds()) {
-      Map<Integer, Genre> genresById = SourceRepository.genres.U();
+      Map<Integer, Genre> genresById = SourceRepository.genres.getValue();
       Genre genre = genresById == null ? null : genresById.get(genreId);
       if (genre != null) {
         genres.add(genre);
@@ -317,7 +318,7 @@ public class MediaTitle extends RealmObject
   public final List<ContentTag> getTags() {
     var contentTags = new ArrayList<ContentTag>();
     for (String tagSlug : getTagSlugs()) {
-      Map<String, ContentTag> tagsBySlug = SourceRepository.tags.U();
+      Map<String, ContentTag> tagsBySlug = SourceRepository.tags.getValue();
       ContentTag tag = tagsBySlug == null ? null : tagsBySlug.get(tagSlug);
       if (tag != null) {
         contentTags.add(tag);
@@ -357,13 +358,13 @@ public class MediaTitle extends RealmObject
           // Objects not attached to a realm fall back to the shared realm from RealmProvider.
           realm = RealmProvider.instance.getRealm();
         }
-        found = (ContentScores) androidx.fragment.app.u0.b(realm, realm, ContentScores.class, "_pKey", pKey);
+        found = (ContentScores) realm.where(ContentScores.class).equalTo("_pKey", pKey).findFirst();
         if (found == null) {
           AppUtils.runInTransaction(realm, new SaveContentBlock(pKey, null, realm));
-          realm.b();
+          realm.checkIfValid();
           RealmQuery query = new RealmQuery<>(realm, ContentScores.class);
-          query.a("_pKey", pKey);
-          found = (ContentScores) query.c();
+          query.equalTo("_pKey", pKey);
+          found = (ContentScores) query.findFirst();
         }
       }
       if (found != null) {
@@ -377,11 +378,11 @@ public class MediaTitle extends RealmObject
     if (releasedOnValue != null) {
       // The formats are tried in order and the first successful parse wins. If every format fails,
       // releaseYear is left unchanged.
-      Date date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releasedOnValue);
+      Date date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releasedOnValue);
       if (date == null) {
-        date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnValue);
+        date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnValue);
         if (date == null) {
-          date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnValue);
+          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnValue);
         }
       }
       if (date != null) {
@@ -532,15 +533,15 @@ public class MediaTitle extends RealmObject
               if (realm == null) {
                 realm = RealmProvider.instance.getRealm();
               }
-              sourceTitle = (Title) androidx.fragment.app.u0.b(realm, realm, Title.class, "_pKey", contentKey);
+              sourceTitle = (Title) realm.where(Title.class).equalTo("_pKey", contentKey + "-" + sourceName).findFirst();
               if (sourceTitle == null) {
                 sourceTitle = new Title();
                 // The key joins content key and source name with "-", e.g. content key "abc" and
                 // source "xyz" give "abc-xyz".
-                sourceTitle.primaryKey = contentKey + "-" + sourceName;
-                sourceTitle.contentKey = contentKey;
-                sourceTitle.sourceId = sourceName;
-                realm.T(sourceTitle);
+                sourceTitle.setPrimaryKey(contentKey + "-" + sourceName);
+                sourceTitle.setContentKey(contentKey);
+                sourceTitle.setSourceId(sourceName);
+                realm.insert(sourceTitle);
               }
             }
             titlesBySource.put(sourceName, sourceTitle);
@@ -558,14 +559,14 @@ public class MediaTitle extends RealmObject
                 // Store entries always use the shared realm, whatever realm this object belongs
                 // to.
                 Realm storeRealm = RealmProvider.instance.getRealm();
-                store = (StoreEntry) androidx.fragment.app.u0.b(storeRealm, storeRealm, StoreEntry.class, "_pKey", titleKey);
+                store = (StoreEntry) storeRealm.where(StoreEntry.class).equalTo("_pKey", titleKey + "-" + sourceContentId).findFirst();
                 if (store == null) {
                   store = new StoreEntry();
-                  store.primaryKey = titleKey + "-" + sourceContentId;
-                  store.titleKey = titleKey;
-                  store.sourceContentId = sourceContentId;
-                  store.sourceId = sourceId;
-                  storeRealm.T(store);
+                  store.setPrimaryKey(titleKey + "-" + sourceContentId);
+                  store.setTitleKey(titleKey);
+                  store.setSourceContentId(sourceContentId);
+                  store.setSourceId(sourceId);
+                  storeRealm.insert(store);
                 }
               }
               if (store != null) {
@@ -669,11 +670,11 @@ public class MediaTitle extends RealmObject
           }
         }
       }
-      if (getRentSources().s()) {
+      if (getRentSources().isValid()) {
         getRentSources().clear();
         getRentSources().addAll(new ArrayList(kotlin.collections.CollectionsKt.toSet(rentTitles)));
       }
-      if (getBuySources().s()) {
+      if (getBuySources().isValid()) {
         getBuySources().clear();
         getBuySources().addAll(new ArrayList(kotlin.collections.CollectionsKt.toSet(buyTitles)));
       }
@@ -705,7 +706,7 @@ public class MediaTitle extends RealmObject
           while (iterator.hasNext()) {
             builder.add(iterator.next());
           }
-          parsed = new com.squareup.moshi.Moshi(builder).a(RGPersonDomain.class).nullSafe().fromJson(json);
+          parsed = builder.build().adapter(RGPersonDomain.class).nullSafe().fromJson(json);
         } catch (Exception exception) {
           timber.log.Timber.Forest.e(exception);
           parsed = null;
@@ -715,9 +716,8 @@ public class MediaTitle extends RealmObject
         if (person == null) {
           personContent = null;
         } else {
-          personContent = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(
-              RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.Companion, person.id, person,
-              false, getRealm(), 16);
+          personContent = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, person.id, person,
+              true, getRealm());
         }
         if (personContent != null) {
           persons.add(personContent);
@@ -757,7 +757,7 @@ public class MediaTitle extends RealmObject
               tagKey = "";
             }
             tag = new ContentTag(tagSlug, displayName, tagKey, null, 8);
-            SubjectUtils.put(SourceRepository.tags, tag, tagSlug);
+            app.util2.AppUtils.putInMap(SourceRepository.tags, tag, tagSlug);
           } else {
             tag = null;
           }
@@ -787,16 +787,16 @@ public class MediaTitle extends RealmObject
         if (realm == null) {
           realm = RealmProvider.instance.getRealm();
         }
-        found = (ContentScores) androidx.fragment.app.u0.b(realm, realm, ContentScores.class, "_pKey", scoresKey);
+        found = (ContentScores) realm.where(ContentScores.class).equalTo("_pKey", scoresKey).findFirst();
         if (found != null) {
           found.populateFromMap(data);
         }
         if (found == null) {
           AppUtils.runInTransaction(realm, new SaveContentBlock(scoresKey, data, realm));
-          realm.b();
+          realm.checkIfValid();
           RealmQuery query = new RealmQuery<>(realm, ContentScores.class);
-          query.a("_pKey", scoresKey);
-          found = (ContentScores) query.c();
+          query.equalTo("_pKey", scoresKey);
+          found = (ContentScores) query.findFirst();
         }
       }
       setDetails(found);
@@ -819,11 +819,11 @@ public class MediaTitle extends RealmObject
     String releaseDateText = releaseDateValue instanceof String ? (String) releaseDateValue : null;
     Integer parsedYear;
     if (releaseDateText != null) {
-      Date date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releaseDateText);
+      Date date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releaseDateText);
       if (date == null) {
-        date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releaseDateText);
+        date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releaseDateText);
         if (date == null) {
-          date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releaseDateText);
+          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releaseDateText);
         }
       }
       if (date != null) {
@@ -842,7 +842,7 @@ public class MediaTitle extends RealmObject
       Object yearSlugValue = data.get("slug");
       String yearText;
       if ((yearSlugValue instanceof String ? (String) yearSlugValue : null) != null
-          && (yearText = (String) kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.c0(getSlug(), new String[]{"-"}, false, 0, 6))) != null) {
+          && (yearText = (String) kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.split(getSlug(), new String[]{"-"}, false, 0))) != null) {
         parsedYear = kotlin.text.StringsKt.toIntOrNull(yearText);
       } else {
         parsedYear = null;
@@ -879,7 +879,7 @@ public class MediaTitle extends RealmObject
         while (iterator.hasNext()) {
           builder.add(iterator.next());
         }
-        parsed = new com.squareup.moshi.Moshi(builder).a(RGSourceAdPlacement.class).nullSafe().fromJson(json);
+        parsed = builder.build().adapter(RGSourceAdPlacement.class).nullSafe().fromJson(json);
       } catch (Exception exception) {
         timber.log.Timber.Forest.e(exception);
         parsed = null;
@@ -889,9 +889,8 @@ public class MediaTitle extends RealmObject
         SourcePlacement.Companion creator = SourcePlacement.Companion;
         String placementKey = getPrimaryKey();
         Realm realm = getRealm();
-        setAdPlacement((SourcePlacement) RealmCreator.RealmCreatorHelpers.findOrCreate$default(
-            RealmCreator.RealmCreatorHelpers.INSTANCE, SourcePlacement.class, creator, placementKey, placement, false,
-            realm, 16));
+        setAdPlacement(RealmCreator.findOrCreate(SourcePlacement.class, creator, placementKey, placement, true,
+            realm));
       } else {
         placement = null;
       }
@@ -916,7 +915,7 @@ public class MediaTitle extends RealmObject
         while (iterator.hasNext()) {
           builder.add(iterator.next());
         }
-        parsed = new com.squareup.moshi.Moshi(builder).a(RGMediaMetadata.class).nullSafe().fromJson(json);
+        parsed = builder.build().adapter(RGMediaMetadata.class).nullSafe().fromJson(json);
       } catch (Exception exception) {
         timber.log.Timber.Forest.e(exception);
         parsed = null;
@@ -926,8 +925,7 @@ public class MediaTitle extends RealmObject
       if (adData != null) {
         AdPlacement.Companion creator = AdPlacement.Companion;
         Realm realm = getRealm();
-        setAdMetadata((AdPlacement) RealmCreator.RealmCreatorHelpers.findOrCreate$default(
-            RealmCreator.RealmCreatorHelpers.INSTANCE, AdPlacement.class, creator, pKey, adData, false, realm, 16));
+        setAdMetadata(RealmCreator.findOrCreate(AdPlacement.class, creator, pKey, adData, true, realm));
       } else {
         adData = null;
       }
@@ -977,7 +975,7 @@ public class MediaTitle extends RealmObject
    */
   public MediaTitle() {
     if (this instanceof io.realm.internal.RealmObjectProxy) {
-      ((io.realm.internal.RealmObjectProxy) this).P4();
+      ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
     setPrimaryKeyRaw("");
     setExternalIdRaw("");
@@ -1016,7 +1014,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public io.reactivex.Observable<Object> fetchItems() {
+  public io.reactivex.Observable<Object> refresh() {
     return ContentRepository.instance.loadSimilar(getPrimaryKey());
   }
 
@@ -1211,7 +1209,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public String getCacheKey() {
+  public String getName2() {
     return PagedCollection.PagedCollectionHelpers.getCacheKey(this);
   }
 
@@ -1236,7 +1234,7 @@ public class MediaTitle extends RealmObject
   }
 
   @Override
-  public String getCollectionTitle() {
+  public String getHeading() {
     // E.g. a movie titled X gives "Because You Saw X". Any other content type gives "Because You
     // Watch X".
     return new StringBuilder().append(getContentTypeEnum() == RGMediaContentType.movie ? "Because You Saw" : "Because You Watch")
@@ -1315,7 +1313,7 @@ public class MediaTitle extends RealmObject
 
   @Override
   public io.reactivex.Observable<Object> getPagingFlow() {
-    return PagedCollection.PagedCollectionHelpers.getPagingFlow(this);
+    return refresh();
   }
 
   /**
@@ -1462,11 +1460,11 @@ public class MediaTitle extends RealmObject
       releasedOnText = null;
     }
     if (releasedOnText != null) {
-      date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releasedOnText);
+      date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), releasedOnText);
       if (date == null) {
-        date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnText);
+        date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnText);
         if (date == null) {
-          date = DateUtils.parseDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnText);
+          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnText);
         }
       }
     }
@@ -1555,5 +1553,73 @@ public class MediaTitle extends RealmObject
 
   public final void setContentType(RGMediaContentType contentType) {
     setContentTypeRaw(contentType.getRawValue());
+  }
+
+  /**
+   * The id the server knows the title by (no content-type prefix unless it came with one); the
+   * image URLs and the API paths use it.
+   */
+  @Override
+  public String getContentId() {
+    return getExternalId();
+  }
+
+  public String getName() {
+    return getExternalId();
+  }
+
+  public String getSummary() {
+    return getExternalId();
+  }
+
+  public String getRgId() {
+    return getExternalId();
+  }
+
+  public void setRgId(String rgId) {
+    setExternalId(rgId);
+  }
+
+  public String getPKey() {
+    return getPrimaryKey();
+  }
+
+  public String getKey() {
+    return getPrimaryKey();
+  }
+
+  /**
+   * Seen by the user; a season or show counts as seen when every episode is.
+   */
+  public boolean isReleased() {
+    return isWatched();
+  }
+
+  public boolean isSeen() {
+    return isWatched();
+  }
+
+  public boolean isToSee() {
+    return isWatchlisted();
+  }
+
+  public boolean isTracked() {
+    return isTracking();
+  }
+
+  public String getRating() {
+    return getTitle();
+  }
+
+  public VideoLink getVideoLink() {
+    return getTrailer();
+  }
+
+  public final RGMediaContentType getContentType() {
+    return getContentTypeEnum();
+  }
+
+  public Realm getDatabase() {
+    return getRealm();
   }
 }

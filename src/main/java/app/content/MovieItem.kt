@@ -16,8 +16,9 @@ import realmaccess.RealmProvider
 open class MovieItem: RealmObject(), ItemSource, ImageSource {
 
     @PrimaryKey
+    @io.realm.annotations.RealmField("_pKey")
     open var rgId = ""
-    override var details: MediaTitle? = null
+    var details: MediaTitle? = null
 
     /**
      * Requires details to be set; a null details throws here, as do the watched and favorite
@@ -25,7 +26,7 @@ open class MovieItem: RealmObject(), ItemSource, ImageSource {
      */
     open fun isSaved(): Boolean = details!!.isWatchlisted
 
-    override var runtime: Int = 0
+    var runtime: Int = 0
     fun applyData(data: Map<String, Any>) {
         details?.updateFromMap(data)
         val runtime0: Int? = data["runtime"] as? Int
@@ -33,21 +34,32 @@ open class MovieItem: RealmObject(), ItemSource, ImageSource {
         runtime = runtime0 ?: runtime
     }
 
-    override val item: MediaTitle?
-        get() = details
+    override fun getItem(): MediaTitle? = details
+
+    override fun getContentId(): String = ItemSource.ItemFields.getItemName(this)
 
     open var watched: Boolean
-        get() = item!!.watched
+        get() = details!!.watched
         set(value) {
             details!!.watched = value
         }
     open var favorite: Boolean
-        get() = item!!.isWatchlisted
+        get() = details!!.isWatchlisted
         set(value) {
-            item!!.isWatchlisted = value
+            details!!.isWatchlisted = value
         }
 
     companion object {
+
+        // The names callers use for findOrCreate.
+        fun find(rgId: String, mediaData: Map<String, Any>?, realm: Realm?): MovieItem? = findOrCreate(rgId, mediaData, realm)
+
+        fun findById(rgId: String, mediaData: Map<String, Any>?, realm: Realm?): MovieItem? = findOrCreate(rgId, mediaData, realm)
+
+        fun findByKey(rgId: String, mediaData: Map<String, Any>?, realm: Realm?): MovieItem? = findOrCreate(rgId, mediaData, realm)
+
+        fun fromMap(rgId: String, mediaData: Map<String, Any>?, realm: Realm?): MovieItem? = findOrCreate(rgId, mediaData, realm)
+
 
         fun findOrCreate(
             rgId0: String,
@@ -80,7 +92,7 @@ open class MovieItem: RealmObject(), ItemSource, ImageSource {
             // Prefixed and bare ids both map to the same key, so either form finds the same
             // record.
             val _pKey = "movie-$rgId"
-            val realm = realm0 ?: RealmProvider.getRealm()
+            val realm = realm0 ?: RealmProvider.instance.realm
             val mediaItem = realm.where(MovieItem::class.java).equalTo("_pKey", _pKey).findFirst()
 
             if (mediaItem == null) {
@@ -101,7 +113,7 @@ open class MovieItem: RealmObject(), ItemSource, ImageSource {
                     mediaItem0.details = data
 
                     mediaItem0.details!!.externalId = rgId0
-                    mediaItem0.details!!.contentType = RGMediaContentType.movie
+                    mediaItem0.details!!.setContentType(RGMediaContentType.movie)
                     // Built from the id as received, so a prefixed id keeps its prefix here.
                     mediaItem0.details!!.tagline = "${RGMediaContentType.movie.rawValue}/$rgId0"
 
@@ -121,7 +133,7 @@ open class MovieItem: RealmObject(), ItemSource, ImageSource {
                     mediaData?.let {
                         mediaItem0.applyData(it)
                     }
-                    realm.T(mediaItem0)
+                    realm.insert(mediaItem0)
                 }
                 // Queried again to return the stored object rather than the instance built in the
                 // transaction.

@@ -21,7 +21,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.reactivex.Observable
-import loading.LoadingMaps
+import app.util2.AppUtils.Companion.putInMap
 import mappers.PersonContentMapper
 import realmaccess.RealmProvider
 import refresh.Refreshable
@@ -31,14 +31,16 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 /**
  * Realm-stored person with bio, credits and the filter and sort choices offered for their titles.
  */
-open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonContent>, Refreshable, Keyed {
+open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDomain>, Refreshable, Keyed {
 
+    @io.realm.annotations.RealmField("_pKey")
     @PrimaryKey var rgId = ""
     override var primaryKey: String
         get() = rgId
         set(value) { rgId = value }
-    override val id: String
-        get() = rgId
+    override fun getId(): String = rgId
+
+    override fun getName2(): String = Keyed.KeyedHelpers.buildCacheKey(this)
 
     var title: String = ""
     var bio: String = ""
@@ -56,19 +58,19 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
     var sortKey: String = ""
     var searchText: String = ""
 
-    override var searchQuery: String
+    override var filtersJson: String
         get() = searchText
         set(value) { searchText = value }
 
     override val clazz: Class<PersonContent> = PersonContent::class.java
-    override val mapper: ObjectFactory<PersonContent, RGPersonDomain> = PersonContent
+    override val request: ObjectFactory<PersonContent, RGPersonDomain> = PersonContent
 
-    override val filterOptions: List<FilterOption>
+    override val sources: List<FilterOption>
         get() = listOf(
-            FilterOption.Services(listOf(Availability.onServices, Availability.allServices)),
-            FilterOption.SortBy(
+            FilterOption.AvailabilityOption(listOf(Availability.onServices, Availability.allServices)),
+            FilterOption.SortOption(
                 listOf(
-                    SortOrder.defaultOrder,
+                    SortOrder.DEFAULT,
                     SortOrder.popular,
                     SortOrder.release,
                     SortOrder.alphabetical,
@@ -76,18 +78,18 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
                     SortOrder.imdb
                 )
             ),
-            FilterOption.Genres,
-            FilterOption.Ratings,
-            FilterOption.Years,
-            FilterOption.ContentTypes(listOf(ContentKind.both, ContentKind.movie, ContentKind.show))
+            FilterOption.GenresOption,
+            FilterOption.RgOption,
+            FilterOption.YearOption,
+            FilterOption.ContentKindOption(listOf(ContentKind.both, ContentKind.movie, ContentKind.show))
         )
 
     companion object : ObjectFactory<PersonContent, RGPersonDomain> {
-        override fun create(): RealmCreator = PersonContent()
+        override fun create(): PersonContent = PersonContent()
     }
 
-    override fun applyData(data: Any) {
-        applyPersonDomain(data as RGPersonDomain)
+    override fun populate(data: RGPersonDomain) {
+        applyPersonDomain(data)
     }
 
     open fun applyPersonDomain(data: RGPersonDomain) {
@@ -129,7 +131,7 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
                         it.id,
                         null,
                         realm
-                    )?.item
+                    )?.showInfo
                     RGMediaContentType.movie -> MovieItem.findOrCreate(
                         it.id,
                         null,
@@ -154,7 +156,7 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
                     it.id,
                     null,
                     realm
-                )?.item
+                )?.showInfo
                 RGMediaContentType.movie -> MovieItem.findOrCreate(
                     it.id,
                     null,
@@ -174,9 +176,9 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
 
     override fun refresh(): Observable<Any> {
         val personId = rgId
-        val call = ObservableCreate<Any>(PersonRequest(personId, 9)).x(PersonContentMapper(personId, 2), false, Int.MAX_VALUE).F()
-        val disposable = call.T()
-        ApiClient.compositeDisposable.a(disposable)
+        val call = ObservableCreate<Any>(PersonRequest(personId, 9)).flatMap(PersonContentMapper(personId, 2), false, Int.MAX_VALUE).publish()
+        val disposable = call.connect()
+        ApiClient.compositeDisposable.add(disposable)
         return call
     }
 
@@ -188,14 +190,14 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
         }
         val personId = rgId
         // A person not yet stored in Realm is not fetched, and null is returned.
-        val person: PersonContent? = RealmProvider.query(LoadTitleFromRealm(personId))
+        val person: PersonContent? = RealmProvider.instance.executeOnRealm(LoadTitleFromRealm(personId)) as PersonContent?
         if (person != null) {
             val loading = ApiClient.loadingPeople
-            val loadingMap = loading.U()
+            val loadingMap = loading.value
             // The flag is set before the request, so a second call for the same person while it is
             // flagged returns null.
             if (loadingMap?.get(personId) != true) {
-                LoadingMaps.put(loading, true, personId)
+                loading.putInMap(true, personId)
                 // The first page uses "content/people/<id>", later pages ".../content". Skip is
                 // the number already loaded, e.g. 50 loaded gives skip 50, take 25.
                 val path = "content/people/$personId${if (person.movieCredits.isEmpty()) "" else "/content"}"
@@ -203,7 +205,7 @@ open class PersonContent : RealmObject(), FilterSource<RGPersonDomain, PersonCon
                     ApiClient.buildRequest(
                         path,
                         mapOf("skip" to person.movieCredits.size, "take" to 25),
-                        filters = person.selectedFilters.values.toList(),
+                        filters = person.filterOptions.values.toList(),
                         version = ApiVersion.v3
                     ),
                     dataType = if (person.movieCredits.isEmpty()) RequestDataType.Initial else RequestDataType.NextPage,

@@ -28,7 +28,7 @@ public final class SaveContentBlock extends Lambda implements Function0 {
         // With a null map the record keeps the initializer defaults: zero scores, empty text and
         // "[]" ranks.
         if (values != null) p.populateFromMap(values);
-        realm.T(p);
+        realm.insert(p);
         return Unit.INSTANCE;
     }
 

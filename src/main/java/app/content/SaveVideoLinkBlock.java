@@ -27,7 +27,7 @@ public final class SaveVideoLinkBlock extends Lambda implements Function0 {
         Map<String, Object> values = this.values;
         // A null map leaves site, siteKey and url as empty strings.
         if (values != null) p.populateFromMap(values);
-        realm.T(p);
+        realm.insert(p);
         return Unit.INSTANCE;
     }
 

@@ -13,6 +13,14 @@ import realmaccess.RealmProvider
 open class Season : RealmObject(), ItemSource, ImageSource {
 
     companion object {
+
+        // The names callers use for getOrCreate.
+        fun find(rgId: String, values: Map<String, Any?>?, realm: Realm?): Season? = getOrCreate(rgId, values, realm)
+
+        fun findByKey(rgId: String, values: Map<String, Any?>?, realm: Realm?): Season? = getOrCreate(rgId, values, realm)
+
+        fun findOrCreate(rgId: String, values: Map<String, Any?>?, realm: Realm?): Season? = getOrCreate(rgId, values, realm)
+
         /**
          * Same id rules as Episode.getOrCreate, with the season prefix and key "season-<id>".
          */
@@ -32,7 +40,7 @@ open class Season : RealmObject(), ItemSource, ImageSource {
 
             val primaryKey = "season-$seasonId"
 
-            val realmInstance = realm ?: RealmProvider.getInstance()
+            val realmInstance = realm ?: RealmProvider.instance.realm
             val season = realmInstance.where(Season::class.java).equalTo("_pKey", primaryKey).findFirst()
             if (season == null) {
                 AppUtils.runInTransaction(realmInstance) {
@@ -41,7 +49,7 @@ open class Season : RealmObject(), ItemSource, ImageSource {
                     val content = realmInstance.where(MediaTitle::class.java).equalTo("_pKey", primaryKey).findFirst()
                             ?: MediaTitle().apply { this.primaryKey = primaryKey }
                     content.externalId = rgId
-                    content.contentType = RGMediaContentType.season
+                    content.setContentType(RGMediaContentType.season)
                     content.tagline = "${RGMediaContentType.season.rawValue}/$rgId"
                     val videoLink = if (primaryKey.isNotEmpty()) {
                         realmInstance.where(VideoLink::class.java).equalTo("_pKey", primaryKey).findFirst() ?: run {
@@ -51,10 +59,10 @@ open class Season : RealmObject(), ItemSource, ImageSource {
                             realmInstance.where(VideoLink::class.java).equalTo("_pKey", primaryKey).findFirst()
                         }
                     } else null
-                    content.videoLink = videoLink
+                    content.trailer = videoLink
                     e.media = content
                     values?.let { v -> e.updateFromMap(v) }
-                    realmInstance.T(e)
+                    realmInstance.insert(e)
                 }
                 // Returns the stored Season rather than the local `e`.
                 return realmInstance.where(Season::class.java).equalTo("_pKey", primaryKey).findFirst()
@@ -67,7 +75,8 @@ open class Season : RealmObject(), ItemSource, ImageSource {
     }
 
     @PrimaryKey
-    override var pKey: String = ""
+    @io.realm.annotations.RealmField("_pKey")
+    var pKey: String = ""
 
     var media: MediaTitle? = null
 
@@ -75,7 +84,7 @@ open class Season : RealmObject(), ItemSource, ImageSource {
 
     override fun getItem(): MediaTitle? = media
 
-    override var sequenceNumber: Int = 0 // season order on show
+    var sequenceNumber: Int = 0 // season order on show
 
     var episodes = RealmList<Episode>()
 
@@ -136,13 +145,13 @@ open class Season : RealmObject(), ItemSource, ImageSource {
         // Only looks up a MediaTitle when the key's prefix is a known content type. Otherwise
         // nothing changes.
         val mt = if (primaryKey.isNotEmpty() && RGMediaContentType.fromRawValue(primaryKey.split("-").first()) != null) {
-            val instance = realm ?: RealmProvider.getInstance()
+            val instance = realm ?: RealmProvider.instance.realm
             instance.where(MediaTitle::class.java).equalTo("_pKey", primaryKey).findFirst()
 
         } else null
         if (mt == null) return
         val hasUnreleasedEpisodes = !episodes.all {
-            ItemSource.ItemFields.getItemReleased(it)
+            ItemSource.ItemFields.isItemReleased(it)
         }
 
         // True only when every episode is released. With no episodes, all() is true, so watched is

@@ -12,17 +12,17 @@ import io.realm.RealmObject
 import io.realm.RealmQuery
 import io.realm.content_ShowRealmProxyInterface
 import realmaccess.RealmProvider
-import app.view2.DateParsing
+import app.view2.TextSizer
 import app.browse2.FilterMapper
-import app.details.SeasonAvailabilityCombiner
-import app.filter2.FilterValueMapper
+import app.details.ContentMapper
 import java.text.SimpleDateFormat
 import java.util.Date
 
 open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxyInterface {
 
+    @io.realm.annotations.PrimaryKey
     @JvmField var _pKey: String? = null
-    @JvmField var media: Media? = null
+    @JvmField var media: MediaTitle? = null
     @JvmField var seasons: RealmList<Season>? = null
     @JvmField var nextEpisode: Episode? = null
     @JvmField var episodeId: String? = null
@@ -50,43 +50,43 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
     fun collectEpisodeValues(showNumber: Int, episodeNumber: Int): List<Double> {
         val values = ArrayList<Double>()
         for (season in O3()!!) {
-            if (season.getSequenceNumber() <= showNumber) {
-                for (episode in season.getEpisodes()) {
+            if (season.sequenceNumber <= showNumber) {
+                for (episode in season.episodes) {
                     // in the given season, only episodes up to the given one that are not yet released count
-                    if (season.getSequenceNumber() >= showNumber &&
-                        (season.getSequenceNumber() != showNumber || episode.getNumber() > episodeNumber || episode.isItemReleased())
+                    if (season.sequenceNumber >= showNumber &&
+                        (season.sequenceNumber != showNumber || episode.number > episodeNumber || episode.isItemReleased())
                     ) {
                         continue
                     }
-                    values.add(episode.getSortKey())
+                    values.add(episode.sortKey)
                 }
             }
         }
         return values
     }
 
-    fun seasonAvailability(): io.reactivex.Observable<ArrayList<ShowSeasonAvailablitiy>> {
+    fun seasonAvailability(): io.reactivex.Observable<ArrayList<SeasonAvailability>> {
         val observables = ArrayList<io.reactivex.internal.operators.observable.ObservableMap<*, *>>()
         for (season in O3()!!) {
-            val number = season.getSequenceNumber()
+            val number = season.sequenceNumber
             // The season key must be non-null here or this throws.
-            val seasonKey = season.b()!!
+            val seasonKey = season.pKey
             var seasonRealm: Realm? = season.getRealm()
-            var seasonMedia: Media? = null
+            var seasonMedia: MediaTitle? = null
             // only keys starting with a known content type refer to a media entry
             if (seasonKey.length != 0) {
                 val prefix = seasonKey.split("-").first()
-                if (RGMediaContentType.fromValue(prefix) != null) {
+                if (RGMediaContentType.fromRawValue(prefix) != null) {
                     // An unmanaged season has no realm of its own, so the media entry is looked up
                     // in the default realm instead.
                     if (seasonRealm == null) {
-                        seasonRealm = RealmProvider.defaultRealm()
+                        seasonRealm = RealmProvider.instance.realm
                     }
-                    seasonMedia = androidx.fragment.app.u0.b(seasonRealm, seasonRealm, Media::class.java, "_pKey", seasonKey) as Media?
+                    seasonMedia = seasonRealm!!.where(MediaTitle::class.java).equalTo("_pKey", seasonKey).findFirst()
                 }
             }
-            val changes = seasonMedia?.observeAvailability()
-            val mapped = if (changes == null) null else io.reactivex.internal.operators.flowable.FlowableMap(changes, FilterValueMapper.INSTANCE).b()
+            val changes = seasonMedia?.asFlowable<MediaTitle>()
+            val mapped = if (changes == null) null else io.reactivex.internal.operators.flowable.FlowableMap(changes, io.reactivex.functions.Function { media: MediaTitle -> ArrayList(media.getSources()) }).distinctUntilChanged()
             var observable: io.reactivex.internal.operators.observable.ObservableMap<*, *>? = null
             if (mapped != null) {
                 val source = io.reactivex.internal.operators.observable.ObservableFromPublisher(mapped)
@@ -99,18 +99,18 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                 observables.add(observable)
             }
         }
-        return io.reactivex.Observable.i(observables, SeasonAvailabilityCombiner.INSTANCE)
+        return io.reactivex.Observable.combineLatest(observables, ContentMapper.SEASON_AVAILABILITIES) as io.reactivex.Observable<ArrayList<SeasonAvailability>>
     }
 
     fun countAvailableEpisodes(): Int =
-        O3()!!.map { season -> season.getEpisodes().filter { it.isItemReleased() }.size }.sum()
+        O3()!!.map { season -> season.episodes.filter { it.isItemReleased() }.size }.sum()
 
     fun countUnavailableEpisodes(): Int {
         // With no seasons loaded, the stored unwatched count stands in for the per-episode count.
         return if (O3()!!.size <= 0) {
             Y4()
         } else {
-            O3()!!.map { season -> season.getEpisodes().filter { !it.isItemReleased() }.size }.sum()
+            O3()!!.map { season -> season.episodes.filter { !it.isItemReleased() }.size }.sum()
         }
     }
 
@@ -125,11 +125,11 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
         try {
             // A numeric zone offset is tried first, then no offset, and the first non-null result
             // is kept.
-            var parsed = DateParsing.tryParse(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), G3())
+            var parsed = TextSizer.parseDateOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"), G3())
             if (parsed == null) {
-                parsed = DateParsing.tryParse(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), G3())
+                parsed = TextSizer.parseDateOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), G3())
                 if (parsed == null) {
-                    parsed = DateParsing.tryParse(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), G3())
+                    parsed = TextSizer.parseDateOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), G3())
                 }
             }
             date = parsed
@@ -166,7 +166,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                 }
             }
             seasonInstances.forEach { season ->
-                season.setShowId(getItemSummary())
+                season.showId = getItemSummary()
             }
             // The season list is replaced in the order given, so seasons missing from the map are
             // unlinked from this show.
@@ -188,7 +188,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                 modifiedEpisodeData["show_id"] = getItemSummary()
                 (modifiedEpisodeData["id"] as? String)?.let { id ->
                     Episode.findOrCreate(id, modifiedEpisodeData, getRealm())?.let { ep ->
-                        ep.setShowIdChecked(getItemSummary())
+                        ep.showId = getItemSummary()
                         a2(ep)
                         updateEpisodeId(id)
                         handledEpisode = true
@@ -202,7 +202,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                 (map["recommended_episode"] as? Map<String, Any?>)?.let { recEpisodeData ->
                     (recEpisodeData["episode_id"] as? String)?.let { id ->
                         Episode.findOrCreate(id, null, getRealm())?.let { ep ->
-                            ep.setShowIdChecked(getItemSummary())
+                            ep.showId = getItemSummary()
                             a2(ep)
                             updateEpisodeId(id)
                         }
@@ -223,7 +223,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                 episodeUpdateData["show_id"] = getItemSummary()
                 val episode = Episode.findOrCreate(episodeKey, null, getRealm()) ?: continue
                 episode.updateFromMap(episodeUpdateData)
-                episode.getMediaItem()!!.setSynced(true)
+                episode.item!!.setLoaded(true)
             }
             // This runs after the episode updates so each season sees their new values.
             O3()!!.forEach { season ->
@@ -253,26 +253,26 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
 
                 freeNowWatched.forEach { id ->
                     Episode.findOrCreate(id, null, getRealm())?.apply {
-                        setWatched(true)
-                        setAvailable(true)
+                        watched = true
+                        available = true
                     }
                 }
                 freeNowUnwatched.forEach { id ->
                     Episode.findOrCreate(id, null, getRealm())?.apply {
-                        setWatched(false)
-                        setAvailable(true)
+                        watched = false
+                        available = true
                     }
                 }
                 unfreeNowWatched.forEach { id ->
                     Episode.findOrCreate(id, null, getRealm())?.apply {
-                        setWatched(true)
-                        setAvailable(false)
+                        watched = true
+                        available = false
                     }
                 }
                 unfreeNowUnwatched.forEach { id ->
                     Episode.findOrCreate(id, null, getRealm())?.apply {
-                        setWatched(false)
-                        setAvailable(false)
+                        watched = false
+                        available = false
                     }
                 }
             }
@@ -280,10 +280,10 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
     }
 
     open fun setMediaFollowed(followed: Boolean) {
-        getMediaItem()!!.setFollowed(followed)
+        getMediaItem()!!.setTracking(followed)
     }
 
-    override fun A1(value: RealmList<Season>?) {
+    fun A1(value: RealmList<Season>?) {
         seasons = value
     }
 
@@ -303,7 +303,16 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
 
     override fun L4(): Episode? = nextEpisode
 
-    override fun getMediaItem(): Media? = d()
+    fun getMediaItem(): MediaTitle? = d()
+
+    override fun getItem(): MediaTitle? = d()
+
+    override fun getContentId(): String = ItemSource.ItemFields.getItemName(this)
+
+    val showInfo: MediaTitle?
+        get() = d()
+
+    fun getItemSummary(): String = ItemSource.ItemFields.getItemSummary(this)
 
     override fun O3(): RealmList<Season>? = seasons
 
@@ -317,15 +326,15 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
         _pKey = value
     }
 
-    override fun a2(value: Episode?) {
+    fun a2(value: Episode?) {
         nextEpisode = value
     }
 
     override fun b(): String? = _pKey
 
-    override fun d(): Media? = media
+    override fun d(): MediaTitle? = media
 
-    override fun f(value: Media?) {
+    fun f(value: MediaTitle?) {
         media = value
     }
 
@@ -344,13 +353,33 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
     override fun z4(): Boolean = completed
 
     companion object {
+
+        // The names callers use for findOrCreate.
+        fun find(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun findById(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun findByKey(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun getShowByKey(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun createOrUpdate(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun fromMap(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun fromKey(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun create(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
+        fun fetchShow(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
+
         fun findOrCreate(rgId: String, data: Map<String, Any?>? = null, realm: Realm?): Show? {
             var id = rgId
             // An empty id yields null.
             if (rgId.length == 0) {
                 return null
             }
-            val type = RGMediaContentType.fromValue(rgId.split("-").firstOrNull() ?: "")
+            val type = RGMediaContentType.fromRawValue(rgId.split("-").firstOrNull() ?: "")
             if (type != null) {
                 // A known prefix other than show yields null.
                 if (type != RGMediaContentType.show) {
@@ -364,15 +393,15 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                 id = parts.joinToString("-")
             }
             val pKey = "show-$id"
-            val targetRealm = realm ?: RealmProvider.defaultRealm()
-            val existing = androidx.fragment.app.u0.b(targetRealm, targetRealm, Show::class.java, "_pKey", pKey) as Show?
+            val targetRealm = realm ?: RealmProvider.instance.realm
+            val existing = targetRealm.where(Show::class.java).equalTo("_pKey", pKey).findFirst()
             if (existing == null) {
-                AppUtils.runTransaction(targetRealm) {
+                AppUtils.runInTransaction(targetRealm) {
                     val created = Show()
                     created.a(pKey)
-                    var media = androidx.fragment.app.u0.b(targetRealm, targetRealm, Media::class.java, "_pKey", pKey) as Media?
+                    var media = targetRealm.where(MediaTitle::class.java).equalTo("_pKey", pKey).findFirst()
                     if (media == null) {
-                        media = Media()
+                        media = MediaTitle()
                         media.setPrimaryKey(pKey)
                     }
                     // The rgId and path keep the id as passed in, prefix included, while the key
@@ -380,16 +409,16 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                     media.setRgId(rgId)
                     val showType = RGMediaContentType.show
                     media.setContentType(showType)
-                    media.setPath(showType.getPath() + "/" + rgId)
-                    var details: MediaDetails? = null
+                    media.setTagline(showType.rawValue + "/" + rgId)
+                    var details: ContentScores? = null
                     if (pKey.length != 0) {
-                        details = androidx.fragment.app.u0.b(targetRealm, targetRealm, MediaDetails::class.java, "_pKey", pKey) as MediaDetails?
+                        details = targetRealm.where(ContentScores::class.java).equalTo("_pKey", pKey).findFirst()
                         if (details == null) {
-                            AppUtils.runTransaction(targetRealm, MediaDetailsCreator(pKey, null, targetRealm))
-                            targetRealm.b()
-                            val query = RealmQuery(targetRealm, MediaDetails::class.java)
-                            query.a("_pKey", pKey)
-                            details = query.c()
+                            AppUtils.runInTransaction(targetRealm, SaveContentBlock(pKey, null, targetRealm))
+                            targetRealm.checkIfValid()
+                            val query = RealmQuery(targetRealm, ContentScores::class.java)
+                            query.equalTo("_pKey", pKey)
+                            details = query.findFirst()
                         }
                     }
                     media.setDetails(details)
@@ -399,14 +428,14 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
                         // same transaction.
                         created.updateFromMap(data)
                     }
-                    targetRealm.T(created)
+                    targetRealm.insert(created)
                 }
-                targetRealm.b()
+                targetRealm.checkIfValid()
                 // The result is read back from the realm by key, not taken from the local
                 // instance.
                 val query = RealmQuery(targetRealm, Show::class.java)
-                query.a("_pKey", pKey)
-                return query.c()
+                query.equalTo("_pKey", pKey)
+                return query.findFirst()
             }
             if (data != null) {
                 // An existing show is updated here outside any transaction opened by this method.
@@ -416,9 +445,12 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
         }
     }
 
-    data class ShowSeasonAvailablitiy(
+    data class SeasonAvailability(
+        @JvmField
         val source: String,
-        val accessTypes: ArrayList<AvailabilityType>,
-        val seasons: ArrayList<Int>
+        @JvmField
+        val availabilityTypes: ArrayList<AvailabilityType>,
+        @JvmField
+        val seasonNumbers: ArrayList<Int>
     )
 }

@@ -9,6 +9,8 @@ import app.catalog.ProviderPackages;
 import core.ContextHolder;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.content_StoreEntryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -20,6 +22,8 @@ import logging.ErrorReporter;
  * Realm model of one store offer for a title, with prices, links and a numeric store id.
  */
 public class StoreEntry extends RealmObject implements content_StoreEntryRealmProxyInterface {
+    @PrimaryKey
+    @RealmField("_pKey")
     public String storeName;
     public String displayName;
     public String subtitle;
@@ -277,5 +281,127 @@ public class StoreEntry extends RealmObject implements content_StoreEntryRealmPr
     @Override
     public void setRating(double d) {
         rating = d;
+    }
+
+    /**
+     * The key: the title key and the source content id joined by "-".
+     */
+    public String getPrimaryKey() {
+        return getStoreName();
+    }
+
+    public void setPrimaryKey(String value) {
+        setStoreName(value);
+    }
+
+    public String getTitleKey() {
+        return getDisplayName();
+    }
+
+    public void setTitleKey(String value) {
+        setDisplayName(value);
+    }
+
+    public String getSourceContentId() {
+        return getSubtitle();
+    }
+
+    public void setSourceContentId(String value) {
+        setSubtitle(value);
+    }
+
+    public String getSourceId() {
+        return getPackageName();
+    }
+
+    public void setSourceId(String value) {
+        setPackageName(value);
+    }
+
+    /**
+     * The link that opens the title in the provider's app.
+     */
+    public String getAndroidLink() {
+        return getStoreUrl();
+    }
+
+    public void setAndroidLink(String value) {
+        setStoreUrl(value);
+    }
+
+    public String getWebLink() {
+        return getWebUrl();
+    }
+
+    public void setWebLink(String value) {
+        setWebUrl(value);
+    }
+
+    public String getMovieId() {
+        return getImageUrl();
+    }
+
+    public void setMovieId(String value) {
+        setImageUrl(value);
+    }
+
+    public String getShowId() {
+        return getAvailabilityLabel();
+    }
+
+    public void setShowId(String value) {
+        setAvailabilityLabel(value);
+    }
+
+    public String getEpisodeId() {
+        return getDeepLink();
+    }
+
+    public void setEpisodeId(String value) {
+        setDeepLink(value);
+    }
+
+    public String getSeasonId() {
+        return getRegion();
+    }
+
+    public void setSeasonId(String value) {
+        setRegion(value);
+    }
+
+    public double getRentalCostHd() {
+        return getPrice();
+    }
+
+    public void setRentalCostHd(double value) {
+        setPrice(value);
+    }
+
+    public double getRentalCostSd() {
+        return getDiscount();
+    }
+
+    public void setRentalCostSd(double value) {
+        setDiscount(value);
+    }
+
+    public double getPurchaseCostHd() {
+        return getListPrice();
+    }
+
+    public void setPurchaseCostHd(double value) {
+        setListPrice(value);
+    }
+
+    public double getPurchaseCostSd() {
+        return getRating();
+    }
+
+    public void setPurchaseCostSd(double value) {
+        setRating(value);
+    }
+
+    public void setAccessType(int accessType) {
+        setStoreId(accessType);
     }
 }

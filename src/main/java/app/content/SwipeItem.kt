@@ -7,10 +7,17 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSwipeWithFriendsContentItem
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class SwipeItem : RealmObject(), RealmCreator {
+open class SwipeItem : RealmObject(), RealmCreator<RGSwipeWithFriendsContentItem> {
 
     @PrimaryKey
-    override var pKey: String = ""
+    @io.realm.annotations.RealmField("_pKey")
+    var pKey: String = ""
+
+    override var primaryKey: String
+        get() = pKey
+        set(value) {
+            pKey = value
+        }
 
     var media: MediaTitle? = null
 
@@ -19,7 +26,7 @@ open class SwipeItem : RealmObject(), RealmCreator {
     /**
      * Throws ClassCastException unless given an RGSwipeWithFriendsContentItem.
      */
-    override fun <T : Any?> applyItem(id: T) {
+    override fun populate(id: RGSwipeWithFriendsContentItem) {
         id as RGSwipeWithFriendsContentItem
 
         // Content types other than show or movie leave media as it was.
@@ -54,7 +61,7 @@ open class SwipeItem : RealmObject(), RealmCreator {
         position = id.swipeLikes
     }
 
-    companion object : ObjectFactory<SwipeItem, Any> {
+    companion object : ObjectFactory<SwipeItem, RGSwipeWithFriendsContentItem> {
         override fun create(): SwipeItem {
             return SwipeItem()
         }

@@ -18,11 +18,19 @@ import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
 import realmaccess.RealmProvider
 import refresh.Refreshable
+import app.util2.AppUtils.Companion.putInMap
 
-open class SwipeSession : RealmObject(), FilterSource, Refreshable {
+open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessionDomain>, Refreshable {
 
     @PrimaryKey
-    override var pKey: String = ""
+    @io.realm.annotations.RealmField("_pKey")
+    var pKey: String = ""
+
+    override var primaryKey: String
+        get() = pKey
+        set(value) {
+            pKey = value
+        }
 
     var query: String? = ""
 
@@ -34,7 +42,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
 
     var items = RealmList<SwipeItem>()
 
-    override fun getSources(): List<FilterOption> {
+    override val sources: List<FilterOption> get() {
         return listOf(
             FilterOption.GenresOption,
             FilterOption.SortOption(
@@ -59,14 +67,14 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
         )
     }
 
-    override val queryValue: String?
-        get() = query
+    override var filtersJson: String
+        get() = query ?: ""
 
-    override fun setQueryText(newQuery: String?) {
+        set(newQuery) {
         this.query = newQuery
     }
 
-    override fun <T : Any?> applySwipeSession(swipeSessionDomain: T) {
+    override fun populate(swipeSessionDomain: RGSwipeSessionDomain) {
         val result = ArrayList<SwipeItem>()
         // Throws ClassCastException for any argument that is not an RGSwipeSessionDomain.
         val domainResults = (swipeSessionDomain as RGSwipeSessionDomain).matches
@@ -112,7 +120,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
                 SwipeItem.Companion,
                 uniqueKey,
                 displayIdDto,
-                realm = realm
+                realm
             ) as SwipeItem?)?.let {
                 result.add(it)
             }
@@ -128,7 +136,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
     override val clazz: Class<SwipeSession> = SwipeSession::class.java
 
     @Ignore
-    override val sessionFactory: ObjectFactory<SwipeSession, RGSwipeSessionDomain> = Companion
+    override val request: ObjectFactory<SwipeSession, RGSwipeSessionDomain> = Companion
 
     fun loadPage(force: Boolean): io.reactivex.Observable<Any>? {
         // totalCount is the size of the last page. A short page (say 18 of 25) means no more pages
@@ -155,7 +163,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
             val url = res.getResult(
                 "content/browse/filtered",
                 params,
-                include = handler.getFilterOptions().values.toList(),
+                include = handler.filterOptions.values.toList(),
                 type = ResponseTypes.jOb
             )
 
@@ -171,7 +179,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
         val key = pKey
         val call = io.reactivex.internal.operators.observable.ObservableCreate<Any> { SwipeRequest.instance.sessionRequest(key) }
             .flatMap({ SwipeRequest.instance.loadSession(key, it) }, false, Int.MAX_VALUE)
-            .F()
+            .publish()
         // The call is started here and its subscription is held in compositeDisposable. The caller
         // gets the same call.
         SwipeRequest.compositeDisposable.add(call.connect())
@@ -195,7 +203,7 @@ open class SwipeSession : RealmObject(), FilterSource, Refreshable {
             if (contentType != null && id != null) {
                 val title = when (contentType) {
                     "m" ->
-                        MovieItem.findOrCreate(id, map, realm)?.details
+                        MovieItem.findOrCreate(id, map as Map<String, Any>, realm)?.details
                     "s" ->
                         Show.findOrCreate(id, map, realm)?.showInfo
                     else -> break

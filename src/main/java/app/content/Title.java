@@ -11,6 +11,8 @@ import core.ContextHolder;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 import io.realm.content_TitleRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -29,6 +31,8 @@ import app.browse.SourceRepository;
  * Realm model of a title with its store offers. The helpers summarize those offers.
  */
 public class Title extends RealmObject implements content_TitleRealmProxyInterface {
+    @PrimaryKey
+    @RealmField("_pKey")
     public String titleId;
     public String titleKey;
     public String titleName;
@@ -235,4 +239,51 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
         return destinationsink;
     }
 
+    /**
+     * The key: the content key and the source id joined by "-".
+     */
+    public String getPrimaryKey() {
+        return getTitleId();
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        setTitleId(primaryKey);
+    }
+
+    public void setContentKey(String contentKey) {
+        setTitleKey(contentKey);
+    }
+
+    public String getSourceId() {
+        return getTitleName();
+    }
+
+    public void setSourceId(String sourceId) {
+        setTitleName(sourceId);
+    }
+
+    public final double getRentalCostHd() {
+        return firstNonZeroPrice();
+    }
+
+    public final double getRentalCostSd() {
+        return firstNonZeroDiscount();
+    }
+
+    public final double getPurchaseCostHd() {
+        return firstNonZeroListPrice();
+    }
+
+    public final double getPurchaseCostSd() {
+        return firstNonZeroRating();
+    }
+    /** The source of this listing (MediaMappers pairs it with its access types). */
+    public String getSourceName() {
+        return getSourceId();
+    }
+
+    /** The listing's access types, one per store (MediaMappers reads them as an ArrayList). */
+    public List<AvailabilityType> getAccessTypes() {
+        return getStoreTypes();
+    }
 }

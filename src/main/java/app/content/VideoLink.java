@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Realm model of a video link. buildWatchUri turns site and siteKey into a watch address.
  */
 public class VideoLink extends RealmObject implements content_VideoLinkRealmProxyInterface {
+    @io.realm.annotations.PrimaryKey
+    @io.realm.annotations.RealmField("_pKey")
     public String linkId;
     public String site;
     public String siteKey;

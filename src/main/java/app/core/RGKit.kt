@@ -12,29 +12,29 @@ import provider.Provider
 import providersource.ProviderSource
 
 object RGKit {
-  var context: Context? = null
+  @JvmField var context: Context? = null
 
-  var initialized: Boolean = false
+  @JvmField var initialized: Boolean = false
 
-  var scope: CoroutineScope? = null
+  @JvmField var scope: CoroutineScope? = null
 
   @Suppress("ObjectPropertyName")
-  var _state: SetupResult? = null
+  @JvmField var state: SetupResult? = null
 
-  val sessionCache = io.reactivex.disposables.CompositeDisposable()
+  @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
 
-  var stateFlow: io.reactivex.Observable<SetupResult>? = null
+  @JvmField var stateFlow: io.reactivex.Observable<*>? = null
 
-  val providers = listOf<Provider>(
+  val services = listOf<Provider>(
 
     ProviderSource,
 
-    SessionCallbacks,
+    SessionCallbacks.INSTANCE,
 
     )
 
   // Waits [delay] ms in the scope, then runs [execute] on the main dispatcher
-  fun delayedExecutionOnMain(delay: Long, execute: suspend CoroutineScope.() -> Unit) {
+  @JvmStatic fun delayedExecutionOnMain(delay: Long, execute: suspend CoroutineScope.() -> Unit) {
     // Nothing is scheduled while scope is null.
     scope?.launch {
       delay(delay)
@@ -44,9 +44,36 @@ object RGKit {
     }
   }
 
-  fun getPreferences(): SharedPreferences? {
+  @JvmStatic fun getPreferences(): SharedPreferences? {
     // Returns null until context is assigned. The file name is fixed, so every caller shares one
     // private preferences file.
     return context?.getSharedPreferences("com.brisavo.reelgood", Context.MODE_PRIVATE)
   }
+
+  /** The kit itself, for Java callers (RGKit.instance, RGKit.Companion). */
+  @JvmField val instance: RGKit = this
+
+  @JvmField val Companion: RGKit = this
+
+  /** The preferences file as a property, for Kotlin callers. */
+  val preferences: SharedPreferences?
+    @JvmName("preferencesOrNull") get() = getPreferences()
+
+  /** The running setup call of the services (set by RGApplication.onCreate). */
+  var servicesState: io.reactivex.Observable<*>?
+    get() = stateFlow
+    set(value) {
+      stateFlow = value
+    }
+
+  /** The settings call while it runs, null once it has completed. */
+  val settingsCall: io.reactivex.Observable<*>?
+    get() = stateFlow
+
+  /** The result of the completed settings call. */
+  val settings: SetupResult?
+    get() = state
+
+  val isSetUp: Boolean
+    get() = initialized
 }

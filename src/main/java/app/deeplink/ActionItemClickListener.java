@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.analytics.tracking.AnalyticsTracker;
-import app.model.ActionSheetModel;
+import app.model.SheetItem;
 import cast.CastDevice;
 import cast.CastDeviceList;
 import cast.RemoteKey;
@@ -21,7 +21,7 @@ public final class ActionItemClickListener implements ItemClickListener {
     public final CastDeviceList $device;
 
     @Override
-    public final void onChoice(ActionSheetFragment modal, ActionSheetModel.SheetItem sheetItem, int index, int option) {
+    public final void onItemClick(ActionSheetFragment modal, SheetItem.ButtonItem sheetItem, int index, int option) {
         RemoteKey action = this.$actions.get(index);
         View anchorView = modal.getAnchorView();
         // Haptic feedback needs the anchor view, but the action is selected even without one.

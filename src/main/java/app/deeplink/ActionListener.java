@@ -3,7 +3,7 @@ package app.deeplink;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.actionsheet.ActionSheetFragment;
-import ui.listeners.DismissListener;
+import ui.actionsheet.callbacks.DismissListener;
 
 /**
  * Runs the callback on every dismissal, whether cancel is true or false.
@@ -16,7 +16,7 @@ public final class ActionListener implements DismissListener {
     }
 
     @Override
-    public final void onDismiss(ActionSheetFragment sheet, boolean cancel) {
+    public final void onDismissed(ActionSheetFragment sheet, boolean cancel) {
         callback.invoke();
     }
 }

@@ -14,7 +14,7 @@ public final class ClearStorageAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final kotlin.Unit invoke() {
-        JsonUtils.clearStorage(AppRouter.ReviewPresenter.instance);
+        JsonUtils.clearStorage(RGRouter.ReviewPresenter.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

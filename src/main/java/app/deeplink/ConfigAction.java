@@ -12,7 +12,7 @@ public final class ConfigAction extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final kotlin.Unit invoke() {
-        c0.b_2.U(AppRouter.AlertPresenter.instance);
+        c0.b_2.U(RGRouter.AlertPresenter.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

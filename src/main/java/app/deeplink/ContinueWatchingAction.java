@@ -27,7 +27,7 @@ public final class ContinueWatchingAction implements ItemClickListener {
     }
 
     @Override
-    public final void onChoice(ActionSheetFragment actionSheetFragment, SheetItem.Action action, int index, int subIndex) {
+    public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem action, int index, int subIndex) {
         if (index != 0) {
             if (index == 1) {
                 MediaActions.INSTANCE.toggleShowTracking(this.$pKey, null, PromptSurface.actionSheet, this.$analytics);

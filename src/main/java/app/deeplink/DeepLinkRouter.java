@@ -1,6 +1,7 @@
 package app.deeplink;
 
 import android.net.Uri;
+import app.popup.NoOpAction;
 
 import analytics.EventTracker;
 import app.browse.SourceRepository;
@@ -12,7 +13,7 @@ import app.filter.FilterKey;
 import app.filter.FilterOption2;
 import app.model.lists.ListType;
 import app.model.Deeplink;
-import model.DeeplinkType;
+import app.model.DeeplinkType;
 import app.model.LinkTarget;
 
 import java.util.Iterator;
@@ -32,7 +33,7 @@ public final class DeepLinkRouter {
      * A null host or path is replaced with "" so matching never sees null. The first attempt is
      * always made with the retry flag off.
      */
-    public static final Deeplink resolveUri(AppRouter.SheetPresenter sheetPresenter, Uri original) {
+    public static final Deeplink resolveUri(RGRouter.SheetPresenter sheetPresenter, Uri original) {
         String host = original.getHost();
         String host2 = host == null ? "" : host;
         String path = original.getPath();
@@ -44,9 +45,9 @@ public final class DeepLinkRouter {
      * isEmpty marks the retried call: when it is true and nothing matches, null is returned, so
      * each URI gets at most two attempts.
      */
-    public static final Deeplink matchRoute(AppRouter.SheetPresenter sheetPresenter, String path, Uri uri, boolean isEmpty) {
+    public static final Deeplink matchRoute(RGRouter.SheetPresenter sheetPresenter, String path, Uri uri, boolean isEmpty) {
         Deeplink deeplink = null;
-        List components = kotlin.text.StringsKt.c0(path, new String[]{"/"}, false, 0, 6);
+        List components = kotlin.text.StringsKt.split(path, new String[]{"/"}, false, 0);
         String str = (String) kotlin.collections.CollectionsKt.firstOrNull(components);
         if (str != null) {
             DeeplinkType[] values = DeeplinkType.values();
@@ -98,7 +99,7 @@ public final class DeepLinkRouter {
                 if (list.isEmpty()) {
                     return null;
                 }
-                return matchRoute(sheetPresenter, kotlin.collections.CollectionsKt.C0(list, "/", null, null, 0, null, null, 62), uri, true);
+                return matchRoute(sheetPresenter, kotlin.collections.CollectionsKt.joinToString(list, "/", "", "", -1, "...", null), uri, true);
             }
             return deeplink;
         }
@@ -111,7 +112,7 @@ public final class DeepLinkRouter {
      * invoke time. Several branches leave action null (cases 19 and 20, missing ids, unparsable
      * numbers, unknown sources), so callers must accept a null result.
      */
-    public static final kotlin.jvm.functions.Function0<kotlin.Unit> createAction(AppRouter.SheetPresenter sheetPresenter, Deeplink deeplink, LinkTarget linkTarget) {
+    public static final kotlin.jvm.functions.Function0<kotlin.Unit> createAction(RGRouter.SheetPresenter sheetPresenter, Deeplink deeplink, LinkTarget linkTarget) {
         kotlin.jvm.functions.Function0<kotlin.Unit> action = null;
         switch (deeplink.type.ordinal()) {
             case 0:
@@ -202,10 +203,10 @@ public final class DeepLinkRouter {
                                             action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
                                                 public final kotlin.Unit invoke() {
-                                                    AppRouter appRouter = AppRouter.instance;
+                                                    RGRouter appRouter = RGRouter.instance;
                                                     FilterKey filterKey = FilterKey.genres;
                                                     FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(i2));
-                                                    AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
+                                                    RGRouter2.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
                                                     return kotlin.Unit.INSTANCE;
                                                 }
                                             };
@@ -220,10 +221,10 @@ public final class DeepLinkRouter {
                                         action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
                                             public final kotlin.Unit invoke() {
-                                                AppRouter appRouter = AppRouter.instance;
+                                                RGRouter appRouter = RGRouter.instance;
                                                 FilterKey filterKey = FilterKey.tags;
                                                 FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf(str3));
-                                                AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
+                                                RGRouter2.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
                                                 return kotlin.Unit.INSTANCE;
                                             }
                                         };
@@ -239,10 +240,10 @@ public final class DeepLinkRouter {
                                         action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
                                             public final kotlin.Unit invoke() {
-                                                AppRouter appRouter = AppRouter.instance;
+                                                RGRouter appRouter = RGRouter.instance;
                                                 FilterKey filterKey = FilterKey.decade;
                                                 FilterOption2.DecadeOption decadeOption = new FilterOption2.DecadeOption(intValue);
-                                                AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
+                                                RGRouter2.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
                                                 return kotlin.Unit.INSTANCE;
                                             }
                                         };
@@ -263,12 +264,12 @@ public final class DeepLinkRouter {
                                             action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
                                                 public final kotlin.Unit invoke() {
-                                                    AppRouter appRouter = AppRouter.instance;
+                                                    RGRouter appRouter = RGRouter.instance;
                                                     FilterKey filterKey = FilterKey.year;
                                                     // The same value for both bounds limits results to
                                                     // one year, e.g. 1999 gives 1999..1999.
                                                     FilterOption2.YearOption yearOption = new FilterOption2.YearOption(intValue2, intValue2);
-                                                    AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
+                                                    RGRouter2.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
                                                     return kotlin.Unit.INSTANCE;
                                                 }
                                             };
@@ -291,10 +292,10 @@ public final class DeepLinkRouter {
                                     action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                         @Override
                                         public final kotlin.Unit invoke() {
-                                            AppRouter appRouter = AppRouter.instance;
+                                            RGRouter appRouter = RGRouter.instance;
                                             FilterKey filterKey = FilterKey.overrideSources;
                                             FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(str3));
-                                            AppRouterExtensions.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
+                                            RGRouter2.browseFilteredAllMovies(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
                                             return kotlin.Unit.INSTANCE;
                                         }
                                     };
@@ -359,10 +360,10 @@ public final class DeepLinkRouter {
                                             action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
                                                 public final kotlin.Unit invoke() {
-                                                    AppRouter appRouter = AppRouter.instance;
+                                                    RGRouter appRouter = RGRouter.instance;
                                                     FilterKey filterKey = FilterKey.genres;
                                                     FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(i4));
-                                                    AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
+                                                    RGRouter2.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
                                                     return kotlin.Unit.INSTANCE;
                                                 }
                                             };
@@ -377,10 +378,10 @@ public final class DeepLinkRouter {
                                         action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
                                             public final kotlin.Unit invoke() {
-                                                AppRouter appRouter = AppRouter.instance;
+                                                RGRouter appRouter = RGRouter.instance;
                                                 FilterKey filterKey = FilterKey.tags;
                                                 FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf(str5));
-                                                AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
+                                                RGRouter2.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
                                                 return kotlin.Unit.INSTANCE;
                                             }
                                         };
@@ -394,10 +395,10 @@ public final class DeepLinkRouter {
                                         action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                             @Override
                                             public final kotlin.Unit invoke() {
-                                                AppRouter appRouter = AppRouter.instance;
+                                                RGRouter appRouter = RGRouter.instance;
                                                 FilterKey filterKey = FilterKey.decade;
                                                 FilterOption2.DecadeOption decadeOption = new FilterOption2.DecadeOption(intValue3);
-                                                AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
+                                                RGRouter2.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
                                                 return kotlin.Unit.INSTANCE;
                                             }
                                         };
@@ -414,10 +415,10 @@ public final class DeepLinkRouter {
                                             action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                                 @Override
                                                 public final kotlin.Unit invoke() {
-                                                    AppRouter appRouter = AppRouter.instance;
+                                                    RGRouter appRouter = RGRouter.instance;
                                                     FilterKey filterKey = FilterKey.year;
                                                     FilterOption2.YearOption yearOption = new FilterOption2.YearOption(i5, i5);
-                                                    AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
+                                                    RGRouter2.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
                                                     return kotlin.Unit.INSTANCE;
                                                 }
                                             };
@@ -437,10 +438,10 @@ public final class DeepLinkRouter {
                                     action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                         @Override
                                         public final kotlin.Unit invoke() {
-                                            AppRouter appRouter = AppRouter.instance;
+                                            RGRouter appRouter = RGRouter.instance;
                                             FilterKey filterKey = FilterKey.overrideSources;
                                             FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(str5));
-                                            AppRouterExtensions.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
+                                            RGRouter2.browseFilteredAllTv(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
                                             return kotlin.Unit.INSTANCE;
                                         }
                                     };
@@ -467,12 +468,12 @@ public final class DeepLinkRouter {
                     action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
                         public final kotlin.Unit invoke() {
-                            AppRouter appRouter = AppRouter.instance;
+                            RGRouter appRouter = RGRouter.instance;
                             String str6 = deeplink.rgId;
                             if (str6 == null) {
                                 str6 = "";
                             }
-                            AppRouterExtensions.openMediaByKey(appRouter, new RGConfigListingKey("generated", str6).pKey, true, null);
+                            RGRouter2.openMediaByKey(appRouter, new RGConfigListingKey("generated", str6).pKey, true, null);
                             return kotlin.Unit.INSTANCE;
                         }
                     };
@@ -480,14 +481,14 @@ public final class DeepLinkRouter {
                     action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
                         public final kotlin.Unit invoke() {
-                            AppRouter appRouter = AppRouter.instance;
+                            RGRouter appRouter = RGRouter.instance;
                             Deeplink deeplink2 = deeplink;
                             String str6 = deeplink2.type.segment;
                             String str7 = deeplink2.rgId;
                             if (str7 == null) {
                                 str7 = "";
                             }
-                            AppRouterExtensions.openMediaByKey(appRouter, new RGConfigListingKey(str6, str7).pKey, true, null);
+                            RGRouter2.openMediaByKey(appRouter, new RGConfigListingKey(str6, str7).pKey, true, null);
                             return kotlin.Unit.INSTANCE;
                         }
                     };
@@ -517,10 +518,10 @@ public final class DeepLinkRouter {
                     action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
                         public final kotlin.Unit invoke() {
-                            AppRouter appRouter = AppRouter.instance;
+                            RGRouter appRouter = RGRouter.instance;
                             FilterKey filterKey = FilterKey.genres;
                             FilterOption2.GenresOption genresOption = new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(i6));
-                            AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
+                            RGRouter2.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, genresOption)), null);
                             return kotlin.Unit.INSTANCE;
                         }
                     };
@@ -538,10 +539,10 @@ public final class DeepLinkRouter {
                     action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
                         public final kotlin.Unit invoke() {
-                            AppRouter appRouter = AppRouter.instance;
+                            RGRouter appRouter = RGRouter.instance;
                             FilterKey filterKey = FilterKey.tags;
                             FilterOption2.TagsOption tagsOption = new FilterOption2.TagsOption(kotlin.collections.CollectionsKt.listOf(str6));
-                            AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
+                            RGRouter2.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, tagsOption)), null);
                             return kotlin.Unit.INSTANCE;
                         }
                     };
@@ -558,10 +559,10 @@ public final class DeepLinkRouter {
                         action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                             @Override
                             public final kotlin.Unit invoke() {
-                                AppRouter appRouter = AppRouter.instance;
+                                RGRouter appRouter = RGRouter.instance;
                                 FilterKey filterKey = FilterKey.decade;
                                 FilterOption2.DecadeOption decadeOption = new FilterOption2.DecadeOption(intValue4);
-                                AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
+                                RGRouter2.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, decadeOption)), null);
                                 return kotlin.Unit.INSTANCE;
                             }
                         };
@@ -585,10 +586,10 @@ public final class DeepLinkRouter {
                             action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                                 @Override
                                 public final kotlin.Unit invoke() {
-                                    AppRouter appRouter = AppRouter.instance;
+                                    RGRouter appRouter = RGRouter.instance;
                                     FilterKey filterKey = FilterKey.year;
                                     FilterOption2.YearOption yearOption = new FilterOption2.YearOption(intValue5, intValue5);
-                                    AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
+                                    RGRouter2.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, yearOption)), null);
                                     return kotlin.Unit.INSTANCE;
                                 }
                             };
@@ -605,9 +606,9 @@ public final class DeepLinkRouter {
                 return new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                     @Override
                     public final kotlin.Unit invoke() {
-                        AppRouter appRouter = AppRouter.instance;
+                        RGRouter appRouter = RGRouter.instance;
                         Objects.requireNonNull(deeplink);
-                        AppRouterExtensions.openSection(appRouter);
+                        RGRouter2.presentSearch(appRouter);
                         return kotlin.Unit.INSTANCE;
                     }
                 };
@@ -626,10 +627,10 @@ public final class DeepLinkRouter {
                         action = new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                             @Override
                             public final kotlin.Unit invoke() {
-                                AppRouter appRouter = AppRouter.instance;
+                                RGRouter appRouter = RGRouter.instance;
                                 FilterKey filterKey = FilterKey.overrideSources;
                                 FilterOption2.OverrideSourcesOption overrideSourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(str9));
-                                AppRouterExtensions.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
+                                RGRouter2.browseFilteredAllMedia(appRouter, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(filterKey, overrideSourcesOption)), null);
                                 return kotlin.Unit.INSTANCE;
                             }
                         };
@@ -698,7 +699,7 @@ public final class DeepLinkRouter {
                     @Override
                     public final kotlin.Unit invoke() {
                         // rgId is passed on as-is and may be null.
-                        EventTracker.track(AppRouter.FullScreenPresenter.instance, EntrySource.deeplink, deeplink.rgId);
+                        EventTracker.track(RGRouter.FullScreenPresenter.INSTANCE, EntrySource.deeplink, deeplink.rgId);
                         return kotlin.Unit.INSTANCE;
                     }
                 };

@@ -12,7 +12,7 @@ public final class DisableAllAction extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.openWatchNext(AppRouter.instance, false, false);
+        RGRouter2.openWatchNext(RGRouter.instance, false, false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class DisableSwitchAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.openWatchNext(AppRouter.instance, false, true);
+        RGRouter2.openWatchNext(RGRouter.instance, false, true);
         return kotlin.Unit.INSTANCE;
     }
 }

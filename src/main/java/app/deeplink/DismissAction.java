@@ -12,7 +12,7 @@ public final class DismissAction extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.dismissAll(AppRouter.instance, null, null, 1);
+        RGRouter2.browseFilteredRecent$default(RGRouter.instance, null, null, 1);
         return kotlin.Unit.INSTANCE;
     }
 }

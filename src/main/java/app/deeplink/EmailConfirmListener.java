@@ -6,12 +6,12 @@ import app.browse.PreferencesApi;
 import app.catalog.ProviderPackages;
 import app.catalog.SingleVariant;
 import app.event.UiEvent;
-import app.model.ActionItem;
+import app.model.SheetItem;
 import app.network.body.RequestClient;
 import app.util2.AppUtils;
 import app.view.ErrorLogger;
 import ui.actionsheet.ActionSheetFragment;
-import ui.listeners.ItemClickListener;
+import ui.actionsheet.callbacks.ItemClickListener;
 
 /**
  * Only the first item (index 0) does anything. When not connected, the login modal opens instead.
@@ -21,7 +21,7 @@ public final class EmailConfirmListener implements ItemClickListener {
     public static final EmailConfirmListener INSTANCE = new EmailConfirmListener();
 
     @Override
-    public final void onItemClick(ActionSheetFragment sheet, ActionItem.Item item, int itemIndex, int groupIndex) {
+    public final void onItemClick(ActionSheetFragment sheet, SheetItem.ButtonItem item, int itemIndex, int groupIndex) {
         if (itemIndex == 0) {
             AppUtils.trackMixpanelEvent(UiEvent.Confirm.INSTANCE);
             if (!ErrorLogger.isConnected()) {

@@ -12,7 +12,7 @@ public final class EmptyListAction extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.browseFilteredAllMedia(AppRouter.instance, kotlin.collections.EmptyMap.INSTANCE, null);
+        RGRouter2.browseFilteredAllMedia(RGRouter.instance, kotlin.collections.EmptyMap.INSTANCE, null);
         return kotlin.Unit.INSTANCE;
     }
 }

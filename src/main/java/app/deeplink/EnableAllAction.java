@@ -12,7 +12,7 @@ public final class EnableAllAction extends kotlin.jvm.internal.Lambda implements
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.openWatchNext(AppRouter.instance, true, true);
+        RGRouter2.openWatchNext(RGRouter.instance, true, true);
         return kotlin.Unit.INSTANCE;
     }
 }

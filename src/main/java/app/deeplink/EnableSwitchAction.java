@@ -12,7 +12,7 @@ public final class EnableSwitchAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.openWatchNext(AppRouter.instance, true, false);
+        RGRouter2.openWatchNext(RGRouter.instance, true, false);
         return kotlin.Unit.INSTANCE;
     }
 }

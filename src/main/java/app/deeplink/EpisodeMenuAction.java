@@ -1,10 +1,10 @@
 package app.deeplink;
 
-import app.dialog.ItemClickListener;
+import ui.actionsheet.callbacks.ItemClickListener;
 import app.event.UiEvent;
 import app.event.WatchSurface;
 import grid2.CellPosition;
-import app.media.MediaContentTypeArg;
+import ui.actionsheet.config.SheetOptions;
 import app.model.ContentSection;
 import app.util.AppUtils;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
@@ -45,7 +45,7 @@ public final class EpisodeMenuAction implements io.reactivex.functions.Consumer 
             UiEvent.CloseEpisodeOptionMenu closeEpisodeOptionMenu =
                 new UiEvent.CloseEpisodeOptionMenu(episodeId, showId, episode_guide);
 
-            MediaContentTypeArg content_type = new MediaContentTypeArg(RGMediaContentType.episode);
+            SheetOptions content_type = new SheetOptions(RGMediaContentType.episode);
 
             // The episode guide offers a single choice. Season and index are passed only on this
             // path.
@@ -71,7 +71,7 @@ public final class EpisodeMenuAction implements io.reactivex.functions.Consumer 
                                                                       "Mark Multiple Episodes Seen", "Untrack TV Show"}),
                                  new WatchlistAction(showId, cellPosition, episodeId), null,
                                  null, closeEpisodeOptionMenu, null, null, null,
-                                 new MediaContentTypeArg(RGMediaContentType.episode), 15166
+                                 new SheetOptions(RGMediaContentType.episode), 15166
             );
         } else if (ordinal == 2) {
             // Continue watching offers two choices. Note that ContinueWatchingAction takes
@@ -86,7 +86,7 @@ public final class EpisodeMenuAction implements io.reactivex.functions.Consumer 
                                  kotlin.collections.CollectionsKt.listOf(new String[]{"Mark Multiple Episodes Seen", "Untrack TV Show"}),
                                  new ContinueWatchingAction(episodeId, showId, cellPosition), null,
                                  null, closeEpisodeOptionMenu, null, null, null,
-                                 new MediaContentTypeArg(RGMediaContentType.episode), 15166
+                                 new SheetOptions(RGMediaContentType.episode), 15166
             );
         }
     }

@@ -12,7 +12,7 @@ public final class ErrorAction extends kotlin.jvm.internal.Lambda implements kot
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.showFallback(AppRouter.instance, null, null, 1);
+        RGRouter2.browseFilteredAllMovies$default(RGRouter.instance, null, null, 1);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class HiddenOptionPredicate implements ItemVisibilityCheck {
     public static final HiddenOptionPredicate INSTANCE = new HiddenOptionPredicate();
 
     @Override
-    public final Boolean isHiddenOption(ActionSheetFragment actionSheetFragment, int index) {
+    public final Boolean check(ActionSheetFragment actionSheetFragment, int index) {
         return index != 0 && index != 1 ? Boolean.TRUE : Boolean.FALSE;
     }
 }

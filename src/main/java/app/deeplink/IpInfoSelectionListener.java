@@ -1,9 +1,9 @@
 package app.deeplink;
 
-import actions.ActionSheetConfig;
+import app.model.SheetItem;
 import ui.actionsheet.ActionSheetFragment;
 import events.EventDispatcher;
-import listeners.ItemClickListener;
+import ui.actionsheet.callbacks.ItemClickListener;
 import app.event.ClickGoSelector;
 
 public final class IpInfoSelectionListener implements ItemClickListener {
@@ -14,7 +14,7 @@ public final class IpInfoSelectionListener implements ItemClickListener {
     }
 
     @Override
-    public final void onSelectionChanged(ActionSheetFragment actionSheetFragment, ActionSheetConfig.Item item, int position, int itemId) {
+    public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem item, int position, int itemId) {
         // Only the first row dispatches the manual IP info event; selections at any other position
         // do nothing.
         if (position == 0) {

@@ -52,10 +52,10 @@ import app.ui.MediaDetailsFragment;
 import app.ui.OnboardingFragment;
 import app.ui.SettingsTabFragment;
 import app.util.AppUtils;
-import appleauth.AppleAuthRequest;
-import appleauth.AppleAuthResult;
-import appleauth.AppleConfiguration;
-import appleauthview.AppleSignInFragment;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleService.AuthenticationAttempt;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleResult;
+import com.willowtreeapps.signinwithapplebutton.SignInWithAppleConfiguration;
+import com.willowtreeapps.signinwithapplebutton.view.SignInWebViewDialogFragment;
 import grid2.CellPosition;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -83,14 +83,14 @@ public final class LoginLauncher {
                 String redirectUri = state.getContext().getString(R.string.apple_sign_in_redirect);
                 // The scope "name email" here must stay the same as the scope written into the
                 // authorize URL below.
-                AppleConfiguration configuration = new AppleConfiguration(clientId, redirectUri, "name email");
+                SignInWithAppleConfiguration configuration = new SignInWithAppleConfiguration(clientId, redirectUri, "name email");
                 class AppleResultHandler extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object obj) {
-                        AppleAuthResult result = (AppleAuthResult) obj;
+                        SignInWithAppleResult result = (SignInWithAppleResult) obj;
                         Intrinsics.checkNotNullParameter(result, "result");
-                        if (result instanceof AppleAuthResult.Success) {
-                            String appleCode = ((AppleAuthResult.Success) result).code;
+                        if (result instanceof SignInWithAppleResult.Success) {
+                            String appleCode = ((SignInWithAppleResult.Success) result).code;
                             // The backend is sent the same redirect URI that the authorize URL
                             // carried, so the two must stay in step.
                             String redirectUrl = configuration.redirectUri;
@@ -112,8 +112,8 @@ public final class LoginLauncher {
                             // The subscription handle is added to MediaActions.disposables rather
                             // than dropped.
                             MediaActions.disposables.a(disposable);
-                        } else if (result instanceof AppleAuthResult.Failure) {
-                        } else if (result instanceof AppleAuthResult.Cancelled) {
+                        } else if (result instanceof SignInWithAppleResult.Failure) {
+                        } else if (result instanceof SignInWithAppleResult.Cancelled) {
                         }
                         return Unit.INSTANCE;
                     }
@@ -123,7 +123,7 @@ public final class LoginLauncher {
                     }
                 }
                 AppleResultHandler callback = new AppleResultHandler();
-                AppleAuthRequest.Creator creator = AppleAuthRequest.CREATOR;
+                AuthenticationAttempt.Creator creator = AuthenticationAttempt.CREATOR;
                 // One random UUID per attempt is the OAuth state. The same variable goes into the
                 // URL and into AppleAuthRequest, so both carry the same value.
                 String randomUUID = UUID.randomUUID().toString();
@@ -134,8 +134,8 @@ public final class LoginLauncher {
                 // of putting it in the URL.
                 String authorizeUrl = builder.appendQueryParameter("response_type", "code").appendQueryParameter("v", "1.1.6").appendQueryParameter("client_id", clientId).appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", "name email").appendQueryParameter("state", randomUUID).appendQueryParameter("response_mode", "form_post").build().toString();
                 Intrinsics.checkNotNullExpressionValue(authorizeUrl, "parse(\"https://appleid.apple.com/auth/authorize\")\n                    .buildUpon().apply {\n                        appendQueryParameter(\"response_type\", \"code\")\n                        appendQueryParameter(\"v\", \"1.1.6\")\n                        appendQueryParameter(\"client_id\", configuration.clientId)\n                        appendQueryParameter(\"redirect_uri\", configuration.redirectUri)\n                        appendQueryParameter(\"scope\", configuration.scope)\n                        appendQueryParameter(\"state\", state)\n                        appendQueryParameter(\"response_mode\", \"form_post\")\n                    }\n                    .build()\n                    .toString()");
-                AppleAuthRequest request = new AppleAuthRequest(authorizeUrl, redirectUri, randomUUID);
-                AppleSignInFragment appleSignInFragment = new AppleSignInFragment();
+                AuthenticationAttempt request = new AuthenticationAttempt(authorizeUrl, redirectUri, randomUUID);
+                SignInWebViewDialogFragment appleSignInFragment = new SignInWebViewDialogFragment();
                 Bundle bundle = new Bundle();
                 // The request is passed to the fragment under the "authenticationAttempt" argument
                 // key.

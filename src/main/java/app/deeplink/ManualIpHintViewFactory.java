@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brisavo.reelgood.R;
 
-import app.model.ActionSheetModel;
+import app.model.SheetItem;
 import kotlin.jvm.internal.Intrinsics;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ButtonRenderer;
@@ -19,7 +19,7 @@ public final class ManualIpHintViewFactory implements ButtonRenderer {
     public static final ManualIpHintViewFactory INSTANCE = new ManualIpHintViewFactory();
 
     @Override
-    public final View createView(Context context, ActionSheetFragment modal, ActionSheetModel.SheetItem metadata, int optionCount, int optionIndex) {
+    public final View render(Context context, ActionSheetFragment modal, SheetItem.ButtonItem metadata, int optionCount, int optionIndex) {
         // Returns null unless optionCount is 0.
         LinearLayout layout = null;
         // Only the first slot gets the hint text

@@ -18,7 +18,7 @@ public final class MarkReadAction extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouter appRouter = AppRouter.instance;
+        RGRouter appRouter = RGRouter.instance;
         ViewController viewController;
         FragmentRouter fragmentRouter = FragmentRouter.instance;
         FragmentHost host = fragmentRouter == null ? null : fragmentRouter.host;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u0;
 
 import app.actions.ActionResultHandler;
 import app.analytics.tracking.AnalyticsTracker;
@@ -42,7 +41,7 @@ import app.filter.ImageSource;
 import app.filter.ItemSource;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
-import app.model.ActionSheetSection;
+import app.model.SheetItem;
 import app.model.ListingStyle;
 import app.model.MixpanelListingAttributes;
 import app.model.TrackingAction;
@@ -77,7 +76,7 @@ import ui.actionsheet.callbacks.ButtonRenderer;
 import ui.actionsheet.callbacks.ImageClickListener;
 import ui.actionsheet.callbacks.ItemClickListener;
 import ui.actionsheet.callbacks.ItemVisibilityCheck;
-import ui.actionsheet.header.ContentTypeHeader;
+import ui.actionsheet.config.SheetOptions;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -97,7 +96,7 @@ public final class MediaActions {
         Bundle bundle = new Bundle();
         bundle.putString("pKey", pKey);
         ShowTrackingEpisodeSelectorFragment controller = new ShowTrackingEpisodeSelectorFragment();
-        controller.S0(bundle);
+        controller.setArguments(bundle);
         // The selector is presented over the current screen rather than pushed onto a navigation
         // stack.
         RGRouter.present$default(rGRouter, controller, true, false, false, 12);
@@ -118,10 +117,10 @@ public final class MediaActions {
         if (!(pKey.length() == 0)) {
             // The type prefix is the text before the first "-": for "x-12-3" it is "x". A key
             // without "-" is tested whole.
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         // The click event is logged only for stored titles, so it never fires for a key that
@@ -180,10 +179,10 @@ public final class MediaActions {
         // they find the same title unless the store changes in between.
         MediaTitle mediaTitle2 = null;
         if (!(pKey.length() == 0)) {
-            String typeKey2 = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey2 = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey2) != null) {
                 Realm $this$realmQuery2 = RealmProvider.instance.getRealm();
-                mediaTitle2 = (MediaTitle) u0.b($this$realmQuery2, $this$realmQuery2, MediaTitle.class, "_pKey", pKey);
+                mediaTitle2 = (MediaTitle) $this$realmQuery2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         if (mediaTitle2 != null) {
@@ -209,7 +208,7 @@ public final class MediaActions {
             bundle.putString("pKey", pKey);
             bundle.putBoolean("detailsSelected", detailsSelected);
             ViewControllerFragment controller = new MediaDetailsFragment();
-            controller.S0(bundle);
+            controller.setArguments(bundle);
             RGRouter rGRouter = RGRouter.instance;
             ViewController currentController = rGRouter.currentController();
             // When the current screen already sits in a DefaultNavigationFragment, details are
@@ -247,10 +246,10 @@ public final class MediaActions {
         UiEvent closeEvent = analyticsTracker.buildListingEvent(pKey, pagedCollection, false, cellPosition);
         MediaTitle mediaTitle = null;
         if (!(pKey.length() == 0)) {
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         final MediaTitle item = mediaTitle;
@@ -267,7 +266,7 @@ public final class MediaActions {
             RGMediaContentType contentType = item.getContentTypeEnum();
             List sections;
             ItemClickListener itemClickListener;
-            ContentTypeHeader contentTypeHeader;
+            SheetOptions contentTypeHeader;
             ImageClickListener imageClick;
             ItemVisibilityCheck itemVisibility;
             ButtonRenderer buttonRenderer;
@@ -278,19 +277,19 @@ public final class MediaActions {
                     // Group 0 holds two state items and group 1 holds three ratings. The renderer
                     // and the click listener both address items by (section, index), so reordering
                     // these items means changing both.
-                    sections = CollectionsKt.listOf(new ActionSheetSection.Group[]{
-                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
-                                    new ActionSheetSection.Item(inWatchlist ? "Remove Want to See" : "Add Want to See", 80, 0, 4),
-                                    new ActionSheetSection.Item(itemSeen ? "Unmark Seen" : "Mark Seen", 80, 0, 4)}), 32, false),
-                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
-                                    new ActionSheetSection.Item("Love", 0, 0, 6),
-                                    new ActionSheetSection.Item("Like", 0, 0, 6),
-                                    new ActionSheetSection.Item("Dislike", 0, 0, 6)}), 4, true)});
+                    sections = CollectionsKt.listOf(new SheetItem.RowItem[]{
+                            new SheetItem.RowItem(CollectionsKt.listOf(new SheetItem.ButtonItem[]{
+                                    new SheetItem.ButtonItem(inWatchlist ? "Remove Want to See" : "Add Want to See", 80),
+                                    new SheetItem.ButtonItem(itemSeen ? "Unmark Seen" : "Mark Seen", 80)}), 32, false),
+                            new SheetItem.RowItem(CollectionsKt.listOf(new SheetItem.ButtonItem[]{
+                                    new SheetItem.ButtonItem("Love"),
+                                    new SheetItem.ButtonItem("Like"),
+                                    new SheetItem.ButtonItem("Dislike")}), 4, true)});
                     // Each known (section, index) gets a button bound to the title: state buttons
                     // in group 0 and rating buttons in group 1.
                     buttonRenderer = new ButtonRenderer() {
                         @Override
-                        public final View render(Context context, ActionSheetFragment sheet, ActionSheetSection.Item option, int section, int index) {
+                        public final View render(Context context, ActionSheetFragment sheet, SheetItem.ButtonItem option, int section, int index) {
                             Pair<Integer, Integer> position = new Pair<>(section, index);
                             RelativeLayout layout;
                             StateButton stateButton;
@@ -333,17 +332,17 @@ public final class MediaActions {
                     // stored state rather than the state captured when the sheet opened.
                     itemClickListener = new ItemClickListener() {
                         @Override
-                        public final void onClick(ActionSheetFragment sheet, ActionSheetSection.Item option, int section, int index) {
+                        public final void onItemClick(ActionSheetFragment sheet, SheetItem.ButtonItem option, int section, int index) {
                             ClickRenameDevice clickRenameDevice = ClickRenameDevice.actionSheet;
                             PromptSurface promptSurface = PromptSurface.actionSheet;
                             String key = pKey;
                             Intrinsics.checkNotNullParameter(key, "pKey");
                             MediaTitle itemObj = null;
                             if (!(key.length() == 0)) {
-                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(key, new String[]{"-"}, false, 0, 6));
+                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(key, new String[]{"-"}, false, 0));
                                 if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                                     Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                                    itemObj = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", key);
+                                    itemObj = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                                 }
                             }
                             // When the title is gone by the time of the click, the click does
@@ -389,23 +388,23 @@ public final class MediaActions {
                     };
                     // Hides every option except the first two indices.
                     itemVisibility = VisibilityPredicate.INSTANCE;
-                    contentTypeHeader = new ContentTypeHeader(item.getContentTypeEnum());
+                    contentTypeHeader = new SheetOptions(item.getContentTypeEnum());
                     break;
                 }
                 // The layout matches the movie case, except that group 0 holds "Track" and "Seen
                 // All".
                 case 2: {
-                    sections = CollectionsKt.listOf(new ActionSheetSection.Group[]{
-                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
-                                    new ActionSheetSection.Item("Track", 80, 0, 4),
-                                    new ActionSheetSection.Item("Seen All", 80, 0, 4)}), 32, false),
-                            new ActionSheetSection.Group(CollectionsKt.listOf(new ActionSheetSection.Item[]{
-                                    new ActionSheetSection.Item("Love", 0, 0, 6),
-                                    new ActionSheetSection.Item("Like", 0, 0, 6),
-                                    new ActionSheetSection.Item("Dislike", 0, 0, 6)}), 4, true)});
+                    sections = CollectionsKt.listOf(new SheetItem.RowItem[]{
+                            new SheetItem.RowItem(CollectionsKt.listOf(new SheetItem.ButtonItem[]{
+                                    new SheetItem.ButtonItem("Track", 80),
+                                    new SheetItem.ButtonItem("Seen All", 80)}), 32, false),
+                            new SheetItem.RowItem(CollectionsKt.listOf(new SheetItem.ButtonItem[]{
+                                    new SheetItem.ButtonItem("Love"),
+                                    new SheetItem.ButtonItem("Like"),
+                                    new SheetItem.ButtonItem("Dislike")}), 4, true)});
                     buttonRenderer = new ButtonRenderer() {
                         @Override
-                        public final View render(Context context, ActionSheetFragment sheet, ActionSheetSection.Item option, int section, int index) {
+                        public final View render(Context context, ActionSheetFragment sheet, SheetItem.ButtonItem option, int section, int index) {
                             Pair<Integer, Integer> position = new Pair<>(section, index);
                             RelativeLayout layout;
                             StateButton stateButton;
@@ -444,17 +443,17 @@ public final class MediaActions {
                     };
                     itemClickListener = new ItemClickListener() {
                         @Override
-                        public final void onClick(ActionSheetFragment sheet, ActionSheetSection.Item option, int section, int index) {
+                        public final void onItemClick(ActionSheetFragment sheet, SheetItem.ButtonItem option, int section, int index) {
                             ClickRenameDevice clickRenameDevice = ClickRenameDevice.actionSheet;
                             PromptSurface promptSurface = PromptSurface.actionSheet;
                             String key = pKey;
                             Intrinsics.checkNotNullParameter(key, "pKey");
                             MediaTitle itemObj = null;
                             if (!(key.length() == 0)) {
-                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(key, new String[]{"-"}, false, 0, 6));
+                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(key, new String[]{"-"}, false, 0));
                                 if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                                     Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                                    itemObj = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", key);
+                                    itemObj = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                                 }
                             }
                             // When the title is gone by the time of the click, the click does
@@ -498,7 +497,7 @@ public final class MediaActions {
                         }
                     };
                     itemVisibility = HiddenOptionPredicate.INSTANCE;
-                    contentTypeHeader = new ContentTypeHeader(item.getContentTypeEnum());
+                    contentTypeHeader = new SheetOptions(item.getContentTypeEnum());
                     break;
                 }
                 // No sheet for other content types.
@@ -507,7 +506,7 @@ public final class MediaActions {
             }
             // The close event built earlier is passed here so that it fires when the sheet is
             // dismissed.
-            RouterDialogs.showDialog$default(RGRouter.instance, itemTitle, null, null, imageUrl, false, sections, null, itemClickListener, imageClick, itemVisibility, closeEvent, null, null, buttonRenderer, contentTypeHeader, 6230);
+            RGRouter2.showDialog(RGRouter.instance, itemTitle, null, null, imageUrl, false, sections, null, itemClickListener, imageClick, itemVisibility, closeEvent, null, null, buttonRenderer, contentTypeHeader, 6230);
         }
     }
 
@@ -542,10 +541,10 @@ public final class MediaActions {
         }
         MediaTitle mediaTitle = null;
         if (!(pKey.length() == 0)) {
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         MediaTitle itemObj = mediaTitle;
@@ -567,7 +566,7 @@ public final class MediaActions {
             this_apply.setType("text/plain");
             this_apply.setFlags(268435456);
             // A null chooser title leaves the system default heading.
-            fragment.Y0(Intent.createChooser(this_apply, null));
+            fragment.startActivity(Intent.createChooser(this_apply, null));
         }
     }
 
@@ -608,10 +607,10 @@ public final class MediaActions {
         Intrinsics.checkNotNullParameter(showKey, "pKey");
         MediaTitle mediaTitle = null;
         if (!(showKey.length() == 0)) {
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split$default(showKey, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(showKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) u0.b($this$realmQuery, $this$realmQuery, MediaTitle.class, "_pKey", showKey);
+                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", showKey).findFirst();
             }
         }
         MediaTitle mediaItem = mediaTitle;
@@ -629,7 +628,7 @@ public final class MediaActions {
                 List options = CollectionsKt.listOf(new String[]{"Yes", "No"});
                 ItemClickListener selectedOption = new ItemClickListener() {
                     @Override
-                    public final void onClick(ActionSheetFragment actionSheetFragment, ActionSheetSection.Item option, int section, int index) {
+                    public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem option, int section, int index) {
                         // Both answers are logged. Only "Yes" untracks episodes; any other section
                         // is ignored.
                         if (section != 0) {
@@ -654,9 +653,9 @@ public final class MediaActions {
                         }
                     }
                 };
-                ContentTypeHeader contentTypeHeader = new ContentTypeHeader(RGMediaContentType.show);
+                SheetOptions contentTypeHeader = new SheetOptions(RGMediaContentType.show);
                 UiEvent.CloseUnseenAllModal closeUnseenAllModal = new UiEvent.CloseUnseenAllModal(rgId);
-                RouterDialogs.showDialog$default(RGRouter.instance, itemTitle, "Are you sure you want to unmark all episodes?", null, null, false, null, options, selectedOption, null, null, closeUnseenAllModal, null, null, null, contentTypeHeader, 15164);
+                RGRouter2.showDialog(RGRouter.instance, itemTitle, "Are you sure you want to unmark all episodes?", null, null, false, null, options, selectedOption, null, null, closeUnseenAllModal, null, null, null, contentTypeHeader, 15164);
                 // The dialog path returns here. The only subscription is the one the "Yes" handler
                 // adds itself.
                 return;

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.model.ActionSheetModel;
+import app.model.SheetItem;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ItemClickListener;
 
@@ -12,6 +12,6 @@ public final class NoOpListener implements ItemClickListener {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public final void onChoice(ActionSheetFragment modal, ActionSheetModel.SheetItem item, int i, int i2) {
+    public final void onItemClick(ActionSheetFragment modal, SheetItem.ButtonItem item, int i, int i2) {
     }
 }

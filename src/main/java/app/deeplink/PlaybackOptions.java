@@ -122,7 +122,7 @@ public final class PlaybackOptions {
             // never looked up.
             if (RGMediaContentType.Companion.fromString(prefix) != null) {
                 io.realm.Realm realm = RealmManager.INSTANCE.getRealm();
-                mediaTitle = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str);
+                mediaTitle = (MediaTitle) (io.realm.RealmModel) realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst();
                 if (mediaTitle == null) {
                     mediaTitle = null;
                 }

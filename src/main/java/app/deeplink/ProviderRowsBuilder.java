@@ -151,7 +151,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                                     presentLines.add(line);
                                 }
                             }
-                            str = kotlin.collections.CollectionsKt.C0(presentLines, "\n", null, null, 0, null, null, 62);
+                            str = kotlin.collections.CollectionsKt.joinToString(presentLines, "\n", "", "", -1, "...", null);
                         } else {
                             str = Labels.describeProviderType(storeEntry.getAvailabilityType());
                         }

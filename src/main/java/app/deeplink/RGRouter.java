@@ -1,13 +1,12 @@
 package app.deeplink;
 
 import app.base.NavigationBarFragment;
-import app.dispatch.BaseNavigationController;
 import app.dispatch.NavigationController;
 import app.dispatch.ViewController;
 import app.fragments.FragmentRouter;
 import app.model.OneTimePrompt;
 import app.popup.PopupFragment;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,6 +32,8 @@ public final class RGRouter {
     public static final BehaviorRelay<ArrayList<OneTimePrompt>> eventQueue = AppEventKeys.emptyEventList();
 
     public static final RGRouter instance = new RGRouter();
+
+    public static final RGRouter INSTANCE = instance;
 
     /**
      * The nested presenter classes are stateless singletons, passed as markers to tracking and
@@ -82,9 +83,9 @@ public final class RGRouter {
      * Mask 2 leaves attachRoot's second argument at its default.
      */
     public final void dismiss(ViewController viewController) {
-        FragmentRouter currentRouter = FragmentRouter.currentRouter;
+        FragmentRouter currentRouter = FragmentRouter.instance;
         if (currentRouter != null) {
-            FragmentRouter.attachRoot$default(currentRouter, viewController, null, 2);
+            FragmentRouter.push(currentRouter, viewController, null, 2);
         }
     }
 
@@ -108,7 +109,7 @@ public final class RGRouter {
         // A controller that is already a NavigationController is never wrapped again, which avoids
         // nested navigation bars.
         if (wrapInNavigation && !(viewController instanceof NavigationController)) {
-            BaseNavigationController navigationBarFragment = new NavigationBarFragment();
+            NavigationController navigationBarFragment = new NavigationBarFragment();
             navigationBarFragment.pushController(viewController);
             controllerRef.element = navigationBarFragment;
         }
@@ -122,14 +123,14 @@ public final class RGRouter {
                 topController.dismiss(new DelayedPresentAction(controllerRef, animated, dismissAfter));
             }
         } else {
-            FragmentRouter currentRouter = FragmentRouter.currentRouter;
+            FragmentRouter currentRouter = FragmentRouter.instance;
             if (currentRouter != null) {
                 ViewController viewController3 = (ViewController) controllerRef.element;
-                ViewController topController = currentRouter.getTopFragment();
+                ViewController topController = currentRouter.getVisibleViewController();
                 // With no top fragment nothing is presented, but the controller is still attached
                 // to the router.
                 if (topController != null) {
-                    topController.present(viewController3, dismissAfter);
+                    topController.presentController(viewController3, dismissAfter);
                 }
                 viewController3.attachRouter(currentRouter);
             }
@@ -140,7 +141,7 @@ public final class RGRouter {
      * Returns null when no router is active.
      */
     public final ViewController currentController() {
-        FragmentRouter currentRouter = FragmentRouter.currentRouter;
-        return currentRouter == null ? null : currentRouter.getTopFragment();
+        FragmentRouter currentRouter = FragmentRouter.instance;
+        return currentRouter == null ? null : currentRouter.getVisibleViewController();
     }
 }

@@ -35,7 +35,6 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -85,14 +84,14 @@ import app.fragments.FragmentHost;
 import app.fragments.FragmentRouter;
 import grid2.CellPosition;
 import app.json.JsonUtils;
-import app.model.ButtonItem;
+import app.model.SheetItem;
 import app.model.Deeplink;
 import app.model.DeeplinkType;
 import app.model.LaunchOption;
 import app.model.LinkTarget;
 import app.model.Locality;
 import app.model.OneTimePrompt;
-import app.navigation.BottomNavFragment;
+import app.dispatch.TabBarFragment;
 import app.notifications.NotificationPreferences;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import app.ui.CollectionFragment;
@@ -114,12 +113,12 @@ import realmaccess.RealmProvider;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.config.SheetConfig;
 import ui.actionsheet.config.SheetOptions;
-import ui.actionsheet.listeners.ButtonRenderer;
-import ui.actionsheet.listeners.DismissListener;
-import ui.actionsheet.listeners.ImageClickListener;
-import ui.actionsheet.listeners.ItemClickListener;
-import ui.actionsheet.listeners.ItemVisibilityCheck;
-import ui.actionsheet.listeners.SheetListener;
+import ui.actionsheet.callbacks.ButtonRenderer;
+import ui.actionsheet.callbacks.DismissListener;
+import ui.actionsheet.callbacks.ImageClickListener;
+import ui.actionsheet.callbacks.ItemClickListener;
+import ui.actionsheet.callbacks.ItemVisibilityCheck;
+import ui.actionsheet.callbacks.SheetListener;
 
 /**
  * Static router helpers that take an RGRouter receiver. Most bodies act on RGRouter.INSTANCE, not
@@ -131,7 +130,7 @@ public final class RGRouter2 {
         Bundle bundle = new Bundle();
         bundle.putString("url", str);
         WebViewFragment webViewFragment = new WebViewFragment();
-        webViewFragment.S0(bundle);
+        webViewFragment.setArguments(bundle);
         RGRouter.present$default(router, webViewFragment, true, false, false, 12);
     }
 
@@ -148,7 +147,7 @@ public final class RGRouter2 {
     }
 
     public static final void presentFeedback(RGRouter rGRouter) {
-        AnalyticsTracker.trackPlayerOpened$default(AnalyticsTracker.INSTANCE, null, 1);
+        AnalyticsTracker.trackPlayerOpened(AnalyticsTracker.INSTANCE, null, 1);
         FeedbackFragment feedbackFragment = new FeedbackFragment();
         RGRouter.present$default(RGRouter.INSTANCE, feedbackFragment, true, false, false, 12);
     }
@@ -204,7 +203,7 @@ public final class RGRouter2 {
      * onSourcesToSee, (true,false) onSourcesSeen, (false,true) offSourcesToSee, (false,false)
      * offSourcesSeen.
      */
-    public static final void presentTrackedListing(RGRouter rGRouter, boolean z2, boolean z3) {
+    public static final void openWatchNext(RGRouter rGRouter, boolean z2, boolean z3) {
         ListingTracker listingTracker = ListingTracker.INSTANCE;
         MovieListing listing;
         if (z2) {
@@ -227,7 +226,7 @@ public final class RGRouter2 {
     }
 
     // Each set bit of the mask leaves the matching parameter at its default.
-    public static ActionSheetFragment presentActionSheet$default(RGRouter rGRouter, String str, String str2, String str3, String str4, boolean z2, List list, List list2, ItemClickListener itemClickListener, ImageClickListener imageClickListener, ItemVisibilityCheck itemVisibilityCheck, UiEvent uiEvent, SheetListener sheetListener, DismissListener dismissListener, ButtonRenderer buttonRenderer, SheetOptions sheetOptions, int i2) {
+    public static ActionSheetFragment showDialog(RGRouter rGRouter, String str, String str2, String str3, String str4, boolean z2, List list, List list2, ItemClickListener itemClickListener, ImageClickListener imageClickListener, ItemVisibilityCheck itemVisibilityCheck, UiEvent uiEvent, SheetListener sheetListener, DismissListener dismissListener, ButtonRenderer buttonRenderer, SheetOptions sheetOptions, int i2) {
         // Bit layout: 1 title, 2 subtitle, 8 str4, 16 flag, 32 buttons, 64 titles, 256 image
         // listener, 512 visibility check, 1024 event, 4096 dismiss listener, 8192 renderer, 16384
         // options. Bits 4, 128 and 2048 are never read: str3 and the SheetListener always reach
@@ -271,7 +270,7 @@ public final class RGRouter2 {
      * Builds a sheet config whose items are the given buttons followed by one TextItem per title,
      * in that order. listener is required and everything else may be null.
      */
-    public static final SheetConfig makeActionSheetConfig(RGRouter rGRouter, String str, String str2, String str3, String str4, boolean z2, List<? extends ButtonItem> buttons, List<String> titles, ItemClickListener listener, ImageClickListener imageClickListener, ItemVisibilityCheck itemVisibilityCheck, final UiEvent uiEvent, SheetListener sheetListener, DismissListener dismissListener, ButtonRenderer buttonRenderer, SheetOptions sheetOptions) {
+    public static final SheetConfig makeActionSheetConfig(RGRouter rGRouter, String str, String str2, String str3, String str4, boolean z2, List<? extends SheetItem> buttons, List<String> titles, ItemClickListener listener, ImageClickListener imageClickListener, ItemVisibilityCheck itemVisibilityCheck, final UiEvent uiEvent, SheetListener sheetListener, DismissListener dismissListener, ButtonRenderer buttonRenderer, SheetOptions sheetOptions) {
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(buttons, "buttons");
         Intrinsics.checkNotNullParameter(titles, "titles");
@@ -281,7 +280,7 @@ public final class RGRouter2 {
         list.addAll(new ArrayList(buttons));
         ArrayList textItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(titles, 10));
         for (String title : titles) {
-            textItems.add(new ButtonItem.TextItem(title, 0, 0, 6));
+            textItems.add(new SheetItem.ButtonItem(title));
         }
         list.addAll(textItems);
         String str5 = str == null ? null : str;
@@ -292,7 +291,7 @@ public final class RGRouter2 {
         // set. The meaning of that flag comes from ActionSheetFragment.
         SheetListener trackingListener = uiEvent == null ? null : new SheetListener() {
             @Override
-            public final void onClosed(ActionSheetFragment actionSheetFragment, boolean z3) {
+            public final void onDismissing(ActionSheetFragment actionSheetFragment, boolean z3) {
                 if (z3) {
                     AppUtils.trackMixpanelEvent(uiEvent);
                 }
@@ -313,7 +312,7 @@ public final class RGRouter2 {
      * Shows the recently-added collection. A non-empty filter map narrows it and tracks a
      * ClickCollection event. An empty map shows the unfiltered listing and tracks nothing.
      */
-    public static final void presentRecentlyAdded(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
+    public static final void browseFilteredRecent(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
         ScreenType screenType = ScreenType.browsePage;
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(map, "filters");
@@ -343,7 +342,7 @@ public final class RGRouter2 {
      * Same shape as presentRecentlyAdded, except that the click event is skipped when the current
      * screen is the Discover tab.
      */
-    public static final void presentAllMedia(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
+    public static final void browseFilteredAllMedia(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
         ScreenType screenType = ScreenType.browsePage;
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(map, "filters");
@@ -373,7 +372,7 @@ public final class RGRouter2 {
     /**
      * Movie listing. The click event is skipped when the current screen is media details.
      */
-    public static final void presentAllMovies(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
+    public static final void browseFilteredAllMovies(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
         ScreenType screenType = ScreenType.browsePage;
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(map, "filters");
@@ -404,7 +403,7 @@ public final class RGRouter2 {
      * TV listing, under the same rule as presentAllMovies: the click event is skipped from media
      * details.
      */
-    public static final void presentAllTV(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
+    public static final void browseFilteredAllTv(RGRouter rGRouter, Map<FilterKey, ? extends FilterOption2> map, CellPosition cellPosition) {
         ScreenType screenType = ScreenType.browsePage;
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(map, "filters");
@@ -445,7 +444,7 @@ public final class RGRouter2 {
      * Looks up the row by pKey in the current selectedListings. If the map or the key is missing,
      * nothing is shown. z2 true suppresses analytics.
      */
-    public static final void presentCollection(RGRouter rGRouter, String str, boolean z2, CellPosition cellPosition) {
+    public static final void openMediaByKey(RGRouter rGRouter, String str, boolean z2, CellPosition cellPosition) {
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(str, "pKey");
         BrowseFeed browseFeed = BrowseFeed.INSTANCE;
@@ -481,7 +480,7 @@ public final class RGRouter2 {
      * Drops every queued prompt that appears in list and publishes a fresh ArrayList, so observers
      * get a new instance even when nothing was removed. A null queue becomes an empty one.
      */
-    public static final void removePrompts(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
+    public static final void removeMenuItems(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
         RGRouter router = RGRouter.INSTANCE;
         BehaviorRelay eventQueue = RGRouter.eventQueue;
         Iterable iterable = (ArrayList) eventQueue.getValue();
@@ -501,7 +500,7 @@ public final class RGRouter2 {
         eventQueue.accept(new ArrayList<>(remaining));
     }
 
-    public static final void showErrorToast(RGRouter rGRouter, String str) {
+    public static final void showErrorMessage(RGRouter rGRouter, String str) {
         Intrinsics.checkNotNullParameter(str, "message");
         showToast(rGRouter, str, R.drawable.rg_button_red, R.color.white);
     }
@@ -509,7 +508,7 @@ public final class RGRouter2 {
     /**
      * Chained on RGRouter.eventQueue; list only reaches the CallbackAdapter stage.
      */
-    public static final io.reactivex.Observable<OneTimePrompt> observeNextPrompt(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
+    public static final io.reactivex.Observable<OneTimePrompt> promptsFor(RGRouter rGRouter, List<? extends OneTimePrompt> list) {
         RGRouter router = RGRouter.INSTANCE;
         BehaviorRelay eventQueue = RGRouter.eventQueue;
         DispatchTask dispatchTask = DispatchTask.NOT_EMPTY_LIST;
@@ -555,9 +554,9 @@ public final class RGRouter2 {
                     return action;
                 }
                 DeeplinkType deeplinkType = deeplink.type;
-                String str2 = deeplink.id;
-                String str3 = deeplink.childId;
-                String str4 = deeplink.extra;
+                String str2 = deeplink.rgId;
+                String str3 = deeplink.optionalId;
+                String str4 = deeplink.originalUrl;
                 // A missing extra is sent as an empty string, so the event always carries a value.
                 String str5 = str4 != null ? str4 : empty;
                 Intrinsics.checkNotNullParameter(deeplinkType, "type");
@@ -570,18 +569,18 @@ public final class RGRouter2 {
                         return action;
                     }
                     DeeplinkType deeplinkType2 = notificationLink.type;
-                    String str6 = notificationLink.id;
+                    String str6 = notificationLink.rgId;
                     String episodeId;
                     // childId fills the episode slot only for episode links and the season slot
                     // only for season links. The other slot is "".
-                    if (deeplinkType2 != DeeplinkType.episode || (episodeId = notificationLink.childId) == null) {
+                    if (deeplinkType2 != DeeplinkType.episode || (episodeId = notificationLink.optionalId) == null) {
                         episodeId = "";
                     }
                     String seasonId;
-                    if (deeplinkType2 != DeeplinkType.season || (seasonId = notificationLink.childId) == null) {
+                    if (deeplinkType2 != DeeplinkType.season || (seasonId = notificationLink.optionalId) == null) {
                         seasonId = "";
                     }
-                    Map<String, Object> map = notificationLink.properties;
+                    Map<String, Object> map = notificationLink.additionalProps;
                     Intrinsics.checkNotNullParameter(deeplinkType2, "type");
                     AppUtils.trackMixpanelEvent(new UiEvent.OpenNotification(deeplinkType2.value, str6, episodeId, seasonId, map));
                     // Returns early, so notification opens are not also tracked as OpenUrl, and
@@ -594,14 +593,14 @@ public final class RGRouter2 {
                     path = "";
                 }
                 // The route is matched on the path, with an absent path treated as "".
-                deeplink = DeepLinkRouter.matchRoute(sheetPresenter, kotlin.text.StringsKt.R(path, "/", 0, false, 6) == 0 ? kotlin.text.StringsKt.drop(path, 1) : path, uri, false);
+                deeplink = DeepLinkRouter.matchRoute(sheetPresenter, kotlin.text.StringsKt.indexOf(path, "/", 0, false) == 0 ? kotlin.text.StringsKt.drop(path, 1) : path, uri, false);
                 if (deeplink == null) {
                     return action;
                 }
                 DeeplinkType deeplinkType3 = deeplink.type;
-                String str7 = deeplink.id;
-                String str8 = deeplink.childId;
-                String str9 = deeplink.extra;
+                String str7 = deeplink.rgId;
+                String str8 = deeplink.optionalId;
+                String str9 = deeplink.originalUrl;
                 String str10 = str9 != null ? str9 : empty;
                 Intrinsics.checkNotNullParameter(deeplinkType3, "type");
                 openUrl = new UiEvent.OpenUrl(deeplinkType3.value, str7, str8, str10);
@@ -624,7 +623,7 @@ public final class RGRouter2 {
         Intrinsics.checkNotNullParameter(launchOption, "option");
         if (function0 != null) {
             RGRouter completionRouter = RGRouter.INSTANCE;
-            RGRouter.completionWhenDismissed = function0;
+            RGRouter.dismissCallback = function0;
         }
         RGRouter router = RGRouter.INSTANCE;
         BehaviorRelay eventQueue = RGRouter.eventQueue;
@@ -660,7 +659,7 @@ public final class RGRouter2 {
             boolean z4 = preferences2 == null ? false : preferences2.getBoolean("RG_DID_COMPLETE_REGION_SELECTION", false);
             SharedPreferences preferences3 = rGKit.getPreferences();
             boolean z5 = preferences3 == null ? false : preferences3.getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false);
-            timber.log.Timber.Forest.a(Intrinsics.stringPlus("Launching with option: ", launchOption));
+            timber.log.Timber.Forest.d(Intrinsics.stringPlus("Launching with option: ", launchOption));
             NavigationBarFragment navigationBarFragment;
             FragmentRouter fragmentRouter;
             // Onboarding and source selection are both done. The tooltip flag is cleared first and
@@ -788,9 +787,9 @@ public final class RGRouter2 {
                     String U3 = SourceRepository.ipLocationSubject.getValue();
                     // The subscription is kept in RGRouter.disposables, and this call returns
                     // without attaching any screen.
-                    io.reactivex.disposables.Disposable disposable = sourceRepository3.loadRegion(U3 == null ? "us" : U3).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.CASE_4, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    io.reactivex.disposables.Disposable disposable = sourceRepository3.loadRegion(U3 == null ? "us" : U3).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventConsumer.CASE_4, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     RGRouter router4 = RGRouter.INSTANCE;
-                    RGRouter.disposables.a(disposable);
+                    RGRouter.disposables.add(disposable);
                     return;
                 }
                 // The IP location is not among the supported regions, so the user picks a region,
@@ -799,8 +798,8 @@ public final class RGRouter2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("mp_section", "onboarding");
                 RegionSelectionFragment regionSelectionFragment = new RegionSelectionFragment();
-                regionSelectionFragment.S0(bundle);
-                navigationBarFragment.setRootFragment(regionSelectionFragment);
+                regionSelectionFragment.setArguments(bundle);
+                navigationBarFragment.pushController(regionSelectionFragment);
                 fragmentRouter = FragmentRouter.instance;
                 if (fragmentRouter == null) {
                     return;
@@ -809,7 +808,7 @@ public final class RGRouter2 {
                 // Onboarding is not completed, so the onboarding screen comes first, whatever the
                 // launch option.
                 navigationBarFragment = new NavigationBarFragment();
-                navigationBarFragment.setRootFragment(new OnboardingFragment());
+                navigationBarFragment.pushController(new OnboardingFragment());
                 fragmentRouter = FragmentRouter.instance;
                 if (fragmentRouter == null) {
                     return;
@@ -818,7 +817,7 @@ public final class RGRouter2 {
             // Both screen paths end here. Nothing is attached when FragmentRouter.instance is
             // null.
             fragmentRouter.host.replaceFragment(navigationBarFragment, null);
-            navigationBarFragment.attach(fragmentRouter);
+            navigationBarFragment.attachRouter(fragmentRouter);
         }
     }
 
@@ -849,7 +848,6 @@ public final class RGRouter2 {
             // Throws when RGApplication.instance is null.
             Intrinsics.checkNotNull(context);
             Resources resources = context.getResources();
-            ThreadLocal<TypedValue> threadLocal = c0.g_2.a;
             // The theme-aware getColor overload exists only from API 23; older versions use the
             // deprecated one.
             int color = Build.VERSION.SDK_INT >= 23 ? resources.getColor(R.color.reelgoodBlack, null) : resources.getColor(R.color.reelgoodBlack);
@@ -874,31 +872,31 @@ public final class RGRouter2 {
             if (valueOf5 != null) {
                 bundle.putInt("tab_bar_selected_index", valueOf5.intValue());
             }
-            BottomNavFragment bottomNavFragment = new BottomNavFragment();
-            bottomNavFragment.S0(bundle);
+            TabBarFragment bottomNavFragment = new TabBarFragment();
+            bottomNavFragment.setArguments(bundle);
             // This array order fixes the tab indexes used by tab_bar_selected_index and by
             // switchToWatchNextTab.
             NavigationBarFragment[] navigationBarFragmentArr = new NavigationBarFragment[3];
             NavigationBarFragment discoverTab = new NavigationBarFragment();
             Bundle bundle2 = new Bundle();
             DiscoverTabFragment discoverTabFragment = new DiscoverTabFragment();
-            discoverTabFragment.S0(bundle2);
-            discoverTab.setRootFragment(discoverTabFragment);
+            discoverTabFragment.setArguments(bundle2);
+            discoverTab.pushController(discoverTabFragment);
             navigationBarFragmentArr[0] = discoverTab;
             NavigationBarFragment watchNextTab = new NavigationBarFragment();
             Bundle bundle3 = new Bundle();
             WatchNextFragment watchNextFragment = new WatchNextFragment();
-            watchNextFragment.S0(bundle3);
-            watchNextTab.setRootFragment(watchNextFragment);
+            watchNextFragment.setArguments(bundle3);
+            watchNextTab.pushController(watchNextFragment);
             navigationBarFragmentArr[1] = watchNextTab;
             NavigationBarFragment settingsTab = new NavigationBarFragment();
             Bundle bundle4 = new Bundle();
             SettingsTabFragment settingsTabFragment = new SettingsTabFragment();
-            settingsTabFragment.S0(bundle4);
-            settingsTab.setRootFragment(settingsTabFragment);
+            settingsTabFragment.setArguments(bundle4);
+            settingsTab.pushController(settingsTabFragment);
             navigationBarFragmentArr[2] = settingsTab;
             bottomNavFragment.setTabs(kotlin.collections.CollectionsKt.listOf(navigationBarFragmentArr));
-            FragmentRouter.attachFragment$default(fragmentRouter, bottomNavFragment, null, 2);
+            FragmentRouter.replace(fragmentRouter, bottomNavFragment, null, 2);
         }
     }
 
@@ -928,7 +926,6 @@ public final class RGRouter2 {
                     TextView textView = (TextView) view.findViewById(android.R.id.message);
                     if (textView != null) {
                         Resources resources = context.getResources();
-                        ThreadLocal<TypedValue> threadLocal = c0.g_2.a;
                         textView.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources.getColor(i4, null) : resources.getColor(i4));
                         // 4 is View.TEXT_ALIGNMENT_CENTER. The shadow is removed and the text is
                         // set to 16 sp.
@@ -1102,9 +1099,9 @@ public final class RGRouter2 {
         // "No Notifications" is appended last, so its index equals choices.size(). Example: three
         // options take indexes 0–2 and "none" takes 3; for movies, email is 0 and "none" is 1.
         // Mask 31550 keeps the title, the titles, the listener and closeEvent.
-        presentActionSheet$default(router, str, null, null, null, false, null, kotlin.collections.CollectionsKt.plus(titles, "No Notifications"), new ItemClickListener() {
+        showDialog(router, str, null, null, null, false, null, kotlin.collections.CollectionsKt.plus(titles, "No Notifications"), new ItemClickListener() {
             @Override
-            public final void onItemClick(ActionSheetFragment actionSheetFragment, ButtonItem.TextItem textItem, int i2, int i4) {
+            public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem textItem, int i2, int i4) {
                 // Taps change nothing while ErrorLogger.isEnabled() is false.
                 if (!ErrorLogger.isEnabled()) {
                     return;
@@ -1204,7 +1201,7 @@ public final class RGRouter2 {
      * already true. A missing preferences store does not block the prompt, but the flag then
      * cannot be written, so the prompt can recur.
      */
-    public static final void presentNotificationsPopupIfNeeded(RGRouter rGRouter, String str, String str2) {
+    public static final void presentPopupOnce(RGRouter rGRouter, String str, String str2) {
         Intrinsics.checkNotNullParameter(rGRouter, "<this>");
         Intrinsics.checkNotNullParameter(str, "key");
         RGKit rGKit = RGKit.instance;
@@ -1232,10 +1229,10 @@ public final class RGRouter2 {
         } else if (str.equals("RG_DID_PRESENT_TRACKING_NOTIFICATIONS_POPUP") && str2 != null) {
             MediaTitle mediaTitle;
             if (str2.length() != 0) {
-                String str3 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(str2, new String[]{"-"}, false, 0, 6));
+                String str3 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str2, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromValue(str3) != null) {
                     Realm realm = RealmProvider.instance.getRealm();
-                    mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str2);
+                    mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", str2).findFirst();
                 } else {
                     mediaTitle = null;
                 }
@@ -1277,12 +1274,12 @@ public final class RGRouter2 {
      * Text-only sheet with no buttons. uiEvent, if given, is tracked when the sheet reports
      * closing with the flag set.
      */
-    public static final void presentInfoSheet(RGRouter rGRouter, String str, String str2, final UiEvent uiEvent) {
+    public static final void showAlert(RGRouter rGRouter, String str, String str2, final UiEvent uiEvent) {
         Intrinsics.checkNotNullParameter(str, "title");
-        ArrayList<ButtonItem> arrayList = new ArrayList<>();
+        ArrayList<SheetItem> arrayList = new ArrayList<>();
         SheetListener sheetListener = new SheetListener() {
             @Override
-            public final void onClosed(ActionSheetFragment actionSheetFragment, boolean z2) {
+            public final void onDismissing(ActionSheetFragment actionSheetFragment, boolean z2) {
                 if (z2) {
                     UiEvent uiEvent2 = uiEvent;
                     if (uiEvent2 != null) {
@@ -1298,19 +1295,19 @@ public final class RGRouter2 {
         RGRouter.present$default(router, actionSheetFragment, false, false, false, 6);
     }
 
-    public static void presentRecentlyAdded$default(RGRouter rGRouter, Map map, CellPosition cellPosition, int i2) {
-        presentRecentlyAdded(rGRouter, (i2 & 1) != 0 ? (Map) EmptyMap.INSTANCE : null, cellPosition);
+    public static void browseFilteredRecent$default(RGRouter rGRouter, Map map, CellPosition cellPosition, int i2) {
+        browseFilteredRecent(rGRouter, (i2 & 1) != 0 ? kotlin.collections.MapsKt.emptyMap() : map, cellPosition);
     }
 
-    public static void presentAllMovies$default(RGRouter rGRouter, Map map, CellPosition cellPosition, int i2) {
-        presentAllMovies(rGRouter, (i2 & 1) != 0 ? (Map) EmptyMap.INSTANCE : null, cellPosition);
+    public static void browseFilteredAllMovies$default(RGRouter rGRouter, Map map, CellPosition cellPosition, int i2) {
+        browseFilteredAllMovies(rGRouter, (i2 & 1) != 0 ? kotlin.collections.MapsKt.emptyMap() : map, cellPosition);
     }
 
-    public static void presentAllTV$default(RGRouter rGRouter, Map map, CellPosition cellPosition, int i2) {
-        presentAllTV(rGRouter, (i2 & 1) != 0 ? (Map) EmptyMap.INSTANCE : null, cellPosition);
+    public static void browseFilteredAllTv$default(RGRouter rGRouter, Map map, CellPosition cellPosition, int i2) {
+        browseFilteredAllTv(rGRouter, (i2 & 1) != 0 ? kotlin.collections.MapsKt.emptyMap() : map, cellPosition);
     }
 
-    public static final void showMessageToast(RGRouter rGRouter, String str) {
+    public static final void showMessage(RGRouter rGRouter, String str) {
         Intrinsics.checkNotNullParameter(str, "message");
         showToast(rGRouter, str, R.drawable.rg_button_white, R.color.reelgoodBlack);
     }
@@ -1320,7 +1317,7 @@ public final class RGRouter2 {
      * since RG_FIRST_LAUNCH_DATE, which is stored as epoch seconds. Example: a first launch at
      * 1,000,000 s becomes eligible at 1,172,800 s.
      */
-    public static final void presentRatingPopupIfNeeded(RGRouter rGRouter) {
+    public static final void maybeAskFeedback(RGRouter rGRouter) {
         RGKit rGKit = RGKit.instance;
         SharedPreferences preferences = rGKit.getPreferences();
         Boolean bool = preferences == null ? null : Boolean.valueOf(preferences.getBoolean("RG_DID_PRESENT_ASK_FEEDBACK_POPUP", false));
@@ -1355,9 +1352,9 @@ public final class RGRouter2 {
         if (PushNotifications.INSTANCE.areNotificationsEnabled()) {
             return;
         }
-        presentActionSheet$default(rGRouter, "Stay updated?", "Get notifications for shows and movies you are tracking.", null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{"Yes", "Not Now"}), new ItemClickListener() {
+        showDialog(rGRouter, "Stay updated?", "Get notifications for shows and movies you are tracking.", null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{"Yes", "Not Now"}), new ItemClickListener() {
             @Override
-            public final void onItemClick(ActionSheetFragment actionSheetFragment, ButtonItem.TextItem textItem, int i2, int i4) {
+            public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem textItem, int i2, int i4) {
                 if (i2 != 0) {
                     if (i2 == 1) {
                         PromptStage stage = promptStage;

@@ -22,7 +22,7 @@ public final class RatingPromptAction implements ItemClickListener {
     }
 
     @Override
-    public final void onChoice(ActionSheetFragment actionSheetFragment, SheetItem.Action action, int index, int subIndex) {
+    public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem action, int index, int subIndex) {
         // Indexes other than 0 and 1 do nothing, and sharing never runs the completion callback.
         if (index != 0) {
             if (index == 1) {

@@ -12,7 +12,7 @@ public final class RefreshListAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.browseHome(AppRouter.instance);
+        RGRouter2.presentAllTracked(RGRouter.instance);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class RegisterHandlerAction extends kotlin.jvm.internal.Lambda impl
     @Override
     public final kotlin.Unit invoke() {
         RouletteArgs args = new RouletteArgs();
-        AppRouter.instance.dismiss(args);
+        RGRouter.instance.dismiss(args);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class ResetAction2 extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.selectFirstTab(AppRouter.instance);
+        RGRouter2.switchToWatchNextTab(RGRouter.instance);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.actions.MediaActions;
 import app.catalog.UserListKind;
 import app.event.OptInAnswer;
 import app.event.UiEvent;
-import app.model.ActionSheetModel;
+import app.model.SheetItem;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import ui.actionsheet.ActionSheetFragment;
@@ -17,7 +17,7 @@ public final class RgAnswerListener implements ItemClickListener {
     public final String $rgId;
 
     @Override
-    public final void onChoice(ActionSheetFragment modal, ActionSheetModel.SheetItem sheetItem, int index, int option) {
+    public final void onItemClick(ActionSheetFragment modal, SheetItem.ButtonItem sheetItem, int index, int option) {
         // Both answers are logged, but only yes changes the tracking state.
         if (index != 0) {
             if (index == 1) {

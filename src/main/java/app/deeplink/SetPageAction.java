@@ -12,7 +12,7 @@ public final class SetPageAction extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.showBottomNav(AppRouter.instance, 0);
+        RGRouter2.presentMainTabs(RGRouter.instance, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

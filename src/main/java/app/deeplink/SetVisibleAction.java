@@ -12,7 +12,7 @@ public final class SetVisibleAction extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.openWatchNext(AppRouter.instance, true, false);
+        RGRouter2.openWatchNext(RGRouter.instance, true, false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ShareButtonFactory implements ButtonRenderer {
     public static final ShareButtonFactory INSTANCE = new ShareButtonFactory();
 
     @Override
-    public final View createView(Context context, ActionSheetFragment actionSheetFragment, SheetItem.Action action, int index, int subIndex) {
+    public final View render(Context context, ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem action, int index, int subIndex) {
         RGButton button;
         ButtonStyle buttonStyle;
         // Index 0 is a green confirm button and index 1 an underlined decline button. Other

@@ -23,7 +23,7 @@ public final class ShareOptionAction implements ItemClickListener {
     }
 
     @Override
-    public final void onChoice(ActionSheetFragment actionSheetFragment, SheetItem.Action action, int index, int subIndex) {
+    public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem action, int index, int subIndex) {
         // The sheet, action and indexes are ignored. The same call runs for any row tapped.
         MediaActions.INSTANCE.syncEpisodeProgress(this.$primaryText, this.$cancelText, this.$primaryCount, this.$primaryIndex);
     }

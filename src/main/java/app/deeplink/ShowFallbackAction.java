@@ -12,7 +12,7 @@ public final class ShowFallbackAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final kotlin.Unit invoke() {
-        AppRouterExtensions.showDefault(AppRouter.instance, null, null, 1);
+        RGRouter2.browseFilteredAllTv$default(RGRouter.instance, null, null, 1);
         return kotlin.Unit.INSTANCE;
     }
 }

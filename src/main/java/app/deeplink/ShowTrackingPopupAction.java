@@ -6,7 +6,7 @@ import app.event.UiEvent;
 import app.filter.ItemSource;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
-import app.media.MediaContentTypeArg;
+import ui.actionsheet.config.SheetOptions;
 import app.util.AppUtils;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
@@ -45,7 +45,7 @@ public final class ShowTrackingPopupAction implements io.reactivex.functions.Con
         // TrackingChoiceListener with the values captured above.
         RGRouter2.showDialog(RGRouter.instance, "Start Tracking", "How much of '" + title + "' have you seen:", null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{"All", "Some", "None"}),
                              new TrackingChoiceListener(itemId, collection, option, cellPosition, title, returningOn, trackingPopup, key),
-                             null, null, closeEvent, null, null, null, new MediaContentTypeArg(RGMediaContentType.show), 15164
+                             null, null, closeEvent, null, null, null, new SheetOptions(RGMediaContentType.show), 15164
         );
     }
 

@@ -206,14 +206,14 @@ public final class SourcesFunction implements Function {
                                 device = null;
                             } else {
                                 Realm realm = RealmProvider.instance.getRealm();
-                                realm.b();
+                                realm.checkIfValid();
                                 RealmQuery<WebOsDevice> query = new RealmQuery<>(realm, WebOsDevice.class);
                                 query.a("_pKey", pKey);
                                 device = query.c();
                                 if (device == null) {
                                     // No stored device yet: create it, then look it up again.
                                     AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(pKey, null, realm));
-                                    realm.b();
+                                    realm.checkIfValid();
                                     RealmQuery<WebOsDevice> query2 = new RealmQuery<>(realm, WebOsDevice.class);
                                     query2.a("_pKey", pKey);
                                     device = query2.c();
@@ -233,13 +233,13 @@ public final class SourcesFunction implements Function {
                                 device = null;
                             } else {
                                 Realm realm = RealmProvider.instance.getRealm();
-                                realm.b();
+                                realm.checkIfValid();
                                 RealmQuery<WebOsDevice> query = new RealmQuery<>(realm, WebOsDevice.class);
                                 query.a("_pKey", pKey);
                                 device = query.c();
                                 if (device == null) {
                                     AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(pKey, null, realm));
-                                    realm.b();
+                                    realm.checkIfValid();
                                     RealmQuery<WebOsDevice> query2 = new RealmQuery<>(realm, WebOsDevice.class);
                                     query2.a("_pKey", pKey);
                                     device = query2.c();

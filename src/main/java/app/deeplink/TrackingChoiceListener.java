@@ -10,7 +10,7 @@ import app.event.Street;
 import app.event.UiEvent;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
-import app.model.ActionSheetModel;
+import app.model.SheetItem;
 import app.rx.RgIdAction;
 import app.util2.AppUtils;
 import io.reactivex.Observable;
@@ -35,7 +35,7 @@ public final class TrackingChoiceListener implements ItemClickListener {
     public final String $message;
 
     @Override
-    public final void onChoice(ActionSheetFragment modal, ActionSheetModel.SheetItem sheetItem, int index, int option) {
+    public final void onItemClick(ActionSheetFragment modal, SheetItem.ButtonItem sheetItem, int index, int option) {
         if (index != 0) {
             if (index != 1) {
                 if (index == 2) {

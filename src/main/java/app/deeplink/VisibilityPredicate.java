@@ -10,7 +10,7 @@ public final class VisibilityPredicate implements ItemVisibilityCheck {
     public static final VisibilityPredicate INSTANCE = new VisibilityPredicate();
 
     @Override
-    public final Boolean isHiddenOption(ActionSheetFragment actionSheetFragment, int index) {
+    public final Boolean check(ActionSheetFragment actionSheetFragment, int index) {
         return index != 0 && index != 1 ? Boolean.TRUE : Boolean.FALSE;
     }
 }

@@ -28,7 +28,7 @@ public final class WatchlistAction implements ItemClickListener {
     }
 
     @Override
-    public final void onChoice(ActionSheetFragment actionSheetFragment, SheetItem.Action action, int index, int subIndex) {
+    public final void onItemClick(ActionSheetFragment actionSheetFragment, SheetItem.ButtonItem action, int index, int subIndex) {
         // Row 1 logs ClickMarkMultipleEpisodes before opening the episode selector. Row 2 toggles
         // show tracking.
         if (index != 0) {

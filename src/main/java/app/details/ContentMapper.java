@@ -96,6 +96,20 @@ public final class ContentMapper implements Function {
     public static final ContentMapper SEASON_AVAILABILITIES = new ContentMapper(23);
     public static final ContentMapper REQUIRE_VALUE = new ContentMapper(24);
     public static final ContentMapper CURRENT_EVENT = new ContentMapper(25);
+    // The names callers use, each pointing at the entry whose input and result types fit the caller.
+    public static final ContentMapper SEASONS_LABEL = RUNTIME_OR_SEASONS_LABEL;
+    public static final ContentMapper isShow = IS_SHOW;
+    public static final ContentMapper hasRating = MEDIA_ID;
+    public static final ContentMapper scoreLabel = SCORE_LABEL;
+    public static final ContentMapper toCollectionWrapper = FIRST_ENTRY;
+    public static final ContentMapper hasNoAvailabilityFilters = ALL_SERVICES_SELECTED;
+    public static final ContentMapper hasNoContentKindFilter = CONTENT_KIND_UNFILTERED;
+    public static final ContentMapper hasNoSortFilter = SORT_FILTER_ACTIVE;
+    public static final ContentMapper isMovieKind = MOVIES_SELECTED;
+    public static final ContentMapper sortLabel = SORT_LABEL;
+    public static final ContentMapper Mapper2 = LIST_EMPTY;
+    // FilterViewModel2: the visible genres, sorted.
+    public static final FilterTransform genreList = FilterTransform.GenreNonAdultFilter;
     public final int index;
 
     public ContentMapper(int n) {

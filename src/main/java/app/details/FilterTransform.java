@@ -79,6 +79,14 @@ public final class FilterTransform implements Function {
     public static final FilterTransform CastDeviceMapper = new FilterTransform(27);
     public static final FilterTransform ActiveAppsReporter = new FilterTransform(28);
     public static final FilterTransform ActiveAppsReporterAlt = new FilterTransform(29);
+    // The names callers use, each pointing at the entry whose input and result types fit the caller.
+    public static final FilterTransform INSTANCE = ListItemsSelector;
+    public static final FilterTransform MEDIA_ID_SELECTOR = MediaIdSelector;
+    public static final FilterTransform MEDIA_KEY_SELECTOR = MediaKeySelector;
+    public static final FilterTransform toAvailability = MediaScoresMapper;
+    public static final FilterTransform toCellBannerType = ServiceAvailabilityLabel;
+    public static final FilterTransform toExtraText = ReleaseYearLabel;
+    public static final FilterTransform toPrimaryText = StreamingStatusLabel;
     public final int index;
 
     public FilterTransform(int index) {
@@ -86,7 +94,7 @@ public final class FilterTransform implements Function {
     }
 
     @Override
-    public final Object invoke(Object input) {
+    public final Object apply(Object input) {
         // Any index outside 0 to 28 falls to the default branch and acts like
         // ActiveAppsReporterAlt, so a new mapping needs its own case before the default.
         switch (index) {
@@ -259,7 +267,7 @@ public final class FilterTransform implements Function {
             }
             case 20: {
                 RealmObject scores = (ContentScores) input;
-                return new ValueHolder<>(scores.c5());
+                return new ValueHolder<>(scores.asFlowable());
             }
             case 21: {
                 MediaTitle media = (MediaTitle) input;

@@ -74,9 +74,9 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
         this.castSession = castSession;
         io.reactivex.Flowable mediaChanges = media.getCombiner();
         io.reactivex.Observable mediaObservable = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(mediaChanges);
-        this.titleKeys = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.titleKey).s();
-        this.isAvailable = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, ShowMappers.availability).s();
-        this.mediaTypeFlow = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.contentType).s();
+        this.titleKeys = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.titleKey).distinctUntilChanged();
+        this.isAvailable = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, ShowMappers.availability).distinctUntilChanged();
+        this.mediaTypeFlow = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.contentType).distinctUntilChanged();
         io.reactivex.Observable devices = CastService.INSTANCE.getDevices();
         io.reactivex.internal.operators.observable.ObservableMap deviceCount = new io.reactivex.internal.operators.observable.ObservableMap<>(devices, ItemMapper.deviceCount);
         com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isDiscovering = CastService.isDiscovering;
@@ -167,7 +167,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
     public final void loadAndSelect(String key, String fallbackSource) {
         MediaTitle target;
         if (key.length() != 0) {
-            String typeKey = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(key, new String[]{"-"}, false, 0, 6));
+            String typeKey = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 io.realm.Realm realm = RealmProvider.Companion.getRealm();
                 target = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", key);

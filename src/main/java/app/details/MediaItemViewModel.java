@@ -109,7 +109,7 @@ ImpressionContextProvider {
             if (showObject == null) {
                 showUpdates = null;
             } else {
-                showUpdates = showObject.c5();
+                showUpdates = showObject.asFlowable();
             }
             Flowable followedUpdates;
             if (showUpdates == null) {
@@ -128,7 +128,7 @@ ImpressionContextProvider {
             if (episodeShowObject == null) {
                 episodeShowUpdates = null;
             } else {
-                episodeShowUpdates = episodeShowObject.c5();
+                episodeShowUpdates = episodeShowObject.asFlowable();
             }
             if (episodeShowUpdates != null) {
                 Mapper nextEpisodeMapper = Mapper.HAS_NEXT_EPISODE;

@@ -136,20 +136,20 @@ implements SwipeFlowViewModelContract {
         // Session results are forwarded only when they differ from the previous ones.
         this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
         RealmList mediaResults = swipeSession.getMediaResults();
-        io.realm.BaseRealm realm = mediaResults.y;
+        io.realm.BaseRealm realm = mediaResults.baseRealm;
         Flowable resultsFlowable;
         // Each supported realm kind yields results as a flowable. When t() is true, the results
         // are emitted once as they stand. Otherwise a flowable is created that subscribes and
         // unsubscribes on the factory's scheduler.
         if (realm instanceof io.realm.Realm) {
-            RealmRxFactory factory = realm.x.c();
-            io.realm.BaseRealm typedRealm = (io.realm.Realm) mediaResults.y;
+            RealmRxFactory factory = realm.configuration.getRxFactory();
+            io.realm.BaseRealm typedRealm = (io.realm.Realm) mediaResults.baseRealm;
             DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
-            if (typedRealm.t()) {
+            if (typedRealm.isFrozen()) {
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
                 resultsFlowable = new FlowableJust<>(mediaResults);
             } else {
-                io.realm.RealmConfiguration configuration = typedRealm.x;
+                io.realm.RealmConfiguration configuration = typedRealm.configuration;
                 Scheduler scheduler = defaultFactory.getScheduler();
                 ResultsFlowableSource source = new ResultsFlowableSource(defaultFactory, mediaResults, configuration);
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
@@ -159,16 +159,16 @@ implements SwipeFlowViewModelContract {
         } else {
             // Any other realm kind cannot produce a flowable and fails construction.
             if (!(realm instanceof io.realm.DynamicRealm)) {
-                throw new UnsupportedOperationException(String.valueOf(mediaResults.y.getClass()) + " does not support RxJava2.");
+                throw new UnsupportedOperationException(String.valueOf(mediaResults.baseRealm.getClass()) + " does not support RxJava2.");
             }
-            RealmRxFactory factory = realm.x.c();
-            io.realm.BaseRealm typedRealm = (io.realm.DynamicRealm) mediaResults.y;
+            RealmRxFactory factory = realm.configuration.getRxFactory();
+            io.realm.BaseRealm typedRealm = (io.realm.DynamicRealm) mediaResults.baseRealm;
             DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
-            if (typedRealm.t()) {
+            if (typedRealm.isFrozen()) {
                 int flowableBufferSize = Flowable.BUFFER_SIZE;
                 resultsFlowable = new FlowableJust<>(mediaResults);
             } else {
-                io.realm.RealmConfiguration configuration = typedRealm.x;
+                io.realm.RealmConfiguration configuration = typedRealm.configuration;
                 Scheduler scheduler = defaultFactory.getScheduler();
                 DynamicResultsFlowableSource source = new DynamicResultsFlowableSource(defaultFactory, mediaResults, configuration);
                 int flowableBufferSize = Flowable.BUFFER_SIZE;

@@ -22,12 +22,12 @@ public final class ViewModelSubscriber implements io.reactivex.functions.Consume
         switch (mode) {
             case 0: {
                 MediaTitle media = (MediaTitle) object;
-                viewModel.mediaData.b(media);
+                viewModel.mediaSubject.onNext(media);
                 return;
             }
             default: {
                 MovieItem item = (MovieItem) object;
-                viewModel.episodeData.b(new Optional<>(item));
+                viewModel.movieSubject.onNext(new Optional<>(item));
                 return;
             }
         }

@@ -12,7 +12,7 @@ import app.cast.CastService;
 
 import com.meltevik.dago.navigation.components.DagoNavigationBar;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import app.filter.FilterValue;
 import filterdata.OptionValue;
@@ -331,11 +331,11 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
                     Optional result;
                     if (media.getStores().isEmpty()) {
                         result = new Optional<>(null);
-                    } else if (FeatureFlags.isPricingEnabled()) {
+                    } else if (FeatureFlags.isPurchaseOptionsEnabled()) {
                         Object labels;
                         // Price labels are built only when rent/buy pricing is also on. Otherwise
                         // the labels list is empty but the store count is still reported.
-                        if (FeatureFlags.isRentBuyPricingEnabled()) {
+                        if (FeatureFlags.canUsePlayOnExperience()) {
                             String[] prices = new String[2];
                             Iterable rentalCosts = CollectionsKt.listOf(
                                     new Double[]{media.getLowestRentalCostSd(), media.getLowestRentalCostHd()});

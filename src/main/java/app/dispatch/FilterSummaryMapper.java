@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import app.filter.FilterValue;
 import app.filter2.ImdbIconSpan;
 import app.filter2.RgScoreIconSpan;
-import app.functional.Function;
+import io.reactivex.functions.Function;
 import coil.Coil;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.cards.MediaPosterView;
@@ -22,7 +22,6 @@ import app.ui.SearchFragment;
 import app.util2.AppUtils;
 import app.view2.TextSizer;
 
-import com.meltevik.dago.navigation.components.DagoNavigationBar;
 import com.brisavo.reelgood.RGApplication;
 import com.brisavo.reelgood.extensions.ImageViewKt;
 
@@ -46,13 +45,12 @@ public final class FilterSummaryMapper implements Function {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object apply(Object obj) {
         boolean result = true;
         switch (this.kind) {
             case 0:
                 NavigationItem top = (NavigationItem) this.payload;
                 Unit it = (Unit) obj;
-                int i = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
                 Intrinsics.checkNotNullParameter(top, "$top");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Kind 0 yields true only when the item has a view.

@@ -24,7 +24,7 @@ public final class NavigationBarSubscriber extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object onNavigationBarEvent(Object receiver, Object value) {
+    public final Object invoke(Object receiver, Object value) {
         DagoNavigationBar bar = (DagoNavigationBar) receiver;
         Unit unit = (Unit) value;
         Intrinsics.checkNotNullParameter(bar, "$this$subscribeWeak");

@@ -3,9 +3,9 @@ package app.dispatch
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.view2.ViewUtils
+import app.view2.hideKeyboard
 import com.brisavo.reelgood.R
-import fragments.releaseFragmentTree
+import app.compat.AppUtils.releaseFragmentTree
 import java.lang.ref.WeakReference
 
 open class NavigationController(
@@ -13,42 +13,41 @@ open class NavigationController(
 ) : ViewControllerFragment(layoutId), NavigationController2 {
 
   private var controllerReference: WeakReference<ViewController>? = null
-  override var parentRef: WeakReference<ViewController>?
-    get() = controllerReference
-    set(value) { controllerReference = value }
+  override fun getParentRef(): WeakReference<ViewController>? = controllerReference
+  override fun setParentRef(value: WeakReference<ViewController>?) { controllerReference = value }
 
   /**
    * A presented controller takes precedence over the topmost child fragment.
    */
-  override val currentChild: ViewController?
-    get() = getPresentingController() ?:
-    if (!V) childFragmentManager.fragments.mapNotNull { it as? ViewController }.lastOrNull() else null
+  override fun getCurrentChild(): ViewController? =
+    getPresentingController() ?:
+    if (activity != null) childFragmentManager.fragments.mapNotNull { it as? ViewController }.lastOrNull() else null
 
   val navigationBar: NavigationHost?
-    get() = view?.findViewById(R.id.navigation_bar)
+    get() = view?.findViewById<View>(R.id.navigation_bar) as? NavigationHost
 
   /**
    * The presented controller's back stack entry is not counted, e.g. 3 entries with one presented
    * gives 2.
    */
-  override val selectedIndex: Int
-    get() = childFragmentManager.backStackEntryCount - (if (getPresentingController() != null) 1 else 0)
+  override fun getSelectedIndex(): Int =
+    childFragmentManager.backStackEntryCount - (if (getPresentingController() != null) 1 else 0)
 
-  override val childControllers: List<ViewController>
-    get() = childFragmentManager.fragments.mapNotNull { it as? ViewController }.filterNot { it == getPresentingController() }
+  override fun getChildControllers(): List<ViewController> =
+    childFragmentManager.fragments.mapNotNull { it as? ViewController }.filterNot { it == getPresentingController() }
 
   fun pushController(controller: ViewController) {
     when (controller) {
       is Fragment -> {
-        ViewUtils.hideKeyboard(this)
+        hideKeyboard()
         // The root can be presented only while at most one controller is stacked.
-        if (V() != null && selectedIndex > 1) {
+        if (activity != null && selectedIndex > 1) {
           throw Exception("Can not present a Navigation Controller's root when more than 1 View Controller is in the hierarchy.")
         }
         val task = ReplaceChildFragmentAction(this, controller, null)
         // Deferred until the fragment is attached
         pendingActions.run {
-          if (V() == null) add(task) else task.invoke()
+          if (activity == null) add(task) else task.invoke()
         }
       }
     }
@@ -58,7 +57,7 @@ open class NavigationController(
   override fun addChild(controller: ViewController, tag: String?) {
     when (controller) {
       is Fragment -> {
-        ViewUtils.hideKeyboard(this)
+        hideKeyboard()
         navigationBar?.setTabItem(controller.getState())
         childFragmentManager.beginTransaction().apply {
           // Order is enter, exit, pop enter, pop exit.
@@ -82,7 +81,7 @@ open class NavigationController(
    * currentChild already names the revealed child.
    */
   override fun refresh() {
-    ViewUtils.hideKeyboard(this)
+    hideKeyboard()
     val activeFragment = childControllers.lastOrNull()
     if (activeFragment is Fragment) {
       releaseFragmentTree(activeFragment)
@@ -117,7 +116,7 @@ open class NavigationController(
   override fun handleBackPress(): Boolean {
     // Handlers are consulted in this order: presented controller, current child, then dismiss or
     // pop; absent ones are dropped.
-    return anyTrue(listOf(
+    return runUntilHandled(listOf(
       getPresentingController()?.let { controller -> {
         controller.handleBackPress()
       }},

@@ -17,5 +17,5 @@ public interface NavigationController2 extends ViewController {
 
     public void refresh();
 
-    public void reset();
+    public void dispose();
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,13 +14,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.util.AppUtils;
-
 /**
  * Shows child in the child container under tag. Before the transaction, the bar's items are
  * reduced to the child's state alone.
  */
-public final class ReplaceChildFragmentAction extends Lambda implements Function0 {
+public final class ReplaceChildFragmentAction extends Lambda<Unit> implements Function0<Unit> {
     public final NavigationController host;
     public final ViewController child;
     public final String tag;
@@ -33,7 +31,7 @@ public final class ReplaceChildFragmentAction extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         NavigationController navigationController = host;
         NavigationHost navigationHost = navigationController.getNavigationBar();
         if (navigationHost != null) {
@@ -41,15 +39,15 @@ public final class ReplaceChildFragmentAction extends Lambda implements Function
             // either way.
             navigationHost.setItems(kotlin.collections.CollectionsKt.listOf(this.child.getState()));
         }
-        FragmentManager fragmentManager = navigationController.X();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = navigationController.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The same fade pair is used for enter, exit, pop enter and pop exit.
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
         Objects.requireNonNull(navigationController);
         // child is cast to Fragment, so a ViewController that is not a Fragment throws
         // ClassCastException here.
-        transaction.g(R.id.navigation_controller_child_container, (Fragment) this.child, this.tag);
-        transaction.c();
+        transaction.replace(R.id.navigation_controller_child_container, (Fragment) this.child, this.tag);
+        transaction.commit();
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brisavo.reelgood.R
 
 class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_tab_bar_controller) :
-  ViewControllerFragment(layoutRes), NavigationController {
+  ViewControllerFragment(layoutRes), TabContainer {
 
   @JvmField
   var tabs: List<ViewController> = emptyList()
@@ -78,8 +78,8 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
       textColors = resources.getColorStateList(args.getInt("text_color_res"), null)
       iconColors = resources.getColorStateList(args.getInt("icon_color_res"), null)
     } else {
-      textColors = androidx.appcompat.content.res.AppCompatResources.a(requireContext(), args.getInt("text_color_res"))
-      iconColors = androidx.appcompat.content.res.AppCompatResources.a(requireContext(), args.getInt("icon_color_res"))
+      textColors = androidx.appcompat.content.res.AppCompatResources.getColorStateList(requireContext(), args.getInt("text_color_res"))
+      iconColors = androidx.appcompat.content.res.AppCompatResources.getColorStateList(requireContext(), args.getInt("icon_color_res"))
     }
 
     val applyMenuColors: () -> Unit = {
@@ -94,7 +94,7 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
     if (getView() != null) {
       applyMenuColors()
     } else {
-      pendingViewActions.add(applyMenuColors)
+      pendingActions.add(applyMenuColors)
     }
 
     val tabBarView = getTabBarView()
@@ -148,7 +148,7 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
           .commit()
       }
       if (view == null) {
-        pendingViewActions.add(showTabs)
+        pendingActions.add(showTabs)
       } else {
         showTabs()
       }
@@ -166,7 +166,7 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
       childFragmentManager.beginTransaction().attachTabs(selectedIndex).commit()
     }
     if (view == null) {
-      pendingViewActions.add(showSelectedTab)
+      pendingActions.add(showSelectedTab)
     } else {
       showSelectedTab()
     }
@@ -210,7 +210,7 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
     val otherwise = listOf(presentedFirst, selectedFirst, popChildStack)
       .filterNotNull()
 
-    return anyTrue(otherwise)
+    return runUntilHandled(otherwise)
   }
 
   companion object {

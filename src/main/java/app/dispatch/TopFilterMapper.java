@@ -2,10 +2,9 @@ package app.dispatch;
 
 import kotlin.Unit;
 import app.binding.Optional;
-import app.functional.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.meltevik.dago.navigation.components.DagoNavigationBar;
 
 public final class TopFilterMapper implements Function {
     public final int kind;
@@ -17,14 +16,13 @@ public final class TopFilterMapper implements Function {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object apply(Object obj) {
         // Kind 0 yields an Optional of the item's title. Any other kind yields an Optional of its
         // activeChild.
         switch (this.kind) {
             case 0: {
                 NavigationItem top = this.top;
                 Unit it = (Unit) obj;
-                int i = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
                 Intrinsics.checkNotNullParameter(top, "$top");
                 // The incoming Unit is only checked and otherwise ignored.
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -33,7 +31,6 @@ public final class TopFilterMapper implements Function {
             default: {
                 NavigationItem top2 = this.top;
                 Unit it2 = (Unit) obj;
-                int i2 = DagoNavigationBar.DEFAULT_DISTANCE_FROM_TABS;
                 Intrinsics.checkNotNullParameter(top2, "$top");
                 Intrinsics.checkNotNullParameter(it2, "it");
                 return new Optional(top2.activeChild);

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.fragments.FragmentRouter
-import app.util.release
-import app.util.removeFromParent
+import app.compat.AppUtils.releaseFragmentTree
+import app.compat.AppUtils.removeFromParent
 import app.view2.hideKeyboard
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -24,14 +24,16 @@ open class ViewControllerFragment : Fragment, ViewController {
    */
   private val uuidLazy = lazy { UUID.randomUUID().toString() }
   private val containerIdLazy = lazy { View.generateViewId() }
-  private val pendingActions = ArrayList<() -> Unit>()
+  val pendingActions = ArrayList<() -> Unit>()
 
   var uuid: String? = null
   var attachedRouter: FragmentRouter? = null
   var containerId: Int? = null
   var titleText: String? = null
   private var parentReference: WeakReference<ViewController>? = null
-  override val state = NavigationItem()
+  private val navigationItem = NavigationItem()
+
+  override fun getState() = navigationItem
 
   val resolvedUuid: String
     get() = uuid ?: uuidLazy.value
@@ -47,7 +49,7 @@ open class ViewControllerFragment : Fragment, ViewController {
   override fun onStart() {
     onPrepareEnter()
     super.onStart()
-    hideKeyboard(this)
+    hideKeyboard()
     onShown()
   }
 
@@ -154,7 +156,7 @@ open class ViewControllerFragment : Fragment, ViewController {
   open fun onRestoreState(state: Bundle, rootState: Bundle?) {
   }
 
-  override fun onPresenterChanged(presenter: ViewController) {
+  override fun onPresenterChanged(presenter: ViewController?) {
   }
 
   final override fun onCreateView(
@@ -197,7 +199,7 @@ open class ViewControllerFragment : Fragment, ViewController {
   }
 
   override fun onDestroyView() {
-    release()
+    releaseFragmentTree(this)
     super.onDestroyView()
     state.title = null
     state.visibilitySubject.onNext(Unit)
@@ -208,7 +210,7 @@ open class ViewControllerFragment : Fragment, ViewController {
     state.visibilitySubject.onNext(Unit)
     state.clearActiveChild(null)
     (view as? ViewGroup?)?.removeAllViewsInLayout()
-    view?.removeFromParent()
+    view?.let { removeFromParent(it) }
   }
 
   override fun onAttach(context: Context) {
@@ -242,14 +244,14 @@ open class ViewControllerFragment : Fragment, ViewController {
     }
 
     viewController.setParentRef(WeakReference(this))
-    hideKeyboard(this)
+    hideKeyboard()
     // The tag is this controller's id; getPresentingController finds the presented fragment by
     // that tag.
     getRouter()?.host?.pushFragment(viewController, animated, resolvedUuid)
   }
 
-  override fun dismiss(callback: () -> Unit) {
-    hideKeyboard(this)
+  override fun dismiss(callback: (() -> Unit)?) {
+    hideKeyboard()
     // Pops by the presented controller's id, else the parent's, else the host's parent's; with
     // none, this fragment removes itself.
     val targetUuid = (getPresentingController() as? ViewControllerFragment)?.resolvedUuid
@@ -258,7 +260,7 @@ open class ViewControllerFragment : Fragment, ViewController {
     if (targetUuid != null) {
       getRouter()?.host?.popFragment(targetUuid, callback)
     } else {
-      release()
+      releaseFragmentTree(this)
       parentFragmentManager.beginTransaction().remove(this).commit()
     }
   }
@@ -289,7 +291,7 @@ open class ViewControllerFragment : Fragment, ViewController {
       ?: findNavigationController()?.getRouter()
   }
 
-  open fun isTopPresented(): Boolean {
+  open val isTopPresented: Boolean get() {
     val host = findHost()
     // Top if our parent presents us, the host's parent presents the host, or the navigation
     // controller's parent is a TabContainer.

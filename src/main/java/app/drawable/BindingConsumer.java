@@ -235,7 +235,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 							// anchor nor the disposables change.
 							if (stackView2 != null) {
 								WeakReference<SwipeFilterFragment> selected1 = new WeakReference<>(popup1);
-								disposable8.a(layoutConfig4.anchor.K(new ResultHandler(selected1, layoutConfig4, stackView2, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+								disposable8.a(layoutConfig4.anchor.K(new ResultHandler(selected1, layoutConfig4, stackView2, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
 								View configView = layoutConfig4.view;
 								popup1.anchorView = new WeakReference<>(configView);
 								// The old subscriptions are disposed only after the new one
@@ -308,7 +308,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 								// An empty pKey skips the lookup and no popup appears.
 								if (pKey.length() != 0) {
 									// the pKey prefix before "-" names the content type
-									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
 									// The database is queried only when the prefix is a known
 									// content type.
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
@@ -365,7 +365,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 								// An empty pKey or an unknown prefix leaves the title null and no
 								// popup appears.
 								if (pKey.length() != 0) {
-									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
 										Realm realm = RealmProvider.Companion.getRealm();
 										realm.b();

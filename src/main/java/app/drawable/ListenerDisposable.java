@@ -29,14 +29,14 @@ public final class ListenerDisposable implements Cancellable {
 			case 1:
 				ObjectRef holder1 = this.listener;
 				WeakReference weakBase = this.weakSelf;
-				FragmentManager.FragmentLifecycleCallbacks callback1 = (FragmentManager.FragmentLifecycleCallbacks)holder1.v;
+				FragmentManager.FragmentLifecycleCallbacks callback1 = (FragmentManager.FragmentLifecycleCallbacks)holder1.element;
 				if (callback1 != null) {
 					FragmentManager manager1 = (FragmentManager)weakBase.get();
 					if (manager1 != null) {
 						manager1.unregisterFragmentLifecycleCallbacks(callback1);
 					}
 				}
-				holder1.v = null;
+				holder1.element = null;
 				return;
 			// The holder is cleared only while the view is reachable; the listener is removed only
 			// while its observer is alive.
@@ -46,9 +46,9 @@ public final class ListenerDisposable implements Cancellable {
 				View strongSelf2 = (View)weakSelf2.get();
 				if (strongSelf2 != null) {
 					if (strongSelf2.getViewTreeObserver().isAlive()) {
-						strongSelf2.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)listener2.v);
+						strongSelf2.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)listener2.element);
 					}
-					listener2.v = null;
+					listener2.element = null;
 				}
 		}
 	}

@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // RGRouter.disposables rather than by the holder.
                 final io.reactivex.disposables.Disposable disposable = observable.subscribe(new EpisodeMenuAction(displayContext, itemSummary2, showId, string, sequenceNumber, number, cellPosition), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
                 final RGRouter instance = RGRouter.instance;
-                RGRouter.disposables.a(disposable);
+                RGRouter.disposables.add(disposable);
                 return;
             }
             default: {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.ErrorReporter;
+import logging.ErrorReporter;
 
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
@@ -13,7 +13,7 @@ import com.brisavo.reelgood.ui.subclasses.RGButton;
  * Error path for a button subscription: reports the throwable and leaves the button exactly as it
  * was.
  */
-public final class ButtonErrorHandler extends Lambda implements Function2<Object, Object, Object> {
+public final class ButtonErrorHandler extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ButtonErrorHandler INSTANCE;
 
     @Override

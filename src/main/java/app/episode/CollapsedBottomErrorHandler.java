@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.ErrorReporter;
+import logging.ErrorReporter;
 
 /**
  * Error path for the collapsed row's bottom text: reports the throwable, and the bottom text view
  * keeps its last value.
  */
-public final class CollapsedBottomErrorHandler extends Lambda implements Function2<Object, Object, Object> {
+public final class CollapsedBottomErrorHandler extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final CollapsedBottomErrorHandler INSTANCE;
 
     public CollapsedBottomErrorHandler() {

@@ -13,7 +13,7 @@ import com.brisavo.reelgood.R;
  * Writes the bottom text into episodeItemBottomTitleTextview on the collapsed row; a layout
  * without that view ignores the value.
  */
-public final class CollapsedBottomTitleBinder extends Lambda implements Function2<Object, Object, Object> {
+public final class CollapsedBottomTitleBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final CollapsedBottomTitleBinder INSTANCE;
 
     public CollapsedBottomTitleBinder() {

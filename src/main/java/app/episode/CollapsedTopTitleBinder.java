@@ -13,7 +13,7 @@ import com.brisavo.reelgood.R;
  * Writes the top text into episodeItemTopTitleTextview on the collapsed row; a layout without that
  * view ignores the value.
  */
-public final class CollapsedTopTitleBinder extends Lambda implements Function2<Object, Object, Object> {
+public final class CollapsedTopTitleBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final CollapsedTopTitleBinder INSTANCE;
 
     public CollapsedTopTitleBinder() {

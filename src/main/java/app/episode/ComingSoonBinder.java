@@ -15,8 +15,8 @@ public final class ComingSoonBinder extends kotlin.jvm.internal.Lambda implement
 		if (textView != null) {
 			// A true first value hides the label. The second value is still set as its text either
 			// way.
-			textView.setVisibility(((Boolean) v.v).booleanValue() ? View.GONE : View.VISIBLE);
-			textView.setText((CharSequence) v.w);
+			textView.setVisibility(((Boolean) v.getFirst()).booleanValue() ? View.GONE : View.VISIBLE);
+			textView.setText((CharSequence) v.getSecond());
 		}
 		return kotlin.Unit.INSTANCE;
 	}

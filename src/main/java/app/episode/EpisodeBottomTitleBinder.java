@@ -13,7 +13,7 @@ import com.brisavo.reelgood.R;
  * Writes the bottom text into episodeItemBottomTitleTextview; the view is looked up on every
  * emission, and a layout without it ignores the value.
  */
-public final class EpisodeBottomTitleBinder extends Lambda implements Function2<Object, Object, Object> {
+public final class EpisodeBottomTitleBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final EpisodeBottomTitleBinder INSTANCE;
 
     public EpisodeBottomTitleBinder() {

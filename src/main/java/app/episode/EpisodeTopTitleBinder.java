@@ -13,7 +13,7 @@ import com.brisavo.reelgood.R;
  * Writes the top text into episodeItemTopTitleTextview; the view is looked up on every emission,
  * and a layout without it ignores the value.
  */
-public final class EpisodeTopTitleBinder extends Lambda implements Function2<Object, Object, Object> {
+public final class EpisodeTopTitleBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final EpisodeTopTitleBinder INSTANCE;
 
     public EpisodeTopTitleBinder() {

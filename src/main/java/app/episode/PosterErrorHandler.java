@@ -10,7 +10,7 @@ public final class PosterErrorHandler extends kotlin.jvm.internal.Lambda impleme
 		Throwable throwable = (Throwable) obj2;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeWeak, "$this$subscribeWeak");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
-		timber.log.Timber.a.c(throwable);
+		timber.log.Timber.Forest.e(throwable);
 		return kotlin.Unit.INSTANCE;
 	}
 

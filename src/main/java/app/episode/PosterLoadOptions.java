@@ -14,7 +14,7 @@ import coil.transform.RoundedCornersTransformation;
  * Shared load options for episode posters: crossfade, a placeholder while loading, and a corner
  * radius of 8 on all four corners.
  */
-public final class PosterLoadOptions extends Lambda implements Function1<Object, Object> {
+public final class PosterLoadOptions extends Lambda<Object> implements Function1<Object, Object> {
     public static final PosterLoadOptions INSTANCE;
 
     @Override

@@ -11,7 +11,7 @@ import com.brisavo.reelgood.ui.subclasses.RGButton;
  * Copies each emitted Boolean into the button's selected state; a null emission fails the not-null
  * check before setSelected runs.
  */
-public final class SelectedStateBinder extends Lambda implements Function2<Object, Object, Object> {
+public final class SelectedStateBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final SelectedStateBinder INSTANCE;
 
     @Override

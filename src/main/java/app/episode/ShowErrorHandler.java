@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.log.ErrorReporter;
+import logging.ErrorReporter;
 
 /**
  * Error path for the show subscription on a collapsed holder: reports the throwable and leaves the
  * holder bound as before.
  */
-public final class ShowErrorHandler extends Lambda implements Function2<Object, Object, Object> {
+public final class ShowErrorHandler extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final ShowErrorHandler INSTANCE;
 
     public ShowErrorHandler() {

@@ -14,7 +14,7 @@ import app.util2.AppUtils;
  * Binds the emitted episode at the position fixed at construction; an empty Optional refreshes the
  * watch-next list instead.
  */
-public final class ShowSubscriptionBinder extends Lambda implements Function2<Object, Object, Object> {
+public final class ShowSubscriptionBinder extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int position;
 
     @Override

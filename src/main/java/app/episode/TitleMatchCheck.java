@@ -10,7 +10,7 @@ import app.content.Episode;
  * True only while the holder's current episode has targetId as its key; an unbound holder gives
  * false unless targetId is null.
  */
-public final class TitleMatchCheck extends Lambda implements Function0<Object> {
+public final class TitleMatchCheck extends Lambda<Object> implements Function0<Object> {
     public final String targetId;
 
     public final EpisodeItemViewHolder owner;

@@ -10,11 +10,11 @@ public final class AdvertisingIdLoader implements Callable {
     public final Context context;
 
     /**
-     * Callers of call() must handle both IOException and k4.g_2, which are declared here.
+     * Callers of call() must handle IOException and the two Play services exceptions declared here.
      */
     @Override
-    public final Object call() throws IOException, com.google.android.gms.common.GooglePlayServicesNotAvailableException {
-        return com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(this.context).zzq;
+    public final Object call() throws IOException, com.google.android.gms.common.GooglePlayServicesNotAvailableException, com.google.android.gms.common.GooglePlayServicesRepairableException {
+        return com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(this.context).getId();
     }
 
     public AdvertisingIdLoader(Context context) {

@@ -6,8 +6,8 @@ import app.analytics.AnalyticsProvider;
 import app.binding.AppUtils;
 import app.browse.AccountManager;
 import app.catalog.ProviderPackages;
-import app.core.AppCore;
-import app.tracking.AnalyticsRegistry;
+import app.core.RGKit;
+import app.analytics.AnalyticsProviders;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class MixpanelTracker {
    public static final MixpanelTracker INSTANCE = null;
    public static com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel;
    public static String distinctId;
-   public static com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MixpanelEventLog>> eventQueue = m9.a_2.d();
+   public static com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MixpanelEventLog>> eventQueue = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<MixpanelEventLog>());
 
    /**
     * Only logs when mixpanel is null, and does nothing at all when preferences are null.
@@ -31,7 +31,7 @@ public final class MixpanelTracker {
       com.mixpanel.android.mpmetrics.MixpanelAPI api = mixpanel;
       String identified = null;
       if(api != null) {
-         SharedPreferences preferences = AppCore.INSTANCE.getPreferences();
+         SharedPreferences preferences = RGKit.INSTANCE.getPreferences();
          if(preferences != null) {
             // A random UUID is stored once under RG_MIXPANEL_RGDISTINCTID and is reused on every
             // later call.
@@ -62,7 +62,7 @@ public final class MixpanelTracker {
                               payload.put("alias", alias);
                               payload.put("original", id);
                               if(!api.hasOptedOutTracking()) {
-                                 api.track("$create_alias", payload, false);
+                                 api.track("$create_alias", payload);
                               }
                            } catch (JSONException e) {
                               com.mixpanel.android.util.MPLog.e("MixpanelAPI.API", "Failed to alias", e);
@@ -78,19 +78,19 @@ public final class MixpanelTracker {
                      AppUtils.putPreference(preferences, Boolean.valueOf(true), "RG_MIXPANEL_DID_ALIAS_RGDISTINCTID");
                   }
 
-                  api.identify(alias, true);
-                  api.mPeople.identify(alias);
+                  api.identify(alias);
+                  api.getPeople().identify(alias);
                   identified = alias;
                }
 
                // Falls back to the stored id when no alias could be decoded from the access token.
                if(identified == null) {
-                  api.identify(id, true);
-                  api.mPeople.identify(id);
+                  api.identify(id);
+                  api.getPeople().identify(id);
                }
             } else {
-               api.identify(id, true);
-               api.mPeople.identify(id);
+               api.identify(id);
+               api.getPeople().identify(id);
             }
          }
       }
@@ -110,11 +110,11 @@ public final class MixpanelTracker {
          com.mixpanel.android.mpmetrics.MixpanelAPI api = mixpanel;
          if(api != null) {
             Map props = new LinkedHashMap();
-            Iterator providers = AnalyticsRegistry.providers.iterator();
+            Iterator providers = AnalyticsProviders.providers.iterator();
 
             while(providers.hasNext()) {
                AnalyticsProvider provider = (AnalyticsProvider)providers.next();
-               Iterator entries = provider.getSuperProperties().entrySet().iterator();
+               Iterator entries = provider.userProperties().entrySet().iterator();
 
                while(entries.hasNext()) {
                   Map.Entry externalProp = (Map.Entry)entries.next();
@@ -125,7 +125,7 @@ public final class MixpanelTracker {
                }
             }
 
-            com.mixpanel.android.mpmetrics.MixpanelAPI.People people = api.mPeople;
+            com.mixpanel.android.mpmetrics.MixpanelAPI.People people = api.getPeople();
             if(!api.hasOptedOutTracking()) {
                try {
                   people.set(new JSONObject(props));

@@ -1,6 +1,6 @@
 package app.filter;
 
-import catalog.LoadState;
+import app.catalog.CollectionBackground;
 import util.AppUtils;
 import app.compat.GridViewUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public interface CollectionFilters {
 
     Map<String, FilterOption2> getFiltersByKey();
 
-    LoadState getLoadState();
+    CollectionBackground getLoadState();
 
     ArrayList<FilterKey> getActiveKeys();
 
@@ -39,7 +39,7 @@ public interface CollectionFilters {
         }
 
         public static ArrayList<SortOrder2> defaultSortOptions(CollectionFilters collectionFilters) {
-            return kotlin.collections.CollectionsKt.arrayListOf(new SortOrder2[]{SortOrder2.standard, SortOrder2.popular, SortOrder2.release, SortOrder2.alphabetical, SortOrder2.rgContentScore, SortOrder2.imdb});
+            return kotlin.collections.CollectionsKt.arrayListOf(new SortOrder2[]{SortOrder2.relevance, SortOrder2.popular, SortOrder2.release, SortOrder2.alphabetical, SortOrder2.rgContentScore, SortOrder2.imdb});
         }
 
         /**
@@ -171,8 +171,8 @@ public interface CollectionFilters {
             return selectedKeys;
         }
 
-        public static LoadState initialState(CollectionFilters collectionFilters) {
-            return LoadState.initial;
+        public static CollectionBackground initialState(CollectionFilters collectionFilters) {
+            return CollectionBackground.DEFAULT;
         }
 
         public static Map<FilterKey, FilterOption2> indexFilters(CollectionFilters collectionFilters) {

@@ -7,9 +7,9 @@ sealed class FilterOption {
   object RgOption : FilterOption()
   object TagsOption : FilterOption()
   object DecadeOption : FilterOption()
-  data class contentKind(val options: List<ContentKind>) : FilterOption()
-  data class sort(val options: List<SortOrder>) : FilterOption()
-  data class availability(val options: List<Availability>) : FilterOption()
+  data class ContentKindOption(@JvmField val options: List<ContentKind>) : FilterOption()
+  data class SortOption(@JvmField val options: List<SortOrder>) : FilterOption()
+  data class AvailabilityOption(@JvmField val options: List<Availability>) : FilterOption()
   object OverrideSourcesOption : FilterOption()
 
   /**
@@ -18,16 +18,19 @@ sealed class FilterOption {
    */
   fun toFilterKey(): QueryParam {
     return when (this) {
-      is sort -> QueryParam.sort
+      is SortOption -> QueryParam.sort
       GenresOption -> QueryParam.genres
       YearOption -> QueryParam.year
       ImdbOption -> QueryParam.imdb
       RgOption -> QueryParam.rg
       TagsOption -> QueryParam.tags
       DecadeOption -> QueryParam.decade
-      is contentKind -> QueryParam.contentKind
-      is availability -> QueryParam.availability
+      is ContentKindOption -> QueryParam.contentKind
+      is AvailabilityOption -> QueryParam.availability
       OverrideSourcesOption -> QueryParam.overrideSources
     }
   }
+
+  val filterKey: QueryParam
+    get() = toFilterKey()
 }

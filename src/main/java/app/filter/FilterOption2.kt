@@ -9,63 +9,76 @@ import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind
 sealed class FilterOption2 {
 
     data class GenresOption (
+        @JvmField
         val genres: List<Int>
     ) : FilterOption2() {
         override fun toString(): String = "genres(genres=$genres)"
     }
 
     data class YearOption (
+        @JvmField
         val yearStart: Int,
+        @JvmField
         val yearEnd: Int
     ) : FilterOption2() {
         override fun toString(): String = "year(start=$yearStart, end=$yearEnd)"
     }
 
     data class ImdbOption (
+        @JvmField
         val imdbStart: Double,
+        @JvmField
         val imdbEnd: Double
     ) : FilterOption2() {
         override fun toString(): String = "imdb(start=$imdbStart, end=$imdbEnd)"
     }
 
     data class RatingOption (
+        @JvmField
         val rgStart: Int,
+        @JvmField
         val rgEnd: Int
     ) : FilterOption2() {
         override fun toString(): String = "rg(start=$rgStart, end=$rgEnd)"
     }
 
     data class TagsOption (
+        @JvmField
         val tags: List<String>
     ) : FilterOption2() {
         override fun toString(): String = "tags(tags=$tags)"
     }
 
     data class DecadeOption (
+        @JvmField
         val decade: Int
     ) : FilterOption2() {
         override fun toString(): String = "decade(decade=$decade)"
     }
 
     data class ContentKindOption (
+        @JvmField
         val contentKind: RGCollectionContentKind
     ) : FilterOption2() {
         override fun toString(): String = "contentKind(kind=$contentKind)"
     }
 
     data class SortOption (
+        @JvmField
         val sort: SortOrder2
     ) : FilterOption2() {
         override fun toString(): String = "sort(sort=$sort)"
     }
 
     data class AvailabilityOption (
+        @JvmField
         val availability: SourceMatch
     ) : FilterOption2() {
         override fun toString(): String = "availability(availability=$availability)"
     }
 
     data class OverrideSourcesOption (
+        @JvmField
         val sources: List<String>
     ) : FilterOption2() {
         override fun toString(): String = "overrideSources(sources=$sources)"

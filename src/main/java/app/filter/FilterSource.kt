@@ -1,20 +1,25 @@
 package app.filter
 
 import app.json.toMap
-import app.model.Observable
-import app.model.Refreshable
+import refresh.Refreshable
 import realmaccess.RealmProvider
 import app.util.safeMapToString
 import app.view.ErrorLogger
 import org.json.JSONObject
 import java.util.Calendar
 
-interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCreator<Populated>, Observable {
+interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCreator<Populated> {
 	val request: ObjectFactory<This, Populated>
 
 	val clazz: Class<This>
 
 	val savedFilterOptions: Map<String, FilterValue?>
+		get() = filterOptions
+
+	/**
+	 * The filters as JSON text, as stored.
+	 */
+	var filtersJson: String
 
 	var filters: Map<String, Any?>
 		get() {
@@ -44,17 +49,17 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 						else -> QueryParam.values()
 							.firstOrNull { p -> p.value == it.key }
 							?.let { p -> when (p) {
-								QueryParam.GENRES -> {
-									((valMap["genres"]) as? List<*>)?.let { FilterValue.GenresFilter(it) }
+								QueryParam.genres -> {
+									((valMap["genres"]) as? List<Int>)?.let { FilterValue.GenresFilter(it) }
 								}
-								QueryParam.YEAR -> {
+								QueryParam.year -> {
 									val start = (valMap["year_start"]) as? Int
 									val end = (valMap["year_end"]) as? Int
 									if (start == null || end == null) {
 										null
 									} else FilterValue.YearFilter(start, end)
 								}
-								QueryParam.IMDB -> {
+								QueryParam.imdb -> {
 									// A whole number may be read back as Int rather than Double (7
 									// instead of 7.0), so both are accepted.
 									val start = ((valMap["imdb_start"]) as? Double)
@@ -65,31 +70,31 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 										null
 									} else FilterValue.ImdbFilter(start, end)
 								}
-								QueryParam.RG -> {
+								QueryParam.rg -> {
 									val start = (valMap["rg_start"]) as? Int
 									val end = (valMap["rg_end"]) as? Int
 									if (start == null || end == null) {
 										null
 									} else FilterValue.RgFilter(start, end)
 								}
-								QueryParam.TAGS -> {
-									((valMap["tags"]) as? List<*>)?.let { FilterValue.TagsFilter(it) }
+								QueryParam.tags -> {
+									((valMap["tags"]) as? List<String>)?.let { FilterValue.TagsFilter(it) }
 								}
-								QueryParam.CONTENT_KIND -> when((valMap["content_kind"]) as? String) {
+								QueryParam.contentKind -> when((valMap["content_kind"]) as? String) {
 									"movie" -> ContentKind.movie
 									"show"  -> ContentKind.show
 									"both"  -> ContentKind.both
 									else    -> null
 								}?.let { FilterValue.ContentKindFilter(it) }
-								QueryParam.ALPHABETICAL -> {
+								QueryParam.sort -> {
 									val slug = (valMap["sort"]) as? String
 									// A slug not in this list yields no sort filter.
-									listOf(SortOrder.default, SortOrder.popular, SortOrder.imdb, SortOrder.alphabetical,
+									listOf(SortOrder.DEFAULT, SortOrder.popular, SortOrder.imdb, SortOrder.alphabetical,
 										SortOrder.watchlisted, SortOrder.seen, SortOrder.release, SortOrder.rgContentScore)
 										.firstOrNull { it.getSlug() == slug }
 										?.let { FilterValue.SortFilter(it) }
 								}
-								QueryParam.AVAILABILITY -> {
+								QueryParam.availability -> {
 									when((valMap["availability"]) as? String) {
 										"all" -> Availability.allServices
 										"onsources" -> Availability.onServices
@@ -97,13 +102,13 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 										else -> null
 									}?.let { FilterValue.AvailabilityFilter(it) }
 								}
-								QueryParam.DECADE -> {
+								QueryParam.decade -> {
 									val decade = (valMap["decade"]) as? Int
 									decade?.let{ FilterValue.DecadeFilter(it) }
 								}
 								// An empty source list counts as no filter.
-								QueryParam.OVERRIDE_SOURCES -> {
-									((valMap["override_sources"]) as? List<*>)
+								QueryParam.overrideSources -> {
+									((valMap["override_sources"]) as? List<String>)
 										?.let { if (it.isEmpty()) null else FilterValue.OverrideSourcesFilter(it) }
 								}
 							}}
@@ -111,7 +116,7 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 				}
 				.filterValues { it != null }
 				.mapValues { it.value as FilterValue }
-				.mapKeys { it.value.getKey() }
+				.mapKeys { it.value.key }
 		}
 		set(newValue) {
 			fun valuesMap(v: FilterValue): Map<String, Any?> {
@@ -130,7 +135,7 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 						val s = v.sort.getSlug()
 						// The default sort is stored as no entry, so reading it back yields no
 						// SortFilter.
-						if (s == SortOrder.default.getSlug()) mapOf()
+						if (s == SortOrder.DEFAULT.getSlug()) mapOf()
 						else mapOf("sort" to s)
 					}
 					is FilterValue.RgFilter ->
@@ -145,7 +150,7 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 			}
 			// Sorting by key gives the same options the same JSON text, so the unchanged-text
 			// check in the filters setter can skip the write.
-			filters = newValue.toSortedMap().mapKeys { it.value.getKey() }.mapValues { valuesMap(it.value) }
+			filters = newValue.toSortedMap().mapKeys { it.value.key }.mapValues { valuesMap(it.value) }
 		}
 
 	fun applyFilters(new: Map<String, FilterValue>) {
@@ -159,7 +164,7 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 					is FilterValue.ContentKindFilter -> true
 					is FilterValue.TagsFilter -> true
 					is FilterValue.GenresFilter -> it.genres.isNotEmpty()
-					is FilterValue.SortFilter -> it.sort.getSlug() != SortOrder.default.getSlug()
+					is FilterValue.SortFilter -> it.sort.getSlug() != SortOrder.DEFAULT.getSlug()
 					is FilterValue.RgFilter -> true
 					is FilterValue.ImdbFilter -> true
 					is FilterValue.YearFilter -> it.start != 1900 || it.end != Calendar.getInstance().get(Calendar.YEAR) + 1
@@ -177,12 +182,12 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 		ErrorLogger.runWithRealm(RealmProvider.instance, {
 			// With createIfMissing false, a missing record is not created, and the assignment
 			// below is skipped.
-			val found = RealmCreator.findOrCreate(type, factory, key, createIfMissing = false, realm = null)
+			val found = RealmCreator.findOrCreate(type, factory, key, null, false, null)
 			if (found is Refreshable) {
 				found.refresh()
 			}
 		}, { realm ->
-			RealmCreator.findOrCreate(type, factory, key, createIfMissing = false, realm = realm)?.filterOptions = new
+			RealmCreator.findOrCreate(type, factory, key, null, false, realm)?.filterOptions = new
 		})
 	}
 

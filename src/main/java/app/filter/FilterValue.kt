@@ -1,16 +1,16 @@
 package app.filter
 
 sealed class FilterValue {
-  data class genres(val genres: List<Int>) : FilterValue()
-  data class year(val start: Int, val end: Int) : FilterValue()
-  data class imdb(val start: Double, val end: Double) : FilterValue()
-  data class rg(val start: Int, val end: Int) : FilterValue()
-  data class tags(val tags: List<String>) : FilterValue()
-  data class decade(val decade: Int) : FilterValue()
-  data class contentKind(val kind: ContentKind) : FilterValue()
-  data class sort(val sort: SortOrder) : FilterValue()
-  data class availability(val availability: Availability) : FilterValue()
-  data class overrideSources(val sources: List<String>) : FilterValue()
+  data class GenresFilter(@JvmField val genres: List<Int>) : FilterValue()
+  data class YearFilter(@JvmField val start: Int, @JvmField val end: Int) : FilterValue()
+  data class ImdbFilter(@JvmField val start: Double, @JvmField val end: Double) : FilterValue()
+  data class RgFilter(@JvmField val start: Int, @JvmField val end: Int) : FilterValue()
+  data class TagsFilter(@JvmField val tags: List<String>) : FilterValue()
+  data class DecadeFilter(@JvmField val decade: Int) : FilterValue()
+  data class ContentKindFilter(@JvmField val kind: ContentKind) : FilterValue()
+  data class SortFilter(@JvmField val sort: SortOrder) : FilterValue()
+  data class AvailabilityFilter(@JvmField val availability: Availability) : FilterValue()
+  data class OverrideSourcesFilter(@JvmField val sources: List<String>) : FilterValue()
 
   /**
    * Each subclass yields one fixed key whatever its payload, so two values of the same kind share
@@ -18,15 +18,15 @@ sealed class FilterValue {
    */
   val key: String
     get() = when (this) {
-      is sort -> "sort"
-      is genres -> "genres"
-      is year -> "year"
-      is imdb -> "imdb"
-      is rg -> "rg"
-      is tags -> "tags"
-      is decade -> "decade"
-      is contentKind -> "contentKind"
-      is availability -> "availability"
-      is overrideSources -> "overrideSources"
+      is SortFilter -> "sort"
+      is GenresFilter -> "genres"
+      is YearFilter -> "year"
+      is ImdbFilter -> "imdb"
+      is RgFilter -> "rg"
+      is TagsFilter -> "tags"
+      is DecadeFilter -> "decade"
+      is ContentKindFilter -> "contentKind"
+      is AvailabilityFilter -> "availability"
+      is OverrideSourcesFilter -> "overrideSources"
     }
 }

@@ -30,7 +30,7 @@ public final class RealmInsertTask extends Lambda implements Function0 {
         if (obj != null) {
             create.populate(obj);
         }
-        this.realm.T(create);
+        this.realm.insert(create);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.util.AppUtils;
  * Default action for the All Services toggle. Its first list holds one availability filter set to
  * allServices, and it has nothing else.
  */
-public final class AllServicesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class AllServicesDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final AllServicesDefault INSTANCE = new AllServicesDefault();
 
     @Override

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Default action for the Both toggle. Its first list holds one content-kind filter set to both.
  */
-public final class BothDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class BothDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final BothDefault INSTANCE = new BothDefault();
 
     @Override

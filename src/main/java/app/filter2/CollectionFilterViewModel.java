@@ -248,7 +248,7 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
 
         @Override
         public String toString() {
-            StringBuilder a2 = android.support.v4.media.c_2.a("InlineCollectionsItem(collection=");
+            StringBuilder a2 = new StringBuilder("InlineCollectionsItem(collection=");
             a2.append(this.collection);
             a2.append(", viewModel=");
             a2.append(this.viewModel);

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 /**
  * Reset action for the sort dropdown. It lists only the sort parameter for removal.
  */
-public final class DefaultGenreChanges extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class DefaultGenreChanges extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final DefaultGenreChanges INSTANCE = new DefaultGenreChanges();
 
     @Override

@@ -152,7 +152,7 @@ public final class FilterChangeMapper implements Function {
             case 7: {
                 RealmObject scores = (ContentScores) obj;
                 Intrinsics.checkNotNullParameter(scores, "scores");
-                ScoreSummary summary = scores.c5();
+                ScoreSummary summary = scores.asFlowable();
                 return new StateValue<>(summary);
             }
             case 8: {

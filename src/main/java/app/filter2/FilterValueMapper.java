@@ -217,7 +217,7 @@ public final class FilterValueMapper implements Function {
                         if (divider) {
                             str = Intrinsics.stringPlus(str, ", ");
                         }
-                        str = Intrinsics.stringPlus(str, ((FilterValue.ContentKindFilter) contentKindValue).kind.getAdapterFactories());
+                        str = Intrinsics.stringPlus(str, ((FilterValue.ContentKindFilter) contentKindValue).kind.getSlug());
                     }
                 }
                 // With no recognised filter the plain String "Filters" is returned, not a
@@ -392,7 +392,7 @@ public final class FilterValueMapper implements Function {
                 String str1 = (String) obj;
                 Intrinsics.checkNotNullParameter(str1, "it");
                 // The result always begins with "More ".
-                return Intrinsics.stringPlus("More ", kotlin.text.StringsKt.E(str1, "All ", "", false, 4));
+                return Intrinsics.stringPlus("More ", kotlin.text.StringsKt.replace(str1, "All ", "", false));
             }
 
             // Titles keep the order of the input collection.
@@ -412,8 +412,8 @@ public final class FilterValueMapper implements Function {
                 Triple args = (Triple) obj;
                 Intrinsics.checkNotNullParameter(args, "args");
                 
-                PagedCollection collection = (PagedCollection) args.first;
-                ArrayList mediaCollection = (ArrayList) args.second;
+                PagedCollection collection = (PagedCollection) args.getFirst();
+                ArrayList mediaCollection = (ArrayList) args.getSecond();
                 
                 // The result is false only when the collection is one of these three types and the
                 // media list is non-empty. Every other case gives true.
@@ -547,7 +547,7 @@ public final class FilterValueMapper implements Function {
             case 21: {
                 Pair it = (Pair) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return (WeakReference) it.second;
+                return (WeakReference) it.getSecond();
             }
 
             case 22: {

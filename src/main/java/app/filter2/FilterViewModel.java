@@ -4,7 +4,7 @@ import app.adholder.MediaMappers;
 import androidx.lifecycle.ViewModel;
 import app.browse.SourceRepository;
 import app.browse2.FilterMapper;
-import catalog.LoadState;
+import app.catalog.CollectionBackground;
 import app.browse.collection.BrowseMediaCollection;
 import app.browse.collection.CollectionRow;
 import com.brisavo.reelgood.R;
@@ -61,7 +61,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
         if (defaultKeys.contains(genres)) {
             genresOption = null;
         } else {
-            LoadState loadState = filterable.getLoadState();
+            CollectionBackground loadState = filterable.getLoadState();
             io.reactivex.Observable genresMapped;
             // Only a BrowseMediaCollection, or a CollectionRow whose default keys include neither
             // genres nor tags, gets a live genres source.
@@ -122,7 +122,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                         new SortDefault(sortOrder)
                 ));
             }
-            class SortChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
+            class SortChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                 SortChangeHandler() {
                     super(1);
                 }
@@ -240,8 +240,8 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             if (this instanceof SessionLoader) {
                 Option.PopupTitle popupTitle = new Option.PopupTitle(filtersTitleSource, "Filters");
                 io.reactivex.Observable availability = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), new FilterAvailabilityMapper(defaultKeys, 1));
-                io.reactivex.Observable noSelection = new io.reactivex.internal.operators.observable.ObservableJust<>(kotlin.collections.EmptyMap.INSTANCE);
-                class PopupChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
+                io.reactivex.Observable noSelection = new io.reactivex.internal.operators.observable.ObservableJust<>(kotlin.collections.MapsKt.emptyMap());
+                class PopupChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                     PopupChangeHandler() {
                         super(1);
                     }
@@ -267,9 +267,9 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                         ImdbRgYearContentDefault.INSTANCE
                 );
             } else {
-                Option.SheetTitle sheetTitle = new Option.SheetTitle(filtersTitleSource, "Filters");
+                Option.GroupTitle sheetTitle = new Option.GroupTitle(filtersTitleSource, "Filters");
                 io.reactivex.Observable availability = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), new FilterAvailabilityMapper(defaultKeys, 0));
-                class SheetChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
+                class SheetChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                     SheetChangeHandler() {
                         super(1);
                     }
@@ -284,7 +284,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                         return unit;
                     }
                 }
-                filtersOption = new Option.Sheet(
+                filtersOption = new Option.Group(
                         sheetTitle,
                         availability,
                         activeFilterOptions,
@@ -325,7 +325,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                     availableSourceOptions.add(sourceOption);
                 }
             }
-            class AvailabilityChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
+            class AvailabilityChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Option.Changes, kotlin.Unit> {
                 AvailabilityChangeHandler() {
                     super(1);
                 }

@@ -2,12 +2,12 @@ package app.filter2
 
 import androidx.lifecycle.ViewModel
 import app.browse.collection.SourceSettings
-import app.catalog.MediaType
+import app.catalog.CollectionBackground
 import app.details.ContentMapper
 import app.details.FilterMapper
 import app.filter.Availability
 import app.filter.ContentKind
-import app.filter.FilterModel
+import app.filter.FilterSource as FilterModel
 import app.filter.FilterOption
 import app.filter.FilterValue
 import app.filter.QueryParam
@@ -16,7 +16,7 @@ import app.rx.subscribeTo
 import app.rx.withSchedulers
 import app.store.GenreStore
 import app.ui.YearFilterMapper
-import app.util.BoundMapper
+import app.deeplink.MappingFunction
 import com.brisavo.reelgood.R
 import io.realm.RealmObject
 import java.lang.ref.WeakReference
@@ -25,27 +25,29 @@ import java.util.Calendar
 open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
         val realmObject: FilterModel<T, Populated>
 ) : ViewModel(), FilterSource {
+    @JvmField
     val selfRef = WeakReference(this)
-    override val events: io.reactivex.subjects.ReplaySubject<Unit> = io.reactivex.subjects.ReplaySubject.U(1)
-    val filters: io.reactivex.subjects.ReplaySubject<T> = io.reactivex.subjects.ReplaySubject.U(1)
+    override val events: io.reactivex.subjects.ReplaySubject<Unit> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
+    @JvmField
+    val filters: io.reactivex.subjects.ReplaySubject<T> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
 
     /**
      * realmObject must also be a u0, or the cast below throws while the view model is being built.
      */
     init {
         // Streams the realm object's changes into the filters subject
-        val changes = io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFromPublisher((realmObject as RealmObject).c5()), Mappers.asModel)
+        val changes = io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFromPublisher((realmObject as RealmObject).asFlowable<RealmObject>()), Mappers.asModel)
         val disposable = changes
                 .withSchedulers()
                 .subscribeTo(filters)
-        io.reactivex.internal.util.OpenHashSet<Any>(16, 0.75f).a(disposable)
+        io.reactivex.internal.util.OpenHashSet<Any>(16, 0.75f).add(disposable)
     }
 
     /**
      * Sections always come in this order: genres, availability, sort, override sources, then at
      * most one combined group. Keys missing from available produce no section.
      */
-    open fun buildSections(
+    open fun buildOptions(
             available: List<FilterOption>,
             filters: io.reactivex.Observable<Map<String, FilterValue>>
     ): List<Section> =
@@ -57,13 +59,13 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                             // Availability and sort reuse the instance from available because it
                             // carries the allowed choices.
                             if (QueryParam.genres in keys)
-                                add(Section.single(FilterOption.GenresOption))
+                                add(Section.SingleOption(FilterOption.GenresOption))
                             if (QueryParam.availability in keys)
-                                available.find { it.filterKey == QueryParam.availability }?.let { add(Section.single(it)) }
+                                available.find { it.filterKey == QueryParam.availability }?.let { add(Section.SingleOption(it)) }
                             if (QueryParam.sort in keys)
-                                available.find { it.filterKey == QueryParam.sort }?.let { add(Section.single(it)) }
+                                available.find { it.filterKey == QueryParam.sort }?.let { add(Section.SingleOption(it)) }
                             if (QueryParam.overrideSources in keys)
-                                add(Section.single(FilterOption.OverrideSourcesOption))
+                                add(Section.SingleOption(FilterOption.OverrideSourcesOption))
                             // IMDb, rating, year and content kind share a single group section.
                             // Any one of them present is enough to create it.
                             if (QueryParam.imdb in keys || QueryParam.rg in keys || QueryParam.year in keys || QueryParam.contentKind in keys) {
@@ -71,7 +73,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                                 // the order of this list.
                                 available.filter { it.filterKey in listOf(QueryParam.imdb, QueryParam.rg, QueryParam.year, QueryParam.contentKind) }.let { grouped ->
                                     add(
-                                            Section.group(
+                                            Section.GroupOption(
                                                     grouped,
                                                     Option.GroupTitle(io.reactivex.internal.operators.observable.ObservableMap(filters, Mappers.groupSummary), "Filters"),
                                                     {
@@ -100,13 +102,13 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
             filters: io.reactivex.Observable<Map<String, FilterValue>>?,
             commit: (Option.Changes) -> Unit
     ): Option? = when (available) {
-        FilterOption.GenresOption -> Option.GenrePicker(
+        FilterOption.GenresOption -> Option.Collection2(
                 "Genres",
-                MediaType.both,
+                CollectionBackground.DEFAULT,
                 io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableMap(GenreStore.genres, ContentMapper.genreList), FilterMapper.genreTitles),
                 { index: Int ->
                     // Genres are picked by their position among the visible, sorted ones
-                    val genres = GenreStore.genres.U()?.values ?: emptyList()
+                    val genres = GenreStore.genres.value?.values ?: emptyList()
                     // The index is resolved against visible genres in GenreComparator order, so
                     // the picker list must be shown in that same order. If the store has no
                     // genres, the list is empty and any index throws IndexOutOfBoundsException, as
@@ -270,27 +272,27 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                     .also { realmObject.applyFilterOptions(it) }
 
     override val all: io.reactivex.Observable<List<Option>>
-        get() = filters.B(ContentMapper.availableFilters)
-                .s()
-                .B(BoundMapper(this, 3))
+        get() = filters.map(ContentMapper.FILTER_SOURCES)
+                .distinctUntilChanged()
+                .map(MappingFunction(this, 3))
 
     override val isFiltered: io.reactivex.Observable<Boolean>
-        get() = filters.B(ContentMapper.filterOptions)
-                .s()
-                .B(FilterMapper.hasEntries)
-                .s()
+        get() = filters.map(ContentMapper.FILTER_OPTIONS)
+                .distinctUntilChanged()
+                .map(FilterMapper.hasEntries)
+                .distinctUntilChanged()
 
     sealed class Section {
         // Two single sections are equal when their options are equal. hashCode uses the same
         // field.
-        class single(val option: FilterOption) : Section() {
+        class SingleOption(@JvmField val option: FilterOption) : Section() {
             override fun toString(): String =
                     "single(option=${option})"
 
             override fun equals(other: Any?): Boolean {
                 if (this === other)
                     return true
-                if (other !is Section.single)
+                if (other !is Section.SingleOption)
                     return false
                 if (this.option != other.option)
                     return false
@@ -301,10 +303,14 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                     option.hashCode()
         }
 
-        class group(
+        class GroupOption(
+                @JvmField
                 val options: List<FilterOption>,
+                @JvmField
                 val title: Option.GroupTitle,
+                @JvmField
                 val clear: () -> Option.Changes,
+                @JvmField
                 val set: io.reactivex.Observable<Boolean>
         ) : Section() {
             override fun toString(): String =
@@ -317,7 +323,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
             override fun equals(other: Any?): Boolean {
                 if (this === other)
                     return true
-                if (other !is Section.group)
+                if (other !is Section.GroupOption)
                     return false
                 if (this.options != other.options)
                     return false
@@ -334,11 +340,16 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                     ((((options.hashCode() * 31 + title.hashCode()) * 31 + clear.hashCode()) * 31) + set.hashCode())
         }
 
-        class popup(
+        class PopupOption(
+                @JvmField
                 val options: List<FilterOption>,
+                @JvmField
                 val title: Option.PopupTitle,
+                @JvmField
                 val setFilters: io.reactivex.Observable<Map<String, FilterValue>>,
+                @JvmField
                 val clear: () -> Option.Changes,
+                @JvmField
                 val set: io.reactivex.Observable<Boolean>
         ) : Section() {
             override fun toString(): String =
@@ -350,7 +361,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
             override fun equals(other: Any?): Boolean {
                 if (this === other)
                     return true
-                if (other !is Section.popup)
+                if (other !is Section.PopupOption)
                     return false
                 if (this.options != other.options)
                     return false

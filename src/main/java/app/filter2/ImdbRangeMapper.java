@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Maps the IMDb slider's 0 to 100 positions to a filter on a ten-point scale.
  */
-public final class ImdbRangeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
+public final class ImdbRangeMapper extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
     public static final ImdbRangeMapper INSTANCE = new ImdbRangeMapper();
 
     public ImdbRangeMapper() {

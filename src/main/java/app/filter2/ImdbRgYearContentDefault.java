@@ -8,7 +8,7 @@ import app.util.AppUtils;
  * Reset action for the filters popup. It lists the imdb, rg, year and contentKind parameters for
  * removal, which are the four the popup can hold.
  */
-public final class ImdbRgYearContentDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class ImdbRgYearContentDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
 
     public static final ImdbRgYearContentDefault INSTANCE = new ImdbRgYearContentDefault();
 

@@ -8,7 +8,7 @@ import app.util.AppUtils;
  * Reset action for the filters sheet. It lists the same imdb, rg, year and contentKind parameters
  * for removal as the popup's reset.
  */
-public final class ImdbRgYearContentDefaultAlt extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class ImdbRgYearContentDefaultAlt extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final ImdbRgYearContentDefaultAlt INSTANCE = new ImdbRgYearContentDefaultAlt();
 
     @Override

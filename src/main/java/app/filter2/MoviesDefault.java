@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Default action for the Movies toggle. Its first list holds one content-kind filter set to movie.
  */
-public final class MoviesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class MoviesDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final MoviesDefault INSTANCE = new MoviesDefault();
 
     @Override

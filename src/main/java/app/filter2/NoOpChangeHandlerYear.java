@@ -5,7 +5,7 @@ import app.filter2.Option.Changes;
 /**
  * Handler that accepts a Changes value and does nothing with it.
  */
-public final class NoOpChangeHandlerYear extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Changes, kotlin.Unit> {
+public final class NoOpChangeHandlerYear extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Changes, kotlin.Unit> {
     public static final NoOpChangeHandlerYear INSTANCE = new NoOpChangeHandlerYear();
 
     public NoOpChangeHandlerYear() {

@@ -9,7 +9,7 @@ import app.util.AppUtils;
  * Default action for the Not On Services toggle. Its first list holds one availability filter set
  * to notOnServices.
  */
-public final class NotOnServicesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class NotOnServicesDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final NotOnServicesDefault INSTANCE = new NotOnServicesDefault();
 
     @Override

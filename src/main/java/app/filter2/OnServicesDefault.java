@@ -9,7 +9,7 @@ import app.util.AppUtils;
  * Default action for the On Services toggle. Its first list holds one availability filter set to
  * onServices, and it has nothing else.
  */
-public final class OnServicesDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class OnServicesDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final OnServicesDefault INSTANCE = new OnServicesDefault();
 
     @Override

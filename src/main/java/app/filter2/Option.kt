@@ -14,7 +14,9 @@ import io.reactivex.Observable
 sealed class Option {
 
     data class Changes(
+        @JvmField
         val setFilters: List<FilterValue>,
+        @JvmField
         val removeFilters: List<QueryParam>,
         val mergeFilters: List<FilterValue>,
     )
@@ -22,85 +24,128 @@ sealed class Option {
     /**
      * Only the closed title is observable; the open title stays fixed for the option's lifetime.
      */
-    data class DropdownTitle(val closed: Observable<String>, val open: String)
-    data class PopupTitle(val closed: Observable<CharSequence>, val open: String)
-    data class GroupTitle(val closed: Observable<CharSequence>, val open: String)
+    data class DropdownTitle(@JvmField val closed: Observable<String>, @JvmField val open: String)
+    data class PopupTitle(@JvmField val closed: Observable<CharSequence>, @JvmField val open: String)
+    data class GroupTitle(@JvmField val closed: Observable<CharSequence>, @JvmField val open: String)
 
     /**
      * Because changes is a function, a new Changes value is built on each call rather than once
      * when the option is created.
      */
-    data class DropdownOption(val title: String, val changes: () -> Changes)
-    data class dropdown(
+    data class DropdownOption(@JvmField val title: String, @JvmField val changes: () -> Changes)
+    data class Dropdown(
+        @JvmField
         val title: DropdownTitle,
+        @JvmField
         val set: Observable<Boolean>,
+        @JvmField
         val options: List<DropdownOption>,
+        @JvmField
         val commit: (Changes) -> Unit,
+        @JvmField
         val clear: () -> Changes,
     ): Option()
 
-    data class group(
+    data class Group(
+        @JvmField
         val title: GroupTitle,
+        @JvmField
         val set: Observable<Boolean>,
+        @JvmField
         val options: List<Option>,
+        @JvmField
         val commit: (Changes) -> Unit,
+        @JvmField
         val clear: () -> Changes,
     ): Option()
 
-    data class popup(
+    data class Popup(
+        @JvmField
         val title: PopupTitle,
+        @JvmField
         val set: Observable<Boolean>,
+        @JvmField
         val options: List<Option>,
+        @JvmField
         val setFilters: Observable<Map<String, FilterValue>>,
+        @JvmField
         val commit: (Changes) -> Unit,
+        @JvmField
         val clear: () -> Changes,
     ): Option()
 
     data class ToggleOption(
+        @JvmField
         val title: String,
+        @JvmField
         val selected: Observable<Boolean>,
+        @JvmField
         val changes: () -> Changes,
     )
 
-    data class toggle(
+    data class Toggle(
+        @JvmField
         val title: String?,
+        @JvmField
         val options: List<ToggleOption>,
+        @JvmField
         val commit: (Changes) -> Unit,
     ): Option()
 
-    data class slider(
+    data class Slider(
+        @JvmField
         val title: String,
+        @JvmField
         val image: Int?,
+        @JvmField
         val minRange: Float,
+        @JvmField
         val maxRange: Float,
+        @JvmField
         val divide: Float,
+        @JvmField
         val set: Observable<Optional<Pair<Float, Float>>>,
+        @JvmField
         val changes: (Float, Float) -> Changes,
+        @JvmField
         val commit: (Changes) -> Unit,
     ): Option()
 
-    data class collection(
+    data class Collection2(
+        @JvmField
         val title: String,
+        @JvmField
         val background: CollectionBackground,
+        @JvmField
         val options: Observable<List<CollectionCardSource>>,
+        @JvmField
         val changes: (Int) -> Changes,
+        @JvmField
         val commit: (Changes) -> Unit,
     ): Option()
 
     /**
      * The current selection arrives as strings, while changes takes Int values.
      */
-    data class collections(
+    data class Collections2(
+        @JvmField
         val title: String,
+        @JvmField
         val set: Observable<List<String>>,
+        @JvmField
         val options: Observable<List<CollectionCardSource>>,
+        @JvmField
         val changes: (List<Int>) -> Changes,
+        @JvmField
         val commit: (Changes) -> Unit,
     ): Option()
 
-    data class sources(
+    data class Sources(
+        @JvmField
         val set: Observable<List<String>>,
+        @JvmField
         val changes: (List<String>) -> Changes,
+        @JvmField
         val commit: (Changes) -> Unit,
     ): Option()
 }

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Maps the score slider's 0 to 100 positions to a score filter in whole numbers.
  */
-public final class RgRangeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
+public final class RgRangeMapper extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
     public static final RgRangeMapper INSTANCE = new RgRangeMapper();
 
     public RgRangeMapper() {

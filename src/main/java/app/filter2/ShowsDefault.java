@@ -8,7 +8,7 @@ import app.util.AppUtils;
 /**
  * Default action for the TV toggle. Its first list holds one content-kind filter set to show.
  */
-public final class ShowsDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class ShowsDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public static final ShowsDefault INSTANCE = new ShowsDefault();
 
     @Override

@@ -10,7 +10,7 @@ import app.util.AppUtils;
  * Default action for one sort dropdown entry. It maps a SortOrder2 to the SortOrder with the same
  * name and wraps it in a single sort filter.
  */
-public final class SortDefault extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Changes> {
+public final class SortDefault extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function0<Changes> {
     public final SortOrder2 $sortOrder;
 
     public SortDefault(SortOrder2 sortOrder) {

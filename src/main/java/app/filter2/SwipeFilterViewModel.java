@@ -80,7 +80,7 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
         // The override option is checked by key and inserted as the shared instance, not the
         // option passed in.
         if (arrayList.contains(overrideSources)) {
-            FilterOption.OverrideSourcesOption a1 = FilterOption.OverrideSourcesOption.instance;
+            FilterOption.OverrideSourcesOption a1 = FilterOption.OverrideSourcesOption.INSTANCE;
             resultList.add(new FilterViewModel2.Section.SingleOption(a1));
         }
         ArrayList arrayList2 = new ArrayList();
@@ -150,7 +150,7 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
         Intrinsics.checkNotNullParameter(commit, "commit");
         // Genres are shown as a collection picker built from the platform genre map. GenreSelector
         // turns picked indices back into genre ids.
-        if (Intrinsics.areEqual(available, FilterOption.GenresOption.instance)) {
+        if (Intrinsics.areEqual(available, FilterOption.GenresOption.INSTANCE)) {
             FilterTransform genreName = FilterTransform.GenreNameMapper;
             ObservableMap titles = new ObservableMap(filters, genreName);
             SourceRepository repository = SourceRepository.instance;

@@ -9,7 +9,7 @@ import app.util.AppUtils;
  * Maps the year slider to a year filter. The current year must match the slider's end, or the
  * full-range check never holds.
  */
-public final class YearRangeMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
+public final class YearRangeMapper extends kotlin.jvm.internal.Lambda<Changes> implements kotlin.jvm.functions.Function2<Float, Float, Changes> {
     public final int $currentYear;
 
     public YearRangeMapper(int currentYear) {

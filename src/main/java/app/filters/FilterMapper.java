@@ -57,9 +57,9 @@ public final class FilterMapper implements Function {
                 Intrinsics.checkNotNullParameter(obj, "$noName_0");
                 // The incoming value is ignored; only the key selects the person record.
                 Observable observable = null;
-                PersonContent personContent = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.Companion, str3, null, false, null, 16);
+                PersonContent personContent = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, str3, null, true, null);
                 if (personContent != null) {
-                    observable = PersonContent.fetchContentIfNeeded$default(personContent, false, 1, null);
+                    observable = personContent.fetchContentIfNeeded(false);
                 }
                 // If no record or fetch stream exists, emit a single false so callers always get
                 // an observable.

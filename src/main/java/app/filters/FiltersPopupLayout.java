@@ -47,6 +47,8 @@ import ui.stack.StackView;
  * Shows the popup view registered for the currently selected filter key.
  */
 public final class FiltersPopupLayout extends ConstraintLayout implements InstanceDisposableBinder {
+    public static final int CLASS_INIT = 0;
+    public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_STYLE = 0;
 
     public final CompositeDisposable disposables;
@@ -88,7 +90,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         Observable stackItems = new ObservableMap(this.mediaSubject, new CaseDispatcher(this, 4));
         // Held weakly so this subscription does not keep the stack view alive.
         WeakReference weakReference = new WeakReference(stackView);
-        Disposable stackDisposable = stackItems.subscribe(new WeakActionConsumer(weakReference, 7), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable stackDisposable = stackItems.subscribe(new WeakActionConsumer(weakReference, 7), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable instanceCompositeDisposable = getInstanceCompositeDisposable();
         Intrinsics.checkNotNull(instanceCompositeDisposable, "compositeDisposable");
         // Kept in the instance set so onCleared disposes it.
@@ -96,7 +98,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         WeakReference weakReference2 = new WeakReference(this);
         // A BehaviorSubject delivers its current value on subscribe, so this consumer runs once
         // immediately with the empty selection.
-        Disposable selectionDisposable = this.selectionSubject.subscribe(new BindingConsumer(weakReference2, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable selectionDisposable = this.selectionSubject.subscribe(new BindingConsumer(weakReference2, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable instanceCompositeDisposable2 = getInstanceCompositeDisposable();
         Intrinsics.checkNotNull(instanceCompositeDisposable2, "compositeDisposable");
         instanceCompositeDisposable2.add(selectionDisposable);
@@ -109,7 +111,7 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         // View.INVISIBLE
         filtersPopupViewConfig.view.setVisibility(4);
         WeakReference weakReference = new WeakReference(this);
-        compositeDisposable.add(filtersPopupViewConfig.anchor.subscribe(new ActionConsumer(weakReference, filtersPopupViewConfig, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        compositeDisposable.add(filtersPopupViewConfig.anchor.subscribe(new ActionConsumer(weakReference, filtersPopupViewConfig, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         this.popupViewRef = new WeakReference<>(filtersPopupViewConfig.view);
         // Disposing the previous set ends the old popup's anchor subscription, so only the newest
         // popup follows its anchor.

@@ -52,7 +52,7 @@ public final class FiltersPopupViewConfig {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("FiltersPopupViewConfig(view=");
+        StringBuilder builder = new StringBuilder("FiltersPopupViewConfig(view=");
         builder.append(this.view);
         builder.append(", anchor=");
         builder.append(this.anchor);

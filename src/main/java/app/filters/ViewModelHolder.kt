@@ -26,7 +26,7 @@ class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(containe
 
     init {
 
-        val view = SheetItem(container.context)
+        val view = FiltersPopupLayout(container.context, null, 0, 6)
         ViewUtils.prepareChild(view, container, null)
 
         // A ViewCallback container places the view itself; any other container gets it added
@@ -41,9 +41,9 @@ class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(containe
         // Lists that bind routes into viewModelsSubject reach the view through this subscription.
         val disposable = viewModelsSubject.subscribe(
             UiConsumer(view, 13),
-            Functions.errorConsumer,
-            Functions.emptyAction,
-            Functions.emptyConsumer
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // collected into a set that is not kept
         OpenHashSet<Disposable>(16, 0.75f).add(disposable)

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.dispatch.NavigationHost;
+import app.dispatch.NavigationController2;
 import app.dispatch.TabContainer;
 import app.dispatch.ViewController;
 import app.dispatch.ViewControllerFragment;
@@ -10,19 +10,19 @@ public final class FragmentRouter {
     public static FragmentRouter instance;
 
     // The tag and the defaults mask are not used; the view controller is pushed without a tag.
-    public static void push(FragmentRouter router, ViewController viewController, String tag, int mask) {
-        ViewController visible = router.getVisibleViewController();
+    public static void attachRoot$default(FragmentRouter router, ViewController viewController, String tag, int mask) {
+        ViewController visible = router.getTopFragment();
         if (visible != null) {
-            NavigationHost navigationHost = visible.getNavigationHost();
+            NavigationController2 navigationHost = visible.findHost();
             if (navigationHost != null) {
-                navigationHost.push(viewController, null);
+                navigationHost.addChild(viewController, null);
             }
         }
         viewController.attachRouter(router);
     }
 
     // The tag and the defaults mask are not used; the fragment is replaced without a tag.
-    public static void replace(FragmentRouter router, ViewController viewController, String tag, int mask) {
+    public static void attachFragment$default(FragmentRouter router, ViewController viewController, String tag, int mask) {
         router.host.replaceFragment(viewController, null);
         ((ViewControllerFragment) viewController).attachRouter(router);
     }
@@ -34,23 +34,23 @@ public final class FragmentRouter {
     /**
      * Finds the deepest visible view controller below the host's current fragment.
      */
-    public final ViewController getVisibleViewController() {
+    public final ViewController getTopFragment() {
         ViewController root = host.findFragment();
         return root == null ? null : findDeepestViewController(root);
     }
 
     public final ViewController findDeepestViewController(ViewController viewController) {
-        boolean isNavigationHost = viewController instanceof NavigationHost;
+        boolean isNavigationHost = viewController instanceof NavigationController2;
         ViewController result = null;
         ViewController child;
         if (isNavigationHost) {
-            child = ((NavigationHost) viewController).getTopViewController();
+            child = ((NavigationController2) viewController).getCurrentChild();
             if (child != null) {
                 result = findDeepestViewController(child);
             }
         } else if (viewController instanceof TabContainer) {
             // A presented view controller takes precedence over the selected tab.
-            ViewController presented = viewController.getPresentedViewController();
+            ViewController presented = viewController.getPresentingController();
             ViewController presentedResult;
             if (presented == null) {
                 presentedResult = null;
@@ -60,13 +60,13 @@ public final class FragmentRouter {
             if (presentedResult != null) {
                 result = presentedResult;
             } else {
-                child = ((TabContainer) viewController).getSelectedViewController();
+                child = ((TabContainer) viewController).getSelectedTab();
                 if (child != null) {
                     result = findDeepestViewController(child);
                 }
             }
         } else {
-            child = viewController.getPresentedViewController();
+            child = viewController.getPresentingController();
             if (child != null) {
                 result = findDeepestViewController(child);
             }

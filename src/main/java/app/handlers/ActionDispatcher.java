@@ -68,7 +68,7 @@ import app.ui.RegionChangedFragment;
 import app.ui.RouletteFragment;
 import app.ui.SwipeFilterFragment;
 import ui.settingstab.SettingsTabServiceHolder;
-import ui.settingstab.SourceOrderComparator;
+import app.browse.collection.SourceOrderComparator;
 import app.upnp.DescriptionDocument;
 import app.view.ErrorLogger;
 import app.view.ViewUtils;
@@ -149,7 +149,7 @@ public final class ActionDispatcher implements Consumer {
                         || (message = application2.getString(R.string.remote_manual_device_where_find_ip_roku_message)) == null) {
                     message = "";
                 }
-                List list = kotlin.collections.CollectionsKt.listOf(new SheetItem.ButtonItem("FAQ", 20, 0, 4));
+                List list = kotlin.collections.CollectionsKt.listOf(new SheetItem.ButtonItem("FAQ", 20));
                 UiEvent.CloseFindIPInfo closeFindIPInfo = new UiEvent.CloseFindIPInfo("roku", section);
                 RGRouter2.showDialog(RGRouter.INSTANCE, title, message, null, null, true, list, null, selectionListener,
                         null, booleanMapper, closeFindIPInfo, null, null, hintViewFactory, null, 22860);
@@ -186,7 +186,7 @@ public final class ActionDispatcher implements Consumer {
                 } else {
                     RGRouter router = RGRouter.INSTANCE;
                     Context context = RGApplication.instance;
-                    RGRouter2.navigate(router, context == null ? fragment.O0() : context, null, null, 6);
+                    RGRouter2.launch$default(router, context == null ? fragment.requireContext() : context, null, null, 6);
                 }
                 return;
             }
@@ -261,7 +261,7 @@ public final class ActionDispatcher implements Consumer {
                     io.reactivex.disposables.CompositeDisposable disposables = fragment.compositeDisposable;
                     Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
                     disposables.add(registrationSubscription);
-                    io.reactivex.disposables.Disposable loginSubscription = AccountManager.loginEvents.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    io.reactivex.disposables.Disposable loginSubscription = AccountManager.loginEvents.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .K(new LoggingConsumer(fragment, 9), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, onSubscribe);
                     io.reactivex.disposables.CompositeDisposable disposables2 = fragment.compositeDisposable;
                     Intrinsics.checkParameterIsNotNull(disposables2, "compositeDisposable");
@@ -481,8 +481,8 @@ public final class ActionDispatcher implements Consumer {
                 if (newIp.length() != 0) {
                     io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
                     Realm realm = RealmProvider.INSTANCE.getRealm();
-                    realm.b();
-                    RealmResults rokuDevices = new RealmQuery<>(realm, RokuDevice.class).b();
+                    realm.checkIfValid();
+                    RealmResults rokuDevices = new RealmQuery<>(realm, RokuDevice.class).findAll();
                     OsResults.a_2 rokuIterator = rokuDevices.new g_2();
                     while (rokuIterator.hasNext()) {
                         RokuDevice rokuDevice = (RokuDevice) rokuIterator.next();
@@ -492,7 +492,7 @@ public final class ActionDispatcher implements Consumer {
                         disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O(1L)
                                 .K(new CaseConsumer(collection, rokuDevice, 4), ResultConsumers.logSyncError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                     }
-                    realm.b();
+                    realm.checkIfValid();
                     RealmResults webOsDevices = new RealmQuery<>(realm, WebOsDevice.class).b();
                     OsResults.a_2 webOsIterator = webOsDevices.new g_2();
                     while (webOsIterator.hasNext()) {
@@ -503,7 +503,7 @@ public final class ActionDispatcher implements Consumer {
                         disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(source).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1L)
                                 .K(new DeviceConsumer(collection, webOsDevice, 2), EventConsumer.CASE_26, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
                     }
-                    realm.b();
+                    realm.checkIfValid();
                     RealmResults dialDevices = new RealmQuery<>(realm, DialDevice.class).b();
                     OsResults.a_2 dialIterator = dialDevices.new g_2();
                     while (dialIterator.hasNext()) {

@@ -5,9 +5,9 @@ import java.util.Map;
 
 import builders.Builders;
 import kotlin.collections.CollectionsKt;
-import core.ValuePair;
+import kotlin.Pair;
 import app.browse.SourceRepository;
-import rows.DetailsRow;
+import app.home.rows.Row;
 import app.home.rows.RowType;
 import app.details.RegionSettingsViewModel;
 
@@ -19,7 +19,7 @@ public final class CountryNoticeViewModel extends MediaDetailsBase {
         this.viewModel = viewModel;
         // The notice row always comes first; one selection row per region follows in settings
         // order.
-        ArrayList mutableListOf = kotlin.collections.CollectionsKt.arrayListOf(new DetailsRow[]{new DetailsRow.LeftAlignedTextRow("Flickhub will show you services and content available in that country.")});
+        ArrayList mutableListOf = kotlin.collections.CollectionsKt.arrayListOf(new Row[]{new Row.LeftAlignedTextRow("Flickhub will show you services and content available in that country.")});
         // With no regions, only the notice row is shown.
         if (!(!SourceRepository.settings.getRegions().isEmpty())) {
             setItems(mutableListOf);
@@ -27,7 +27,7 @@ public final class CountryNoticeViewModel extends MediaDetailsBase {
             Iterable regions = SourceRepository.settings.getRegions();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(regions, 10));
             for (String str : (Iterable<String>) regions) {
-                arrayList.add(new DetailsRow.RegionSelectionRow(str));
+                arrayList.add(new Row.RegionSelectionRow(str));
             }
             mutableListOf.addAll(arrayList);
             setItems(mutableListOf);
@@ -39,7 +39,7 @@ public final class CountryNoticeViewModel extends MediaDetailsBase {
         // Only the row type with ordinal 29 gets the view model under "vm"; every other row gets
         // null. Reordering RowType changes which row this is.
         if (rowType.ordinal() == 29) {
-            return kotlin.collections.MapsKt.mapOf(new ValuePair<>("vm", this.viewModel));
+            return kotlin.collections.MapsKt.mapOf(new Pair<>("vm", this.viewModel));
         }
         return null;
     }

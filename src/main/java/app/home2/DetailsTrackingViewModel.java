@@ -6,13 +6,13 @@ import binding.OwnerConsumer;
 import binding.TrackingErrorHandlers;
 import io.reactivex.internal.functions.Functions;
 import kotlin.collections.MapsKt;
-import core.ValuePair;
+import kotlin.Pair;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 import scheduling.MainThreadSchedulers;
-import media.ShowInfo;
+import app.content.Show;
 import app.home.rows.RowType;
 import tracking.TrackingContext;
 import transforms.ItemTransforms;
@@ -20,13 +20,13 @@ import app.details.SelectedIndexViewModel;
 
 public final class DetailsTrackingViewModel extends MediaDetailsBase {
 
-    public final ShowInfo screen;
+    public final Show screen;
 
     public final SelectedIndexViewModel trackingViewModel;
 
     public final TrackingContext trackingContext;
 
-    public DetailsTrackingViewModel(ShowInfo screen) {
+    public DetailsTrackingViewModel(Show screen) {
         this.screen = screen;
         this.trackingViewModel = new SelectedIndexViewModel();
         this.trackingContext = TrackingContext.detailsTracking;
@@ -43,10 +43,10 @@ public final class DetailsTrackingViewModel extends MediaDetailsBase {
         // new map is built on every call.
         int ordinal = rowType.ordinal();
         if (ordinal == 3) {
-            return MapsKt.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
+            return MapsKt.mapOf(new Pair<>("vm", this.trackingViewModel), new Pair<>("context", this.trackingContext));
         }
         if (ordinal == 4) {
-            return MapsKt.mapOf(new ValuePair<>("vm", this.trackingViewModel), new ValuePair<>("context", this.trackingContext));
+            return MapsKt.mapOf(new Pair<>("vm", this.trackingViewModel), new Pair<>("context", this.trackingContext));
         }
         return null;
     }

@@ -8,7 +8,7 @@ import logging.ErrorReporter;
 /**
  * Reports episode stream errors; the episodes stored earlier stay as they were.
  */
-public final class EpisodeListErrorHandler extends Lambda implements Function2<EpisodeListAdapter, Throwable, Unit> {
+public final class EpisodeListErrorHandler extends Lambda<Unit> implements Function2<EpisodeListAdapter, Throwable, Unit> {
 
     public static final EpisodeListErrorHandler INSTANCE = new EpisodeListErrorHandler();
 

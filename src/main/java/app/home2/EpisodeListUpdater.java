@@ -8,7 +8,7 @@ import indexing.IndexedStorage;
 import kotlin.jvm.internal.Lambda;
 import app.content.Season;
 
-public final class EpisodeListUpdater extends Lambda implements Function2<EpisodeListAdapter, Season, Unit> {
+public final class EpisodeListUpdater extends Lambda<Unit> implements Function2<EpisodeListAdapter, Season, Unit> {
 
     public static final EpisodeListUpdater INSTANCE = new EpisodeListUpdater();
 

@@ -8,7 +8,7 @@ import logging.ErrorReporter;
 /**
  * Reports collections stream errors; the adapter keeps showing the last list it received.
  */
-public final class ItemsErrorHandler extends Lambda implements Function2<BrowseCollectionAdapter, Throwable, Unit> {
+public final class ItemsErrorHandler extends Lambda<Unit> implements Function2<BrowseCollectionAdapter2, Throwable, Unit> {
 
     public static final ItemsErrorHandler INSTANCE = new ItemsErrorHandler();
 
@@ -17,7 +17,7 @@ public final class ItemsErrorHandler extends Lambda implements Function2<BrowseC
     }
 
     @Override
-    public Unit invoke(BrowseCollectionAdapter adapter, Throwable throwable) {
+    public Unit invoke(BrowseCollectionAdapter2 adapter, Throwable throwable) {
         ErrorReporter.INSTANCE.report(throwable);
         return Unit.INSTANCE;
     }

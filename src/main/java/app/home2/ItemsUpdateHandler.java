@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Stores the list before notifying, so the count and binds that follow the refresh read the new
  * list.
  */
-public final class ItemsUpdateHandler extends Lambda implements Function2<BrowseCollectionAdapter, ArrayList<CollectionCardSource>, Unit> {
+public final class ItemsUpdateHandler extends Lambda<Unit> implements Function2<BrowseCollectionAdapter2, ArrayList<CollectionCardSource>, Unit> {
 
     public static final ItemsUpdateHandler INSTANCE = new ItemsUpdateHandler();
 
@@ -20,7 +20,7 @@ public final class ItemsUpdateHandler extends Lambda implements Function2<Browse
     }
 
     @Override
-    public Unit invoke(BrowseCollectionAdapter adapter, ArrayList<CollectionCardSource> list) {
+    public Unit invoke(BrowseCollectionAdapter2 adapter, ArrayList<CollectionCardSource> list) {
         adapter.items.accept(list);
         adapter.notifyDataSetChanged();
         return Unit.INSTANCE;

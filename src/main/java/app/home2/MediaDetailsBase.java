@@ -106,7 +106,7 @@ import discover.MediaCollectionRowHolder;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import kotlin.collections.CollectionsKt;
@@ -540,11 +540,11 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                             }
                         }
                         CompositeDisposable currentBinding =
-                            headerHolder.subscriptions;
+                            headerHolder.bindCompositeDisposable;
                         if (currentBinding != null) {
                             currentBinding.dispose();
                         }
-                        headerHolder.subscriptions = newBinding;
+                        headerHolder.bindCompositeDisposable = newBinding;
                     }
                 }
             } else if (row instanceof Row.MediaDetailsPlayOnRow) {
@@ -644,7 +644,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                         reelgoodScoreHolder.subscriptions = newBinding;
                     }
                 }
-            } else if (row instanceof Row.MediaDetailsQuadCreativeRow) {
+            } else if (row instanceof Row.MediaDetailsFeedbackRow) {
             } else if (row instanceof Row.MediaDetailsSeasonSelectorRow) {
                 Row.MediaDetailsSeasonSelectorRow seasonSelectorRow = (Row.MediaDetailsSeasonSelectorRow) row;
                 Show.Companion factory4 = Show.Companion;

@@ -1,8 +1,8 @@
 package app.home2;
 
 import adplacement.MediaCollectionItem;
-import adplacement.MediaRow;
-import app.adplacement.PromotedMedia;
+import adplacement.AdPlacementViewModel;
+import app.details.MediaCastViewModel;
 import adplacement.ScreenType;
 import app.ads.AdCreative;
 import app.ads.AdPlacement;
@@ -18,15 +18,14 @@ import app.content.MediaTitle;
 import app.content.Movie;
 import app.content.Season;
 import app.content.Show;
-import app.details.CollapsibleItemsViewModel;
-import app.details.MediaDetailsViewModel;
-import app.details.PlayOnViewModel;
-import app.details.SeasonSelectorViewModel;
+import app.details.SelectedIndexViewModel;
+import app.details.MediaItemViewModel;
+import app.details.SeasonViewModel;
+import app.model.ContentSection;
 import app.event.CardPlacement;
 import app.filter.FilterLink;
 import app.home.rows.Row;
 import app.home.rows.RowType;
-import app.model.DisplayContext;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
@@ -59,17 +58,17 @@ import kotlin.collections.MapsKt;
  * Builds the row list for a movie or show details screen and rebuilds it whenever the media, show,
  * season pick or info toggle changes. All subscriptions go into compositeDisposable.
  */
-public final class MediaDetailsPresenter extends RowsViewModel implements DisposableBinder {
+public final class MediaDetailsPresenter extends MediaDetailsBase implements DisposableBinder {
 
     public CompositeDisposable bindCompositeDisposable;
     public final MediaTitle media;
-    public final CollapsibleItemsViewModel collapsibleItemsViewModel;
-    public final MediaDetailsViewModel mediaDetailsVM;
-    public SeasonSelectorViewModel seasonSelectorViewModel;
+    public final SelectedIndexViewModel collapsibleItemsViewModel;
+    public final MediaItemViewModel mediaDetailsVM;
+    public SeasonViewModel seasonViewModel;
 
     public MediaDetailsPresenter(MediaTitle media,
-                                 CollapsibleItemsViewModel collapsibleItemsViewModel,
-                                 MediaDetailsViewModel mediaDetailsVM) {
+                                 SelectedIndexViewModel collapsibleItemsViewModel,
+                                 MediaItemViewModel mediaDetailsVM) {
         super();
         this.media = media;
         this.collapsibleItemsViewModel = collapsibleItemsViewModel;
@@ -80,7 +79,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
         // Movies are loaded at once and then reloaded whenever the media item changes.
         // distinctUntilChanged skips emissions that map to an equal item.
         if (media.getContentType() == RGMediaContentType.movie) {
-            loadMovieRows();
+            addMovieSections();
             final WeakReference<MediaDetailsPresenter> movieReference = new WeakReference<>(this);
             Disposable mediaDisposable = media.<MediaTitle>asFlowable()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -89,12 +88,12 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                     .subscribe(item -> {
                         MediaDetailsPresenter presenter = movieReference.get();
                         if (presenter != null) {
-                            presenter.loadMovieRows();
+                            presenter.addMovieSections();
                         }
                     }, Throwable::printStackTrace);
             compositeDisposable.add(mediaDisposable);
         } else if (media.getContentType() == RGMediaContentType.show) {
-            seasonSelectorViewModel = new SeasonSelectorViewModel(media.getId());
+            seasonViewModel = new SeasonViewModel(media.getId());
             final WeakReference<MediaDetailsPresenter> showReference = new WeakReference<>(this);
             // If the show is not found here, no data subscriptions are made. Rows are then built
             // only when the season or info selection changes.
@@ -126,7 +125,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                         .subscribe(items -> {
                             MediaDetailsPresenter presenter = showReference.get();
                             if (presenter != null) {
-                                presenter.loadShowRows();
+                                presenter.addShowSections();
                             }
                         }, Throwable::printStackTrace);
                 compositeDisposable.add(itemsDisposable);
@@ -140,12 +139,12 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                         .subscribe(seasonCount -> {
                             MediaDetailsPresenter presenter = showReference.get();
                             if (presenter != null) {
-                                presenter.loadShowRows();
+                                presenter.addShowSections();
                             }
                         }, Throwable::printStackTrace);
                 compositeDisposable.add(seasonsDisposable);
             }
-            SeasonSelectorViewModel selector = seasonSelectorViewModel;
+            SeasonViewModel selector = seasonViewModel;
             Observable<Integer> selectedSeason;
             if (selector == null) {
                 selectedSeason = null;
@@ -164,7 +163,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                 Disposable seasonDisposable = seasonChanges.subscribe(seasonNumber -> {
                     MediaDetailsPresenter presenter = reference.get();
                     if (presenter != null) {
-                        presenter.loadShowRows();
+                        presenter.addShowSections();
                     }
                 }, Throwable::printStackTrace);
                 compositeDisposable.add(seasonDisposable);
@@ -172,14 +171,14 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
         }
         // This applies to every content type. Anything that is not a movie goes through
         // loadShowRows, which does nothing if no show is found.
-        Disposable infoDisposable = mediaDetailsVM.infoSelected.skip(1L).distinctUntilChanged()
+        Disposable infoDisposable = mediaDetailsVM.selectedSubject.skip(1L).distinctUntilChanged()
                 .subscribe(infoSelected -> {
                     MediaDetailsPresenter presenter = reference.get();
                     if (presenter != null) {
                         if (presenter.media.getContentType() == RGMediaContentType.movie) {
-                            presenter.loadMovieRows();
+                            presenter.addMovieSections();
                         } else {
-                            presenter.loadShowRows();
+                            presenter.addShowSections();
                         }
                     }
                 }, Throwable::printStackTrace);
@@ -187,19 +186,19 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
     }
 
     @Override
-    public Map<String, Object> getArguments(RowType rowType) {
+    public Map<String, Object> getExtras(RowType rowType) {
         // Matched by the position of the row type in RowType.
         switch (rowType.ordinal()) {
             case 14:
                 return MapsKt.mapOf(
                         new Pair<String, Object>("vm", collapsibleItemsViewModel),
-                        new Pair<String, Object>("context", DisplayContext.details));
+                        new Pair<String, Object>("context", ContentSection.details));
             case 11:
             case 15:
             case 21:
                 return MapsKt.mapOf(new Pair<String, Object>("vm", mediaDetailsVM));
             case 20:
-                return MapsKt.mapOf(new Pair<String, Object>("vm", seasonSelectorViewModel));
+                return MapsKt.mapOf(new Pair<String, Object>("vm", seasonViewModel));
             default:
                 return null;
         }
@@ -210,7 +209,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
      * order.
      */
     public final void addCastRows(ArrayList<Row> rows) {
-        Row title = new Row.SectionTitle("Cast Crew");
+        Row title = new Row.MediaDetailsSubSectionTitleRow("Cast Crew");
         title.visible = true;
         rows.add(title);
         RealmList<CastCredit> cast = media.getCast();
@@ -218,7 +217,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
         // that are not collections.
         ArrayList<Row> castRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cast, 10));
         for (CastCredit credit : cast) {
-            castRows.add(new Row.CastMember(credit.getPerson()));
+            castRows.add(new Row.PersonRow(credit.getPerson()));
         }
         rows.addAll(castRows);
     }
@@ -260,7 +259,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
         }
         if (creative != null) {
             RGConfigContentKey key = creative.contentKey;
-            PromotedMedia promoted;
+            AdPlacementViewModel promoted;
             if (key != null) {
                 switch (key.contentType) {
                     case movie: {
@@ -275,7 +274,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                             promoted = null;
                             break;
                         }
-                        promoted = new PromotedMedia(promotedMedia, creative, null);
+                        promoted = new AdPlacementViewModel(promotedMedia, creative, null);
                         break;
                     }
                     case show: {
@@ -290,7 +289,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                             promoted = null;
                             break;
                         }
-                        promoted = new PromotedMedia(promotedMedia, creative, null);
+                        promoted = new AdPlacementViewModel(promotedMedia, creative, null);
                         break;
                     }
                     default:
@@ -301,7 +300,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                 promoted = null;
             }
             if (promoted != null) {
-                Row row = new Row.PromotedItem(promoted, null);
+                Row row = new Row.MediaDetailsAdPlaceholderRow(promoted, null);
                 row.visible = true;
                 rows.add(row);
             }
@@ -312,7 +311,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
         ScreenType detailsPage = ScreenType.detailsPage;
         // The media's own collection always comes first, then the optional carousel collection,
         // then the filter collections.
-        ArrayList<MediaRow> collections = CollectionsKt.arrayListOf(new MediaRow[]{new MediaCollectionItem(media, detailsPage)});
+        ArrayList<MediaCollectionItem> collections = CollectionsKt.arrayListOf(new MediaCollectionItem[]{new MediaCollectionItem(media, detailsPage)});
         List<RGAdPlacementMultiCreative> creatives = getMultiCreatives();
         RGAdPlacementMultiCreative carousel = null;
         if (creatives != null) {
@@ -373,8 +372,8 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
         }
         collections.addAll(filterRows);
         ArrayList<Row> collectionRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collections, 10));
-        for (MediaRow mediaRow : collections) {
-            Row row = new Row.Collection(mediaRow);
+        for (MediaCollectionItem mediaRow : collections) {
+            Row row = new Row.MediaDetailsCollectionRow(mediaRow);
             row.visible = true;
             collectionRows.add(row);
         }
@@ -404,8 +403,8 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
             RGSourceAdPlacement placement = new RGSourceAdPlacement(placementId, sourceId, title, description,
                     imageUrl, link, buttonText, trackingUrl, enabled, campaign, analyticsId, creative);
             // The row holds the view model only weakly, so the row does not keep it alive.
-            WeakReference<MediaDetailsViewModel> viewModelReference = new WeakReference<>(mediaDetailsVM);
-            Row row = new Row.SourceAd(placement, viewModelReference);
+            WeakReference<MediaItemViewModel> viewModelReference = new WeakReference<>(mediaDetailsVM);
+            Row row = new Row.MediaDetailsSourceAdPlacementRow(placement, viewModelReference);
             row.visible = true;
             rows.add(row);
         }
@@ -435,54 +434,54 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
      * Row order here is the order on screen. Ad and collection rows may add nothing, and the
      * header, Play On, overview, info, cast title and footer are always present.
      */
-    public final void loadMovieRows() {
+    public final void addMovieSections() {
         ArrayList<Row> rows = new ArrayList<>();
-        Row header = new Row.Header(media.toItem());
+        Row header = new Row.MediaDetailsHeaderRow(media.getId());
         header.visible = true;
         rows.add(header);
         addSourceAdRow(rows);
-        Row playOn = new Row.PlayOn(new PlayOnViewModel(media, true, CardPlacement.detailsPlayOn));
+        Row playOn = new Row.MediaDetailsPlayOnRow(new MediaCastViewModel(media, true, CardPlacement.detailsPlayOn));
         playOn.visible = true;
         rows.add(playOn);
-        Row overview = new Row.Overview(media.toItem());
+        Row overview = new Row.MediaDetailsSummaryRow(media.getId());
         overview.visible = true;
         rows.add(overview);
         addQuadAdRow(rows);
         addCollectionRows(rows);
-        Row info = new Row.Info(media.toItem());
+        Row info = new Row.MediaDetailsRGScoreRow(media.getId());
         info.visible = true;
         rows.add(info);
         addCastRows(rows);
-        Row footer = Row.Footer.INSTANCE;
+        Row footer = Row.MediaDetailsFeedbackRow.INSTANCE;
         footer.visible = true;
         rows.add(footer);
-        setRows(rows, CollectionsKt.arrayListOf(new RowType[]{RowType.mediaDetailsRGScore}));
+        applyDiff(rows, CollectionsKt.arrayListOf(new RowType[]{RowType.mediaDetailsRGScore}));
     }
 
-    public final void loadShowRows() {
+    public final void addShowSections() {
         // The show is looked up again on every rebuild. If it is not found, the current rows are
         // left unchanged.
         Show show = Show.Companion.find(media.getId(), null, null);
         if (show != null) {
             ArrayList<Row> rows = new ArrayList<>();
-            Row header = new Row.Header(media.toItem());
+            Row header = new Row.MediaDetailsHeaderRow(media.getId());
             header.visible = true;
             rows.add(header);
-            rows.add(new Row.ShowInfo(show.toItem()));
+            rows.add(Row.MediaDetailsShowSegmentRow.INSTANCE);
             addSourceAdRow(rows);
             // Play On is left out only for a show that is in progress and has a next episode.
             if (!show.isInProgress() || show.getNextEpisode() == null) {
-                Row playOn = new Row.PlayOn(new PlayOnViewModel(media, true, CardPlacement.detailsPlayOn));
+                Row playOn = new Row.MediaDetailsPlayOnRow(new MediaCastViewModel(media, true, CardPlacement.detailsPlayOn));
                 playOn.visible = true;
                 rows.add(playOn);
             }
-            Row seasonSelector = Row.SeasonSelector.INSTANCE;
+            Row seasonSelector = new Row.MediaDetailsSeasonSelectorRow(media.getId());
             seasonSelector.visible = true;
             rows.add(seasonSelector);
             // A null value counts as not FALSE, so the details layout is shown until the info
             // selection is explicitly false.
             if (Boolean.FALSE.equals(mediaDetailsVM.infoSelected.getValue())) {
-                Row seasonHeader = new Row.SeasonHeader(show.toItem());
+                Row seasonHeader = new Row.MediaDetailsContinueWatchingRow(media.getId());
                 seasonHeader.visible = true;
                 rows.add(seasonHeader);
                 if (!show.isReleased()) {
@@ -493,7 +492,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                 Season selectedSeason = null;
                 for (Season season : show.getSeasons()) {
                     int seasonNumber = season.getNumber();
-                    SeasonSelectorViewModel selector = seasonSelectorViewModel;
+                    SeasonViewModel selector = seasonViewModel;
                     Integer selectedNumber;
                     if (selector != null && selector.selectedSeason != null) {
                         selectedNumber = selector.selectedSeason.getValue();
@@ -514,7 +513,7 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                         for (Episode episode : episodes) {
                             // The index is the episode's position within the selected season,
                             // starting at 0.
-                            list.add(new Row.EpisodeItem(episode.toItem(), index));
+                            list.add(new Row.ShowEpisodeRow(episode.getId(), index));
                             index++;
                         }
                         episodeRows = list;
@@ -523,12 +522,12 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                 rows.addAll(episodeRows == null ? CollectionsKt.<Row>emptyList() : episodeRows);
             } else {
                 if (show.isReleased()) {
-                    Row overview = new Row.Overview(media.toItem());
+                    Row overview = new Row.MediaDetailsSummaryRow(media.getId());
                     overview.visible = true;
                     rows.add(overview);
                     addQuadAdRow(rows);
                     addCollectionRows(rows);
-                    Row info = new Row.Info(media.toItem());
+                    Row info = new Row.MediaDetailsRGScoreRow(media.getId());
                     info.visible = true;
                     rows.add(info);
                     addCastRows(rows);
@@ -536,11 +535,11 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
                     addStatusRow(rows);
                 }
                 // The footer is added only in the details layout, not in the episode list.
-                Row footer = Row.Footer.INSTANCE;
+                Row footer = Row.MediaDetailsFeedbackRow.INSTANCE;
                 footer.visible = true;
                 rows.add(footer);
             }
-            setRows(rows, CollectionsKt.arrayListOf(new RowType[]{RowType.mediaDetailsRGScore, RowType.mediaDetailsSeasonSelector}));
+            applyDiff(rows, CollectionsKt.arrayListOf(new RowType[]{RowType.mediaDetailsRGScore, RowType.mediaDetailsSeasonSelector}));
         }
     }
 
@@ -553,5 +552,17 @@ public final class MediaDetailsPresenter extends RowsViewModel implements Dispos
     @Override
     public CompositeDisposable getBindCompositeDisposable() {
         return bindCompositeDisposable;
+    }
+    // Content type ordinal to the branch callers take: 1 movie sections, 2 show sections
+    // (app.binding.WeakActionConsumer switches on it).
+    public static final class WhenMappings {
+        public static final int[] $EnumSwitchMapping$0;
+
+        static {
+            int[] mapping = new int[RGMediaContentType.values().length];
+            mapping[RGMediaContentType.movie.ordinal()] = 1;
+            mapping[RGMediaContentType.show.ordinal()] = 2;
+            $EnumSwitchMapping$0 = mapping;
+        }
     }
 }

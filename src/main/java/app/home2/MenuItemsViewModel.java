@@ -10,12 +10,12 @@ import binding.SessionErrorHandlers;
 import builders.Builders;
 import io.reactivex.internal.functions.Functions;
 import consumers.TargetedConsumer;
-import core.ValuePair;
+import kotlin.Pair;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import scheduling.MainThreadSchedulers;
 import repositories.SessionManager;
-import rows.DetailsRow;
+import app.home.rows.Row;
 import app.home.rows.RowType;
 import app.details.SettingsViewModel;
 
@@ -37,7 +37,7 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         // Only the row type with ordinal 36 gets the settings view model under "vm"; other rows
         // get null.
         if (rowType.ordinal() == 36) {
-            return kotlin.collections.MapsKt.mapOf(new ValuePair<>("vm", this.contentViewModel));
+            return kotlin.collections.MapsKt.mapOf(new Pair<>("vm", this.contentViewModel));
         }
         return null;
     }
@@ -46,17 +46,17 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         // A null entry is a row hidden for the current login state. Logged in, the menu has six
         // rows, including notifications and user details. Logged out, it has five rows, including
         // auth.
-        Iterable rows = kotlin.collections.CollectionsKt.arrayListOf(new DetailsRow[]{
-                DetailsRow.SettingsTabYourServicesRow.INSTANCE,
-                AccountStatus.isLoggedIn() ? null : DetailsRow.SettingsTabAuthRow.INSTANCE,
-                AccountStatus.isLoggedIn() ? DetailsRow.SettingsTabNotificationsRow.INSTANCE : null,
-                DetailsRow.SettingsTabBrowseRow.INSTANCE,
-                DetailsRow.SettingsTabRokuRow.INSTANCE,
-                AccountStatus.isLoggedIn() ? DetailsRow.SettingsTabUserDetailsRow.INSTANCE : null,
-                DetailsRow.SettingsTabMoreRow.INSTANCE});
+        Iterable rows = kotlin.collections.CollectionsKt.arrayListOf(new Row[]{
+                Row.SettingsTabYourServicesRow.INSTANCE,
+                AccountStatus.isLoggedIn() ? null : Row.SettingsTabAuthRow.INSTANCE,
+                AccountStatus.isLoggedIn() ? Row.SettingsTabNotificationsRow.INSTANCE : null,
+                Row.SettingsTabBrowseRow.INSTANCE,
+                Row.SettingsTabRokuRow.INSTANCE,
+                AccountStatus.isLoggedIn() ? Row.SettingsTabUserDetailsRow.INSTANCE : null,
+                Row.SettingsTabMoreRow.INSTANCE});
         Collection arrayList = new ArrayList();
         // Removes the hidden entries; the other rows keep their order.
-        for (DetailsRow row : (Iterable<DetailsRow>) rows) {
+        for (Row row : (Iterable<Row>) rows) {
             if (row != null) {
                 arrayList.add(row);
             }

@@ -1,12 +1,12 @@
 package app.home2;
 
-import core.ValuePair;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.list.ListItem;
 import kotlin.jvm.internal.Lambda;
 
-public final class SeasonChangeHandler extends Lambda implements Function2<SeasonSelectorAdapter, ValuePair, Unit> {
+public final class SeasonChangeHandler extends Lambda<Unit> implements Function2<SeasonSelectorAdapter, Pair, Unit> {
 
     public static final SeasonChangeHandler INSTANCE = new SeasonChangeHandler();
 
@@ -19,8 +19,8 @@ public final class SeasonChangeHandler extends Lambda implements Function2<Seaso
      * item types change nothing.
      */
     @Override
-    public Unit invoke(SeasonSelectorAdapter seasonSelectorAdapter, ValuePair pair) {
-        ListItem clickedItem = (ListItem) pair.second;
+    public Unit invoke(SeasonSelectorAdapter seasonSelectorAdapter, Pair pair) {
+        ListItem clickedItem = (ListItem) pair.getSecond();
         if (clickedItem instanceof SeasonSelectorAdapter.SeasonSelectorItem) {
             seasonSelectorAdapter.viewModel.selectSeason(((SeasonSelectorAdapter.SeasonSelectorItem) clickedItem).seasonNumber);
         }

@@ -8,7 +8,7 @@ import app.list.ListItem;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SeasonItemMapper extends Lambda implements Function2<SeasonSelectorAdapter, ArrayList<Integer>, ArrayList<? extends ListItem>> {
+public final class SeasonItemMapper extends Lambda<ArrayList<? extends ListItem>> implements Function2<SeasonSelectorAdapter, ArrayList<Integer>, ArrayList<? extends ListItem>> {
 
     public static final SeasonItemMapper INSTANCE = new SeasonItemMapper();
 

@@ -8,7 +8,7 @@ import app.details.SeasonViewModel;
 /**
  * Runs with the first season number, once. A season that is already chosen is kept.
  */
-public final class SeasonSelectedHandler extends Lambda implements Function2<SeasonSelectorAdapter, Integer, Unit> {
+public final class SeasonSelectedHandler extends Lambda<Unit> implements Function2<SeasonSelectorAdapter, Integer, Unit> {
 
     public static final SeasonSelectedHandler INSTANCE = new SeasonSelectedHandler();
 

@@ -10,10 +10,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import filters.ItemFilter;
 import hashing.HashHelpers;
 import app.adholder.SeasonSelectorHolder;
-import holders.SeasonSelectorHolderFactory;
+import app.adholder.MediaDetailsHolderFactory;
 import app.list.ItemAdapter;
 import app.list.ListItem;
-import media.ShowInfo;
+import app.content.Show;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,12 +34,12 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
 
     public final CompositeDisposable compositeDisposable;
 
-    public SeasonSelectorAdapter(ShowInfo show, SeasonViewModel viewModel) {
+    public SeasonSelectorAdapter(Show show, SeasonViewModel viewModel) {
         this.viewModel = viewModel;
         this.compositeDisposable = new CompositeDisposable();
         // Relays the latest season list; the item list is rebuilt from it.
         BehaviorRelay updateSubject = BehaviorRelay.create();
-        addViewFactory(SeasonSelectorHolderFactory.INSTANCE);
+        addViewFactory(MediaDetailsHolderFactory.INSTANCE);
         // distinct keeps a repeated season list from rebuilding the rows.
         Observable items = new ObservableMap<>(new ObservableFromPublisher<>(show.observeData()), DataSelectors.SEASON_NUMBERS).distinct();
         // Selects the first season once, if none is selected yet.

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import builders.Builders;
 import io.reactivex.internal.functions.Functions;
-import core.ValuePair;
+import kotlin.Pair;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import scheduling.MainThreadSchedulers;
@@ -40,6 +40,6 @@ public final class WeakSubscriberViewModel extends MediaDetailsBase {
         } else {
             serviceSelectionHolder = this.viewModel;
         }
-        return kotlin.collections.MapsKt.mapOf(new ValuePair<>("vm", serviceSelectionHolder));
+        return kotlin.collections.MapsKt.mapOf(new Pair<>("vm", serviceSelectionHolder));
     }
 }

@@ -7,7 +7,7 @@ import app.catalog.BrowseMode;
 import app.catalog.CollectionKind;
 import app.catalog.SourceCategory;
 import app.json.JsonUtils;
-import app.logging.ErrorReporter;
+import logging.ErrorReporter;
 import app.util2.AppUtils;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowConfiguration;
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import androidx.core.view.ViewCompat;
  */
 public class ChildInsetsListener implements OnApplyWindowInsetsListener {
     public final Rect childInsets;
-    public final InsetsContainer parent;
+    public final androidx.viewpager.widget.ViewPager parent;
 
-    public ChildInsetsListener(InsetsContainer container) {
+    public ChildInsetsListener(androidx.viewpager.widget.ViewPager container) {
         this.parent = container;
         this.childInsets = new Rect();
     }

@@ -19,7 +19,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Map<Integer, ViewHolderFactory> viewFactories = new LinkedHashMap();
     public final ReplaySubject<Pair<Integer, ListItem>> itemClicks = ReplaySubject.createWithSize(1);
     public final ReplaySubject<Pair<Integer, ListItem>> boundItems = ReplaySubject.createWithSize(1);
-    public final PublishSubject<Pair<RecyclerView.ViewHolder, Integer>> boundHolders = new PublishSubject();
+    public final PublishSubject<Pair<RecyclerView.ViewHolder, Integer>> boundHolders = PublishSubject.create();
 
     /**
      * Takes the new list first and the old list second.

@@ -82,7 +82,7 @@ public enum ButtonStyle {
         @Override
         public String toString() {
             // Prints as "RGButtonColorSettings(...)", not the class name.
-            StringBuilder a = android.support.v4.media.c_2.a("RGButtonColorSettings(normal=");
+            StringBuilder a = new StringBuilder("RGButtonColorSettings(normal=");
             a.append((Object) this.normal);
             a.append(", highlighted=");
             a.append((Object) this.highlighted);
@@ -154,7 +154,7 @@ public enum ButtonStyle {
         @Override
         public String toString() {
             // Prints as "RGButtonColors(...)", not the class name.
-            StringBuilder a = android.support.v4.media.c_2.a("RGButtonColors(background=");
+            StringBuilder a = new StringBuilder("RGButtonColors(background=");
             a.append(this.background);
             a.append(", title=");
             a.append(this.title);

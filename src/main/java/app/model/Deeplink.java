@@ -7,9 +7,9 @@ public final class Deeplink {
     public final String optionalId;
     public final String originalUrl;
     public final String rgId;
-    public final NavigationHost type;
+    public final DeeplinkType type;
 
-    public Deeplink(NavigationHost navigationType, String rgId, String optionalId, String originalUrl, Map<String, Object> additionalProps) {
+    public Deeplink(DeeplinkType navigationType, String rgId, String optionalId, String originalUrl, Map<String, Object> additionalProps) {
         this.type = navigationType;
         this.rgId = rgId;
         this.optionalId = optionalId;
@@ -62,7 +62,7 @@ public final class Deeplink {
 
     @Override
     public String toString() {
-        StringBuilder a = android.support.v4.media.c_2.a("RGDeeplink(type=");
+        StringBuilder a = new StringBuilder("RGDeeplink(type=");
         a.append((Object) this.type);
         a.append(", rgId=");
         a.append(this.rgId);

@@ -75,7 +75,7 @@ public final class MixpanelListingAttributes {
     public int hashCode() {
         // Fields enter in equals order, with a multiply by 31 at each step. Any field added to
         // equals must also be added here to keep the two consistent.
-        int g = (((com.yuyakaido.android.cardstackview.Duration.b(this.idSimilar, com.yuyakaido.android.cardstackview.Duration.b(this.page, com.yuyakaido.android.cardstackview.Duration.b(this.rowType, com.yuyakaido.android.cardstackview.Duration.b(this.row, this.section.hashCode() * 31, 31), 31), 31), 31) + this.availability.hashCode()) * 31) + this.trackingState.hashCode()) * 31;
+        int g = (((cardstack.view.CardStackUtils.combineHash(this.idSimilar, cardstack.view.CardStackUtils.combineHash(this.page, cardstack.view.CardStackUtils.combineHash(this.rowType, cardstack.view.CardStackUtils.combineHash(this.row, this.section.hashCode() * 31, 31), 31), 31), 31) + this.availability.hashCode()) * 31) + this.trackingState.hashCode()) * 31;
         CellPosition cellPosition2 = this.cellPosition;
         return g + (cellPosition2 == null ? 0 : cellPosition2.hashCode());
     }
@@ -83,7 +83,7 @@ public final class MixpanelListingAttributes {
     @Override
     public String toString() {
         // Prints as "RGMixpanelEventListingAttributes(...)", not the class name.
-        StringBuilder a = android.support.v4.media.c_2.a("RGMixpanelEventListingAttributes(section=");
+        StringBuilder a = new StringBuilder("RGMixpanelEventListingAttributes(section=");
         a.append((Object) this.section);
         a.append(", row=");
         a.append(this.row);

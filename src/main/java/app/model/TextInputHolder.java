@@ -18,9 +18,19 @@ public interface TextInputHolder {
 
     EditText[] getTexts();
 
-    MultiAutoCompleteTextView[] getViews();
+    default MultiAutoCompleteTextView[] getViews() {
+        return TextFieldUtils.defaultViews(this);
+    }
 
     boolean isReady();
+
+    default void bindTextChanges() {
+        TextFieldUtils.bindTextChanges(this);
+    }
+
+    default boolean allFieldsFilled() {
+        return TextFieldUtils.allFieldsFilled(this);
+    }
 
     public final class TextFieldUtils {
         /**
@@ -31,7 +41,7 @@ public interface TextInputHolder {
             EditText[] editTextArr = obj.getTexts();
             for (EditText next : editTextArr) {
                 io.reactivex.disposables.Disposable subscribe = ErrorLogger.textChanges(next)
-                        .K(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        .K(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
                 io.reactivex.disposables.CompositeDisposable disposables = obj.getDisposables();
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
@@ -49,7 +59,7 @@ public interface TextInputHolder {
                         new UiConsumer(obj, 1),
                         LoggingConsumer.CASE_3,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 );
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = obj.getDisposables();
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");

@@ -22,10 +22,10 @@ class NotificationCenter private constructor() {
 		PLATFORM_FALLBACK_USED,
     }
 
-    inner class Notification2(val sender: Any, val id: NotificationType, val payload: Any?)
+    inner class Notification(val sender: Any, val id: NotificationType, val payload: Any?)
 
     interface Observer {
-        fun onNotification(notification: Notification2)
+        fun onNotification(notification: Notification)
     }
 
     inner class ObserverList {
@@ -51,7 +51,7 @@ class NotificationCenter private constructor() {
             // Delivery is asynchronous on the main thread, after postNotification has returned. If
             // RGKit.scope is null, nothing is delivered.
             scope.launch(Dispatchers.Main) {
-                val notification = Notification2(notificationPoster, id, payload)
+                val notification = Notification(notificationPoster, id, payload)
 				// Observers are called while this list's lock is held, so an add() for the same
 				// type waits until delivery finishes.
 				synchronized(observerList) {
@@ -87,5 +87,12 @@ class NotificationCenter private constructor() {
             // Created once, on first use.
             return instance ?: NotificationCenter().also { instance = it }
         }
+
+        @JvmStatic
+        val shared: NotificationCenter
+            get() = getInstance()
+
+        @JvmStatic
+        fun getDefault(): NotificationCenter = getInstance()
     }
 }

@@ -207,7 +207,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         bar.setIndeterminateTintList(progressBarColor);
 
         // (isEmpty, isLoading) of the current swipe deck
-        io.reactivex.Observable showOpts = io.reactivex.Observable.combineLatest(vm.observeSwipe().x(MediaMappers.emptyState, false, Integer.MAX_VALUE).s(),
+        io.reactivex.Observable showOpts = io.reactivex.Observable.combineLatest(vm.observeSwipe().flatMap(MediaMappers.emptyState, false, Integer.MAX_VALUE).distinctUntilChanged(),
                 vm.observeSwipe().flatMap(Mapper.loading, false, Integer.MAX_VALUE).distinctUntilChanged(), Combiners.toPair);
         disposables.add(showOpts);
         // All three overlays read the same (isEmpty, isLoading) pair. The stack's visibility

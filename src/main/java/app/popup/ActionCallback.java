@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Handles a click on an action button.
  */
-public final class ActionCallback extends Lambda implements Function2<PopupFragment, Unit, Unit> {
+public final class ActionCallback extends Lambda<Unit> implements Function2<PopupFragment, Unit, Unit> {
     public final Function0<Unit> action;
     public final boolean skipDismiss;
 

@@ -58,7 +58,7 @@ public final class ButtonsBinder extends Lambda implements Function2<PopupFragme
 			if (observable != null)
 			{
 			Disposable sub =
-					observable.subscribe(new ActionDispatcher(this.container, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+					observable.subscribe(new ActionDispatcher(this.container, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
 				disposeBag.a(sub);
 			}

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Handles a click on the popup's root view.
  */
-public final class ClearCallback extends Lambda implements Function2<PopupFragment, Unit, Unit> {
+public final class ClearCallback extends Lambda<Unit> implements Function2<PopupFragment, Unit, Unit> {
     public static final ClearCallback INSTANCE = new ClearCallback();
 
     public ClearCallback() {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Wraps an action so dismiss can run it.
  */
-public final class DeferredAction extends Lambda implements Function0<Unit> {
+public final class DeferredAction extends Lambda<Unit> implements Function0<Unit> {
 	public final Function0<Unit> action;
 
 	public DeferredAction(Function0<Unit> function0) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared do-nothing follow-up passed to dismiss.
  */
-public final class EmptyAction extends Lambda implements Function0<Unit> {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {

@@ -82,7 +82,7 @@ public final class FooterBinder extends Lambda implements Function2<RelativeLayo
 			if (onClick != null) {
 				CompositeDisposable disposeBag = new CompositeDisposable();
 				Disposable disposable = new ViewClickObservable(footerTextView)
-						.subscribe(new ActionRunner(onClick, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+						.subscribe(new ActionRunner(onClick, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 				disposeBag.a(disposable);
 
 				// The previous footer subscription is disposed before the new bag replaces it, so

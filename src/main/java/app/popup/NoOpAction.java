@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared do-nothing follow-up passed to dismiss.
  */
-public final class NoOpAction extends Lambda implements Function0<Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

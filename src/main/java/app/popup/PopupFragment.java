@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import app.view2.TextSizer;
 import appearance.ViewResources;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import app.util.ResourcesCompat;
 

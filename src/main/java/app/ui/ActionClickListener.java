@@ -50,6 +50,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public static final ActionClickListener NOTIFICATIONS = new ActionClickListener(7);
     public static final ActionClickListener SETTINGS = new ActionClickListener(8);
     public static final ActionClickListener CHANGE_PASSWORD = new ActionClickListener(9);
+    // The same instances under the names their callers use.
+    public static final ActionClickListener onboardingAction = ONBOARDING_LOGIN;
+    public static final ActionClickListener refreshDevicesAction = REFRESH_DEVICES;
+    public static final ActionClickListener rgScoreAction = SCORE_INFO;
+    public static final ActionClickListener moviesAction = MOVIES;
+    public static final ActionClickListener reelgoodAction = REGION_INFO;
+    public static final ActionClickListener settingsSectionAction = SETTINGS;
+    public static final ActionClickListener defaultAction = CHANGE_PASSWORD;
     public final int action;
 
     public ActionClickListener(int action) {

@@ -481,15 +481,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // An empty pKey skips the Realm lookup. So does a pKey whose piece, after
                     // splitting on "-", is not a known content type. Either way nothing opens.
                     if (pKey.length() != 0) {
-                        String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+                        String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromString(typePrefix) != null) {
                             io.realm.Realm realm = RealmProvider.instance.getRealm();
-                            realm.b();
+                            realm.checkIfValid();
                             RealmQuery query = new RealmQuery<>(realm, MediaTitle.class);
                             // The lookup matches the stored _pKey field exactly. No stored title
                             // means no event and no screen.
-                            query.a("_pKey", pKey);
-                            mediaTitle = (MediaTitle) query.c();
+                            query.equalTo("_pKey", pKey);
+                            mediaTitle = (MediaTitle) query.findFirst();
                             if (mediaTitle == null) {
                                 mediaTitle = null;
                             }
@@ -536,7 +536,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Visibility is refreshed only after Wi-Fi has been switched on.
                 ConnectivityMonitor.setWifiEnabled(true);
                 remoteHolder.refreshVisibility();
-                io.reactivex.disposables.Disposable wifiPolling = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS).take(120L).K(new SettingsTabConsumer(remoteHolder, 1), LoggingConsumer.CASE_29, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.Disposable wifiPolling = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS).take(120L).K(new SettingsTabConsumer(remoteHolder, 1), LoggingConsumer.CASE_29, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable remoteDisposables = remoteHolder.disposables;
                 Intrinsics.checkParameterIsNotNull(remoteDisposables, "compositeDisposable");
                 // The polling subscription is kept in the holder's composite disposable alongside
@@ -595,12 +595,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Without an application instance the Google step is skipped, but the tracking and
                 // app logout below still run.
                 if (rGApplication != null) {
-                    new com.google.android.gms.auth.api.signin.GoogleSignInClient(rGApplication, signInOptions).b();
+                    new com.google.android.gms.auth.api.signin.GoogleSignInClient(rGApplication, signInOptions).signOut();
                 }
                 AppUtils.trackMixpanelEvent(UiEvent.LogOut.INSTANCE);
                 // Logout is tracked before the logout call starts. Errors go to the user-details
                 // error consumer.
-                io.reactivex.disposables.Disposable logoutDisposable = AccountManager.instance.logout().subscribe(EventConsumer.CASE_23, SettingsActionConsumer.LogUserDetailsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.Disposable logoutDisposable = AccountManager.instance.logout().subscribe(EventConsumer.CASE_23, SettingsActionConsumer.LogUserDetailsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = userDetailsHolder.disposables;
                 Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                 compositeDisposable.add(logoutDisposable);

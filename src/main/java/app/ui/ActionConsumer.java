@@ -191,9 +191,9 @@ public final class ActionConsumer implements Consumer {
                                 // released together with the fragment.
                                 compositeDisposable.a(disposable);
                                 String itemTitle = toggleItem.title;
-                                IndexMatcher indexMatcher = new IndexMatcher(index);
+                                YearFilterMapper indexMatcher = new YearFilterMapper(index, 1);
                                 ObservableMap selected = new ObservableMap<>(selectedIndex, indexMatcher);
-                                ToggleSelectAction selectAction = new ToggleSelectAction(selectedIndex, index, action);
+                                ProgressChangesSupplier selectAction = new ProgressChangesSupplier(selectedIndex, index, action);
                                 items.add(new Option.ToggleItem(itemTitle, selected, selectAction));
                                 index = nextIndex;
                             }
@@ -267,7 +267,7 @@ public final class ActionConsumer implements Consumer {
                     Intrinsics.checkNotNull(fragment3);
                     // The join result is delivered on the main thread, and errors go to
                     // ErrorConsumer. The subscription is kept in the fragment's disposables.
-                    Disposable disposable = fragment3.getViewModel().joinSession(sessionId).E(AndroidSchedulers.mainThread()).subscribe(new SessionJoinConsumer(searchPartyFragment2, weakReference2, 1), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Disposable disposable = fragment3.getViewModel().joinSession(sessionId).E(AndroidSchedulers.mainThread()).subscribe(new SessionJoinConsumer(searchPartyFragment2, weakReference2, 1), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     CompositeDisposable compositeDisposable = searchPartyFragment2.disposables;
                     Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                     compositeDisposable.a(disposable);

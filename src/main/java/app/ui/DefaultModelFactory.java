@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless factory. Every invoke() creates a new SelectedIndexViewModel, so callers never
  * share an instance through it.
  */
-public final class DefaultModelFactory extends Lambda implements Function0<Object> {
+public final class DefaultModelFactory extends Lambda<Object> implements Function0<Object> {
     public static final DefaultModelFactory INSTANCE = new DefaultModelFactory();
 
     public DefaultModelFactory() {

@@ -38,7 +38,7 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
         if (weakReference != null) {
             com.google.android.youtube.player.YouTubePlayer player = weakReference.get();
             if (player != null) {
-                player.a();
+                player.pause();
             }
         }
         // Reload the item from Realm by its primary key.
@@ -77,13 +77,13 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
                         if (castDevice instanceof CastChannel) {
                             // A channel connects directly to the target. The subscription is added
                             // to the application's composite, so it is not tied to this fragment.
-                            io.reactivex.disposables.Disposable subscribe = ((CastChannel) castDevice).connect(target).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new TrailerCastAction(contentTypeEnum, rgid, trailer, hasSources, castDevice, title, target), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                            io.reactivex.disposables.Disposable subscribe = ((CastChannel) castDevice).connect(target).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new TrailerCastAction(contentTypeEnum, rgid, trailer, hasSources, castDevice, title, target), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
                             compositeDisposable.add(subscribe);
                         } else if (castDevice instanceof CastSession) {
                             // A session subscribes to its channel instead, and the user sees an
                             // install message naming the device. Other device types get no action.
-                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).getChannel().K(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).getChannel().K(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
                             compositeDisposable.add(subscribe);
                             RGRouter2.showMessage(RGRouter.INSTANCE, Intrinsics.stringPlus("Installing Showfinder on ", castDevice.getName()));

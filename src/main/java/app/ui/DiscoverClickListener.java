@@ -100,14 +100,14 @@ public final class DiscoverClickListener implements View.OnClickListener {
                     regionUpdate = PreferencesApi.INSTANCE.setRegion(region, EmptyList.INSTANCE);
                     // The same observable is subscribed twice: here for RegionSyncConsumer, and
                     // below on the main thread for the fragment's result and error handling.
-                    regionUpdate.subscribe(new RegionSyncConsumer(true, region, application), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    regionUpdate.subscribe(new RegionSyncConsumer(true, region, application), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
                 Observable observed = null;
                 if (regionUpdate != null) {
                     observed = regionUpdate.observeOn(MainThreadSchedulers.mainThread());
                 }
                 if (observed != null) {
-                    Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new ErrorConsumer(regionFragment, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new RegionConsumer(regionFragment, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     CompositeDisposable compositeDisposable = regionFragment.compositeDisposable;
                     // Kept in the fragment's composite so this subscription is disposed along with
                     // the fragment's others.

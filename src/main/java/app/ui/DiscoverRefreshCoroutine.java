@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda with no suspension point. Each run only stops the swipe-refresh indicator.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.fragments.DiscoverTabFragment$render$2$4$1", f = "DiscoverTabFragment.kt", l = {}, m = "invokeSuspend")
-public final class DiscoverRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class DiscoverRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SwipeRefreshLayout refreshLayout;
 
     public DiscoverRefreshCoroutine(SwipeRefreshLayout swipeRefreshLayout, Continuation<? super DiscoverRefreshCoroutine> continuation) {

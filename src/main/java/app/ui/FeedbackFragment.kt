@@ -20,7 +20,6 @@ import app.details.SourceSelectionViewModelFactory
 import com.brisavo.reelgood.R
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import core.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_text_feedback.*
 
 class FeedbackFragment : BaseFragment(R.layout.fragment_text_feedback), TextInputHolder {
     private val disposables = CompositeDisposable()
@@ -87,3 +86,10 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_text_feedback), TextInpu
         return super.handleBackPress()
     }
 }
+
+// The views of R.layout.fragment_text_feedback, looked up in the fragment's view.
+private val FeedbackFragment.textFeedbackEmailEditText get() = requireView().findViewById<android.widget.EditText>(R.id.textFeedbackEmailEditText)
+private val FeedbackFragment.textFeedbackFeedbackTextView get() = requireView().findViewById<android.widget.MultiAutoCompleteTextView>(R.id.textFeedbackFeedbackTextView)
+private val FeedbackFragment.textFeedbackNameEditText get() = requireView().findViewById<android.widget.EditText>(R.id.textFeedbackNameEditText)
+private val FeedbackFragment.textFeedbackSubmitButton get() = requireView().findViewById<com.brisavo.reelgood.ui.subclasses.RGButton>(R.id.textFeedbackSubmitButton)
+private val FeedbackFragment.textFeedbackValidationStateTextView get() = requireView().findViewById<android.widget.TextView>(R.id.textFeedbackValidationStateTextView)

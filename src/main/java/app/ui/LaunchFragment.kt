@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.core.RGKit
 import app.deeplink.RGRouter
-import app.deeplink.translateUri
+import app.deeplink.RGRouter2
 import app.dispatch.ViewControllerFragment
-import app.model.LaunchDestination
+import app.model.LaunchOption
 import app.ui.actions.UiActionConsumer
 import com.brisavo.reelgood.R
 import io.reactivex.Observable
@@ -22,11 +22,11 @@ class LaunchFragment() : ViewControllerFragment(R.layout.fragment_launch) {
 
         // Without an intent_uri argument, intentAction is null.
         val intentUri = arguments?.getString("intent_uri")
-        val intentAction = intentUri?.let { RGRouter.instance.translateUri(it) }
+        val intentAction = intentUri?.let { RGRouter2.handleDeepLink(RGRouter.instance, it) }
 
         // Shared with the callbacks below: updated on each settings value, read on completion.
-        val destination = Ref.ObjectRef<LaunchDestination>()
-        destination.element = LaunchDestination.Default
+        val destination = Ref.ObjectRef<LaunchOption>()
+        destination.element = LaunchOption.Default.INSTANCE
 
         // Reuses the running settings call, otherwise replays the completed settings.
         val settingsCall = RGKit.settingsCall ?: run {

@@ -183,7 +183,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
             t1(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         })
         // The subscription goes into compositeDisposable with the others.
-        compositeDisposable.a(detailsSource.selectedIndex.w(SelectionPredicates.INDEX_FILTER).B(MappingFunction(this, 2)).K(UiConsumer(this, 2), LoggingConsumer.CASE_7, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        compositeDisposable.a(detailsSource.selectedIndex.w(SelectionPredicates.INDEX_FILTER).B(MappingFunction(this, 2)).subscribe(UiConsumer(this, 2), LoggingConsumer.CASE_7, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     val detailsViewModel: MediaItemViewModel by AppUtils.createDefaultLazy {

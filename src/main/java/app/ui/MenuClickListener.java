@@ -52,6 +52,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public static final MenuClickListener CAST_PICKER = new MenuClickListener(10);
     public static final MenuClickListener SETTINGS = new MenuClickListener(11);
     public static final MenuClickListener NO_OP = new MenuClickListener(12);
+    // The same instances under the names their callers use.
+    public static final MenuClickListener ACTION_10 = CAST_PICKER;
+    public static final MenuClickListener ACCOUNT = NO_OP;
     /**
      * Compared as one index in onClick, not combined as bits. Values outside 0 to 11 do nothing.
      */

@@ -17,7 +17,6 @@ import app.view.ErrorLogger
 import app.view.setMargins
 import com.brisavo.reelgood.R
 import core.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_onboarding.*
 
 class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
 
@@ -132,3 +131,14 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
         const val defaultTab = 0
     }
 }
+
+// The views of R.layout.fragment_onboarding, looked up in the fragment's view.
+private val OnboardingFragment.onboardingBottomButtonsLinearLayout get() = requireView().findViewById<android.widget.LinearLayout>(R.id.onboardingBottomButtonsLinearLayout)
+private val OnboardingFragment.onboardingLetsGoButton get() = requireView().findViewById<com.brisavo.reelgood.ui.subclasses.RGButton>(R.id.onboardingLetsGoButton)
+private val OnboardingFragment.onboardingLoginButton get() = requireView().findViewById<com.brisavo.reelgood.ui.subclasses.RGButton>(R.id.onboardingLoginButton)
+private val OnboardingFragment.onboardingNextButton get() = requireView().findViewById<com.brisavo.reelgood.ui.subclasses.RGButton>(R.id.onboardingNextButton)
+private val OnboardingFragment.onboardingPageButton0 get() = requireView().findViewById<android.widget.Button>(R.id.onboardingPageButton0)
+private val OnboardingFragment.onboardingPageButton1 get() = requireView().findViewById<android.widget.Button>(R.id.onboardingPageButton1)
+private val OnboardingFragment.onboardingPageButton2 get() = requireView().findViewById<android.widget.Button>(R.id.onboardingPageButton2)
+private val OnboardingFragment.onboardingPageButton3 get() = requireView().findViewById<android.widget.Button>(R.id.onboardingPageButton3)
+private val OnboardingFragment.onboardingVerticalViewPager get() = requireView().findViewById<com.brisavo.reelgood.VerticalViewPager>(R.id.onboardingVerticalViewPager)

@@ -29,7 +29,7 @@ class RatingPopupFragment : BaseRatingFragment(R.layout.fragment_rating_popup) {
         r.setOnRatingBarChangeListener(ratingChangeListener)
         // Each kind the relay emits reaches UiConsumer with 3. The subscription is kept in
         // compositeDisposable.
-        val disposable = this.ratingRelay.K(UiConsumer(this, 3), LoggingConsumer.errorLogger, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        val disposable = this.ratingRelay.subscribe(UiConsumer(this, 3), LoggingConsumer.errorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         this.compositeDisposable.a(disposable)
     }
     val compositeDisposable = io.reactivex.disposables.CompositeDisposable()

@@ -126,18 +126,18 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 					// subscribe(onNext) with the default error, completion and subscription handlers
 					K(
 						RegionSyncConsumer(false, region, app),
-						io.reactivex.internal.functions.Functions.e,
-						io.reactivex.internal.functions.Functions.c,
-						io.reactivex.internal.functions.Functions.d
+						io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+						io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+						io.reactivex.internal.functions.Functions.emptyConsumer()
 					)
 				}
 		}?.let { changeAPIObs ->
 			disposables.a(
 				changeAPIObs.K(
 					UiConsumer(this, 4),
-					io.reactivex.internal.functions.Functions.e,
-					io.reactivex.internal.functions.Functions.c,
-					io.reactivex.internal.functions.Functions.d
+					io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+					io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+					io.reactivex.internal.functions.Functions.emptyConsumer()
 				)
 			)
 		}
@@ -195,18 +195,18 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 				.apply {
 					K(
 						RegionSyncConsumer(false, region, app),
-						io.reactivex.internal.functions.Functions.e,
-						io.reactivex.internal.functions.Functions.c,
-						io.reactivex.internal.functions.Functions.d
+						io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+						io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+						io.reactivex.internal.functions.Functions.emptyConsumer()
 					)
 				}
 		}?.let { changeAPIObs ->
 			disposables.a(
 				changeAPIObs.K(
 					ActionDispatcher(this, 4),
-					io.reactivex.internal.functions.Functions.e,
-					io.reactivex.internal.functions.Functions.c,
-					io.reactivex.internal.functions.Functions.d
+					io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+					io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+					io.reactivex.internal.functions.Functions.emptyConsumer()
 				)
 			)
 		}

@@ -173,10 +173,10 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                         // sent on this path.
                         if(pKey.length() != 0) {
                             Realm realm = RealmProvider.INSTANCE.getRealm();
-                            realm.b();
+                            realm.checkIfValid();
                             RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
-                            query.a("_pKey", pKey);
-                            device = (WebOsDevice)query.c();
+                            query.equalTo("_pKey", pKey);
+                            device = (WebOsDevice)query.findFirst();
                             if(device == null) {
                                 device = null;
                             }
@@ -184,10 +184,10 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                             // and the query is run again to get the stored object.
                             if(device == null) {
                                 AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(pKey, null, realm));
-                                realm.b();
+                                realm.checkIfValid();
                                 RealmQuery query2 = new RealmQuery<>(realm, WebOsDevice.class);
-                                query2.a("_pKey", pKey);
-                                device = (WebOsDevice)query2.c();
+                                query2.equalTo("_pKey", pKey);
+                                device = (WebOsDevice)query2.findFirst();
                             }
                         }
                         if(device != null) {
@@ -206,19 +206,19 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                 }
                 else {
                     Realm realm = RealmProvider.INSTANCE.getRealm();
-                    realm.b();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
-                    query.a("_pKey", pKey);
-                    fallbackDevice = (WebOsDevice)query.c();
+                    query.equalTo("_pKey", pKey);
+                    fallbackDevice = (WebOsDevice)query.findFirst();
                     if(fallbackDevice == null) {
                         fallbackDevice = null;
                     }
                     if(fallbackDevice == null) {
                         AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(pKey, null, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query2 = new RealmQuery<>(realm, WebOsDevice.class);
-                        query2.a("_pKey", pKey);
-                        fallbackDevice = (WebOsDevice)query2.c();
+                        query2.equalTo("_pKey", pKey);
+                        fallbackDevice = (WebOsDevice)query2.findFirst();
                     }
                 }
                 if(fallbackDevice != null) {

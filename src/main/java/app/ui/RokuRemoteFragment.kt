@@ -108,10 +108,10 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
             requireView().findViewById<View>(R.id.rokuRemoteInputConstraintLayout)
         disposables.a(
             com.jakewharton.rxbinding3.view.ViewClickObservable(inputConstraintLayout).K(
-                KeyEventConsumer(this, inputConstraintLayout, RemoteKey.InputKey, 0),
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                ResultHandler(this, inputConstraintLayout, RemoteKey.InputKey, 1),
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
         bindRemoteButton(
@@ -238,9 +238,9 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         disposables.a(
             CastService.nicknames.K(
                 UiActionConsumer(this, 3),
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
 
@@ -258,9 +258,9 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         compositeDisposable.a(
             com.jakewharton.rxbinding3.view.ViewClickObservable(pressTarget).K(
                 ResultHandler(this, pressTarget, remoteKey, 1),
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
     }
@@ -279,10 +279,10 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
             .N(ItemMapper.DELAYED_STATE)
             .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .K(
-                KeyEventConsumer(this, pressTarget, remoteKey, 1),
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                ResultHandler(this, pressTarget, remoteKey, 1),
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             .also { compositeDisposable.a(it) }
     }

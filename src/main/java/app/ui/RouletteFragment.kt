@@ -106,7 +106,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         compositeDisposable.a(
             viewModel.filters.K(
                 ActionDispatcher(filtersLayout, 5),
-                io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             )
         )
 
@@ -155,7 +155,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         compositeDisposable.a(
             CollectionsCache.collectionsObservable
                 .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(BranchConsumer(reference, mediaPosterView, 2), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                .subscribe(BranchConsumer(reference, mediaPosterView, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         // The poster and, at 224, the share pill are bound to the same derived observable, so both
         // follow one state.
@@ -263,7 +263,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         // The spin button's label is derived from the same observable through SpinLabel.MAPPER.
         compositeDisposable.a(
             io.reactivex.internal.operators.observable.ObservableMap(observable, SpinLabel.MAPPER)
-                .K(UiConsumer(button, 6), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+                .subscribe(UiConsumer(button, 6), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         button.buttonType = ButtonStyle.green
         button.setOnClickListener(ButtonClickListener(button, this))

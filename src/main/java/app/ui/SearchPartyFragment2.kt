@@ -119,7 +119,7 @@ class SearchPartyFragment2 : ContainerFragment() {
         uiTextField.textChanges()
                 .map(FragmentFunction(this, 5))
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .subscribe(SearchWatcher(uiTextField, weak, this))
+                .subscribe(ActionConsumer(uiTextField, weak, this))
 
         val enterLabel = TextView(layout.context)
         ViewSetup.prepare(enterLabel, layout, null)

@@ -117,14 +117,14 @@ class ServiceOfflineFragment : ContainerFragment() {
         statusButton.buttonType = ButtonStyle.grey
         statusButton.setButtonTitle("Check Status Page")
         // Both buttons use shared listener instances instead of creating a new listener per view.
-        statusButton.setOnClickListener(StatusPageClickListener.instance)
+        statusButton.setOnClickListener(MenuClickListener.STATUS)
         buttons.addView(statusButton)
 
         val instagramButton = RGButton(buttons.context)
         instagramButton.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         instagramButton.buttonType = ButtonStyle.grey
         instagramButton.setButtonTitle("Visit Exampleflix on Instagram")
-        instagramButton.setOnClickListener(InstagramClickListener.instance)
+        instagramButton.setOnClickListener(ActionClickListener.INSTAGRAM)
         buttons.addView(instagramButton)
         content.addView(buttons)
         layout.addView(content)

@@ -18,7 +18,6 @@ import app.model.Screen
 import app.network.body.ConnectivityMonitor
 import com.brisavo.reelgood.R
 import core.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_settings_tab.*
 
 class SettingsTabFragment : BaseFragment(R.layout.fragment_settings_tab) {
 
@@ -92,3 +91,6 @@ class SettingsTabFragment : BaseFragment(R.layout.fragment_settings_tab) {
     }
 
 }
+
+// The views of R.layout.fragment_settings_tab, looked up in the fragment's view.
+private val SettingsTabFragment.settingsTabRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.settingsTabRecyclerView)

@@ -95,7 +95,7 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
             io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).d(io.reactivex.android.schedulers.AndroidSchedulers.a()).f(
                 WatchNextUpdateConsumer(show, this, 1),
                 ActionResultHandler.installErrorLogger,
-                io.reactivex.internal.functions.Functions.c,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
         }
         // Relies on episodeAdapter having been assigned above, which happens only when show is

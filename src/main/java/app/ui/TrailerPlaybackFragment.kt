@@ -256,9 +256,9 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 						disposables.a(
 							com.jakewharton.rxbinding3.view.ViewClickObservable(it).K(
 								DismissConsumer(this, 4),
-								io.reactivex.internal.functions.Functions.e,
-								io.reactivex.internal.functions.Functions.c,
-								io.reactivex.internal.functions.Functions.d
+								io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+								io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+								io.reactivex.internal.functions.Functions.emptyConsumer()
 							)
 						)
 					}

@@ -89,11 +89,11 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabMoviesSwipeRefreshLayout).setProgressBackgroundColorSchemeColor(Color.WHITE)
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabMoviesSwipeRefreshLayout).setOnRefreshListener(WatchNextRefreshListener(this))
         // Every subscription goes into compositeDisposable so they can all be disposed together.
-        compositeDisposable.a(viewModel.isContinueWatching.K(WatchNextTabObserver(this, 0), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
-        compositeDisposable.a(viewModel.isMovieMode.K(UiConsumer(this, 8), io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+        compositeDisposable.a(viewModel.isContinueWatching.subscribe(WatchNextTabObserver(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        compositeDisposable.a(viewModel.isMovieMode.subscribe(UiConsumer(this, 8), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         // Filters the selected episode index, maps it and hands it to the observer.
         compositeDisposable.a(io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFilter(episodeSource.selectedIndex, AppCallbacks.NON_NEGATIVE_FILTER), ItemMapper.FEATURE_FLAG).K(WatchNextTabObserver(this, 1),
-            EventConsumer.CASE_10, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+            EventConsumer.CASE_10, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         this.view!!.findViewById<RecyclerView>(R.id.watchNextTabWatchNextEpisodesRecyclerView).t(WatchNextScrollListener(this))
     }
 

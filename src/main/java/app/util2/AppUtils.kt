@@ -25,7 +25,6 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.WithHint
-import androidx.fragment.app.u0
 import app.actions.MediaActions
 import app.analytics.AnalyticsProviders
 import app.analytics.tracking.AnalyticsTracker
@@ -55,14 +54,6 @@ import app.realmaccess.RealmStats
 import com.brisavo.reelgood.RGApplication
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import app.compat.a_2
-import e5.l5_2
-import e5.ta_2
-import hg.q0_2
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
-import j5.f1_2
-import j5.g1_2
-import j5.h1_2
-import j5.u1_2
 import java.io.Closeable
 import java.io.File
 import java.lang.ref.WeakReference
@@ -71,18 +62,12 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
-import kotlin.reflect.KClass
-import kotlin.reflect.KClassifier
 import kotlin.reflect.KTypeParameter
-import me.m0_2
-import me.p0_2
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KClass
 import org.json.JSONObject
-import kotlin.collections.CollectionsKt
-import sd.v_2
-import kotlin.collections.MapsKt
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
-open class AppUtils : f1_2 {
+open class AppUtils {
 
     companion object {
         @JvmField
@@ -99,10 +84,10 @@ open class AppUtils : f1_2 {
 
         @JvmStatic
         fun UiEvent.trackMixpanelEvent() {
-            val properties = MapsKt.n0(this.toAnalyticsParams())
+            val properties = this.toAnalyticsParams().toMutableMap()
 
             for (provider in AnalyticsProviders.providers) {
-                a_2.w(properties, provider.params())
+                properties.putAll(provider.userTraits())
             }
 
             // "free" is left out here and reported on its own as has_free_sources.
@@ -110,9 +95,9 @@ open class AppUtils : f1_2 {
                 SourceSettings.instance.newSources.filterNot { it == "free" }
             val sourceSettings = SourceSettings.instance
             properties["has_free_sources"] = sourceSettings.newSources.contains("free")
-            properties["installed_sources"] = sourceSettings.installedSources.U()
+            properties["installed_sources"] = sourceSettings.installedSources.value
             properties["logged_in"] = Session.isLoggedIn()
-            properties["user_ip"] = SourceRepository.locationSubject.U()
+            properties["user_ip"] = SourceRepository.locationSubject.value
             properties["user_id"] = AccountManager.instance.userId
             // rawOffset excludes daylight saving time. The value is in minutes with the sign
             // flipped: UTC+2 gives 7200000 ms, then 120 minutes, then -120.
@@ -130,8 +115,8 @@ open class AppUtils : f1_2 {
             // Reports 0 when the battery service is unavailable.
             properties["battery_life"] =
                 batteryManager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0
-            properties["rg_region_id"] = sourceSettings.region.U()
-            properties["ip_region_id"] = SourceRepository.ipLocationSubject.U()
+            properties["rg_region_id"] = sourceSettings.region.value
+            properties["ip_region_id"] = SourceRepository.ipLocationSubject.value
             properties["aaid"] = MixpanelTracker.advertisingId
             properties["realm_total_bytes"] = RealmStats.totalBytes
             properties["realm_used_bytes"] = RealmStats.usedBytes
@@ -153,19 +138,19 @@ open class AppUtils : f1_2 {
             if (mixpanel != null) {
                 val eventName = this.eventName
                 val json = JSONObject(properties)
-                if (!mixpanel.h()) {
-                    mixpanel.l(eventName, json, false)
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track(eventName, json)
                 }
             }
             // Logging and queueing below run even when no event is sent to the tracker.
-            timber.log.Timber.a.a(
+            timber.log.Timber.d(
                 StringBuilder("Did Track Mixpanel Event:\n\t").append(eventName).append('\n')
-                    .append(c0.b_2.Z(properties)).toString()
+                    .append(properties).toString()
             )
             // The held queue is copied, so the list stored in eventQueue is not changed in place.
-            val eventQueue = ArrayList<MixpanelEventLog>(MixpanelTracker.eventQueue.U() ?: ArrayList())
+            val eventQueue = ArrayList<MixpanelEventLog>(MixpanelTracker.eventQueue.value ?: ArrayList())
             eventQueue.add(MixpanelEventLog(eventName, properties))
-            MixpanelTracker.eventQueue.e(ArrayList(CollectionsKt.M0(CollectionsKt.W0(eventQueue, 50))))
+            MixpanelTracker.eventQueue.accept(ArrayList(eventQueue.takeLast(50)))
         }
 
         @JvmStatic
@@ -180,14 +165,15 @@ open class AppUtils : f1_2 {
                     } catch (exception: Throwable) {
                         // With a cause, a close failure is passed to l5_2.e together with cause
                         // and not thrown, so the caller's own exception stays the one in flight.
-                        l5_2.e(cause, exception)
+                        cause.addSuppressed(exception)
                     }
                 }
             }
         }
 
+
         @JvmStatic
-        fun u1_2?.verifyTable(
+        fun Any?.verifyTable(
             database: SQLiteDatabase,
             table: String,
             createEntry: String,
@@ -214,7 +200,7 @@ open class AppUtils : f1_2 {
                 // runs.
                 result = cursor.moveToFirst()
             } catch (exception: SQLiteException) {
-                monitor.D.c("Error querying for table", table, exception)
+                timber.log.Timber.w("Error querying for table", table, exception)
             } finally {
                 cursor?.close()
             }
@@ -261,7 +247,7 @@ open class AppUtils : f1_2 {
                 // What remains was neither required nor named in alteration. Extra columns are
                 // only logged, never dropped.
                 if (columns.isNotEmpty()) {
-                    monitor.D.c(
+                    timber.log.Timber.w(
                         "Table has extra columns. table, columns",
                         table, TextUtils.join(", ", columns)
                     )
@@ -269,13 +255,13 @@ open class AppUtils : f1_2 {
             } catch (exception: SQLiteException) {
                 // Any SQLiteException from the checks, including a missing required column, is
                 // logged and rethrown.
-                monitor.A.b("Failed to verify columns on table that was just created", table)
+                timber.log.Timber.e("Failed to verify columns on table that was just created", table)
                 throw exception
             }
         }
 
         @JvmStatic
-        fun u1_2?.restrictDatabaseFilePermissions(
+        fun Any?.restrictDatabaseFilePermissions(
             database: SQLiteDatabase
         ) {
             val monitor = requireNotNull(this) { "Monitor must not be null" }
@@ -286,29 +272,20 @@ open class AppUtils : f1_2 {
             // read and write for the owner only. Reversing the order would lock the owner out as
             // well. Each failure is logged and the remaining steps still run.
             if (!databaseFile.setReadable(false, false)) {
-                monitor.D.a("Failed to turn off database read permission")
+                timber.log.Timber.w("Failed to turn off database read permission")
             }
 
             if (!databaseFile.setWritable(false, false)) {
-                monitor.D.a("Failed to turn off database write permission")
+                timber.log.Timber.w("Failed to turn off database write permission")
             }
 
             if (!databaseFile.setReadable(true, true)) {
-                monitor.D.a("Failed to turn on database read permission for owner")
+                timber.log.Timber.w("Failed to turn on database read permission for owner")
             }
 
             if (!databaseFile.setWritable(true, true)) {
-                monitor.D.a("Failed to turn on database write permission for owner")
+                timber.log.Timber.w("Failed to turn on database write permission for owner")
             }
-        }
-
-        @JvmStatic
-        fun createTypeParameterSubstitution(from: ClassDescriptor, to: ClassDescriptor): TypeConstructorSubstitution {
-            from.z().size
-            to.z().size
-            val fromConstructors = from.z().map { it.n() }
-            val toProjections = to.z().map { b1.a_2.b(it.r()) }
-            return q0_2(MapsKt.k0(CollectionsKt.h1(fromConstructors, toProjections)), false)
         }
 
         @JvmStatic
@@ -317,22 +294,22 @@ open class AppUtils : f1_2 {
                 return classifier
             }
             if (classifier !is KTypeParameter) {
-                throw p0_2("Cannot calculate JVM erasure for type: $classifier")
+                throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
             }
             val upperBounds = classifier.upperBounds
             // Prefer a bound that is a class other than an interface or an annotation
             val bound = upperBounds.firstOrNull {
-                // Every bound must be an m0_2, or this cast throws.
-                val descriptor = (it as m0_2).c.X0().y() as? ClassDescriptor
-                descriptor != null && descriptor.F() != 2 && descriptor.F() != 5
-            } ?: CollectionsKt.w0(upperBounds)
+                // Only a bound whose classifier is a class can qualify.
+                val descriptor = (it.classifier as? KClass<*>)?.java
+                descriptor != null && !descriptor.isInterface && !descriptor.isAnnotation
+            } ?: upperBounds.firstOrNull()
             if (bound != null) {
                 val boundClassifier = bound.classifier
                 if (boundClassifier != null) {
                     // Recurses because the chosen bound may itself be a type parameter.
                     return jvmErasure(boundClassifier)
                 }
-                throw p0_2("Cannot calculate JVM erasure for type: $bound")
+                throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $bound")
             }
             // A type parameter with no bound erases to Any.
             return Any::class
@@ -344,12 +321,12 @@ open class AppUtils : f1_2 {
             // wip above 0 afterwards and terminates instead. wip is never decremented here, so
             // later values are ignored.
             if (wip.getAndIncrement() == 0) {
-                val ex = io.reactivex.internal.util.ExceptionHelper.b(error)
+                val ex = error.terminate()
 
                 if (ex != null) {
                     observer.onError(ex)
                 } else {
-                    observer.a()
+                    observer.onComplete()
                 }
             }
         }
@@ -358,32 +335,32 @@ open class AppUtils : f1_2 {
         fun <T> onError(observer: io.reactivex.Observer<T>, ex: Throwable, wip: AtomicInteger, error: io.reactivex.internal.util.AtomicThrowable) {
             // ex reaches observer only through error. When error does not accept it, it goes to
             // dd.a_2.b and the stream is not terminated.
-            if (io.reactivex.internal.util.ExceptionHelper.a(error, ex)) {
+            if (error.addThrowable(ex)) {
                 if (wip.getAndIncrement() == 0) {
-                    observer.onError(io.reactivex.internal.util.ExceptionHelper.b(error))
+                    observer.onError(error.terminate())
                 }
             } else {
-                io.reactivex.plugins.RxJavaPlugins.b(ex)
+                io.reactivex.plugins.RxJavaPlugins.onError(ex)
             }
         }
 
         @JvmStatic
-        fun <T> onNext(observer: io.reactivex.Observer<T>, value: T, wip: AtomicInteger, error: io.reactivex.internal.util.AtomicThrowable) {
+        fun <T : Any> onNext(observer: io.reactivex.Observer<T>, value: T, wip: AtomicInteger, error: io.reactivex.internal.util.AtomicThrowable) {
             // wip 0 means no emission and no terminal event is in progress. Only the caller that
             // moves it from 0 to 1 emits; a value arriving at the same time is dropped, not
             // queued.
             if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-                observer.b(value)
+                observer.onNext(value)
 
                 // A nonzero result means onComplete or onError incremented wip during the emission
                 // and left the terminal event for this thread to deliver.
                 if (wip.decrementAndGet() != 0) {
-                    val ex = io.reactivex.internal.util.ExceptionHelper.b(error)
+                    val ex = error.terminate()
 
                     if (ex != null) {
                         observer.onError(ex)
                     } else {
-                        observer.a()
+                        observer.onComplete()
                     }
                 }
             }
@@ -405,39 +382,39 @@ open class AppUtils : f1_2 {
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.appendToList(value: T) {
             // Each helper copies the held list and sets a new one, so a list already handed out is
             // not mutated. A null value counts as empty.
-            val currentList = ArrayList<T>(U() ?: ArrayList())
+            val currentList = ArrayList<T>(this.value ?: ArrayList())
             currentList.add(value)
-            e(currentList)
+            accept(currentList)
         }
 
         @JvmStatic
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.addAllToList(newContent: List<T>) {
-            val currentList = ArrayList<T>(U() ?: ArrayList())
+            val currentList = ArrayList<T>(value ?: ArrayList())
             currentList.addAll(newContent)
-            e(currentList)
+            accept(currentList)
         }
 
         @JvmStatic
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.clearList() {
-            e(ArrayList())
+            accept(ArrayList())
         }
 
         @JvmStatic
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<T>.refreshListValue() {
             // Sets the held value again unchanged; a null value is skipped.
-            val currentList = U()
+            val currentList = value
             if (currentList != null) {
-                e(currentList)
+                accept(currentList)
             }
         }
 
         @JvmStatic
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.insertIntoList(newContent: T, index: Int) {
-            val currentList = ArrayList<T>(U() ?: ArrayList())
+            val currentList = ArrayList<T>(value ?: ArrayList())
             // index must lie between 0 and the current size, or add throws
             // IndexOutOfBoundsException.
             currentList.add(index, newContent)
-            e(currentList)
+            accept(currentList)
         }
 
         @JvmStatic
@@ -445,17 +422,17 @@ open class AppUtils : f1_2 {
             // Negative indexes are ignored; an index at or past the size still throws
             // IndexOutOfBoundsException.
             if (index < 0) return
-            val currentList = ArrayList<T>(U() ?: ArrayList())
+            val currentList = ArrayList<T>(value ?: ArrayList())
             currentList.removeAt(index)
-            e(currentList)
+            accept(currentList)
         }
 
         @JvmStatic
         fun <K, V> com.jakewharton.rxrelay2.BehaviorRelay<Map<K, V>>.putInMap(value: V, key: K) {
             // A missing map starts as a LinkedHashMap.
-            val currentMap: MutableMap<K, V> = U()?.let { MapsKt.n0(it) } ?: LinkedHashMap()
+            val currentMap: MutableMap<K, V> = this.value?.toMutableMap() ?: LinkedHashMap()
             currentMap[key] = value
-            e(currentMap)
+            accept(currentMap)
         }
 
         @JvmStatic
@@ -499,7 +476,7 @@ open class AppUtils : f1_2 {
             platformId: String?,
             option: TrackingOption
         ) {
-            val enabled = SourceRepository.watchActionsEnabled.U()
+            val enabled = SourceRepository.watchActionsEnabled.value
             // Only an explicit false stops the action; a missing value counts as enabled.
             if (enabled != null && !enabled) {
                 return
@@ -508,7 +485,7 @@ open class AppUtils : f1_2 {
             val title: MediaTitle? = if (pKey.isNotEmpty()) {
                 // The title is looked up only when the segment taken from pKey is a known content
                 // type. An empty or unrecognised pKey ends the call.
-                val contentType = CollectionsKt.u0(pKey.split("-")) as String
+                val contentType = pKey.split("-").first()
                 if (RGMediaContentType.fromRawValue(contentType) != null) {
                     val realm = RealmProvider.instance.realm()
                     u0.b(realm, realm, MediaTitle::class.java, "_pKey", pKey) as MediaTitle?
@@ -559,7 +536,7 @@ open class AppUtils : f1_2 {
             pKey: String
         ) {
             val title: MediaTitle? = if (pKey.isNotEmpty()) {
-                val contentType = CollectionsKt.u0(pKey.split("-")) as String
+                val contentType = pKey.split("-").first()
                 if (RGMediaContentType.fromRawValue(contentType) != null) {
                     val realm = RealmProvider.instance.realm()
                     u0.b(realm, realm, MediaTitle::class.java, "_pKey", pKey) as MediaTitle?
@@ -813,7 +790,7 @@ open class AppUtils : f1_2 {
                                 .let { it as? FilterOption.ContentKindOption }
                         val defaultContentKind =
                             defaultContentKindOption?.options?.let { kinds ->
-                                CollectionsKt.w0(kinds)
+                                kinds.firstOrNull()
                             }
                         val searchContentKind = searchFilter?.kind
                         // Compared by reference with the default kind; a match means the default
@@ -835,11 +812,11 @@ open class AppUtils : f1_2 {
                         val searchSourceFilter =
                             searchOptions[entry.key] as? FilterValue.OverrideSourcesFilter
                         shouldAddParam = if (searchSourceFilter != null) {
-                            val searchSources = CollectionsKt.R0(searchSourceFilter.sources)
+                            val searchSources = searchSourceFilter.sources.toSet()
                             val defaultSources =
-                                SourceSettings.instance.sourcesSubject.U()
+                                SourceSettings.instance.sourcesSubject.value
                                     ?.let { list ->
-                                        CollectionsKt.R0(list)
+                                        list.toSet()
                                     }
                             // Kept only when the chosen sources differ from the current source
                             // settings.
@@ -872,7 +849,7 @@ open class AppUtils : f1_2 {
             }
             cachedInstantApp = null
 
-            if (com.google.android.gms.common.util.PlatformVersion.a()) {
+            if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = appContext.packageManager.isInstantApp
             } else {
                 cachedInstantApp = try {
@@ -891,7 +868,7 @@ open class AppUtils : f1_2 {
         }
 
         @JvmStatic
-        fun <T> arrayIterator(array: Array<T>): Iterator<T> = v_2(array)
+        fun <T> arrayIterator(array: Array<T>): Iterator<T> = array.iterator()
 
         @JvmStatic
         fun onCreateInputConnection(
@@ -909,7 +886,7 @@ open class AppUtils : f1_2 {
                         info.hintText = parent.hint
                         return connection
                     }
-                    parent = parent.parent
+                    parent = (parent as View).parent
                 }
                 return connection
             }
@@ -953,18 +930,13 @@ open class AppUtils : f1_2 {
         }
     }
 
-    override fun a(): Any? {
-        val flag: g1_2<Long> = h1_2.b
-        return ta_2.w.a().a()
-    }
-
     open fun resolveFilteredVcs(
         discardSingleSubVcs: Boolean = false,
         filterVCs: List<String> = emptyList()
     ): ViewController? {
         val vc = RGRouter.instance.currentController() ?: return null
         val navigation = vc as? NavigationController2
-        val childController = navigation?.childControllers?.let { CollectionsKt.F0(it) }
+        val childController = navigation?.childControllers?.lastOrNull()
 
         return filterVcChain(
             if (discardSingleSubVcs && navigation != null && childController != null) {
@@ -978,11 +950,11 @@ open class AppUtils : f1_2 {
 
     open fun unwrapSingleVc(vc: ViewController): ViewController {
         // A tab container is replaced by its selected tab before the navigation check.
-        val selected = (vc as? TabContainer)?.selectedController
+        val selected = (vc as? TabContainer)?.selectedTab
         val base = selected ?: vc
 
         val navigation = base as? NavigationController2
-        val childController = navigation?.childControllers?.let { CollectionsKt.F0(it) }
+        val childController = navigation?.childControllers?.lastOrNull()
 
         return if (navigation == null || childController == null) base else childController
     }

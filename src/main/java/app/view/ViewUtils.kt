@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.view
 
 import android.content.Context
@@ -14,14 +16,12 @@ import app.binding.Reactive
 import app.drawable.BindingConsumer
 import app.drawable.DispatchFunction
 import app.drawable.GlobalLayoutEmitter
-import app.drawable.LayoutMapper
+import app.drawable.ItemMapper as LayoutMapper
 import app.drawable.Orientation
 import app.drawable.Rect2
 import app.drawable.ShapeDrawableCache
 import impression.Optional
 import com.brisavo.reelgood.RGApplication
-import e5.g9_2
-import j5.f1_2
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -97,22 +97,22 @@ fun View.assignViewId() { id = View.generateViewId() }
 
 // ── Rx Bindings ───────────────────────────────────────────────────────────────
 
-fun Reactive.createStateFlow(): io.reactivex.Observable<*> =
-    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_BOUNDS).s()
+fun Reactive<*>.createStateFlow(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_BOUNDS).distinctUntilChanged()
 
-fun Reactive.createEventFlow(): io.reactivex.Observable<*> =
-    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), DispatchFunction.relativeRect).s()
+fun Reactive<*>.createEventFlow(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), DispatchFunction.relativeRect).distinctUntilChanged()
 
-fun Reactive.createLazyStateFlow(): io.reactivex.Observable<*> =
-    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_SNAPSHOT).s()
+fun Reactive<*>.createLazyStateFlow(): io.reactivex.Observable<*> =
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_SNAPSHOT).distinctUntilChanged()
 
 /**
  * The weak reference lets base be collected while this binding still exists.
  */
-fun Reactive.createWeakReference(): io.reactivex.functions.Consumer<*> =
+fun Reactive<*>.createWeakReference(): io.reactivex.functions.Consumer<*> =
     BindingConsumer(WeakReference(base), 0)
 
-fun Reactive.createWeakSource(): io.reactivex.Observable<*> =
+fun Reactive<*>.createWeakSource(): io.reactivex.Observable<*> =
     io.reactivex.internal.operators.observable.ObservableCreate(GlobalLayoutEmitter(WeakReference(base), 0))
 
 // ── Layout ────────────────────────────────────────────────────────────────────
@@ -169,68 +169,29 @@ fun String.isUpperCaseAt(index: Int, asciiOnly: Boolean): Boolean {
 // ── Names and types ───────────────────────────────────────────────────────────
 
 fun kotlin.reflect.jvm.internal.impl.name.FqName.getChild(name: String): kotlin.reflect.jvm.internal.impl.name.FqName =
-    c(kotlin.reflect.jvm.internal.impl.name.Name.i(name))
+    child(kotlin.reflect.jvm.internal.impl.name.Name.identifier(name))
 
 fun kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe.getSafeChild(name: String): kotlin.reflect.jvm.internal.impl.name.FqName =
-    c(kotlin.reflect.jvm.internal.impl.name.Name.i(name)).i()
-
-fun jf.i_2.getValue(classId: kotlin.reflect.jvm.internal.impl.name.ClassId): jf.j_2? =
-    c(classId)?.a()
+    child(kotlin.reflect.jvm.internal.impl.name.Name.identifier(name)).toSafe()
 
 fun kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue<*>.resolveValue(p: kotlin.reflect.KProperty<*>): Any? =
     invoke()
 
 fun kotlin.reflect.jvm.internal.impl.types.KotlinType.isTargetType(): Boolean {
-    val type = a1()
-    return type is kotlin.reflect.jvm.internal.impl.types.error.ErrorType || (type is kotlin.reflect.jvm.internal.impl.types.FlexibleType && type.e1() is kotlin.reflect.jvm.internal.impl.types.error.ErrorType)
-}
-
-// ── Segments ──────────────────────────────────────────────────────────────────
-
-// Binary search over the segment directory for the segment holding the given position.
-fun okio.SegmentedByteString.segmentIndex(pos: Int): Int {
-    val directory = B
-    // Searching for pos + 1 skips an entry equal to pos, so with distinct entries the result is
-    // the first entry greater than pos.
-    val key = pos + 1
-    val result = run {
-        var low = 0
-        var high = A.size - 1
-        while (low <= high) {
-            // The unsigned shift keeps the midpoint correct even if low + high overflows Int.
-            val mid = (low + high) ushr 1
-            val midVal = directory[mid]
-            when {
-                midVal < key -> low = mid + 1
-                midVal > key -> high = mid - 1
-                else -> return@run mid
-            }
-        }
-        -low - 1
-    }
-    // A miss leaves low at the insertion point, and inv() turns -low - 1 back into low. With
-    // directory [3, 7, 10], pos 4 gives key 5 and returns 1, while pos 6 gives key 7 and also
-    // returns 1.
-    return if (result >= 0) result else result.inv()
+    val type = unwrap()
+    return type is kotlin.reflect.jvm.internal.impl.types.error.ErrorType || (type is kotlin.reflect.jvm.internal.impl.types.FlexibleType && type.delegate is kotlin.reflect.jvm.internal.impl.types.error.ErrorType)
 }
 
 // ── Callbacks ─────────────────────────────────────────────────────────────────
 
-class ViewUtils() : io.reactivex.functions.Function<Any, Any>, com.google.android.gms.tasks.SuccessContinuation<Void, Boolean>, f1_2<Any> {
+class ViewCallbacks() : io.reactivex.functions.Function<Any, Any>, com.google.android.gms.tasks.SuccessContinuation<Void, Boolean> {
 
-    /**
-     * The source argument is ignored.
-     */
-    constructor(source: com.google.firebase.crashlytics.internal.common.CrashlyticsController) : this()
+    override fun apply(value: Any): Any = Optional(value)
 
-    override fun a(): Any = g9_2.w.a().y()
-
-    override fun b(value: Any): Any = Optional(value)
-
-    override fun l(o: Void?): com.google.android.gms.tasks.Task<Boolean> = com.google.android.gms.tasks.Tasks.e(true)
+    override fun then(o: Void?): com.google.android.gms.tasks.Task<Boolean> = com.google.android.gms.tasks.Tasks.forResult(true)
 
     companion object {
         @JvmField
-        val INSTANCE = ViewUtils()
+        val INSTANCE = ViewCallbacks()
     }
 }

@@ -218,8 +218,19 @@ public class TextSizer implements f1_2 {
     public static final Integer indexOfOrNull(String str, String other) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
-        int index = StringsKt.R(str, other, 0, false, 6);
+        int index = StringsKt.indexOf(str, other, 0, false);
         return index >= 0 ? Integer.valueOf(index) : null;
+    }
+
+    /**
+     * Parses text with the format, or returns null when it cannot be parsed.
+     */
+    public static final java.util.Date parseOrNull(java.text.DateFormat format, String text) {
+        try {
+            return format.parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     public static boolean isEmptyText(CharSequence csq) {
@@ -631,7 +642,7 @@ public class TextSizer implements f1_2 {
         if (!emptyKey) {
             // Only keys whose first dash-separated segment is a known content type are looked up
             // in the database.
-            List<String> parts = StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6);
+            List<String> parts = StringsKt.split(pKey, new String[]{"-"}, false, 0);
 
             if (RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(parts)) != null) {
                 Realm realm = RealmProvider.instance.getRealm();

@@ -24,6 +24,10 @@ public final class CardStackUtils {
         return (obj.hashCode() + i) * i2;
     }
 
+    public static int combineHash(Object obj, int i, int i2) {
+        return (obj.hashCode() + i) * i2;
+    }
+
     public static String format(Object[] args, int count, String format, String expression) {
         // If count exceeds args.length, copyOf pads the arguments with nulls.
         String result = String.format(format, Arrays.copyOf(args, count));

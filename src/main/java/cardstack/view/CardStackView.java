@@ -30,7 +30,7 @@ public class CardStackView extends RecyclerView {
     public void scrollToNextCard() {
         if (getLayoutManager() instanceof CardStackLayoutManager) {
             // Does nothing under any other layout manager.
-            J0(((CardStackLayoutManager) getLayoutManager()).t.f + 1);
+            J0(((CardStackLayoutManager) getLayoutManager()).state.f + 1);
         }
     }
 
@@ -42,7 +42,7 @@ public class CardStackView extends RecyclerView {
             if (cardStackLayoutManager != null) {
                 motionEvent.getX();
                 float y = motionEvent.getY();
-                int i = cardStackLayoutManager.t.f;
+                int i = cardStackLayoutManager.state.f;
                 // If the index is past J(), or no view exists there, t.h keeps its previous value.
                 if (i < cardStackLayoutManager.J()) {
                     View view = cardStackLayoutManager.t(i);
@@ -51,7 +51,7 @@ public class CardStackView extends RecyclerView {
                         float f = cardStackLayoutManager.p / 2.0f;
                         // Example: p = 1000 gives f = 500. With top 0, y = 0 gives 1, y = 500
                         // gives 0 and y = 1000 gives -1.
-                        cardStackLayoutManager.t.h = -(y - f - view.getTop()) / f;
+                        cardStackLayoutManager.state.h = -(y - f - view.getTop()) / f;
                     }
                 }
             }

@@ -66,7 +66,7 @@ public final class DeviceCollection {
             io.reactivex.Observable observable = SourceRepository.locationSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             // The subscription is kept in compositeDisposable so it is released together with
             // anything else added there.
-            io.reactivex.disposables.Disposable disposable = observable.K(new ActionDispatcher(DeviceCollection.this, 14), ErrorConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.Disposable disposable = observable.K(new ActionDispatcher(DeviceCollection.this, 14), ErrorConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = DeviceCollection.this.compositeDisposable;
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
             compositeDisposable.add(disposable);
@@ -101,7 +101,7 @@ public final class DeviceCollection {
 
         if (castDevice != null) {
             value = this.deviceGroups.getValue();
-            if (value != null && (deviceGroup = value.get(castDevice.D3())) != null) {
+            if (value != null && (deviceGroup = value.get(castDevice.getHost())) != null) {
                 deviceGroup.update(cast);
                 // The existing group is changed in place rather than replaced, so the holder is
                 // refreshed explicitly after the update.
@@ -110,7 +110,7 @@ public final class DeviceCollection {
             }
 
             if (existingGroup == null) {
-                DeviceGroup newGroup = new DeviceGroup(castDevice.D3());
+                DeviceGroup newGroup = new DeviceGroup(castDevice.getHost());
                 newGroup.update(cast);
                 AppUtils.putInMap(this.deviceGroups, newGroup, newGroup.ip);
             }

@@ -51,25 +51,25 @@ public final class DeviceGroup {
 
         // With no entry yet for this platform the device is always written; the v2() check below
         // applies only when replacing.
-        if ((value == null ? null : (CastChannel) value.get(castDevice.Z())) != null) {
+        if ((value == null ? null : (CastChannel) value.get(castDevice.getPlatform())) != null) {
             value = this.devices.getValue();
             CastDevice device = null;
 
             if (value != null) {
-                CastChannel serviceCast2 = (CastChannel) value.get(castDevice.Z());
+                CastChannel serviceCast2 = (CastChannel) value.get(castDevice.getPlatform());
                 if (serviceCast2 instanceof CastDevice) {
                     device = (CastDevice) serviceCast2;
                 }
             }
 
             // An entry with the same v2() is already stored; nothing to update
-            if (Intrinsics.areEqual(device != null ? device.v2() : null, ((CastDevice) cast).v2())) {
+            if (Intrinsics.areEqual(device != null ? device.getId() : null, ((CastDevice) cast).getId())) {
                 changed = false;
             }
         }
 
         if (changed) {
-            AppUtils.putInMap(this.devices, cast, castDevice.Z());
+            AppUtils.putInMap(this.devices, cast, castDevice.getPlatform());
         }
     }
 
@@ -84,7 +84,7 @@ public final class DeviceGroup {
             ArrayList<CastChannel> visibleChannels = new ArrayList<>();
             for (CastChannel channel : value.values()) {
                 // A channel is left out only when F3() is true and P() is false.
-                if (!(channel.F3() && !channel.P())) {
+                if (!(channel.isLocalDevice() && !channel.supportsCastingDeeplinks())) {
                     visibleChannels.add(channel);
                 }
             }
@@ -104,7 +104,7 @@ public final class DeviceGroup {
         if (sessionValue != null) {
             ArrayList<CastSession> activeSessions = new ArrayList<>();
             for (CastSession session : sessionValue.values()) {
-                if (!session.P()) {
+                if (!session.isActive()) {
                     activeSessions.add(session);
                 }
             }
@@ -122,7 +122,7 @@ public final class DeviceGroup {
 
         ArrayList<CastDevice> filtered = new ArrayList<>();
         for (CastDevice device : firstCollection) {
-            if (device.w1()) {
+            if (device.isReachable()) {
                 filtered.add(device);
             }
         }
@@ -141,7 +141,7 @@ public final class DeviceGroup {
         if (value != null) {
             ArrayList<CastChannel> visibleChannels = new ArrayList<>();
             for (CastChannel channel : value.values()) {
-                if (!(channel.F3() && !channel.P())) {
+                if (!(channel.isLocalDevice() && !channel.supportsCastingDeeplinks())) {
                     visibleChannels.add(channel);
                 }
             }
@@ -159,7 +159,7 @@ public final class DeviceGroup {
         } else {
             ArrayList<CastDevice> reachable = new ArrayList<>();
             for (CastDevice device : localDevices) {
-                if (device.w1()) {
+                if (device.isReachable()) {
                     reachable.add(device);
                 }
             }
@@ -171,10 +171,10 @@ public final class DeviceGroup {
             } else {
                 min = iterator.next();
                 if (iterator.hasNext()) {
-                    int minValue = min.d4();
+                    int minValue = min.getPriority();
                     do {
                         CastDevice e = iterator.next();
-                        int v = e.d4();
+                        int v = e.getPriority();
                         if (minValue > v) {
                             min = e;
                             minValue = v;
@@ -190,7 +190,7 @@ public final class DeviceGroup {
         if (sessionValue != null) {
             ArrayList<CastSession> activeSessions = new ArrayList<>();
             for (CastSession session : sessionValue.values()) {
-                if (!session.P()) {
+                if (!session.isActive()) {
                     activeSessions.add(session);
                 }
             }
@@ -206,7 +206,7 @@ public final class DeviceGroup {
         if (sessionDevices != null) {
             ArrayList<CastDevice> reachable = new ArrayList<>();
             for (CastDevice device : sessionDevices) {
-                if (device.w1()) {
+                if (device.isReachable()) {
                     reachable.add(device);
                 }
             }
@@ -216,10 +216,10 @@ public final class DeviceGroup {
             if (iterator.hasNext()) {
                 CastDevice min = iterator.next();
                 if (iterator.hasNext()) {
-                    int minDistance = min.d4();
+                    int minDistance = min.getPriority();
                     do {
                         CastDevice e = iterator.next();
-                        int v = e.d4();
+                        int v = e.getPriority();
                         if (minDistance > v) {
                             min = e;
                             minDistance = v;

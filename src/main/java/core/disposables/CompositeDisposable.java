@@ -2,12 +2,13 @@ package core.disposables;
 
 import androidx.annotation.NonNull;
 
-import app.view.ErrorLogger;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
-import core.exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.util.OpenHashSet;
-import core.util.ExceptionUtils;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
-    public boolean remove(@NonNull Disposable disposable) {
+    public boolean delete(@NonNull Disposable disposable) {
         Objects.requireNonNull(disposable, "disposables is null");
         if (disposed) {
             return false;
@@ -65,36 +66,15 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (d == null) {
                 return false;
             }
-            // Open-addressing lookup with linear probing.
-            Object[] table = d.table;
-            int mask = d.mask;
-            // The probe starts at the mixed hash masked to the table size. Steps wrap through the
-            // mask, so with mask 15, index 15 moves to 0. An empty slot ends the search as not
-            // found.
-            int index = OpenHashSet.mix(disposable.hashCode()) & mask;
-            Object current = table[index];
-            if (current == null) {
-                return false;
-            }
-            if (!current.equals(disposable)) {
-                do {
-                    index = index + 1 & mask;
-                    current = table[index];
-                    if (current == null) {
-                        return false;
-                    }
-                } while (!current.equals(disposable));
-            }
-            d.removeEntry(index, table, mask);
-            return true;
+            return d.remove(disposable);
         }
     }
 
     @Override
-    public boolean removeAndDispose(@NonNull Disposable disposable) {
+    public boolean remove(@NonNull Disposable disposable) {
         // The argument is disposed only if it was actually removed. Otherwise it is left untouched
         // and false is returned.
-        if (remove(disposable)) {
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -120,14 +100,14 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
         if (set != null) {
             List<Throwable> errors = null;
-            // This walks the raw table. Empty slots are null and fail the instanceof test.
-            for (Object o : set.table) {
+            // This walks the table. Empty slots are null and fail the instanceof test.
+            for (Object o : set.keys()) {
                 if (o instanceof Disposable) {
                     Disposable disposable = (Disposable) o;
                     try {
                         disposable.dispose();
                     } catch (Throwable ex) {
-                        ErrorLogger.log(ex);
+                        Exceptions.throwIfFatal(ex);
                         if (errors == null) {
                             errors = new ArrayList<Throwable>();
                         }
@@ -139,7 +119,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 // A single error is rethrown on its own; several are wrapped together in a
                 // CompositeException.
                 if (errors.size() == 1) {
-                    throw ExceptionUtils.propagate(errors.get(0));
+                    throw ExceptionHelper.wrapOrThrow(errors.get(0));
                 }
                 throw new CompositeException(errors);
             }

@@ -3,7 +3,7 @@ package core.disposables;
 /**
  * A releasable resource. isDisposed reports whether dispose has already run.
  */
-public interface Disposable {
+public interface Disposable extends io.reactivex.disposables.Disposable {
 
     /**
      * Dispose the resource.

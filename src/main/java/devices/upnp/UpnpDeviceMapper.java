@@ -79,7 +79,7 @@ public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Cont
         switch (platform.ordinal()) {
             case 1: {
                 String ip = response.host;
-                if (StringsKt.I(ip, "/", false, 2)) {
+                if (StringsKt.startsWith(ip, "/", false)) {
                     ip = StringsKt.drop(ip, 1);
                 }
                 // cacheControl is the key when present. Otherwise the key is built by f3.c_2.a
@@ -115,10 +115,10 @@ public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Cont
                         c0.b_2.Q(realm, new CreateDeviceAction(pKey, values, realm));
                         // The new record is read back by _pKey after realm.b(), so the caller
                         // receives the stored instance rather than the values map.
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, RokuDevice.class);
-                        query.a("_pKey", pKey);
-                        out = (RokuDevice) query.c();
+                        query.equalTo("_pKey", pKey);
+                        out = (RokuDevice) query.findFirst();
                     }
                 }
                 break;
@@ -129,7 +129,7 @@ public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Cont
                     break;
                 }
                 String ip = response.host;
-                if (StringsKt.I(ip, "/", false, 2)) {
+                if (StringsKt.startsWith(ip, "/", false)) {
                     ip = StringsKt.drop(ip, 1);
                 }
                 String pKey = response.cacheControl;
@@ -158,17 +158,17 @@ public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Cont
                     }
                     if (out == null) {
                         c0.b_2.Q(realm, new InsertRecordAction(pKey, values, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, RokuDevice2.class);
-                        query.a("_pKey", pKey);
-                        out = (RokuDevice2) query.c();
+                        query.equalTo("_pKey", pKey);
+                        out = (RokuDevice2) query.findFirst();
                     }
                 }
                 break;
             }
             case 4: {
                 String ip = response.host;
-                if (StringsKt.I(ip, "/", false, 2)) {
+                if (StringsKt.startsWith(ip, "/", false)) {
                     ip = StringsKt.drop(ip, 1);
                 }
                 String pKey = response.cacheControl;
@@ -193,10 +193,10 @@ public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Cont
                     }
                     if (out == null) {
                         c0.b_2.Q(realm, new CreateDeviceGroupAction(pKey, values, realm));
-                        realm.b();
+                        realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
-                        query.a("_pKey", pKey);
-                        out = (WebOsDevice) query.c();
+                        query.equalTo("_pKey", pKey);
+                        out = (WebOsDevice) query.findFirst();
                     }
                 }
                 break;

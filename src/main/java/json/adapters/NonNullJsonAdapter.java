@@ -17,8 +17,8 @@ public final class NonNullJsonAdapter<T> extends JsonAdapter<T> {
         this.delegate = delegate;
     }
 
-    @Override public T fromJson(JsonReader reader) {
-        if (reader.peek() == JsonReader.b_2.NULL) {
+    @Override public T fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
             // The message carries the reader's location so the offending field can be found.
             throw new JsonDataException("Unexpected null at " + reader.getPath());
         } else {

@@ -15,8 +15,8 @@ public final class NullSafeJsonAdapter<T> extends JsonAdapter<T> {
         this.delegate = delegate;
     }
 
-    @Override public T fromJson(JsonReader reader) {
-        if (reader.peek() == JsonReader.b_2.NULL) {
+    @Override public T fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull();
         } else {
             return delegate.fromJson(reader);

@@ -6,6 +6,7 @@ import android.os.Build
 import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.internal.platform.Android10Platform
 import okhttp3.internal.platform.Platform
 
@@ -19,12 +20,12 @@ internal class AndroidSocketAdapter : SocketAdapter {
     return Android10Platform.isSupported && Build.VERSION.SDK_INT >= 29
   }
 
-  override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+  override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     // An empty string means no protocol was negotiated and is reported as null.
     return sslSocket.applicationProtocol.takeIf { it != "" }
   }
 
-  override fun configureTls(
+  override fun configureTlsExtensions(
     sslSocket: SSLSocket,
     hostname: String?,
     protocols: List<Protocol>
@@ -42,7 +43,9 @@ internal class AndroidSocketAdapter : SocketAdapter {
     }
   }
 
-  override fun isSupportedSocket(socket: SSLSocket): Boolean {
+  override fun matchesSocket(socket: SSLSocket): Boolean {
     return SSLSockets.isSupportedSocket(socket)
   }
+
+  override fun trustManager(sslSocketFactory: javax.net.ssl.SSLSocketFactory): javax.net.ssl.X509TrustManager? = null
 }

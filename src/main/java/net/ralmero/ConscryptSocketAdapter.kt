@@ -2,13 +2,14 @@ package net.ralmero
 
 import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 
 internal class ConscryptSocketAdapter : SocketAdapter {
 
-  override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+  override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     // Non-Conscrypt sockets report no protocol instead of failing.
     return if (Conscrypt.isConscrypt(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
   }
@@ -17,11 +18,11 @@ internal class ConscryptSocketAdapter : SocketAdapter {
     return ConscryptPlatform.isSupported
   }
 
-  override fun isSupportedSocket(socket: SSLSocket): Boolean {
+  override fun matchesSocket(socket: SSLSocket): Boolean {
     return Conscrypt.isConscrypt(socket)
   }
 
-  override fun configureTls(
+  override fun configureTlsExtensions(
     sslSocket: SSLSocket,
     hostname: String?,
     protocols: List<Protocol>
@@ -36,4 +37,6 @@ internal class ConscryptSocketAdapter : SocketAdapter {
       )
     }
   }
+
+  override fun trustManager(sslSocketFactory: javax.net.ssl.SSLSocketFactory): javax.net.ssl.X509TrustManager? = null
 }

@@ -21,7 +21,27 @@ public final class PublishSubject<T> extends io.reactivex.subjects.Subject<T> {
     public Throwable error;
 
     @Override
-    public void L(Observer<? super T> subscriber) {
+    public boolean hasObservers() {
+        return subscribers.get().length != 0;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return subscribers.get() == TERMINATED ? error : null;
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return subscribers.get() == TERMINATED && error != null;
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return subscribers.get() == TERMINATED && error == null;
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super T> subscriber) {
         InnerSubscription itemSubscription = new InnerSubscription<>(subscriber, this);
         // onSubscribe runs before joining, so a subscriber may cancel here; the get() check after
         // the swap then removes it.
@@ -55,7 +75,7 @@ public final class PublishSubject<T> extends io.reactivex.subjects.Subject<T> {
     }
 
     @Override
-    public void d(io.reactivex.disposables.Disposable d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // After termination, an incoming upstream handle is cancelled straight away.
         if (subscribers.get() == TERMINATED) {
             d.dispose();
@@ -63,7 +83,7 @@ public final class PublishSubject<T> extends io.reactivex.subjects.Subject<T> {
     }
 
     @Override
-    public void b(T value) {
+    public void onNext(T value) {
         Objects.requireNonNull(
                 value, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         // Iterates a snapshot, so subscribers added during delivery miss this item.
@@ -100,7 +120,7 @@ public final class PublishSubject<T> extends io.reactivex.subjects.Subject<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (subscribers.get() == TERMINATED) {
             return;
         }

@@ -35,20 +35,41 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
         return new ReplaySubject<T>(new UnboundedBuffer<T>(16));
     }
 
+    @Override
+    public boolean hasObservers() {
+        return subscribers.get().length != 0;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        Object o = buffer.get();
+        return io.reactivex.internal.util.NotificationLite.isError(o) ? io.reactivex.internal.util.NotificationLite.getError(o) : null;
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return io.reactivex.internal.util.NotificationLite.isError(buffer.get());
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return io.reactivex.internal.util.NotificationLite.isComplete(buffer.get());
+    }
+
     public static <T> ReplaySubject<T> createWithSize(int maxSize) {
         // Keeps the last maxSize items plus the terminal event.
         return new ReplaySubject<T>(new SizeBoundBuffer<T>(maxSize));
     }
 
     @Override
-    public void d(io.reactivex.disposables.Disposable d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         if (done) {
             d.dispose();
         }
     }
 
     @Override
-    public void b(T t) {
+    public void onNext(T t) {
         Objects.requireNonNull(t,
                 "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (done) {
@@ -75,7 +96,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
         done = true;
 
         // The error is wrapped so it can sit in the buffer after the items.
-        Object o = new io.reactivex.internal.util.NotificationLite.ErrorNotification(t);
+        Object o = io.reactivex.internal.util.NotificationLite.error(t);
         ReplayBuffer<T> b = buffer;
         // The terminal entry goes in before terminate, so the final replay reaches it.
         b.addFinal(o);
@@ -87,7 +108,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (done) {
             return;
         }
@@ -103,7 +124,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
     }
 
     @Override
-    public void L(Observer<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         ReplaySubscription<T> rs = new ReplaySubscription<>(observer, this);
         // onSubscribe runs first so the observer can cancel before anything is replayed.
         observer.onSubscribe(rs);
@@ -230,6 +251,11 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
         T getValue();
 
         /**
+         * The terminal value, once stored.
+         */
+        Object get();
+
+        /**
          * Stores the terminal value once; see terminate.
          */
         boolean compareAndSet(Object expect, Object update);
@@ -314,7 +340,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
                             if (io.reactivex.internal.util.NotificationLite.isComplete(o)) {
                                 a.onComplete();
                             } else {
-                                a.onError(((io.reactivex.internal.util.NotificationLite.ErrorNotification) o).v);
+                                a.onError(io.reactivex.internal.util.NotificationLite.getError(o));
                             }
                             rs.index = null;
                             // Marked cancelled so any later replay for this subscriber stops at
@@ -350,7 +376,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
                 List<Object> b = buffer;
                 Object o = b.get(s - 1);
 
-                if (io.reactivex.internal.util.NotificationLite.isComplete(o) || o instanceof io.reactivex.internal.util.NotificationLite.ErrorNotification) {
+                if (io.reactivex.internal.util.NotificationLite.isComplete(o) || io.reactivex.internal.util.NotificationLite.isError(o)) {
                     if (s == 1) {
                         return null;
                     }
@@ -453,7 +479,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
                         if (io.reactivex.internal.util.NotificationLite.isComplete(o)) {
                             a.onComplete();
                         } else {
-                            a.onError(((io.reactivex.internal.util.NotificationLite.ErrorNotification) o).v);
+                            a.onError(io.reactivex.internal.util.NotificationLite.getError(o));
                         }
                         rs.index = null;
                         rs.cancelled = true;
@@ -495,7 +521,7 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
                         return null;
                     }
 
-                    if (io.reactivex.internal.util.NotificationLite.isComplete(v) || v instanceof io.reactivex.internal.util.NotificationLite.ErrorNotification) {
+                    if (io.reactivex.internal.util.NotificationLite.isComplete(v) || io.reactivex.internal.util.NotificationLite.isError(v)) {
                         return (T) prev.value;
                     }
 

@@ -42,7 +42,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
         itemView = v;
         ((LinearLayout) v.findViewById(R.id.select_all_button)).setOnClickListener(new DiscoverClickListener(this, 9));
 
-        io.reactivex.disposables.Disposable rxDisposable = provider.getSelectionSubject().K(new UiConsumer(this, 16), LoggingConsumer.CASE_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        io.reactivex.disposables.Disposable rxDisposable = provider.getSelectionSubject().K(new UiConsumer(this, 16), LoggingConsumer.CASE_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         new OpenHashSet<>(16, 0.75f).add(rxDisposable);
     }
 

@@ -20,7 +20,7 @@ public final class CheckedChangeObservable extends com.jakewharton.rxbinding3.In
     public void subscribeListener(Observer<? super Boolean> observer) {
         // When c0.b_2.i rejects the observer, no listener is attached and no values are ever
         // delivered.
-        if (!c0.b_2.i(observer)) {
+        if (!com.jakewharton.rxbinding3.internal.Preconditions.checkMainThread(observer)) {
             return;
         }
         CheckedChangeListener listener = new CheckedChangeListener(view, observer);
@@ -50,7 +50,7 @@ public final class CheckedChangeObservable extends com.jakewharton.rxbinding3.In
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Changes after disposal are dropped.
-            if (!h()) observer.onNext(isChecked);
+            if (!isDisposed()) observer.onNext(isChecked);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class TextChangedObservable extends com.jakewharton.rxbinding3.Init
         @Override
         public void onTextChanged(CharSequence text, int start, int before, int count) {
             // Edits that arrive after disposal are not forwarded.
-            if (!h()) {
+            if (!isDisposed()) {
                 observer.onNext(text);
             }
         }

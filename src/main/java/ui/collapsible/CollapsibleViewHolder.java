@@ -42,7 +42,7 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
         UiConsumer uiConsumer = new UiConsumer(this, 17);
         SettingsActionConsumer errorConsumer = SettingsActionConsumer.LogFoundDevicesError;
         io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.disposables.Disposable expandedSubscription = skip.subscribe(uiConsumer, errorConsumer, emptyAction, emptyConsumer);
         // Both subscriptions are collected in a local set
         io.reactivex.internal.util.OpenHashSet subscriptions = new io.reactivex.internal.util.OpenHashSet<>(16, 0.75F);

@@ -94,18 +94,18 @@ public final class SettingsTabRemoteHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(remoteEnabledSwitch2, "settingsTabRokuRemoteRemoteEnabled");
         // skip(1) drops the switch stream's first value. If that stream starts with the current
         // state, the state set above is not handled as a user toggle.
-        compositeDisposable.add(new ObservableFilter(new CheckedChangeObservable(remoteEnabledSwitch2).skip(1L), DispatchTask.NOT_TRUE_FLAG).subscribe(EventConsumer.CASE_22, LoggingConsumer.CASE_28, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        compositeDisposable.add(new ObservableFilter(new CheckedChangeObservable(remoteEnabledSwitch2).skip(1L), DispatchTask.NOT_TRUE_FLAG).subscribe(EventConsumer.CASE_22, LoggingConsumer.CASE_28, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         ObservableMap deviceIds = new ObservableMap(CastService.INSTANCE.getDevices(), ItemMapper.idsOf);
         BehaviorRelay behaviorSubject = CastService.nicknames;
         Objects.requireNonNull(behaviorSubject);
         // combineLatest emits only after both device ids and nicknames have emitted, then again on
         // each change to either. Results move to the main thread before views are touched.
         Observable busy = new ObservableMap(Observable.combineLatest(deviceIds, new ObservableMap(behaviorSubject, ShowMappers.Mapper11), Combiners.COMBINER), ShowMappers.Mapper10).observeOn(MainThreadSchedulers.getMainThread());
-        compositeDisposable.add(busy.subscribe(new SheetItem(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        compositeDisposable.add(busy.subscribe(new SheetItem(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         ConnectivityMonitor monitor = ConnectivityMonitor.INSTANCE;
         // distinctUntilChanged keeps a repeated reachability value from running the handler again.
         Observable<ConnectivityMonitor.Reachability> distinctUntilChanged = ConnectivityMonitor.reachability.distinctUntilChanged();
-        compositeDisposable.add(distinctUntilChanged.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new UiActionConsumer(this, 14), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        compositeDisposable.add(distinctUntilChanged.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new UiActionConsumer(this, 14), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         BehaviorRelay<Boolean> isDiscovering = CastService.isDiscovering;
         Button button = (Button) view.findViewById(com.brisavo.reelgood.R.id.settingsTabRemoteRescanNetworkButton);
         Intrinsics.checkNotNullExpressionValue(button, "settingsTabRemoteRescanNetworkButton");
@@ -118,7 +118,7 @@ public final class SettingsTabRemoteHolder extends RecyclerView.ViewHolder {
         Observable<Boolean> distinctUntilChanged2 = CastService.manualSetting.distinctUntilChanged();
         // Handled on the main thread. Unchanged manual-setting values are dropped before this
         // point.
-        compositeDisposable.add(distinctUntilChanged2.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new DispatchConsumer(this, 15), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        compositeDisposable.add(distinctUntilChanged2.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new DispatchConsumer(this, 15), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public final void refreshVisibility() {

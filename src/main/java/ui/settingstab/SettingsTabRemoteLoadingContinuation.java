@@ -12,7 +12,7 @@ import kotlin.Unit;
 import util.AppUtils;
 
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.settingsTab.SettingsTabRemoteHolder$1$2", f = "SettingsTabRemoteHolder.kt", l = {}, m = "invokeSuspend")
-public final class SettingsTabRemoteLoadingContinuation extends SuspendLambda implements Function2 {
+public final class SettingsTabRemoteLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsTabRemoteHolder holder;
 
     @Override

@@ -42,7 +42,7 @@ public final class SettingsTabServiceHolder extends RecyclerView.ViewHolder {
         SourceSettings.Companion companion = SourceSettings.Companion;
         // Unchanged source lists are dropped and handling runs on the main thread. Errors go to
         // EventConsumer.CASE_24.
-        Disposable disposable = SourceSettings.instance.sources.distinctUntilChanged().observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 10), EventConsumer.CASE_24, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable disposable = SourceSettings.instance.sources.distinctUntilChanged().observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 10), EventConsumer.CASE_24, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         new OpenHashSet<>(16, 0.75F).add(disposable);
     }
 }

@@ -105,7 +105,7 @@ public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder 
         Observable distinctUntilChanged = sourceSettings.region.distinctUntilChanged();
         // Unchanged regions are dropped and the handler runs on the main thread. Errors go to
         // historyErrorLogger rather than being rethrown.
-        this.disposables.add(distinctUntilChanged.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new DispatchConsumer(this, 16), ActionResultHandler.historyErrorLogger, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        this.disposables.add(distinctUntilChanged.observeOn(MainThreadSchedulers.getMainThread()).subscribe(new DispatchConsumer(this, 16), ActionResultHandler.historyErrorLogger, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         BehaviorRelay<String> locale = sourceSettings.locale;
         TextView textView3 = (TextView) view.findViewById(com.brisavo.reelgood.R.id.settingsTabUserEmailTextView);
         Intrinsics.checkNotNullExpressionValue(textView3, "settingsTabUserEmailTextView");

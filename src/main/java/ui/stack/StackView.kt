@@ -67,7 +67,7 @@ open class StackView @JvmOverloads constructor(
     init {
         // Constraints are connected to this view's id, so it needs one.
         assignViewId(this)
-        wrapLayout.wrapHeight()
+        wrapLayout().wrapHeight()
     }
 
     override fun removeViewAt(index: Int) {
@@ -256,7 +256,7 @@ open class StackView @JvmOverloads constructor(
                             }
                         }
                     } else {
-                        if (index != 0) subview.setMargins(marginLeft = spacing.toInt())
+                        if (index != 0) subview.setMargins(left = spacing.toInt())
                     }
                     // The cross-axis height is restored only for top, bottom and center. fill
                     // keeps what applyTo set.
@@ -291,7 +291,7 @@ open class StackView @JvmOverloads constructor(
                             }
                         }
                     } else {
-                        if (index != 0) subview.setMargins(marginTop = spacing.toInt())
+                        if (index != 0) subview.setMargins(top = spacing.toInt())
                     }
                     when (alignment) {
                         Alignment.leading,

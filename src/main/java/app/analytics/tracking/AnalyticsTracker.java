@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.RealmQueryHelper;
 
 import ui.actionsheet.ActionSheetFragment;
 
@@ -69,7 +68,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.model.MixpanelListingAttributes;
-import model.ScreenViewModel;
+import app.model.Screen;
 
 import app.dispatch.ViewController;
 
@@ -92,7 +91,7 @@ import realmaccess.RealmProvider;
 
 import tracking.AnalyticsProvider;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class AnalyticsTracker implements AnalyticsProvider {
 
@@ -159,7 +158,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
         BaseFragment bf = vc instanceof BaseFragment ? (BaseFragment) vc : null;
         String str = null;
         if (bf != null) {
-            ScreenViewModel viewModel = bf.createViewModel();
+            Screen viewModel = bf.createViewModel();
             if (viewModel != null) {
                 str = viewModel.analyticsName;
             }
@@ -342,7 +341,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) RealmQueryHelper.findFirst(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -484,7 +483,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) RealmQueryHelper.findFirst(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -518,7 +517,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                MediaTitle found = (MediaTitle) RealmQueryHelper.findFirst(realm, realm, MediaTitle.class, "_pKey", pKey);
+                MediaTitle found = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                 if (found != null) {
                     mediaTitle = found;
                 }
@@ -545,7 +544,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) RealmQueryHelper.findFirst(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -577,7 +576,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) RealmQueryHelper.findFirst(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }

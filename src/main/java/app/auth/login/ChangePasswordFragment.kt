@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.model.Screen
 import app.model.TextInputHolder
 import app.ui.actions.UiActionConsumer
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -77,4 +77,9 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password), 
         return isReady
     }
 
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -11,7 +11,7 @@ import app.model.Screen
 import app.model.TextInputHolder
 import app.media.cards.DispatchingClickListener
 import app.view2.TextSizer
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Single-field form whose reset button is enabled only for a usable email.
@@ -65,4 +65,10 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
         return isReady
     }
 
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * This suspend block turns off the loading state of the Apple continue button on the login screen.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.fragments.auth.LoginFragment$viewDidLoad$7$1", f = "LoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoginAppleLoadingReset extends SuspendLambda implements Function2 {
+public final class LoginAppleLoadingReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginFragment $fragment;
 
     public LoginAppleLoadingReset(LoginFragment loginFragment, Continuation<? super LoginAppleLoadingReset> continuation) {
@@ -36,7 +36,7 @@ public final class LoginAppleLoadingReset extends SuspendLambda implements Funct
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LoginAppleLoadingReset) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginAppleLoadingReset) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

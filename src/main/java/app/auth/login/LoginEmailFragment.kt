@@ -15,7 +15,7 @@ import app.binding.ResultConsumers
 import app.binding.EventConsumer
 import app.actions.ActionResultHandler
 import app.view2.TextSizer
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), TextInputHolder {
@@ -85,4 +85,8 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), TextInpu
         return isReady
     }
 
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * screen.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.fragments.auth.LoginFragment$viewDidLoad$5$1", f = "LoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoginFacebookLoadingReset extends SuspendLambda implements Function2 {
+public final class LoginFacebookLoadingReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginFragment $fragment;
 
     public LoginFacebookLoadingReset(LoginFragment loginFragment, Continuation<? super LoginFacebookLoadingReset> continuation) {
@@ -37,7 +37,7 @@ public final class LoginFacebookLoadingReset extends SuspendLambda implements Fu
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LoginFacebookLoadingReset) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginFacebookLoadingReset) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

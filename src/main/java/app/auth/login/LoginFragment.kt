@@ -26,7 +26,7 @@ import app.event.UiEvent
 import app.event.OnboardingEvent
 import app.util2.AppUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
@@ -138,6 +138,9 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
      * reference to any instance.
      */
     companion object {
+        const val CLASS_INIT = 0
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_VALUE = 0
         private val loginStateHandler = { fragment: LoginFragment, isLoggedIn: Boolean ->
             fragment.dismiss(null)
         }

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * screen.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.fragments.auth.LoginFragment$viewDidLoad$6$1", f = "LoginFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoginGoogleLoadingReset extends SuspendLambda implements Function2 {
+public final class LoginGoogleLoadingReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginFragment $fragment;
 
     public LoginGoogleLoadingReset(LoginFragment loginFragment, Continuation<? super LoginGoogleLoadingReset> continuation) {
@@ -37,7 +37,7 @@ public final class LoginGoogleLoadingReset extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((LoginGoogleLoadingReset) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginGoogleLoadingReset) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

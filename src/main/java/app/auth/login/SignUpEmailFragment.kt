@@ -8,16 +8,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.MultiAutoCompleteTextView
 import android.widget.TextView
-import viewevents.ViewClickObservable
+import com.jakewharton.rxbinding3.view.clicks
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
-import ui.binding.CompoundButtonCheckedChangeObservable
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import app.handlers.ActionDispatcher
 import app.base.BaseFragment
-import app.binding.Consumers
+import app.binding.ResultConsumers
 import app.model.Screen
 import app.model.TextInputHolder
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.media.cards.ClickDispatcher
 import io.reactivex.internal.functions.Functions
 import app.view2.isValidEmail
@@ -72,7 +72,7 @@ class SignUpEmailFragment: BaseFragment(R.layout.fragment_sign_up_email), TextIn
             this.view!!.findViewById<TextView>(R.id.signUpEmailValidationStateTextView)
         // Only the first failing check shows a message, in this order: empty fields, email,
         // length, mismatch. When nothing fails, the message is cleared to an empty string.
-        val stateTextView: String = if (hasEmptyFields()) {
+        val stateTextView: String = if (allFieldsFilled()) {
             getString(R.string.form_message_global_all_fields_empty)
         } else if (!isValidEmail) {
             getString(R.string.form_message_global_not_valid_email)
@@ -96,21 +96,21 @@ class SignUpEmailFragment: BaseFragment(R.layout.fragment_sign_up_email), TextIn
 
         // skip(1) drops the first emitted checked state, so only later changes reach the consumer.
         compositeDisposable.add(
-            CompoundButtonCheckedChangeObservable(
+            (
                 this.view!!.findViewById<CompoundButton>(R.id.signUpEmailOptInCheckBox)
-            ).skip(1).subscribe(
-                    Consumers.logCoverError,
-                    Functions.e,
+            ).checkedChanges().skip(1).subscribe(
+                    ResultConsumers.trackEmailOptIn,
+                    Functions.ON_ERROR_MISSING,
                     Functions.EMPTY_ACTION,
-                    Functions.EMPTY_CONSUMER
+                    Functions.emptyConsumer()
                 )
         )
 
         compositeDisposable.add(
-            ViewClickObservable(this.view!!.findViewById<View>(R.id.signUpEmailSignUpButton))
+            this.view!!.findViewById<View>(R.id.signUpEmailSignUpButton).clicks()
                 .subscribe(
                     ActionDispatcher(this, 6),
-                    Functions.e, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER
+                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
         )
 
@@ -125,4 +125,9 @@ class SignUpEmailFragment: BaseFragment(R.layout.fragment_sign_up_email), TextIn
      * This reads the checkbox at call time, and the view must exist.
      */
     fun isOptInChecked() = this.view!!.findViewById<CheckBox>(R.id.signUpEmailOptInCheckBox).isChecked
+
+    companion object {
+        const val BASE_INDEX = 0
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -157,7 +157,7 @@ public final class BestOfItem implements PagedCollection {
                         final boolean z = pKey.length() == 0;
                         MediaTitle mediaTitleA = null;
                         if (!z) {
-                            String mediaType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+                            String mediaType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                             // Keys whose media-type part is not a known RGMediaContentType are
                             // skipped.
                             if (RGMediaContentType.Companion.fromValue(mediaType) != null) {

@@ -104,10 +104,10 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             io.reactivex.disposables.Disposable subscription = this.filters
                     .H(1L)
                     .s()
-                    .K(new DispatchConsumer(this, 19),
+                    .subscribe(new DispatchConsumer(this, 19),
                             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                            io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                            io.reactivex.internal.functions.Functions.emptyConsumer());
 
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
@@ -135,7 +135,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             if (this.itemCount != 25 && Intrinsics.areEqual(this.loaded.getValue(), Boolean.TRUE)) {
                 return null;
             }
-            Map<String, CollectionRow> rows = BrowseFeed.collectionRows.U();
+            Map<String, CollectionRow> rows = BrowseFeed.collectionRows.getValue();
             CollectionRow selectedRow = rows == null ? null : rows.get(this.key);
 
             if (selectedRow != null) {
@@ -610,7 +610,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             if (list == null) {
                 list = (List) EmptyList.INSTANCE;
             }
-            this.adPlacements.e(list);
+            this.adPlacements.accept(list);
         }
 
         @Override

@@ -41,17 +41,17 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
 
         cachedTitle = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(obj);
 
-        cachedFilters = com.jakewharton.rxrelay2.BehaviorRelay.T(new LinkedHashMap<String, FilterOption2>());
+        cachedFilters = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<String, FilterOption2>());
 
         // Being static, this subscription is created once per process. Nothing in this class
         // disposes it.
         io.reactivex.disposables.Disposable subscription = cachedFilters
                 .H(1L)
                 .s()
-                .K(SettingsConsumer.CAST_LOGGER,
+                .subscribe(SettingsConsumer.CAST_LOGGER,
                         SettingsActionConsumer.LOG_ERROR,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                        io.reactivex.internal.functions.Functions.emptyConsumer());
 
         io.reactivex.disposables.CompositeDisposable compositeDisposable = CollectionsCache.compositeDisposable;
         Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");

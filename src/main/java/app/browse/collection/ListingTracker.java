@@ -86,7 +86,7 @@ public final class ListingTracker {
                             .subscribe(state -> observeAllListings(),
                                     ErrorConsumer.logTrackingError,
                                     Functions.EMPTY_ACTION,
-                                    Functions.EMPTY_CONSUMER);
+                                    Functions.emptyConsumer());
                     // Disposing this composite stops all reloads triggered by login and source
                     // changes.
                     disposables.add(accountDisposable);
@@ -97,7 +97,7 @@ public final class ListingTracker {
                             .subscribe(settings -> observeAllListings(),
                                     SettingsActionConsumer.logError,
                                     Functions.EMPTY_ACTION,
-                                    Functions.EMPTY_CONSUMER);
+                                    Functions.emptyConsumer());
                     disposables.add(sourceDisposable);
                     return Unit.INSTANCE;
                 }

@@ -42,7 +42,7 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
                 // content type, and a key with no matching row.
                 if (!(key.length() == 0)) {
                     // The key starts with the media type, e.g. "<type>-<id>".
-                    String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(key, new String[]{"-"}, false, 0, 6));
+                    String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
                     RGMediaContentType.Companion companion = RGMediaContentType.Companion;
                     RGMediaContentType contentType = companion.a(typePrefix);
                     if (contentType != null) {

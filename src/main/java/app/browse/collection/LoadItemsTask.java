@@ -52,7 +52,7 @@ public final class LoadItemsTask extends Lambda
                 // Empty keys, and keys for which RGMediaContentType.fromRawValue returns null, get
                 // no Realm lookup and are skipped.
                 if (pKey.length() != 0) {
-                    text = (CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6));
+                    text = (CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue((String) text) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
                         mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);

@@ -82,7 +82,7 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                 .skip(1L)
                 .distinctUntilChanged()
                 .subscribe(filterMap -> PagedCollection.DefaultImpls.loadFirstPage(this),
-                        ErrorConsumer.logListingError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        ErrorConsumer.logListingError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Objects.requireNonNull(subscribe, "disposable is null");
         new OpenHashSet<>(16, 0.75F).add(subscribe);
     }

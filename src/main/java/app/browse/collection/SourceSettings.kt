@@ -7,7 +7,7 @@ import app.catalog.NotificationSettings
 import app.catalog.ProviderPackages
 import app.core.RGKit
 import app.view2.TextSizer
-import config.AppConfig
+import app.browse.SourceRepository as AppConfig
 import errors.ErrorConsumers
 import json.JsonUtils
 import ui.settingstab.SettingsActionConsumer
@@ -17,33 +17,33 @@ import java.util.Locale
 import org.json.JSONArray
 
 class SourceSettings {
-    val searchQuery = com.jakewharton.rxrelay2.BehaviorRelay.T("")
-    val locale = com.jakewharton.rxrelay2.BehaviorRelay.T("")
+    @JvmField val searchQuery = com.jakewharton.rxrelay2.BehaviorRelay.createDefault("")
+    @JvmField val locale = com.jakewharton.rxrelay2.BehaviorRelay.createDefault("")
     /**
      * With no preferences available the region starts as an empty string.
      */
-    val region = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getString("RG_SET_REGION", "") ?: "")
-    val country = com.jakewharton.rxrelay2.BehaviorRelay.T("")
-    val provider = com.jakewharton.rxrelay2.BehaviorRelay.T("")
-    val pendingRefresh = com.jakewharton.rxrelay2.BehaviorRelay.T(false)
-    val platformInfo = com.jakewharton.rxrelay2.BehaviorRelay.T(NotificationSettings(emptyList(), emptyList(), emptyList(), emptyList()))
-    val installedSources = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<String>())
-    val sources = run {
+    @JvmField val region = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(RGKit.instance.preferences?.getString("RG_SET_REGION", "") ?: "")
+    @JvmField val country = com.jakewharton.rxrelay2.BehaviorRelay.createDefault("")
+    @JvmField val provider = com.jakewharton.rxrelay2.BehaviorRelay.createDefault("")
+    @JvmField val pendingRefresh = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(false)
+    @JvmField val platformInfo = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(NotificationSettings(emptyList(), emptyList(), emptyList(), emptyList()))
+    @JvmField val installedSources = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(emptyList<String>())
+    @JvmField val sources = run {
         val savedSources = RGKit.instance.preferences?.getString("RG_SET_SOURCES", null)
         // A missing saved value yields an empty list; a saved value that is not a JSON array makes
         // JSONArray throw during construction.
         val defaultSources = savedSources?.let { ArrayList(JsonUtils.toStringList(JSONArray(it))) } ?: ArrayList()
-        com.jakewharton.rxrelay2.BehaviorRelay.T(defaultSources)
+        com.jakewharton.rxrelay2.BehaviorRelay.createDefault(defaultSources)
     }
-    val preferredPlatforms =
-        com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.let { kotlin.collections.MapsKt.n0(AppUtils.getStringMap(it, "RG_PREFERRED_PLATFORMS")) } ?: LinkedHashMap<String, String>())
+    @JvmField val preferredPlatforms =
+        com.jakewharton.rxrelay2.BehaviorRelay.createDefault(RGKit.instance.preferences?.let { AppUtils.getStringMap(it, "RG_PREFERRED_PLATFORMS").toMutableMap() } ?: LinkedHashMap<String, String>())
     /**
      * Defaults apply only when preferences are unavailable or lack the key: episodes on, the other
      * two off.
      */
-    val episodeOnSources = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getBoolean("RG_EPISODE_ON_SOURCES_SETTING", true) ?: true)
-    val watchNextHome = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getBoolean("RG_WATCH_NEXT_HOME_SETTING", false) ?: false)
-    val trackingMedia = com.jakewharton.rxrelay2.BehaviorRelay.T(RGKit.instance.preferences?.getBoolean("RG_SHOW_TRACKING_MEDIA_SETTING", false) ?: false)
+    @JvmField val episodeOnSources = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(RGKit.instance.preferences?.getBoolean("RG_EPISODE_ON_SOURCES_SETTING", true) ?: true)
+    @JvmField val watchNextHome = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(RGKit.instance.preferences?.getBoolean("RG_WATCH_NEXT_HOME_SETTING", false) ?: false)
+    @JvmField val trackingMedia = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(RGKit.instance.preferences?.getBoolean("RG_SHOW_TRACKING_MEDIA_SETTING", false) ?: false)
 
     fun getInstalledSources(): List<String> {
         val pm = RGKit.context?.packageManager
@@ -56,12 +56,12 @@ class SourceSettings {
                 } else sourcesList.contains(value)
             }
         return filteredProviders
-            .mapNotNull { (key, _) -> kotlin.collections.CollectionsKt.w0(key.split("-"))?.lowercase(Locale.getDefault()) }
+            .mapNotNull { (key, _) -> key.split("-").firstOrNull()?.lowercase(Locale.getDefault()) }
     }
 
     // True only when a stored timestamp exists and lies no more than 60 ms in the past.
     fun isStale(): Boolean {
-        val dateString = provider.U()
+        val dateString = provider.value
         // The timestamp string is read from provider; null or empty means no timestamp, so the
         // result is false.
         val lastRefresh = if (dateString.isNullOrEmpty()) null
@@ -72,10 +72,10 @@ class SourceSettings {
     }
 
     fun getNewSources(): ArrayList<String> {
-        val regionSources = kotlin.collections.CollectionsKt.f1(AppConfig.instance.currentRegionData().getInstalledSources())
+        val regionSources = AppConfig.instance.currentRegionData().getSectionNames().toSet()
         // A null sources value counts as an empty list.
-        val currentSources = kotlin.collections.CollectionsKt.f1(sources.U() ?: ArrayList())
-        return ArrayList(kotlin.collections.CollectionsKt.y0(currentSources, regionSources))
+        val currentSources = (sources.value ?: ArrayList()).toSet()
+        return ArrayList(currentSources.intersect(regionSources))
     }
 
     /**
@@ -84,37 +84,48 @@ class SourceSettings {
     fun hasFlag(flags: Int, flag: Int): Boolean =
         (flags and flag) != 0
 
+    // Other names under which callers read these settings.
+
+    /** Source name to the id of its preferred platform. */
+    @JvmField val sourceIds = preferredPlatforms
+    /** Whether Watch Next lists only episodes featured on the selected services. */
+    @JvmField val featuredOnServices = episodeOnSources
+    @JvmField val sourcesSubject = sources
+    @JvmField val query = searchQuery
+    @JvmField val servicesByCategory = platformInfo
+    val selectedSources: List<String> get() = sources.value ?: emptyList()
+
     companion object {
-        val instance = SourceSettings()
+        @JvmField val instance = SourceSettings()
     }
 
     init {
         val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         // Seeded with the installed list at construction, before the subscriptions are set up.
-        installedSources.e(getInstalledSources())
-        compositeDisposable.a(
-            region.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(SettingsConsumer.onRegionChanged, ErrorConsumers.onRegionError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        installedSources.accept(getInstalledSources())
+        compositeDisposable.add(
+            region.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SettingsConsumer.onRegionChanged, ErrorConsumers.onRegionError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        compositeDisposable.a(
-            sources.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(SettingsConsumer.onSourcesChanged, SettingsActionConsumer.LogSourcesError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            sources.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SettingsConsumer.onSourcesChanged, SettingsActionConsumer.LogSourcesError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        compositeDisposable.a(
-            preferredPlatforms.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(ResultConsumers.storePreferredPlatforms, ErrorConsumers.onPreferredPlatformsError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            preferredPlatforms.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumers.storePreferredPlatforms, ErrorConsumers.onPreferredPlatformsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        compositeDisposable.a(
-            episodeOnSources.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(SettingsConsumer.onEpisodeOnSourcesChanged, SettingsActionConsumer.LogEpisodeOnSourcesError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            episodeOnSources.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SettingsConsumer.onEpisodeOnSourcesChanged, SettingsActionConsumer.LogEpisodeOnSourcesError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        compositeDisposable.a(
-            watchNextHome.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(SettingWriter.watchNextSettingWriter, ErrorConsumers.onWatchNextHomeError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            watchNextHome.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SettingWriter.watchNextSettingWriter, ErrorConsumers.onWatchNextHomeError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        compositeDisposable.a(
-            trackingMedia.M(io.reactivex.schedulers.Schedulers.b).E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .K(SettingsActionConsumer.SaveTrackingMediaSetting, ResultConsumers.logSharingError, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+        compositeDisposable.add(
+            trackingMedia.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SettingsActionConsumer.SaveTrackingMediaSetting, ResultConsumers.logSharingError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
     }
 }

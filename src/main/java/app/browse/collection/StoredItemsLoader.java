@@ -41,7 +41,7 @@ public final class StoredItemsLoader extends Lambda implements Function0 {
                 // that find no stored object are skipped silently.
                 if (pKey.length() != 0) {
                     // the primary key starts with the content type
-                    String contentType = (String) CollectionsKt.firstOrNull(StringsKt.split$default(pKey, new String[]{"-"}, false, 0, 6));
+                    String contentType = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
                         MediaTitle obj = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);

@@ -81,7 +81,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
         UiConsumer uiConsumer = new UiConsumer(this, 22);
         SettingsActionConsumer errorConsumer = SettingsActionConsumer.LogErrorK;
         io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer<Object> subscribeConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.functions.Consumer<Object> subscribeConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.disposables.Disposable disposableSubscribe = observableHide.subscribe(
                 uiConsumer,
                 errorConsumer,
@@ -283,7 +283,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                         listingTracker3.comingSoon.loading.accept(Boolean.TRUE);
                         // Here the flag is read after loading is set, but it maps to availability
                         // the same way as for watch-next.
-                        Boolean isSourceEnabled2 = SourceSettings.instance.featuredOnServices.U();
+                        Boolean isSourceEnabled2 = SourceSettings.instance.featuredOnServices.getValue();
                         if (!Intrinsics.areEqual(isSourceEnabled2, Boolean.TRUE)) {
                             anyExcludingGameTracker = any;
                         }

@@ -1,6 +1,6 @@
 package app.home.rows
 
-import adplacement.CommonMedia
+import adplacement.MediaCellInfo
 import adplacement.MediaCollectionItem
 import app.details.FilterViewModel
 import app.details.MediaCastViewModel
@@ -31,34 +31,34 @@ sealed class Row {
      */
     val rowType: RowType
         get() = when (this) {
-            is mediaCollectionRow -> RowType.mediaCollectionRow
-            is sectionHeader -> RowType.sectionHeader
-            is watchNextTabHeader -> RowType.watchNextTabHeader
-            is watchNextEpisode -> RowType.watchNextEpisode
-            is comingSoonShow -> RowType.comingSoonShow
-            is emptyState -> RowType.emptyState
-            is loading -> RowType.loading
-            is loadingEmptyState -> RowType.loadingEmptyState
-            is mediaDetailsHeader -> RowType.mediaDetailsHeader
-            is mediaDetailsPlayOn -> RowType.mediaDetailsPlayOn
-            is person -> RowType.person
-            is showEpisode -> RowType.showEpisode
+            is CollectionRow -> RowType.mediaCollectionRow
+            is SectionHeaderRow -> RowType.sectionHeader
+            is WatchNextTabHeaderRow -> RowType.watchNextTabHeader
+            is WatchNextEpisodeRow -> RowType.watchNextEpisode
+            is ComingSoonShowRow -> RowType.comingSoonShow
+            is EmptyStateRow -> RowType.emptyState
+            is LoadingRow -> RowType.loading
+            is LoadingEmptyStateRow -> RowType.loadingEmptyState
+            is MediaDetailsHeaderRow -> RowType.mediaDetailsHeader
+            is MediaDetailsPlayOnRow -> RowType.mediaDetailsPlayOn
+            is PersonRow -> RowType.person
+            is ShowEpisodeRow -> RowType.showEpisode
             is MediaDetailsShowSegmentRow -> RowType.mediaDetailsShowSegment
-            is mediaDetailsSummary -> RowType.mediaDetailsSummary
-            is mediaDetailsRelatedCollection -> RowType.mediaDetailsSimilar
-            is mediaDetailsRGScore -> RowType.mediaDetailsRGScore
+            is MediaDetailsSummaryRow -> RowType.mediaDetailsSummary
+            is MediaDetailsCollectionRow -> RowType.mediaDetailsSimilar
+            is MediaDetailsRGScoreRow -> RowType.mediaDetailsRGScore
             is MediaDetailsFeedbackRow -> RowType.mediaDetailsFeedback
-            is mediaDetailsSeasonSelector -> RowType.mediaDetailsSeasonSelector
-            is mediaDetailsContinueWatching -> RowType.mediaDetailsContinueWatching
-            is mediaDetailsSubSectionTitle -> RowType.mediaDetailsSubSectionTitle
-            is mediaDetailsGenres -> RowType.mediaDetailsGenres
-            is mixpanelEventLog -> RowType.mixpanelEventLog
-            is serviceSelectionItem -> RowType.serviceSelectionItem
-            is serviceSelectionHeaderItem -> RowType.serviceSelectionHeaderItem
-            is leftAlignedTextItem -> RowType.leftAlignedTextItem
-            is textButtonItem -> RowType.textButtonItem
-            is regionSelectionItem -> RowType.regionSelectionItem
-            is bestOfCollectionRow -> RowType.bestOfCollectionRow
+            is MediaDetailsSeasonSelectorRow -> RowType.mediaDetailsSeasonSelector
+            is MediaDetailsContinueWatchingRow -> RowType.mediaDetailsContinueWatching
+            is MediaDetailsSubSectionTitleRow -> RowType.mediaDetailsSubSectionTitle
+            is MediaDetailsGenresRow -> RowType.mediaDetailsGenres
+            is MixpanelEventLogRow -> RowType.mixpanelEventLog
+            is ServiceSelectionItemRow -> RowType.serviceSelectionItem
+            is ServiceSelectionHeaderRow -> RowType.serviceSelectionHeaderItem
+            is LeftAlignedTextRow -> RowType.leftAlignedTextItem
+            is TextButtonRow -> RowType.textButtonItem
+            is RegionSelectionRow -> RowType.regionSelectionItem
+            is BestOfCollectionRow -> RowType.bestOfCollectionRow
             is SettingsTabYourServicesRow -> RowType.settingsTabYourServices
             is SettingsTabAuthRow -> RowType.settingsTabAuth
             is SettingsTabNotificationsRow -> RowType.settingsTabNotifications
@@ -66,41 +66,41 @@ sealed class Row {
             is SettingsTabRokuRow -> RowType.settingsTabRoku
             is SettingsTabUserDetailsRow -> RowType.settingsTabUserDetails
             is SettingsTabMoreRow -> RowType.settingsTabMore
-            is quadCreative -> RowType.quadCreative
-            is filters -> RowType.filters
-            is mediaDetailsSourceAdPlacement -> RowType.mediaDetailsSourceAdPlacement
-            is mediaDetailsQuadCreative -> RowType.mediaDetailsQuadCreative
+            is QuadCreativeRow -> RowType.quadCreative
+            is FiltersRow -> RowType.filters
+            is MediaDetailsSourceAdPlacementRow -> RowType.mediaDetailsSourceAdPlacement
+            is MediaDetailsAdPlaceholderRow -> RowType.mediaDetailsQuadCreative
         }
 
-    data class mediaCollectionRow(
+    data class CollectionRow(
         val collection: PagedCollection,
         val hideWhenEmpty: Boolean,
     ) : Row()
 
-    data class sectionHeader(val title: String) : Row()
+    data class SectionHeaderRow(val title: String) : Row()
 
-    data class watchNextTabHeader(val model: FilterViewModel) : Row()
+    data class WatchNextTabHeaderRow(val model: FilterViewModel) : Row()
 
-    data class watchNextEpisode(val show: String, val position: Int) : Row()
+    data class WatchNextEpisodeRow(val show: String, val position: Int) : Row()
 
-    data class comingSoonShow(val show: String, val position: Int) : Row()
+    data class ComingSoonShowRow(val show: String, val position: Int) : Row()
 
-    data class emptyState(val context: EmptyStateType) : Row()
+    data class EmptyStateRow(val context: EmptyStateType) : Row()
 
-    data class loading(
+    data class LoadingRow(
         val loading: Observable<Boolean>,
     ) : Row()
 
-    data class loadingEmptyState(
+    data class LoadingEmptyStateRow(
         val loading: Observable<Boolean>,
         val context: Observable<MediaCollectionItem.EmptyState>,
     ) : Row()
 
-    data class mediaDetailsHeader(
+    data class MediaDetailsHeaderRow(
         val media: String,
     ) : Row()
 
-    data class mediaDetailsPlayOn(
+    data class MediaDetailsPlayOnRow(
         val media: MediaCastViewModel,
     ) : Row()
 
@@ -109,15 +109,15 @@ sealed class Row {
      */
     object MediaDetailsShowSegmentRow : Row()
 
-    data class mediaDetailsSummary(
+    data class MediaDetailsSummaryRow(
         val media: String,
     ) : Row()
 
-    data class mediaDetailsRelatedCollection(
+    data class MediaDetailsCollectionRow(
         val collection: MediaCollectionItem,
     ) : Row()
 
-    data class mediaDetailsRGScore(
+    data class MediaDetailsRGScoreRow(
         val media: String,
     ) : Row()
 
@@ -126,38 +126,38 @@ sealed class Row {
      */
     object MediaDetailsFeedbackRow : Row()
 
-    data class mediaDetailsSeasonSelector(
+    data class MediaDetailsSeasonSelectorRow(
         val show: String,
     ) : Row()
 
-    data class mediaDetailsContinueWatching(
+    data class MediaDetailsContinueWatchingRow(
         val show: String,
     ) : Row()
 
-    data class mediaDetailsSubSectionTitle(
+    data class MediaDetailsSubSectionTitleRow(
         val title: String,
     ) : Row()
 
-    data class mediaDetailsGenres(
+    data class MediaDetailsGenresRow(
         val media: String,
     ) : Row()
 
-    data class person(val person: String) : Row()
+    data class PersonRow(val person: String) : Row()
 
-    data class showEpisode(
+    data class ShowEpisodeRow(
         val episode: String,
         val position: Int,
     ) : Row()
 
-    data class mixpanelEventLog(val eventLog: MixpanelEventLog) : Row()
+    data class MixpanelEventLogRow(val eventLog: MixpanelEventLog) : Row()
 
-    data class serviceSelectionItem(val item: SourceSelectionSection.SelectionItem) : Row()
+    data class ServiceSelectionItemRow(val item: SourceSelectionSection.SelectionItem) : Row()
 
-    data class serviceSelectionHeaderItem(val section: SourceSelectionSection) : Row()
+    data class ServiceSelectionHeaderRow(val section: SourceSelectionSection) : Row()
 
-    data class regionSelectionItem(val key: String) : Row()
+    data class RegionSelectionRow(val key: String) : Row()
 
-    data class leftAlignedTextItem(
+    data class LeftAlignedTextRow(
         val text: String,
     ) : Row()
 
@@ -165,22 +165,22 @@ sealed class Row {
      * Lambdas compare by identity, so two rows with the same title but separately created actions
      * are not equal.
      */
-    data class textButtonItem(
+    data class TextButtonRow(
         val title: Int,
         val action: (() -> Unit)?,
     ) : Row()
 
-    data class bestOfCollectionRow(
+    data class BestOfCollectionRow(
         val collection: MediaCollectionItem,
     ) : Row()
 
-    data class quadCreative(
-        val media: CommonMedia,
+    data class QuadCreativeRow(
+        val media: MediaCellInfo,
         val collection: MediaCollectionItem,
     ) : Row()
 
-    data class mediaDetailsQuadCreative(
-        val media: CommonMedia,
+    data class MediaDetailsAdPlaceholderRow(
+        val media: MediaCellInfo,
         val collection: MediaCollectionItem?,
     ) : Row()
 
@@ -200,12 +200,12 @@ sealed class Row {
      * WeakReference does not override equals, so equality depends on the reference object, not the
      * view model it holds. get() can return null once the view model has been collected.
      */
-    data class mediaDetailsSourceAdPlacement(
+    data class MediaDetailsSourceAdPlacementRow(
         val placement: RGSourceAdPlacement,
         val viewModel: WeakReference<MediaItemViewModel>,
     ) : Row()
 
-    data class filters(
+    data class FiltersRow(
         val viewModel: FilterViewModel,
     ) : Row()
 }

@@ -217,10 +217,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaDetailsHeaderHolder this$011 = (MediaDetailsHeaderHolder) this.target;
                 int i22 = MediaDetailsHeaderHolder.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
-                MediaTitle mediaTitle = this$011.mediaItem;
+                MediaTitle mediaTitle = this$011.unusedMediaItem;
                 if (mediaTitle != null) {
                     RGMediaContentType rGMediaContentType = mediaTitle.getContentType();
-                    String mediaId = mediaTitle.getMediaId();
+                    String mediaId = mediaTitle.getRgId();
                     // This is the state after the toggle. Null counts as hidden, so the first
                     // click reports visible.
                     boolean z3 = !Intrinsics.areEqual(this$011.visibleSubject.getValue(), Boolean.TRUE);

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Shared stateless options block that turns loading on for whatever LoadOptions it is applied to.
  */
-public final class LoadingEnabler extends Lambda implements Function1<LoadOptions, Unit> {
+public final class LoadingEnabler extends Lambda<Unit> implements Function1<LoadOptions, Unit> {
     public static final LoadingEnabler INSTANCE = new LoadingEnabler();
 
     public LoadingEnabler() {

@@ -19,7 +19,7 @@ import reactive.DisposableObserver;
 /**
  * Builds the image targets for one poster and wraps them with the given emitter.
  */
-public final class MediaTargetsEmitter extends Lambda implements Function1<DisposableObserver, Object> {
+public final class MediaTargetsEmitter extends Lambda<Object> implements Function1<DisposableObserver, Object> {
     public final MediaPosterView owner;
 
     public MediaTargetsEmitter(MediaPosterView mediaPosterView) {

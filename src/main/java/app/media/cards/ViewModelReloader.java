@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Shared subscriber used with subscribeWeak. Each emission logs an impression for the poster's
  * current view model.
  */
-public final class ViewModelReloader extends Lambda implements Function2<MediaPosterView, Unit, Unit> {
+public final class ViewModelReloader extends Lambda<Unit> implements Function2<MediaPosterView, Unit, Unit> {
     public static final ViewModelReloader INSTANCE = new ViewModelReloader();
 
     public ViewModelReloader() {

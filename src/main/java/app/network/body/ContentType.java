@@ -20,7 +20,6 @@ public enum ContentType {
         if (ordinal != 0 && ordinal != 1) {
             throw new NoWhenBranchMatchedException();
         }
-        MediaType companion = MediaType.Companion;
         return MediaType.parse("application/json; charset=utf-8");
     }
 }

@@ -6,7 +6,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import impression.ImpressionDuration;
 import impression.ImpressionEvent;
-import impression.ImpressionTracker;
 
 import io.reactivex.functions.Function;
 
@@ -15,7 +14,7 @@ import io.reactivex.internal.operators.observable.ObservableJust;
 
 import io.reactivex.Observable;
 
-import scheduling.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -48,7 +47,7 @@ public final class FlowTransformer implements Function {
                 AtomicInteger attempts = new AtomicInteger();
                 ServiceCallbacks retryCheck = new ServiceCallbacks(attempts, request);
                 // Integer.MAX_VALUE as the concurrency argument puts no limit on inner sources.
-                return new ObservableFilter<>(errors, retryCheck).flatMap(new RetryMapper<>(client, request), false, Integer.MAX_VALUE);
+                return new ObservableFilter<>(errors, retryCheck).flatMap(new TokenExpiryRetry<>(client, request), false, Integer.MAX_VALUE);
             }
             default: {
                 // Any other kind maps impression events, with first as the minimum duration and
@@ -59,8 +58,8 @@ public final class FlowTransformer implements Function {
                 Observable result;
                 // Only the event mapped to 1 schedules delays, and every other event is passed
                 // through as a single item.
-                switch (ImpressionTracker.SwitchMaps.$SwitchMap$impression$ImpressionEvent[state.ordinal()]) {
-                    case 1: {
+                switch (state) {
+                    case entered: {
                         // Emits "entered" after the minimum duration and "impression" after the full one.
                         Observable entered = new ObservableJust<>(ImpressionEvent.entered);
                         long minMillis = minDuration.toMillis();
@@ -73,13 +72,13 @@ public final class FlowTransformer implements Function {
                         // Both delays run on the main thread and start when the merge is
                         // subscribed. For example, 500 and 1000 ms emit entered at 0.5 s and
                         // impression at 1 s.
-                        Observable delayedEntered = entered.delay(minMillis, unit, MainThreadSchedulers.mainThread());
+                        Observable delayedEntered = entered.delay(minMillis, unit, AndroidSchedulers.mainThread());
                         Observable impression = new ObservableJust<>(ImpressionEvent.impression);
                         long fullMillis = fullDuration.toMillis();
                         if (!(fullDuration instanceof ImpressionDuration.Millis)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        result = Observable.merge(delayedEntered, impression.delay(fullMillis, unit, MainThreadSchedulers.mainThread()));
+                        result = Observable.merge(delayedEntered, impression.delay(fullMillis, unit, AndroidSchedulers.mainThread()));
                         break;
                     }
                     default:

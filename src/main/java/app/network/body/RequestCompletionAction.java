@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import timber.log.Timber;
 import reactive.DisposableObserver;
-import text.StringBuilders;
 import kotlin.Unit;
 
 /**
@@ -18,7 +17,7 @@ public final class RequestCompletionAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Timber.Forest.log(StringBuilders.start('[')
+        Timber.Forest.d(new StringBuilder().append('[')
                 .append(request.method.value)
                 .append("] Completed\n\tURL: ")
                 .append(request.url)

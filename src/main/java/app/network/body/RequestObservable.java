@@ -20,12 +20,10 @@ import timber.log.Timber;
 
 import kotlin.ranges.IntRange;
 
-import reactive.DisposableObserver;
-import reactive.MaybeSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import responses.ResponseUtils;
 
-import text.StringBuilders;
 
 import com.gitlab.mvysny.konsumexml.Konsumer;
 import com.gitlab.mvysny.konsumexml.KonsumerUtilsKt;
@@ -41,7 +39,7 @@ import org.json.JSONObject;
  * Runs one HTTP request inside subscribe and delivers the result to the optional callbacks and to
  * the emitter. Each callback is invoked before the matching emitter call.
  */
-public final class RequestObservable implements MaybeSource {
+public final class RequestObservable implements ObservableOnSubscribe {
     public final ServiceRequest request;
     public final RequestClient client;
     public final Request.Builder urlRequest;
@@ -59,29 +57,29 @@ public final class RequestObservable implements MaybeSource {
     }
 
     @Override
-    public final void subscribe(DisposableObserver emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
             Timber.Tree logger = Timber.Forest;
-            logger.debug(androidx.activity.b_2.d(StringBuilders.of('[').append(request.method.value).append("] with url "), request.url, " observable created"));
+            logger.d("[" + request.method.value + "] with url " + request.url + " observable created");
             // The response is obtained synchronously, so subscribe does not return until the call
             // has finished.
             Response response = ((RealCall) client.getClient().newCall(urlRequest.build())).execute();
             // The response is always closed once handled; a failure is attached to the close.
             Throwable failure = null;
             try {
-                logger.debug("[" + request.method.value + "] with url " + request.url + "\n\tresponse: " + response.code);
+                logger.d("[" + request.method.value + "] with url " + request.url + "\n\tresponse: " + response.code());
                 // Only status codes from 200 to 399 count as success. For example, 304 goes on to
                 // parsing, while 404 or 500 becomes an HttpError.
-                if (!new IntRange(200, 299).contains(ResponseUtils.statusOf(response).code)
-                        && !new IntRange(300, 399).contains(ResponseUtils.statusOf(response).code)) {
-                    ServiceError.HttpError error = new ServiceError.HttpError(response.code, response.message);
+                if (!new IntRange(200, 299).contains(response.code())
+                        && !new IntRange(300, 399).contains(response.code())) {
+                    ServiceError.HttpError error = new ServiceError.HttpError(response.code(), response.message());
                     // A 400 or 401 on a refreshable request is handed to retryAfterRefresh when
                     // the client can refresh. The method then returns without touching the
                     // emitter.
-                    if (request.refreshable && client.isRefreshAvailable()) {
-                        int code = response.code;
+                    if (request.shouldRefreshTokens && client.isRefreshAvailable()) {
+                        int code = response.code();
                         if (code == 400 || code == 401) {
-                            client.retryAfterRefresh(emitter, response.message, code, onError);
+                            client.retryAfterRefresh(emitter, response.message(), code, onError);
                             return;
                         }
                     }
@@ -93,16 +91,16 @@ public final class RequestObservable implements MaybeSource {
                     emitter.onError(error);
                     return;
                 }
-                ResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 // The body is read into a string once here. A null body stays null, and each
                 // payload type chooses its own fallback.
                 String body = responseBody == null ? null : responseBody.string();
                 // This completion step is shared by the payload branches that do not complete
                 // directly.
-                CompletionCallback completion = new CompletionCallback(request, onComplete, emitter);
-                RequestDataType dataType = request.dataType;
+                RequestCompletionAction completion = new RequestCompletionAction(request, onComplete, new reactive.EmitterObserver<>(emitter));
+                RequestDataType dataType = request.responseType;
                 // NoPayload ignores the body, emits TRUE and completes directly.
-                if (Objects.equals(dataType, RequestDataType.NoPayload.INSTANCE)) {
+                if (Objects.equals(dataType, RequestDataType.RawPayload.INSTANCE)) {
                     if (onNext != null) {
                         onNext.invoke(Boolean.TRUE);
                     }
@@ -129,7 +127,7 @@ public final class RequestObservable implements MaybeSource {
                         }
                         emitter.onNext(new ServiceError.JsonError("Invalid JSON"));
                     }
-                } else if (Objects.equals(dataType, RequestDataType.ArrayPayload.INSTANCE)) {
+                } else if (Objects.equals(dataType, RequestDataType.MultipartPayload.INSTANCE)) {
                     try {
                         // A missing body becomes an empty list.
                         List list = JsonUtils.toList(new JSONArray(body == null ? "[]" : body));
@@ -144,10 +142,10 @@ public final class RequestObservable implements MaybeSource {
                         }
                         emitter.onNext(new ServiceError.JsonError("Invalid JSON Array"));
                     }
-                } else if (Objects.equals(dataType, RequestDataType.XmlPayload.INSTANCE)) {
+                } else if (Objects.equals(dataType, RequestDataType.FormPayload.INSTANCE)) {
                     // XML has no fallback, so a null body is reported the same way as text that
                     // cannot be parsed.
-                    InvalidXmlErrorReporter reportInvalidXml = new InvalidXmlErrorReporter(onError, emitter);
+                    InvalidXmlErrorReporter reportInvalidXml = new InvalidXmlErrorReporter(onError, new reactive.EmitterObserver<>(emitter));
                     if (body != null) {
                         try {
                             Konsumer document = KonsumerUtilsKt.konsumeXml(body);
@@ -162,7 +160,7 @@ public final class RequestObservable implements MaybeSource {
                     } else {
                         reportInvalidXml.invoke();
                     }
-                } else if (Objects.equals(dataType, RequestDataType.ResponsePayload.INSTANCE)) {
+                } else if (Objects.equals(dataType, RequestDataType.PlainPayload.INSTANCE)) {
                     // The response is closed before subscribe returns, so receivers must use it
                     // inside their callbacks.
                     if (onNext != null) {
@@ -170,18 +168,18 @@ public final class RequestObservable implements MaybeSource {
                     }
                     emitter.onNext(response);
                     completion.invoke();
-                } else if (Objects.equals(dataType, RequestDataType.HeadersPayload.INSTANCE)) {
-                    Headers headers = response.headers;
+                } else if (Objects.equals(dataType, RequestDataType.JsonPayload.INSTANCE)) {
+                    Headers headers = response.headers();
                     if (onNext != null) {
                         onNext.invoke(headers);
                     }
                     emitter.onNext(headers);
                     completion.invoke();
-                } else if (dataType instanceof RequestDataType.WithHeaders) {
-                    Headers headers = response.headers;
-                    RequestDataType innerType = ((RequestDataType.WithHeaders) dataType).type;
-                    if (Objects.equals(innerType, RequestDataType.NoPayload.INSTANCE)) {
-                        ResponseWithHeaders result = new ResponseWithHeaders(Boolean.TRUE, headers);
+                } else if (dataType instanceof RequestDataType.DataHeaders) {
+                    Headers headers = response.headers();
+                    RequestDataType innerType = ((RequestDataType.DataHeaders) dataType).getDataType();
+                    if (Objects.equals(innerType, RequestDataType.RawPayload.INSTANCE)) {
+                        ServiceResponseDataHeaders result = new ServiceResponseDataHeaders(Boolean.TRUE, headers);
                         if (onNext != null) {
                             onNext.invoke(result);
                         }
@@ -193,7 +191,7 @@ public final class RequestObservable implements MaybeSource {
                     } else if (Objects.equals(innerType, RequestDataType.TextPayload.INSTANCE)) {
                         try {
                             Map map = JsonUtils.toMap(new JSONObject(body == null ? "{ \"Success\": true }" : body));
-                            ResponseWithHeaders result = new ResponseWithHeaders(map, headers);
+                            ServiceResponseDataHeaders result = new ServiceResponseDataHeaders(map, headers);
                             if (onNext != null) {
                                 onNext.invoke(result);
                             }
@@ -205,10 +203,10 @@ public final class RequestObservable implements MaybeSource {
                             }
                             emitter.onNext(new ServiceError.JsonError("Invalid JSON"));
                         }
-                    } else if (Objects.equals(innerType, RequestDataType.ArrayPayload.INSTANCE)) {
+                    } else if (Objects.equals(innerType, RequestDataType.MultipartPayload.INSTANCE)) {
                         try {
                             List list = JsonUtils.toList(new JSONArray(body == null ? "[]" : body));
-                            ResponseWithHeaders result = new ResponseWithHeaders(list, headers);
+                            ServiceResponseDataHeaders result = new ServiceResponseDataHeaders(list, headers);
                             if (onNext != null) {
                                 onNext.invoke(result);
                             }
@@ -220,12 +218,12 @@ public final class RequestObservable implements MaybeSource {
                             }
                             emitter.onNext(new ServiceError.JsonError("Invalid JSON Array"));
                         }
-                    } else if (Objects.equals(innerType, RequestDataType.XmlPayload.INSTANCE)) {
-                        InvalidXmlErrorNotifier reportInvalidXml = new InvalidXmlErrorNotifier(onError, emitter);
+                    } else if (Objects.equals(innerType, RequestDataType.FormPayload.INSTANCE)) {
+                        InvalidXmlErrorNotifier reportInvalidXml = new InvalidXmlErrorNotifier(onError, new reactive.EmitterObserver<>(emitter));
                         if (body != null) {
                             try {
                                 Konsumer document = KonsumerUtilsKt.konsumeXml(body);
-                                ResponseWithHeaders result = new ResponseWithHeaders(document, headers);
+                                ServiceResponseDataHeaders result = new ServiceResponseDataHeaders(document, headers);
                                 if (onNext != null) {
                                     onNext.invoke(result);
                                 }
@@ -237,16 +235,16 @@ public final class RequestObservable implements MaybeSource {
                         } else {
                             reportInvalidXml.invoke();
                         }
-                    } else if (Objects.equals(innerType, RequestDataType.ResponsePayload.INSTANCE)) {
-                        ResponseWithHeaders result = new ResponseWithHeaders(response, headers);
+                    } else if (Objects.equals(innerType, RequestDataType.PlainPayload.INSTANCE)) {
+                        ServiceResponseDataHeaders result = new ServiceResponseDataHeaders(response, headers);
                         if (onNext != null) {
                             onNext.invoke(result);
                         }
                         emitter.onNext(result);
                         completion.invoke();
-                    } else if (Objects.equals(innerType, RequestDataType.HeadersPayload.INSTANCE)) {
+                    } else if (Objects.equals(innerType, RequestDataType.JsonPayload.INSTANCE)) {
                         // This carries no value, only the headers.
-                        ResponseWithHeaders result = new ResponseWithHeaders(null, headers);
+                        ServiceResponseDataHeaders result = new ServiceResponseDataHeaders(null, headers);
                         if (onNext != null) {
                             onNext.invoke(result);
                         }
@@ -255,7 +253,7 @@ public final class RequestObservable implements MaybeSource {
                     }
                 }
                 // On the normal path the body and then the response are closed here.
-                ResponseBody closingBody = response.body;
+                ResponseBody closingBody = response.body();
                 if (closingBody != null) {
                     closingBody.close();
                 }

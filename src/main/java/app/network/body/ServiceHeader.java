@@ -1,8 +1,6 @@
 package app.network.body;
 
-import android.support.v4.media.c_2;
 import kotlin.jvm.internal.Intrinsics;
-import text.Appender;
 
 public final class ServiceHeader {
     public final String name;
@@ -41,9 +39,9 @@ public final class ServiceHeader {
     }
 
     public String toString() {
-        StringBuilder a = c_2.a("RGServiceHeader(key=");
+        StringBuilder a = new StringBuilder("RGServiceHeader(key=");
         a.append(this.name);
         a.append(", value=");
-        return Appender.append(a, this.value, ')');
+        return a.append(this.value).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.network.body;
 
-import android.support.v4.media.c_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceParameter {
@@ -47,7 +46,7 @@ public final class ServiceParameter {
     }
 
     public String toString() {
-        StringBuilder a = c_2.a("RGServiceParameter(key=");
+        StringBuilder a = new StringBuilder("RGServiceParameter(key=");
         a.append(this.key);
         a.append(", value=");
         a.append(this.value);

@@ -1,11 +1,8 @@
 package app.network.body;
 
-import android.support.v4.media.c_2;
-import androidx.recyclerview.widget.t_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
-import com.brisavo.reelgood.impressions.HashCombiner;
-import hashing.HashUtils;
+import cardstack.view.CardStackUtils;
 import java.util.List;
 
 /**
@@ -50,7 +47,7 @@ public final class ServiceRequest {
         // shouldRefreshTokens to true.
         this(httpMethod, str, (defaultsMask & 4) != 0 ? null : requestBody, (defaultsMask & 8) != 0 ? EmptyList.INSTANCE : list,
                 (defaultsMask & 0x10) != 0 ? ContentType.json : contentType2,
-                (defaultsMask & 0x20) != 0 ? RequestDataType.Default.INSTANCE : requestDataType,
+                (defaultsMask & 0x20) != 0 ? RequestDataType.TextPayload.INSTANCE : requestDataType,
                 (defaultsMask & 0x40) != 0 ? null : contentType3, (defaultsMask & 0x80) != 0 ? 5 : i,
                 (defaultsMask & 0x100) != 0 ? true : z);
     }
@@ -79,8 +76,8 @@ public final class ServiceRequest {
     public int hashCode() {
         int hashCode;
         int hashCode2 = this.method.hashCode();
-        int m = (HashUtils.combineHash(this.url, hashCode2 * 31, 31) + (this.body == null ? 0 : this.body.hashCode())) * 31;
-        int iCombineHash = HashCombiner.combineHash(this.headers, m, 31);
+        int m = (CardStackUtils.combineHash(this.url, hashCode2 * 31, 31) + (this.body == null ? 0 : this.body.hashCode())) * 31;
+        int iCombineHash = CardStackUtils.combineHash(this.headers, m, 31);
         int hashCode3 = (this.responseType.hashCode() + ((this.contentType.hashCode() + iCombineHash) * 31)) * 31;
         int i = 0;
         ContentType contentType = this.responseContentType;
@@ -99,7 +96,7 @@ public final class ServiceRequest {
     }
 
     public String toString() {
-        StringBuilder a = c_2.a("RGServiceRequest(method=");
+        StringBuilder a = new StringBuilder("RGServiceRequest(method=");
         a.append(this.method);
         a.append(", url=");
         a.append(this.url);
@@ -116,6 +113,6 @@ public final class ServiceRequest {
         a.append(", retry=");
         a.append(this.retry);
         a.append(", shouldRefreshTokens=");
-        return t_2.a(a, this.shouldRefreshTokens, ')');
+        return a.append(this.shouldRefreshTokens).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.network.body;
 
-import android.support.v4.media.c_2;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Headers;
 
@@ -46,7 +45,7 @@ public final class ServiceResponseDataHeaders {
     }
 
     public String toString() {
-        StringBuilder a = c_2.a("RGServiceResponseDataHeaders(data=");
+        StringBuilder a = new StringBuilder("RGServiceResponseDataHeaders(data=");
         a.append(this.data);
         a.append(", headers=");
         a.append(this.headers);

@@ -1,8 +1,6 @@
 package app.network.body;
 
-import android.support.v4.media.c_2;
 import kotlin.jvm.internal.Intrinsics;
-import text.Appender;
 
 public final class ServiceUrlParameter {
     public final String key;
@@ -39,9 +37,9 @@ public final class ServiceUrlParameter {
     }
 
     public String toString() {
-        StringBuilder a = c_2.a("RGServiceURLParameter(key=");
+        StringBuilder a = new StringBuilder("RGServiceURLParameter(key=");
         a.append(this.key);
         a.append(", value=");
-        return Appender.append(a, this.value, ')');
+        return a.append(this.value).append(')').toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.network.body;
 
-import android.support.v4.media.c_2;
 import app.actions.ActionResultHandler;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,18 +20,18 @@ public final class TokenExpiryRetry<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-        StringBuilder a = c_2.a("Handle Token Expiry: ");
+        StringBuilder a = new StringBuilder("Handle Token Expiry: ");
         a.append(session.isRefreshAvailable());
         a.append(" && ");
         a.append(request.shouldRefreshTokens);
-        Timber.Forest.log(a.toString());
+        Timber.Forest.d(a.toString());
         if (session.isRefreshAvailable() && request.shouldRefreshTokens) {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // A one-second timer, resubscribed up to 10 times on error and gated by the refresh
             // function, is then delayed another second; each signal goes to the retry logger.
             Observable<Long> retry = Observable.timer(1L, timeUnit).retry(10L);
             RequestClient requestClient = session;
-            return new ObservableRetryWhen(retry, new RefreshRetryFunction(requestClient, 8)).delay(1L, timeUnit).doOnEach(ActionResultHandler.retryLogger, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+            return new ObservableRetryWhen(retry, new RefreshRetryFunction(requestClient, 8)).delay(1L, timeUnit).doOnNext(ActionResultHandler.retryLogger);
         }
         // Without refresh, false is emitted after the same one-second delay.
         return Observable.just(false).delay(1L, TimeUnit.SECONDS);

@@ -39,7 +39,7 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         // Reading the manager here creates it, so every setting below is written before it is
         // attached.
         CardStackLayoutManager manager = this.getManager();
-        com.yuyakaido.android.cardstackview.internal.CardStackSetting settings = manager.s;
+        com.yuyakaido.android.cardstackview.internal.CardStackSetting settings = manager.setting;
         settings.a = 1;
         settings.b = 3;
         settings.c = 8.0f;
@@ -53,7 +53,7 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         settings.j = 1;
         LinearInterpolator interpolator = new LinearInterpolator();
         // Written through manager.s, which is the same object as settings.
-        manager.s.m = interpolator;
+        manager.setting.m = interpolator;
 
         this.setLayoutManager(manager);
 
@@ -75,13 +75,13 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
             new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(direction, 200, interpolator, null);
 
         CardStackLayoutManager manager = this.getManager();
-        manager.s.k = settings;
+        manager.setting.k = settings;
 
         this.P0();
     }
 
     @Override
-    public void h(com.yuyakaido.android.cardstackview.Direction direction) {
+    public void onCardSwiped(com.yuyakaido.android.cardstackview.Direction direction) {
         RecyclerView.Adapter adapter = this.getAdapter();
         CardEntryAdapter entryAdapter;
         if (adapter instanceof CardEntryAdapter) {
@@ -94,7 +94,7 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         }
 
         CardStackLayoutManager manager = this.getManager();
-        int idx = manager.t.f;
+        int idx = manager.state.f;
         RankingEntry entry = entryAdapter.getItem(idx - 1);
 
         if (entry == null) {
@@ -135,27 +135,27 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
      * This view ignores the remaining card stack events.
      */
     @Override
-    public void d(View view, int position) {
+    public void onCardAppeared(View view, int position) {
 
     }
 
     @Override
-    public void g() {
+    public void onCardCanceled() {
 
     }
 
     @Override
-    public void i(View view, int position) {
+    public void onCardDisappeared(View view, int position) {
 
     }
 
     @Override
-    public void j(com.yuyakaido.android.cardstackview.Direction direction, float percentage) {
+    public void onCardDragging(com.yuyakaido.android.cardstackview.Direction direction, float percentage) {
 
     }
 
     @Override
-    public void k() {
+    public void onCardRewound() {
 
     }
 
@@ -164,50 +164,50 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         public final WeakReference<com.yuyakaido.android.cardstackview.CardStackListener> listener;
 
         @Override
-        public void d(View view, int position) {
+        public void onCardAppeared(View view, int position) {
             com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
-                listener.d(view, position);
+                listener.onCardAppeared(view, position);
             }
         }
 
         @Override
-        public void g() {
+        public void onCardCanceled() {
             com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
-                listener.g();
+                listener.onCardCanceled();
             }
         }
 
         @Override
-        public void h(com.yuyakaido.android.cardstackview.Direction direction) {
+        public void onCardSwiped(com.yuyakaido.android.cardstackview.Direction direction) {
             com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
-                listener.h(direction);
+                listener.onCardSwiped(direction);
             }
         }
 
         @Override
-        public void i(View view, int position) {
+        public void onCardDisappeared(View view, int position) {
             com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
-                listener.i(view, position);
+                listener.onCardDisappeared(view, position);
             }
         }
 
         @Override
-        public void j(com.yuyakaido.android.cardstackview.Direction direction, float percentage) {
+        public void onCardDragging(com.yuyakaido.android.cardstackview.Direction direction, float percentage) {
             com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
-                listener.j(direction, percentage);
+                listener.onCardDragging(direction, percentage);
             }
         }
 
         @Override
-        public void k() {
+        public void onCardRewound() {
             com.yuyakaido.android.cardstackview.CardStackListener listener = this.listener.get();
             if (listener != null) {
-                listener.k();
+                listener.onCardRewound();
             }
         }
 

@@ -161,7 +161,7 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         stack.onView(filtersLayout);
         ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapLayout(filtersLayout), false, 1);
         // Each list of options emitted by filtersSubject is dispatched to the filters layout.
-        io.reactivex.disposables.Disposable filtersDisposable = this.filtersSubject.K(new DispatchConsumer(filtersLayout, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        io.reactivex.disposables.Disposable filtersDisposable = this.filtersSubject.K(new DispatchConsumer(filtersLayout, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
         compositeDisposable.add(filtersDisposable);
         return stack;

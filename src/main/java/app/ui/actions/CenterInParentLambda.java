@@ -31,7 +31,7 @@ public final class CenterInParentLambda extends Lambda implements Function5 {
         constraintSet.connect(view.getId(), 6, target.getId(), 6);
         constraintSet.connect(view.getId(), 7, target.getId(), 7);
         // Sets 0.5f on the entry for the view's id, after both links are in place.
-        constraintSet.get(view.getId()).layout.horizontalBias = 0.5f;
+        constraintSet.getConstraint(view.getId()).layout.horizontalBias = 0.5f;
         return Unit.INSTANCE;
     }
 }

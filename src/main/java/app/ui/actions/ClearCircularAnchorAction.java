@@ -28,14 +28,14 @@ public final class ClearCircularAnchorAction extends Lambda implements Function5
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(c, "c");
         // This reads b's own live params rather than the constraint set, so G is cleared at once.
-        // Views whose params are null or not ConstraintLayout.a_2 are left unchanged.
+        // Views whose params are null or not ConstraintLayout.LayoutParams are left unchanged.
         ViewGroup.LayoutParams layoutParams = b.getLayoutParams();
-        ConstraintLayout.a_2 params = null;
-        if (layoutParams instanceof ConstraintLayout.a_2) {
-            params = (ConstraintLayout.a_2) layoutParams;
+        ConstraintLayout.LayoutParams params = null;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            params = (ConstraintLayout.LayoutParams) layoutParams;
         }
         if (params != null) {
-            params.G = null;
+            params.dimensionRatio = null;
         }
         return Unit.INSTANCE;
     }

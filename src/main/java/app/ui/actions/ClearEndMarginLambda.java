@@ -22,7 +22,7 @@ public final class ClearEndMarginLambda extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "b");
         // Same helper as ClearMarginLambda, but 0 goes in the third value slot, with 11 as the
         // last argument.
-        ViewUtils.setMargins$default(view, null, null, 0, null, 11);
+        ViewUtils.setMargins(view, null, null, 0, null);
         return Unit.INSTANCE;
     }
 }

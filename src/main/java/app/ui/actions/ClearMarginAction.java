@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.view.ViewExtensions;
+import app.view.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class ClearMarginAction extends Lambda implements Function2 {
     public Object invoke(Object o, Object o1) {
         View view = (View) o;
         Intrinsics.checkNotNullParameter(view, "b");
-        ViewExtensions.setMargins(view, (Integer) null, (Integer) null, (Integer) null, 0, 7);
+        ViewUtils.setMargins(view, (Integer) null, (Integer) null, (Integer) null, 0);
         return Unit.INSTANCE;
     }
 }

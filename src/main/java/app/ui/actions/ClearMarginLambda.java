@@ -24,7 +24,7 @@ public final class ClearMarginLambda extends Lambda implements Function2 {
         ((Number) p2).intValue();
         Intrinsics.checkNotNullParameter(view, "b");
         // Passes 0 in the second value slot, with 13 as the last argument.
-        ViewUtils.setMargins$default(view, null, 0, null, null, 13);
+        ViewUtils.setMargins(view, null, 0, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ConnectDpAction extends Lambda implements Function5 {
         Intrinsics.checkNotNullParameter(c, "c");
         // These are the same two calls as in ConnectionTargetSetter. Here the second argument is
         // the per-call value converted from dp, and i gets true instead of false.
-        constraints.h(b.getId(), AppUtils.dpToPixels(value));
+        constraints.constrainHeight(b.getId(), AppUtils.dpToPixels(value));
         constraints.constrainedHeight(b.getId(), true);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,13 @@
 package app.ui.actions;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper whose equality and hash follow base. A null base hashes to 0.
  */
-public final class Constrained<Base> {
+public final class Constrained<Base extends View> {
     public final Base base;
 
     public Constrained(Base base) {
@@ -34,9 +36,14 @@ public final class Constrained<Base> {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("Constrained(base=");
+        StringBuilder builder = new StringBuilder("Constrained(base=");
         builder.append(this.base);
         builder.append(')');
         return builder.toString();
+    }
+
+    /** The wrapped view, as Kotlin callers read it. */
+    public Base getView() {
+        return base;
     }
 }

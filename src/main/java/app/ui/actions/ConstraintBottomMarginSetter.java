@@ -28,7 +28,7 @@ public final class ConstraintBottomMarginSetter extends Lambda implements Functi
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         int px = ((Number)value).intValue();
-        constraintSet.get(base.getId()).layout.widthMax = AppUtils.dpToPixels(px);
+        constraintSet.getConstraint(base.getId()).layout.widthMax = AppUtils.dpToPixels(px);
         constraintSet.constrainedWidth(base.getId(), true);
 
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class ConstraintEndMarginSetter extends Lambda implements Function5
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         int px = ((Number)value).intValue();
-        constraintSet.get(base.getId()).layout.heightMin = AppUtils.dpToPixels(px);
+        constraintSet.getConstraint(base.getId()).layout.heightMin = AppUtils.dpToPixels(px);
         constraintSet.constrainedHeight(base.getId(), true);
 
         return Unit.INSTANCE;

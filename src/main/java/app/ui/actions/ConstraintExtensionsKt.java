@@ -56,7 +56,7 @@ public final class ConstraintExtensionsKt {
         if (Intrinsics.areEqual(((View) constrained.base).getParent(), view) && !(view instanceof ConstraintLayout)) {
             // SetTopMarginAction applies the margin and ClearTopMarginAction undoes it. Only the
             // base is referenced, because the parent is implied.
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetTopMarginAction.INSTANCE, ClearTopMarginAction.INSTANCE, margin);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetMarginLambda.INSTANCE, ClearMarginLambda.INSTANCE, margin);
             viewToggle.setActive(active);
             return viewToggle;
         }
@@ -157,7 +157,7 @@ public final class ConstraintExtensionsKt {
         Intrinsics.checkNotNullParameter(view, "toView");
         Intrinsics.checkNotNullParameter(horizontalAnchor, "anchor");
         if (Intrinsics.areEqual(((View) constrained.base).getParent(), view) && !(view instanceof ConstraintLayout)) {
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetStartMarginAction.INSTANCE, ClearStartMarginAction.INSTANCE, margin);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), ViewSettingAction.INSTANCE, ResetPaddingAction.INSTANCE, margin);
             viewToggle.setActive(active);
             return viewToggle;
         }
@@ -188,7 +188,7 @@ public final class ConstraintExtensionsKt {
         Intrinsics.checkNotNullParameter(horizontalAnchor, "anchor");
         Intrinsics.checkNotNullParameter(relation, "relation");
         if (Intrinsics.areEqual(((View) constrained.base).getParent(), view) && !(view instanceof ConstraintLayout)) {
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetEndMarginAction.INSTANCE, ClearEndMarginAction.INSTANCE, margin);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetEndMarginAction.INSTANCE, ClearEndMarginLambda.INSTANCE, margin);
             viewToggle.setActive(active);
             return viewToggle;
         }
@@ -201,7 +201,7 @@ public final class ConstraintExtensionsKt {
             // This is read before the toggle is activated, so the undo returns the padding that
             // existed before any change.
             int paddingRight = ((View) constrained.base).getPaddingRight();
-            constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(view), new WeakReference<>(constraintLayout), SetEndBoundLambda.INSTANCE, new RestorePaddingRightLambda(paddingRight), margin);
+            constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(view), new WeakReference<>(constraintLayout), PaddingEndSetter.instance, new SetPaddingEndLambda(paddingRight), margin);
         } else {
             constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(view), new WeakReference<>(constraintLayout), new ConstraintConnectionSetter(horizontalAnchor), ClearEndLambda.INSTANCE, margin);
         }
@@ -259,11 +259,11 @@ public final class ConstraintExtensionsKt {
                         // no margin.
                         constraintSet.connect(view.getId(), 3, targetView.getId(), 3);
                         constraintSet.connect(view.getId(), 4, targetView.getId(), 4);
-                        constraintSet.get(view.getId()).layout.verticalBias = 0.5f;
+                        constraintSet.getConstraint(view.getId()).layout.verticalBias = 0.5f;
                         // This writes the set to the children. Clearing the layout's stored set
                         // keeps an earlier stored one from being applied over these changes, and
                         // requestLayout makes them take effect.
-                        constraintSet.applyToInternal(constraintLayout, true);
+                        constraintSet.applyTo(constraintLayout);
                         constraintLayout.setConstraintSet(null);
                         constraintLayout.requestLayout();
                     }
@@ -319,7 +319,7 @@ public final class ConstraintExtensionsKt {
                     // This uses the same clone, apply, clear and requestLayout sequence as
                     // centerVertically, so other children keep their constraints.
                     constraintSet.constrainedHeight(constrained.base.getId(), false);
-                    constraintSet.applyToInternal(constraintLayout, true);
+                    constraintSet.applyTo(constraintLayout);
                     constraintLayout.setConstraintSet(null);
                     constraintLayout.requestLayout();
                     return;
@@ -335,7 +335,7 @@ public final class ConstraintExtensionsKt {
                     constraintSet = new ConstraintSet();
                     constraintSet.clone(widthLayout);
                     constraintSet.constrainedWidth(constrained.base.getId(), false);
-                    constraintSet.applyToInternal(widthLayout, true);
+                    constraintSet.applyTo(widthLayout);
                     widthLayout.setConstraintSet(null);
                     widthLayout.requestLayout();
                     return;
@@ -360,7 +360,7 @@ public final class ConstraintExtensionsKt {
                     constraintSet.clone(topLayout);
                     // 3 is ConstraintSet.TOP.
                     constraintSet.clear(constrained.base.getId(), 3);
-                    constraintSet.applyToInternal(topLayout, true);
+                    constraintSet.applyTo(topLayout);
                     topLayout.setConstraintSet(null);
                     topLayout.requestLayout();
                     return;
@@ -377,7 +377,7 @@ public final class ConstraintExtensionsKt {
                     constraintSet.clone(bottomLayout);
                     // 4 is ConstraintSet.BOTTOM.
                     constraintSet.clear(constrained.base.getId(), 4);
-                    constraintSet.applyToInternal(bottomLayout, true);
+                    constraintSet.applyTo(bottomLayout);
                     bottomLayout.setConstraintSet(null);
                     bottomLayout.requestLayout();
                     return;
@@ -394,7 +394,7 @@ public final class ConstraintExtensionsKt {
                     constraintSet.clone(startLayout);
                     // 6 is ConstraintSet.START.
                     constraintSet.clear(constrained.base.getId(), 6);
-                    constraintSet.applyToInternal(startLayout, true);
+                    constraintSet.applyTo(startLayout);
                     startLayout.setConstraintSet(null);
                     startLayout.requestLayout();
                     return;
@@ -410,7 +410,7 @@ public final class ConstraintExtensionsKt {
                     constraintSet.clone(endLayout);
                     // 7 is ConstraintSet.END.
                     constraintSet.clear(constrained.base.getId(), 7);
-                    constraintSet.applyToInternal(endLayout, true);
+                    constraintSet.applyTo(endLayout);
                     endLayout.setConstraintSet(null);
                     endLayout.requestLayout();
                     return;
@@ -478,7 +478,7 @@ public final class ConstraintExtensionsKt {
         // The previous percent is captured before activation for the undo. It is null when the
         // base has no ConstraintLayout params.
         Float previousPercent = constraintLayoutParams != null ? Float.valueOf(constraintLayoutParams.matchConstraintPercentHeight) : null;
-        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetHeightPercentLambda(percent), new RestoreHeightPercentLambda(constrained, previousPercent), 0);
+        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new VerticalBiasSetter(percent), new LayoutBiasSetter(constrained, previousPercent), 0);
         constraintSetToggle.setActive(active);
         return constraintSetToggle;
     }
@@ -542,7 +542,7 @@ public final class ConstraintExtensionsKt {
             active = true;
         }
         int width = ViewUtils.ensureLayoutParams((View) constrained.base).width;
-        ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), new WrapWidthAction(constrained), new UnwrapWidthAction(width), 0);
+        ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), new WrapWidthLambda(constrained), new FixedWidthParamSetter(width), 0);
         viewToggle.setActive(active);
         return viewToggle;
     }
@@ -562,7 +562,7 @@ public final class ConstraintExtensionsKt {
         }
         ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
         Float previousPercent = constraintLayoutParams != null ? Float.valueOf(constraintLayoutParams.matchConstraintPercentWidth) : null;
-        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetWidthPercentLambda(percent), new RestoreWidthPercentLambda(constrained, previousPercent), 0);
+        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetAmountLambda(percent), new HorizontalBiasSetter(constrained, previousPercent), 0);
         constraintSetToggle.setActive(active);
         return constraintSetToggle;
     }
@@ -609,7 +609,7 @@ public final class ConstraintExtensionsKt {
         }
         Intrinsics.checkNotNullParameter(value, "value");
         ConstraintLayout parentConstraintLayout = ViewUtils.getParentConstraintLayout(constrained, "No constraint layout found.\nWidth equals view constraints can only be set between ConstraintLayouts and their children or between two siblings who share the same ConstraintLayout as a parent.");
-        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetDimensionRatioLambda(value), ClearDimensionRatioLambda.INSTANCE, 0);
+        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(parentConstraintLayout), new SetReferenceAction(value), ClearCircularAnchorAction.INSTANCE, 0);
         constraintSetToggle.setActive(active);
         return constraintSetToggle;
     }
@@ -644,24 +644,24 @@ public final class ConstraintExtensionsKt {
                     // from the constraint set.
                     constraintLayoutParams.height = 0;
                 }
-                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(view), MatchConstraintHeightLambda.INSTANCE, new RestoreHeightLambda(height), value);
+                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(view), ConnectDpAction.INSTANCE, new ConnectionTargetSetter(height), value);
                 constraintSetToggle.setActive(active);
                 return constraintSetToggle;
             }
             int height = ViewUtils.ensureLayoutParams((View) constrained.base).height;
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetHeightAction.INSTANCE, new RestoreHeightAction(height), value);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), LayoutHeightDpSetter.INSTANCE, new SetLayoutHeight(height), value);
             viewToggle.setActive(active);
             return viewToggle;
         } else if (ordinal == 1) {
             View view = ViewUtils.getParentView(constrained);
             ConstraintLayout constraintLayout = view instanceof ConstraintLayout ? (ConstraintLayout) view : null;
             if (constraintLayout != null) {
-                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), SetMinHeightLambda.INSTANCE, ClearMinHeightLambda.INSTANCE, value);
+                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), ConstraintEndMarginSetter.INSTANCE, ConstraintGoneSetter.INSTANCE, value);
                 constraintSetToggle.setActive(active);
                 return constraintSetToggle;
             }
             int minimumWidth = ((View) constrained.base).getMinimumWidth();
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetMinHeightAction.INSTANCE, new RestoreMinHeightAction(minimumWidth), value);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), MinHeightDpSetter.INSTANCE, new MinHeightSetter(minimumWidth), value);
             viewToggle.setActive(active);
             return viewToggle;
         } else if (ordinal == 2) {
@@ -687,7 +687,7 @@ public final class ConstraintExtensionsKt {
                     num = Integer.valueOf(((ImageButton) baseView).getMaxHeight());
                 }
                 if (num != null) {
-                    ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetMaxHeightAction.INSTANCE, new RestoreMaxHeightAction(num.intValue()), value);
+                    ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), PaddingStartSetter.instance, new ViewValueSetter(num.intValue()), value);
                     viewToggle.setActive(active);
                     return viewToggle;
                 }
@@ -697,7 +697,7 @@ public final class ConstraintExtensionsKt {
                 System.out.println("Max width not supported. This is only supported by children of constraintlayouts and a subset of views.");
                 return constrainHeight$default(constrained, value, equal, false, 4);
             }
-            ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), SetMaxHeightLambda.INSTANCE, ClearMaxHeightLambda.INSTANCE, value);
+            ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), ConstraintMarginStartSetter.INSTANCE, ConstraintGoneSetter.INSTANCE, value);
             constraintSetToggle.setActive(active);
             return constraintSetToggle;
         } else {
@@ -721,7 +721,7 @@ public final class ConstraintExtensionsKt {
         // thread.
         ValueSupplier valueSupplier = constrainHeight$default(constrained, 1, null, active, 2);
         Observable stream = ViewExtensions.toStream(ViewEvents.of(view));
-        ScaleMapper scaleMapper = new ScaleMapper(multiplier);
+        PercentToPixels scaleMapper = new PercentToPixels(multiplier);
         // The subscription is added to the with bag, so disposing that bag stops further height
         // updates.
         with.add(Extensions.bind(new ObservableMap<>(stream, scaleMapper).share(), Extensions.onMainThread(Extensions.asConsumer(valueSupplier), true)));
@@ -755,25 +755,25 @@ public final class ConstraintExtensionsKt {
                     // decides the width.
                     constraintLayoutParams.width = 0;
                 }
-                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(view), MatchConstraintWidthLambda.INSTANCE, RestoreWidthLambda.INSTANCE, value);
+                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(view), MarginStartAction.INSTANCE, ConstraintVisibilitySetter.INSTANCE, value);
                 constraintSetToggle.setActive(active);
                 return constraintSetToggle;
             }
             // The width is read before activation so the undo can restore it.
             int width = ((View) constrained.base).getLayoutParams().width;
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), new SetWidthAction(value), new RestoreWidthAction(width), value);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), new SetLayoutWidthDp(value), new SetWidthLambda(width), value);
             viewToggle.setActive(active);
             return viewToggle;
         } else if (ordinal == 1) {
             View view = ViewUtils.getParentView(constrained);
             ConstraintLayout constraintLayout = view instanceof ConstraintLayout ? (ConstraintLayout) view : null;
             if (constraintLayout != null) {
-                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), SetMinWidthLambda.INSTANCE, ClearMinWidthLambda.INSTANCE, value);
+                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), MarginDpVisibilityAction.INSTANCE, ClearConnectionOnlyAction.INSTANCE, value);
                 constraintSetToggle.setActive(active);
                 return constraintSetToggle;
             }
             int minimumWidth = ((View) constrained.base).getMinimumWidth();
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetMinWidthAction.INSTANCE, new RestoreMinWidthAction(minimumWidth), value);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), MinWidthDpSetter.INSTANCE, new SetMinWidth(minimumWidth), value);
             viewToggle.setActive(active);
             return viewToggle;
         } else if (ordinal == 2) {
@@ -797,7 +797,7 @@ public final class ConstraintExtensionsKt {
                     maxWidth = Integer.valueOf(((ImageButton) baseView).getMaxWidth());
                 }
                 if (maxWidth != null) {
-                    ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), SetMaxWidthAction.INSTANCE, new RestoreMaxWidthAction(maxWidth.intValue()), value);
+                    ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), DpValueSetter.INSTANCE, new ViewAlphaSetter(maxWidth.intValue()), value);
                     viewToggle.setActive(active);
                     return viewToggle;
                 }
@@ -805,7 +805,7 @@ public final class ConstraintExtensionsKt {
                 // Mask 4 resets active to true, so the fallback applies at once.
                 return constrainWidth$default(constrained, value, equal, false, 4);
             }
-            ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), SetMaxWidthLambda.INSTANCE, ClearMaxWidthLambda.INSTANCE, value);
+            ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(constraintLayout), ConstraintBottomMarginSetter.instance, ClearConnectionOnlyAction.INSTANCE, value);
             constraintSetToggle.setActive(active);
             return constraintSetToggle;
         } else {
@@ -823,12 +823,12 @@ public final class ConstraintExtensionsKt {
         }
         if (Intrinsics.areEqual(((View) constrained.base).getParent(), view)) {
             int width = ((View) constrained.base).getLayoutParams().width;
-            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), ViewWidthSetter.INSTANCE, new RestoreLayoutWidthAction(width), 0);
+            ViewToggle viewToggle = new ViewToggle(new WeakReference<>(constrained.base), MatchParentWidthSetter.INSTANCE, new SetWidthLambda(width), 0);
             viewToggle.setActive(active);
             return viewToggle;
         }
         ConstraintLayout constraintLayout = ViewUtils.findConstraintLayout(constrained, view, "No constraint layout found.\nWidth equals view constraints can only be set between ConstraintLayouts and their children or between two siblings who share the same ConstraintLayout as a parent.");
-        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(view), new WeakReference<>(constraintLayout), MatchWidthLambda.INSTANCE, ClearMatchWidthLambda.INSTANCE, 0);
+        ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(view), new WeakReference<>(constraintLayout), ConnectLeftRightLambda.INSTANCE, ResetSideConstraintsAction.INSTANCE, 0);
         constraintSetToggle.setActive(active);
         return constraintSetToggle;
     }
@@ -887,5 +887,119 @@ public final class ConstraintExtensionsKt {
     public static final Constrained<ConstraintLayout> constrainedLayout(ConstraintLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "<this>");
         return new Constrained<>(layout);
+    }
+
+    // The names and shapes the Java callers use. Each is one of the functions above; those taking a
+    // trailing mask are the $default forms.
+    public static <T extends View> Constrained<T> wrapView(T view) {
+        return new Constrained<>(view);
+    }
+
+    public static <T extends View> Constrained<T> wrapLayout(T view) {
+        return new Constrained<>(view);
+    }
+
+    public static <T extends View> Constrained<T> wrap(T view) {
+        return new Constrained<>(view);
+    }
+
+    public static <T extends View> Constrained<T> wrapItemView(T view) {
+        return new Constrained<>(view);
+    }
+
+    public static <T extends View> void centerInParent(Constrained<T> constrained) {
+        centerInView(constrained);
+    }
+
+    public static ValueSupplier centerInView(Constrained constrained, View view, boolean active, int mask) {
+        return centerInView$default(constrained, view, active, mask);
+    }
+
+    public static <T extends View> void setMatchParentSize(Constrained<T> constrained) {
+        matchParentSize(constrained);
+    }
+
+    public static <T extends View> void setMatchParentWidth(Constrained<T> constrained) {
+        matchParentWidth(constrained);
+    }
+
+    public static ValueSupplier constrainTopTo(Constrained constrained, View view, VerticalAnchor verticalAnchor, int margin, boolean active, int mask) {
+        return constrainTopTo$default(constrained, view, verticalAnchor, margin, active, mask);
+    }
+
+    public static ValueSupplier constrainBottomTo(Constrained constrained, View view, VerticalAnchor verticalAnchor, int margin, boolean active, int mask) {
+        return constrainBottomTo$default(constrained, view, verticalAnchor, margin, active, mask);
+    }
+
+    public static ValueSupplier constrainStartTo(Constrained constrained, View view, HorizontalAnchor horizontalAnchor, int margin, boolean active, int mask) {
+        return constrainStartTo$default(constrained, view, horizontalAnchor, margin, active, mask);
+    }
+
+    public static ValueSupplier constrainEndTo(Constrained constrained, View view, HorizontalAnchor horizontalAnchor, int margin, Relation relation, boolean active, int mask) {
+        return constrainEndTo$default(constrained, view, horizontalAnchor, margin, relation, active, mask);
+    }
+
+    public static ValueSupplier constrainHeight(Constrained constrained, int value, Relation relation, boolean active, int mask) {
+        return constrainHeight$default(constrained, value, relation, active, mask);
+    }
+
+    public static ValueSupplier constrainWidth(Constrained constrained, int value, Relation relation, boolean active, int mask) {
+        return constrainWidth$default(constrained, value, relation, active, mask);
+    }
+
+    public static ValueSupplier constrainHeightPercent(Constrained constrained, float percent, boolean active, int mask) {
+        return constrainHeightPercent$default(constrained, percent, active, mask);
+    }
+
+    public static ValueSupplier constrainWidthPercent(Constrained constrained, float percent, boolean active, int mask) {
+        return constrainWidthPercent$default(constrained, percent, active, mask);
+    }
+
+    public static ValueSupplier constrainWidthEqualTo(Constrained constrained, View view, boolean active, int mask) {
+        return constrainWidthEqualTo$default(constrained, view, active, mask);
+    }
+
+    public static ValueSupplier setDimensionRatio(Constrained constrained, String value, boolean active, int mask) {
+        return setDimensionRatio$default(constrained, value, active, mask);
+    }
+
+    public static ValueSupplier wrapHeight(Constrained constrained, boolean active, int mask) {
+        return wrapHeight$default(constrained, active, mask);
+    }
+
+    public static ValueSupplier wrapWidth(Constrained constrained, boolean active, int mask) {
+        return wrapWidth$default(constrained, active, mask);
+    }
+
+    public static ValueSupplier fixWidth(Constrained constrained, boolean active, int mask) {
+        return wrapWidth$default(constrained, active, mask);
+    }
+
+    public static void fitContent(Constrained constrained, boolean active, int mask) {
+        fitContent(constrained);
+    }
+
+    public static ValueSupplier constrainToRatio(Constrained constrained, View view, float multiplier, boolean active, CompositeDisposable with, int mask) {
+        return bindHeight$default(constrained, view, multiplier, active, with, mask);
+    }
+
+    public static void setMargins(Constrained constrained, Integer top, Integer bottom, Integer start, Integer end, int mask) {
+        setMargins$default(constrained, top, bottom, start, end, mask);
+    }
+
+    public static void setOptionalMargins(Constrained constrained, Integer top, Integer bottom, Integer start, Integer end, int mask) {
+        setMargins$default(constrained, top, bottom, start, end, mask);
+    }
+
+    public static void setMarginsOrDefault(Constrained constrained, Integer top, Integer bottom, Integer start, Integer end, int mask) {
+        setMargins$default(constrained, top, bottom, start, end, mask);
+    }
+
+    public static void setMarginsDefaults(Constrained constrained, Integer top, Integer bottom, Integer start, Integer end, int mask) {
+        setMargins$default(constrained, top, bottom, start, end, mask);
+    }
+
+    public static <T extends View> void setAllMargins(Constrained<T> constrained, Integer top, Integer bottom, Integer start, Integer end) {
+        setMargins(constrained, top, bottom, start, end);
     }
 }

@@ -28,7 +28,7 @@ public final class ConstraintMarginStartSetter extends Lambda implements Functio
         View target = (View)v;
         ConstraintLayout layout = (ConstraintLayout)c;
         int px = ((Number)value).intValue();
-        constraintSet.get(base.getId()).layout.heightMax = AppUtils.dpToPixels(px);
+        constraintSet.getConstraint(base.getId()).layout.heightMax = AppUtils.dpToPixels(px);
         constraintSet.constrainedHeight(base.getId(), true);
 
         return Unit.INSTANCE;

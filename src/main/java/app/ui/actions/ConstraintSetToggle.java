@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Toggles a constraint change across two views in one layout. setState runs on the off-to-on
  * transition and clearState on the on-to-off one, each receiving flags.
  */
-public final class ConstraintSetToggle extends ToggleState {
+public final class ConstraintSetToggle extends ValueSupplier {
     public boolean active;
     public final WeakReference<View> firstRef;
     public final WeakReference<View> secondRef;
@@ -75,7 +75,7 @@ public final class ConstraintSetToggle extends ToggleState {
             action = this.clearState;
         }
         action.invoke(set, first, second, layout, this.flags);
-        set.applyToInternal(layout, true);
+        set.applyTo(layout);
         layout.setConstraintSet(null);
         // A layout pass is requested so the updated constraints are measured and drawn.
         layout.requestLayout();

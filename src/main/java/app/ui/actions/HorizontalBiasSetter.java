@@ -32,17 +32,17 @@ public final class HorizontalBiasSetter extends Lambda implements Function5 {
         Intrinsics.checkNotNullParameter(c, "c");
         // As in LayoutBiasSetter, the params come from targetView.value rather than from b, and
         // the constraint set is not touched.
-        ViewGroup.LayoutParams layoutParams = this.targetView.value.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.targetView.base.getLayoutParams();
 
-        ConstraintLayout.a_2 constraintParams = null;
-        if (layoutParams instanceof ConstraintLayout.a_2) {
-            constraintParams = (ConstraintLayout.a_2) layoutParams;
+        ConstraintLayout.LayoutParams constraintParams = null;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            constraintParams = (ConstraintLayout.LayoutParams) layoutParams;
         }
 
         // Nothing changes when the params are null or not ConstraintLayout.a_2. A null bias writes
         // 1.0F into R.
         if (constraintParams != null) {
-            constraintParams.R = this.bias != null ? this.bias : 1.0F;
+            constraintParams.matchConstraintPercentWidth = this.bias != null ? this.bias : 1.0F;
         }
         return Unit.INSTANCE;
     }

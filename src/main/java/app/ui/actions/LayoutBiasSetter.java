@@ -32,10 +32,10 @@ public final class LayoutBiasSetter extends Lambda implements Function5 {
         Intrinsics.checkNotNullParameter(constraintLayout, "c");
         // This reads the params of targetView.value, not of b, and writes S straight onto them.
         // The constraint set is left untouched.
-        final ViewGroup.LayoutParams layoutParams = this.targetView.value.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = this.targetView.base.getLayoutParams();
         // If the params are null or not ConstraintLayout.a_2, for example on a view outside a
         // ConstraintLayout, nothing changes.
-        final ConstraintLayout.a_2 params = layoutParams instanceof ConstraintLayout.a_2 ? ((ConstraintLayout.a_2) layoutParams) : null;
+        final ConstraintLayout.LayoutParams params = layoutParams instanceof ConstraintLayout.LayoutParams ? ((ConstraintLayout.LayoutParams) layoutParams) : null;
         if (params != null) {
             // A null bias falls back to 1.0f.
             float s = 1.0f;
@@ -43,7 +43,7 @@ public final class LayoutBiasSetter extends Lambda implements Function5 {
             if (bias != null) {
                 s = bias;
             }
-            params.S = s;
+            params.matchConstraintPercentHeight = s;
         }
         return Unit.INSTANCE;
     }

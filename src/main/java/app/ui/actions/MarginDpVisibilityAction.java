@@ -29,7 +29,7 @@ public final class MarginDpVisibilityAction extends Lambda implements Function5 
         Intrinsics.checkNotNullParameter(c, "c");
         // The value is read as dp and stored as pixels in field c0 of the entry m gives for b's
         // id. j then gets true, where the clear actions pass false.
-        constraints.get(b.getId()).layout.widthMin = AppUtils.dpToPixels(marginDp);
+        constraints.getConstraint(b.getId()).layout.widthMin = AppUtils.dpToPixels(marginDp);
         constraints.constrainedWidth(b.getId(), true);
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class MarginStartAction extends Lambda implements Function5 {
         Intrinsics.checkNotNullParameter(c, "c");
         // This has the same shape as MarginDpVisibilityAction but writes field c instead of c0.
         // The value is converted from dp, and j then gets true.
-        constraints.get(b.getId()).layout.mWidth = AppUtils.dpToPixels(marginDp);
+        constraints.getConstraint(b.getId()).layout.mWidth = AppUtils.dpToPixels(marginDp);
         constraints.constrainedWidth(b.getId(), true);
         return Unit.INSTANCE;
     }

@@ -18,6 +18,6 @@ public final class PercentToPixels implements Function {
         Intrinsics.checkNotNullParameter(rect, "it");
         // The result is truncated toward zero. A size of 200 at 0.333 gives 66.6, which is
         // returned as 66.
-        return Integer.valueOf((int) (rect.size * this.percent));
+        return Integer.valueOf((int) (rect.height * this.percent));
     }
 }

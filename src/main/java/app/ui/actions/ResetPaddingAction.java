@@ -22,7 +22,7 @@ public final class ResetPaddingAction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "b");
         // This goes through setMargins with a fixed 0. ViewSettingAction makes the same call with
         // its per-call value.
-        ViewUtils.setMargins(view, 0, null, null, null, 14);
+        ViewUtils.setMargins(view, 0, null, null, null);
         return Unit.INSTANCE;
     }
 }

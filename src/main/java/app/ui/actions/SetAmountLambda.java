@@ -31,7 +31,7 @@ public final class SetAmountLambda extends Lambda implements Function5 {
         Intrinsics.checkNotNullParameter(layout, "c");
         // Stores amount into the entry that m returns for the view's id. The float is stored as
         // given, with no range check.
-        constraintSet.get(view.getId()).layout.widthPercent = this.amount;
+        constraintSet.getConstraint(view.getId()).layout.widthPercent = this.amount;
         return Unit.INSTANCE;
     }
 }

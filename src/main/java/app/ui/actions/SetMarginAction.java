@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.view.ViewExtensions;
+import app.view.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class SetMarginAction extends Lambda implements Function2 {
         View view = (View) o;
         int margin = ((Number) o1).intValue();
         Intrinsics.checkNotNullParameter(view, "b");
-        ViewExtensions.setMargins(view, (Integer) null, (Integer) null, (Integer) null, margin, 7);
+        ViewUtils.setMargins(view, (Integer) null, (Integer) null, (Integer) null, margin);
         return Unit.INSTANCE;
     }
 }

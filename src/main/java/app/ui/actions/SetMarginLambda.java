@@ -22,7 +22,7 @@ public final class SetMarginLambda extends Lambda implements Function2 {
         // where that class passes 0.
         int intValue = ((Number) p2).intValue();
         Intrinsics.checkNotNullParameter(view, "b");
-        ViewUtils.setMargins$default(view, null, intValue, null, null, 13);
+        ViewUtils.setMargins(view, null, intValue, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ package app.ui.actions;
  */
 public abstract class ToggleState {
 
-    public int value;
+    public int flags;
 
     public ToggleState(int value) {
-        this.value = value;
+        this.flags = value;
     }
 
     public abstract boolean isActive();

@@ -29,7 +29,7 @@ public final class VerticalBiasSetter extends Lambda implements Function5 {
         Intrinsics.checkNotNullParameter(c, "c");
         // Unlike LayoutBiasSetter, this writes f0 into the constraint set entry for b's id rather
         // than into live params. Because bias is a primitive, there is no null fallback.
-        constraints.get(b.getId()).layout.heightPercent = this.bias;
+        constraints.getConstraint(b.getId()).layout.heightPercent = this.bias;
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ViewSettingAction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "b");
         // The per-call value goes to setMargins unconverted, so it must already be in pixels.
         // ResetPaddingAction makes the same call with 0.
-        ViewUtils.setMargins(view, px, null, null, null, 14);
+        ViewUtils.setMargins(view, px, null, null, null);
         return Unit.INSTANCE;
     }
 }

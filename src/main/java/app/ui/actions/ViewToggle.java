@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Single-view counterpart of ConstraintSetToggle. setAction runs on the off-to-on transition and
  * clearAction on the on-to-off one, each receiving flags.
  */
-public final class ViewToggle extends ToggleState {
+public final class ViewToggle extends ValueSupplier {
     public boolean active;
     public final WeakReference<View> viewRef;
     public final Function2<View, Integer, Unit> setAction;

@@ -211,7 +211,7 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                                             if (!(!(pKey.length() == 0))) {
                                                 pKey = null;
                                             }
-                                            String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6)) : null;
+                                            String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0)) : null;
                                             // The realm is queried only when a key derived from
                                             // pKey resolves to an RGMediaContentType; otherwise
                                             // mediaTitle stays null.
@@ -221,10 +221,10 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                                                     // RealmProvider instance is used.
                                                     rr = RealmProvider.instance.getRealm();
                                                 }
-                                                rr.b();
+                                                rr.checkIfValid();
                                                 RealmQuery query = new RealmQuery<>(rr, MediaTitle.class);
-                                                query.a("_pKey", pKey);
-                                                mediaTitle = (MediaTitle)(io.realm.RealmModel)query.c();
+                                                query.equalTo("_pKey", pKey);
+                                                mediaTitle = (MediaTitle)(io.realm.RealmModel)query.findFirst();
                                             }
                                             RGMediaContentType listingContentType = mediaTitle != null ? mediaTitle.getContentTypeEnum() : null;
                                             if (listingContentType != null) {
@@ -270,15 +270,15 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                     if (!(!(pKey.length() == 0))) {
                         pKey = null;
                     }
-                    String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.c0(pKey, new String[]{"-"}, false, 0, 6)) : null;
+                    String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0)) : null;
                     if ((typeKey != null ? RGMediaContentType.Companion.fromRawValue(typeKey) : null) != null) {
                         if (contentRealm == null) {
                             contentRealm = RealmProvider.instance.getRealm();
                         }
-                        contentRealm.b();
+                        contentRealm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(contentRealm, MediaTitle.class);
-                        query.a("_pKey", pKey);
-                        contentTitle = (MediaTitle)(io.realm.RealmModel)query.c();
+                        query.equalTo("_pKey", pKey);
+                        contentTitle = (MediaTitle)(io.realm.RealmModel)query.findFirst();
                     }
                     RGMediaContentType contentType = contentTitle != null ? contentTitle.getContentTypeEnum() : null;
                     if (contentType != null) {

@@ -1,6 +1,6 @@
 package app.ui.cards;
 
-import cancellation.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -23,6 +23,6 @@ public final class DetailEntryFormatter extends Lambda implements Function1 {
         Pair entry = (Pair) value;
         Intrinsics.checkNotNullParameter(entry, "it");
         // The key must be a String and the value is concatenated, so ("a", 1) gives "a - 1".
-        return ((String) entry.first) + " - " + entry.second;
+        return ((String) entry.getFirst()) + " - " + entry.getSecond();
     }
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
 /**
  * Each bindPerson call replaces the previous bind's subscriptions.
  */
-class PersonItemHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), View.OnClickListener, DisposableBinder {
+class PersonItemViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), View.OnClickListener, DisposableBinder {
 
     override var bindCompositeDisposable: CompositeDisposable? = null
     var person: PersonContent? = null
@@ -108,14 +108,14 @@ class PersonItemHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), 
 
     companion object : ViewHolderFactory {
         override val key: String
-            get() = PersonItemHolder::class.java.name
+            get() = PersonItemViewHolder::class.java.name
 
-        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = PersonItemHolder(parent.inflate(R.layout.layout_person_item, false))
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = PersonItemViewHolder(parent.inflate(R.layout.layout_person_item, false))
     }
 
     data class Item(val person: PersonContent) : ListItem() {
         override fun bind(holder: RecyclerView.ViewHolder) {
-            (holder as? PersonItemHolder)?.bindPerson(person)
+            (holder as? PersonItemViewHolder)?.bindPerson(person)
         }
 
         /**
@@ -123,6 +123,6 @@ class PersonItemHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), 
          */
         override fun isSameAs(to: ListItem): Boolean = to is Item && person.rgId == to.person.rgId
 
-        override fun getKey(): String = PersonItemHolder.key
+        override fun getKey(): String = PersonItemViewHolder.key
     }
 }

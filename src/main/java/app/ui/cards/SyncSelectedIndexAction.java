@@ -21,7 +21,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
  * Selects the tab matching the flag (false = 0, true = 1) unless it is already selected.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.misc.WatchNextHeaderHolder$bindModel$1$1", f = "WatchNextHeaderHolder.kt", l = {}, m = "invokeSuspend")
-public final class SyncSelectedIndexAction extends SuspendLambda implements Function2 {
+public final class SyncSelectedIndexAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchNextHeaderHolder holder;
     public final Boolean value;
 

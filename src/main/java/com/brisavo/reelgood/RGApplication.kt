@@ -8,15 +8,15 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import coil.Coil
-import app.imageloader.ImageLoader
+import coil.ImageLoaderBuilder
 import coil.decode.SvgDecoder
 import coil.util.CoilUtils
 import com.brisavo.reelgood.impressions.ReelgoodImpressionTrackerManager
-import core.AppEnvironment
-import destination.TopLevelDestination
+import app.core.RGKit as AppEnvironment
+import app.dispatch.TabContainer as TopLevelDestination
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
@@ -28,13 +28,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import logging.AppLoggingTree
-import mixpanel.MixpanelEvent
-import mixpanel.MixpanelManager
+import app.handlers.CrashlyticsTree as AppLoggingTree
+import app.event.UiEvent as MixpanelEvent
+import app.event.MixpanelTracker as MixpanelManager
 import mixpanel.MixpanelSetup
-import model.ChangeOrigin
-import navigation.NavigationHost
-import notification.IRGNotificationCenter
+import app.model.Locality as ChangeOrigin
+import app.deeplink.RGRouter
+import app.notification.NotificationCenter as IRGNotificationCenter
 import okhttp3.OkHttpClient
 import onboarding.OnboardingStatusProvider
 import prompting.show
@@ -43,7 +43,7 @@ import reference.ApplicationHolder
 import registry.TrackerRegistry
 import session.SessionRefresher
 import timber.log.Timber
-import tracking.trackMixpanelEvent
+import app.util2.AppUtils.Companion.trackMixpanelEvent
 
 /**
  * Holds the process-wide scope and the one-minute session refresh, and is told of region changes
@@ -64,7 +64,7 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    val disposables = CompositeDisposable()
+    @JvmField val compositeDisposable = CompositeDisposable()
 
     // Flag indicating if the app is currently in the foreground
     private var isForeground = true
@@ -80,14 +80,14 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
         AppEnvironment.context = this
         AppEnvironment.scope = this
 
-        TrackerRegistry.register(AnalyticsTracker)
+        TrackerRegistry.register(AnalyticsTracker.INSTANCE)
 
         ApplicationHolder.reference = WeakReference(this)
 
         // Lazily built default image loader
-        Coil.setImageLoader {
+        Coil.setDefaultImageLoader {
             val application = this@RGApplication
-            ImageLoader.Builder(application)
+            ImageLoaderBuilder(application)
                     .crossfade(100)
                     .okHttpClient {
                         OkHttpClient.Builder()
@@ -105,24 +105,24 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
 
         // Ticks every minute, but refreshes only while the app is in the foreground; the flag
         // starts true so ticks before the first ON_START still refresh.
-        disposables.add(
+        compositeDisposable.add(
                 Observable.interval(1, TimeUnit.MINUTES)
                         .filter { AppEnvironment.context != null }
                         .subscribe({ if (isForeground) SessionRefresher.refresh() }, { Timber.e(it) })
         )
 
         IRGNotificationCenter.shared.addObserver(
-            IRGNotificationCenter.NotificationId.USER_AUTH_DID_CHANGE_REGION,
+            IRGNotificationCenter.NotificationType.USER_AUTH_DID_CHANGE_REGION,
             this
         )
-        IRGNotificationCenter.shared.addObserver(IRGNotificationCenter.NotificationId.USER_NAME_IS_EMPTY, this)
+        IRGNotificationCenter.shared.addObserver(IRGNotificationCenter.NotificationType.USER_NAME_IS_EMPTY, this)
     }
 
     // region IRGNotificationObserver
 
     override fun onNotification(notification: IRGNotificationCenter.Notification) {
         when (notification.id) {
-            IRGNotificationCenter.NotificationId.USER_AUTH_DID_CHANGE_REGION -> {
+            IRGNotificationCenter.NotificationType.USER_AUTH_DID_CHANGE_REGION -> {
                 // Waits 500 ms before reading the payload. Nothing is shown unless "old" and "new"
                 // are both strings.
                 AppEnvironment.delayedExecutionOnMain(500L) {
@@ -132,7 +132,7 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
 
                     // The prompt appears only over a top-level destination, never over a nested
                     // screen.
-                    val currentDestination = NavigationHost.instance?.controller?.currentDestination()
+                    val currentDestination = RGRouter.instance.currentController()
                     if (currentDestination !is TopLevelDestination) return@delayedExecutionOnMain
 
                     Prompt.RegionChanged.show(fromId, toId, ChangeOrigin.externally, true)
@@ -150,10 +150,10 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         isForeground = false
-        trackMixpanelEvent(MixpanelEvent.CloseApp)
+        MixpanelEvent.CloseApp.trackMixpanelEvent()
         // Mixpanel is set up asynchronously in onCreate, so this call is skipped while it is still
         // null.
-        MixpanelManager.mixpanel?.d()
+        MixpanelManager.mixpanel?.flush()
         AppEnvironment.services.forEach { it.onAppBackgrounded() }
     }
 
@@ -162,7 +162,7 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
         // Sets the flag first so the minute ticker resumes refreshing along with this immediate
         // refresh.
         isForeground = true
-        trackMixpanelEvent(MixpanelEvent.OpenApp)
+        MixpanelEvent.OpenApp.trackMixpanelEvent()
         SessionRefresher.refresh()
         AppEnvironment.services.forEach { it.onAppForegrounded() }
     }

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.binding.Optional
 import app.browse.SourceRepository
-import app.imageloader.ImageLoader
+import coil.ImageLoader
 import coil.request.LoadRequestBuilder
 import coil.request.RequestDisposable
 import coil.target.ImageViewTarget
 import coil.target.Target
 import coil.transform.RoundedCornersTransformation
 import com.brisavo.reelgood.R
-import imageloading.defaultImageLoader
+import coil.Coil.loader as defaultImageLoader
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
@@ -40,7 +40,7 @@ fun ImageView.loadWithFallback(uris: List<String>, imageLoader: ImageLoader, bui
             builder(this)
         }.build()
 
-        imageLoader.execute(request)
+        imageLoader.load(request)
     }
 }
 
@@ -64,7 +64,7 @@ fun Context.loadObservable(
             loadRequestBuilder(this)
         }.build()
 
-        imageLoader.execute(request)
+        imageLoader.load(request)
     }.onErrorResumeNext { _: Throwable ->
         // Fall back to the next uri when the current one fails
         loadObservable(uris.drop(1), targetBuilder, imageLoader, loadRequestBuilder)
@@ -86,7 +86,7 @@ fun ImageView.loadFlag(
         builder(this)
     }.build()
 
-    return imageLoader.execute(request)
+    return imageLoader.load(request)
 }
 
 fun ImageView.loadSourceImage(
@@ -109,6 +109,6 @@ fun ImageView.loadSourceImage(
             builder(this)
         }.build()
 
-        imageLoader.execute(request)
+        imageLoader.load(request)
     }
 }

@@ -50,8 +50,8 @@ class ReelgoodImpressionTrackerAPIConnectionInternal(
         val parameters: List<Parameter> = listOf(
                 Parameter("platform", "android_mobile"))
 
-        val requestUrl = externalUrl("mediaguide.example", if ("production" == "staging") "olympia-staging" else "olympia",
-                "city", parameters = parameters)
+        val requestUrl = withBaseUrl(externalUrl("mediaguide.example", if ("production" == "staging") "olympia-staging" else "olympia",
+                "city", parameters = parameters))
 
         // The whole queue is sent as one JSON body in a single request.
         val requestInfo = queue
@@ -68,5 +68,26 @@ class ReelgoodImpressionTrackerAPIConnectionInternal(
                 },
                 failure = { failure?.invoke(queue) },
                 completion = { completion?.invoke() })
+    }
+
+    companion object {
+        /**
+         * Where the impression batches go. Its default is the host the URL builder gives,
+         * https://olympia.mediaguide.example/; set it to another base (such as the backend
+         * stand-in's root, http://127.0.0.1:PORT/) to post the batches there.
+         */
+        @JvmStatic
+        @Volatile
+        var baseUrl = "https://olympia.mediaguide.example/"
+
+        private const val DEFAULT_BASE = "https://olympia.mediaguide.example/"
+
+        /**
+         * Moves a URL built for the default host onto baseUrl.
+         */
+        @JvmStatic
+        fun withBaseUrl(url: String): String =
+            if (baseUrl == DEFAULT_BASE || !url.startsWith(DEFAULT_BASE)) url
+            else baseUrl.removeSuffix("/") + "/" + url.removePrefix(DEFAULT_BASE)
     }
 }

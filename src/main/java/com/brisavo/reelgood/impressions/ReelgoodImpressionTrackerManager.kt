@@ -85,7 +85,7 @@ object ReelgoodImpressionTrackerManager : impression.ImpressionListener {
         val events = ImpressionEvent.values().toList()
         // A fresh UUID on each call keeps each tracker's fileName distinct.
         val fileName = UUID.randomUUID().toString()
-        val manager = ImpressionTrackerManager.get()
+        val manager = ImpressionTrackerManager.getInstance()
         // The three Durations come to 100, 100 and 500 (0.1×1000, 0.1×1000, 1.0×500). The
         // arguments are positional, so their order must match ImpressionTracker2's parameters.
         val tracker = ImpressionTracker2(
@@ -104,12 +104,12 @@ object ReelgoodImpressionTrackerManager : impression.ImpressionListener {
         )
 
         // The first tracker created becomes the manager's default one
-        if (manager.defaultTracker == null) {
-            manager.defaultTracker = tracker
+        if (manager.tracker == null) {
+            manager.tracker = tracker
         }
         // This is enqueued after defaultTracker is set, so the default is already in place when
         // the task runs.
-        manager.taskQueue.enqueue(ContextMapPutter(manager, fileName, tracker))
+        manager.lock.withWriteLock(ContextMapPutter(manager, fileName, tracker))
 
     }
 

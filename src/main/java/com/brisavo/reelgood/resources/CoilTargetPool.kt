@@ -11,27 +11,27 @@ import coil.target.Target
 open class CoilTargetPool(pool: List<Target>) : Target, DefaultLifecycleObserver {
 	val targets = pool
 	/**
-	 * G, l, m and t are not forwarded and do nothing.
+	 * onCreate, onResume, onPause and onDestroy are not forwarded and do nothing.
 	 */
-	override fun G(owner: LifecycleOwner) {}
-	override fun a(owner: LifecycleOwner) {
+	override fun onCreate(owner: LifecycleOwner) {}
+	override fun onStart(owner: LifecycleOwner) {
 		for (target in targets) {
 			// Lifecycle calls reach only targets that are also observers. Image callbacks reach
 			// every target.
 			if (target is DefaultLifecycleObserver) {
-				target.a(owner)
+				target.onStart(owner)
 			}
 		}
 	}
-	override fun c(drawable: Drawable?) {
+	override fun onStart(placeholder: Drawable?) {
 		for (target in targets) {
-			target.c(drawable)
+			target.onStart(placeholder)
 		}
 	}
-	override fun d(owner: LifecycleOwner) {
+	override fun onStop(owner: LifecycleOwner) {
 		for (target in targets) {
 			if (target is DefaultLifecycleObserver) {
-				target.d(owner)
+				target.onStop(owner)
 			}
 		}
 	}
@@ -40,12 +40,12 @@ open class CoilTargetPool(pool: List<Target>) : Target, DefaultLifecycleObserver
 			target.onSuccess(result)
 		}
 	}
-	override fun h(drawable: Drawable?) {
+	override fun onError(error: Drawable?) {
 		for (target in targets) {
-			target.h(drawable)
+			target.onError(error)
 		}
 	}
-	override fun l(owner: LifecycleOwner) {}
-	override fun m(owner: LifecycleOwner) {}
-	override fun t(owner: LifecycleOwner) {}
+	override fun onResume(owner: LifecycleOwner) {}
+	override fun onPause(owner: LifecycleOwner) {}
+	override fun onDestroy(owner: LifecycleOwner) {}
 }

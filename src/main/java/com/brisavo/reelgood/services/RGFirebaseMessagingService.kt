@@ -1,6 +1,6 @@
 package com.brisavo.reelgood.services
 
-import analytics.AppUtils
+import app.util2.AppUtils.Companion.trackMixpanelEvent
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding.Optional
 import app.event.UiEvent
-import notification.NotificationType
+import app.model.DeeplinkType as NotificationType
 import app.browse.PushNotifications
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -30,7 +30,7 @@ class RGFirebaseMessagingService : FirebaseMessagingService() {
 		// This is true only when "type" matches a NotificationType. Any other message is passed to
 		// the delegate services instead.
 		didDisplay = didDisplay || (message.data["type"]?.let { type ->
-			NotificationType.values().find { it.urlPath == type }?.let {
+			NotificationType.values().find { it.segment == type }?.let {
 				val channelId = when (it) {
 					NotificationType.movie -> "com.brisavo.reelgood.movies"
 					NotificationType.show -> "com.brisavo.reelgood.shows"
@@ -54,7 +54,7 @@ class RGFirebaseMessagingService : FirebaseMessagingService() {
 					.let { if (it.isNotEmpty()) "?$it" else it }
 				val intent = Intent(this, MainActivity::class.java).apply {
 					data = Uri.parse(
-						"notification://${it.urlPath}${if (pathParamsString.isNotEmpty()) "/$pathParamsString" else ""}$queryParamsString"
+						"notification://${it.segment}${if (pathParamsString.isNotEmpty()) "/$pathParamsString" else ""}$queryParamsString"
 					)
 					// Opening the notification replaces any existing app task.
 					flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -86,7 +86,7 @@ class RGFirebaseMessagingService : FirebaseMessagingService() {
 					// For other types, episode and season are sent as empty strings.
 					val mixpanelEpisode = if (it == NotificationType.episode) message.data["episode"] else ""
 					val mixpanelSeason = if (it == NotificationType.season) message.data["season"] else ""
-					AppUtils.trackMixpanelEvent(UiEvent.ServeNotification(it.urlPath, mixpanelId, mixpanelEpisode, mixpanelSeason, queryParams.toMap()))
+					UiEvent.ServeNotification(it.segment, mixpanelId, mixpanelEpisode, mixpanelSeason, queryParams.toMap()).trackMixpanelEvent()
 					// A random id keeps earlier notifications from being replaced. If the manager
 					// is null, nothing is shown, yet the message still counts as displayed.
 					PushNotifications.notificationManager?.notify(Random.nextInt(), notification)

@@ -26,15 +26,15 @@ import app.event.MixpanelTracker
 import app.event.UiEvent
 import api.ApiClient
 import api.UnitResponseParser
-import binding.AppUtils
+import app.binding.AppUtils
 import app.binding.DispatchConsumer
 import app.cast.CastService
 import app.core.RGKit
 import app.deeplink.RGRouter
 import deeplink.resolveDeepLink
-import devices.DeviceListMapper
+import app.filter2.FilterValueMapper.collectMediaDetails as DeviceListMapper
 import events.EventReporter
-import impressions.ImpressionTracker
+import impression.ImpressionTracker
 import impression.ImpressionTrackerManager
 import app.ui.LaunchFragment
 import login.LoginCompleteAction
@@ -42,24 +42,21 @@ import app.casting.ValueMapper
 import app.fragments.FragmentRouter
 import app.fragments.SingleFragmentActivity
 import network.ApiVersion
-import remote.RemoteStateMapper
+import app.avatar.CaseMapper.Companion.OVERLAY_ITEM as RemoteStateMapper
 import app.network.body.RequestBody
-import screens.BaseFragment
+import app.dispatch.ViewController
 import util.Converters
 import java.util.Date
 
 class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
     // Routes Facebook login results to FacebookLoginCallback
-    val callbackManager: CallbackManager = com.facebook.internal.CallbackManagerImpl().also { manager ->
+    val callbackManager: CallbackManager = CallbackManager.Factory.create().also { manager ->
         val loginManager = LoginManager.getInstance()
         val callback = FacebookLoginCallback()
-        val requestCode = androidx.fragment.app.a_2.a(1)
-        // The Facebook login callback is registered under the request code from
-        // androidx.fragment.app.a_2.a(1).
-        manager.a[requestCode] = h3.v_2(loginManager, callback)
+        loginManager.registerCallback(manager, callback)
     }
 
-    override fun createRootFragment(): BaseFragment {
+    override fun createRootFragment(): ViewController {
         val bundle = Bundle()
         // The deep link travels to LaunchFragment as a string under "intent_uri". The key is
         // absent when the activity was started without data.
@@ -91,16 +88,16 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
         if (requestCode == 420) {
             // Google sign-in result
             val result: GoogleSignInResult = if (data == null) {
-                // A missing result Intent becomes a result with no account and the Status.C
-                // status.
-                GoogleSignInResult(null, Status.C)
+                // A missing result Intent becomes a result with no account and the
+                // RESULT_INTERNAL_ERROR status.
+                GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
             } else {
                 val status = data.getParcelableExtra<Status>("googleSignInStatus")
                 val signInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
                 // Success depends only on the account extra being present. The status extra is
-                // used only to describe a failure, with Status.C when it is absent.
+                // used only to describe a failure, with RESULT_INTERNAL_ERROR when it is absent.
                 if (signInAccount == null) {
-                    GoogleSignInResult(null, status ?: Status.C)
+                    GoogleSignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
                     GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS)
                 }
@@ -116,13 +113,13 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
             try {
                 val account = task.getResult(ApiException::class.java)
                 if (account != null) {
-                    // Nothing is sent when account.x is null.
-                    account.x?.let(MediaActions::signInWithGoogle)
+                    // Nothing is sent when account.idToken is null.
+                    account.idToken?.let(MediaActions.INSTANCE::signInWithGoogle)
                 }
             } catch (e: ApiException) {
-                // A failed sign-in is passed to nh.a_2.a.c and not rethrown, so the activity keeps
+                // A failed sign-in is passed to Timber.e and not rethrown, so the activity keeps
                 // running.
-                timber.log.Timber.a.c(e)
+                timber.log.Timber.e(e)
             }
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data)
@@ -153,58 +150,7 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
         // Create or reuse the Mixpanel instance for this token and application context
         val context = RGKit.context
         if (context != null) {
-            val instances = MixpanelAPI.k
-            var mixpanel: MixpanelAPI?
-            synchronized(instances) {
-                val applicationContext = context.applicationContext
-                if (MixpanelAPI.m == null) {
-                    MixpanelAPI.m = MixpanelAPI.l.a(context, "com.mixpanel.android.mpmetrics.ReferralInfo", null)
-                }
-                var contextInstances: MutableMap<Context, MixpanelAPI>? = instances["YOUR_MIXPANEL_TOKEN"]
-                if (contextInstances == null) {
-                    contextInstances = HashMap()
-                    instances["YOUR_MIXPANEL_TOKEN"] = contextInstances
-                }
-                // The map is keyed by the application context, so a recreated activity reuses the
-                // same instance.
-                mixpanel = contextInstances[applicationContext]
-                if (mixpanel == null) {
-                    val packageManager = applicationContext.packageManager
-                    val packageName = applicationContext.packageName
-                    val canConnect: Boolean
-                    // Without the INTERNET permission, or with a null packageManager or
-                    // packageName, no instance is created and mixpanel stays null.
-                    if (packageManager != null && packageName != null) {
-                        if (packageManager.checkPermission("android.permission.INTERNET", packageName) == PackageManager.PERMISSION_GRANTED) {
-                            canConnect = true
-                        } else {
-                            com.mixpanel.android.util.MPLog.u(
-                                "MixpanelAPI.ConfigurationChecker",
-                                "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!"
-                            )
-                            if (com.mixpanel.android.util.MPLog.p(4)) {
-                                Log.i(
-                                    "MixpanelAPI.ConfigurationChecker",
-                                    "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />"
-                                )
-                            }
-                            canConnect = false
-                        }
-                    } else {
-                        com.mixpanel.android.util.MPLog.u(
-                            "MixpanelAPI.ConfigurationChecker",
-                            "Can't check configuration when using a Context with null packageManager or packageName"
-                        )
-                        canConnect = false
-                    }
-                    if (canConnect) {
-                        mixpanel = MixpanelAPI(applicationContext, MixpanelAPI.m, "YOUR_MIXPANEL_TOKEN", false, null)
-                        MixpanelAPI.j(context, mixpanel)
-                        contextInstances[applicationContext] = mixpanel
-                    }
-                }
-                MixpanelAPI.c(context)
-            }
+            val mixpanel: MixpanelAPI? = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN")
             // This can be set to null, so users of MixpanelTracker.mixpanel must handle a missing
             // instance.
             MixpanelTracker.mixpanel = mixpanel
@@ -236,25 +182,25 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
         }
 
         val discoveredDevices = io.reactivex.internal.operators.observable.ObservableMap(CastService.discoveredDevices.devices, DeviceListMapper)
-        val activeCount = io.reactivex.internal.operators.observable.ObservableMap(CastService.activeCount, ValueMapper).s()
-        val manualSetting = CastService.manualSetting.s()
-        val remoteSetting = CastService.remoteSetting.s()
+        val activeCount = io.reactivex.internal.operators.observable.ObservableMap(CastService.activeCount, ValueMapper.COUNT_POSITIVE).distinctUntilChanged()
+        val manualSetting = CastService.manualSetting.distinctUntilChanged()
+        val remoteSetting = CastService.remoteSetting.distinctUntilChanged()
         val castConnectionState =
-            io.reactivex.Observable.l(io.reactivex.internal.functions.Functions.Array3Func(io.reactivex.rxkotlin.Observables$combineLatest$4.a), io.reactivex.Flowable.v, activeCount, manualSetting, remoteSetting)
+            io.reactivex.rxkotlin.Observables.combineLatest(activeCount, manualSetting, remoteSetting)
         val castState =
-            io.reactivex.Observable.l(io.reactivex.internal.functions.Functions.Array3Func(io.reactivex.rxkotlin.Observables$combineLatest$4.a), io.reactivex.Flowable.v, discoveredDevices, castConnectionState, CastService.nicknames)
+            io.reactivex.rxkotlin.Observables.combineLatest(discoveredDevices, castConnectionState, CastService.nicknames)
 
         io.reactivex.internal.operators.observable.ObservableMap(castState, RemoteStateMapper)
-            .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .K(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 DispatchConsumer(this, 2),
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             .also {
                 // The subscription is kept in compositeDisposable rather than dropped.
-                compositeDisposable.a(it)
+                dispatcher.add(it)
             }
     }
 
@@ -262,11 +208,11 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
         super.onNewIntent(intent)
         val uri = intent?.data
         if (uri != null) {
-            val dismissCallback = RGRouter.resolveDeepLink(uri.toString())
+            val dismissCallback = RGRouter.instance.resolveDeepLink(uri.toString())
             // While LaunchFragment is showing, the dismiss callback is saved in
             // RGRouter.dismissCallback instead of being run now. A null callback is stored or
             // skipped as it is.
-            if (FragmentRouter.instance?.host?.fragment !is LaunchFragment) {
+            if (FragmentRouter.instance?.host?.findFragment() !is LaunchFragment) {
                 dismissCallback?.invoke()
             } else {
                 RGRouter.dismissCallback = dismissCallback
@@ -303,25 +249,25 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
                 ),
                 responseParser = UnitResponseParser
             )
-                .v(
-                    io.reactivex.internal.functions.Functions.d,
-                    io.reactivex.internal.functions.Functions.d,
+                .doOnEach(
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
                     LoginCompleteAction,
-                    io.reactivex.internal.functions.Functions.c
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 )
-                .J().also {
+                .subscribe().also {
                     // The request is held in MediaActions.disposables, not in the activity's
                     // compositeDisposable.
-                    MediaActions.disposables.a(it)
+                    MediaActions.disposables.add(it)
                 }
         }
 
         override fun onCancel() {
-            timber.log.Timber.a.a("FB Auth cancelled")
+            timber.log.Timber.d("FB Auth cancelled")
         }
 
         override fun onError(exception: FacebookException) {
-            timber.log.Timber.a.c(exception)
+            timber.log.Timber.e(exception)
             throw IllegalStateException(exception.toString())
         }
     }

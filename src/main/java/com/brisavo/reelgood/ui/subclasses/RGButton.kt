@@ -65,10 +65,10 @@ class RGButton @JvmOverloads constructor(
             // R.string.buttons_empty.
             titleResId = attributes.getResourceId(5, R.string.buttons_empty)
             selectedTitleResId = attributes.getResourceId(6, R.string.buttons_empty)
-            leftDrawable = attributes.getDrawable(0)
-            rightDrawable = attributes.getDrawable(2)
-            leftMargin = attributes.getDimension(1, DEFAULT_VALUE.toFloat()).toInt()
-            rightMargin = attributes.getDimension(3, DEFAULT_VALUE.toFloat()).toInt()
+            this.leftDrawable = attributes.getDrawable(0)
+            this.rightDrawable = attributes.getDrawable(2)
+            this.leftMargin = attributes.getDimension(1, DEFAULT_VALUE.toFloat()).toInt()
+            this.rightMargin = attributes.getDimension(3, DEFAULT_VALUE.toFloat()).toInt()
 
             // getDimension returns pixels, and 0 doubles as "not set", so an explicit zero size is
             // ignored.

@@ -1,0 +1,64 @@
+package app.filter
+
+import app.util.AppUtils
+import io.realm.Realm
+import io.realm.RealmModel
+
+/**
+ * A Realm record that is found or created by its primary key and filled from a domain object.
+ */
+interface RealmCreator<Populate> : RealmModel {
+
+    var primaryKey: String
+
+    fun populate(data: Populate)
+
+    companion object {
+        /**
+         * Finds the clazz record stored under pKey, filled from data when data is given. When there
+         * is none and createIfMissing, factory creates it (key set, filled from data) in a
+         * transaction, and the stored record is read back by key. An empty key, or a failed insert,
+         * gives null. A null realm means the thread's default Realm.
+         */
+        @JvmStatic
+        fun <T : RealmCreator<P>, P> findOrCreate(
+            clazz: Class<T>,
+            factory: ObjectFactory<T, P>,
+            pKey: String,
+            data: P? = null,
+            createIfMissing: Boolean = true,
+            realm: Realm? = null
+        ): T? {
+            if (pKey.isEmpty()) {
+                return null
+            }
+            val targetRealm = realm ?: Realm.getDefaultInstance()
+            val existing = targetRealm.where(clazz).equalTo("_pKey", pKey).findFirst()
+            if (existing != null) {
+                if (data != null) {
+                    existing.populate(data)
+                }
+                return existing
+            }
+            if (!createIfMissing) {
+                return null
+            }
+            return try {
+                AppUtils.runInTransaction(targetRealm, RealmInsertTask(factory as ObjectFactory<RealmCreator<Any?>, Any?>, pKey, data, targetRealm))
+                targetRealm.where(clazz).equalTo("_pKey", pKey).findFirst()
+            } catch (th: Throwable) {
+                timber.log.Timber.e(th)
+                null
+            }
+        }
+
+        @JvmStatic
+        fun <T : RealmCreator<P>, P> getOrCreate(
+            clazz: Class<T>,
+            factory: ObjectFactory<T, P>,
+            pKey: String,
+            data: P? = null,
+            realm: Realm? = null
+        ): T? = findOrCreate(clazz, factory, pKey, data, true, realm)
+    }
+}

@@ -1,0 +1,57 @@
+package cast
+
+/**
+ * A TV or player found on the local network (Roku, LG webOS or a DIAL receiver), as the device
+ * list, the remote screens and the analytics events see it.
+ */
+interface CastDevice {
+    val name: String?
+
+    fun getHost(): String?
+
+    val port: Int
+
+    val manufacturer: String?
+
+    val model: String?
+
+    val deviceId: String?
+
+    val platform: Platform
+
+    /** The app ids, features or platforms the device reported. A copy each time. */
+    val capabilities: ArrayList<String>
+
+    fun isReachable(): Boolean
+
+    fun isSecure(): Boolean = false
+
+    val isActive: Boolean
+        get() = false
+
+    val serialNumber: String?
+        get() = null
+
+    val modelNumber: String?
+        get() = null
+
+    val softwareVersion: String?
+        get() = null
+
+    /**
+     * Platform and device id, e.g. roku with device id abc gives roku-abc, so equal ids on
+     * different platforms stay distinct. Nicknames and the remote screens key devices by it.
+     */
+    val id: String
+        get() = platform.value + "-" + deviceId
+
+    /** Fixed rank per platform: roku 0, fireTV 1, webos 2, googleCast 9, dial 999. */
+    val priority: Int
+        get() = when (platform) {
+            Platform.roku -> 0
+            Platform.dial -> 999
+            Platform.googleCast -> 9
+            Platform.fireTV -> 1
+            Platform.webos -> 2
+        }
+}

@@ -1,0 +1,5 @@
+package onboarding
+
+interface OnboardingStatusProvider {
+    fun didCompleteOnboarding(): Boolean
+}
