@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 rm -rf $T/kotlin-classes
 java -Xmx3g -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-    -no-stdlib -no-reflect -nowarn -jvm-target 17 -Xjvm-default=all-compatibility \
+    -no-stdlib -no-reflect -nowarn -jvm-target 17 -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:warn \
     -module-name Reelgood_productionRelease \
     -cp "$T/classes:$1" -d $T/kotlin-classes \
     $T/src-included $T/generated-sources/r $( [ -d stubs/java ] && echo stubs/java )

@@ -23,4 +23,9 @@ public interface MediaCellInfo extends MediaCellSource, SessionListener {
     Observable<List<String>> getImageUrls();
 
     Observable<String> getTitle();
+
+    /** The key of the title's primary source, for the promoted card's "Play On" line. */
+    default Observable<String> getPrimarySource() {
+        return getSecondaryText();
+    }
 }

@@ -9,7 +9,7 @@ public final class ViewSpacingLambda extends kotlin.jvm.internal.Lambda implemen
     public Object invoke(Object viewArg, Object amountArg) {
         View view = (View) viewArg;
         int amount = ((Number) amountArg).intValue();
-        spacing.ViewSpacing.update(view, null, null, amount, null, 11);
+        app.view.ViewUtils.setMargins(view, null, null, amount, null);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ sealed class IncomingMessage {
   /** Some error has occurred with the corresponding request. */
   data class ErrorMessage(
     override val id: String,
-    val error: String
+    @JvmField val error: String
   ) : IncomingMessage() {
     override fun toString(): String = "error(id=$id, error=$error)"
   }
@@ -19,7 +19,7 @@ sealed class IncomingMessage {
   /** The device has provided its web socket path. */
   data class SocketPathMessage(
     override val id: String,
-    val socketPath: String
+    @JvmField val socketPath: String
   ) : IncomingMessage() {
     override fun toString(): String = "socketPath(id=$id, path=$socketPath)"
   }
@@ -27,7 +27,7 @@ sealed class IncomingMessage {
   /** This connection paired with the device. */
   data class RegisteredMessage(
     override val id: String,
-    val clientKey: String
+    @JvmField val clientKey: String
   ) : IncomingMessage() {
     override fun toString(): String = "registered(id=$id, clientKey=$clientKey)"
   }
@@ -53,7 +53,7 @@ sealed class IncomingMessage {
   /** A response was sent, possibly with more information. */
   data class ResponseMessage(
     override val id: String,
-    val payload: Map<String, Any>?
+    @JvmField val payload: Map<String, Any>?
   ) : IncomingMessage() {
     override fun toString(): String = "response(id=$id, payload=$payload)"
   }
@@ -63,7 +63,7 @@ sealed class IncomingMessage {
      * Returns null when "type" or "id" is missing or not a String, and for any type other than
      * error, registered or response.
      */
-    fun parse(map: Map<*, *>): IncomingMessage? {
+    @JvmStatic fun parse(map: Map<*, *>): IncomingMessage? {
       val type = map["type"] as? String ?: return null
       val id = map["id"] as? String ?: return null
       return when (type) {

@@ -8,11 +8,11 @@ sealed class OutgoingMessage {
   /**
    * clientKey may be null.
    */
-  data class HelloMessage(val clientKey: String?) : OutgoingMessage() {
+  data class HelloMessage(@JvmField val clientKey: String?) : OutgoingMessage() {
     override fun toString(): String = "hello(clientKey=$clientKey)"
   }
 
-  data class AppStoreRequest(val id: String) : OutgoingMessage() {
+  data class AppStoreRequest(@JvmField val id: String) : OutgoingMessage() {
     override fun toString(): String = "appStore(id=$id)"
   }
 
@@ -20,8 +20,8 @@ sealed class OutgoingMessage {
    * Either map may be null.
    */
   data class DeeplinkRequest(
-    val id: String,
-    val deeplinkPayload: Map<String, Any>?,
+    @JvmField val id: String,
+    @JvmField val deeplinkPayload: Map<String, Any>?,
     val params: Map<String, Any>?
   ) : OutgoingMessage() {
     override fun toString(): String = "deeplink(id=$id, deeplinkPayload=$deeplinkPayload, params=$params)"
@@ -36,7 +36,7 @@ sealed class OutgoingMessage {
   object GetActiveAppRequest : OutgoingMessage()
   object GetInstalledAppsRequest : OutgoingMessage()
 
-  data class SetInputRequest(val id: String) : OutgoingMessage() {
+  data class SetInputRequest(@JvmField val id: String) : OutgoingMessage() {
     override fun toString(): String = "setInput(id=$id)"
   }
 }

@@ -43,6 +43,11 @@ public interface ApiClient {
     /** Reachability is used to assess whether the network can be reached */
     NetworkReachability getReachability();
 
+    /** Whether the network can be reached now */
+    default boolean isConnected() {
+        return ApiClientDefaults.isReachable(this);
+    }
+
     /** Performs a POST on the specified endpoint */
     io.reactivex.Observable<Object> post(String path, RequestPayload body, List<HttpHeader> headers, int timeoutInSeconds,
             Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
@@ -60,8 +65,8 @@ public interface ApiClient {
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
             builder.url(request.url);
             // Every request declares JSON for both the sent and the accepted content.
-            builder.headers.add("Content-Type", "application/json");
-            builder.headers.add("Accept", "application/json");
+            builder.addHeader("Content-Type", "application/json");
+            builder.addHeader("Accept", "application/json");
             if (client.getIgnoreCache()) {
                 client.getIgnoreCache();
                 builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
@@ -105,11 +110,11 @@ public interface ApiClient {
             }
             if (methodName != null) {
                 RequestPayload payload = request.body;
-                okhttp3.WebSocketListener body;
+                okhttp3.RequestBody body;
                 if (payload == null) {
                     body = null;
                 } else {
-                    body = payload.toBody();
+                    body = payload.toRequestBody();
                     builder.method(methodName, body);
                 }
                 if (body == null) {
@@ -119,16 +124,16 @@ public interface ApiClient {
                     // 0 bytes.
                     int length = bytes.length;
                     okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
-                    builder.f(request.method.value, new okhttp3.RequestBody(bytes, null, length, 0));
+                    builder.method(request.method.value, okhttp3.RequestBody.create(bytes, null, 0, length));
                 }
             }
             // The success, error and finish listeners reach the emitter in that order of its
             // parameters, not the order of call's.
             RequestEmitter emitter = new RequestEmitter(client, builder, onError, onSuccess, onComplete);
             io.reactivex.internal.operators.observable.ObservableCreate created = new io.reactivex.internal.operators.observable.ObservableCreate<>(emitter);
-            h2.d_2 errorHandler = new h2.d_2(request, 9);
-            com.jakewharton.rxbinding3.InitialValueObservable observable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(created, errorHandler).M(io.reactivex.schedulers.Schedulers.IO).F();
-            io.reactivex.disposables.Disposable disposable = observable.T();
+            app.dispatch.CaseDispatcher errorHandler = new app.dispatch.CaseDispatcher(request, 9);
+            io.reactivex.observables.ConnectableObservable observable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(created, errorHandler).subscribeOn(io.reactivex.schedulers.Schedulers.io()).publish();
+            io.reactivex.disposables.Disposable disposable = observable.connect();
             // The disposable joins the instance composite, so disposing that composite also covers
             // this request.
             io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = client.getInstanceCompositeDisposable();
@@ -220,7 +225,7 @@ public interface ApiClient {
                 Integer port, List parameters, Map disallowedCharacterSet, boolean ignoreDefaultParameters, int mask,
                 Object marker) {
             return client.externalUrl(domain, (mask & 2) != 0 ? null : subdomain, (mask & 4) != 0 ? null : path, null,
-                    (mask & 0x10) != 0 ? kotlin.collections.EmptyList.INSTANCE : parameters, (mask & 0x20) != 0 ? kotlin.collections.EmptyMap.INSTANCE : null,
+                    (mask & 0x10) != 0 ? kotlin.collections.EmptyList.INSTANCE : parameters, (mask & 0x20) != 0 ? kotlin.collections.MapsKt.emptyMap() : null,
                     (mask & 0x40) != 0 ? false : ignoreDefaultParameters);
         }
 

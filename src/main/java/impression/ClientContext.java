@@ -27,7 +27,7 @@ public final class ClientContext {
             }
         }
         store = AppInfo.shared;
-        userId = j2.c0_2.U(new UserIdLoader(context, this));
+        userId = kotlin.LazyKt.lazy(new UserIdLoader(context, this));
         reachability = new NetworkReachability(context);
     }
 }

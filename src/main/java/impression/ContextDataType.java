@@ -23,9 +23,9 @@ public interface ContextDataType<This extends JsonSerializable> {
     Moshi getMoshi();
 
     @NonNull()
-    JsonAdapter<This> getAdapter();
+    default JsonAdapter<This> getAdapter() { return ContextDataTypeHelper.adapterOf(this); }
 
-    This fromContextData(@NonNull() String data);
+    default This fromContextData(@NonNull() String data) throws IOException { return ContextDataTypeHelper.parseData(this, data); }
 
     public static final class ContextDataTypeHelper {
         public static <This extends JsonSerializable> JsonAdapter<This> adapterOf(ContextDataType<This> ctx) {

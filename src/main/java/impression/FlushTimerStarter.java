@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
         m = "invokeSuspend"
 )
 public final class FlushTimerStarter extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ImpressionFlusher flusher;
     public final WeakReference<ImpressionFlusher> flusherRef;
     @Override

@@ -21,7 +21,7 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
     }
 
     @Override
-    public void a(FragmentManager fm, Fragment f, Context context) {
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
         // Each check throws at once if a null argument arrives.
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
@@ -30,14 +30,14 @@ public final class FragmentLifecycleCallbacks extends FragmentManager.FragmentLi
     }
 
     @Override
-    public void c(FragmentManager fm, Fragment f) {
+    public void onFragmentPaused(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         callback.onNext(Unit.INSTANCE);
     }
 
     @Override
-    public void b(FragmentManager fm, Fragment f) {
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         callback.onNext(Unit.INSTANCE);

@@ -3,10 +3,11 @@ package impression;
 /**
  * How long a view must stay visible before an impression event; only milliseconds exist.
  */
-public abstract class ImpressionDuration {
+public abstract class ImpressionDuration extends ImpressionThreshold {
+    @Override
     public abstract long toMillis();
 
-    public static final class Millis extends ImpressionDuration {
+    public static class Millis extends ImpressionDuration {
         public final long millis;
 
         public Millis(long millis) {

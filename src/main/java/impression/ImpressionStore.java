@@ -26,6 +26,8 @@ import java.util.Map;
  */
 public final class ImpressionStore {
     public static final ImpressionStore INSTANCE = new ImpressionStore();
+    /** The name the controller uses for INSTANCE */
+    public static final ImpressionStore instance = INSTANCE;
     public final static Object lock;
 
     // bit 4 of the mask selects the default value for remove
@@ -131,5 +133,11 @@ public final class ImpressionStore {
     }
     static {
         lock = new Object();
+    }
+
+    /** The stored queue for id, left in place; null when there is none. */
+    @Nullable()
+    public final ArrayList<Map<String, Object>> loadQueue(@NonNull() Context context, @NonNull() String id) {
+        return loadQueue(this, context, id, false, 4);
     }
 }

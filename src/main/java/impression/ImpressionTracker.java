@@ -44,7 +44,7 @@ public final class ImpressionTracker implements io.reactivex.disposables.Disposa
     @Override
     public boolean isDisposed() {
         io.reactivex.disposables.CompositeDisposable current = subscription;
-        return current == null ? true : current.disposed;
+        return current == null ? true : current.isDisposed();
     }
 
     public ImpressionTracker(
@@ -84,14 +84,14 @@ public final class ImpressionTracker implements io.reactivex.disposables.Disposa
         // action.
         if (options.exitOnDispose) {
             DeferredTask onDispose = new DeferredTask(weakSelf, this);
-            io.reactivex.functions.Consumer onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+            io.reactivex.functions.Consumer onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
             event = new io.reactivex.internal.operators.observable.ObservableDoOnLifecycle<>(event, onSubscribe, onDispose);
         }
 
         // The consumer receives only a weak reference to this tracker, so the subscription does
         // not keep the tracker alive.
         WeakActionConsumer onNext = new WeakActionConsumer(weakSelf, 16);
-        store.a(event.K(onNext, SettingsConsumer.ON_ERROR, Dispatcher.SELECTOR_24, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        store.add(event.subscribe(onNext, SettingsConsumer.ON_ERROR, Dispatcher.SELECTOR_24, io.reactivex.internal.functions.Functions.emptyConsumer()));
         io.reactivex.disposables.CompositeDisposable previous = this.subscription;
         if (previous != null) {
             previous.dispose();

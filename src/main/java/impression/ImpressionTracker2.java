@@ -60,6 +60,26 @@ public final class ImpressionTracker2 {
         controller.listener = impressionListener;
     }
 
+    /** Stores the view's state stream in viewStreams, replacing any earlier one for that view */
+    public static final class StoreViewStream extends Lambda implements Function0 {
+        public final ImpressionTracker2 tracker;
+        public final View view;
+        public final io.reactivex.Observable<ImpressionEvent> stream;
+
+        public StoreViewStream(ImpressionTracker2 tracker, View view, io.reactivex.Observable<ImpressionEvent> stream) {
+            super(0);
+            this.tracker = tracker;
+            this.view = view;
+            this.stream = stream;
+        }
+
+        @Override
+        public Object invoke() {
+            tracker.viewStreams.put(view, stream);
+            return Unit.INSTANCE;
+        }
+    }
+
     public final ImpressionTracker getImpression(View view, ContextDataType<? extends JsonSerializable> event,
             ImpressionContextProvider contextProvider, ImpressionTrackerSessionOptions trackingConfig) {
         // Reuse the tracker already registered for the view
@@ -76,36 +96,36 @@ public final class ImpressionTracker2 {
                 // Visibility updates of the view, cached by the store
                 ImpressionTrackerLayoutListener store = impressionStore;
                 kotlin.jvm.internal.Ref.ObjectRef<io.reactivex.Observable> alphaRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
-                store.viewLock.withReadLock(new ViewVisibilityLookup(alphaRef, store, view));
+                store.viewLock.withReadLock(new FloatLookupLambda((kotlin.jvm.internal.Ref.ObjectRef) alphaRef, store, view));
                 io.reactivex.Observable viewAlpha = alphaRef.element;
                 if (viewAlpha == null) {
                     // The store's visibility stream is cached per view and reused by every tracker
                     // that later asks for the same view.
                     io.reactivex.Observable observed = store.observeView(view, true);
-                    viewAlpha = e.c_2.x(new io.reactivex.internal.operators.observable.ObservableMap<>(observed, fb.h0_2.A), null, 1, null);
-                    store.viewLock.withWriteLock(new StoreViewVisibility(store, view, viewAlpha));
+                    viewAlpha = rxutil.SharedObservableKt.toSharedObservable(new io.reactivex.internal.operators.observable.ObservableMap<>(observed, reference -> ViewUtilsKt.visibleFraction((java.lang.ref.WeakReference<View>) reference)));
+                    store.viewLock.withWriteLock(new FloatCacheInsertLambda(store, view, viewAlpha));
                 }
                 // Visibility mapped to distinct entered/exited states, then combined with the thresholds
                 VisibilityMapper visibilityMapper = new VisibilityMapper(visibilityFraction);
                 io.reactivex.Observable visibilityMap = new io.reactivex.internal.operators.observable.ObservableMap<>(viewAlpha, visibilityMapper).distinctUntilChanged()
-                        .N(new qb.c_2(primaryThreshold, secondaryThreshold, 1));
+                        .switchMap(new app.network.body.FlowTransformer(primaryThreshold, secondaryThreshold, 1));
                 // Both zip sources below come from optionalStates, one after H(1L) and filtering.
                 // A pair is only produced once both sides have an element.
-                io.reactivex.Observable optionalStates = new io.reactivex.internal.operators.observable.ObservableMap<>(visibilityMap, new kotlin.reflect.jvm.internal.impl.storage.StorageKt()).I(new OptionalValue<>(null));
+                io.reactivex.Observable optionalStates = new io.reactivex.internal.operators.observable.ObservableMap<>(visibilityMap, state -> new Optional<>(state)).startWith(new Optional<>(null));
                 io.reactivex.Observable skippedStates = optionalStates.skip(1L);
-                io.reactivex.internal.operators.observable.ObservableFilter filteredStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(skippedStates, j2.v_2.R);
-                io.reactivex.internal.operators.observable.ObservableMap previousStates = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredStates, ya.y_2.U);
-                io.reactivex.internal.functions.Functions.Array2Func zipper = new io.reactivex.internal.functions.Functions.Array2Func<>(com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger.v);
-                int bufferSize = io.reactivex.Flowable.BUFFER_SIZE;
+                io.reactivex.internal.operators.observable.ObservableFilter filteredStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(skippedStates, state -> ((Optional) state).value != null);
+                io.reactivex.internal.operators.observable.ObservableMap previousStates = new io.reactivex.internal.operators.observable.ObservableMap<>(filteredStates, state -> ((Optional) state).value);
+                io.reactivex.functions.Function zipper = io.reactivex.internal.functions.Functions.toFunction((previous, current) -> new kotlin.Pair<>(previous, current));
+                int bufferSize = io.reactivex.Flowable.bufferSize();
                 io.reactivex.ObservableSource[] sources = {optionalStates, previousStates};
                 // The buffer size is checked before the zip is built.
                 io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                 io.reactivex.internal.operators.observable.ObservableZip pairedStates = new io.reactivex.internal.operators.observable.ObservableZip<>(sources, null, zipper, bufferSize, false);
-                io.reactivex.internal.operators.observable.ObservableMap mappedStates = new io.reactivex.internal.operators.observable.ObservableMap<>(pairedStates, new j2.c0_2());
-                io.reactivex.internal.operators.observable.ObservableFilter acceptedStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedStates, j2.v_2.S);
+                io.reactivex.internal.operators.observable.ObservableMap mappedStates = new io.reactivex.internal.operators.observable.ObservableMap<>(pairedStates, pair -> new ObservableCurrentAndPrevious<>(((kotlin.Pair) pair).getSecond(), ((Optional) ((kotlin.Pair) pair).getFirst()).value));
+                io.reactivex.internal.operators.observable.ObservableFilter acceptedStates = new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedStates, states -> ((ObservableCurrentAndPrevious) states).current != ImpressionEvent.exited || ((ObservableCurrentAndPrevious) states).previous == ImpressionEvent.entered || ((ObservableCurrentAndPrevious) states).previous == ImpressionEvent.impression);
                 // This stream is cached per view under the global lock and shared by every tracker
                 // later built for that view.
-                viewStream = e.c_2.x(new io.reactivex.internal.operators.observable.ObservableMap<>(acceptedStates, ya.y_2.V), null, 1, null);
+                viewStream = rxutil.SharedObservableKt.toSharedObservable(new io.reactivex.internal.operators.observable.ObservableMap<>(acceptedStates, states -> ((ObservableCurrentAndPrevious) states).current));
                 globalLock.withWriteLock(new StoreViewStream(this, view, viewStream));
             }
 

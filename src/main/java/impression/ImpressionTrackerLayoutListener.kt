@@ -26,10 +26,13 @@ class ImpressionTrackerLayoutListener {
     private val viewAttachLock =
         NamedReadWriteLock("com.example.velocirabbit.layout_listener.view_attach.lock")
     private val viewObservables = WeakHashMap<View, Observable<WeakReference<View>>>()
-    private val viewAlphas = WeakHashMap<View, Observable<Float>>()
+    @JvmField internal val viewAlphas = WeakHashMap<View, Observable<Float>>()
     private val fragmentObservables = WeakHashMap<Fragment, Observable<Unit>>()
-    private val viewAttachObservables = WeakHashMap<View, Observable<WeakReference<View>>>()
+    @JvmField internal val viewAttachObservables = WeakHashMap<View, Observable<WeakReference<View>>>()
     private val tracker = LayoutChangesRegistry()
+
+    /** The lock that guards viewAlphas, under the name the tracker uses. */
+    @JvmField internal val viewLock = visibilityLock
 
     fun observeFragment(fragment: Fragment): Observable<Unit> {
         var observable: Observable<Unit>? = null
@@ -196,5 +199,9 @@ class ImpressionTrackerLayoutListener {
         val default: ImpressionTrackerLayoutListener by lazy {
             ImpressionTrackerLayoutListener()
         }
+
+        /** The same shared instance, as the lazy value the tracker reads. */
+        @JvmField
+        val instance: Lazy<ImpressionTrackerLayoutListener> = lazy { default }
     }
 }

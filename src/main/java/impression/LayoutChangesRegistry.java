@@ -5,7 +5,6 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-import app.compat.AppUtils;
 import app.drawable.GlobalLayoutEmitter;
 
 import kotlin.jvm.functions.Function0;

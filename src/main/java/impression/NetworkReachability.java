@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.os.Build;
 
-import app.compat.AppUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public final class NetworkReachability {
 
         // A result of 0 means granted. Without the permission no callback is registered, so
         // reachability keeps its first value.
-        if (AppUtils.checkPermissionGranted(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
 
             Object object = context2.getSystemService("connectivity");
             ConnectivityManager connectivityManager2 = null;
@@ -82,7 +82,7 @@ public final class NetworkReachability {
         ReachabilityState viaWiFi = ReachabilityState.reachableViaWiFi;
         ReachabilityState notReachable = ReachabilityState.notReachable;
 
-        if (AppUtils.checkPermissionGranted(this.context, "android.permission.ACCESS_NETWORK_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_NETWORK_STATE") != 0) {
             return notReachable;
         }
 
@@ -154,6 +154,27 @@ public final class NetworkReachability {
         }
         // A missing ConnectivityManager also yields notReachable.
         return result != null ? result : notReachable;
+    }
+
+    /** The latest published state */
+    public final ReachabilityState getStatus() {
+        return reachability.getValue();
+    }
+
+    /** The latest published state as a ConnectionState */
+    public final ConnectionState getCurrentState() {
+        ReachabilityState status = getStatus();
+        if (status == ReachabilityState.reachableViaWWAN) {
+            return ConnectionState.cellular;
+        }
+        return status == ReachabilityState.reachableViaWiFi ? ConnectionState.wifi : ConnectionState.none;
+    }
+
+    /** The API client's name for the ReachabilityState values */
+    public interface Status {
+        ReachabilityState notReachable = ReachabilityState.notReachable;
+        ReachabilityState reachableViaWWAN = ReachabilityState.reachableViaWWAN;
+        ReachabilityState reachableViaWiFi = ReachabilityState.reachableViaWiFi;
     }
 
     public enum ReachabilityState {

@@ -1,6 +1,5 @@
 package impression;
 
-import app.text.Appender;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +60,7 @@ public final class NetworkUrlParameter {
 
     @Override
     public String toString() {
-        return Appender.appendAndBuild(android.support.v4.media.c_2.a("VelocirabbitNetworkURLParameter(key=").append(this.key)
-                .append(", value="), this.value, ')');
+        return new StringBuilder("VelocirabbitNetworkURLParameter(key=").append(this.key)
+                .append(", value=").append(this.value).append(')').toString();
     }
 }

@@ -27,13 +27,13 @@ public final class RequestEmitter implements io.reactivex.ObservableOnSubscribe 
             okhttp3.Response response = ((okhttp3.Call) owner.getClient().newCall(urlRequest.build())).execute();
             Throwable failure = null;
             try {
-                ResponseStatus status = e.c_2.l(response);
+                okhttp3.Response status = response;
                 // A status in 200–299 or in 300–399 passes. A 204 or a 302 goes on to the body,
                 // while a 404 or a 500 becomes an error.
-                if (!new kotlin.ranges.IntRange(200, 299).g(status.code)) {
-                    ResponseStatus redirectStatus = e.c_2.l(response);
-                    if (!new kotlin.ranges.IntRange(300, 399).g(redirectStatus.code)) {
-                        HttpError.Failure error = new HttpError.Failure(response.code, response.message);
+                if (!new kotlin.ranges.IntRange(200, 299).contains(status.code())) {
+                    okhttp3.Response redirectStatus = response;
+                    if (!new kotlin.ranges.IntRange(300, 399).contains(redirectStatus.code())) {
+                        HttpError.Failure error = new HttpError.Failure(response.code(), response.message());
                         // The error listener runs before the emitter reports the error. The finish
                         // listener is not called on this path.
                         if (onErrorListener != null) {
@@ -43,7 +43,7 @@ public final class RequestEmitter implements io.reactivex.ObservableOnSubscribe 
                         return;
                     }
                 }
-                okhttp3.ResponseBody body = response.body;
+                okhttp3.ResponseBody body = response.body();
                 String responseBody;
                 // A missing body or a null body text becomes an empty string, so the success
                 // listener never receives null.
@@ -65,7 +65,7 @@ public final class RequestEmitter implements io.reactivex.ObservableOnSubscribe 
                     onFinishListener.invoke();
                 }
                 emitter.onComplete();
-                okhttp3.ResponseBody bodyToClose = response.body;
+                okhttp3.ResponseBody bodyToClose = response.body();
                 if (bodyToClose != null) {
                     bodyToClose.close();
                 }

@@ -1,5 +1,6 @@
 package impression
 
+import app.network.body.ContentType
 import com.google.gson.Gson
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -32,18 +33,24 @@ sealed class RequestPayload {
      */
     fun toRequestBody(): RequestBody {
         return when (this) {
-            is json -> Gson().toJson(this.value).toRequestBody(this.mediaType.mediaType)
-            is list -> Gson().toJson(this.value).toRequestBody(this.mediaType.mediaType)
+            is json -> Gson().toJson(this.value).toRequestBody(this.mediaType.toMediaType())
+            is list -> Gson().toJson(this.value).toRequestBody(this.mediaType.toMediaType())
             is form -> {
                 // Each map entry becomes one multipart part. OkHttp refuses to build a multipart
                 // body with no parts, so an empty map throws here.
-                val formBuilder = MultipartBody.Builder().setType(this.mediaType.mediaType)
+                val formBuilder = MultipartBody.Builder().setType(this.mediaType.toMediaType())
                 this.value.forEach {
                     formBuilder.addFormDataPart(name = it.key, value = it.value)
                 }
                 formBuilder.build()
             }
-            is string -> this.value.toRequestBody(this.mediaType.mediaType)
+            is string -> this.value.toRequestBody(this.mediaType.toMediaType())
         }
+    }
+
+    companion object {
+        /** A JSON body of the given items: the connections' name for list. */
+        @JvmStatic
+        fun JsonBody(value: List<Any>): RequestPayload = list(value)
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
         m = "invokeSuspend"
 )
 public final class StopFlushTimerCoroutine extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ImpressionFlusher flusher;
 
 

@@ -163,3 +163,33 @@ fun <T : Lifecycle> LifecycleHolder<T>.lifecycleObservable(label: String): Obser
         }
     }
 }
+
+/**
+ * The controller's name for camelCaseToSnakeCase.
+ */
+fun String.camelToSnake(): String = camelCaseToSnakeCase()
+
+/**
+ * A new map with the entries of both; on a duplicate key, the value from other wins.
+ */
+operator fun <K, V> Map<out K, V>.plus(other: Map<out K, V>): Map<K, V> {
+    val result = LinkedHashMap<K, V>(this)
+    result.putAll(other)
+    return result
+}
+
+/**
+ * The part of the referenced view that is on screen, from 0 (collected, hidden, transparent, not
+ * inside a visible fragment, or scrolled out) to 1 (wholly on screen).
+ */
+fun visibleFraction(reference: WeakReference<View>): Float {
+    val view = reference.get() ?: return 0f
+    if (!view.isAttachedToWindow || !view.isShown || view.width <= 0 || view.height <= 0 || !view.isViewVisible()) {
+        return 0f
+    }
+    val visible = Rect()
+    if (!view.getGlobalVisibleRect(visible)) {
+        return 0f
+    }
+    return (visible.width().toFloat() * visible.height()) / (view.width.toFloat() * view.height)
+}

@@ -7,17 +7,16 @@ import android.util.Base64;
 import android.util.JsonReader;
 import android.view.MotionEvent;
 
-import browse.ApiRequestBuilder;
+import app.browse.ApiClient2;
 import app.browse.BrowseFeed;
-import browse.CheckIpParser;
-import browse.PlatformSettingsParser;
+import app.browse.GeoLocationHandler;
+import app.browse.FeatureFlagsHandler;
 import app.browse.PreferencesApi;
-import browse.SettingsParser;
+import app.browse.HomeDataHandler;
 import app.browse.SourceRepository;
 import app.casting.ErrorCallback;
 import kotlin.jvm.internal.Intrinsics;
 import common.CommonUtils;
-import config.ApiVersion;
 import app.catalog.SingleVariant;
 import app.core.RGKit;
 import crashmodel.BinaryImage;
@@ -26,7 +25,8 @@ import encoders.DataEncoder;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Predicate;
 import model.PromptType;
-import network.RequestRunner;
+import app.network.body.RequestClient;
+import app.catalog.ProviderPackages;
 import app.onboarding.MovieCardHolder;
 import kotlin.Pair;
 import platforminfo.LibraryVersions;
@@ -35,10 +35,9 @@ import prompts.PromptManager;
 import reactive.DisposableObserver;
 import reactive.MaybeSource;
 import io.reactivex.Observable;
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 import realmaccess.RealmProvider;
 import regioncache.ClearTransaction;
-import regioncache.Consumers;
 import regioncache.LocalStore;
 import io.reactivex.internal.functions.Functions;
 import serialization.ReportJsonTransform;
@@ -106,7 +105,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
     }
 
     @Override
-    public boolean matchesFilter(Object object) {
+    public boolean test(Object object) {
         int kind = this.kind;
         // Kind 12 passes only values that differ from the current locale setting.
         if (kind == 12) {
@@ -259,29 +258,29 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
             localRegion = "";
         }
         SourceRepository repository = SourceRepository.INSTANCE;
-        String regionData = SourceRepository.regionData.getValue();
+        String regionData = SourceRepository.ipLocationSubject.getValue();
         if (regionData != null) {
             ipRegion = regionData;
         }
         Observable[] sources = new Observable[2];
-        ApiVersion version = ApiVersion.v3;
-        Observable settings = RequestRunner.DefaultImpls.execute(repository, ApiRequestBuilder.DefaultImpls.buildRequest(repository, "settings", null, null, null, version, 14, null), null, null, null, null,
-                0, SettingsParser.INSTANCE, null, null, 446, null);
+        SingleVariant version = SingleVariant.v3;
+        Observable settings = RequestClient.DefaultImpls.requestRaw$default(repository, ApiClient2.ApiHelpers.buildUrl$default(repository, "settings", null, null, null, version, 14, null), null, null, null, null,
+                0, HomeDataHandler.INSTANCE, null, null, 446, null);
         Observable refresh = SourceRepository.refresh(repository, null, 1);
-        Observable checkIp = RequestRunner.DefaultImpls.execute(repository, ApiRequestBuilder.DefaultImpls.buildRequest(repository, "checkip", null, null, null, version, 14, null), null, null, null, null,
-                0, CheckIpParser.INSTANCE, null, null, 446, null);
+        Observable checkIp = RequestClient.DefaultImpls.requestRaw$default(repository, ApiClient2.ApiHelpers.buildUrl$default(repository, "checkip", null, null, null, version, 14, null), null, null, null, null,
+                0, GeoLocationHandler.INSTANCE, null, null, 446, null);
         String appVersion = MiscUtils.appVersion();
-        Observable platformSettings = RequestRunner.DefaultImpls.execute(repository,
-                ApiRequestBuilder.DefaultImpls.buildRequest(repository, "settings/platform/android", kotlin.collections.MapsKt.mapOf(new Pair<>("version", appVersion)), null, null, version, 12,
-                null), null, null, null, null, 0, PlatformSettingsParser.INSTANCE, null, null, 414, null);
+        Observable platformSettings = RequestClient.DefaultImpls.requestRaw$default(repository,
+                ApiClient2.ApiHelpers.buildUrl$default(repository, "settings/platform/android", kotlin.collections.MapsKt.mapOf(new Pair<>("version", appVersion)), null, null, version, 12,
+                null), null, null, null, null, 0, FeatureFlagsHandler.INSTANCE, null, null, 414, null);
         Objects.requireNonNull(settings, "source1 is null");
         Objects.requireNonNull(checkIp, "source3 is null");
         Objects.requireNonNull(platformSettings, "source4 is null");
         // The four requests are merged with up to 4 running at once, so they run in parallel.
-        sources[0] = Observable.fromArray(new ObservableSource[]{settings, refresh, checkIp, platformSettings}).flatMap(Functions.IDENTITY, false, 4);
+        sources[0] = Observable.fromArray(new ObservableSource[]{settings, refresh, checkIp, platformSettings}).flatMap((io.reactivex.functions.Function) Functions.identity(), false, 4);
         // The preferences fetch joins only when SingleVariant is enabled. The null slot is dropped
         // below.
-        sources[1] = SingleVariant.isEnabled() ? PreferencesApi.INSTANCE.fetchPreferences(false) : null;
+        sources[1] = ProviderPackages.isEnabled() ? PreferencesApi.INSTANCE.fetchPreferences(false) : null;
         Iterable iterable = kotlin.collections.CollectionsKt.listOf(sources);
         ArrayList arrayList = new ArrayList<>();
         for (Observable source : (Iterable<Observable>) iterable) {
@@ -291,7 +290,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         }
         // concat starts the preferences fetch only after all four requests finish. Errors go to
         // the emitter. The region comparison runs on completion.
-        Observable.concat(arrayList).subscribe(Consumers.IGNORE, new ErrorCallback(observer, 1), new EventStoreReader(localRegion, ipRegion, observer), Functions.emptyConsumer());
+        Observable.concat(arrayList).subscribe(Functions.emptyConsumer(), new ErrorCallback(observer, 1), new EventStoreReader(localRegion, ipRegion, observer), Functions.emptyConsumer());
     }
 
     @Override

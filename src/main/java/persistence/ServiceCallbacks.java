@@ -1,6 +1,5 @@
 package persistence;
 
-import android.database.sqlite.SQLiteDatabase;
 
 import app.binding.DisposableBinder;
 import app.cast2.RealmSourceLookup;
@@ -8,21 +7,15 @@ import app.cast2.WebOsSourceUpdater;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Predicate;
-import network.NetworkRequest;
+import app.network.body.ServiceRequest;
 import realmaccess.RealmProvider;
 import realmutil.ContextFactory;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import reporting.ReportSender;
-import reports.CrashReportEntry;
-import runtime.SendContext;
-import serialization.ReportJsonTransform;
 import services.StreamingService;
-import tasks.TaskSource;
-import transport.ScheduleCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCallback, Action, Predicate {
+public final class ServiceCallbacks implements Action, Predicate {
     public final Object retryCounter;
     public final Object request;
 
@@ -36,15 +29,15 @@ public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCal
      * and the fourth is rethrown unchanged.
      */
     @Override
-    public boolean matchesFilter(Object obj) {
+    public boolean test(Object obj) {
         try {
             AtomicInteger counter = (AtomicInteger) this.retryCounter;
-            NetworkRequest networkRequest = (NetworkRequest) this.request;
+            ServiceRequest networkRequest = (ServiceRequest) this.request;
             Throwable error = (Throwable) obj;
             Intrinsics.checkNotNullParameter(counter, "$retryCounter");
             Intrinsics.checkNotNullParameter(networkRequest, "$request");
             Intrinsics.checkNotNullParameter(error, "it");
-            if (counter.getAndIncrement() < networkRequest.maxRetries) {
+            if (counter.getAndIncrement() < networkRequest.retry) {
                 return true;
             }
             throw error;
@@ -66,32 +59,6 @@ public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCal
         // The lookup and the updater share sourceRef, so a value the lookup stores is visible to
         // the updater.
         ContextFactory.runAsync(RealmProvider.instance, new RealmSourceLookup(sourceRef, disposableBinder), new WebOsSourceUpdater(service, sourceRef));
-    }
-
-    @Override
-    public Object b(Object obj) {
-        SQLiteEventStore store = (SQLiteEventStore) this.retryCounter;
-        SendContext sendContext = (SendContext) this.request;
-        Long contextId = store.m((SQLiteDatabase) obj, sendContext);
-        // Without an id from m(), the answer is false and no event query is made.
-        if (contextId == null) {
-            return Boolean.FALSE;
-        }
-        // LIMIT 1 stops at the first match. The answer is only whether a row exists.
-        return (Boolean) SQLiteEventStore.t(store.h().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), AppCallbacks.CURSOR_HAS_NEXT);
-    }
-
-    @Override
-    public void onScheduled(Exception exception) {
-        TaskSource taskSource = (TaskSource) this.retryCounter;
-        CrashReportEntry report = (CrashReportEntry) this.request;
-        ReportJsonTransform transform = ReportSender.TRANSFORM;
-        // An exception fails the task. Otherwise the task completes with the report.
-        if (exception != null) {
-            taskSource.setException(exception);
-        } else {
-            taskSource.setResult(report);
-        }
     }
 
     // Rethrows any throwable without declaring it.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * then calls callback.
  */
 @DebugMetadata(c = "com.brisavo.rgkit.core.core.extensions.RGRealm$queuedWrite$1$1$2$1", f = "Realm.kt", l = {}, m = "invokeSuspend")
-public final class QueuedWriteContinuation extends SuspendLambda implements Function2 {
+public final class QueuedWriteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0<Unit> callback;
 
@@ -49,7 +49,7 @@ public final class QueuedWriteContinuation extends SuspendLambda implements Func
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new QueuedWriteContinuation(this.callback, continuation);
+        return (Continuation) new QueuedWriteContinuation(this.callback, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {

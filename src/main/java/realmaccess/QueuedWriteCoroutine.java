@@ -24,7 +24,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  * callback is non-null, launches QueuedWriteContinuation in scope on the main dispatcher.
  */
 @DebugMetadata(c = "com.brisavo.rgkit.core.core.extensions.RGRealm$queuedWrite$1", f = "Realm.kt", l = {}, m = "invokeSuspend")
-public final class QueuedWriteCoroutine extends SuspendLambda implements Function2 {
+public final class QueuedWriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1<Realm, Unit> block;
 
@@ -51,7 +51,7 @@ public final class QueuedWriteCoroutine extends SuspendLambda implements Functio
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new QueuedWriteCoroutine(this.callback, this.block, this.scope, continuation);
+        return (Continuation) new QueuedWriteCoroutine(this.callback, this.block, this.scope, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {
@@ -81,10 +81,8 @@ public final class QueuedWriteCoroutine extends SuspendLambda implements Functio
                     BuildersKt.launch(
                             coroutineScope,
                             MainDispatcherLoader.dispatcher,
-                            0,
-                            new QueuedWriteContinuation(function0, null),
-                            2,
-                            null);
+                            kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new QueuedWriteContinuation(function0, null));
                 }
                 return Unit.INSTANCE;
             }

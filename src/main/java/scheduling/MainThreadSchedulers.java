@@ -13,6 +13,11 @@ public final class MainThreadSchedulers {
 
     public static final Scheduler mainThread;
 
+    /** The main-thread scheduler, for callers that ask for it as a call. */
+    public static Scheduler mainThread() {
+        return mainThread;
+    }
+
     static {
         // Reading the holder builds the main-thread scheduler with this class; any failure,
         // including null, is rethrown through ExceptionUtils and aborts class initialisation.

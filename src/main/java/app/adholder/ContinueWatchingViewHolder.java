@@ -28,12 +28,15 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder im
     public static final int DEFAULT_TYPE = 0;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public View view;
+    /** The row's view under the name the row binder uses. */
+    public final View root;
     public LinearLayoutManager layoutManager;
     public DetailsTrackingViewModel viewModel;
 
     public ContinueWatchingViewHolder(View view, MediaItemViewModel itemViewModel) {
         super(view);
         this.view = view;
+        this.root = view;
         layoutManager = new LinearLayoutManager(view.getContext());
         ((RecyclerView) this.view.findViewById(R.id.mediaDetailsShowContinueWatchingRecyclerView))
                 .setLayoutManager(layoutManager);

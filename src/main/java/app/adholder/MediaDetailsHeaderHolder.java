@@ -80,6 +80,12 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
     public io.reactivex.disposables.CompositeDisposable boundDisposables;
 
     public MediaTitle boundMediaItem;
+    /** The title bound to the header, as the row binder sets it and the click handlers read it. */
+    public MediaTitle unusedMediaItem;
+    /** The track-show button under the name the row binder uses. */
+    public final TrackingButton trackShowButton;
+    /** The view model under the name the row binder uses. */
+    public final MediaItemViewModel viewModel;
 
     public Tooltip tooltip;
 
@@ -165,6 +171,7 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         super(view);
         this.view = view;
         this.listener = listener;
+        this.viewModel = listener;
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         this.loveButton = new RatingButton(context, null, 0, RGMediaUserRatingType.love, 6);
@@ -180,6 +187,7 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         Context context5 = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context5, "view.context");
         this.datashowButton = new TrackingButton(context5, null, 0, TrackingAction.trackShow, listener, false, 38);
+        this.trackShowButton = this.datashowButton;
         Context context6 = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context6, "view.context");
         this.seenItButton = new TrackingButton(context6, null, 0, TrackingAction.seenIt, listener, false, 38);

@@ -42,6 +42,15 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public final io.reactivex.subjects.ReplaySubject<MediaCollectionItem> stateSubject;
     public MediaCollectionItem mediaItem;
+    /** Shows a collection in the row (its title and carousel), as the row binder calls it. */
+    public final CollectionBinding collectionView = new CollectionBinding();
+
+    /** Hands a collection to the row's title and carousel through stateSubject. */
+    public final class CollectionBinding {
+        public void bind(MediaCollectionItem collection) {
+            stateSubject.onNext(collection);
+        }
+    }
     public FrameLayout layout;
     public static final int DEFAULT_VIEW_TYPE = 0;
     
@@ -109,6 +118,11 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         // Each emitted item is handed to the carousel through BindSeasonAction. subscribeWeak is
         // given the carousel, not a strong capture of it.
         this.instanceCompositeDisposable.a(WeakObservables.subscribeWeak(this.stateSubject, carousel, BindSeasonAction.INSTANCE));
+    }
+
+    @Override
+    public void onDestroy() {
+        unbind();
     }
 
     @Override

@@ -33,6 +33,17 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
     public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public final io.reactivex.subjects.ReplaySubject<String> textSubject = io.reactivex.subjects.ReplaySubject.create();
     public final io.reactivex.subjects.ReplaySubject<Boolean> seasonSelectedSubject = io.reactivex.subjects.ReplaySubject.create();
+    /** The selected state under the name the season adapter binds it by. */
+    public final io.reactivex.subjects.ReplaySubject<Boolean> selectionConsumer = seasonSelectedSubject;
+    /** Sets the season title, as the season adapter binds it. */
+    public final TitleBinding titleBinding = new TitleBinding();
+
+    /** Feeds the season title shown by this tab. */
+    public final class TitleBinding {
+        public void update(String title) {
+            textSubject.onNext(title);
+        }
+    }
     public static final int DEFAULT_VIEW_TYPE = 0;
     
     public SeasonSelectorHolder(LinearLayout layout) {
@@ -102,6 +113,11 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
                 ? resources.getColor(R.color.reelgoodGreen, null)
                 : resources.getColor(R.color.reelgoodGreen)));
         this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.seasonSelectedSubject, GridViewUtils.visible(GridViewUtils.ofView(seasonSelectedView))));
+    }
+
+    @Override
+    public void onDestroy() {
+        unbind();
     }
 
     @Override

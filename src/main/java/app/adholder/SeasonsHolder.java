@@ -27,6 +27,8 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
     public LinearLayoutManager seasonsLayoutManager;
     public final SeasonViewModel viewModel;
     public Show seasonsData;
+    /** The show whose seasons the row shows, as the row binder sets it. */
+    public Show show;
     public SeasonSelectorAdapter seasonsAdapter;
     public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public static final int DEFAULT_VIEW_TYPE = 0;
@@ -57,6 +59,11 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
     }
 
     @Override
+    public void onDestroy() {
+        unbind();
+    }
+
+    @Override
     public void unbind() {
         // After the default unbind, transientDisposables are cleared as well. The field may be
         // null if nothing was assigned.
@@ -71,6 +78,11 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
      * Looks the button up on every call. The view must contain a Button with this id, or the cast
      * fails.
      */
+    /** The season list, which the row binder hides when the show has no seasons. */
+    public final RecyclerView getSeasonSelector() {
+        return (RecyclerView) this.view.findViewById(R.id.mediaDetailsShowSeasonsRecyclerView);
+    }
+
     public final Button getMarkSeenButton() {
         View findViewById = this.view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mediaDetailsShowSeasonMarkSeenButton)");

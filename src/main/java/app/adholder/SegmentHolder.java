@@ -33,7 +33,7 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
         ((FrameLayout) this.view.findViewById(R.id.segmentControllerFrameLayout)).addView(segmentController);
         // The bar starts on Details (1) when detailsSelected holds TRUE. Otherwise, including when
         // it holds nothing, it starts on Episodes (0).
-        segmentController.getSelectedIndex().accept(kotlin.jvm.internal.Intrinsics.areEqual(viewModel.detailsSelected.U(), Boolean.TRUE) ? 1 : 0);
+        segmentController.getSelectedIndex().accept(kotlin.jvm.internal.Intrinsics.areEqual(viewModel.detailsSelected.getValue(), Boolean.TRUE) ? 1 : 0);
         io.reactivex.disposables.Disposable subscription = segmentController.getSelectedIndex().skip(1L).K(new ActionDispatcher(this, 9), EventConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
         new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f).add(subscription);
     }
@@ -43,7 +43,7 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
      * event.
      */
     public final void setDetailsSelected(boolean selected) {
-        if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewModel.detailsSelected.U(), selected)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.viewModel.detailsSelected.getValue(), selected)) {
             return;
         }
         MediaTitle mediaTitle = this.viewModel.mediaTitle;
@@ -58,6 +58,6 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
         ClickReviewPrompt option = selected ? ClickReviewPrompt.details : ClickReviewPrompt.episodes;
         // The event is tracked before detailsSelected is updated.
         EventTracker.trackMixpanelEvent(new UiEvent.ClickShowDetailsTab(id, option));
-        this.viewModel.detailsSelected.e(selected);
+        this.viewModel.detailsSelected.accept(selected);
     }
 }

@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
+    /** The row's view under the name the row binder uses. */
+    public final View root;
     
     public SimpleViewHolder(final View itemView) {
         super(itemView);
         this.itemView = itemView;
+        this.root = itemView;
     }
 }

@@ -441,6 +441,104 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any> {
             return map
         }
 
+        // ── Helpers under the names and forms their callers use ───────────────────
+
+        /** dpToPixels under its short name. */
+        @JvmStatic
+        fun dp(dp: Int): Int = dpToPixels(dp)
+
+        @JvmStatic
+        fun getVersionCode(): Int = versionCode()
+
+        @JvmStatic
+        fun getVersionName(): String = versionName()
+
+        /** The JSON map stored under key with its keys and values as strings; empty when absent. */
+        @JvmStatic
+        fun getStringMap(preferences: SharedPreferences, key: String?): Map<String, String> =
+            loadJsonMap(preferences, key).entries.associate { it.key.toString() to it.value.toString() }
+
+        /** Replaces the relay's list with an empty one. */
+        @JvmStatic
+        fun <T> clearList(relay: com.jakewharton.rxrelay2.Relay<in ArrayList<T>>) = relay.accept(ArrayList())
+
+        /** Runs block in a write transaction of realm, or directly when one is already open. */
+        @JvmStatic
+        fun runInTransaction(realm: io.realm.Realm, block: () -> Any?) {
+            if (realm.isInTransaction) block() else realm.executeTransaction { block() }
+        }
+
+        /** A sorted copy of items. */
+        @JvmStatic
+        fun <T : Comparable<T>> sorted(items: Iterable<T>): List<T> = items.sorted()
+
+        /** Hands every value of source to onNext; errors go to ErrorConsumer. */
+        @JvmStatic
+        fun <T> subscribeAll(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            source.subscribe(onNext, ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+
+        @JvmStatic
+        fun <T> subscribe(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeAll(source, onNext)
+
+        @JvmStatic
+        fun <T> subscribeDefault(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeAll(source, onNext)
+
+        /** Feeds source into the relay. */
+        @JvmStatic
+        fun <T> subscribeRelay(source: io.reactivex.Observable<T>, relay: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeAll(source, relay)
+
+        @JvmStatic
+        fun <T> bindTo(source: io.reactivex.Observable<T>, relay: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeAll(source, relay)
+
+        @JvmStatic
+        fun <T> bindOptionalTo(source: io.reactivex.Observable<T>, relay: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeAll(source, relay)
+
+        /** Forwards every event of source to the subject. */
+        @JvmStatic
+        fun <T> bindToSubject(source: io.reactivex.Observable<T>, subject: io.reactivex.Observer<in T>): io.reactivex.disposables.Disposable =
+            subscribeAll(source, listOf(subject))
+
+        /** Hands each value to block with target as receiver while target is alive (held weakly). */
+        @JvmStatic
+        fun <T, E> subscribeWeak(source: io.reactivex.Observable<E>, target: T, block: T.(E) -> Unit): io.reactivex.disposables.Disposable =
+            WeakObservables.consumeWeak(source, target, block)
+
+        /** Hands each value to onNext while it is alive (held weakly). */
+        @JvmStatic
+        fun <T> subscribeWeak(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            WeakObservables.consumeWeak(source, onNext) { consumer, value -> consumer.accept(value) }
+
+        @JvmStatic
+        fun <T> subscribeWeakTarget(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeWeak(source, onNext)
+
+        /** subscribeWeak of the distinct values, delivered on the main thread. */
+        @JvmStatic
+        fun <T> subscribeWeakOn(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            subscribeWeak(source.distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), onNext)
+
+        /** The constraint toggle wrapped for createSource. */
+        @JvmStatic
+        fun <T : app.ui.actions.ToggleState> wrapWith(toggle: T): Reactive<T> = Reactive(toggle)
+
+        /**
+         * Sets each value as the toggle's size or margin (its flags) and applies it again: the
+         * toggle is switched off and then to active.
+         */
+        @JvmStatic
+        fun createSource(toggle: Reactive<out app.ui.actions.ToggleState>, active: Boolean): io.reactivex.functions.Consumer<Int> =
+            io.reactivex.functions.Consumer { value ->
+                val state = toggle.base
+                state.setActive(false)
+                state.flags = value
+                state.setActive(active)
+            }
+
         private fun jsonValue(value: Any?): Any? = when (value) {
             is JSONObject -> jsonToMap(value)
             is JSONArray -> (0 until value.length()).map { jsonValue(value.get(it)) }

@@ -35,5 +35,10 @@ public interface DisposableBinder {
 
     io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable();
 
+    /** Disposes the bind disposables; the name some implementers override and call. */
+    default void unbind() {
+        DisposeHelper.dispose(this);
+    }
+
     void onDestroy();
 }

@@ -7,8 +7,12 @@ package app.binding;
 public final class Reactive<Base> {
     public final Base base;
 
+    /** The base under the name some callers read. */
+    public final Base target;
+
     public Reactive(Base base) {
         this.base = base;
+        this.target = base;
     }
 
     @Override

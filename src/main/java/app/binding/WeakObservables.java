@@ -14,7 +14,7 @@ public final class WeakObservables {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "mapper");
         // The mapper result is carried in an Optional, and empty results are dropped rather than
         // emitted.
-        return unwrapOptional(new io.reactivex.internal.operators.observable.ObservableMap<>(observable, new WeakMapper(new WeakReference<>(t), mapper)));
+        return unwrapOptional(new io.reactivex.internal.operators.observable.ObservableMap<>(observable, new WeakMapFunction(new WeakReference<>(t), mapper)));
     }
 
     public static final <T, E> io.reactivex.disposables.Disposable consumeWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer) {
@@ -45,7 +45,7 @@ public final class WeakObservables {
             }
         }
         WrapInOptional wrapInOptional = new WrapInOptional();
-        ClosureFunction function = new ClosureFunction(wrapInOptional, 0);
+        MappingFunction function = new MappingFunction(wrapInOptional, 0);
         return unwrapOptional(new io.reactivex.internal.operators.observable.ObservableMap<>(observable, function));
     }
 
@@ -59,6 +59,6 @@ public final class WeakObservables {
     public static final <T, E> io.reactivex.disposables.Disposable subscribeWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer, kotlin.jvm.functions.Function2<? super T, ? super Throwable, kotlin.Unit> onError, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> onComplete) {
         WeakReference weakReference = new WeakReference<>(t);
         // Only the WeakReference is captured by the callbacks, never the target itself.
-        return observable.K(new WeakConsumer(weakReference, consumer, 0), new WeakErrorConsumer(onError, weakReference, 0), new WeakCompleteAction(null, weakReference, 0), io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+        return observable.subscribe(new WeakConsumer(weakReference, consumer, 0), new WeakErrorConsumer(onError, weakReference, 0), new WeakCompleteAction(onComplete, weakReference, 0), io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

@@ -32,7 +32,7 @@ public final class HandleResponseByIdAction extends kotlin.jvm.internal.Lambda i
                 unit = kotlin.Unit.INSTANCE;
             }
             if (unit == null) {
-                TrackingService trackingService = TrackingService.INSTANCE;
+                RGTrackingService trackingService = RGTrackingService.INSTANCE;
                 ErrorLogger.executeTransaction$default(RealmProvider.INSTANCE, null, new ClearLinkedSessionAction(str), 1);
             }
         }

@@ -33,7 +33,7 @@ public final class LoadMediaAndRows extends Lambda<Unit> implements Function1<Ob
     // The argument is not used. Each call starts new requests for mediaId.
     Intrinsics.checkNotNullParameter(observer, "$noName_0");
 
-    Iterable sources = kotlin.collections.CollectionsKt.listOf(new Observable[] { TrackingService.fetchNextEpisode(TrackingService.INSTANCE, mediaId), ShowApi.INSTANCE.fetchShow(mediaId) });
+    Iterable sources = kotlin.collections.CollectionsKt.listOf(new Observable[] { RGTrackingService.fetchNextEpisode(RGTrackingService.INSTANCE, mediaId), ShowApi.INSTANCE.fetchShow(mediaId) });
 
     ArrayList<Observable> nonNullSources = new ArrayList<>();
     // A null source is skipped, so one missing request does not stop the other.
@@ -49,7 +49,7 @@ public final class LoadMediaAndRows extends Lambda<Unit> implements Function1<Ob
       .J();
 
     // The handle is kept in requestCache so the subscription is not dropped.
-    TrackingService.requestCache.a(completion);
+    RGTrackingService.requestCache.add(completion);
 
     return Unit.INSTANCE;
   }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * sender and the show key as payload. If there is no show, nothing is written or posted.
  */
 public final class MarkMediaCompleted extends Lambda implements Function1 {
-    public MarkMediaCompleted(String str, EpisodeRepository episodeRepository) {
+    public MarkMediaCompleted(String str, RGTrackingService episodeRepository) {
         super(1);
         this.key = str;
         this.listener = episodeRepository;
@@ -25,7 +25,7 @@ public final class MarkMediaCompleted extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "realm");
         Show show = Show.Companion.findOrCreate(this.key, null, realm);
         if (show != null) {
-            EpisodeRepository episodeRepository = this.listener;
+            RGTrackingService episodeRepository = this.listener;
             show.setFinished(true);
             NotificationCenter.Companion.getInstance().postNotification(episodeRepository, NotificationCenter.NotificationType.MEDIA_STATE_DID_CHANGE, show.getKey());
         }
@@ -33,5 +33,5 @@ public final class MarkMediaCompleted extends Lambda implements Function1 {
     }
 
     public final String key;
-    public final EpisodeRepository listener;
+    public final RGTrackingService listener;
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class MediaStateNotifier extends Lambda implements Function1 {
     public final String key;
-    public final EpisodeRepository service;
+    public final RGTrackingService service;
 
     @Override
     public Object invoke(Object o) {
@@ -22,7 +22,7 @@ public final class MediaStateNotifier extends Lambda implements Function1 {
         // If no show is found, no notification is posted.
         Show show = Show.Companion.findOrCreate(this.key, null, realm);
         if (show != null) {
-            EpisodeRepository service = this.service;
+            RGTrackingService service = this.service;
             // The repository is the sender and the show's key is the payload, which is not
             // necessarily the key field.
             NotificationCenter.Companion.getDefault().post(service, NotificationCenter.Name.MEDIA_STATE_DID_CHANGE, show.getKey());
@@ -30,7 +30,7 @@ public final class MediaStateNotifier extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public MediaStateNotifier(String str, EpisodeRepository episodeRepository) {
+    public MediaStateNotifier(String str, RGTrackingService episodeRepository) {
         super(1);
         this.key = str;
         this.service = episodeRepository;

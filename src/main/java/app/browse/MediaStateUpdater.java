@@ -19,7 +19,7 @@ import kotlin.Unit;
  * subscription in the tracking service's request cache.
  */
 public final class MediaStateUpdater extends Lambda implements Function1 {
-    public final TrackingService sourceStore;
+    public final RGTrackingService sourceStore;
     public final String contentId;
     public final boolean remove;
     public final String mediaId;
@@ -29,7 +29,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
      * isSaved is stored as remove and only selects which consumer receives the refetched show.
      * Both branches fetch mediaId in the same way.
      */
-    public MediaStateUpdater(TrackingService trackingService, String showId, boolean isSaved, String mediaId, Show showRecord) {
+    public MediaStateUpdater(RGTrackingService trackingService, String showId, boolean isSaved, String mediaId, Show showRecord) {
         super(1);
         this.sourceStore = trackingService;
         this.contentId = showId;
@@ -63,10 +63,10 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
-                TrackingService trackingService = TrackingService.INSTANCE;
-                // Kept in TrackingService.requestCache rather than returned; nothing in this class
+                RGTrackingService trackingService = RGTrackingService.INSTANCE;
+                // Kept in RGTrackingService.requestCache rather than returned; nothing in this class
                 // disposes it.
-                TrackingService.requestCache.add(disposable);
+                RGTrackingService.requestCache.add(disposable);
             }
         } else {
             Observable<Object> showObs = ShowApi.INSTANCE.fetchShow(this.mediaId);
@@ -82,8 +82,8 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
                         Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
-                TrackingService trackingService = TrackingService.INSTANCE;
-                TrackingService.requestCache.add(disposable);
+                RGTrackingService trackingService = RGTrackingService.INSTANCE;
+                RGTrackingService.requestCache.add(disposable);
             }
         }
         return Unit.INSTANCE;

@@ -74,7 +74,7 @@ public final class PreferencesApi implements ApiClient2 {
         }
         // The source set is built before the branch, so the server request and the local write use
         // the same set.
-        Set set = kotlin.collections.CollectionsKt.intersect(SourceCatalog.instance.getRegionData(s).getNames(), list);
+        Set set = kotlin.collections.CollectionsKt.intersect(SourceRepository.instance.getRegionData(s).getSectionNames(), list);
         if (ProviderPackages.isProviderSettingEnabled()) {
             // Logged-in users change the region on the server
             return RequestClient.DefaultImpls.requestWithBody$default(this,
@@ -169,8 +169,16 @@ public final class PreferencesApi implements ApiClient2 {
     }
 
     @Override
-    public String buildQueryParams(String path, Map<String, ? extends Object> query, List<? extends FilterValue> filters,
-            List<? extends FilterOption2> options, SingleVariant variant) {
+    public String buildUrl(String path, Map<String, ? extends Object> query, List<? extends FilterOption2> filters,
+            List<? extends FilterValue> options, SingleVariant variant) {
         return ApiClient2.DefaultImpls.buildQueryParams(this, path, query, filters, options, variant);
+    }
+
+    // Other names under which callers reach this client.
+
+    public static final PreferencesApi INSTANCE = instance;
+
+    public final io.reactivex.Observable<Object> setRegion(String region, List<String> sources) {
+        return changeRegion(region, sources);
     }
 }

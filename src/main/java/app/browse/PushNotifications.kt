@@ -6,16 +6,15 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import app.api.ApiVersion
-import app.api.UserSession
-import app.binding.AppInfo
+import app.catalog.SingleVariant as ApiVersion
+import app.catalog.ProviderPackages as UserSession
+import app.binding.AppUtils as AppInfo
 import app.binding.Dispatcher
 import app.binding.Optional
 import app.browse.collection.SettingWriter
 import app.core.RGKit as AppKit
-import app.helpers.ObservableHelpers
+import app.binding.LoggingConsumer
 import app.network.body.RequestBody
-import app.push.PushListeners
 import com.google.firebase.messaging.FirebaseMessaging
 
 object PushNotifications : ApiClient2 {
@@ -25,14 +24,14 @@ object PushNotifications : ApiClient2 {
      * Seeded once from the token saved in preferences; wraps null when none is saved or
      * preferences are unavailable.
      */
-    var deviceToken: com.jakewharton.rxrelay2.BehaviorRelay<Optional<String?>> = com.jakewharton.rxrelay2.BehaviorRelay.T(
+    @JvmField var deviceToken: com.jakewharton.rxrelay2.BehaviorRelay<Optional<String?>> = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(
         Optional(
             AppKit.getPreferences()?.getString("RG_NOTIFICATION_DEVICE_TOKEN", null)
         )
     )
-    override val client = okhttp3.OkHttpClient()
-    override val disposables = io.reactivex.disposables.CompositeDisposable()
-    val notificationsEnabled: com.jakewharton.rxrelay2.BehaviorRelay<Boolean> = com.jakewharton.rxrelay2.BehaviorRelay.T(
+    private val httpClient = okhttp3.OkHttpClient()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val notificationsEnabled: com.jakewharton.rxrelay2.BehaviorRelay<Boolean> = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(
         areNotificationsEnabled()
     )
 
@@ -42,10 +41,10 @@ object PushNotifications : ApiClient2 {
      */
     init {
         deviceToken
-            .t(Dispatcher.tokenMapper)
-            .K(SettingWriter.watchNextSettingWriter, ObservableHelpers.errorConsumer, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
+            .distinctUntilChanged(Dispatcher.UNWRAP_OPTIONAL)
+            .subscribe(SettingWriter.deviceTokenWriter, LoggingConsumer.CASE_9, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             .also {
-                disposables.a(it)
+                compositeDisposable.add(it)
             }
 
         // Without a context, notificationManager stays null and createChannel creates nothing.
@@ -71,14 +70,14 @@ object PushNotifications : ApiClient2 {
         if (!UserSession.isLoggedIn()) {
             return null
         }
-        val token = deviceToken.U()?.value ?: return null
+        val token = deviceToken.value?.value ?: return null
         if (!areNotificationsEnabled()) {
             return null
         }
         val url = buildUrl("user/devices/notifications/register/fcm", apiVersion = ApiVersion.v3)
         return post(
             url,
-            RequestBody.Fields(
+            RequestBody.FormBody(
                 mapOf(
                     "device_token" to token,
                     "device_family" to "Android",
@@ -97,11 +96,11 @@ object PushNotifications : ApiClient2 {
         if (!UserSession.isLoggedIn()) {
             return null
         }
-        val token = deviceToken.U()?.value ?: return null
+        val token = deviceToken.value?.value ?: return null
         val url = buildUrl("user/devices/notifications/unregister/fcm", apiVersion = ApiVersion.v3)
         return post(
             url,
-            RequestBody.Fields(
+            RequestBody.FormBody(
                 mapOf(
                     "device_token" to token,
                     "device_family" to "Android",
@@ -112,7 +111,7 @@ object PushNotifications : ApiClient2 {
     }
 
     fun fetchToken() {
-        FirebaseMessaging.getInstance().token.b(PushListeners.onTokenReceived)
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { deviceToken.accept(Optional(it)) }
     }
 
     fun createChannel(channelId: String, channelName: String, channelDescription: String) {
@@ -135,6 +134,30 @@ object PushNotifications : ApiClient2 {
         }
 
     }
+
+    fun registerFcmToken(): io.reactivex.Observable<Any>? = registerDevice()
+
+    fun unregisterFcmToken(): io.reactivex.Observable<Any>? = unregisterDevice()
+
+    override fun getClient(): okhttp3.OkHttpClient = httpClient
+
+    override fun getCache(): io.reactivex.disposables.CompositeDisposable = compositeDisposable
+
+    override fun getIgnoreCache(): Boolean = ApiClient2.ApiHelpers.getIgnoreCache(this)
+
+    override fun defaultHeaders(): List<app.network.body.ServiceHeader> = ApiClient2.ApiHelpers.buildDefaultHeaders(this)
+
+    override fun defaultParameters(): List<app.network.body.ServiceParameter>? = ApiClient2.ApiHelpers.defaultParameters(this)
+
+    override fun externalUrl(domain: String, subdomain: String?, path: String?, port: Int?,
+            parameters: List<app.network.body.ServiceParameter>, disallowedCharacterSet: Map<String, String>,
+            skipDefaultParameters: Boolean): String =
+        ApiClient2.ApiHelpers.buildExternalUrl(this, domain, subdomain, path, port, parameters, disallowedCharacterSet,
+            skipDefaultParameters)
+
+    override fun buildUrl(endpoint: String?, parameters: Map<String, Any?>, filters: List<app.filter.FilterOption2>,
+            filtersNew: List<app.filter.FilterValue>, apiEndpoint: app.catalog.SingleVariant): String =
+        ApiClient2.ApiHelpers.buildQueryParams(this, endpoint, parameters, filters, filtersNew, apiEndpoint)
 
     fun refreshNotificationsEnabled() {
         // notificationsEnabled is seeded only once, so this passes it the current system setting.

@@ -1,6 +1,5 @@
 package app.browse;
 
-import actions.DispatchingAction;
 import app.catalog.ProviderPackages;
 import app.catalog.SingleVariant;
 import app.catalog.UserListKind;
@@ -15,9 +14,9 @@ import app.network.body.ContentType;
 import app.network.body.RequestBody;
 import app.network.body.RequestClient;
 import app.network.body.RequestDataType;
-import app.network.body.RequestExecutor;
-import app.network.body.RequestHeader;
-import app.network.body.RequestParameter;
+import app.network.body.ServiceHeader;
+import app.network.body.ServiceParameter;
+import app.network.body.ServiceRequest;
 import app.notification.NotificationCenter;
 import callbacks.ShowRefreshedAction;
 import io.realm.Realm;
@@ -166,7 +165,7 @@ public final class RGTrackingService implements ApiClient2 {
             // when that lookup executes.
             RealmTransactions.transactAsync(realmProvider, null, new ShowCountUpdater(this.$showId, this.$seen), 1);
             // Reload the show when its episode data is not cached or a newly seen episode belongs to an unfinished show
-            if (!Intrinsics.areEqual((Boolean) realmProvider.executeOnRealm(new EpisodeShowCachedLookup(this.$episodeId)), Boolean.TRUE) || this.$seen && !this.$showCompleted) {
+            if (!Intrinsics.areEqual((Boolean) realmProvider.executeOnRealm(new IsShowCachedQuery(this.$episodeId)), Boolean.TRUE) || this.$seen && !this.$showCompleted) {
                 ShowApi.INSTANCE.fetchShow(this.$showId);
             }
             // Runs whether or not the show was refetched.
@@ -263,9 +262,9 @@ public final class RGTrackingService implements ApiClient2 {
      */
     public static final io.reactivex.Observable fetchNextEpisode(RGTrackingService service, String showId) {
         return !ProviderPackages.isProviderSettingEnabled() ? null
-                : RequestExecutor.Helpers.fetchDefault(service,
+                : RequestClient.DefaultImpls.requestRaw$default(service,
                 ApiClient2.ApiHelpers.buildQueryParamsDefault(service, "content/userlisting/next-episode", kotlin.collections.MapsKt.mapOf(new Pair<>("showId", showId)), null, null,
-                SingleVariant.v3, 12, null), null, null, null, null, 0, new NextEpisodeResponseHandler(showId), null, null, 446, null);
+                SingleVariant.v3, 12, null), null, null, null, null, 0, new HandleResponseByIdAction(showId), null, null, 446, null);
     }
 
     /**
@@ -315,7 +314,7 @@ public final class RGTrackingService implements ApiClient2 {
                 } else {
                     ShowRefreshedAction onComplete = new ShowRefreshedAction(id);
                     io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.emptyConsumer();
-                    observed = previous.v(ignore, ignore, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                    observed = previous.doOnComplete(onComplete);
                 }
                 if (observed != null) {
                     io.reactivex.disposables.Disposable disposable = observed.subscribe();
@@ -389,9 +388,9 @@ public final class RGTrackingService implements ApiClient2 {
                 io.reactivex.Observable<Object> refresh = ShowApi.INSTANCE.fetchShow(ItemSource.ItemFields.getId(show));
                 if (refresh != null) {
                     // On completion of the refetch, DispatchingAction runs with the same id.
-                    DispatchingAction retry = new DispatchingAction(this, id, 4);
+                    ShowRefreshedAction retry = new ShowRefreshedAction(id);
                     io.reactivex.functions.Consumer<Object> ignore = io.reactivex.internal.functions.Functions.emptyConsumer();
-                    result = refresh.v(ignore, ignore, retry, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                    result = refresh.doOnComplete(retry);
                 }
                 if (result != null) {
                     io.reactivex.disposables.Disposable disposable = result.subscribe();
@@ -441,7 +440,7 @@ public final class RGTrackingService implements ApiClient2 {
             // true or false.
             String path = Intrinsics.stringPlus("tracking/episodes/", id);
             Boolean track = z;
-            return RequestExecutor.Helpers.sendDefault(this,
+            return RequestClient.DefaultImpls.requestWithBody$default(this,
                     ApiClient2.ApiHelpers.buildQueryParamsDefault(this, path, kotlin.collections.MapsKt.mapOf(new Pair<>("track", track)), null, null, SingleVariant.v3, 12, null), null,
                     null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new EpisodeTrackResponseHandler(z, showCompleted, showId, id, seasonId),
                     new EpisodeTrackErrorHandler(showId, id, showCompleted, userListKind, isItemReleased), null,
@@ -457,7 +456,7 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public io.reactivex.Observable<Object> requestRaw(String str, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
+    public io.reactivex.Observable<Object> requestRaw(String str, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
             Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12, Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.get(this, str, list, contentType, requestDataType, contentType2, i10, function1, function12, function0);
     }
@@ -468,25 +467,25 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public List<RequestHeader> defaultHeaders() {
+    public List<ServiceHeader> defaultHeaders() {
         return ApiClient2.ApiHelpers.buildDefaultHeaders(this);
     }
 
     @Override // app.browse.ApiClient2
-    public List<RequestParameter> defaultParameters() {
+    public List<ServiceParameter> defaultParameters() {
         // Always returns null; the helper's result is not used.
         ApiClient2.ApiHelpers.defaultParameters(this);
         return null;
     }
 
     @Override // app.browse.ApiClient2
-    public io.reactivex.Observable<Object> requestWithBody(String str, RequestBody requestBody, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
+    public io.reactivex.Observable<Object> requestWithBody(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
             Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12, Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.post(this, str, requestBody, list, contentType, requestDataType, contentType2, i10, function1, function12, function0);
     }
 
     @Override // app.browse.ApiClient2
-    public String externalUrl(String str, String str2, String str3, Integer num, List<RequestParameter> list,
+    public String externalUrl(String str, String str2, String str3, Integer num, List<ServiceParameter> list,
             Map<String, String> map, boolean z) {
         return ApiClient2.ApiHelpers.buildExternalUrl(this, str, str2, str3, num, list, map, z);
     }
@@ -498,7 +497,7 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public io.reactivex.Observable<Object> performRequest(RequestClient requestClient, Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12,
+    public io.reactivex.Observable<Object> performRequest(ServiceRequest requestClient, Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12,
             Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.execute(this, requestClient, function1, function12, function0);
     }
@@ -516,7 +515,7 @@ public final class RGTrackingService implements ApiClient2 {
     }
 
     @Override // app.browse.ApiClient2
-    public io.reactivex.Observable<Object> requestWithQuery(String str, RequestBody requestBody, List<RequestHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
+    public io.reactivex.Observable<Object> requestWithQuery(String str, RequestBody requestBody, List<ServiceHeader> list, ContentType contentType, RequestDataType requestDataType, ContentType contentType2, int i10,
             Function1<Object, Unit> function1, Function1<? super Throwable, Unit> function12, Function0<Unit> function0) {
         return ApiClient2.ApiHelpers.put(this, str, requestBody, list, contentType, requestDataType, contentType2, i10, function1, function12, function0);
     }
@@ -525,5 +524,15 @@ public final class RGTrackingService implements ApiClient2 {
     public String buildUrl(String str, Map<String, ? extends Object> map, List<? extends FilterOption2> list,
             List<? extends FilterValue> list2, SingleVariant singleVariant) {
         return ApiClient2.ApiHelpers.buildQueryParams(this, str, map, list, list2, singleVariant);
+    }
+
+    // The next-episode request for Java and Kotlin callers that name only the show.
+
+    public static final io.reactivex.Observable fetchNextEpisode(String showId) {
+        return fetchNextEpisode(INSTANCE, showId);
+    }
+
+    public static final io.reactivex.Observable resolveNextEpisode(String showId) {
+        return fetchNextEpisode(INSTANCE, showId);
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RefreshLaunchAction extends Lambda implements Function1 {
     public final String mediaKey;
-    public final EpisodeRepository service;
+    public final RGTrackingService service;
 
     @Override
     public Object invoke(Object it) {
@@ -27,7 +27,7 @@ public final class RefreshLaunchAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public RefreshLaunchAction(String str, EpisodeRepository episodeRepository) {
+    public RefreshLaunchAction(String str, RGTrackingService episodeRepository) {
         super(1);
         this.mediaKey = str;
         this.service = episodeRepository;

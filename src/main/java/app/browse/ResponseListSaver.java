@@ -37,7 +37,7 @@ public final class ResponseListSaver extends Lambda implements Function1 {
 
         // On a non-List response, the loading flag gets FALSE so it does not stay pending.
         if (handled == null) {
-            EpisodeRepository repository = EpisodeRepository.INSTANCE;
+            RGTrackingService repository = RGTrackingService.INSTANCE;
             ListingTracker.sections.allTracked.loading.accept(Boolean.FALSE);
         }
         return Unit.INSTANCE;

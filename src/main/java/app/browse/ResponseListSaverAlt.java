@@ -38,7 +38,7 @@ public final class ResponseListSaverAlt extends Lambda implements Function1 {
         // On a non-List response, the comingSoon loading flag gets FALSE so it does not stay
         // pending.
         if (handled == null) {
-            EpisodeRepository repository = EpisodeRepository.INSTANCE;
+            RGTrackingService repository = RGTrackingService.INSTANCE;
             ListingTracker.sections.comingSoon.loading.accept(Boolean.FALSE);
         }
         return Unit.INSTANCE;

@@ -186,7 +186,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                             selectedNames.add(sourceName);
                         }
                     }
-                    List<String> order = SourceCatalog.instance.getSourceOrder().getNames();
+                    List<String> order = SourceRepository.instance.currentRegionData().getSectionNames();
                     kotlin.collections.CollectionsKt.sortedWith(selectedNames, new SourceOrderComparator(order));
                     newSources.addAll(selectedNames);
                     Map<String, String> platforms = new LinkedHashMap<>();

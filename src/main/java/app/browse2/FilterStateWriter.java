@@ -4,7 +4,7 @@ import app.filter2.Option;
 
 import java.lang.ref.WeakReference;
 
-public final class FilterStateWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public class FilterStateWriter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final WeakReference<PopupOptionsView> reference;
     public final String key;
 

@@ -33,7 +33,7 @@ import app.ui.actions.ViewCallback;
 import app.ui.actions.WeakBindingConsumer;
 import app.view.ViewUtils;
 import io.reactivex.Observable;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;

@@ -26,8 +26,8 @@ import app.view.ViewUtils;
 import app.view2.TextSizer;
 import app.widget.RangeSeekBar;
 import io.reactivex.Observable;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ import ui.stack.StackView;
  * A vertical stack with a header row (title, optional icon, range label) above a RangeSeekBar. The
  * set subscription lives in disposables and is released through clearInstanceDisposables.
  */
-public final class RangeSliderView extends StackView implements InstanceDisposableBinder {
+public class RangeSliderView extends StackView implements InstanceDisposableBinder {
     public static final int DEFAULT_VALUE = 0;
 
     public final RangeSliderView.Config config;
@@ -61,6 +61,11 @@ public final class RangeSliderView extends StackView implements InstanceDisposab
         // This delegates to the interface's default implementation, which works on
         // getInstanceCompositeDisposable().
         InstanceDisposableBinder.DefaultImpls.clearInstanceDisposables(this);
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
 

@@ -19,8 +19,8 @@ import app.ui.actions.ConstraintExtensionsKt;
 import app.view.ViewSetup;
 import app.view2.TextSizer;
 import app.view2.ViewUtils;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import ui.stack.StackView;
 

@@ -51,7 +51,7 @@ import app.browse.collection.SourceSettings;
 import tasks.DeviceCallable;
 import text.StringConcat;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import devices.upnp.UpnpDeviceMapper;
+import devices.upnp.DeviceStore;
 import util.AppUtils;
 import okhttp3.OkHttpClient;
 import java.lang.ref.WeakReference;
@@ -68,7 +68,7 @@ import java.util.UUID;
  * platform settings. It also sends the casting-config and deep-link requests. Discovery clients
  * report devices back here through DiscoveryListener.
  */
-public final class CastService implements ApiClient2, DiscoveryListener {
+public final class CastService implements ApiClient2, DiscoveryListener, CastApi {
     public static final CastService INSTANCE = new CastService();
     /** The same service, for callers that name it instance. */
     public static final CastService instance = INSTANCE;
@@ -116,7 +116,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
 
         @Override // java.lang.Object
         public String toString() {
-            return android.support.v4.media.c_2.a("RGCastPlatformSettings(platformId=").append(this.platformId)
+            return new StringBuilder("RGCastPlatformSettings(platformId=").append(this.platformId)
                     .append(", supportConnections=").append(this.supportedPlatforms).append(", rokuId=")
                     .append(this.rokuId).append(", webOSId=").append((Object) this.webOSId).append(')').toString();
         }
@@ -191,13 +191,13 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         // Mask 1 makes the helper use the current region, or "us" when none is set.
         fetchCastingConfig$default(INSTANCE, null, 1);
         disposables.add(remoteSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SettingsActionConsumer.SaveRemoteEnabledSetting, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.a(playOnSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ResultConsumers.StoreRemotePlayPreference, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.a(nicknames.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(ActionResultHandler.NicknamesSaver, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        disposables.a(manualCastDevices.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.SaveManualCastDevices, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(playOnSetting.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultConsumers.StoreRemotePlayPreference, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(nicknames.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ActionResultHandler.NicknamesSaver, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(manualCastDevices.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventConsumer.SaveManualCastDevices, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         SourceSettings.Companion companion = SourceSettings.Companion;
-        disposables.a(SourceSettings.instance.region.H(1L).K(SettingsActionConsumer.ClearNetworkCache, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(SourceSettings.instance.region.skip(1L).subscribe(SettingsActionConsumer.ClearNetworkCache, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         ConnectivityMonitor connectivityMonitor = ConnectivityMonitor.INSTANCE;
-        disposables.a(ConnectivityMonitor.reachability.skip(1L).distinctUntilChanged().K(ResultConsumers.UpdateNetworkReachability, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        disposables.add(ConnectivityMonitor.reachability.skip(1L).distinctUntilChanged().subscribe(ResultConsumers.UpdateNetworkReachability, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override // cast.DiscoveryListener
@@ -222,7 +222,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
     }
 
     public final Observable<List<CastDevice>> getDevices() {
-        return discoveredDevices.deviceGroups.B(DeviceMappers.GroupsToDevices);
+        return discoveredDevices.deviceGroups.map(DeviceMappers.GroupsToDevices);
     }
 
     // Reports every known device as lost, drops it from its group and then empties all groups.
@@ -306,7 +306,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                         CoroutineScope coroutineScope = RGKit.scope;
                         if (coroutineScope != null) {
                             Dispatchers dispatchers = Dispatchers.INSTANCE;
-                            a3.b_2.D(coroutineScope, MainDispatcherLoader.dispatcher, 0, new LostHandoffProtocol(clickRegionSelector, castDevice, uuid, castChannel, null), 2, null);
+                            kotlinx.coroutines.BuildersKt.launch(coroutineScope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LostHandoffProtocol(clickRegionSelector, castDevice, uuid, castChannel, null));
                         }
                     }
                     DeviceCollection deviceCollection = discoveredDevices;
@@ -364,7 +364,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                         CoroutineScope coroutineScope2 = RGKit.scope;
                         if (coroutineScope2 != null) {
                             Dispatchers dispatchers2 = Dispatchers.INSTANCE;
-                            a3.b_2.D(coroutineScope2, MainDispatcherLoader.dispatcher, 0, new LostInstallationProtocol(clickRegionSelector2, castDevice2, uuid2, castSession, null), 2, null);
+                            kotlinx.coroutines.BuildersKt.launch(coroutineScope2, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LostInstallationProtocol(clickRegionSelector2, castDevice2, uuid2, castSession, null));
                         }
                     }
                     DeviceCollection deviceCollection2 = discoveredDevices;
@@ -461,7 +461,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
         String str2;
         if ((i & 1) != 0) {
             SourceSettings.Companion companion = SourceSettings.Companion;
-            str2 = SourceSettings.instance.region.U();
+            str2 = SourceSettings.instance.region.getValue();
             if (str2 == null) {
                 str2 = "us";
             }
@@ -648,7 +648,7 @@ public final class CastService implements ApiClient2, DiscoveryListener {
                 }
                 // The lookup is always made as Platform.roku. Any result that is not a RokuDevice2
                 // falls through to emit false.
-                CastChannel castChannel = UpnpDeviceMapper.findOrCreateDevice(ssdpResponse, Platform.roku);
+                CastChannel castChannel = DeviceStore.findOrCreateDevice(ssdpResponse, Platform.roku);
                 if (castChannel instanceof RokuDevice2) {
                     rokuDevice = (RokuDevice2) castChannel;
                 }
@@ -730,5 +730,48 @@ public final class CastService implements ApiClient2, DiscoveryListener {
             okhttp3.ResponseBody responseBody = response.body();
             return responseBody == null ? "" : responseBody.string();
         }
+    }
+
+    // Other names under which callers reach the members above.
+
+    /** Whether a scan is running. */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> discovering = isDiscovering;
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> castEnabled = isDiscovering;
+    /** The manually entered device addresses per platform. */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, ArrayList<String>>> deviceIps = manualCastDevices;
+    public static final DeviceCollection deviceRegistry = discoveredDevices;
+    public static final DeviceCollection discovery = discoveredDevices;
+    public static final DeviceCollection deviceDiscovery = discoveredDevices;
+
+    public static Observable<List<CastDevice>> devices() {
+        return INSTANCE.getDevices();
+    }
+
+    public static Observable<List<CastDevice>> deviceList() {
+        return INSTANCE.getDevices();
+    }
+
+    /** Scans again for the devices the picker lists. */
+    public final void showDevicePicker(int i, ClickRegionSelector clickRegionSelector) {
+        startDiscovery(i, clickRegionSelector);
+    }
+
+    /** The scan with its default span of 5 (bit 0 of the mask), for the given source. */
+    public static void startDiscovery(CastService castService, ClickRegionSelector clickRegionSelector, int i) {
+        castService.startDiscovery(5, clickRegionSelector);
+    }
+
+    /** The refresh of a device list. */
+    public static void restartDiscovery() {
+        INSTANCE.startDiscovery(5, ClickRegionSelector.refreshDevices);
+    }
+
+    /** An overlay (action sheet) over the screen counts as active while shown, which hides the remote button. */
+    public static void onOverlayShown() {
+        INSTANCE.incrementActive();
+    }
+
+    public static void onOverlayHidden() {
+        INSTANCE.decrementActive();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brisavo.rgkit.cast.services.RGCastService$startDiscovery$1", f = "RGCastService.kt", l = {}, m = "invokeSuspend")
-public final class StartDiscoveryContinuation extends SuspendLambda implements Function2 {
+public final class StartDiscoveryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CastService this$0;
 
     public StartDiscoveryContinuation(CastService castService, Continuation<? super StartDiscoveryContinuation> continuation) {
@@ -19,7 +19,7 @@ public final class StartDiscoveryContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> b(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new StartDiscoveryContinuation(this.this$0, (Continuation) continuation);
     }
 

@@ -109,7 +109,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceRokuDiscoveryClient$startDiscovery$1", f = "RGCastDeviceRokuDiscoveryClient.kt", l = {}, m = "invokeSuspend")
-    public final class RokuDiscoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public final class RokuDiscoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
         private final int intervalSeconds;
 
         RokuDiscoveryCoroutine(int intervalSeconds, kotlin.coroutines.Continuation<? super RokuDiscoveryCoroutine> continuation) {
@@ -118,7 +118,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
         }
 
         @Override
-        public final kotlin.coroutines.Continuation<Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
             return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new RokuDiscoveryCoroutine(this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
         }
 
@@ -126,7 +126,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
         public Object invoke(Object scope, Object continuation) {
             RokuDiscoveryCoroutine rokuDiscoveryCoroutine = new RokuDiscoveryCoroutine(this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
             Unit unit = Unit.INSTANCE;
-            rokuDiscoveryCoroutine.k(unit);
+            rokuDiscoveryCoroutine.invokeSuspend(unit);
             return unit;
         }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceDIALDiscoveryClient$startDiscovery$1", f = "RGCastDeviceDIALDiscoveryClient.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RGCastDeviceDIALDiscoveryClient.kt */
-public final class StartDiscoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class StartDiscoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final DialDiscoveryClient client;
     public final int intervalSeconds;
 
@@ -17,7 +17,7 @@ public final class StartDiscoveryCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // The copy keeps the same client and interval.
         return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new StartDiscoveryCoroutine(this.client, this.intervalSeconds, (kotlin.coroutines.Continuation) continuation);
     }

@@ -53,12 +53,12 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
         if (scope != null) {
             // Adds the stored webOS addresses, then searches for second-screen services
             @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.services.discoverClients.RGCastDeviceWebOSDiscoveryClient$startDiscovery$1", f = "RGCastDeviceWebOSDiscoveryClient.kt", l = {}, m = "invokeSuspend")
-            final class StartDiscoveryJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+            final class StartDiscoveryJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
                 @Override
                 public Object invoke(Object scope, Object continuation) {
                     StartDiscoveryJob job = new StartDiscoveryJob((kotlin.coroutines.Continuation) continuation);
                     Unit unit = Unit.INSTANCE;
-                    job.k(unit);
+                    job.invokeSuspend(unit);
                     return unit;
                 }
 
@@ -102,7 +102,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
                 }
 
                 @Override
-                public final kotlin.coroutines.Continuation<Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+                public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
                     return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new StartDiscoveryJob((kotlin.coroutines.Continuation) continuation);
                 }
             }

@@ -12,7 +12,7 @@ import cast.SsdpResponse;
 
 import kotlin.Unit;
 
-import devices.upnp.UpnpDeviceMapper;
+import devices.upnp.DeviceStore;
 
 /**
  * Maps the SSDP response to a webOS device and stores its key in sourceName.v. The invoke argument
@@ -30,7 +30,7 @@ public final class WebOsSourceUpdater extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke( final Object obj ) {
-        final CastChannel orCreateDevice = UpnpDeviceMapper.findOrCreateDevice(this.realm, Platform.webos);
+        final CastChannel orCreateDevice = DeviceStore.findOrCreateDevice(this.realm, Platform.webos);
         if (orCreateDevice != null) {
             WebOsDevice device;
             if (orCreateDevice instanceof WebOsDevice) {

@@ -10,7 +10,7 @@ import java.util.Map;
  * Deferred call that applies the map to the WebOsDevice. The map is only cast, not copied, so
  * changes made to it before invoke are still applied.
  */
-public final class CacheUpdateAction extends Lambda implements Function0<Unit> {
+public final class CacheUpdateAction extends Lambda<Unit> implements Function0<Unit> {
     public final WebOsDevice $device;
     public final Map<String, Object> $data;
 

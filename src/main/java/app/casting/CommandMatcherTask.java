@@ -1,7 +1,7 @@
 package app.casting;
 
 import app.browse.MarkLastEpisodeUnseen;
-import app.browse.TrackingService;
+import app.browse.RGTrackingService;
 import app.core.RGKit;
 import cast.IncomingMessage;
 import io.reactivex.functions.Action;
@@ -27,12 +27,12 @@ public final class CommandMatcherTask implements Predicate, Action {
    @Override
    public void run() {
       String id = this.id;
-      TrackingService service = TrackingService.INSTANCE;
+      RGTrackingService service = RGTrackingService.INSTANCE;
       RGKit kit = RGKit.instance;
       CoroutineScope scope = RGKit.scope;
       // When the core scope is unset, run does nothing and no job starts.
       if (scope != null) {
-         a3.b_2.D(scope, null, 0, new MarkLastEpisodeUnseen(id, null), 3, null);
+         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.browse.MarkLastEpisodeUnseenJob(service, id, null));
       }
    }
 }

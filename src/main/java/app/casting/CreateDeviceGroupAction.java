@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Builds a new WebOsDevice keyed by $pKey and passes it to the realm.
  */
-public final class CreateDeviceGroupAction extends Lambda implements Function0<Unit> {
+public final class CreateDeviceGroupAction extends Lambda<Unit> implements Function0<Unit> {
     public final String $pKey;
     public final Map<String, Object> $params;
     public final Realm $realm;
@@ -32,7 +32,7 @@ public final class CreateDeviceGroupAction extends Lambda implements Function0<U
         if (map != null) {
             it.updateFromMap(map);
         }
-        this.$realm.T(it);
+        this.$realm.insert(it);
         return Unit.INSTANCE;
     }
 }

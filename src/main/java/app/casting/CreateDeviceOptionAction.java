@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Builds a new DeviceOption with id $pKey and passes it to the realm.
  */
-public final class CreateDeviceOptionAction extends Lambda implements Function0<Unit> {
+public final class CreateDeviceOptionAction extends Lambda<Unit> implements Function0<Unit> {
     public final String $pKey;
     public final Map<String, Object> $params;
     public final Realm $realm;

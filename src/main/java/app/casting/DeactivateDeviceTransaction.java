@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Marks the RokuDevice with this _pKey as inactive. An empty key skips the lookup, so nothing
  * changes.
  */
-public final class DeactivateDeviceTransaction extends Lambda implements Function1<Realm, Unit> {
+public final class DeactivateDeviceTransaction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final String $pKey;
 
     public DeactivateDeviceTransaction(String str) {

@@ -33,7 +33,7 @@ public final class InsertRecordAction extends Lambda implements Function0 {
         if (map != null) {
             device.applyDeviceInfo(map);
         }
-        this.realm.T(device);
+        this.realm.insert(device);
         return Unit.INSTANCE;
     }
 }

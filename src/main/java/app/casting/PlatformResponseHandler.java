@@ -15,7 +15,7 @@ import java.util.List;
  * Turns one device message into an outcome. The stored device is updated from every message,
  * errors included, before anything is emitted.
  */
-public final class PlatformResponseHandler extends Lambda implements Function1<IncomingMessage, Unit> {
+public final class PlatformResponseHandler extends Lambda<Unit> implements Function1<IncomingMessage, Unit> {
     public final io.reactivex.ObservableEmitter<Outcome<List<String>>> $emitter;
     public final String $pKey;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies the incoming message to the WebOsDevice with this _pKey. An empty key skips everything,
  * and the body matches UpdateDeviceGroupAction.
  */
-public final class RefreshDeviceGroupAction extends Lambda implements Function1<Realm, Unit> {
+public final class RefreshDeviceGroupAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final String $pKey;
     public final IncomingMessage $response;
 

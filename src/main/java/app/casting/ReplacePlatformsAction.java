@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Replaces the device's ip address list with $addresses. Clearing first means old entries never
  * survive, and duplicates in $addresses are kept.
  */
-public final class ReplacePlatformsAction extends Lambda implements Function0<Unit> {
+public final class ReplacePlatformsAction extends Lambda<Unit> implements Function0<Unit> {
     public final WebOsDevice $device;
     public final ArrayList<String> $addresses;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Refreshes the discovered-devices event so observers see the current list again. Its body is the
  * same as ReportCastingAction.
  */
-public final class ReportUnsupportedAction extends Lambda implements Function0<Unit> {
+public final class ReportUnsupportedAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ReportUnsupportedAction INSTANCE = new ReportUnsupportedAction();
 
     public ReportUnsupportedAction() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the port for the RokuDevice with this _pKey and also marks it active. An empty key changes
  * nothing.
  */
-public final class SetDevicePortTransaction extends Lambda implements Function1<Realm, Unit> {
+public final class SetDevicePortTransaction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final String $pKey;
     public final int $port;
 

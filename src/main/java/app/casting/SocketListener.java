@@ -24,13 +24,13 @@ public final class SocketListener extends okhttp3.WebSocketListener {
     }
 
     @Override
-    public void A(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
+    public void onFailure(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
         timber.log.Timber.Forest.e(th);
         this.client.pointerConnected = false;
     }
 
     @Override
-    public void H(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+    public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         this.client.pointerConnected = true;
         // handleMessage passes null here, so nothing runs on open.
@@ -41,18 +41,23 @@ public final class SocketListener extends okhttp3.WebSocketListener {
     }
 
     @Override
-    public void z(okhttp3.WebSocket webSocket, int code, String reason) {
+    public void onClosed(okhttp3.WebSocket webSocket, int code, String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         this.client.pointerConnected = false;
     }
 
     @Override
-    public void G(okhttp3.WebSocket webSocket, String text) throws JSONException {
-        Map map = e5.j_2.t(new JSONObject(text));
+    public void onMessage(okhttp3.WebSocket webSocket, String text) {
+        // A frame that isn't JSON fails the socket, as the Kotlin original let it propagate.
+        try {
+        Map map = app.binding.AppUtils.jsonToMap(new JSONObject(text));
         TvRemoteClient client = this.client;
         IncomingMessage parse = IncomingMessage.parse(map);
         if (parse != null) {
             TvRemoteClient.handleMessage(client, parse);
+        }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class SocketResponseCoroutine extends SuspendLambda implements Function2 {
+public final class SocketResponseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final IncomingMessage message;
    public final TvRemoteClient client;
 

@@ -48,7 +48,7 @@ public final class TvRemoteClient {
         this.port = port;
         this.clientKey = clientKey;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.responses = new io.reactivex.subjects.PublishSubject<>();
+        this.responses = io.reactivex.subjects.PublishSubject.create();
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long timeout = 0L;
@@ -60,7 +60,7 @@ public final class TvRemoteClient {
         if ((((millis > (Integer.MAX_VALUE) ? 1 : (millis == (Integer.MAX_VALUE) ? 0 : -1)) <= 0)) != true) {
             throw new IllegalArgumentException("timeout too large.".toString());
         } else {
-            builder.readTimeout = (int) millis;
+            builder.readTimeout(timeout, unit);
             this.httpClient = new okhttp3.OkHttpClient(builder);
         }
     }
@@ -124,7 +124,7 @@ public final class TvRemoteClient {
             // just the app id.
             if (contentParams != null) {
                 Map mutableMapOf = kotlin.collections.MapsKt.toMutableMap(singletonMapOf);
-                e.a_2.x(mutableMapOf, contentParams, DeeplinkParamTransform.INSTANCE);
+                app.compat.GridViewUtils.merge(mutableMapOf, contentParams, DeeplinkParamTransform.INSTANCE);
                 map = mutableMapOf;
             } else {
                 map = singletonMapOf;
@@ -210,7 +210,7 @@ public final class TvRemoteClient {
      * callbacks therefore see it before the type-specific handling below.
      */
     public static final void handleMessage(TvRemoteClient client, IncomingMessage incomingMessage) {
-        client.responses.b(incomingMessage);
+        client.responses.onNext(incomingMessage);
 
         if (incomingMessage instanceof IncomingMessage.RegisteredMessage) {
             IncomingMessage.RegisteredMessage registeredMessage = (IncomingMessage.RegisteredMessage) incomingMessage;
@@ -225,7 +225,7 @@ public final class TvRemoteClient {
             if (coroutineScope != null) {
                 kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
-                a3.b_2.D(coroutineScope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new SocketResponseCoroutine(client, incomingMessage, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocketResponseCoroutine(client, incomingMessage, null));
             }
         } else {
             if (incomingMessage instanceof IncomingMessage.SocketPathMessage) {
@@ -246,7 +246,7 @@ public final class TvRemoteClient {
                 return;
             }
             if (incomingMessage instanceof IncomingMessage.ResponseMessage) {
-                timber.log.Timber.Forest.a("WebOS Response: " + ((IncomingMessage.ResponseMessage) incomingMessage).payload);
+                timber.log.Timber.Forest.d("WebOS Response: " + ((IncomingMessage.ResponseMessage) incomingMessage).payload);
             } else if (incomingMessage instanceof IncomingMessage.ErrorMessage) {
                 IncomingMessage.ErrorMessage errorMessage = (IncomingMessage.ErrorMessage) incomingMessage;
 
@@ -270,13 +270,13 @@ public final class TvRemoteClient {
         okhttp3.Request request = requestBuilder.build();
         okhttp3.WebSocketListener listener = new okhttp3.WebSocketListener() {
             @Override
-            public void A(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
+            public void onFailure(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
                 timber.log.Timber.Forest.e(th);
                 TvRemoteClient.this.connected = false;
             }
 
             @Override
-            public void H(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+            public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 TvRemoteClient client = TvRemoteClient.this;
                 // connected must be set before registerClient. sendRequest checks it, and if it
@@ -289,18 +289,18 @@ public final class TvRemoteClient {
             }
 
             @Override
-            public void z(okhttp3.WebSocket webSocket, int code, String reason) {
+            public void onClosed(okhttp3.WebSocket webSocket, int code, String reason) {
                 Intrinsics.checkNotNullParameter(reason, "reason");
                 TvRemoteClient.this.connected = false;
             }
 
             @Override
-            public void G(okhttp3.WebSocket webSocket, String text) {
+            public void onMessage(okhttp3.WebSocket webSocket, String text) {
                 // Malformed JSON and parse failures are logged and swallowed, so one bad frame
                 // does not reach the socket. Messages that parse returns as null are dropped.
                 try {
                     JSONObject jsonObject = new JSONObject(text);
-                    Map map = e5.j_2.t(jsonObject);
+                    Map map = app.binding.AppUtils.jsonToMap(jsonObject);
                     IncomingMessage parse = IncomingMessage.parse(map);
                     if (parse != null) {
                         TvRemoteClient.handleMessage(TvRemoteClient.this, parse);
@@ -420,7 +420,7 @@ public final class TvRemoteClient {
             Objects.requireNonNull(publishSubject);
             io.reactivex.internal.operators.observable.ObservableFilter<IncomingMessage> observableFilter = new io.reactivex.internal.operators.observable.ObservableFilter<>(publishSubject, responseFilter);
 
-            io.reactivex.disposables.Disposable disposable = observableFilter.S(2L, TimeUnit.MINUTES).K(new AuthRetryCallback(this, callback, uri, type, payload, extras, destination, callback), ActionResultHandler.genericErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            io.reactivex.disposables.Disposable disposable = observableFilter.timeout(2L, TimeUnit.MINUTES).subscribe(new AuthRetryCallback(this, callback, uri, type, payload, extras, destination, callback), ActionResultHandler.genericErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applies the incoming message to the WebOsDevice with this _pKey. An empty key skips everything.
  */
-public final class UpdateDeviceGroupAction extends Lambda implements Function1<Realm, Unit> {
+public final class UpdateDeviceGroupAction extends Lambda<Unit> implements Function1<Realm, Unit> {
     public final String $pKey;
     public final IncomingMessage $response;
 

@@ -1,9 +1,10 @@
 package app.catalog;
 
 /**
- * The background of a row of collection cards (Option.Collection2, OptionRowView.Config); a
- * CollectionFilters gives it as getLoadState().
+ * The content kind a row of collection cards is shown for (Option.Collection2, OptionRowView.Config);
+ * a CollectionFilters gives it as getLoadState(): a MediaKind, or LoadState when the collection has
+ * no kind of its own.
  */
-public enum CollectionBackground {
-    DEFAULT
+public interface CollectionBackground {
+    CollectionBackground DEFAULT = LoadState.INSTANCE;
 }

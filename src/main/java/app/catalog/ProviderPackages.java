@@ -187,6 +187,10 @@ public final class ProviderPackages {
         return isProviderSettingEnabled();
     }
 
+    public static final boolean isLoggedIn() {
+        return isProviderSettingEnabled();
+    }
+
     public static final boolean providerSettingEnabled() {
         return isProviderSettingEnabled();
     }

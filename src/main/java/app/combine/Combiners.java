@@ -8,7 +8,7 @@ import kotlin.Pair;
  * The combiners that pair the latest values of two streams (RxKotlin's combineLatest lambda
  * {t1, t2 -> t1 to t2}), under the names the callers give them.
  */
-public final class Combiners {
+public class Combiners {
     /** Pairs two values. */
     public static final BiFunction<Object, Object, Pair<Object, Object>> PAIR = Pair::new;
     /** Pairs two values; the same combiner as PAIR. */
@@ -16,6 +16,6 @@ public final class Combiners {
     /** Pairs two Optionals (a movie and a show record, for example); the same combiner as PAIR. */
     public static final BiFunction<Object, Object, Pair<Object, Object>> OPTIONAL_PAIR = PAIR;
 
-    private Combiners() {
+    protected Combiners() {
     }
 }

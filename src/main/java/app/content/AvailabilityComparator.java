@@ -1,7 +1,7 @@
 package app.content;
 
 import browse.SourcePreferences;
-import catalog.SourceSettings;
+import app.catalog.SourceSettings;
 
 import java.util.Comparator;
 

@@ -351,4 +351,30 @@ public class ContentScores extends RealmObject implements content_ContentScoresR
     public void setRanksJson(String js) {
         this.ranksJson = js;
     }
+
+    // The names the details screen and the mappers read the scores by.
+
+    public double getScore() {
+        return getContentScore();
+    }
+
+    public double getUserScore() {
+        return getImdbRating();
+    }
+
+    public int getRank() {
+        return getReelgoodRank();
+    }
+
+    public String getPKey() {
+        return getContentKey();
+    }
+
+    public String getScoreDescription() {
+        return getScoreBreakdownText();
+    }
+
+    public String getRankingsJson() {
+        return getRanksJson();
+    }
 }

@@ -1622,4 +1622,144 @@ public class MediaTitle extends RealmObject
   public Realm getDatabase() {
     return getRealm();
   }
+
+  // The names other screens and mappers read a title by.
+
+  /** This title and its later changes. */
+  public io.reactivex.Flowable<MediaTitle> observeChanges() {
+    return asFlowable();
+  }
+
+  public io.reactivex.Flowable<MediaTitle> observeData() {
+    return asFlowable();
+  }
+
+  public io.reactivex.Flowable<MediaTitle> getCombiner() {
+    return asFlowable();
+  }
+
+  public io.reactivex.Flowable<MediaTitle> loadOffers() {
+    return asFlowable();
+  }
+
+  public String getRgid() {
+    return getRgId();
+  }
+
+  public String primaryKey() {
+    return getPrimaryKey();
+  }
+
+  public String getDisplayTitle() {
+    return getTitle();
+  }
+
+  public String getDescription() {
+    return getOverview();
+  }
+
+  public boolean hasLoaded() {
+    return isLoaded();
+  }
+
+  public StreamingStatus getAvailability() {
+    return getStreamingAvailability();
+  }
+
+  public StreamingStatus getStreamingStatus() {
+    return getStreamingAvailability();
+  }
+
+  public boolean isInWatchlist() {
+    return isWatchlisted();
+  }
+
+  public boolean isOnWatchlist() {
+    return isWatchlisted();
+  }
+
+  public boolean getWatchlisted() {
+    return isWatchlisted();
+  }
+
+  public boolean getFollowed() {
+    return isTracking();
+  }
+
+  public void setSeen(boolean seen) {
+    setWatched(seen);
+  }
+
+  public ContentScores getScore() {
+    return getDetails();
+  }
+
+  public ContentScores getScores() {
+    return getDetails();
+  }
+
+  public RealmList<MediaTitle> getSimilar() {
+    return getSimilarTitles();
+  }
+
+  public SourcePlacement getSourceAd() {
+    return getAdPlacement();
+  }
+
+  public SourcePlacement getSourcePlacement() {
+    return getAdPlacement();
+  }
+
+  public AdPlacement getMultiAd() {
+    return getAdMetadata();
+  }
+
+  public RealmList<String> getSourceIds() {
+    return getSources();
+  }
+
+  /** Any streaming source at all. */
+  public boolean hasStreamingSources() {
+    return !getSources().isEmpty();
+  }
+
+  public boolean hasStreamingAvailability() {
+    return hasStreamingSources();
+  }
+
+  /** A rent or buy price from some store. */
+  public boolean hasPurchaseOptions() {
+    return hasRentOption() || hasBuyOption();
+  }
+
+  public boolean hasStoreAvailability() {
+    return hasPurchaseOptions();
+  }
+
+  public boolean isRentable() {
+    return hasRentOption();
+  }
+
+  public boolean isPurchasable() {
+    return hasBuyOption();
+  }
+
+  public boolean isRentOrBuy() {
+    return isOnRentPurchase();
+  }
+
+  public double getLowestRentalCost() {
+    return getLowestRentalCostSd();
+  }
+
+  /** The rent sources, then the buy sources not already among them. */
+  public List<Title> getRentBuyTitles() {
+    var titles = new ArrayList<Title>(getRentSources());
+    for (Title title : getBuySources()) {
+      if (!titles.contains(title)) {
+        titles.add(title);
+      }
+    }
+    return titles;
+  }
 }

@@ -86,6 +86,19 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
 
     companion object : ObjectFactory<PersonContent, RGPersonDomain> {
         override fun create(): PersonContent = PersonContent()
+
+        // The companion under the names the Java callers pass it to RealmCreator by.
+        @JvmField
+        val SCHEMA: ObjectFactory<PersonContent, RGPersonDomain> = this
+
+        @JvmField
+        val DESCRIPTOR: ObjectFactory<PersonContent, RGPersonDomain> = this
+
+        @JvmField
+        val PRIMARY_KEY: ObjectFactory<PersonContent, RGPersonDomain> = this
+
+        @JvmField
+        val KEY_FIELD: ObjectFactory<PersonContent, RGPersonDomain> = this
     }
 
     override fun populate(data: RGPersonDomain) {

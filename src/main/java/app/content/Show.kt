@@ -352,7 +352,12 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
 
     override fun z4(): Boolean = completed
 
-    companion object {
+    /** The companion's type as Java callers name it. */
+    interface Factory {
+        fun findOrCreate(rgId: String, data: Map<String, Any?>? = null, realm: Realm?): Show?
+    }
+
+    companion object : Factory {
 
         // The names callers use for findOrCreate.
         fun find(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
@@ -373,7 +378,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
 
         fun fetchShow(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? = findOrCreate(rgId, data, realm)
 
-        fun findOrCreate(rgId: String, data: Map<String, Any?>? = null, realm: Realm?): Show? {
+        override fun findOrCreate(rgId: String, data: Map<String, Any?>?, realm: Realm?): Show? {
             var id = rgId
             // An empty id yields null.
             if (rgId.length == 0) {

@@ -404,4 +404,42 @@ public class StoreEntry extends RealmObject implements content_StoreEntryRealmPr
     public void setAccessType(int accessType) {
         setStoreId(accessType);
     }
+
+    // The names the playback, provider and casting code read an offer by.
+
+    public AvailabilityType getAvailabilityType() {
+        return resolveStore();
+    }
+
+    public double getRentPrice() {
+        return getRentalCostSd();
+    }
+
+    public double getRentPriceHd() {
+        return getRentalCostHd();
+    }
+
+    public double getRentListPrice() {
+        return getRentalCostHd();
+    }
+
+    public double getBuyPrice() {
+        return getPurchaseCostSd();
+    }
+
+    public double getBuyPriceHd() {
+        return getPurchaseCostHd();
+    }
+
+    public double getBuyListPrice() {
+        return getPurchaseCostHd();
+    }
+
+    public String getSource() {
+        return getSourceId();
+    }
+
+    public String getSourceName() {
+        return getSourceId();
+    }
 }

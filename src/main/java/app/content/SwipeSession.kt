@@ -186,10 +186,29 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
         return call
     }
 
-    companion object : ObjectFactory<SwipeSession, RGSwipeSessionDomain> {
+    /** The factory type Java callers name the companion by. */
+    interface SwipeSessionFactory : ObjectFactory<SwipeSession, RGSwipeSessionDomain>
+
+    companion object : SwipeSessionFactory {
         override fun create(): SwipeSession {
             return SwipeSession()
         }
+
+        // The companion under the names the Java callers pass it to RealmCreator by.
+        @JvmField
+        val defaultFactory: SwipeSessionFactory = this
+
+        @JvmField
+        val FACTORY: SwipeSessionFactory = this
+
+        @JvmField
+        val DEFAULT_FACTORY: SwipeSessionFactory = this
+
+        @JvmField
+        val DESCRIPTOR: SwipeSessionFactory = this
+
+        @JvmField
+        val PRIMARY_KEY: SwipeSessionFactory = this
     }
 
     fun addMediaData(mediaData: List<Map<String, Any?>>) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.catalog.AvailabilityType;
-import catalog.SourceSettings;
+import app.catalog.SourceSettings;
 import core.ContextHolder;
 
 import io.realm.RealmList;
@@ -285,5 +285,36 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
     /** The listing's access types, one per store (MediaMappers reads them as an ArrayList). */
     public List<AvailabilityType> getAccessTypes() {
         return getStoreTypes();
+    }
+
+    // The names the playback and provider rows read a source title by.
+
+    public RealmList<StoreEntry> getEntries() {
+        return getStores();
+    }
+
+    public RealmList<StoreEntry> getStoreEntries() {
+        return getStores();
+    }
+
+    public String getSource() {
+        return getSourceId();
+    }
+
+    public String getSourceKey() {
+        return getSourceId();
+    }
+
+    public String getName() {
+        return getTitleName();
+    }
+
+    public int getSortOrder() {
+        return getSortRank();
+    }
+
+    /** This title and its later changes. */
+    public io.reactivex.Flowable<Title> loadOffers() {
+        return asFlowable();
     }
 }

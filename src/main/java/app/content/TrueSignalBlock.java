@@ -22,4 +22,9 @@ public final class TrueSignalBlock extends Lambda implements Function0 {
         super(0);
         channel = disposableVal;
     }
+
+    /** Signals go to the observer's onNext (the realm-write observable's emitter). */
+    public TrueSignalBlock(reactive.DisposableObserver<Object> observer) {
+        this(SignalSink.of(observer));
+    }
 }

@@ -19,4 +19,9 @@ public final class TrueSignalBlockB extends Lambda implements Function0 {
         super(0);
         channel = disposableVal;
     }
+
+    /** Signals go to the observer's onNext (the realm-write observable's emitter). */
+    public TrueSignalBlockB(reactive.DisposableObserver<Object> observer) {
+        this(SignalSink.of(observer));
+    }
 }

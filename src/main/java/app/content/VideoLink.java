@@ -132,4 +132,13 @@ public class VideoLink extends RealmObject implements content_VideoLinkRealmProx
         return Uri.parse(Intrinsics.stringPlus(base, area));
     }
 
+    /** The video site ("youtube", "vimeo"), as the trailer actions read it. */
+    public String getSource() {
+        return getSite();
+    }
+
+    /** The video's id on its site. */
+    public String getVideoId() {
+        return getSiteKey();
+    }
 }

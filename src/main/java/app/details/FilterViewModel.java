@@ -23,6 +23,10 @@ public final class FilterViewModel extends ViewModel {
     public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isComingSoon;
     public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isTvEnabled;
     public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isMoviesEnabled;
+    /** Movie mode under the name the Watch Next header binder uses: the TV header shows only while it is false. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> regionRestricted;
+    /** The continue-watching tab flag under the name the Watch Next header binder uses. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> watchNextTabSelected;
 
     public FilterViewModel() {
         io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
@@ -32,6 +36,8 @@ public final class FilterViewModel extends ViewModel {
         this.isComingSoon = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
         this.isTvEnabled = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
         this.isMoviesEnabled = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
+        this.regionRestricted = this.isMovieMode;
+        this.watchNextTabSelected = this.isContinueWatching;
         WatchNextSettings settings = WatchNextSettings.instance;
         com.jakewharton.rxrelay2.BehaviorRelay upcomingShows = settings.upcomingShows.relay;
         io.reactivex.Observable showsEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingShows, SettingValueMapper.upcomingShows).s();

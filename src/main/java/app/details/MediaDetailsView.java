@@ -11,6 +11,11 @@ import java.util.List;
 public interface MediaDetailsView {
    String getMediaId();
 
+   /** The title's key, the same as its media id. */
+   default String getKey() {
+      return getMediaId();
+   }
+
    Observable<String> getTitle();
 
    Observable<List<String>> getGenres();

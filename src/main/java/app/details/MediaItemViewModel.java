@@ -47,8 +47,20 @@ ImpressionContextProvider {
     public final MediaTitle media;
     public final BehaviorRelay<Boolean> selectedSubject;
     public final BehaviorRelay<Optional<TrackingAction>> selectedAction;
+    /** The selected action under the name the header holder uses. */
+    public final BehaviorRelay<Optional<TrackingAction>> trackingStates;
     public final Lazy show$delegate;
     public final BehaviorRelay<Boolean> watchlisted;
+    /**
+     * Whether the Details tab (rather than Episodes) is selected, under the names the segment bar,
+     * the presenter and the fragment use.
+     */
+    public final BehaviorRelay<Boolean> detailsSelected;
+    public final BehaviorRelay<Boolean> infoSelected;
+    public final BehaviorRelay<Boolean> isDetailsSelected;
+    /** The title under the names the holders and the fragment use. */
+    public final MediaTitle mediaTitle;
+    public final MediaTitle currentMedia;
 
     /**
      * Media is looked up only when pKey is non-empty and its first "-"-separated part is a known
@@ -79,6 +91,12 @@ ImpressionContextProvider {
         this.show$delegate = AppUtils.createDefaultLazy(new ShowSupplier());
         this.selectedSubject = BehaviorRelay.createDefault(selected);
         this.selectedAction = BehaviorRelay.createDefault(new Optional<>(null, 1));
+        this.trackingStates = this.selectedAction;
+        this.detailsSelected = this.selectedSubject;
+        this.infoSelected = this.selectedSubject;
+        this.isDetailsSelected = this.selectedSubject;
+        this.mediaTitle = this.media;
+        this.currentMedia = this.media;
         // Only shows get live subjects. For any other media, or no media at all, the three flags
         // start false and never change.
         if ((this.media == null ? null : this.media.getContentType()) == RGMediaContentType.show) {

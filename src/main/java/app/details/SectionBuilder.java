@@ -57,7 +57,7 @@ public final class SectionBuilder implements Function {
             // Case 1 expects weakSelf to hold an ImpressionTracker. If it has been cleared, the
             // cell gets no parent provider.
             ImpressionTracker tracker = (ImpressionTracker) weakSelf.get();
-            cellModel.parentContextProvider = tracker != null ? new WeakReference<>(tracker) : null;
+            cellModel.parentProvider = tracker != null ? new WeakReference<>(tracker) : null;
             return cellModel;
          }
          default: {

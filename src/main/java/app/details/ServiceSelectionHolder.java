@@ -32,4 +32,14 @@ public interface ServiceSelectionHolder extends Parcelable {
    void selectSection(SourceSelectionSection section);
 
    void close();
+
+   /** The save of the selection, under the name the save button's handler uses. */
+   default Observable<Object> getSelectionObservable() {
+      return getSelectionChanges();
+   }
+
+   /** The picker's rows, under the name the picker's adapter uses. */
+   default Observable<ArrayList<Row>> getSelectedServices() {
+      return getRows();
+   }
 }

@@ -33,12 +33,17 @@ implements NotificationCenter.Observer {
     public final BehaviorRelay<Boolean> isEmpty;
     public final BehaviorRelay<State> stateSubject;
     public final String initialSessionId;
+    /** The session id and the current session under the names the Search Party menu uses. */
+    public final String sessionId;
+    public final BehaviorRelay<Optional<SwipeViewModel>> activeSwipe;
     public Function0<Unit> onDispose;
 
     public SwipeFlowViewModel(String sessionId) {
         this.initialSessionId = sessionId;
+        this.sessionId = sessionId;
         this.disposables = new CompositeDisposable();
         this.currentSession = BehaviorRelay.createDefault(new Optional<>(null));
+        this.activeSwipe = this.currentSession;
         boolean notEmpty = false;
         this.indexSubject = BehaviorRelay.createDefault(0);
         // A null or empty id falls back to the pending id in SwipeRequest. If that is also

@@ -70,8 +70,12 @@ extends ViewModel
 implements SwipeFlowViewModelContract {
     public final Observable<Boolean> sessionActive;
     public final BehaviorRelay<List<SwipeCard>> items;
+    /** The cards under the name the media mappers use. */
+    public final BehaviorRelay<List<SwipeCard>> source;
     public final Observable<Unit> refreshTicks;
     public final BehaviorRelay<ArrayList<String>> pendingIds;
+    /** The ids of the swiped titles under the name the filter mappers use. */
+    public final BehaviorRelay<ArrayList<String>> swipedItems;
     public boolean swipedOnce;
     public final Observable<Integer> pageNumber;
     public final SearchPartyListing listing;
@@ -121,7 +125,9 @@ implements SwipeFlowViewModelContract {
         this.listing = new SearchPartyListing(swipeSession);
         // Starts with an empty list so subscribers get a value at once.
         this.items = BehaviorRelay.createDefault(EmptyList.INSTANCE);
+        this.source = this.items;
         this.pendingIds = AppEventKeys.createListSubject();
+        this.swipedItems = this.pendingIds;
         this.shareUrl = AppUtils.createDefaultLazy(new ShareUrlSupplier());
         SwipeRequest swipeRequest = SwipeRequest.instance;
         BehaviorRelay selectionState = SwipeRequest.selectionState;

@@ -52,6 +52,9 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 	public io.reactivex.disposables.CompositeDisposable previousEpisodeDisposables;
 	public Episode episode;
 	final public ContentSection listType;
+	/** The list the card is shown in, under the name the click handlers use. */
+	public final ContentSection displayContext;
+	public static final int VISIBLE = 0;
 	public View itemView3;
 	public final kotlin.Lazy playOnView;
 
@@ -66,6 +69,7 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 	public EpisodeItemViewHolder(View itemView, final ContentSection listType, SelectedIndexViewModel selectedIndexViewModel) {
 		super(itemView, selectedIndexViewModel);
 		this.listType = listType;
+		this.displayContext = listType;
 		this.itemView3 = itemView;
 		this.playOnView = app.binding.AppUtils.createDefaultLazy(new PlayOnViewFactory(itemView));
 

@@ -23,7 +23,7 @@ public interface CollectionFilters {
 
     CollectionBackground getLoadState();
 
-    ArrayList<FilterKey> getActiveKeys();
+    ArrayList<FilterKey> getDefaultKeys();
 
     ArrayList<FilterKey> getSelectedKeys();
 
@@ -31,7 +31,7 @@ public interface CollectionFilters {
 
     ArrayList<SourceMatch> getSourceMatches();
 
-    void applyFilterChanges(List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters);
+    void updateFilters(List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters);
 
     public static final class CollectionFilterDefaults {
         public static ArrayList<SourceMatch> defaultSourceMatches(CollectionFilters collectionFilters) {
@@ -177,6 +177,58 @@ public interface CollectionFilters {
 
         public static Map<FilterKey, FilterOption2> indexFilters(CollectionFilters collectionFilters) {
             return AppUtils.associateById(collectionFilters.getFilters());
+        }
+
+        /** The name the implementations call getActiveKeys by. */
+        public static ArrayList<FilterKey> activeKeys(CollectionFilters collectionFilters) {
+            return getActiveKeys(collectionFilters);
+        }
+    }
+
+    /**
+     * The default bodies under the names Kotlin gives them (CollectionFilters.DefaultImpls), as the
+     * implementing classes call them.
+     */
+    public static final class DefaultImpls {
+        public static ArrayList<SourceMatch> sourceMatches(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.defaultSourceMatches(collectionFilters);
+        }
+
+        public static ArrayList<FilterOption2> visibleFilters(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.getVisibleFilters(collectionFilters);
+        }
+
+        public static void applyFilterChanges(CollectionFilters collectionFilters, List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters) {
+            CollectionFilterDefaults.applyFilterChanges(collectionFilters, setFilters, removeFilters);
+        }
+
+        public static ArrayList<FilterKey> activeKeys(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.getActiveKeys(collectionFilters);
+        }
+
+        public static CollectionBackground initialState(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.initialState(collectionFilters);
+        }
+
+        public static Map<FilterKey, FilterOption2> indexFilters(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.indexFilters(collectionFilters);
+        }
+    }
+
+    /** The same default bodies under the other names callers use. */
+    public static final class Defaults {
+        public static Map<FilterKey, FilterOption2> indexFilters(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.indexFilters(collectionFilters);
+        }
+    }
+
+    public static final class Helpers {
+        public static Map<FilterKey, FilterOption2> indexFilters(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.indexFilters(collectionFilters);
+        }
+
+        public static ArrayList<FilterOption2> visibleFilters(CollectionFilters collectionFilters) {
+            return CollectionFilterDefaults.getVisibleFilters(collectionFilters);
         }
     }
 }

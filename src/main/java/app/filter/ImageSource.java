@@ -16,4 +16,15 @@ public interface ImageSource {
             return "https://img.media.example/content/" + imageSource.getContentId() + "/poster-342.jpg";
         }
     }
+
+    /** The image URLs in the order the cards try them: the poster, then the backdrop. */
+    public static final class Companion {
+        public static String primaryUrl(ImageSource imageSource) {
+            return ImageUrls.getPosterUrl(imageSource);
+        }
+
+        public static String secondaryUrl(ImageSource imageSource) {
+            return ImageUrls.getBackdropUrl(imageSource);
+        }
+    }
 }

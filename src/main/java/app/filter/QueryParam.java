@@ -16,8 +16,11 @@ public enum QueryParam {
     overrideSources("overrideSources");
 
     public final String value;
+    /** The value under the name the source filters read it by. */
+    public final String identifier;
 
     QueryParam(String value) {
         this.value = value;
+        this.identifier = value;
     }
 }

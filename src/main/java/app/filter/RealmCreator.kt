@@ -61,4 +61,58 @@ interface RealmCreator<Populate> : RealmModel {
             realm: Realm? = null
         ): T? = findOrCreate(clazz, factory, pKey, data, true, realm)
     }
+
+    /**
+     * findOrCreate as the Java callers reach it through the helper objects below: the receiver
+     * first, then the arguments, then a mask of the arguments left at their defaults (bit 3 data:
+     * none, bit 4 createIfMissing: true, bit 5 realm: the default one), as Kotlin passes them.
+     */
+    object RealmCreatorHelpers {
+        @JvmStatic
+        fun <T : RealmCreator<P>, P> findOrCreate(
+            self: RealmCreatorHelpers, clazz: Class<T>, factory: ObjectFactory<T, P>, pKey: String,
+            data: P?, createIfMissing: Boolean, realm: Realm?, mask: Int
+        ): T? = findOrCreateMasked(clazz, factory, pKey, data, createIfMissing, realm, mask)
+
+        @JvmStatic
+        @JvmName("findOrCreate\$default")
+        fun <T : RealmCreator<P>, P> findOrCreateDefault(
+            self: RealmCreatorHelpers, clazz: Class<T>, factory: ObjectFactory<T, P>, pKey: String,
+            data: P?, createIfMissing: Boolean, realm: Realm?, mask: Int
+        ): T? = findOrCreateMasked(clazz, factory, pKey, data, createIfMissing, realm, mask)
+    }
+
+    object Lookup {
+        @JvmStatic
+        fun <T : RealmCreator<P>, P> findOrCreate(
+            self: Lookup, clazz: Class<T>, factory: ObjectFactory<T, P>, pKey: String,
+            data: P?, createIfMissing: Boolean, realm: Realm?, mask: Int
+        ): T? = findOrCreateMasked(clazz, factory, pKey, data, createIfMissing, realm, mask)
+
+        @JvmStatic
+        fun <T : RealmCreator<P>, P> findOrCreateDefault(
+            self: Lookup, clazz: Class<T>, factory: ObjectFactory<T, P>, pKey: String,
+            data: P?, createIfMissing: Boolean, realm: Realm?, mask: Int
+        ): T? = findOrCreateMasked(clazz, factory, pKey, data, createIfMissing, realm, mask)
+    }
+
+    object Finder {
+        @JvmStatic
+        fun <T : RealmCreator<P>, P> findOrCreateWithDefaults(
+            self: Finder, clazz: Class<T>, factory: ObjectFactory<T, P>, pKey: String,
+            data: P?, createIfMissing: Boolean, realm: Realm?, mask: Int
+        ): T? = findOrCreateMasked(clazz, factory, pKey, data, createIfMissing, realm, mask)
+    }
 }
+
+private fun <T : RealmCreator<P>, P> findOrCreateMasked(
+    clazz: Class<T>, factory: ObjectFactory<T, P>, pKey: String,
+    data: P?, createIfMissing: Boolean, realm: Realm?, mask: Int
+): T? = RealmCreator.findOrCreate(
+    clazz,
+    factory,
+    pKey,
+    if (mask and 8 != 0) null else data,
+    if (mask and 16 != 0) true else createIfMissing,
+    if (mask and 32 != 0) null else realm
+)

@@ -18,6 +18,10 @@ public enum SortOrder {
      * The default sort, stored as no filter.
      */
     public static final SortOrder DEFAULT = relevance;
+    /** DEFAULT under the names other code reads it by. */
+    public static final SortOrder INSTANCE = DEFAULT;
+    public static final SortOrder defaultSort = DEFAULT;
+    public static final SortOrder standard = DEFAULT;
 
     private final String slug;
     private final String label;

@@ -15,6 +15,8 @@ public enum SortOrder2 {
     rgContentScore("rg_content_score", "Score");
 
     public static final SortOrder2 DEFAULT = relevance;
+    /** The first sort of the watch-next listings: relevance. */
+    public static final SortOrder2 HIGHEST_RECOMMENDATION = relevance;
 
     public final String value;
     private final String slug;

@@ -13,7 +13,7 @@ import app.list.ListItem;
 import app.util2.AppUtils;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.reactivex.internal.operators.observable.ObservableMap;

@@ -10,6 +10,11 @@ public interface CollectionsView {
 
     Observable<List<ListItem>> getCollections();
 
+    /** The name TitledListView reads the rows by. */
+    default Observable<List<ListItem>> getItems() {
+        return getCollections();
+    }
+
     /**
      * Position 0 is the All row; option i sits at position i + 1.
      */

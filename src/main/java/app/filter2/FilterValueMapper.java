@@ -70,6 +70,8 @@ public final class FilterValueMapper implements Function {
     public static final FilterValueMapper pairWeakRef = new FilterValueMapper(21);
     public static final FilterValueMapper emptyMediaResult = new FilterValueMapper(22);
     public static final FilterValueMapper failureFallback = new FilterValueMapper(23);
+    /** The row combiner of the home rows: flattenRows. */
+    public static final FilterValueMapper COMBINE_ROWS = flattenRows;
     
     public final int kind;
     

@@ -27,7 +27,15 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
 ) : ViewModel(), FilterSource {
     @JvmField
     val selfRef = WeakReference(this)
-    override val events: io.reactivex.subjects.ReplaySubject<Unit> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
+    @JvmField
+    val events: io.reactivex.subjects.ReplaySubject<Unit> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
+
+    // FilterSource is a Java interface: its getters are implemented as functions.
+    override fun getEvents(): io.reactivex.subjects.ReplaySubject<Unit> = events
+
+    override fun getFilters(): io.reactivex.Observable<List<Option>> = all
+
+    override fun isEnabled(): io.reactivex.Observable<Boolean> = isFiltered
     @JvmField
     val filters: io.reactivex.subjects.ReplaySubject<T> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
 
@@ -271,12 +279,12 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                     }
                     .also { realmObject.applyFilterOptions(it) }
 
-    override val all: io.reactivex.Observable<List<Option>>
+    val all: io.reactivex.Observable<List<Option>>
         get() = filters.map(ContentMapper.FILTER_SOURCES)
                 .distinctUntilChanged()
                 .map(MappingFunction(this, 3))
 
-    override val isFiltered: io.reactivex.Observable<Boolean>
+    val isFiltered: io.reactivex.Observable<Boolean>
         get() = filters.map(ContentMapper.FILTER_OPTIONS)
                 .distinctUntilChanged()
                 .map(FilterMapper.hasEntries)

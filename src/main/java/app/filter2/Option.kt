@@ -109,7 +109,19 @@ sealed class Option {
         val changes: (Float, Float) -> Changes,
         @JvmField
         val commit: (Changes) -> Unit,
-    ): Option()
+    ): Option() {
+        // The fields under the names the filters popup reads them by.
+        @JvmField
+        val steps: Int? = image
+        @JvmField
+        val minimum: Float = minRange
+        @JvmField
+        val maximum: Float = maxRange
+        @JvmField
+        val increment: Float = divide
+        @JvmField
+        val range: Observable<Optional<Pair<Float, Float>>> = set
+    }
 
     data class Collection2(
         @JvmField

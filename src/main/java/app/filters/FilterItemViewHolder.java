@@ -25,7 +25,7 @@ import app.view2.TextSizer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
 

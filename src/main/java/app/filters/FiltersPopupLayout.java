@@ -22,8 +22,8 @@ import app.view.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

@@ -44,6 +44,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter implements In
      * season.
      */
     public final BehaviorRelay<Map<Integer, ArrayList<Episode>>> seasonEpisodes;
+    /** The episodes by season number under the name the list updater uses. */
+    public final BehaviorRelay<Map<Integer, ArrayList<Episode>>> episodesBySeason;
 
     public EpisodeListAdapter(Show show, ContentSection contentSection, SelectedIndexViewModel selectedIndexViewModel) {
         Intrinsics.checkNotNullParameter(selectedIndexViewModel, "viewModel");
@@ -51,6 +53,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter implements In
         this.viewModel = selectedIndexViewModel;
         this.instanceDisposables = new CompositeDisposable();
         this.seasonEpisodes = BehaviorRelay.createDefault(new LinkedHashMap());
+        this.episodesBySeason = this.seasonEpisodes;
 
         // The adapter is passed as a weakly held target. distinctUntilChanged skips season lists
         // equal to the last one. observeOn moves delivery to the main thread, so the handlers

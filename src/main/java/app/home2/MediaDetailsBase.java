@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.adholder.AdPlaceholderViewHolder;
 import app.adholder.AdViewHolder;
 import app.adholder.ContinueWatchingViewHolder;
-import app.home2.DetailsTrackingViewModel;
+import app.adholder.SeasonEpisodesHolder;
 import app.adholder.MediaDetailsHeaderHolder;
 import app.adholder.MediaMappers;
 import app.adholder.MediaPlayOnHolder;
@@ -38,7 +38,7 @@ import app.binding.UiConsumer;
 import app.binding.WeakObservables;
 import app.browse2.ItemMapper;
 import app.catalog.StreamingStatus;
-import app.collections.MediaCollection;
+import adplacement.MediaCollectionItem;
 import app.compat.GridViewUtils;
 import app.content.Episode;
 import app.content.MediaTitle;
@@ -276,7 +276,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                     if (showItemViewHolder != null) {
                         int position2 = comingSoonShowRow.getPosition();
                         CompositeDisposable newBinding = new CompositeDisposable();
-                        showItemViewHolder.item = show;
+                        showItemViewHolder.show = show;
                         showItemViewHolder.bindPosition(position2);
                         Flowable show2 = show.asFlowable();
                         RealmObject oldItem = show.getUserData();
@@ -595,14 +595,14 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                 // message "pKey".
                 Objects.requireNonNull(key, "pKey");
             } else if (row instanceof Row.MediaDetailsCollectionRow) {
-                DetailsTrackingViewModel detailsViewModel = null;
-                if (holder instanceof DetailsTrackingViewModel) {
-                    detailsViewModel = (DetailsTrackingViewModel) holder;
+                SeasonEpisodesHolder detailsViewModel = null;
+                if (holder instanceof SeasonEpisodesHolder) {
+                    detailsViewModel = (SeasonEpisodesHolder) holder;
                 }
                 if (detailsViewModel != null) {
-                    MediaCollection collection =
+                    MediaCollectionItem collection =
                         ((Row.MediaDetailsCollectionRow) row).getCollection();
-                    detailsViewModel.collection = collection;
+                    detailsViewModel.mediaItem = collection;
                     detailsViewModel.collectionView.bind(collection);
                 }
             } else if (row instanceof Row.MediaDetailsRGScoreRow) {
@@ -623,7 +623,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                     }
                     if (reelgoodScoreHolder != null) {
                         CompositeDisposable newBinding = new CompositeDisposable();
-                        reelgoodScoreHolder.media = item;
+                        reelgoodScoreHolder.boundMediaItem = item;
                         WeakReference<ReelgoodScoreHolder> weak = new WeakReference<>(reelgoodScoreHolder);
                         RealmObject media = item.getScore();
                         Flowable realmItem =
@@ -637,11 +637,11 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                                 ErrorLoggers.reelgoodScore));
                         }
                         CompositeDisposable currentBinding =
-                            reelgoodScoreHolder.subscriptions;
+                            reelgoodScoreHolder.bindCompositeDisposable;
                         if (currentBinding != null) {
                             currentBinding.dispose();
                         }
-                        reelgoodScoreHolder.subscriptions = newBinding;
+                        reelgoodScoreHolder.bindCompositeDisposable = newBinding;
                     }
                 }
             } else if (row instanceof Row.MediaDetailsFeedbackRow) {
@@ -677,11 +677,11 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                             Bindings.bind(selectedItem,
                                 new BindingConsumer(weakSelector, 3)));
                         CompositeDisposable currentBinding =
-                            seasonsHolder.subscriptions;
+                            seasonsHolder.bindCompositeDisposable;
                         if (currentBinding != null) {
                             currentBinding.dispose();
                         }
-                        seasonsHolder.subscriptions = newBinding;
+                        seasonsHolder.bindCompositeDisposable = newBinding;
                     }
                 }
             } else if (row instanceof Row.MediaDetailsContinueWatchingRow) {

@@ -544,6 +544,11 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
     }
 
     @Override
+    public void onDestroy() {
+        unbind();
+    }
+
+    @Override
     public void unbind() {
         // Delegates to the interface's default unbind.
         DisposableBinder.DefaultImpls.unbind(this);

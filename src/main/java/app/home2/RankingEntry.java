@@ -19,11 +19,21 @@ public abstract class RankingEntry {
         }
     }
 
-    /** A title's card. */
-    public static final class Movie extends RankingEntry {
+    /** A card for a title; two such cards are the same item when their titles' keys match. */
+    public static class Item extends RankingEntry {
+        public final MediaDetailsView entry;
+
+        Item(MediaDetailsView entry) {
+            this.entry = entry;
+        }
+    }
+
+    /** A title's card, with the view model that its card binds. */
+    public static final class Movie extends Item {
         public final MediaDetailsView details;
 
         public Movie(MediaDetailsView details) {
+            super(details);
             this.details = details;
         }
     }

@@ -83,11 +83,11 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
                 // holder therefore stops following the selection of the season it showed before.
                 CompositeDisposable compositeDisposable = new CompositeDisposable();
                 compositeDisposable.add(StreamBindings.subscribeTo(viewModel.selectedSeason.map(new ItemFilter(seasonNumber, 1)), bindTo.selectionConsumer));
-                CompositeDisposable previousDisposables = bindTo.disposables;
+                CompositeDisposable previousDisposables = bindTo.bindCompositeDisposable;
                 if (previousDisposables != null) {
                     previousDisposables.dispose();
                 }
-                bindTo.disposables = compositeDisposable;
+                bindTo.bindCompositeDisposable = compositeDisposable;
             }
         }
 

@@ -32,6 +32,8 @@ import okhttp3.OkHttpClient;
 public final class HomepageRowClient implements ApiClient2 {
 
     public static final HomepageRowClient instance = new HomepageRowClient();
+    /** The client under the name the Discover feed uses. */
+    public static final HomepageRowClient INSTANCE = instance;
     /**
      * Mutable and static. getClient returns whatever is assigned at the time of the call.
      */
@@ -50,6 +52,9 @@ public final class HomepageRowClient implements ApiClient2 {
     public static BehaviorRelay<ArrayList<Initializer>> interceptors = BehaviorRelay.createDefault(
             kotlin.collections.CollectionsKt.arrayListOf(new HomepageInitializer())
     );
+
+    /** The row sources under the name the Discover rows view model reads them by. */
+    public static final BehaviorRelay<ArrayList<Initializer>> rowConfigurations = interceptors;
 
     @Override
     public boolean isRefreshAvailable() {

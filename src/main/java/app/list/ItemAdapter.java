@@ -89,4 +89,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Factories whose keys share a hashCode collide, and the later one replaces the earlier.
         this.viewFactories.put(Integer.valueOf(factory.getKey().hashCode()), factory);
     }
+
+    /** The name the filter views call addViewFactory by. */
+    public final void registerFactory(ViewHolderFactory factory) {
+        addViewFactory(factory);
+    }
 }

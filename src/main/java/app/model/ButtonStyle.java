@@ -20,6 +20,20 @@ public enum ButtonStyle {
     sourceAdPlacement("sourceAdPlacement"),
     apple("apple");
 
+    // The names RGButton's styling uses for the constants above, in the same order.
+    public static final ButtonStyle blue = green;
+    public static final ButtonStyle yellow = greenWhite;
+    public static final ButtonStyle transparentBlue = textOnly;
+    public static final ButtonStyle transparent = textOnlyBoldUnderlined;
+    public static final ButtonStyle transparentLight = textOnlySmallLeftAligned;
+    public static final ButtonStyle transparentExtraLight = textOnlySmallLeftAlignedUnderlined;
+    public static final ButtonStyle transparentUltraLight = textOnlySmall;
+    public static final ButtonStyle transparentHUD = textOnlySmallAlpha;
+    public static final ButtonStyle onboardingSelected = markSeen;
+    public static final ButtonStyle onboardingUnselected = prevEpisode;
+    public static final ButtonStyle sourceAdPlacementLink = sourceAdPlacement;
+    public static final ButtonStyle globalGoogleButton = apple;
+
     /**
      * Equal to the constant name for every style.
      */
@@ -162,6 +176,13 @@ public enum ButtonStyle {
             a.append((Object) this.imageAlpha);
             a.append(')');
             return a.toString();
+        }
+
+        /**
+         * Fully opaque images: no imageAlpha.
+         */
+        public ButtonColors(Drawable drawable, int i) {
+            this(drawable, i, null);
         }
 
         public ButtonColors(Drawable drawable, int i, Float f) {

@@ -58,7 +58,6 @@ public enum EmptyStateType {
                 case 12:
                 case 13: {
                     Resources resources = context.getResources();
-                    ThreadLocal<TypedValue> typedValues = c0.g_2.a;
                     return resources.getDrawable(R.drawable.rg_symbols_empty_state_calendar_icon, null);
                 }
                 case 2:
@@ -81,7 +80,6 @@ public enum EmptyStateType {
                 // searchMedia and searchPeople share the search icon.
                 case 15: {
                     Resources resources = context.getResources();
-                    ThreadLocal<TypedValue> typedValues = c0.g_2.a;
                     return resources.getDrawable(R.drawable.rg_symbols_empty_state_search_icon, null);
                 }
                 case 17:
@@ -91,7 +89,6 @@ public enum EmptyStateType {
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             Resources resources = context.getResources();
-            ThreadLocal<TypedValue> typedValues = c0.g_2.a;
             drawable = resources.getDrawable(resId, null);
         }
         return drawable;
@@ -160,5 +157,10 @@ public enum EmptyStateType {
                 throw new kotlin.NoWhenBranchMatchedException();
         }
         return message;
+    }
+
+    /** The empty-state text under the name the list rows read it by. */
+    public final String getTitle() {
+        return getMessage();
     }
 }

@@ -16,11 +16,11 @@ public final class JsonAdapterRegistry {
     public static final Moshi moshi;
 
     static {
-        Moshi.a_2 builder = new Moshi.a_2();
-        builder.a(new RGMediaContentType.Adapter());
-        builder.a(new RGAdPlacementCreativeType.Adapter());
-        builder.a(new RGCollectionContentKind.Adapter());
-        builder.a(new RGHomepageRowComponent.Adapter());
-        moshi = new Moshi(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new RGMediaContentType.Adapter());
+        builder.add(new RGAdPlacementCreativeType.Adapter());
+        builder.add(new RGCollectionContentKind.Adapter());
+        builder.add(new RGHomepageRowComponent.Adapter());
+        moshi = builder.build();
     }
 }

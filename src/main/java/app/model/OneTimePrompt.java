@@ -126,4 +126,14 @@ public enum OneTimePrompt {
                 break;
         }
     }
+
+    /** setPresented under the name the remote overlay calls it by. */
+    public final void wasPresented(boolean presented) {
+        setPresented(presented);
+    }
+
+    /** wasPresented under the name the details screen calls it by. */
+    public final boolean wasShown() {
+        return wasPresented();
+    }
 }

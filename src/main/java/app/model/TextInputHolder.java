@@ -32,6 +32,11 @@ public interface TextInputHolder {
         return TextFieldUtils.allFieldsFilled(this);
     }
 
+    /** A view's text changed: the form is checked again (as a field's change does). */
+    default void onInputChanged() {
+        isReady();
+    }
+
     public final class TextFieldUtils {
         /**
          * Each field's change subscription is added to the holder's disposables, so disposing that

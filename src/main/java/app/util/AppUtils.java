@@ -25,6 +25,28 @@ public final class AppUtils {
     }
 
     /**
+     * Puts value under key into a copy of the relay's map (a missing map starts empty) and emits
+     * the copy.
+     */
+    public static <K, V> void putInMap(com.jakewharton.rxrelay2.BehaviorRelay<java.util.Map<K, V>> relay, V value, K key) {
+        java.util.Map<K, V> current = relay.getValue();
+        java.util.Map<K, V> map = current == null ? new java.util.LinkedHashMap<>() : new java.util.LinkedHashMap<>(current);
+        map.put(key, value);
+        relay.accept(map);
+    }
+
+    /**
+     * Emits the relay's value again unchanged, so subscribers see a change made in place; a null
+     * value is skipped.
+     */
+    public static <T> void refreshListValue(com.jakewharton.rxrelay2.BehaviorRelay<T> relay) {
+        T current = relay.getValue();
+        if (current != null) {
+            relay.accept(current);
+        }
+    }
+
+    /**
      * Runs block with realm and closes realm afterwards, also when block throws.
      */
     public static <T> T useRealm(Realm realm, Function1<? super Realm, ? extends T> block) {

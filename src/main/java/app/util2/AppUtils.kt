@@ -82,6 +82,10 @@ open class AppUtils {
         @JvmField
         val secondary: AppUtils = AppUtils()
 
+        /** trackMixpanelEvent with the event as argument, for Kotlin callers (AppUtils.trackMixpanelEvent(event)). */
+        @JvmName("trackMixpanelEventOf")
+        fun trackMixpanelEvent(event: UiEvent) = event.trackMixpanelEvent()
+
         @JvmStatic
         fun UiEvent.trackMixpanelEvent() {
             val properties = this.toAnalyticsParams().toMutableMap()

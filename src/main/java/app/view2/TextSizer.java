@@ -415,6 +415,16 @@ public class TextSizer implements f1_2 {
         textView.setTypeface(dagoFont.typeface);
     }
 
+    // Other names under which callers apply a text style.
+
+    public static final void applySize(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void setTextSize(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
     public static e5.p_2 reduceArray(e5.e_2 array, y.a_2 scriptContext,
                                      List list, boolean flag) {
 

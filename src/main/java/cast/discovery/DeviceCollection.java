@@ -36,17 +36,22 @@ public final class DeviceCollection {
      */
     public final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> deviceGroups = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
     public io.reactivex.disposables.CompositeDisposable discoveryDisposable;
+    /** The device groups, under the names callers read them by. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> devices = deviceGroups;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> discoveredDevices = deviceGroups;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> devicesByPlatform = deviceGroups;
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, DeviceGroup>> deviceEvent = deviceGroups;
 
     // Subscribes to the source repository updates on the main thread once the kit scope is available
     @DebugMetadata(c = "com.brisavo.rgkit.cast.model.RGCastDevicesDiscoveryDeviceCollection$1", f = "RGCastDevicesDiscoveryDeviceCollection.kt", l = {}, m = "invokeSuspend")
-    final class SourceSubscriptionLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+    final class SourceSubscriptionLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
         SourceSubscriptionLambda(Continuation<? super SourceSubscriptionLambda> dVar) {
             super(2, (Continuation) dVar);
         }
 
         @Override
-        public final Continuation<Unit> b(Object value, Continuation<?> dVar) {
+        public final Continuation<Unit> create(Object value, Continuation<?> dVar) {
             return (Continuation<Unit>) (Continuation) new SourceSubscriptionLambda((Continuation) dVar);
         }
 
@@ -55,7 +60,7 @@ public final class DeviceCollection {
             CoroutineScope coroutineScope = (CoroutineScope) scope;
             SourceSubscriptionLambda lambda = new SourceSubscriptionLambda((Continuation) dVar);
             Unit unit = Unit.INSTANCE;
-            lambda.k(unit);
+            lambda.invokeSuspend(unit);
             return unit;
         }
 

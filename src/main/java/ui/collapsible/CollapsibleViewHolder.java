@@ -81,6 +81,16 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
         animateCollapse(Boolean.valueOf(isDefaultExpanded()), false);
     }
 
+    /** updateExpanded under the name the details row binder uses. */
+    public final void bindPosition(int position) {
+        updateExpanded(position);
+    }
+
+    /** animateCollapse under the name the details row binder uses. */
+    public final void setExpanded(Boolean expanded, boolean animated) {
+        animateCollapse(expanded, animated);
+    }
+
     /**
      * A null state toggles the card. The call does nothing unless both the wrapper layout and the
      * card are present.

@@ -4,7 +4,7 @@ import app.binding.DispatchConsumer;
 import app.binding.UiConsumer;
 import app.browse.ApiClient2;
 import app.browse.ClearSyncFlagOnError;
-import app.browse.EpisodeRepository;
+import app.browse.RGTrackingService;
 import app.browse.ErrorFlagResetter;
 import app.browse.ListResponseHandler2;
 import app.browse.ResponseListSaver;
@@ -172,7 +172,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
 
         switch (this.mode) {
             case allTrackedTV:
-                EpisodeRepository episodeRepository = EpisodeRepository.INSTANCE;
+                RGTrackingService episodeRepository = RGTrackingService.INSTANCE;
                 if (ProviderPackages.isProviderSettingEnabled()) {
                     ListingTracker recordPageLoad = ListingTracker.empty;
                     ListingTracker listingTracker = ListingTracker.instance;
@@ -229,7 +229,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                 }
                 return null;
             case watchNextEpisodes:
-                EpisodeRepository episodeRepository2 = EpisodeRepository.INSTANCE;
+                RGTrackingService episodeRepository2 = RGTrackingService.INSTANCE;
                 if (ProviderPackages.isProviderSettingEnabled()) {
                     com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isSourceEnabledSubject = SourceSettings.instance.featuredOnServices;
                     Boolean isSourceEnabled = isSourceEnabledSubject.getValue();
@@ -275,7 +275,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                 }
                 return null;
             case comingSoonEpisodes:
-                EpisodeRepository episodeRepository3 = EpisodeRepository.INSTANCE;
+                RGTrackingService episodeRepository3 = RGTrackingService.INSTANCE;
                 if (ProviderPackages.isProviderSettingEnabled()) {
                     ListingTracker recordPageLoad5 = ListingTracker.empty;
                     ListingTracker listingTracker3 = ListingTracker.instance;

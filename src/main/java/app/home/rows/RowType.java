@@ -586,6 +586,10 @@ public enum RowType {
      */
     public final int viewType;
 
+    public final int getViewType() {
+        return viewType;
+    }
+
 
     /**
      * Builds the holder for this row type inside parent. extras may be null. Factories that need

@@ -38,7 +38,7 @@ import java.util.Map;
  * Grid of media cards that puts an optional empty row and promo banner ahead of the regular items,
  * and gives the layout per-item spans, insets and impression context.
  */
-public class ContentGrid extends SpacedGridRecyclerView implements ImpressionContextProvider {
+public class ContentGrid extends SpacedGridRecyclerView implements ImpressionContextProvider, MediaCollectionView {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -158,7 +158,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     SwipeFlowViewModel searchViewModel = searchPartyFragment.getSearchViewModel();
                     String itemSearch = searchViewModel.sessionId;
 
-                    Optional swipeVmOpt = searchViewModel.activeSwipe.U();
+                    Optional swipeVmOpt = searchViewModel.activeSwipe.getValue();
 
                     SwipeSession existingSwipeSession;
                     SwipeViewModel swipeViewModel;
@@ -170,7 +170,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     else
                         existingSwipeSession = null;
-                    searchViewModel.activeSwipe.U();
+                    searchViewModel.activeSwipe.getValue();
 
                     // The outer config has no title and only carries the list of three options.
                     // Each option uses the same 40.0F and 58 arguments. "Create" and "Enter" share
@@ -333,7 +333,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 8:
                 ShowItemViewHolder itemView = (ShowItemViewHolder) target;
                 int i8 = ShowItemViewHolder.UNSET;
-                Show show = itemView.item;
+                Show show = itemView.show;
                 // Rows with no show bound ignore the click.
                 if (show != null) {
                     RGRouter.ActionSheetPresenter actionSheetPresenter = RGRouter.ActionSheetPresenter.instance;

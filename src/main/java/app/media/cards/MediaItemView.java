@@ -235,6 +235,11 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
     }
 
     // Replaces the previous bind subscriptions with ones for the given model
+    /** bind under the name the poster views use. */
+    public final void bindViewModel(MediaCellSource viewModel) {
+        bind(viewModel);
+    }
+
     public final void bind(MediaCellSource mediaCellSource) {
         // mediaCellSource must not be null, because every step below calls into it.
         viewModel = mediaCellSource;

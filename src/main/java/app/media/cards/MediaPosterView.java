@@ -79,6 +79,8 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
     public final ReplaySubject<List<String>> mediaPKeySubject;
     public BehaviorRelay<String> mediaPKey;
     public final ImageView posterImageView;
+    /** The poster image under the name the image targets use. */
+    public final ImageView posterImage;
     public WeakReference<ImpressionContextProvider> parentImpressionContextProvider;
     public TextView trackingStateLabel;
     public View trackingStateWrapper;
@@ -105,6 +107,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         // drawable.
         posterView.setBackgroundColor(ViewUtils.resolveColor(this, R.color.reelgoodMediaCollectionItemEmptyColor));
         posterImageView = posterView;
+        posterImage = posterView;
 
         MediaItemView banner = new MediaItemView(getContext(), null, 0, 6);
         ViewSetup.beforeAdd(banner, this, null);

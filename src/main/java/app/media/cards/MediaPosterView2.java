@@ -289,7 +289,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
       compositeDisposable.a(AppUtils.subscribeTo(viewModel.getAccessibilityText(), this.subtitleSubject));
       compositeDisposable.a(AppUtils.subscribeTo(viewModel.getImageUrls(), this.tagsSubject));
       // Each primary-source emission replaces the play-on card through PlayOnSourceBinder.
-      compositeDisposable.a(WeakObservables.consumeWeak(viewModel.getPrimarySource(), this, PlayOnSourceBinder.INSTANCE));
+      compositeDisposable.add(WeakObservables.consumeWeak(viewModel.getPrimarySource(), this, PlayOnSourceBinder.INSTANCE));
       io.reactivex.disposables.CompositeDisposable previous = this.getBindCompositeDisposable();
       if (previous != null) {
          previous.dispose();

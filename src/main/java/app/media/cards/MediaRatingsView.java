@@ -36,6 +36,10 @@ public final class MediaRatingsView extends ConstraintLayout implements Instance
     public TextView imdbRatingLabel;
     public StackView rgScoreRow;
     public TextView rgScoreLabel;
+    /** The rows and the score label under the names the poster view uses. */
+    public final StackView imdbRatingStackView;
+    public final StackView rgRatingStackView;
+    public final TextView rgRatingLabel;
 
     public final io.reactivex.disposables.CompositeDisposable instanceCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
@@ -138,6 +142,9 @@ public final class MediaRatingsView extends ConstraintLayout implements Instance
         textStyleTextView.setTextColor(ResourceUtils.resolveColor(textStyleTextView, com.brisavo.reelgood.R.color.white));
         this.rgScoreLabel = textStyleTextView;
         this.rgScoreRow = tvColorContainer;
+        this.imdbRatingStackView = this.imdbRow;
+        this.rgRatingStackView = this.rgScoreRow;
+        this.rgRatingLabel = this.rgScoreLabel;
     }
 
     @Override

@@ -17,8 +17,7 @@ public final class PosterPlaceholderConfigurer extends kotlin.jvm.internal.Lambd
     public Object invoke(Object obj) {
         coil.request.LoadRequestBuilder builder = (coil.request.LoadRequestBuilder) obj;
         builder.placeholder(R.drawable.rg_media_poster_placeholder);
-        builder.errorResId = R.drawable.rg_media_poster_placeholder;
-        builder.errorDrawable = null;
+        builder.error(R.drawable.rg_media_poster_placeholder);
         builder.crossfade(true);
         return kotlin.Unit.INSTANCE;
     }

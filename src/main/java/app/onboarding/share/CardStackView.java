@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * its callbacks.
  */
 public final class CardStackView extends com.yuyakaido.android.cardstackview.CardStackView
-                                 implements com.yuyakaido.android.cardstackview.CardStackListener, DisposableBinder {
+                                 implements com.yuyakaido.android.cardstackview.CardStackListener, DisposableBinder, cardstack.view.CardStack {
 
     public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public CardStackCallbacks callbacks;

@@ -44,10 +44,10 @@ internal class ImpressionController(
     private var queue = ArrayList<Map<String, Any>>()
     private val deviceInfo: ClientContext
     private var hasPendingFlush = false
-    var listener: ImpressionListener? = null
+    @JvmField var listener: ImpressionListener? = null
 
     init {
-        val flusher = ImpressionFlusher(flushInterval = flushInterval)
+        val flusher = ImpressionFlusher(flushInterval)
         deviceInfo = ClientContext(context)
         flusher.flusher = this
 

@@ -23,41 +23,41 @@ internal class StateListener(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         ErrorReporter.log("$title - On Create")
-        emitter.b(LifecycleState.created)
+        emitter.onNext(LifecycleState.created)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         ErrorReporter.log("$title - On Destroy")
-        emitter.b(LifecycleState.destroyed)
+        emitter.onNext(LifecycleState.destroyed)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
 
         ErrorReporter.log("$title - On Pause")
-        emitter.b(LifecycleState.paused)
+        emitter.onNext(LifecycleState.paused)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
 
         ErrorReporter.log("$title - On Resume")
-        emitter.b(LifecycleState.resumed)
+        emitter.onNext(LifecycleState.resumed)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
 
         ErrorReporter.log("$title - On Start")
-        emitter.b(LifecycleState.started)
+        emitter.onNext(LifecycleState.started)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
 
         ErrorReporter.log("$title - On Stop")
-        emitter.b(LifecycleState.stopped)
+        emitter.onNext(LifecycleState.stopped)
     }
 
 }

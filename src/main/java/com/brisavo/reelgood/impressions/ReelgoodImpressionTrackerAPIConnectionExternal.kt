@@ -6,29 +6,67 @@ import impression.ApiClient
 import impression.Header
 import impression.ImpressionSender
 import impression.NetworkReachability
+import impression.NetworkSessionRequest
+import impression.RequestPayload
 import impression.Parameter
 import okhttp3.OkHttpClient
 
 class ReelgoodImpressionTrackerAPIConnectionExternal(
     context: Context,
-    override val reachability: NetworkReachability
+    private val networkStatus: NetworkReachability
 ): ImpressionSender, ApiClient {
 
     private val domain = context.getString(R.string.app_api_url_domain)
-    override val instanceCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    override val client: OkHttpClient = OkHttpClient()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val okHttpClient: OkHttpClient = OkHttpClient()
 
     /**
      * Recomputed on every read, so it reflects reachability at the moment of the flush.
      */
-    override val connectionIsAvailable: Boolean
-        get() = isConnected()
+    override fun getConnectionIsAvailable(): Boolean
+        = isConnected()
 
     /**
      * Always false for this connection.
      */
-    override val ignoreCache: Boolean
-        get() = false
+    override fun getIgnoreCache(): Boolean
+        = false
+
+    override fun getReachability(): NetworkReachability = networkStatus
+
+    override fun getInstanceCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = compositeDisposable
+
+    override fun getClient(): OkHttpClient = okHttpClient
+
+    override fun call(
+        request: NetworkSessionRequest,
+        onSuccess: ((Any) -> Unit)?,
+        onError: ((Throwable) -> Unit)?,
+        onComplete: (() -> Unit)?
+    ): io.reactivex.Observable<Any> = ApiClient.ApiClientDefaults.call(this, request, onSuccess, onError, onComplete)
+
+    override fun externalUrl(
+        domain: String,
+        subdomain: String?,
+        path: String?,
+        port: Int?,
+        parameters: List<Parameter>,
+        disallowedCharacterSet: Map<String, String>,
+        ignoreDefaultParameters: Boolean
+    ): String = ApiClient.ApiClientDefaults.externalUrl(
+        this, domain, subdomain, path, port, parameters, disallowedCharacterSet, ignoreDefaultParameters
+    )
+
+    override fun post(
+        path: String,
+        body: RequestPayload?,
+        headers: List<Header>,
+        timeoutInSeconds: Int,
+        onSuccess: ((Any) -> Unit)?,
+        onError: ((Throwable) -> Unit)?,
+        onComplete: (() -> Unit)?
+    ): io.reactivex.Observable<Any> =
+        ApiClient.ApiClientDefaults.post(this, path, body, headers, timeoutInSeconds, onSuccess, onError, onComplete)
 
     override fun defaultHeaders(): List<Header>? = null
 

@@ -19,7 +19,7 @@ import androidx.core.text.HtmlCompat
 import app.list.DispatchClickListener
 import app.model.ButtonStyle
 import app.model.ButtonStyle.ButtonColors
-import app.model.ButtonStyle.ButtonStateColorSettings
+import app.model.ButtonStateColorSettings
 import text.AppUtils
 import util.DisplayUtils
 import app.view.ViewUtils
@@ -37,7 +37,12 @@ class RGButton @JvmOverloads constructor(
     private var titleResId: Int? = null
     private var selectedTitleResId: Int? = null
 
-    private var buttonType: ButtonStyle = ButtonStyle.grey
+    var buttonType: ButtonStyle = ButtonStyle.grey
+        // Kotlin callers set the property; Java callers call setButtonType, which sets it the same way.
+        @JvmName("setButtonTypeValue") set(value) {
+            field = value
+            applyButtonStyle()
+        }
 
     var loading: Boolean = false
         set(value) {
@@ -65,10 +70,10 @@ class RGButton @JvmOverloads constructor(
             // R.string.buttons_empty.
             titleResId = attributes.getResourceId(5, R.string.buttons_empty)
             selectedTitleResId = attributes.getResourceId(6, R.string.buttons_empty)
-            this.leftDrawable = attributes.getDrawable(0)
-            this.rightDrawable = attributes.getDrawable(2)
-            this.leftMargin = attributes.getDimension(1, DEFAULT_VALUE.toFloat()).toInt()
-            this.rightMargin = attributes.getDimension(3, DEFAULT_VALUE.toFloat()).toInt()
+            let { it.leftDrawable = attributes.getDrawable(0) }
+            let { it.rightDrawable = attributes.getDrawable(2) }
+            let { it.leftMargin = attributes.getDimension(1, DEFAULT_VALUE.toFloat()).toInt() }
+            let { it.rightMargin = attributes.getDimension(3, DEFAULT_VALUE.toFloat()).toInt() }
 
             // getDimension returns pixels, and 0 doubles as "not set", so an explicit zero size is
             // ignored.
@@ -382,6 +387,8 @@ class RGButton @JvmOverloads constructor(
                         highlighted = highlightedButtonColors
                     )
                 }
+                // Every style is listed above under its RGButton name.
+                else -> {}
             }
         }
 
@@ -564,6 +571,12 @@ class RGButton @JvmOverloads constructor(
         super.setEnabled(enabled)
         applyButtonStyle()
     }
+
+    /**
+     * The constructor as Java callers write it, with the bit mask of the Kotlin defaults (2 and 4:
+     * no attributes, default style); the given values are those defaults.
+     */
+    constructor(context: Context, attributeSet: AttributeSet?, defStyle: Int, mask: Int) : this(context, attributeSet, defStyle)
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import json.JsonEntity
 import json.JsonEntityFactory
 
 @JsonClass(generateAdapter = false)
-enum class RGCollectionContentKind(val rawValue: String): JsonEntity {
+enum class RGCollectionContentKind(val rawValue: String): JsonEntity, app.catalog.CollectionBackground {
 
     both("both"),
     movie("movie"),

@@ -1,0 +1,6 @@
+package impression
+
+/** The names the API connections use for a request header and a query parameter. */
+typealias Header = HttpHeader
+
+typealias Parameter = QueryParameter
