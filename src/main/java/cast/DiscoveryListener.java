@@ -5,4 +5,9 @@ public interface DiscoveryListener {
      * Receives each device that a discovery client finds.
      */
     void onEvent(CastChannel channel);
+
+    /** onEvent, under the name the device lookups call it by. */
+    default void onDeviceDiscovered(CastChannel channel) {
+        onEvent(channel);
+    }
 }

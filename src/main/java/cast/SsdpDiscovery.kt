@@ -155,6 +155,9 @@ class SsdpDiscovery()
         return  DatagramPacket(data, data.size, group, 1900)
     }
     
+    /** discover, under the name the webOS client uses. */
+    fun search(timeoutSeconds: Int, serviceType: String) = discover(timeoutSeconds, serviceType)
+
     fun stop()
     {
         if (socket.isClosed) return

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SetupResult {
+public class SetupResult {
     public final List<SetupOption> options;
 
     /**

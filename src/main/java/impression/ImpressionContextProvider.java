@@ -21,6 +21,41 @@ public interface ImpressionContextProvider {
     /** Context properties for the given state and event */
     public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> event);
 
+    /**
+     * The default bodies under the names Kotlin gives them (ImpressionContextProvider.DefaultImpls),
+     * as the implementing classes call them.
+     */
+    public final class DefaultImpls {
+        public static <T extends JsonSerializable> Map<String, Object> mergeContextProperties(
+            ImpressionContextProvider provider, ImpressionEvent state, Class<T> event) {
+            return ImpressionContextProviderKt.mergeContextProperties(provider, state, event);
+        }
+
+        public static <T extends JsonSerializable> Map<String, Object> getContextProperties(
+            ImpressionContextProvider provider, ImpressionEvent state, Class<T> event) {
+            return ImpressionContextProviderKt.mergeContextProperties(provider, state, event);
+        }
+
+        public static <T extends JsonSerializable> Map<String, Object> collectImpressionContext(
+            ImpressionContextProvider provider, ImpressionEvent state, Class<T> event) {
+            return ImpressionContextProviderKt.mergeContextProperties(provider, state, event);
+        }
+
+        public static <T extends JsonSerializable> Map<String, Object> getCombinedImpressionContext(
+            ImpressionContextProvider provider, ImpressionEvent state, Class<T> event) {
+            return ImpressionContextProviderKt.mergeContextProperties(provider, state, event);
+        }
+
+        public static WeakReference<ImpressionContextProvider> getParentImpressionContextProvider(
+            ImpressionContextProvider provider) {
+            return ImpressionContextProviderKt.getDefaultParentImpressionContextProvider(provider);
+        }
+
+        public static void setParentImpressionContextProvider(ImpressionContextProvider provider) {
+            ImpressionContextProviderKt.setDefaultParentImpressionContextProvider(provider);
+        }
+    }
+
     public final class ImpressionContextProviderKt {
 
         /**

@@ -46,4 +46,18 @@ public final class ImpressionFlusher {
        this.flushInterval = flushInterval;
     }
 
+    /** The running flush task, or null when no timer was started. */
+    public final java.util.TimerTask getTimerJob() {
+        return flushTask;
+    }
+
+    /** Cancels the flush task (the body of stopFlushTimer). */
+    public final Object stopTimer() {
+        return new StopFlushTimerCoroutine(this, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /** Starts the repeating flush task for the flusher held by weakSelf (the body of startFlushTimer). */
+    public final Object startTimer(java.lang.ref.WeakReference<ImpressionFlusher> weakSelf) {
+        return new FlushTimerStarter(this, weakSelf, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

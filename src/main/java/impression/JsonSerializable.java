@@ -9,7 +9,10 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 public interface JsonSerializable {
-   Map<String, Object> toJSON();
+   default Map<String, Object> toJSON() { return JsonMapper.toMap(this); }
+
+   /** The type that reads this kind of impression back from its context data */
+   ContextDataType<? extends JsonSerializable> getFactory();
 
    public static final class JsonMapper {
       /**

@@ -1,5 +1,6 @@
 package persistence;
 
+import android.database.sqlite.SQLiteDatabase;
 
 import app.binding.DisposableBinder;
 import app.cast2.RealmSourceLookup;
@@ -11,11 +12,17 @@ import app.network.body.ServiceRequest;
 import realmaccess.RealmProvider;
 import realmutil.ContextFactory;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import reporting.ReportSender;
+import reports.CrashReportEntry;
+import runtime.SendContext;
+import serialization.ReportJsonTransform;
 import services.StreamingService;
+import tasks.TaskSource;
+import transport.ScheduleCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ServiceCallbacks implements Action, Predicate {
+public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCallback, Action, Predicate {
     public final Object retryCounter;
     public final Object request;
 
@@ -59,6 +66,32 @@ public final class ServiceCallbacks implements Action, Predicate {
         // The lookup and the updater share sourceRef, so a value the lookup stores is visible to
         // the updater.
         ContextFactory.runAsync(RealmProvider.instance, new RealmSourceLookup(sourceRef, disposableBinder), new WebOsSourceUpdater(service, sourceRef));
+    }
+
+    @Override
+    public Object b(Object obj) {
+        SQLiteEventStore store = (SQLiteEventStore) this.retryCounter;
+        SendContext sendContext = (SendContext) this.request;
+        Long contextId = store.m((SQLiteDatabase) obj, sendContext);
+        // Without an id from m(), the answer is false and no event query is made.
+        if (contextId == null) {
+            return Boolean.FALSE;
+        }
+        // LIMIT 1 stops at the first match. The answer is only whether a row exists.
+        return (Boolean) SQLiteEventStore.t(store.h().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), AppCallbacks.CURSOR_HAS_NEXT);
+    }
+
+    @Override
+    public void onScheduled(Exception exception) {
+        TaskSource taskSource = (TaskSource) this.retryCounter;
+        CrashReportEntry report = (CrashReportEntry) this.request;
+        ReportJsonTransform transform = ReportSender.TRANSFORM;
+        // An exception fails the task. Otherwise the task completes with the report.
+        if (exception != null) {
+            taskSource.setException(exception);
+        } else {
+            taskSource.setResult(report);
+        }
     }
 
     // Rethrows any throwable without declaring it.

@@ -22,6 +22,8 @@ import kotlin.LazyKt;
 public final class RealmProvider {
     public static final RealmProvider INSTANCE = new RealmProvider();
     public static final RealmProvider instance = INSTANCE;
+    /** The same provider under the other name callers use. */
+    public static final RealmProvider DEFAULT = INSTANCE;
 
     /**
      * Built by MainRealmFactory on first access, then reused; getMainRealm reads it.
@@ -83,6 +85,29 @@ public final class RealmProvider {
             final Realm realm = Realm.getDefaultInstance();
             Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
             AppUtils.useRealm(realm, block);
+        }
+    }
+
+    /**
+     * The Realm for the calling thread, as getRealm gives it.
+     */
+    public static Realm defaultRealm() {
+        return INSTANCE.getRealm();
+    }
+
+    /**
+     * Runs block in a write transaction on the calling thread's Realm, then onDone (when given).
+     */
+    public static void transaction(final Function0<Unit> onDone, final Function1<? super Realm, Unit> block) {
+        INSTANCE.executeOnRealm(new Function1<Realm, Unit>() {
+            @Override
+            public Unit invoke(Realm realm) {
+                AppUtils.runInTransaction(realm, new WriteAction(block, realm));
+                return Unit.INSTANCE;
+            }
+        });
+        if (onDone != null) {
+            onDone.invoke();
         }
     }
 

@@ -318,4 +318,6 @@ public final class ActionResultHandler implements io.reactivex.functions.Consume
         }
     }
 
+    /** nicknamesSaver, as the cast service names it. */
+    public static final ActionResultHandler NicknamesSaver = nicknamesSaver;
 }

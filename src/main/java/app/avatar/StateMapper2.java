@@ -379,7 +379,7 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
                 while (it3.hasNext()) {
                     PersonContent personContent = (PersonContent) it3.next();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(personContent, "it");
-                    arrayList2.add(new PersonItemViewHolder.PersonItem(personContent));
+                    arrayList2.add(new PersonItemViewHolder.Item(personContent));
                 }
                 result = arrayList2;
                 break;

@@ -22,13 +22,12 @@ import app.views.prepareView
 import com.brisavo.reelgood.R
 
 @Suppress("LeakingThis")
-abstract class BaseFragment : ViewControllerFragment, InstanceDisposableBinder {
+abstract class BaseFragment : DisposableFragment, InstanceDisposableBinder {
 
     companion object {
 
         const val DEFAULT_FLAG = 0
     }
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     constructor() : super()
 
@@ -118,10 +117,36 @@ abstract class BaseFragment : ViewControllerFragment, InstanceDisposableBinder {
         }
     }
 
-    override val instanceCompositeDisposable: io.reactivex.disposables.CompositeDisposable
-        get() = disposables
+    override fun getInstanceCompositeDisposable(): io.reactivex.disposables.CompositeDisposable
+        = disposables
 
-    abstract fun createViewModel(): Screen
+    override fun onCleared() = InstanceDisposableBinder.DefaultImpls.onCleared(this)
+
+    open fun createViewModel(): Screen? = getScreen()
+
+    /** The screen for analytics, under the name some screens override instead of createViewModel. */
+    open fun getScreen(): Screen? = null
+
+    /** The screen's own title (some screens call it screenName). */
+    var screenTitle: String?
+        get() = titleText
+        set(value) {
+            titleText = value
+        }
+
+    var screenName: String?
+        get() = titleText
+        set(value) {
+            titleText = value
+        }
+
+    /**
+     * The close button: dismissing pops what was presented under the presenter's id, so a screen
+     * inside a presented navigation stack closes the whole stack.
+     */
+    fun closeAndFinishStack() {
+        dismiss(null)
+    }
 
     /**
      * Only MediaDetailsFragment counts as transparent unless a subclass overrides this, and the

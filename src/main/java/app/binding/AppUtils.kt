@@ -506,12 +506,12 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any> {
         /** Hands each value to block with target as receiver while target is alive (held weakly). */
         @JvmStatic
         fun <T, E> subscribeWeak(source: io.reactivex.Observable<E>, target: T, block: T.(E) -> Unit): io.reactivex.disposables.Disposable =
-            WeakObservables.consumeWeak(source, target, block)
+            source.subscribe(WeakConsumer(WeakReference(target), block, 0), ErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
 
         /** Hands each value to onNext while it is alive (held weakly). */
         @JvmStatic
         fun <T> subscribeWeak(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
-            WeakObservables.consumeWeak(source, onNext) { consumer, value -> consumer.accept(value) }
+            subscribeWeak(source, onNext) { value -> accept(value) }
 
         @JvmStatic
         fun <T> subscribeWeakTarget(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =

@@ -313,4 +313,7 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
             }
         }
     }
+
+    /** Saves the manually entered cast device addresses (case 28), as the cast service names it. */
+    public static final EventConsumer SaveManualCastDevices = CASE_28;
 }

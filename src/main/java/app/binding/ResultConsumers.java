@@ -277,4 +277,8 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
                 return;
         }
     }
+
+    // The cast service's names for two of the consumers above.
+    public static final ResultConsumers StoreRemotePlayPreference = storeRemotePlayPreference;
+    public static final ResultConsumers UpdateNetworkReachability = updateNetworkReachability;
 }

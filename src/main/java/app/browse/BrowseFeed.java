@@ -8,7 +8,6 @@ import app.catalog.ProviderPackages;
 import app.catalog.SingleVariant;
 import app.content.MediaTitle;
 import app.core.RGKit;
-import app.deeplink.AppEventKeys;
 import app.filter.CollectionFilters;
 import app.filter.FilterKey;
 import app.filter.FilterOption2;
@@ -57,7 +56,7 @@ public final class BrowseFeed implements ApiClient2 {
      */
     public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, CollectionRow>> selectedListings = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
 
-    public static final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> allowedKeys = AppEventKeys.emptyEventList();
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<String>> allowedKeys = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<>());
 
     /**
      * Emits only the entries of selectedListings whose key appears in allowedKeys. It is
@@ -89,7 +88,7 @@ public final class BrowseFeed implements ApiClient2 {
         };
         filteredListings = io.reactivex.Observable.combineLatest(allowedKeys, selectedListings, combiner);
     }
-    public static final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> staleShows = AppEventKeys.emptyEventList();
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> staleShows = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<>());
 
     /**
      * Keyed like selectedListings; resetAndRefresh reloads only entries whose refreshing flag is
@@ -342,14 +341,14 @@ public final class BrowseFeed implements ApiClient2 {
                     }
                     for (CollectionRow collectionRow : listCast) {
                         if (!kotlin.jvm.internal.Intrinsics.areEqual(collectionRow.loading.getValue(), Boolean.TRUE)) {
-                            AppUtils.clearList(collectionRow.runtime);
+                            AppUtils.clearList(collectionRow.items);
                             collectionRow.loaded.accept(Boolean.FALSE);
                             RGKit forDependencies = RGKit.instance;
                             kotlinx.coroutines.CoroutineScope scope = RGKit.scope;
                             // With no scope the row is still cleared and gets loaded FALSE, but no
                             // new fetch starts.
                             if (scope != null) {
-                                a3.b_2.D(scope, null, 0, new RowRefreshCoroutine(collectionRow, null), 3, null);
+                                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RowRefreshCoroutine(collectionRow, null));
                             }
                         }
                     }
@@ -369,12 +368,12 @@ public final class BrowseFeed implements ApiClient2 {
 
                     for (BestOfLoader bobLoader : listCast) {
                         if (!kotlin.jvm.internal.Intrinsics.areEqual(bobLoader.loading.getValue(), Boolean.TRUE)) {
-                            AppUtils.clearList(bobLoader.runtime);
+                            AppUtils.clearList(bobLoader.items);
                             bobLoader.refreshing.accept(Boolean.FALSE);
                             RGKit forDependencies2 = RGKit.instance;
                             kotlinx.coroutines.CoroutineScope scope2 = RGKit.scope;
                             if (scope2 != null) {
-                                a3.b_2.D(scope2, null, 0, new RefreshRowsContinuation(bobLoader, null), 3, null);
+                                kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshRowsContinuation(bobLoader, null));
                             }
                         }
                     }
@@ -461,5 +460,18 @@ public final class BrowseFeed implements ApiClient2 {
     @Override
     public String buildUrl(String pathComponent, Map<String, ? extends Object> q, List<? extends FilterOption2> filterOptions, List<? extends FilterValue> filterValues, SingleVariant v3) {
         return ApiClient2.ApiHelpers.buildQueryParams(this, pathComponent, q, filterOptions, filterValues, v3);
+    }
+
+    // Other names under which callers reach the feed's rows and collections.
+
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, CollectionRow>> collectionRows = selectedListings;
+    public static final io.reactivex.disposables.CompositeDisposable disposables = cache;
+    public static final BrowseMediaCollection allMediaListing = allMedia;
+    public static final BrowseMediaCollection moviesListing = allMovies;
+    public static final BrowseMediaCollection tvListing = allTV;
+    public static final BrowseMediaCollection recentlyAddedListing = addedThisMonth;
+
+    public final void refresh() {
+        resetAndRefresh();
     }
 }

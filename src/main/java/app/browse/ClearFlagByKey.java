@@ -24,7 +24,7 @@ public final class ClearFlagByKey extends kotlin.jvm.internal.Lambda implements 
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {
-                mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str);
+                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst();
             }
         } else {
             mediaTitle = null;

@@ -30,7 +30,7 @@ public final class ContentFlagUpdater extends Lambda<Unit> implements Function1<
             // Only keys prefixed with a known content type are looked up
             String str2 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromValue(str2) == null
-                    || (mediaTitle = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", str))
+                    || (mediaTitle = (MediaTitle) (io.realm.RealmModel) realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst())
                     == null) {
                 mediaTitle = null;
             }

@@ -291,7 +291,7 @@ public final class HomeDataHandler extends Lambda implements Function1 {
                regionCodes.add(region.regionCode);
             }
 
-            settings.response = regionCodes;
+            settings.allRegions = regionCodes;
          }
 
          Object roleTypesValue = data.get("role_types");

@@ -3,7 +3,9 @@ package app.browse;
 import app.browse.collection.BrowseMediaCollection;
 import app.view.ErrorLogger;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata;
-import extensions.JsonUtils;
+import json.JsonUtils;
+import app.browse.collection.CollectionRow;
+import kotlin.Unit;
 import realmaccess.RealmProvider;
 
 import java.util.List;
@@ -11,19 +13,35 @@ import java.util.Map;
 
 /**
  * Accepts three response shapes: a Map with "results", a Map with "content", or a bare List. Any
- * other shape passes FALSE to loading.
+ * other shape passes FALSE to loading. Built for a listing row (with its url), it fills the row
+ * instead of a browse collection.
  */
 public final class ListingResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final BrowseMediaCollection collection;
 
+    public final CollectionRow $listingViewModel;
+    public final String $url;
+
     public ListingResponseHandler(BrowseMediaCollection collection) {
         super(1);
         this.collection = collection;
+        this.$listingViewModel = null;
+        this.$url = null;
+    }
+
+    public ListingResponseHandler(final CollectionRow $listingViewModel, final String $url) {
+        super(1);
+        this.collection = null;
+        this.$listingViewModel = $listingViewModel;
+        this.$url = $url;
     }
 
     @Override
     public Object invoke(Object response) {
+        if (this.$listingViewModel != null) {
+            return invokeRow(response);
+        }
         kotlin.Unit result = null;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         boolean isMap = response instanceof Map;
@@ -73,7 +91,7 @@ public final class ListingResponseHandler extends kotlin.jvm.internal.Lambda imp
                 Object parsed;
                 try {
                     parsed = companion.getMoshi()
-                            .a(RGListingMetadata.class)
+                            .adapter(RGListingMetadata.class)
                             .nullSafe()
                             .fromJson(from);
                 } catch (Exception e) {
@@ -85,9 +103,9 @@ public final class ListingResponseHandler extends kotlin.jvm.internal.Lambda imp
             // A "metadata" key that cannot be parsed clears the ads with null. When the key is
             // absent the ads are left as they are.
             if (metadata != null) {
-                ErrorLogger.write(RealmProvider.DEFAULT, new RemoveListingAction(target, metadata), new ApplyAdPlacementsAction(metadata));
+                ErrorLogger.write(RealmProvider.instance, new RemoveListingAction(target, metadata), new ApplyAdPlacementsAction(metadata));
             } else if (((Map) response).keySet().contains("metadata")) {
-                target.applyAds(null);
+                target.updateAdCreatives(null);
             }
 
             // A Map response counts as handled even when neither list was present, so loading is
@@ -111,5 +129,118 @@ public final class ListingResponseHandler extends kotlin.jvm.internal.Lambda imp
             collection.loading.accept(Boolean.FALSE);
         }
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * The row variant: counts the items into the row and raises its error flags when neither a map
+     * nor a list arrives.
+     */
+    private Object invokeRow(final Object it) {
+        Unit a = null;
+        Map map;
+        if (it instanceof Map) {
+            map = (Map) it;
+        } else {
+            map = null;
+        }
+        Unit mapResult;
+        if (map == null) {
+            mapResult = null;
+        } else {
+            final CollectionRow $listingViewModel = this.$listingViewModel;
+            // Items come from "results" first and from "content" only when "results" is not a
+            // list. For example, {"results":[a,b]} counts two items and never looks at "content".
+            final Object value = map.get("results");
+            List list;
+            if (value instanceof List) {
+                list = (List) value;
+            } else {
+                list = null;
+            }
+            Unit a2;
+            if (list == null) {
+                a2 = null;
+            } else {
+                $listingViewModel.countItems(list);
+                a2 = Unit.INSTANCE;
+            }
+            // Some responses carry their items under "content" instead of "results"
+            if (a2 == null) {
+                final Object value2 = map.get("content");
+                List list2;
+                if (value2 instanceof List) {
+                    list2 = (List) value2;
+                } else {
+                    list2 = null;
+                }
+                if (list2 == null) {
+                    a2 = null;
+                } else {
+                    $listingViewModel.countItems(list2);
+                    a2 = Unit.INSTANCE;
+                }
+            }
+            // With no usable list the row is flagged as failed here. Metadata is still processed,
+            // and mapResult is set, so the failure log below does not also run.
+            if (a2 == null) {
+                $listingViewModel.loading.accept(Boolean.FALSE);
+                $listingViewModel.hasError.accept(Boolean.TRUE);
+            }
+            final Object value3 = map.get("metadata");
+            Map map3;
+            if (value3 instanceof Map) {
+                map3 = (Map) value3;
+            } else {
+                map3 = null;
+            }
+            RGListingMetadata rgListingMetadata;
+            if (map3 == null) {
+                rgListingMetadata = null;
+            } else {
+                final RGListingMetadata.Companion companion = RGListingMetadata.Companion;
+                final String safeMapToString = JsonUtils.toJson(map3);
+                Object instance;
+                try {
+                    instance = companion.getMoshi().adapter(RGListingMetadata.class).nullSafe().fromJson(safeMapToString);
+                } catch (Exception exception) {
+                    timber.log.Timber.Forest.e(exception);
+                    instance = null;
+                }
+                rgListingMetadata = (RGListingMetadata) instance;
+            }
+            // Parsed metadata is stored by ApplyMetadataAction, and AdCreativeApplier is given to
+            // the same executeWithCallbacks call.
+            if (rgListingMetadata != null) {
+                ErrorLogger.executeWithCallbacks(RealmProvider.instance, new ApplyMetadataAction($listingViewModel, rgListingMetadata), new AdCreativeApplier(rgListingMetadata));
+            } else if (((Map) it).keySet().contains("metadata")) {
+                $listingViewModel.updateAdPlacements(null);
+            }
+            mapResult = Unit.INSTANCE;
+        }
+        // A bare list response is counted directly and carries no metadata.
+        if (mapResult == null) {
+            List list;
+            if (it instanceof List) {
+                list = (List) it;
+            } else {
+                list = null;
+            }
+            if (list != null) {
+                this.$listingViewModel.countItems(list);
+                a = Unit.INSTANCE;
+            }
+        } else {
+            a = mapResult;
+        }
+        // Any other response, such as null or a string, is logged with the url and flags the row
+        // as failed.
+        if (a == null) {
+            final String $url = this.$url;
+            final CollectionRow $listingViewModel = this.$listingViewModel;
+            timber.log.Timber.Forest.i("Failed with url: " + $url + "\nResponse: " + it);
+            $listingViewModel.loading.accept(Boolean.FALSE);
+            $listingViewModel.hasError.accept(Boolean.TRUE);
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -48,9 +48,9 @@ public final class LogoutCallback extends Lambda<Unit> implements Function1<Obje
       }
 
       SourceSettings settings = SourceSettings.instance;
-      settings.locale.onNext("");
-      settings.searchQuery.onNext("");
-      ErrorLogger.log(RealmProvider.INSTANCE, null, LogoutCleanup.INSTANCE, 1);
+      settings.locale.accept("");
+      settings.searchQuery.accept("");
+      ErrorLogger.log(RealmProvider.INSTANCE, null, RealmTransactionHandler.INSTANCE, 1);
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.browse
 
 import app.core.RGKit as AppKit
+import app.browse.RGTrackingService as EpisodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

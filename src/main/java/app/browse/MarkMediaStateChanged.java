@@ -1,6 +1,5 @@
 package app.browse;
 
-import androidx.fragment.app.u0;
 import app.content.Episode;
 import app.content.MediaTitle;
 import app.content.Season;
@@ -41,7 +40,7 @@ public final class MarkMediaStateChanged extends Lambda implements Function1 {
             if (pKey.length() != 0) {
                 String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(type) == null
-                        || (mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey)) == null) {
+                        || (mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
                     mediaTitle = null;
                 }
             } else {
@@ -64,7 +63,7 @@ public final class MarkMediaStateChanged extends Lambda implements Function1 {
                     if (episodeKey.length() != 0) {
                         String episodeType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(episodeKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(episodeType) == null
-                                || (episodeTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", episodeKey)) == null) {
+                                || (episodeTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", episodeKey).findFirst()) == null) {
                             episodeTitle = null;
                         }
                     } else {

@@ -1,6 +1,5 @@
 package app.browse;
 
-import androidx.fragment.app.u0;
 import app.content.MediaTitle;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import io.realm.Realm;
@@ -30,7 +29,7 @@ public final class MediaByKeysLoader extends Lambda implements Function0 {
                 String prefix = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(prefix) != null) {
                     Realm realm = RealmProvider.INSTANCE.getRealm();
-                    title = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+                    title = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                 } else {
                     title = null;
                 }

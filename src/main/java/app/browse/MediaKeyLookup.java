@@ -26,7 +26,7 @@ public final class MediaKeyLookup extends Lambda implements Function1 {
             // The key's first dash-separated part must name a known content type
             final String s = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(primaryKey, new String[] { "-" }, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(s) == null
-                    || (mediaTitle2 = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", primaryKey)) == null) {
+                    || (mediaTitle2 = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", primaryKey).findFirst()) == null) {
                 mediaTitle2 = null;
             }
         } else {

@@ -161,6 +161,6 @@ object PushNotifications : ApiClient2 {
 
     fun refreshNotificationsEnabled() {
         // notificationsEnabled is seeded only once, so this passes it the current system setting.
-        notificationsEnabled.e(areNotificationsEnabled())
+        notificationsEnabled.accept(areNotificationsEnabled())
     }
 }

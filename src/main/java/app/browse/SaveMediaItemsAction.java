@@ -31,7 +31,7 @@ public final class SaveMediaItemsAction extends Lambda implements Function1 {
             String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
             // An unknown content type prefix skips the lookup, so nothing is appended.
             if(RGMediaContentType.Companion.fromString(contentType) == null
-                    || (media = (MediaTitle) (io.realm.RealmModel) androidx.fragment.app.u0.b(value, value, MediaTitle.class, "_pKey", pKey)) == null) {
+                    || (media = (MediaTitle) (io.realm.RealmModel) value.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
                 media = null;
             }
         } else {

@@ -1,10 +1,10 @@
 package app.browse
 
 import app.core.RGKit as AppKit
+import app.browse.RGTrackingService as EpisodeRepository
 import app.content.Season
 import app.content.Show
 import realmaccess.RealmProvider
-import app.storage.executeOnRealm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class SetSeasonState(
         AppKit.scope?.launch(Dispatchers.Main) {
             EpisodeRepository.fetchNextEpisode(showId)
 
-            RealmProvider.executeOnRealm { realm ->
+            RealmProvider.instance.executeOnRealm { realm ->
                 Season
                     .find(seasonName, null, realm)
                     ?.apply {
@@ -37,7 +37,7 @@ class SetSeasonState(
 
             // Refetches the show only when the whole season was marked watched.
             if (watched && !partial) {
-                ShowRepository.fetchShow(showId)
+                ShowApi.INSTANCE.fetchShow(showId)
             }
         }
     }

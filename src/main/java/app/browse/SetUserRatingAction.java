@@ -26,7 +26,7 @@ public final class SetUserRatingAction extends kotlin.jvm.internal.Lambda implem
             // The key prefix before the first "-" names the content type.
             String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromKey(prefix) == null
-                    || (media = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", pKey))
+                    || (media = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst())
                     == null) {
                 media = null;
             }

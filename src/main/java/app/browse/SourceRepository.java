@@ -590,6 +590,8 @@ public final class SourceRepository implements ApiClient2 {
     public static final Map<String, SourceSettings> sourcesByKey = sourcesByName;
     public static final BehaviorRelay<Map<Integer, Genre>> genres = platformsSubject;
     public static final BehaviorRelay<Map<String, ContentTag>> tags = sourcesSubject;
+    public static final BehaviorRelay<Map<Integer, Genre>> genresById = platformsSubject;
+    public static final BehaviorRelay<Map<String, ContentTag>> contentTagsBySlug = sourcesSubject;
     /** The device's IP address as checkip reports it. */
     public static final BehaviorRelay<String> currentLocation = locationSubject;
     /** The country of the device's IP address, as checkip reports it. */

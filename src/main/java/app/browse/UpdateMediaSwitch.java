@@ -1,6 +1,5 @@
 package app.browse;
 
-import androidx.fragment.app.u0;
 import app.catalog.UserListKind;
 import app.content.Episode;
 import app.content.MediaTitle;
@@ -48,7 +47,7 @@ public final class UpdateMediaSwitch extends Lambda implements Function1 {
                 if (pKey.length() != 0) {
                     String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(type) == null
-                            || (mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey)) == null) {
+                            || (mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
                         mediaTitle = null;
                     }
                 } else {
@@ -74,7 +73,7 @@ public final class UpdateMediaSwitch extends Lambda implements Function1 {
                     if (showKey.length() != 0) {
                         String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(showKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(type) != null) {
-                            MediaTitle found = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", showKey);
+                            MediaTitle found = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", showKey).findFirst();
                             if (found != null) {
                                 parentTitle = found;
                             }

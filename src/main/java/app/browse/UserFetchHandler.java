@@ -127,7 +127,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                 // The value is cast to Integer, so a non-integer mask in the response throws
                 // ClassCastException.
                 Integer flags = (Integer) map.get("movie");
-                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.code)) {
+                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.getCode())) {
                     movieChannels.add(element);
                 }
             }
@@ -136,7 +136,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             for (Object element : Labels.defaultChannels(MessageChannel.Companion)) {
                 MessageChannel it = (MessageChannel) element;
                 Integer flags = (Integer) map.get("show");
-                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.code)) {
+                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.getCode())) {
                     showChannels.add(element);
                 }
             }
@@ -145,7 +145,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             for (Object element : Labels.defaultChannels(MessageChannel.Companion)) {
                 MessageChannel it = (MessageChannel) element;
                 Integer flags = (Integer) map.get("announcement");
-                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.code)) {
+                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.getCode())) {
                     announcementChannels.add(element);
                 }
             }
@@ -154,7 +154,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
             for (Object element : Labels.defaultChannels(MessageChannel.Companion)) {
                 MessageChannel it = (MessageChannel) element;
                 Integer flags = (Integer) map.get("digest");
-                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.code)) {
+                if (settings.hasFlag(flags == null ? 0 : flags.intValue(), it.getCode())) {
                     digestChannels.add(element);
                 }
             }

@@ -11,7 +11,7 @@ import app.binding.WeakActionConsumer;
 import app.catalog.CollectionBackground;
 import app.drawable.Axis;
 import app.filter.CollectionCardSource;
-import app.filter2.FilterOptions;
+import app.filter2.Option;
 import cardstack.view.CardStackUtils;
 import app.list.BaseRecyclerView;
 import app.ui.actions.ConstraintExtensionsKt;
@@ -57,15 +57,15 @@ public final class OptionRowView extends StackView {
         public final String title;
         public final CollectionBackground background;
         public final Observable<List<CollectionCardSource>> options;
-        public final Function1<Integer, FilterOptions.Option> changes;
-        public final Function1<FilterOptions.Option, Unit> commit;
+        public final Function1<Integer, Option.Changes> changes;
+        public final Function1<Option.Changes, Unit> commit;
 
         /**
          * Unchecked casts narrow the wildcard function types to the exact types the fields
          * declare.
          */
         public Config(String title, CollectionBackground background, Observable<List<CollectionCardSource>> observable,
-                Function1<? super Integer, FilterOptions.Option> changes, Function1<? super FilterOptions.Option, Unit> commit) {
+                Function1<? super Integer, Option.Changes> changes, Function1<? super Option.Changes, Unit> commit) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(background, "background");
             Intrinsics.checkNotNullParameter(observable, "options");
@@ -74,8 +74,8 @@ public final class OptionRowView extends StackView {
             this.title = title;
             this.background = background;
             this.options = observable;
-            this.changes = (Function1<Integer, FilterOptions.Option>) changes;
-            this.commit = (Function1<FilterOptions.Option, Unit>) commit;
+            this.changes = (Function1<Integer, Option.Changes>) changes;
+            this.commit = (Function1<Option.Changes, Unit>) commit;
         }
 
         @Override

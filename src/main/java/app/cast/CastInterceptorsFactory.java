@@ -24,7 +24,7 @@ public final class CastInterceptorsFactory extends Lambda implements kotlin.jvm.
         // client it is built with.
         DialDiscoveryClient dialClient = new DialDiscoveryClient();
         CastService castService = CastService.INSTANCE;
-        dialClient.listener = castService;
+        dialClient.discoveryListener = castService;
         RokuDiscoveryClient rokuClient = new RokuDiscoveryClient();
         rokuClient.discoveryListener = castService;
         rokuClient.listener = dialClient;

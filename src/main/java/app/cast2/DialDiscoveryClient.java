@@ -15,7 +15,6 @@ import app.cast.CastApi;
 
 import app.binding.DeferredTask;
 import app.binding.ResponseConsumer;
-import app.binding.c0_2;
 
 import app.network.body.RequestDataType;
 import app.network.body.RequestPerformer;
@@ -31,12 +30,12 @@ public final class DialDiscoveryClient implements VolumeController, DiscoveryCal
      * Discovers DIAL devices over SSDP. Each response's description URL is fetched, and the
      * request is kept in disposables.
      */
-    public DiscoveryListener listener;
+    public DiscoveryListener discoveryListener;
     /**
      * Holds the container built by DisposablesFactory; every description request from
      * onServiceFound is added to it.
      */
-    public final kotlin.Lazy disposables = c0_2.U(DisposablesFactory.INSTANCE);
+    public final kotlin.Lazy disposables = kotlin.LazyKt.lazy(DisposablesFactory.INSTANCE);
     public final SsdpDiscovery discoveryController = new SsdpDiscovery();
 
     public DialDiscoveryClient() {
@@ -60,11 +59,11 @@ public final class DialDiscoveryClient implements VolumeController, DiscoveryCal
 
     @Override
     public void onResponse(final SsdpDiscovery discovery, final SsdpResponse ssdpResponse) {
-        timber.log.Timber.Forest.a("Did discover SSDP for DIAL: " + ssdpResponse.location);
+        timber.log.Timber.Forest.d("Did discover SSDP for DIAL: " + ssdpResponse.location);
         String location = ssdpResponse.location;
         // A response without a usable location has nothing to fetch, so it is dropped.
         if (location != null && !StringsKt.isBlank(location)) {
-            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new ResponseConsumer(ssdpResponse, 20), ErrorLogger.DIAL_DESCRIPTION, new DeferredTask(this, ssdpResponse, 1), io.reactivex.internal.functions.Functions.emptyConsumer());
+            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).subscribe(new ResponseConsumer(ssdpResponse, 20), ErrorLogger.DIAL_DESCRIPTION, new DeferredTask(this, ssdpResponse, 1), io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables.getValue();
             compositeDisposable.add(disposable);
         }
@@ -82,7 +81,7 @@ public final class DialDiscoveryClient implements VolumeController, DiscoveryCal
         // With no CastManager scope, discovery is silently not started.
         if (scope != null) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            a3.b_2.D(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new StartDiscoveryCoroutine(this, totalSeconds, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartDiscoveryCoroutine(this, totalSeconds, null));
         }
     }
 

@@ -1,14 +1,14 @@
 package app.cast2;
 
-import androidx.fragment.app.u0;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import ui.settingstab.ErrorLogger;
 
-import app.casting.CreateRokuDevice;
+import app.casting.InsertRecordAction;
 import app.casting.DevicePlatformConsumer;
-import app.casting.RokuDevice;
+import app.casting.RokuDevice2;
 
 import app.cast.CastApi;
 
@@ -29,7 +29,7 @@ import app.network.body.RequestPerformer;
 
 import kotlin.Unit;
 
-import w2.Combiners;
+import app.combine.Combiners;
 
 import app.details.ResponseParsers;
 
@@ -55,22 +55,22 @@ public final class QueryDialAppsLambda extends kotlin.jvm.internal.Lambda implem
             // A null or empty key does nothing.
             if (!(key.length() == 0)) {
                 Realm realm = RealmProvider.Companion.getRealm();
-                RokuDevice device = (RokuDevice) (RealmModel) u0.b(realm, realm, RokuDevice.class, "_pKey", key);
+                RokuDevice2 device = new RealmQuery<>(realm, RokuDevice2.class).equalTo("_pKey", key).findFirst();
                 if (device == null) {
                     // Create the device record, then read it back
-                    c0.b_2.Q(realm, new CreateRokuDevice(key, null, realm));
+                    AppUtils.runInTransaction(realm, new InsertRecordAction(key, null, realm));
                     // The record is read back by _pKey after creation, so device refers to the
                     // stored object.
                     realm.checkIfValid();
-                    RealmQuery query = new RealmQuery<>(realm, RokuDevice.class);
+                    RealmQuery query = new RealmQuery<>(realm, RokuDevice2.class);
                     query.equalTo("_pKey", key);
-                    device = (RokuDevice) (RealmModel) query.findFirst();
+                    device = (RokuDevice2) (RealmModel) query.findFirst();
                 }
                 if (device != null) {
                     CastApi castApi = CastApi.INSTANCE;
-                    String appsUrl = android.support.v4.media.c_2.a("http://").append(device.getHost()).append(':').append(device.getPort()).append("/query/apps").toString();
+                    String appsUrl = new StringBuilder("http://").append(device.getHost()).append(':').append(device.getPort()).append("/query/apps").toString();
                     RequestDataType.FormPayload payload = RequestDataType.FormPayload.INSTANCE;
-                    io.reactivex.Observable apps = RequestPerformer.DefaultImpls.perform(castApi, appsUrl, null, null, payload, null, 0, null, null, null, 502, null).O(1L).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(ResponseParsers.APPS);
+                    io.reactivex.Observable apps = RequestPerformer.DefaultImpls.perform(castApi, appsUrl, null, null, payload, null, 0, null, null, null, 502, null).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(ResponseParsers.APPS);
                     final String appsDeviceId = device.getId();
                     io.reactivex.Observable appsOnMain = apps.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // Parsed apps go to DevicePlatformConsumer under the device id read here.
@@ -78,21 +78,21 @@ public final class QueryDialAppsLambda extends kotlin.jvm.internal.Lambda implem
                     ErrorLogger appsError = ErrorLogger.ROKU_APPS;
                     io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                     io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
-                    io.reactivex.disposables.Disposable appsDisposable = appsOnMain.K(appsConsumer, appsError, onComplete, onSubscribe);
+                    io.reactivex.disposables.Disposable appsDisposable = appsOnMain.subscribe(appsConsumer, appsError, onComplete, onSubscribe);
                     io.reactivex.disposables.CompositeDisposable deviceDisposables = device.disposables;
                     // Per-query subscriptions live in the device's own container, not the
                     // client's.
                     deviceDisposables.add(appsDisposable);
                     // The same host and port give the active-app URL; it is parsed with
                     // ResponseParsers.ACTIVE_APP.
-                    io.reactivex.Observable activeApp = RequestPerformer.DefaultImpls.perform(castApi, "http://" + device.getHost() + ":" + device.getPort() + "/query/active-app", null, null, payload, null, 0, null, null, null, 502, null).O(1L).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(ResponseParsers.ACTIVE_APP);
+                    io.reactivex.Observable activeApp = RequestPerformer.DefaultImpls.perform(castApi, "http://" + device.getHost() + ":" + device.getPort() + "/query/active-app", null, null, payload, null, 0, null, null, null, 502, null).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(ResponseParsers.ACTIVE_APP);
                     final String activeAppDeviceId = device.getId();
-                    io.reactivex.disposables.Disposable activeAppDisposable = activeApp.K(new DevicePlatformConsumer(activeAppDeviceId, 0), ErrorLogger.ROKU_ACTIVE_APP, onComplete, onSubscribe);
+                    io.reactivex.disposables.Disposable activeAppDisposable = activeApp.subscribe(new DevicePlatformConsumer(activeAppDeviceId, 0), ErrorLogger.ROKU_ACTIVE_APP, onComplete, onSubscribe);
                     io.reactivex.disposables.CompositeDisposable activeAppDisposables = device.disposables;
                     activeAppDisposables.add(activeAppDisposable);
                     // Both streams are combined with APPS_AND_ACTIVE_APP for a further
                     // subscription. That one is kept in the client's container.
-                    io.reactivex.disposables.Disposable combinedDisposable = io.reactivex.Observable.combineLatest(apps, activeApp, Combiners.APPS_AND_ACTIVE_APP).O(1L).S(5L, TimeUnit.SECONDS).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(EventConsumer.CASE_29, new CaseConsumer(key, client, 8), new DeferredTask(key, client, 2), onSubscribe);
+                    io.reactivex.disposables.Disposable combinedDisposable = io.reactivex.Observable.combineLatest(apps, activeApp, Combiners.APPS_AND_ACTIVE_APP).take(1L).timeout(5L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EventConsumer.CASE_29, new CaseConsumer(key, client, 8), new DeferredTask(key, client, 2), onSubscribe);
                     io.reactivex.disposables.CompositeDisposable clientDisposables = client.disposables;
                     clientDisposables.add(combinedDisposable);
                 }

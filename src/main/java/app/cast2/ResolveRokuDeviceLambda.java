@@ -6,7 +6,7 @@ import devices.upnp.DeviceStore;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.casting.RokuDevice;
+import app.casting.RokuDevice2;
 
 import cast.CastDevice;
 import cast.Platform;
@@ -34,7 +34,7 @@ public final class ResolveRokuDeviceLambda extends kotlin.jvm.internal.Lambda im
         if (product != null) {
             ObjectRef<String> deviceId = this.deviceId;
             // A match that isn't a RokuDevice leaves deviceId.v unchanged.
-            RokuDevice myPlatform = product instanceof RokuDevice ? (RokuDevice) product : null;
+            RokuDevice2 myPlatform = product instanceof RokuDevice2 ? (RokuDevice2) product : null;
             if (myPlatform != null) {
                 deviceId.element = myPlatform.getId();
             }

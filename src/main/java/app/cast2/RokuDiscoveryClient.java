@@ -82,7 +82,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
         String location = ssdpResponse.location;
         // A response without a usable location has nothing to fetch, so it is dropped.
         if (location != null && !StringsKt.isBlank(location)) {
-            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).K(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), io.reactivex.internal.functions.Functions.emptyConsumer());
+            io.reactivex.disposables.Disposable disposable = RequestPerformer.DefaultImpls.perform(CastApi.INSTANCE, location, null, null, new RequestDataType.DataHeaders(RequestDataType.FormPayload.INSTANCE), null, 0, null, null, null, 502, null).subscribe(new UiActionConsumer(ssdpResponse, 19), LogConsumer.ROKU_DESCRIPTION, new ServiceAction(this, ssdpResponse, 5), io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             compositeDisposable.add(disposable);
         }
@@ -104,7 +104,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
         CoroutineScope scope = RGKit.scope;
         if (scope != null) {
             // With no CastManager scope, discovery is silently not started.
-            a3.b_2.D(scope, null, 0, new RokuDiscoveryCoroutine(totalSeconds, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RokuDiscoveryCoroutine(totalSeconds, null));
         }
     }
 
@@ -135,7 +135,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
             kotlin.ResultKt.throwOnFailure(result);
             CastApi castApi = CastApi.INSTANCE;
             // Manually configured Roku addresses are reported before the network scan starts
-            Map<String, ArrayList<String>> map = CastApi.manualDevices.U();
+            Map<String, ArrayList<String>> map = CastApi.manualDevices.getValue();
             if (map != null) {
                 // Only the "roku" entry of the manual device map is used.
                 Iterable iterable = (ArrayList<String>) map.get("roku");

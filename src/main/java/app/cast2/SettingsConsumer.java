@@ -37,6 +37,15 @@ public final class SettingsConsumer implements Consumer {
     public static final SettingsConsumer SAVE_IP_REGION = new SettingsConsumer(7);
     public static final SettingsConsumer CLEAR_LISTINGS = new SettingsConsumer(8);
     public static final SettingsConsumer DEFAULT_ERROR_REPORTER = new SettingsConsumer(9);
+
+    // The names other callers give some of the cases above.
+    public static final SettingsConsumer ON_ERROR = ERROR_REPORTER;
+    public static final SettingsConsumer onRegionChanged = SAVE_REGION;
+    public static final SettingsConsumer onSourcesChanged = SAVE_SOURCES;
+    public static final SettingsConsumer onEpisodeOnSourcesChanged = SAVE_EPISODE_ON_SOURCES;
+    public static final SettingsConsumer IP_LOCATION_CHANGED = SAVE_IP_REGION;
+    /** After a show is fetched again its episode lists are observed again. */
+    public static final SettingsConsumer SHOW_REFRESHED = CLEAR_LISTINGS;
     public final int variant;
 
     public SettingsConsumer(int variant) {
@@ -60,8 +69,8 @@ public final class SettingsConsumer implements Consumer {
                 final io.reactivex.Observable sources = SourceRepository.observeSources(SourceRepository.instance, null, 1);
                 final AppCallbacks onComplete = AppCallbacks.INSTALLER_NAME_READER;
                 final Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
-                final io.reactivex.disposables.Disposable disposable = sources.doOnEach(emptyConsumer, emptyConsumer, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION).J();
-                DisposableRegistry.disposables.a(disposable);
+                final io.reactivex.disposables.Disposable disposable = sources.doOnNext(emptyConsumer).doOnComplete(onComplete).subscribe();
+                DisposableRegistry.disposables.add(disposable);
                 return;
             }
             case 2: {

@@ -66,7 +66,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
                 public final Object invokeSuspend(Object result) {
                     kotlin.ResultKt.throwOnFailure(result);
                     CastService service = CastService.instance;
-                    Map<String, ArrayList<String>> ipsByPlatform = CastService.deviceIps.U();
+                    Map<String, ArrayList<String>> ipsByPlatform = CastService.deviceIps.getValue();
                     if (ipsByPlatform != null) {
                         ArrayList<String> ips = ipsByPlatform.get("webos");
                         if (ips != null) {
@@ -79,7 +79,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
                                     case 1:
                                         // The response is built from the stored address with a
                                         // port 8060 DIAL description path as its location.
-                                        response = new SsdpResponse(ip, m9.a_2.e("LOCATION: http://", ip, ":8060/dial/dd.xml"));
+                                        response = new SsdpResponse(ip, text.StringConcat.concat("LOCATION: http://", ip, ":8060/dial/dd.xml"));
                                         break;
                                     default:
                                         response = null;
@@ -106,7 +106,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
                     return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new StartDiscoveryJob((kotlin.coroutines.Continuation) continuation);
                 }
             }
-            a3.b_2.D(scope, null, 0, new StartDiscoveryJob(null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartDiscoveryJob(null));
         }
     }
 
@@ -148,8 +148,13 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
         // Fetches the location document. Errors go to ERROR_REPORTER (variant 0). The handle joins
         // compositeDisposable so it can be disposed with the others.
         final io.reactivex.disposables.Disposable dispose = RequestClient.Companion.requestRaw$default(CastService.instance, location, null, null, RequestDataType.FormPayload.INSTANCE, null, 0, null, null, null, 502, null)
-                .K(new ActionDispatcher(ssdpResponse, 15), SettingsConsumer.ERROR_REPORTER, new ServiceCallbacks(this, ssdpResponse), io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ActionDispatcher(ssdpResponse, 15), SettingsConsumer.ERROR_REPORTER, new ServiceCallbacks(this, ssdpResponse), io.reactivex.internal.functions.Functions.emptyConsumer());
         final io.reactivex.disposables.CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(dispose);
+    }
+
+    /** The platform switch mapping the start job reads (only roku maps to a manual response). */
+    static final class WhenMappings {
+        static final int[] $EnumSwitchMapping$0 = cast.PlatformSwitchMap.$SwitchMap$cast$Platform;
     }
 }

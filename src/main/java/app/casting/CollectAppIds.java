@@ -23,14 +23,14 @@ public final class CollectAppIds extends Lambda implements Function1 {
         com.gitlab.mvysny.konsumexml.Konsumer node = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
         Intrinsics.checkNotNullParameter(node, "$this$allChildrenAutoIgnore");
         if (Intrinsics.areEqual(node.getLocalName(), "app")) {
-            String idValue = com.gitlab.mvysny.konsumexml.AttributeKonsumer.DefaultImpls.b(node.getAttributes(), "id", null, 2, null);
+            String idValue = node.getAttributes().getValueOrNull("id", "");
             if (!(idValue == null || idValue == null)) {
                 Number intOrNull = kotlin.text.StringsKt.toIntOrNull(idValue);
                 if (intOrNull != null) {
                     this.appIds.add(Integer.valueOf(intOrNull.intValue()));
                 }
             }
-            com.gitlab.mvysny.konsumexml.Konsumer.t(node, null, false, 3);
+            node.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
         }
         return Unit.INSTANCE;
     }

@@ -32,17 +32,17 @@ public final class PlatformResponseHandler extends Lambda<Unit> implements Funct
         // "401" emit an empty list; all of these then call a().
         if (message instanceof IncomingMessage.InstalledAppsMessage) {
             IncomingMessage.InstalledAppsMessage installedAppsMessage = (IncomingMessage.InstalledAppsMessage) message;
-            this.$emitter.b(new Outcome.Success<>(installedAppsMessage.getApps()));
-            this.$emitter.a();
+            this.$emitter.onNext(new Outcome.Success<>(installedAppsMessage.getApps()));
+            this.$emitter.onComplete();
         } else if (!(message instanceof IncomingMessage.ErrorMessage)) {
-            this.$emitter.b(new Outcome.Success<>(CollectionsKt.emptyList()));
-            this.$emitter.a();
-        } else if (((IncomingMessage.ErrorMessage) message).getError().contains("401")) {
+            this.$emitter.onNext(new Outcome.Success<>(CollectionsKt.emptyList()));
+            this.$emitter.onComplete();
+        } else if (((IncomingMessage.ErrorMessage) message).error.contains("401")) {
             // Unauthorized: the device must be paired again
-            this.$emitter.b(new Outcome.PairingRequired<>(false, 1));
+            this.$emitter.onNext(new Outcome.PairingRequired<>(false, 1));
         } else {
-            this.$emitter.b(new Outcome.Success<>(CollectionsKt.emptyList()));
-            this.$emitter.a();
+            this.$emitter.onNext(new Outcome.Success<>(CollectionsKt.emptyList()));
+            this.$emitter.onComplete();
         }
         return Unit.INSTANCE;
     }

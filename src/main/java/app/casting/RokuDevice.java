@@ -231,6 +231,14 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
         this._pKey = uuid;
     }
 
+    /**
+     * The record key (_pKey), by which the device's lookups and nickname find it.
+     */
+    @Override
+    public String getId() {
+        return getUuid();
+    }
+
     public String getAppVersion() {
         return this.appVersion;
     }

@@ -17,12 +17,15 @@ import cast.Target
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.RealmField
 
 /**
  * A Roku Device
  */
 open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList {
 
+    /** The record key; queries name it "_pKey". */
+    @RealmField("_pKey")
     override var serialNumber: String? = null
     var ip: String? = null
     var userIp: String? = null
@@ -40,6 +43,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
 
     override var isActive: Boolean = false
 
+    @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
@@ -311,6 +315,10 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
                 RemoteKey.VolumeUpKey, RemoteKey.TunerKey, RemoteKey.Hdmi1Key, RemoteKey.Hdmi2Key, RemoteKey.Hdmi3Key,
                 RemoteKey.Hdmi4Key, RemoteKey.Av1Key)
     }
+
+    /** The record key, by which the device's apps, nickname and lookups find it. */
+    override val id: String
+        get() = serialNumber ?: ""
 
     override fun getHost(): String? {
         return ip

@@ -21,7 +21,7 @@ public final class SearchAppNodes extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         com.gitlab.mvysny.konsumexml.Konsumer node = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
         Intrinsics.checkNotNullParameter(node, "$this$childOrNull");
-        com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(node, new com.gitlab.mvysny.konsumexml.Names.One("app"), new CollectAppIds(this.appIds));
+        com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(node, com.gitlab.mvysny.konsumexml.Names.Companion.of("app"), new CollectAppIds(this.appIds));
         return Unit.INSTANCE;
     }
 }

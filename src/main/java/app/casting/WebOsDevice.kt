@@ -63,6 +63,11 @@ open class WebOsDevice : RealmObject(),
     @RealmField("_pKey")
     var deviceKey: String = ""
     var ipAddress: String? = ""
+
+    /** The record key, by which the device's apps, nickname and lookups find it. */
+    override val id: String
+        get() = deviceKey
+
     var userIp: String? = ""
     /**
      * Used as the socket port unless updateFromMap sets another.

@@ -15,7 +15,11 @@ public enum CollectionKind {
      */
     public final String value;
 
+    /** The same text, under the name the row builders read. */
+    public final String rawValue;
+
     CollectionKind(String str) {
         this.value = str;
+        this.rawValue = str;
     }
 }

@@ -35,7 +35,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
 import io.reactivex.internal.functions.Functions;
 
-import functions.Block;
+import kotlin.jvm.functions.Function1;
 import functions.Callback;
 
 import okhttp3.Response;
@@ -60,16 +60,13 @@ import logging.ErrorReporter;
 
 import navigation.Router;
 
-import operators.CacheWrapper;
-import operators.ObservableChain;
-import operators.ObservableWrap;
 import operators.OnCompleteAction;
 import operators.OnErrorConsumer;
 import operators.OnNextConsumer;
 
 import app.popup.PopupFragment;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 import kotlin.ranges.IntRange;
 
@@ -84,8 +81,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import sticky.StickyObservable;
 import sticky.StickyValue;
 
-import storage.DataStore;
-import storage.SourcePackages;
+import com.gitlab.mvysny.konsumexml.Konsumer;
+import com.gitlab.mvysny.konsumexml.Names;
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
@@ -164,16 +161,16 @@ public class AppUtils implements ValueSupplier {
      * Returns null and reports the error when opening or running fails, including when open
      * returns null.
      */
-    public static final Object runQuerySafely(DataStore dataStore, String query, Block block) {
+    public static final Object runQuerySafely(Konsumer dataStore, String query, Function1 block) {
         Object result = null;
         try {
-            DataStore session = dataStore.open(new SourcePackages.Key(query), true);
+            Konsumer session = dataStore.nextElement(Names.Companion.of(query), true);
             if (session == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Object value = session.run(block);
-            session.close();
+            Object value = block.invoke(session);
+            session.finish();
             result = value;
         } catch (Exception e) {
             ErrorReporter.instance.error(e);
@@ -225,7 +222,7 @@ public class AppUtils implements ValueSupplier {
         } else {
             needsWrapper = true;
         }
-        return needsWrapper ? new ValueClassAwareCaller<>(callableDescriptor, caller, isDefault) : caller;
+        return needsWrapper ? new ValueClassAwareCaller<>((kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor) callableDescriptor, caller, isDefault) : caller;
     }
 
     /**
@@ -264,7 +261,7 @@ public class AppUtils implements ValueSupplier {
     public static final ImpressionStatus fromStatusCode(Response httpResponse) {
         Intrinsics.checkNotNullParameter(httpResponse, "<this>");
         ImpressionStatus impressionStatus;
-        int code = httpResponse.code;
+        int code = httpResponse.code();
         ImpressionStatus[] values = ImpressionStatus.values();
         int length = values.length;
         int index = 0;
@@ -441,16 +438,16 @@ public class AppUtils implements ValueSupplier {
      * shifted back. For example, [5, MAX] draws from [4, MAX) and adds 1. The full int range uses
      * the unbounded nextInt().
      */
-    public static final int nextInt(RandomSource randomSource, IntRange intRange) {
+    public static final int nextInt(Random randomSource, IntRange intRange) {
         int result;
         if (intRange.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + intRange);
         }
-        int last = intRange.last;
+        int last = intRange.getLast();
         if (last < Integer.MAX_VALUE) {
-            result = randomSource.nextInt(intRange.first, last + 1);
+            result = randomSource.nextInt(intRange.getFirst(), last + 1);
         } else {
-            int first = intRange.first;
+            int first = intRange.getFirst();
             result = first > Integer.MIN_VALUE ? randomSource.nextInt(first - 1, last) + 1 : randomSource.nextInt();
         }
         return result;
@@ -481,10 +478,8 @@ public class AppUtils implements ValueSupplier {
      */
     public static Observable asSticky$default(Observable observable, Object owner, int mask, Object marker) {
         StickyValue stickyValue = new StickyValue<>(null);
-        ObservableSource source = ((ObservableChain) observable.doOnEach(new OnNextConsumer<>(stickyValue), new OnErrorConsumer<>(stickyValue), new OnCompleteAction<>(stickyValue), Functions.EMPTY_ACTION).toChain()).source();
-        CacheWrapper cacheWrapper = new CacheWrapper<>(source);
-        ObservableWrap observableWrap = new ObservableWrap<>(cacheWrapper);
-        return new StickyObservable<>(observableWrap, stickyValue);
+        Observable source = observable.doOnNext(new OnNextConsumer<>(stickyValue)).doOnError(new OnErrorConsumer<>(stickyValue)).doOnComplete(new OnCompleteAction<>(stickyValue)).share();
+        return new StickyObservable<>(source, stickyValue);
     }
 
     @Override
@@ -501,7 +496,7 @@ public class AppUtils implements ValueSupplier {
     public static final Object unboxIfInline(Object obj, CallableDescriptor callableDescriptor) {
         try {
             Intrinsics.checkNotNullParameter(callableDescriptor, "descriptor");
-            if (callableDescriptor instanceof FunctionDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass((ValueDescriptor) callableDescriptor)) {
+            if (callableDescriptor instanceof FunctionDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass((kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor) callableDescriptor)) {
                 return obj;
             }
             KotlinType receiverType = getReceiverType(callableDescriptor);
@@ -715,7 +710,7 @@ public class AppUtils implements ValueSupplier {
 
     public static final Class<?> getInlineClass(KotlinType kotlinType) {
         Intrinsics.checkNotNullParameter(kotlinType, "$this$toInlineClass");
-        return resolveInlineClass(kotlinType.getConstructor().getDeclaration());
+        return resolveInlineClass(kotlinType.getConstructor().getDeclarationDescriptor());
     }
 
     /**
@@ -731,7 +726,7 @@ public class AppUtils implements ValueSupplier {
         if (javaClass != null) {
             return javaClass;
         }
-        throw new KotlinReflectionInternalError(android.support.v4.media.c_2.a("Class object for the class ").append(classDescriptor.getName())
+        throw new KotlinReflectionInternalError(new StringBuilder("Class object for the class ").append(classDescriptor.getName())
                 .append(" cannot be found (classId=").append(DescriptorUtilsKt.getClassId((ClassifierDescriptor) declarationContainer)).append(')').toString());
     }
 

@@ -18,7 +18,7 @@ import ui.actionsheet.ActionSheetFragment;
  * Presents and dismisses controllers on the current FragmentRouter. It does nothing while that
  * router is null.
  */
-public final class RGRouter {
+public class RGRouter {
     public static final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -35,6 +35,9 @@ public final class RGRouter {
 
     public static final RGRouter INSTANCE = instance;
 
+    /** The one-time prompt queue, under the name the prompt helpers use */
+    public static final BehaviorRelay<ArrayList<OneTimePrompt>> shownPrompts = eventQueue;
+
     /**
      * The nested presenter classes are stateless singletons, passed as markers to tracking and
      * presenter calls.
@@ -45,6 +48,7 @@ public final class RGRouter {
 
     public static final class ActionSheetPresenter {
         public static final ActionSheetPresenter INSTANCE = new ActionSheetPresenter();
+        public static final ActionSheetPresenter instance = INSTANCE;
     }
 
     public static final class AlertPresenter {
@@ -57,6 +61,7 @@ public final class RGRouter {
 
     public static final class ListingPresenter {
         public static final ListingPresenter INSTANCE = new ListingPresenter();
+        public static final ListingPresenter instance = INSTANCE;
     }
 
     public static final class ModalPresenter {
@@ -65,6 +70,7 @@ public final class RGRouter {
 
     public static final class NavigationPresenter {
         public static final NavigationPresenter INSTANCE = new NavigationPresenter();
+        public static final NavigationPresenter instance = INSTANCE;
 
         public static final class NavigationTransition {
             public static final NavigationTransition INSTANCE = new NavigationTransition();
@@ -73,6 +79,30 @@ public final class RGRouter {
 
     public static final class ReviewPresenter {
         public static final ReviewPresenter INSTANCE = new ReviewPresenter();
+    }
+
+    public static final class Home {
+        public static final Home INSTANCE = new Home();
+    }
+
+    public static final class Details {
+        public static final Details INSTANCE = new Details();
+    }
+
+    public static final class Account {
+        public static final Account INSTANCE = new Account();
+    }
+
+    public static final class Navigator {
+        public static final Navigator INSTANCE = new Navigator();
+    }
+
+    public static final class LoginPresenter {
+        public static final LoginPresenter INSTANCE = new LoginPresenter();
+    }
+
+    public static final class PlaybackOptions {
+        public static final PlaybackOptions INSTANCE = new PlaybackOptions();
     }
 
     public static final class SheetPresenter {
@@ -143,5 +173,82 @@ public final class RGRouter {
     public final ViewController currentController() {
         FragmentRouter currentRouter = FragmentRouter.instance;
         return currentRouter == null ? null : currentRouter.getVisibleViewController();
+    }
+
+    // ---- The names callers use for the router's functions; each passes on to the one that does it.
+
+    /** Presents with the defaults: not wrapped, not animated, dismissing the presenter after */
+    public static void present(ViewController viewController) {
+        present$default(instance, viewController, false, false, false, 14);
+    }
+
+    public static void present(RGRouter rGRouter, ViewController viewController, boolean wrapInNavigation, boolean animated, boolean dismissAfter, int mask) {
+        present$default(rGRouter, viewController, wrapInNavigation, animated, dismissAfter, mask);
+    }
+
+    public static void push$default(RGRouter rGRouter, ViewController viewController, boolean wrapInNavigation, boolean animated, boolean dismissAfter, int mask) {
+        present$default(rGRouter, viewController, wrapInNavigation, animated, dismissAfter, mask);
+    }
+
+    public static void push(RGRouter rGRouter, ViewController viewController, boolean wrapInNavigation, boolean animated, boolean dismissAfter, int mask) {
+        present$default(rGRouter, viewController, wrapInNavigation, animated, dismissAfter, mask);
+    }
+
+    public static void showFragmentDefault(RGRouter rGRouter, ViewController viewController, boolean wrapInNavigation, boolean animated, boolean dismissAfter, int mask) {
+        present$default(rGRouter, viewController, wrapInNavigation, animated, dismissAfter, mask);
+    }
+
+    public final void push(ViewController viewController) {
+        present$default(this, viewController, false, false, false, 14);
+    }
+
+    public static void showActionSheet(ActionSheetPresenter presenter, String pKey, app.filter.PagedCollection pagedCollection, grid2.CellPosition cellPosition) {
+        MediaActions.showActionSheet(presenter, pKey, pagedCollection, cellPosition);
+    }
+
+    public static void showMediaOptions(ActionSheetPresenter presenter, String pKey, app.filter.PagedCollection pagedCollection,
+            com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative promoCreative, app.event.PromoSurface promoOption,
+            grid2.CellPosition cellPosition) {
+        MediaActions.showMediaOptions(presenter, pKey, pagedCollection, promoCreative, promoOption, cellPosition);
+    }
+
+    public static void showMediaOptions$default(ActionSheetPresenter presenter, String pKey, app.filter.PagedCollection pagedCollection,
+            com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative promoCreative, app.event.PromoSurface promoOption,
+            grid2.CellPosition cellPosition, int mask) {
+        MediaActions.showMediaOptions$default(presenter, pKey, pagedCollection, promoCreative, promoOption, cellPosition, mask);
+    }
+
+    public final void showMessage(String message) {
+        RGRouter2.showMessage(this, message);
+    }
+
+    /** The action that opens the link (run by the caller), or null */
+    public final Function0<Unit> resolveDeepLink(String url) {
+        return RGRouter2.handleDeepLink(this, url);
+    }
+
+    public final void removeMenuItems(java.util.List<? extends OneTimePrompt> prompts) {
+        RGRouter2.removeMenuItems(this, prompts);
+    }
+
+    public static io.reactivex.Observable<OneTimePrompt> observeMenuItems(java.util.List<? extends OneTimePrompt> prompts) {
+        return RGRouter2.promptsFor(instance, prompts);
+    }
+
+    /** Runs the start routing again (onboarding, region selection or the main tabs) */
+    public final void navigateHome(android.content.Context context) {
+        RGRouter2.launch$default(this, context, null, null, 6);
+    }
+
+    public static void navigate(android.content.Context context) {
+        RGRouter2.launch$default(instance, context, null, null, 6);
+    }
+
+    public static void browseById(String rgId, grid2.CellPosition cellPosition) {
+        RGRouter2.presentPerson(instance, rgId, cellPosition);
+    }
+
+    public static void showTvNotListed() {
+        ShowNotListedHelpAction.INSTANCE.invoke();
     }
 }

@@ -967,10 +967,10 @@ public final class RGRouter2 {
                     View rootView = fragmentHost3.getRootView();
                     if (rootView != null) {
                         WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(rootView);
-                        // Type 8 is WindowInsetsCompat.Type.ime(), the soft keyboard.
-                        boolean imeVisible = windowInsets == null ? false : windowInsets.isVisible(8);
+                        // The soft keyboard shows as system-window bottom inset beyond the stable one.
+                        boolean imeVisible = windowInsets == null ? false : windowInsets.getSystemWindowInsetBottom() > windowInsets.getStableInsetBottom();
                         if (windowInsets != null) {
-                            Insets insets = windowInsets.getInsets(8);
+                            Insets insets = windowInsets.getSystemWindowInsets();
                             if (insets != null) {
                                 bottomInset = insets.bottom;
                                 shown = bottomInset;
@@ -1387,5 +1387,38 @@ public final class RGRouter2 {
                 }
             }
         }, null, null, null, null, null, null, null, 32572);
+    }
+
+    // ---- The names callers use for these functions; each passes on to the one that does it.
+
+    /** Runs the start routing again from the application context */
+    public static final void openStartScreen(RGRouter rGRouter) {
+        launch$default(rGRouter, RGApplication.instance, null, null, 6);
+    }
+
+    public static void relaunch(RGRouter rGRouter, Context context, LaunchOption launchOption, Function0 function0, int mask) {
+        launch$default(rGRouter, context, launchOption, function0, mask);
+    }
+
+    public static final void showNotificationPrompt(RGRouter rGRouter, PromptStage promptStage) {
+        presentNotificationsPrompt(rGRouter, promptStage);
+    }
+
+    public static final void showError(RGRouter rGRouter, String str) {
+        showErrorMessage(rGRouter, str);
+    }
+
+    /** The movies browse */
+    public static void presentBrowse(RGRouter rGRouter, Map map, CellPosition cellPosition, int mask) {
+        browseFilteredAllMovies$default(rGRouter, map, cellPosition, mask);
+    }
+
+    /** The TV browse */
+    public static void openBrowse(RGRouter rGRouter, Map map, CellPosition cellPosition, int mask) {
+        browseFilteredAllTv$default(rGRouter, map, cellPosition, mask);
+    }
+
+    public static final SheetConfig buildDialog(RGRouter rGRouter, String str, String str2, String str3, String str4, boolean z2, List<? extends SheetItem> buttons, List<String> titles, ItemClickListener listener, ImageClickListener imageClickListener, ItemVisibilityCheck itemVisibilityCheck, UiEvent uiEvent, SheetListener sheetListener, DismissListener dismissListener, ButtonRenderer buttonRenderer, SheetOptions sheetOptions) {
+        return makeActionSheetConfig(rGRouter, str, str2, str3, str4, z2, buttons, titles, listener, imageClickListener, itemVisibilityCheck, uiEvent, sheetListener, dismissListener, buttonRenderer, sheetOptions);
     }
 }

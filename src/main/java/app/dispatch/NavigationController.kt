@@ -36,6 +36,11 @@ open class NavigationController(
   override fun getChildControllers(): List<ViewController> =
     childFragmentManager.fragments.mapNotNull { it as? ViewController }.filterNot { it == getPresentingController() }
 
+  /** Pushes the controller: the names some screens use for the first (root) push. */
+  fun setRootController(controller: ViewController) = pushController(controller)
+
+  fun setRootFragment(controller: ViewController) = pushController(controller)
+
   fun pushController(controller: ViewController) {
     when (controller) {
       is Fragment -> {

@@ -91,6 +91,7 @@ open class ViewControllerFragment : Fragment, ViewController {
     pendingActions.forEach { it() }
     pendingActions.clear()
     onViewReady(view, mergeArguments(savedInstanceState), savedInstanceState)
+    viewDidLoad(view, mergeArguments(savedInstanceState), savedInstanceState)
   }
 
   fun findContainer(): ViewGroup? {
@@ -109,6 +110,13 @@ open class ViewControllerFragment : Fragment, ViewController {
 
   @CallSuper
   open fun onViewReady(view: View, savedInstanceState: Bundle, rootState: Bundle?) {
+  }
+
+  /**
+   * The hook under the name some screens override: runs right after onViewReady, with the same
+   * arguments.
+   */
+  open fun viewDidLoad(view: View, state: Bundle, savedInstanceState: Bundle?) {
   }
 
   /**
@@ -290,6 +298,9 @@ open class ViewControllerFragment : Fragment, ViewController {
       ?: findHost()?.getRouter()
       ?: findNavigationController()?.getRouter()
   }
+
+  /** True while another controller presents this one (it was presented rather than set as a root or tab) */
+  open val isPresentedModally: Boolean get() = getParentRef()?.get() != null
 
   open val isTopPresented: Boolean get() {
     val host = findHost()

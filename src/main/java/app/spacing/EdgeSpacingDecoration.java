@@ -49,7 +49,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-        Integer position = holder == null ? null : holder.mPosition;
+        Integer position = holder == null ? null : holder.getLayoutPosition();
         // A null result, from a missing holder, a missing position or no filter, counts as
         // include; only an explicit false skips the item.
         Boolean include = position == null || filter == null ? null : filter.invoke(position);

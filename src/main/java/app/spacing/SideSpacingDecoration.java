@@ -31,6 +31,11 @@ public final class SideSpacingDecoration extends RecyclerView.ItemDecoration {
         this(pixels, (defaults & 2) != 0 ? kotlin.collections.CollectionsKt.listOf(Side.top) : null, null);
     }
 
+    /** Spacing above every item but the first (the default side, no filter). */
+    public SideSpacingDecoration(int spacing) {
+        this(spacing, null, null, 6);
+    }
+
     public enum Side {
         top, bottom, left, right
     }
@@ -38,7 +43,7 @@ public final class SideSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-        Integer position = holder == null ? null : holder.mPosition;
+        Integer position = holder == null ? null : holder.getLayoutPosition();
         Boolean include = position == null || filter == null ? null : filter.invoke(position);
 
         // A null result counts as include; only an explicit false from filter skips the item.

@@ -51,4 +51,8 @@ class LaunchFragment() : ViewControllerFragment(R.layout.fragment_launch) {
 
         compositeDisposable.add(settingsSubscription)
     }
+
+    companion object {
+        const val SCREEN_ID = 0
+    }
 }

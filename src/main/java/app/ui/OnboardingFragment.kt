@@ -2,6 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -16,7 +17,7 @@ import app.reporting.ErrorReporter
 import app.view.ErrorLogger
 import app.view.setMargins
 import com.brisavo.reelgood.R
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
 
@@ -121,8 +122,15 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
          * Four pages, indices 0 to 3, matching the four page buttons and the last-page checks in
          * selectPage.
          */
-        override fun c(): Int {
+        override fun getCount(): Int {
             return 4
+        }
+
+        /** Page position goes to the page as its "onboardingPage" argument. */
+        override fun getItem(position: Int): Fragment {
+            val page = OnboardingPageFragment()
+            page.arguments = Bundle().apply { putInt("onboardingPage", position) }
+            return page
         }
     }
 

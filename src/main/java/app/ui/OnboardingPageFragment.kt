@@ -48,7 +48,7 @@ class OnboardingPageFragment : Fragment() {
                 (this.view?.findViewById<View>(R.id.onboardingPageSubtitleTextView) as TextView).setText(R.string.onboarding_page_1_message)
                 // The gb icon variant is used only when ipLocationSubject.U() equals "gb". Any
                 // other value, including null, gets the default icon.
-                var icon = if (SourceRepository.ipLocationSubject.U() == "gb") R.drawable.rg_symbols_onboarding_page_1_icon_gb else R.drawable.rg_symbols_onboarding_page_1_icon
+                var icon = if (SourceRepository.ipLocationSubject.value == "gb") R.drawable.rg_symbols_onboarding_page_1_icon_gb else R.drawable.rg_symbols_onboarding_page_1_icon
                 // With no attached context this returns after the texts are set, so only the image
                 // is left unset.
                 val context = getContext() ?: return

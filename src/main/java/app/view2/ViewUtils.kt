@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.view2
 
 import android.app.Activity
@@ -25,16 +27,6 @@ import app.ui.actions.Constrained
 import com.google.android.gms.common.api.Status
 import java.lang.ref.WeakReference
 import java.util.Date
-
-/**
- * Supplies the configured long value as an Int.
- */
-object ViewUtils : j5.f1_2 {
-    override fun a(): Any {
-        val flag: j5.g1_2<Long> = j5.h1_2.b
-        return e5.db_2.w.a().b().toInt()
-    }
-}
 
 // Maps a zero-based index to its one-based value; falls back to 1.
 fun Int.lookupValue(): Int {
@@ -66,6 +58,7 @@ fun bytesToHex(bytes: ByteArray): String {
  * Sets WRAP_CONTENT in both directions only when no params exist; existing params are returned
  * unchanged.
  */
+@JvmName("ensureLayoutParams")
 internal fun View.ensureLayoutParams() =
     layoutParams ?: {
         this.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -109,14 +102,14 @@ fun ItemAdapter.wrap(): Reactive<*> {
     return Reactive(o)
 }
 
-fun Reactive<*>.toWeakConsumer(): Consumer {
-    val reference = WeakReference(value)
+fun Reactive<*>.toWeakConsumer(): Consumer<Any?> {
+    val reference = WeakReference(base)
     return BindingConsumer(reference, 1)
 }
 
 fun View.resolveDrawable(@DrawableRes id: Int) : Drawable? {
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-        androidx.appcompat.content.res.AppCompatResources.b(context, id)
+        androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id)
     } else {
         // No theme is applied here.
         context.resources.getDrawable(id, null)
@@ -124,6 +117,7 @@ fun View.resolveDrawable(@DrawableRes id: Int) : Drawable? {
 }
 
 // Falls back to the given id when the color resource is missing.
+@JvmName("resolveColor")
 internal fun View.resolveColor(@ColorRes id: Int): Int {
     var result = id
     try {
@@ -137,7 +131,7 @@ internal fun View.resolveColor(@ColorRes id: Int): Int {
     return result
 }
 
-val Constrained.parent get() = (asView as View).parent as? View
+val Constrained<*>.parent get() = (asView as View).parent as? View
 
 fun Fragment.hideKeyboard() {
     val view = view
@@ -154,7 +148,7 @@ fun Fragment.hideKeyboard() {
  * Accepts p when it is this view's direct parent, or else this view's parent when it is a
  * ConstraintLayout sharing p's parent.
  */
-fun Constrained.findConstraintLayout(p: View, msg: String): ConstraintLayout {
+fun Constrained<*>.findConstraintLayout(p: View, msg: String): ConstraintLayout {
     if (p is ConstraintLayout && (asView as View).parent == p) {
         return p
     }
@@ -170,7 +164,7 @@ fun Constrained.findConstraintLayout(p: View, msg: String): ConstraintLayout {
     return l
 }
 
-fun Constrained.parentConstraintLayout(msg: String): ConstraintLayout =
+fun Constrained<*>.parentConstraintLayout(msg: String): ConstraintLayout =
     (asView as View).parent as? ConstraintLayout ?: throw Exception(msg)
 
 fun interleave(a: String, b: String): String {
@@ -201,7 +195,7 @@ val isEmulator: Boolean
 fun getRootView(activity: Activity?): View? {
     // Returns null when d3.a_2.b reports true, when there is no activity or window, or when
     // anything is thrown.
-    if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.b(ViewUtils::class.java)) return null
+    if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(Activity::class.java)) return null
     if (activity == null) return null
     try {
         val window = activity.window ?: return null
@@ -209,7 +203,7 @@ fun getRootView(activity: Activity?): View? {
         return decorView.rootView
     } catch (e: Exception) {
     } catch (e: Throwable) {
-        com.facebook.internal.instrument.crashshield.CrashShieldHandler.a(e, ViewUtils::class.java)
+        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, Activity::class.java)
     }
     return null
 }
@@ -217,24 +211,37 @@ fun getRootView(activity: Activity?): View? {
 // Converts the name to relative to the given parent
 // or returns the same name if not possible / needed
 internal fun kotlin.reflect.jvm.internal.impl.name.FqName.relativize(parent: kotlin.reflect.jvm.internal.impl.name.FqName): kotlin.reflect.jvm.internal.impl.name.FqName {
-    val isSubpackage = if (this != parent && !parent.d()) {
-        val name = b()
-        val parentName = parent.b()
+    val isSubpackage = if (this != parent && !parent.isRoot) {
+        val name = asString()
+        val parentName = parent.asString()
         // The '.' check keeps "a.bc" from counting as under "a.b".
         name.startsWith(parentName) && name[parentName.length] == '.'
     } else {
         true
     }
-    if (isSubpackage && !parent.d()) {
-        return if (this == parent) kotlin.reflect.jvm.internal.impl.name.FqName.c
-        else kotlin.reflect.jvm.internal.impl.name.FqName(b().substring(parent.b().length + 1))
+    if (isSubpackage && !parent.isRoot) {
+        return if (this == parent) kotlin.reflect.jvm.internal.impl.name.FqName.ROOT
+        else kotlin.reflect.jvm.internal.impl.name.FqName(asString().substring(parent.asString().length + 1))
     }
     return this
 }
 
 internal fun Status.toApiResult(): com.google.android.gms.common.api.ApiException {
     return when {
-        y != null -> com.google.android.gms.common.api.ResolvableApiException(this)
+        resolution != null -> com.google.android.gms.common.api.ResolvableApiException(this)
         else -> com.google.android.gms.common.api.ApiException(this)
     }
 }
+
+// ── The same helpers under the names their Java callers use ────────────────────
+
+/** Any object wrapped as a Reactive. */
+fun <T> wrap(target: T): Reactive<T> = Reactive(target)
+
+fun Reactive<*>.toWeakReferenceCallback(): Consumer<Any?> = toWeakConsumer()
+
+fun Constrained<*>.getParentView(): View? = parent
+
+fun Constrained<*>.getParentConstraintLayout(msg: String): ConstraintLayout = parentConstraintLayout(msg)
+
+fun Date.toEpochSeconds(): Int = toUnixSeconds()

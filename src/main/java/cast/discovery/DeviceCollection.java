@@ -71,7 +71,7 @@ public final class DeviceCollection {
             io.reactivex.Observable observable = SourceRepository.locationSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             // The subscription is kept in compositeDisposable so it is released together with
             // anything else added there.
-            io.reactivex.disposables.Disposable disposable = observable.K(new ActionDispatcher(DeviceCollection.this, 14), ErrorConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            io.reactivex.disposables.Disposable disposable = observable.subscribe(new ActionDispatcher(DeviceCollection.this, 14), ErrorConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = DeviceCollection.this.compositeDisposable;
             Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
             compositeDisposable.add(disposable);
@@ -89,7 +89,7 @@ public final class DeviceCollection {
         CoroutineScope coroutineScope = RGKit.scope;
         if (coroutineScope != null) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            a3.b_2.D(coroutineScope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new SourceSubscriptionLambda(null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new SourceSubscriptionLambda(null));
         }
     }
 

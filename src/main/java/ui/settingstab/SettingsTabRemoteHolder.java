@@ -62,6 +62,8 @@ import ui.binding.CheckedChangeObservable;
  */
 public final class SettingsTabRemoteHolder extends RecyclerView.ViewHolder {
     public static final int INDEX;
+    public static final int CLASS_INIT = 0;
+    public static final int VIEW_TYPE = 0;
     public final View view;
     public final CompositeDisposable disposables;
 

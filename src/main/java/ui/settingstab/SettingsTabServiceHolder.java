@@ -29,6 +29,7 @@ import app.ui.MenuClickListener;
  */
 public final class SettingsTabServiceHolder extends RecyclerView.ViewHolder {
     public static final int INDEX;
+    public static final int $stable = 0;
     public View view;
 
     static {

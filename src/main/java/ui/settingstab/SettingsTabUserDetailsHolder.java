@@ -47,6 +47,8 @@ import app.ui.WatchNextMenuClickListener;
  */
 public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder {
     public static final int INDEX;
+    public static final int CLASS_INIT = 0;
+    public static final int DEFAULT_VALUE = 0;
     public final View view;
     public final CompositeDisposable disposables;
 

@@ -11,7 +11,6 @@ import app.filter.PagedCollection;
 import app.filter.RealmCreator;
 import app.realm.RealmExtensions;
 import app.util2.AppUtils;
-import androidx.fragment.app.u0;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import io.realm.Realm;
@@ -162,7 +161,7 @@ public final class BestOfItem implements PagedCollection {
                             // skipped.
                             if (RGMediaContentType.Companion.fromValue(mediaType) != null) {
                                 Realm realm = RealmProvider.instance.getRealm();
-                                mediaTitleA = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                                mediaTitleA = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                             }
                         }
                         // Titles not found are dropped, so items can be fewer than keys. Order

@@ -1,13 +1,13 @@
 package app.browse.collection
 
-import app.catalog.MediaCollectionType
+import app.catalog.MediaCategory as MediaCollectionType
 import app.catalog.MediaKind
 import app.content.MediaTitle
 import app.content.MovieItem
 import app.content.Show
-import app.core.CatalogMetadata
-import app.core.RGKit
-import app.coroutines.AppCoroutines
+import app.browse.SourceRepository as CatalogMetadata
+import app.browse.BrowseFeed as RGKit
+import app.core.RGKit as AppCoroutines
 import app.error.ErrorReporter
 import app.filter.CollectionFilters
 import app.filter.FilterKey
@@ -24,14 +24,13 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind
-import core.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.util.OpenHashSet
 import io.realm.RealmObject
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import realmaccess.RealmProvider
-import realmext.transaction
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 
@@ -70,7 +69,7 @@ class BrowseMediaCollection(
         existingFilters?.mergeWith(filters) { _, rhs ->
             rhs
         }
-        this.filtersState.onNext(existingFilters ?: mutableMapOf())
+        this.filtersState.accept(existingFilters ?: mutableMapOf())
 
 
         // Only the first filters value is observed, so the instance registers itself once, under
@@ -114,9 +113,9 @@ class BrowseMediaCollection(
 
             val kindString = when (type) {
                 MediaCollectionType.addedThisMonth -> "in_past_45_days"
-                MediaCollectionType.All -> "media"
-                MediaCollectionType.Movies -> "movies"
-                MediaCollectionType.TV -> "tv"
+                MediaCollectionType.allMedia -> "media"
+                MediaCollectionType.allMovies -> "movies"
+                MediaCollectionType.allTV -> "tv"
             }
 
             val prefix = "$typeIdentifier$keyString"
@@ -174,9 +173,7 @@ class BrowseMediaCollection(
             val sourcesKey = filters[FilterKey.overrideSources]?.let {
                 if (it is FilterOption2.OverrideSourcesOption) {
                     " on " + it.sources.joinToString(" & ") { key ->
-                        RGKit.sourcesById.values.value?.first { source ->
-                            key == source.id
-                        }?.name.orEmpty()
+                        CatalogMetadata.instance.displayName(key)
                     }
                 } else {
                     ""
@@ -190,9 +187,9 @@ class BrowseMediaCollection(
 
             val heading = relation + describedGenre + when (type) {
                 MediaCollectionType.addedThisMonth -> "in Past 45 Days"
-                MediaCollectionType.All -> "Movies and TV"
-                MediaCollectionType.Movies -> "Movies"
-                MediaCollectionType.TV -> "TV"
+                MediaCollectionType.allMedia -> "Movies and TV"
+                MediaCollectionType.allMovies -> "Movies"
+                MediaCollectionType.allTV -> "TV"
             }
 
             // Movies with genre "Drama" and decade 1990 gives "All Drama Movies from the 1990s".
@@ -325,10 +322,10 @@ class BrowseMediaCollection(
 
     override val loadState: MediaKind
         get() = when (collectionType) {
-            MediaCollectionType.All,
+            MediaCollectionType.allMedia,
             MediaCollectionType.addedThisMonth -> MediaKind.both
-            MediaCollectionType.Movies -> MediaKind.movie
-            MediaCollectionType.TV -> MediaKind.show
+            MediaCollectionType.allMovies -> MediaKind.movie
+            MediaCollectionType.allTV -> MediaKind.show
         }
 
     override val hasMoreItems: BehaviorRelay<Boolean>
@@ -341,8 +338,8 @@ class BrowseMediaCollection(
 
     val contentKind: RGCollectionContentKind
         get() = when (collectionType) {
-            MediaCollectionType.Movies -> RGCollectionContentKind.movie
-            MediaCollectionType.TV -> RGCollectionContentKind.show
+            MediaCollectionType.allMovies -> RGCollectionContentKind.movie
+            MediaCollectionType.allTV -> RGCollectionContentKind.show
             else -> RGCollectionContentKind.both
         }
 
@@ -367,23 +364,23 @@ class BrowseMediaCollection(
             }
             val filters = getFilters().toFilterMap()
             return when (collectionType) {
-                MediaCollectionType.Movies -> RGKit.fetchListing(
+                MediaCollectionType.allMovies -> RGKit.INSTANCE.fetchListing(
                     RGKit.moviesListing.withFilters(filters),
                     CACHE_SIZE,
                     mapOf()
                 )
-                MediaCollectionType.TV -> RGKit.fetchListing(
+                MediaCollectionType.allTV -> RGKit.INSTANCE.fetchListing(
                     RGKit.tvListing.withFilters(filters),
                     CACHE_SIZE,
                     mapOf()
                 )
                 // Recently added also restricts results to "new" availability.
-                MediaCollectionType.addedThisMonth -> RGKit.fetchListing(
+                MediaCollectionType.addedThisMonth -> RGKit.INSTANCE.fetchListing(
                     RGKit.recentlyAddedListing.withFilters(filters),
                     CACHE_SIZE,
                     mapOf("availabilitykind" to "new")
                 )
-                MediaCollectionType.All -> RGKit.fetchListing(
+                MediaCollectionType.allMedia -> RGKit.INSTANCE.fetchListing(
                     RGKit.allMediaListing.withFilters(filters),
                     CACHE_SIZE,
                     mapOf()
@@ -398,7 +395,7 @@ class BrowseMediaCollection(
 
     fun updateAdCreatives(metadata: RGListingMetadata?) {
         val creatives = metadata?.adData?.placements?.map { it.creative }
-        adCreatives.onNext(creatives ?: emptyList())
+        adCreatives.accept(creatives ?: emptyList())
     }
 
 
@@ -418,7 +415,7 @@ class BrowseMediaCollection(
                         // The first "-" segment of a key must be a known content type, otherwise
                         // the title is not looked up.
                         if (RGMediaContentType.fromRawValue(pKey.split("-").first()) != null) {
-                            RealmProvider.defaultRealm.where(MediaTitle::class.java).equalTo("_pKey", pKey).findFirst()
+                            RealmProvider.defaultRealm().where(MediaTitle::class.java).equalTo("_pKey", pKey).findFirst()
                         } else {
                             null
                         }
@@ -430,8 +427,8 @@ class BrowseMediaCollection(
                 AppUtils.updateAll(this.itemsState, mediaItems)
             }
 
-            this.loaded.onNext(true)
-            this.loading.onNext(false)
+            this.loaded.accept(true)
+            this.loading.accept(false)
 
         }) { realm ->
             for (item in keys) {

@@ -6,7 +6,7 @@ import app.browse.BrowseFeed;
 import app.browse.ListingResponseHandler;
 import app.browse.LoadingStateOnError;
 import app.browse.SourceRepository;
-import app.catalog.ApiVersion;
+import app.catalog.SingleVariant;
 import app.catalog.BrowseMode;
 import app.catalog.CollectionKind;
 import app.catalog.Genre;
@@ -59,6 +59,8 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         public BrowseMode sort;
         public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loading;
         public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loaded;
+        /** Raised when a page of the row cannot be read. */
+        public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> hasError = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         public int itemCount;
         public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<app.content.MediaTitle>> items;
         public com.jakewharton.rxrelay2.BehaviorRelay<List<RGAdPlacementCreative>> adPlacements;
@@ -94,7 +96,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             // page.
             this.itemCount = 25;
             this.adPlacements = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(EmptyList.INSTANCE);
-            this.items = AppEventKeys.emptyEventList();
+            this.items = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<>());
             this.filters = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
             // After this, webKeys is never null, so getSelectedKeys iterates it without a check.
             this.webKeys = webKeys == null ? EmptyList.INSTANCE : webKeys;
@@ -216,7 +218,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                         ArrayList<FilterOption2> filterMap = CollectionFilters.CollectionFilterDefaults.visibleFilters(selectedRow);
                         // The same rule applies in both branches: the row's visible filters travel
                         // with the v3 request.
-                        String apiUrl = ApiClient2.ApiHelpers.getWithDefaults(BrowseFeed.INSTANCE, endpoint, params, filterMap, null, ApiVersion.v3, 8, null);
+                        String apiUrl = ApiClient2.ApiHelpers.getWithDefaults(BrowseFeed.INSTANCE, endpoint, params, filterMap, null, SingleVariant.v3, 8, null);
 
                         return RequestClient.Companion.requestRaw(
                                 BrowseFeed.INSTANCE,
@@ -245,7 +247,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     );
 
                     ArrayList<FilterOption2> filterMap = CollectionFilters.CollectionFilterDefaults.visibleFilters(selectedRow);
-                    String apiUrl = ApiClient2.ApiHelpers.getWithDefaults(BrowseFeed.INSTANCE, endpoint, params, filterMap, null, ApiVersion.v3, 8, null);
+                    String apiUrl = ApiClient2.ApiHelpers.getWithDefaults(BrowseFeed.INSTANCE, endpoint, params, filterMap, null, SingleVariant.v3, 8, null);
 
                     return RequestClient.Companion.requestRaw(
                             BrowseFeed.INSTANCE,

@@ -1,6 +1,5 @@
 package app.browse.collection;
 
-import androidx.fragment.app.u0;
 
 import app.util2.AppUtils;
 import app.content.MediaTitle;
@@ -48,7 +47,7 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
                     if (contentType != null) {
                         RealmProvider provider = RealmProvider.instance;
                         io.realm.Realm realm = provider.getRealm();
-                        title = (MediaTitle) (io.realm.RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+                        title = (MediaTitle) (io.realm.RealmModel) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                         if (title == null) {
                             title = null;
                         }

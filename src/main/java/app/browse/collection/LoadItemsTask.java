@@ -1,6 +1,5 @@
 package app.browse.collection;
 
-import androidx.fragment.app.u0;
 
 import app.content.MediaTitle;
 
@@ -55,7 +54,7 @@ public final class LoadItemsTask extends Lambda
                     text = (CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue((String) text) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
-                        mediaTitle = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                        mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                     }
                 } else {
                     mediaTitle = null;

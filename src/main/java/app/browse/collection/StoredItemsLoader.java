@@ -1,6 +1,5 @@
 package app.browse.collection;
 
-import androidx.fragment.app.u0;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
@@ -44,7 +43,7 @@ public final class StoredItemsLoader extends Lambda implements Function0 {
                     String contentType = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
-                        MediaTitle obj = (MediaTitle) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                        MediaTitle obj = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                         if (obj == null) obj = null;
 
                         details = obj;

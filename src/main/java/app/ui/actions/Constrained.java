@@ -14,6 +14,11 @@ public final class Constrained<Base extends View> {
         this.base = base;
     }
 
+    /** The base view, as Kotlin callers read it (asView). */
+    public Base getAsView() {
+        return base;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

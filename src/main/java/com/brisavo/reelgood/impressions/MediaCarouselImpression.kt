@@ -41,21 +41,21 @@ data class MediaCarouselImpression(
     /**
      * This is read from the shared registry on every access, not cached here.
      */
-    override val moshi: Moshi
-      get() = JsonAdapterRegistry.moshi
+    override fun getMoshi(): Moshi
+      = JsonAdapterRegistry.moshi
 
-    override val clazz: Class<MediaCarouselImpression>
-      get() = MediaCarouselImpression::class.java
+    override fun getClazz(): Class<MediaCarouselImpression>
+      = MediaCarouselImpression::class.java
 
     override fun fromContextData(cxData: String): MediaCarouselImpression =
         super.fromContextData(cxData)
 
-    override val adapter: JsonAdapter<MediaCarouselImpression>
-      get() = super.adapter
+    override fun getAdapter(): JsonAdapter<MediaCarouselImpression>
+      = super.getAdapter()
   }
 
-  override val factory: ContextDataType<out JsonSerializable>
-    get() = MediaCarouselImpression
+  override fun getFactory(): ContextDataType<out JsonSerializable>
+    = MediaCarouselImpression
 
   override fun toJSON(): Map<String, Any?> = super.toJSON()
 }

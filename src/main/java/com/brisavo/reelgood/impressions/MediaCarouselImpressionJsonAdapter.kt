@@ -180,7 +180,7 @@ class MediaCarouselImpressionJsonAdapter(moshi: Moshi) : JsonAdapter<MediaCarous
      */
     override fun toJson(writer: JsonWriter, value_: MediaCarouselImpression?) {
         val value = Objects.requireNonNull(
-            value_,
+            value_!!,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
         // Every key is written in a fixed order, whatever order the JSON was read in.

@@ -33,9 +33,9 @@ data class MediaDetailsSourceAdPlacementImpression(
      * JsonAdapterRegistry.
      */
     companion object FACTORY : ContextDataType<MediaDetailsSourceAdPlacementImpression> {
-        override val moshi: Moshi
-            get() = JsonAdapterRegistry.moshi
-        override val clazz: Class<MediaDetailsSourceAdPlacementImpression> =
+        override fun getMoshi(): Moshi
+            = JsonAdapterRegistry.moshi
+        override fun getClazz(): Class<MediaDetailsSourceAdPlacementImpression> =
             MediaDetailsSourceAdPlacementImpression::class.java
     }
 }

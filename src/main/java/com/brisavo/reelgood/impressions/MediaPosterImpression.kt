@@ -43,8 +43,8 @@ data class MediaPosterImpression(
      * Every instance returns the companion, which supplies the Moshi and class used to serialize
      * it.
      */
-    override val factory: ContextDataType<out JsonSerializable>
-        get() = FACTORY
+    override fun getFactory(): ContextDataType<out JsonSerializable>
+        = FACTORY
 
     companion object FACTORY : ContextDataType<MediaPosterImpression> {
         /**

@@ -35,10 +35,10 @@ object ReelgoodImpressionTrackerManager : impression.ImpressionListener {
             "user_id" to AccountManager.userId,
             "user_ip" to SourceRepository.locationSubject.value,
             "user_country_code" to SourceRepository.ipLocationSubject.value,
-            "user_mp_id" to MixpanelTracker.mixpanel?.g(),
+            "user_mp_id" to MixpanelTracker.mixpanel?.distinctId,
             "user_region_id" to SourceSettings.getInstance().region.value,
             "user_selected_services" to SourceSettings.getInstance().getNewSources(),
-            "imp_place" to (RGRouter.currentController as? BaseFragment)?.let {it.createViewModel()?.analyticsName} ?: "undefined"
+            "imp_place" to (RGRouter.instance.currentController() as? BaseFragment)?.let {it.createViewModel()?.analyticsName} ?: "undefined"
         )
     }
 

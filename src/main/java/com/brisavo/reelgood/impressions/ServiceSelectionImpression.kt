@@ -13,17 +13,17 @@ data class ServiceSelectionImpression(
     /**
      * This lets code holding an instance reach its ContextDataType.
      */
-    val factory: ContextDataType<out JsonSerializable>
-        get() = FACTORY
+    override fun getFactory(): ContextDataType<out JsonSerializable>
+        = FACTORY
 
     /**
      * clazz and moshi are computed on every access. moshi is read from JsonAdapterRegistry.
      */
     companion object FACTORY : ContextDataType<ServiceSelectionImpression> {
-        override val clazz: Class<ServiceSelectionImpression>
-            get() = ServiceSelectionImpression::class.java
-        override val moshi: Moshi
-            get() = JsonAdapterRegistry.moshi
+        override fun getClazz(): Class<ServiceSelectionImpression>
+            = ServiceSelectionImpression::class.java
+        override fun getMoshi(): Moshi
+            = JsonAdapterRegistry.moshi
 
     }
 }

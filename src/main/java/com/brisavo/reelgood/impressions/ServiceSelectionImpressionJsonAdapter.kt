@@ -12,9 +12,9 @@ class ServiceSelectionImpressionJsonAdapter(
   /**
    * Index 0 is service_id, the only known name. Any other name is treated as unknown.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("service_id")
+  private val options: JsonReader.Options = JsonReader.Options.of("service_id")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.d<String>(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "service_id")
 
   /**
@@ -23,22 +23,22 @@ class ServiceSelectionImpressionJsonAdapter(
    */
   public override fun fromJson(reader: JsonReader): ServiceSelectionImpression {
     var service_id: String? = null
-    reader.b()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.W(options)) {
-        0 -> service_id = stringAdapter.fromJson(reader) ?: throw Util.n("service_id",
+      when (reader.selectName(options)) {
+        0 -> service_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service_id",
             "service_id", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.b0()
-          reader.c0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // The null check here covers input where service_id never appeared.
     return ServiceSelectionImpression(
-        service_id = service_id ?: throw Util.g("service_id", "service_id", reader)
+        service_id = service_id ?: throw Util.missingProperty("service_id", "service_id", reader)
     )
   }
 
@@ -47,10 +47,10 @@ class ServiceSelectionImpressionJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.r("service_id")
+    writer.beginObject()
+    writer.name("service_id")
     stringAdapter.toJson(writer, value_.service_id)
-    writer.l()
+    writer.endObject()
   }
 
   public override fun toString(): String = "GeneratedJsonAdapter(ServiceSelectionImpression)"

@@ -24,7 +24,7 @@ enum class RGCollectionContentKind(val rawValue: String): JsonEntity, app.catalo
         fun fromRawValue(rawValue: String): RGCollectionContentKind? =
             values().firstOrNull { it.rawValue == rawValue }
 
-        override fun getAdapterFactories(): List<Any> = listOf(Adapter())
+        override val adapterFactories: List<Any> get() = listOf(Adapter())
 
     }
 
@@ -42,6 +42,6 @@ enum class RGCollectionContentKind(val rawValue: String): JsonEntity, app.catalo
         fun toJson(value: RGCollectionContentKind) = value.rawValue
     }
 
-    override fun getAdapterFactories(): List<Any> = listOf(Adapter())
+    override val adapterFactories: List<Any> get() = listOf(Adapter())
 
 }

@@ -25,7 +25,7 @@ enum class RGMediaUserRatingType(val rawValue: Int): JsonEntity {
         fun fromRawValue(rawValue: Int): RGMediaUserRatingType? =
             values().firstOrNull { it.rawValue == rawValue }
 
-        override fun getAdapterFactories(): List<Any> = listOf(Adapter())
+        override val adapterFactories: List<Any> get() = listOf(Adapter())
 
     }
 
@@ -43,6 +43,6 @@ enum class RGMediaUserRatingType(val rawValue: Int): JsonEntity {
         fun toJson(value: RGMediaUserRatingType) = value.rawValue
     }
 
-    override fun getAdapterFactories(): List<Any> = listOf(Adapter())
+    override val adapterFactories: List<Any> get() = listOf(Adapter())
 
 }

@@ -37,6 +37,10 @@ data class RGSwipeWithFriendsContentItem(
   /**
    * Reports no nested entities, and the base result is discarded.
    */
+  /** onRentPurchase under the name the JSON adapter reads. */
+  val onRentPurchases: Boolean?
+    get() = onRentPurchase
+
   override fun getChildren(): List<Any> {
     super.getChildren()
     return emptyList()

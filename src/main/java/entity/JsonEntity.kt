@@ -1,0 +1,4 @@
+package entity
+
+/** json.JsonEntity under the package some models import. */
+typealias JsonEntity = json.JsonEntity

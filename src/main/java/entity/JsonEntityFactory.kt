@@ -1,0 +1,4 @@
+package entity
+
+/** json.JsonEntityFactory under the package some models import. */
+typealias JsonEntityFactory = json.JsonEntityFactory

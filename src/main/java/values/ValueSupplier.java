@@ -1,0 +1,6 @@
+package values;
+
+/** A flag whose value is read on demand. */
+public interface ValueSupplier {
+    Object getValue();
+}
