@@ -24,6 +24,10 @@ for aar in $T/aar/*.aar; do
         # aapt (Android 10) refuses a format on a framework attribute inside a styleable (constraintlayout 2.x)
         [ -f "$dir/res/values/values.xml" ] && sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' "$dir/res/values/values.xml"
         [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
+        # two AARs may ship a Kotlin module file of the same name (rxbinding 3 and 4): keep each one
+        for m in $(unzip -Z1 "$dir/classes.jar" 2>/dev/null | grep '^META-INF/.*\.kotlin_module$'); do
+            unzip -p "$dir/classes.jar" "$m" > "$T/classes/META-INF/$name-$(basename "$m")"
+        done
         for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && unzip -q -o "$lib" -d $T/classes; done
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -117,7 +117,7 @@ public final class AdPlacementCellModel extends MediaCellModel {
         boolean isOnService = onServices == null ? false : onServices.contains(creative.getSourcePrefix());
 
         Analytics.trackMixpanelEvent(new UiEvent.ClickAd("", id, campaignName, campaignId, advertiserId, description, sourceId, sourcePrefix, contentId, rawContentType, isOnService));
-        MediaActions.ActionSheetPresenter presenter = MediaActions.ActionSheetPresenter.INSTANCE;
+        RGRouter.ActionSheetPresenter presenter = MediaActions.ActionSheetPresenter.INSTANCE;
         String mediaId = media.getId();
         MediaRow mediaRow;
         if (source instanceof MediaRow) {
@@ -187,7 +187,7 @@ public final class AdPlacementCellModel extends MediaCellModel {
             // ReleaseStateTextMapper gets this cell as receiver with each latest (text, banner
             // type) pair; only primary is null-checked.
             return WeakObservables.bindWeak(Observable
-                            .combineLatest(primary, bannerType, Observables.TO_PAIR),
+                            .combineLatest(primary, bannerType, app.combine.Combiners.TO_PAIR),
                     AdPlacementCellModel.this, ReleaseStateTextMapper.INSTANCE);
         }
     }

@@ -244,7 +244,7 @@ public class MediaCellModel implements MediaCellView {
             Observable<String> secondary = MediaCellModel.this.getSecondaryText();
             Intrinsics.checkParameterIsNotNull(primary, "source1");
             Intrinsics.checkParameterIsNotNull(secondary, "source2");
-            return Observable.combineLatest(primary, secondary, Observables.TO_PAIR).map(FilterTransform.toCellBannerType).distinctUntilChanged();
+            return Observable.combineLatest(primary, secondary, app.combine.Combiners.TO_PAIR).map(FilterTransform.toCellBannerType).distinctUntilChanged();
         }
 
         CombinedText() {

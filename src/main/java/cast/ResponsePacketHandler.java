@@ -1,7 +1,7 @@
 package cast;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.brisavo.rgkit.cast.resources.SSDPDiscovery$handleResponsePacket$1", f = "RGSSPDDiscovery.kt", l = {}, m = "invokeSuspend")
-public final class ResponsePacketHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResponsePacketHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SsdpDiscovery discovery;
     public final SsdpResponse response;
 
@@ -40,7 +40,7 @@ public final class ResponsePacketHandler extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object value, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ResponsePacketHandler(this.discovery, this.response, (kotlin.coroutines.Continuation) continuation);
     }
 }

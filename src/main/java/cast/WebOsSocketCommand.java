@@ -1,7 +1,7 @@
 package cast;
 
 import app.compat.GridViewUtils;
-import e5.JsonUtils;
+import json.JsonUtils;
 import java.util.Map;
 
 /**

@@ -16,6 +16,7 @@ import app.binding.InstanceDisposableBinder
 import app.binding.pixelsToDp
 import app.binding.subscribeWeak
 import app.browse.collection.BestOfLoader
+import app.catalog.SourceCategory
 import app.home2.WatchlistViewModel
 import app.list.ListItem
 import app.list.ViewHolderFactory
@@ -28,7 +29,7 @@ import app.view2.setTextSize
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.LinearLayoutPagerManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import timber.log.Timber
 
@@ -41,9 +42,13 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
         DisposableBinder {
     private val context = container.context
 
-    override val instanceCompositeDisposable = CompositeDisposable()
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable = CompositeDisposable()
 
-    override var bindCompositeDisposable: CompositeDisposable? = null
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
         private set
 
     private val titleView = TextView(context).apply {
@@ -51,7 +56,7 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
         setTextSize(createBoldTextStyleForView(20F))
         textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        setMargins(start = pixelsToDp(context.resources.getDimension(R.dimen.default_screen_side_margin).toInt()), end = pixelsToDp(context.resources.getDimension(R.dimen.default_screen_side_margin).toInt()))
+        setMargins(left = pixelsToDp(context.resources.getDimension(R.dimen.default_screen_side_margin).toInt()), right = pixelsToDp(context.resources.getDimension(R.dimen.default_screen_side_margin).toInt()))
     }
 
     private val recyclerView = RecyclerView(context).apply {
@@ -117,8 +122,8 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
         }
 
         titleView.text = when (collection.kind) {
-            BrowseKind.BROWSE_COLLECTION -> "Browse by Service"
-            BrowseKind.ACTOR_DIRECTOR -> "Popular Actors & Directors"
+            SourceCategory.service -> "Browse by Service"
+            SourceCategory.people -> "Popular Actors & Directors"
         }
 
         // The adapter is kept in a field so that onCleared can clear it.
@@ -129,12 +134,12 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
         }
 
         when (collection.kind) {
-            BrowseKind.BROWSE_COLLECTION -> {
+            SourceCategory.service -> {
                 // Items per page is the converted screen width divided by 300, never below 1. For
                 // example, 360 gives 1.2 items, so the next one peeks in.
                 recyclerView.layoutManager = LinearLayoutPagerManager(context, RecyclerView.HORIZONTAL, false, Math.max(1.0, pixelsToDp(Resources.getSystem().displayMetrics.widthPixels) / 300.0))
             }
-            BrowseKind.ACTOR_DIRECTOR -> {
+            SourceCategory.people -> {
                 // Two rows that scroll sideways.
                 recyclerView.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
                 recyclerView.apply {
@@ -155,8 +160,8 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
                     }
 
                     EdgeSpacingDecoration(
-                            spacing = 4,
-                            edges = singletonListOf(EdgeSpacingDecoration.Edge.left)
+                            4,
+                            singletonListOf(EdgeSpacingDecoration.Edge.left), null, 0
                     ).run {
                         addItemDecoration(this)
                     }

@@ -52,8 +52,13 @@ import views.ViewUtils
  * supplies impression context to the carousel and the row model.
  */
 class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), DisposableBinder, ImpressionContextProvider {
-  override var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
-  override var bindCompositeDisposable: CompositeDisposable? = null
+  // the Java interface declares getParentImpressionContextProvider(): a Kotlin property can't override it
+  override fun getParentImpressionContextProvider() = parentImpressionContextProvider
+  override fun setParentImpressionContextProvider(provider: java.lang.ref.WeakReference<impression.ImpressionContextProvider>?) { parentImpressionContextProvider = provider }
+  @get:JvmName("parentImpressionContextProviderProperty") @set:JvmName("setParentImpressionContextProviderProperty") var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
+  // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+  override fun getBindCompositeDisposable() = bindCompositeDisposable
+  @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
 
   private var rowModel: RowPresenter? = null
 

@@ -126,7 +126,7 @@ public final class GridLayouter<Element> {
                         }
 
                         if (result instanceof Result.Success) {
-                            SkippedPosition.Remainder remainder = (SkippedPosition.Remainder) ((Result.Success) result).value;
+                            SkippedPosition.Remainder remainder = (SkippedPosition.Remainder) ((Result.Success) result).getValue();
                             if (remainder instanceof SkippedPosition.Remainder.Split) {
                                 // The pieces replace the consumed gap at the same index before the
                                 // list is resorted.
@@ -178,7 +178,7 @@ public final class GridLayouter<Element> {
                         }
 
                         if (result instanceof Result.Success) {
-                            SkippedPosition.Remainder remainder = (SkippedPosition.Remainder) ((Result.Success) result).value;
+                            SkippedPosition.Remainder remainder = (SkippedPosition.Remainder) ((Result.Success) result).getValue();
                             if (remainder instanceof SkippedPosition.Remainder.Split) {
                                 this.cursor.skippedItems.remove(skippedIndex);
                                 this.cursor.skippedItems.addAll(skippedIndex, ((SkippedPosition.Remainder.Split) remainder).items);

@@ -13,13 +13,13 @@ public interface ImpressionContextProvider {
     /**
      * Parent Impression Context Provider, to merge with the context properties from the current provider.
      */
-    public WeakReference<ImpressionContextProvider> getParentImpressionContextProvider();
+    public default WeakReference<ImpressionContextProvider> getParentImpressionContextProvider() { return ImpressionContextProviderKt.getDefaultParentImpressionContextProvider(this); }
 
     /** Setting parent Impression Context Provider, for extra properties to be merged with item's own */
-    public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> provider);
+    public default void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> provider) { ImpressionContextProviderKt.setDefaultParentImpressionContextProvider(this); }
 
     /** Context properties for the given state and event */
-    public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> event);
+    public default <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> event) { return ImpressionContextProviderKt.mergeContextProperties(this, state, event); }
 
     /**
      * The default bodies under the names Kotlin gives them (ImpressionContextProvider.DefaultImpls),

@@ -203,5 +203,9 @@ class ImpressionTrackerLayoutListener {
         /** The same shared instance, as the lazy value the tracker reads. */
         @JvmField
         val instance: Lazy<ImpressionTrackerLayoutListener> = lazy { default }
+
+        /** This companion, for Java callers that name it companion. */
+        @JvmField
+        val companion: Companion = this
     }
 }

@@ -63,7 +63,7 @@ internal fun View.findFragment(): Fragment? {
     }
 }
 
-private fun FragmentManager.findVisibleFragment(): Fragment? {
+fun FragmentManager.findVisibleFragment(): Fragment? {
     // Reversed so the most recently added fragment is checked first.
     fragments.asReversed().forEach {
         val frame = it.view
@@ -79,6 +79,9 @@ private fun FragmentManager.findVisibleFragment(): Fragment? {
     return null
 }
 
+/** The same lookup, under the name the row offset mapper calls. */
+fun Fragment.findLeafFragment(): Fragment = leafFragment()
+
 fun Fragment.leafFragment(): Fragment {
     childFragmentManager.findVisibleFragment()?.let {
         return it.leafFragment()
@@ -90,7 +93,7 @@ fun Fragment.leafFragment(): Fragment {
  * A top-level fragment's root view ends the recursion as true. A view whose parent is a non-View
  * parent ends it as false.
  */
-private fun View.isViewVisible(): Boolean {
+fun View.isViewVisible(): Boolean {
     if (alpha > 0.0 && visibility == View.VISIBLE && this.findFragment() != null) {
         val fragment = findFragment()
 

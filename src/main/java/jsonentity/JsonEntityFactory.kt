@@ -6,4 +6,10 @@ package jsonentity
  */
 interface JsonEntityFactory {
     fun getAdapterFactories(): List<Any> = emptyList()
+
+    /** A Moshi with these adapters added, as json.JsonEntityFactory builds it. */
+    val moshi: com.squareup.moshi.Moshi
+        get() = getAdapterFactories().fold(com.squareup.moshi.Moshi.Builder()) { builder, adapter ->
+            if (adapter is com.squareup.moshi.JsonAdapter.Factory) builder.add(adapter) else builder.add(adapter)
+        }.build()
 }

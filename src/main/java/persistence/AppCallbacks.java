@@ -24,10 +24,9 @@ import crashmodel.ReportCharsets;
 import encoders.DataEncoder;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Predicate;
-import model.PromptType;
+import app.model.OneTimePrompt;
 import app.network.body.RequestClient;
 import app.catalog.ProviderPackages;
-import app.onboarding.MovieCardHolder;
 import kotlin.Pair;
 import platforminfo.LibraryVersions;
 import prompts.PromptExtensions;
@@ -43,17 +42,13 @@ import io.reactivex.internal.functions.Functions;
 import serialization.ReportJsonTransform;
 import app.browse.collection.SourceSettings;
 import ui.settingstab.SettingsTabBrowseViewHolder;
-import strings.StringConcat;
+import text.StringConcat;
 import synchronization.SyncException;
 import tooltip.TooltipListener;
 import tooltip.TooltipTarget;
 import transport.PayloadEncoding;
-import app.ui.MediaDetailsFragment;
-import app.ui.RemoteNavigationFragment;
 import util.MiscUtils;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.brisavo.reelgood.RGApplication;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -118,7 +113,6 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
                 // For example, counts 0 and 1 pass, 2 through 9 are dropped, then 10, 15 and 20
                 // pass.
                 case 5: {
-                    RGApplication application = RGApplication.instance;
                     Intrinsics.checkNotNullParameter((Long) object, "it");
                     // Passes the first two counts, then every fifth one after five.
                     return ((Long) object).longValue() < 2 || (((Long) object).longValue() > 5 && ((Long) object).longValue() % ((long) 5) == 0);
@@ -130,21 +124,18 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
                     Intrinsics.checkNotNullParameter((Boolean) object, "it");
                     return (Boolean) object;
                 case 8: {
-                    int initialIndex = MediaDetailsFragment.initialIndex;
                     Intrinsics.checkNotNullParameter((Integer) object, "it");
                     return ((Integer) object).intValue() >= 0;
                 }
                 // Actions 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. Moves and cancels are
                 // filtered out.
                 case 9: {
-                    int initialState = RemoteNavigationFragment.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter((MotionEvent) object, "it");
                     return ((MotionEvent) object).getAction() == 0 || ((MotionEvent) object).getAction() == 1;
                 }
                 // Kind 2 and every kind not listed above land here and cast the value to String. A
                 // value of another type throws ClassCastException.
                 default: {
-                    int viewType = MovieCardHolder.VIEW_TYPE;
                     Intrinsics.checkNotNullParameter((String) object, "it");
                     return ((String) object).length() > 0;
                 }
@@ -157,7 +148,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         // Kind 10 opens the watchlist prompt. Every other kind shows the region prompt.
         switch (kind) {
             case 10:
-                PromptExtensions.present(PromptManager.INSTANCE, kotlin.collections.CollectionsKt.listOf(PromptType.watchlistMedia));
+                PromptExtensions.present(PromptManager.INSTANCE, kotlin.collections.CollectionsKt.listOf(OneTimePrompt.watchlistMedia));
                 return;
             default: {
                 // The region-changed tooltip flag is turned off before the prompt so it is not
@@ -166,7 +157,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
                 if (sharedPreferences != null) {
                     MiscUtils.putPreference(sharedPreferences, Boolean.FALSE, "RG_SHOULD_PRESENT_REGION_CHANGED_TOOLTIP");
                 }
-                PromptExtensions.present(PromptManager.INSTANCE, kotlin.collections.CollectionsKt.listOf(PromptType.region));
+                PromptExtensions.present(PromptManager.INSTANCE, kotlin.collections.CollectionsKt.listOf(OneTimePrompt.region));
             }
         }
     }
@@ -299,7 +290,7 @@ public final class AppCallbacks implements SQLiteEventStore.b_2, LibraryVersions
         // The package manager returns null when no installer is recorded. That case yields "".
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         if (installerPackageName != null) {
-            return FirebaseCommonRegistrar.safeValue(installerPackageName);
+            return installerPackageName.replace(' ', '_').replace('/', '_');
         }
         return "";
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.browse.SourceRepository;
 import kotlin.jvm.internal.Intrinsics;
-import app.catalog.SingleVariant;
+import app.catalog.ProviderPackages;
 import io.reactivex.functions.Action;
 import metrics.GlobalMetrics;
 import metrics.LogEventDropped;
@@ -56,8 +56,8 @@ public final class EventStoreReader implements SQLiteEventStore.b_2, Action {
         Intrinsics.checkNotNullParameter(observer, "$emitter");
         ArrayList arrayList = new ArrayList<>();
         SourceRepository repository = SourceRepository.INSTANCE;
-        List<String> availableRegions = SourceRepository.availableRegions.get();
-        String currentIpRegion = SourceRepository.regionData.getValue();
+        List<String> availableRegions = SourceRepository.availableRegions.getValue();
+        String currentIpRegion = SourceRepository.ipLocationSubject.getValue();
         String fallback = "";
         if (currentIpRegion == null) {
             currentIpRegion = "";
@@ -65,15 +65,15 @@ public final class EventStoreReader implements SQLiteEventStore.b_2, Action {
         boolean contains = availableRegions.contains(currentIpRegion);
         Objects.requireNonNull(SourceSettings.Companion);
         String settingsRegion = SourceSettings.instance.region.getValue();
-        boolean variantEnabled = SingleVariant.isEnabled();
+        boolean variantEnabled = ProviderPackages.isEnabled();
         // Example with SingleVariant enabled: a snapshot of "US" and settings now "CA" report an
         // external change from US to CA.
         boolean changedExternally = variantEnabled && localRegion.length() > 0 && !Intrinsics.areEqual(localRegion, settingsRegion);
-        boolean ipDiffersFromSettings = SingleVariant.isEnabled() && currentIpRegion.length() > 0 && !Intrinsics.areEqual(currentIpRegion, settingsRegion);
+        boolean ipDiffersFromSettings = ProviderPackages.isEnabled() && currentIpRegion.length() > 0 && !Intrinsics.areEqual(currentIpRegion, settingsRegion);
         // True when the IP region is known now and was unknown at snapshot time or has since
         // changed.
         boolean ipChanged = currentIpRegion.length() > 0 && (ipRegion.length() == 0 || !Intrinsics.areEqual(currentIpRegion, ipRegion));
-        boolean changedLocally = !SingleVariant.isEnabled() && currentIpRegion.length() > 0 && !Intrinsics.areEqual(currentIpRegion, ipRegion);
+        boolean changedLocally = !ProviderPackages.isEnabled() && currentIpRegion.length() > 0 && !Intrinsics.areEqual(currentIpRegion, ipRegion);
         // At most one region change is reported, in this order of priority.
         if (changedExternally) {
             arrayList.add(new RegionChange.Item(ChangeSource.externally, localRegion, settingsRegion != null ? settingsRegion : fallback, true));

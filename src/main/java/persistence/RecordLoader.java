@@ -7,9 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageView;
 
-import androidx.fragment.app.u0;
 
-import avatars.InitialsDrawable;
+import app.avatar.GradientAvatar;
 import app.browse.SourceRepository;
 import kotlin.jvm.internal.Intrinsics;
 import coil.target.ImageViewTarget;
@@ -21,7 +20,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.ui.cards.CancelLoadingHandler;
 import io.reactivex.functions.Action;
 import okhttp3.Headers;
-import app.imageloader.ImageLoader;
+import coil.ImageLoader;
 import coil.DefaultRequestOptions;
 import coil.util.ExtensionsKt;
 import coil.Coil;
@@ -41,7 +40,6 @@ import runtime.InternalEvent;
 import runtime.InternalEventValue;
 import runtime.SendContext;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.EmptyMap;
 import coil.transform.Transformation;
 import coil.transform.RoundedCornersTransformation;
 import coil.transition.CrossfadeTransition;
@@ -77,21 +75,21 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         Intrinsics.checkNotNullParameter(imageView, "$this_apply");
         Intrinsics.checkNotNullParameter(personContent, "$person");
         Intrinsics.checkNotNullParameter(disposableObserver, "emitter");
-        String personImageUrl = SourceRepository.INSTANCE.personImageUrl(personContent.getPersonId());
+        String personImageUrl = SourceRepository.INSTANCE.personImageUrl(personContent.getRgId());
         ImageLoader imageLoader = Coil.loader();
         Context context = imageView.getContext();
-        DefaultRequestOptions defaults = u0.a(context, "context", imageLoader, "defaults");
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
-        Precision precision = defaults.precision;
-        CoroutineDispatcher dispatcher = defaults.dispatcher;
+        DefaultRequestOptions defaults = imageLoader.getDefaults();
+        List emptyMap = kotlin.collections.CollectionsKt.emptyList();
+        Precision precision = defaults.getPrecision();
+        CoroutineDispatcher dispatcher = defaults.getDispatcher();
         // Hardware bitmaps exist only from API 26. Older devices use ARGB_8888.
         Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
         CachePolicy enabled = CachePolicy.ENABLED;
         CachePolicy networkPolicy = enabled;
-        boolean allowHardware = defaults.allowHardware;
-        boolean allowRgb565 = defaults.allowRgb565;
-        Drawable errorDrawable = defaults.error;
-        Drawable fallbackDrawable = defaults.fallback;
+        boolean allowHardware = defaults.getAllowHardware();
+        boolean allowRgb565 = defaults.getAllowRgb565();
+        Drawable errorDrawable = defaults.getError();
+        Drawable fallbackDrawable = defaults.getFallback();
         ImageViewTarget target = new ImageViewTarget(imageView);
         CrossfadeTransition transition = new CrossfadeTransition(100);
         float radius;
@@ -100,12 +98,12 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         // The name must be non-null. It builds the initials placeholder shown while the image
         // loads.
         Intrinsics.checkNotNullParameter(name, "personName");
-        Drawable placeholder = InitialsDrawable.create(name, personContent.getPersonId());
-        Headers defaultHeaders = ExtensionsKt.EMPTY_HEADERS;
+        Drawable placeholder = GradientAvatar.createPlaceholder(name, personContent.getRgId());
+        Headers defaultHeaders = new Headers.Builder().build();
         Headers headers;
-        Intrinsics.checkExpressionValueIsNotNull(headers = ExtensionsKt.EMPTY_HEADERS, "headers?.build().orEmpty()");
+        Intrinsics.checkExpressionValueIsNotNull(headers = defaultHeaders, "headers?.build().orEmpty()");
         Parameters parameters = Parameters.EMPTY;
-        RequestDisposable handle = imageLoader.enqueue(new LoadRequest(context, personImageUrl, target, null, transition, null, emptyMap, null, null, null, precision, null, dispatcher, transformations,
+        RequestDisposable handle = imageLoader.load(new LoadRequest(context, personImageUrl, target, null, transition, null, emptyMap, null, null, null, precision, null, dispatcher, transformations,
                 config, null, headers, parameters, enabled, enabled, networkPolicy, allowHardware, allowRgb565, 0, 0, 0, placeholder, errorDrawable, fallbackDrawable));
         disposableObserver.setCancellable(new CancelLoadingHandler(handle));
     }
@@ -126,7 +124,7 @@ public final class RecordLoader implements SQLiteEventStore.b_2, Action, MaybeSo
         CoroutineScope scope = RGKit.scope;
         if (scope != null) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, 0, new LaunchFragmentLoadCoroutine(fragment, launchOption, callback, null), 2, null);
+            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchFragmentLoadCoroutine(fragment, launchOption, callback, null));
         }
     }
 

@@ -2,7 +2,7 @@ package persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.binding.DisposableBinder;
+import app.cast2.WebOsDiscoveryClient;
 import app.cast2.RealmSourceLookup;
 import app.cast2.WebOsSourceUpdater;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import reporting.ReportSender;
 import reports.CrashReportEntry;
 import runtime.SendContext;
 import serialization.ReportJsonTransform;
-import services.StreamingService;
+import cast.SsdpResponse;
 import tasks.TaskSource;
 import transport.ScheduleCallback;
 
@@ -58,8 +58,8 @@ public final class ServiceCallbacks implements SQLiteEventStore.b_2, ScheduleCal
 
     @Override
     public void run() {
-        DisposableBinder disposableBinder = (DisposableBinder) this.retryCounter;
-        StreamingService service = (StreamingService) this.request;
+        WebOsDiscoveryClient disposableBinder = (WebOsDiscoveryClient) this.retryCounter;
+        SsdpResponse service = (SsdpResponse) this.request;
         Intrinsics.checkNotNullParameter(disposableBinder, "this$0");
         Intrinsics.checkNotNullParameter(service, "$service");
         ObjectRef<String> sourceRef = new ObjectRef<>();

@@ -37,4 +37,24 @@ public final class EmitterObserver<T> implements DisposableObserver<T> {
     public void setResource(Disposable resource) {
         emitter.setDisposable(resource);
     }
+
+    @Override
+    public void setDisposable(Disposable disposable) {
+        emitter.setDisposable(disposable);
+    }
+
+    @Override
+    public void setCancellable(io.reactivex.functions.Cancellable cancellable) {
+        emitter.setCancellable(cancellable);
+    }
+
+    @Override
+    public ObservableEmitter<T> serialize() {
+        return emitter.serialize();
+    }
+
+    @Override
+    public boolean tryOnError(Throwable cause) {
+        return emitter.tryOnError(cause);
+    }
 }

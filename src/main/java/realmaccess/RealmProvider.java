@@ -22,6 +22,7 @@ import kotlin.LazyKt;
 public final class RealmProvider {
     public static final RealmProvider INSTANCE = new RealmProvider();
     public static final RealmProvider instance = INSTANCE;
+    public static final RealmProvider Companion = INSTANCE;
     /** The same provider under the other name callers use. */
     public static final RealmProvider DEFAULT = INSTANCE;
 
@@ -109,6 +110,13 @@ public final class RealmProvider {
         if (onDone != null) {
             onDone.invoke();
         }
+    }
+
+    /**
+     * Runs block in a write transaction on the calling thread's Realm (transaction without onDone).
+     */
+    public static void runTransaction(final Function1<? super Realm, Unit> block) {
+        transaction(null, block);
     }
 
     public static final class MainRealmFactory extends Lambda implements Function0 {

@@ -42,7 +42,7 @@ public final class RegionServiceViewHolder extends RecyclerView.ViewHolder imple
         CompositeDisposable subscription = new CompositeDisposable();
         // Stored before anything else so onClick always reports the most recently bound key.
         this.serviceKey = key;
-        subscription.add(new ObservableMap<>(this.presenter.region, new FilterFunction(key, 1)).subscribe(new UiActionConsumer(this, 13), ResultConsumers.logFeedError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        subscription.add(new ObservableMap<>(this.presenter.region, new FilterFunction(key, 1)).subscribe(new UiActionConsumer(this, 13), ResultConsumers.logFeedError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         TextView textView = (TextView) this.view.findViewById(R.id.regionSelectionItemServiceTextView);
         // findViewById returns null when the layout lacks the view; that part is then left unset.
         if (textView != null) {
@@ -52,7 +52,7 @@ public final class RegionServiceViewHolder extends RecyclerView.ViewHolder imple
         if (imageView != null) {
             // 28 (binary 11100) is the Kotlin default-argument mask; its three set bits make the
             // three trailing nulls take their defaults.
-            ImageViewKt.loadFlag$default(imageView, key, 2, null, null, null, 28);
+            ImageViewKt.loadFlag(imageView, key, 2);
         }
         CompositeDisposable previous = this.subscription;
         if (previous != null) {

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
     l = {},
     m = "invokeSuspend"
 )
-public final class HideRemoteDevicePickerAction extends SuspendLambda implements Function2 {
+public final class HideRemoteDevicePickerAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(final Object $result) {

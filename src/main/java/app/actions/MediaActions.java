@@ -948,4 +948,14 @@ public final class MediaActions {
             }
         }
     }
+
+    /** The receiver of AppUtils' Kotlin media helpers (openContentUri, selectWatchOption). */
+    public static class Companion {
+        public static final Companion INSTANCE = new Companion();
+    }
+
+    /** The helpers' receiver under the name their Java callers use. */
+    public static final class NoOpListener extends Companion {
+        public static final NoOpListener INSTANCE = new NoOpListener();
+    }
 }

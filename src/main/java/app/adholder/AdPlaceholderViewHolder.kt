@@ -20,7 +20,7 @@ class AdPlaceholderViewHolder(layout: ConstraintLayout) : SimpleCardHolder(layou
         /**
          * Uses the class's full name, so this key can't collide with another holder type's key.
          */
-        override fun getKey(): String = AdPlaceholderViewHolder::class.java.name
+        override val key: String = AdPlaceholderViewHolder::class.java.name
     }
 
     init {

@@ -28,16 +28,23 @@ class AdViewHolder(private val layout: ConstraintLayout) : RecyclerView.ViewHold
      * Nothing is bound per placement, so there is no bind-scoped disposable. Subscriptions live as
      * long as the holder.
      */
-    override val bindCompositeDisposable: CompositeDisposable?
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable?
         get() = null
-    override val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
-    override var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
+    // the Java interface declares getParentImpressionContextProvider(): a Kotlin property can't override it
+    override fun getParentImpressionContextProvider() = parentImpressionContextProvider
+    override fun setParentImpressionContextProvider(provider: java.lang.ref.WeakReference<impression.ImpressionContextProvider>?) { parentImpressionContextProvider = provider }
+    @get:JvmName("parentImpressionContextProviderProperty") @set:JvmName("setParentImpressionContextProviderProperty") var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
 
     companion object : ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
                 AdViewHolder(ConstraintLayout(parent.context))
 
-        override fun getKey(): String = AdViewHolder::class.java.name
+        override val key: String = AdViewHolder::class.java.name
     }
 
     fun bindPlacement(placement: RGSourceAdPlacement, sourcesViewModel: MediaItemViewModel) {

@@ -4,7 +4,7 @@ import app.catalog.Genre;
 import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a Genre to its name with the first letter capitalized.
@@ -21,6 +21,6 @@ public final class CapitalizeFunction extends Lambda implements Function1 {
         String receiver = ((Genre) obj).name;
         // The locale is read on each call, so the result follows the current default locale.
         Locale locale = Locale.getDefault();
-        return StringsKt__StringsJVMKt.capitalize(receiver, locale);
+        return StringsKt.capitalize(receiver, locale);
     }
 }

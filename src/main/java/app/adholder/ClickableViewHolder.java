@@ -44,14 +44,14 @@ public final class ClickableViewHolder extends RecyclerView.ViewHolder implement
             // and browses all media.
             switch (cat == null ? -1 : ClickableViewHolder.WhenMappings.$EnumSwitchMapping$0[cat.ordinal()]) {
                 case 2:
-                    RGRouter2.browseFilteredAllMovies(RGRouter.INSTANCE, item.getFilters2(), new CellPosition(null, j()));
+                    RGRouter2.browseFilteredAllMovies(RGRouter.INSTANCE, item.getFilters2(), new CellPosition(null, getAdapterPosition()));
                     break;
                 case 3:
-                    RGRouter2.browseFilteredAllTv(RGRouter.INSTANCE, item.getFilters2(), new CellPosition(null, j()));
+                    RGRouter2.browseFilteredAllTv(RGRouter.INSTANCE, item.getFilters2(), new CellPosition(null, getAdapterPosition()));
                     break;
                 case 1:
                 default:
-                    RGRouter2.browseFilteredAllMedia(RGRouter.INSTANCE, item.getFilters2(), new CellPosition(null, j()));
+                    RGRouter2.browseFilteredAllMedia(RGRouter.INSTANCE, item.getFilters2(), new CellPosition(null, getAdapterPosition()));
                     break;
             }
         }

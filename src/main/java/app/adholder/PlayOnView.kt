@@ -66,9 +66,13 @@ class PlayOnView @JvmOverloads constructor(
      */
     var titleSubject                                            = com.jakewharton.rxrelay2.BehaviorRelay.T<String>("")
     var viewModel                                               : MediaCastViewModel? = null
-    override var bindCompositeDisposable                        : io.reactivex.disposables.CompositeDisposable? = null
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable                        : io.reactivex.disposables.CompositeDisposable? = null
     private val sectionsSubject                                 = com.jakewharton.rxrelay2.BehaviorRelay.T<List<PlayOnSection>>(emptyList())
-    override val instanceCompositeDisposable                    : io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable                    : io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var lifecycleDisposable                             : io.reactivex.disposables.CompositeDisposable? = null
 
     init {

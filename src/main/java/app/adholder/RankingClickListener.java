@@ -57,8 +57,8 @@ public final class RankingClickListener implements View.OnClickListener {
         RGMediaContentType contentType = ranking.contentType;
         switch(contentType) {
             // The cell position combines owner.j() with this button's position.
-            case movie: RGRouter2.browseFilteredAllMovies(RGRouter.instance, ranking.contentFilters(), new CellPosition(owner.j(), position)); break;
-            case show: RGRouter2.browseFilteredAllTv(RGRouter.instance, ranking.contentFilters(), new CellPosition(owner.j(), position)); break;
+            case movie: RGRouter2.browseFilteredAllMovies(RGRouter.instance, ranking.contentFilters(), new CellPosition(owner.getAdapterPosition(), position)); break;
+            case show: RGRouter2.browseFilteredAllTv(RGRouter.instance, ranking.contentFilters(), new CellPosition(owner.getAdapterPosition(), position)); break;
             default: break;
         }
     }

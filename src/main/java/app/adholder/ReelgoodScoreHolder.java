@@ -72,7 +72,7 @@ public final class ReelgoodScoreHolder extends RecyclerView.ViewHolder implement
         View findViewById3 = rootView.findViewById(R.id.mediaDetailsReelgoodScoreMoreInfoImageButton);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.mediaDetailsReelgoodScoreMoreInfoImageButton)");
         ((ImageButton)findViewById3).setOnClickListener(ActionClickListener.rgScoreAction);
-        instanceDisposables.a(rankingsSubject.distinctUntilChanged().K(new UiConsumer(this, 14), LoggingConsumer.LOGGER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        instanceDisposables.a(rankingsSubject.distinctUntilChanged().K(new UiConsumer(this, 14), LoggingConsumer.LOGGER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     public final LinearLayout getButtonsLinearLayout() {

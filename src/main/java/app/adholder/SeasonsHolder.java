@@ -50,7 +50,7 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
         DispatchTask filter = DispatchTask.NON_NEGATIVE_INT;
         // Selected-season values pass the NON_NEGATIVE_INT filter before reaching BindingConsumer.
         // Errors go to LoggingConsumer.LOG_ERROR.
-        this.instanceCompositeDisposable.a(new io.reactivex.internal.operators.observable.ObservableFilter<>(selectedSeason, filter).K(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.a(new io.reactivex.internal.operators.observable.ObservableFilter<>(selectedSeason, filter).K(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Always non-null here, because the constructor is still running on this instance.
         SeasonsHolder holder = weakThis.get();
         if (holder != null) {

@@ -17,9 +17,9 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import logging.ErrorReporter
 
-open class AdCreative : RealmObject(), RealmCreator {
-    companion object : ObjectFactory {
-        override fun create(): RealmCreator {
+open class AdCreative : RealmObject(), AdDomainRecord {
+    companion object : ObjectFactory<AdCreative, Any> {
+        override fun create(): AdCreative {
             return AdCreative()
         }
     }
@@ -67,16 +67,16 @@ open class AdCreative : RealmObject(), RealmCreator {
         // priority to advertiserId). copyFromDomain uses the same pairing in reverse, so a round
         // trip keeps the values. An unrecognised creativeType falls back to single.
         return RGAdPlacementCreative(
-            id, name,
+            id, name!!,
             campaignId = sortOrder, advertiserId = priority,
             adCreativeTypeId = RGAdPlacementCreativeType.fromRawValue(creativeType) ?: RGAdPlacementCreativeType.single,
-            sourceId = clickUrl, imageOverride = trackingUrl,
+            sourceId = clickUrl!!, imageOverride = trackingUrl,
             contentKey = contentKey, content = try {
                 // Bad stored JSON is reported and becomes null content instead of failing the
                 // whole conversion.
                 partialJson?.let {
                     RGContentPartial
-                        .jsonParser().a(RGContentPartial::class.java)
+                        .moshi.adapter(RGContentPartial::class.java)
                         .nullSafe().fromJson(it)
                 }
             } catch (e: Exception) {
@@ -132,7 +132,7 @@ open class AdCreative : RealmObject(), RealmCreator {
         partialJson = try {
             data.content?.let {
                 it
-                    .jsonSerializer().a(RGContentPartial::class.java)
+                    .moshi.adapter(RGContentPartial::class.java)
                     .nullSafe().toJson(it)
             }
         } catch (e: Exception) {

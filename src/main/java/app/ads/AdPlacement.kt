@@ -7,9 +7,9 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class AdPlacement : RealmObject(), RealmCreator {
-    companion object : ObjectFactory {
-        override fun create(): RealmCreator {
+open class AdPlacement : RealmObject(), AdDomainRecord {
+    companion object : ObjectFactory<AdPlacement, Any> {
+        override fun create(): AdPlacement {
             return AdPlacement()
         }
     }

@@ -6,9 +6,9 @@ import app.filter.RealmCreator
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class MultiCreative : RealmObject(), RealmCreator {
-    companion object : ObjectFactory {
-        override fun create(): RealmCreator {
+open class MultiCreative : RealmObject(), AdDomainRecord {
+    companion object : ObjectFactory<MultiCreative, Any> {
+        override fun create(): MultiCreative {
             return MultiCreative()
         }
     }

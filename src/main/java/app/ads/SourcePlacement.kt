@@ -6,9 +6,9 @@ import app.filter.RealmCreator
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-open class SourcePlacement : RealmObject(), RealmCreator {
-    companion object : ObjectFactory {
-        override fun create(): RealmCreator {
+open class SourcePlacement : RealmObject(), AdDomainRecord {
+    companion object : ObjectFactory<SourcePlacement, Any> {
+        override fun create(): SourcePlacement {
             return SourcePlacement()
         }
     }

@@ -41,7 +41,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
      * Dispatches on the fixed index. Each case casts param without checking, so a wrong argument
      * type throws ClassCastException.
      */
-    override fun b(param: Any?): Any? {
+    override fun apply(param: Any): Any? {
         when (index) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -221,9 +221,9 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
             14 -> {
                 val loading = param as Boolean
                 return if (loading) {
-                    io.reactivex.internal.operators.observable.ObservableFilter(io.reactivex.Observable.z(200L, TimeUnit.MILLISECONDS), PresenceFilter)
+                    io.reactivex.internal.operators.observable.ObservableFilter(io.reactivex.Observable.interval(200L, TimeUnit.MILLISECONDS), PresenceFilter)
                 } else {
-                    io.reactivex.internal.operators.observable.ObservableNever.v
+                    io.reactivex.internal.operators.observable.ObservableNever.INSTANCE
                 }
             }
             15 -> {

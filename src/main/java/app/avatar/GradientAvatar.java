@@ -58,7 +58,7 @@ public final class GradientAvatar {
         if (brush instanceof GradientBrush.LinearGradientBrush) {
             String startColor = background.startColor;
             String endColor = background.endColor;
-            GradientDrawable.Orientation orientation = ((GradientBrush.LinearGradientBrush) brush).orientation;
+            GradientDrawable.Orientation orientation = ((GradientBrush.LinearGradientBrush) brush).getOrientation();
             // Color.parseColor throws IllegalArgumentException when either string is not a
             // parseable color.
             gradient = new GradientDrawable(orientation, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)});

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.imageloader.ImageLoader;
+import coil.ImageLoader;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -63,14 +63,14 @@ public final class ImageLoadObservable implements ObservableOnSubscribe {
         ObjectRef request = new ObjectRef<>();
         String uri = (String) CollectionsKt.firstOrNull(uris);
         if (uri != null) {
-            LoadRequestBuilder builder = new LoadRequestBuilder(imageLoader, $this$loadObservable.b());
-            builder.data = uri;
-            builder.target = (Target) context.invoke(emitter);
-            builder.listener = new ImageLoadEmitterListener(emitter);
+            LoadRequestBuilder builder = new LoadRequestBuilder(imageLoader, $this$loadObservable.getDefaults());
+            builder.data(uri);
+            builder.target((Target) context.invoke(emitter));
+            builder.listener(new ImageLoadEmitterListener(emitter));
             // The caller's request builder runs last, so it can override the uri, target and
             // listener set above.
             target.invoke(builder);
-            request.element = $this$loadObservable.a(builder.build());
+            request.element = $this$loadObservable.load(builder.build());
         } else {
             emitter.onNext(new Optional<>(null));
         }

@@ -127,6 +127,13 @@ abstract class BaseFragment : DisposableFragment, InstanceDisposableBinder {
     /** The screen for analytics, under the name some screens override instead of createViewModel. */
     open fun getScreen(): Screen? = null
 
+    /** The navigation item (state) under the names some screens read it by. */
+    val navigationItem: app.dispatch.NavigationItem
+        get() = state
+
+    val screenState: app.dispatch.NavigationItem
+        get() = state
+
     /** The screen's own title (some screens call it screenName). */
     var screenTitle: String?
         get() = titleText

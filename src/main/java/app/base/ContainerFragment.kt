@@ -15,5 +15,8 @@ abstract class ContainerFragment : BaseFragment() {
         }
     }
 
-    abstract fun onViewGroupReady(viewGroup: ViewGroup): Unit
+    open fun onViewGroupReady(viewGroup: ViewGroup): Unit = createContentView(viewGroup)
+
+    /** The body builder under the name some screens override instead of onViewGroupReady. */
+    open fun createContentView(group: ViewGroup) {}
 }

@@ -33,7 +33,7 @@ public interface ScrollableView {
         }
     }
 
-    boolean canScrollUp();
+    default boolean canScrollUp() { return ScrollHelper.scrollToTop(this); }
 
     View getScrollableView();
 }

@@ -30,6 +30,8 @@ public final class ApiClient implements ApiClient2 {
      * here.
      */
     public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> loadingStates = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
+    /** loadingStates under the name ResetFlagAction uses. */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> stateFlags = loadingStates;
 
     @Override
     public boolean isLoggedIn() {

@@ -888,11 +888,11 @@ public interface ApiClient2 extends RequestClient {
         }
 
         /**
-         * The base of every API URL. Its default is the one the URL builder gives,
-         * https://api.streamguide.example/v3.0/; set it to another base (such as
+         * The base of every API URL: the system property reelgood.api.url when set, else the one the
+         * URL builder gives, https://api.streamguide.example/v3.0/; set it to another base (such as
          * http://127.0.0.1:PORT/v3.0/ for the backend stand-in) to send every request there.
          */
-        public static volatile String baseUrl = "https://api.streamguide.example/v3.0/";
+        public static volatile String baseUrl = System.getProperty("reelgood.api.url", "https://api.streamguide.example/v3.0/");
 
         private static final String DEFAULT_BASE = "https://api.streamguide.example/v3.0";
 

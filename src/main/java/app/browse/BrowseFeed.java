@@ -36,7 +36,7 @@ import java.util.Objects;
  * Singleton API client for browse content. It also holds the static state shared by the browse
  * screens: the row maps, the sample lists and the four top-level collections.
  */
-public final class BrowseFeed implements ApiClient2 {
+public final class BrowseFeed implements ApiClient2, TitleListHolder, RankingEntry {
 
     public static final BrowseFeed INSTANCE = new BrowseFeed();
 

@@ -4,7 +4,7 @@ import app.ui.MultiConsumer;
 import app.consumers.ShowMultiConsumer;
 import app.rx.RxErrorHandlers;
 import io.reactivex.Observable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,6 +3,7 @@ package app.browse;
 import app.catalog.SingleVariant;
 import app.filter.CollectionFilterDefaults;
 import app.filter.FilterOption;
+import app.filter.FilterOption2;
 import app.filter.FilterValue;
 import app.content.MediaTitle;
 import app.network.body.ContentType;
@@ -16,7 +17,7 @@ import app.browse.collection.CollectionsCache;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -36,6 +37,8 @@ import java.util.Objects;
  */
 public final class ContentRepository implements ApiClient2 {
    public static final ContentRepository INSTANCE = new ContentRepository();
+   /** The same repository, for callers that name it instance. */
+   public static final ContentRepository instance = INSTANCE;
    public static final OkHttpClient client = new OkHttpClient();
    public static final CompositeDisposable disposables = new CompositeDisposable();
    /**
@@ -60,7 +63,7 @@ public final class ContentRepository implements ApiClient2 {
    }
 
    @Override
-   public String buildUrl(String path, Map<String, ? extends Object> parameters, List<? extends FilterValue> filters, List<? extends FilterOption> options, SingleVariant variant) {
+   public String buildUrl(String path, Map<String, ? extends Object> parameters, List<? extends FilterOption2> filters, List<? extends FilterValue> options, SingleVariant variant) {
       return ApiClient2.DefaultImpls.buildUrl(this, path, parameters, filters, options, variant);
    }
 

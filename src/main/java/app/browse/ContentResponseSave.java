@@ -49,7 +49,7 @@ public final class ContentResponseSave extends kotlin.jvm.internal.Lambda implem
                 RGPersonDomain domain = null;
                 // A parse failure is logged and, like a null result, leaves the person unchanged.
                 try {
-                    domain = (RGPersonDomain) RGPersonDomain.Companion.getMoshi().a(RGPersonDomain.class).nullSafe().fromJson(json);
+                    domain = (RGPersonDomain) RGPersonDomain.Companion.getMoshi().adapter(RGPersonDomain.class).nullSafe().fromJson(json);
                 } catch (Exception e1) {
                     timber.log.Timber.Forest.e(e1);
                 }
@@ -70,7 +70,7 @@ public final class ContentResponseSave extends kotlin.jvm.internal.Lambda implem
                     ParameterizedType parameterizedType = com.squareup.moshi.Types.newParameterizedType(List.class, RGContentPartial.class);
                     // This parse has no try block, so an exception from fromJson leaves invoke,
                     // unlike in the map branch.
-                    List rgContentPartials = (List) MoshiProvider.Companion.moshiFor(RGContentPartial.Companion).b(parameterizedType).fromJson(json);
+                    List rgContentPartials = (List) MoshiProvider.Companion.moshiFor(RGContentPartial.Companion).adapter(parameterizedType).fromJson(json);
 
                     // Related content is set only when parsing yields a list.
                     if (rgContentPartials != null) {

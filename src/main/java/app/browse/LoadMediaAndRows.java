@@ -41,12 +41,12 @@ public final class LoadMediaAndRows extends Lambda<Unit> implements Function1<Ob
       if (source != null) nonNullSources.add(source);
     }
 
-    Disposable completion = Observable.merge(nonNullSources)
+    Disposable completion = Observable.merge((Iterable) nonNullSources)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .v(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer(), new SyncCompletionAction(refresh, mediaId), io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-      .v(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorLogs.errorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-      .J();
+      .doOnComplete(new SyncCompletionAction(refresh, mediaId))
+      .doOnError(ErrorLogs.errorConsumer)
+      .subscribe();
 
     // The handle is kept in requestCache so the subscription is not dropped.
     RGTrackingService.requestCache.add(completion);

@@ -2,8 +2,7 @@ package app.browse;
 
 import android.os.Message;
 
-import app.analytics.MixpanelHandler;
-import app.analytics.MixpanelSender;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.browse.collection.SourceSettings;
 import app.event.MixpanelTracker;
 import app.view.ErrorLogger;
@@ -27,24 +26,16 @@ public final class LogoutCallback extends Lambda<Unit> implements Function1<Obje
       PushNotifications.INSTANCE.unregisterFcmToken();
 
       // Reset the analytics identity before a fresh anonymous one is set below
-      MixpanelHandler mixpanel = MixpanelTracker.mixpanel;
+      MixpanelAPI mixpanel = MixpanelTracker.mixpanel;
       if (mixpanel != null) {
-         mixpanel.identity.clear();
-         MixpanelSender sender = mixpanel.getMessages();
-         MixpanelSender.Description description = new MixpanelSender.Description(mixpanel.token);
-         Message message = Message.obtain();
-         message.what = 7;
-         message.obj = description;
-         sender.worker.runMessage(message);
-         mixpanel.identify(mixpanel.getDistinctId(), false);
-         mixpanel.flush();
+         mixpanel.reset();
       }
       MixpanelTracker.identify();
 
       String uuid = UUID.randomUUID().toString();
-      MixpanelHandler current = MixpanelTracker.mixpanel;
+      MixpanelAPI current = MixpanelTracker.mixpanel;
       if (current != null) {
-         current.identify(uuid, true);
+         current.identify(uuid);
       }
 
       SourceSettings settings = SourceSettings.instance;

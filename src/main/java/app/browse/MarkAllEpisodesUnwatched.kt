@@ -1,23 +1,28 @@
 package app.browse
 
 import app.helpers.ObservableHelpers
+import app.browse.RGTrackingService as EpisodeRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class MarkAllEpisodesUnwatched(private val showId: String) {
+
+    /** Runs invoke in scope: the coroutine SessionScopeLauncher launches. */
+    fun launchIn(scope: kotlinx.coroutines.CoroutineScope) = scope.launch { invoke() }
 
     suspend fun invoke() {
         delay(500)
         // If fetchShow returns null, the chain stops and nothing is added to requestCache.
         ShowRepository
             .fetchShow(showId)
-            ?.M(io.reactivex.schedulers.Schedulers.b)
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            ?.K(
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(
                 ObservableHelpers.resultConsumer,
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
-            ?.also { EpisodeRepository.requestCache.a(it) }
+            ?.also { EpisodeRepository.requestCache.add(it) }
     }
 }

@@ -1,12 +1,17 @@
 package app.browse
 
 import app.binding.BranchConsumer
+import app.browse.RGTrackingService as EpisodeRepository
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class MarkAllEpisodesWatched(
     private val showId: String,
     private val repository: EpisodeRepository
 ) {
+
+    /** Runs invoke in scope: the coroutine RefreshLaunchAction launches. */
+    fun launchIn(scope: kotlinx.coroutines.CoroutineScope) = scope.launch { invoke() }
 
     suspend fun invoke() {
         delay(500)
@@ -14,14 +19,14 @@ class MarkAllEpisodesWatched(
         // fetchShow result skips subscribing and caching.
         ShowRepository
             .fetchShow(showId)
-            ?.M(io.reactivex.schedulers.Schedulers.b)
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            ?.K(
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(
                 BranchConsumer(showId, repository, 7),
-                io.reactivex.internal.functions.Functions.e,
-                io.reactivex.internal.functions.Functions.c,
-                io.reactivex.internal.functions.Functions.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
-            ?.also { EpisodeRepository.requestCache.a(it) }
+            ?.also { EpisodeRepository.requestCache.add(it) }
     }
 }

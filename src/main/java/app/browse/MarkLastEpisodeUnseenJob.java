@@ -14,7 +14,7 @@ public final class MarkLastEpisodeUnseenJob extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((MarkLastEpisodeUnseenJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MarkLastEpisodeUnseenJob) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public MarkLastEpisodeUnseenJob(RGTrackingService rGTrackingService, String str, Continuation<? super MarkLastEpisodeUnseenJob> continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
             if (showObs != null) {
                 // The fetch runs on Schedulers.b, and results are delivered on the Android main
                 // thread.
-                show = showObs.subscribeOn(Schedulers.IO)
+                show = showObs.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
 
@@ -71,7 +71,7 @@ public final class MediaStateUpdater extends Lambda implements Function1 {
         } else {
             Observable<Object> showObs = ShowApi.INSTANCE.fetchShow(this.mediaId);
             if (showObs != null) {
-                show = showObs.subscribeOn(Schedulers.IO)
+                show = showObs.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
 

@@ -27,6 +27,8 @@ public final class MovieRequest implements ApiClient2 {
      * The instance, client and compositeDisposable are static, so every caller shares one of each.
      */
     public static final MovieRequest instance = new MovieRequest();
+    /** The same instance, for callers that name it INSTANCE. */
+    public static final MovieRequest INSTANCE = instance;
     public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
     public static final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 

@@ -28,7 +28,7 @@ import io.realm.Realm;
         l = {},
         m = "invokeSuspend"
 )
-public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final String key;
     public final Object payload;
@@ -286,7 +286,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> b(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Builds a fresh instance with the same arguments and the given object as its scope.
         MovieStateUpdate movieStateUpdate = new MovieStateUpdate(key, payload, listState, flag, (kotlin.coroutines.Continuation) continuation);
         movieStateUpdate.coroutineScope = obj;
@@ -300,7 +300,7 @@ public final class MovieStateUpdate extends kotlin.coroutines.jvm.internal.Suspe
         MovieStateUpdate movieStateUpdate = new MovieStateUpdate(key, payload, listState, flag, continuation);
         movieStateUpdate.coroutineScope = scope;
         // Runs k right away on a new instance, so runs never share coroutineScope.
-        return movieStateUpdate.k(kotlin.Unit.INSTANCE);
+        return movieStateUpdate.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Writes both flags exactly as given. Unlike WatchlistSeenUpdate, it does not clear one when

@@ -37,7 +37,7 @@ public final class RandomMediaFetch extends SuspendLambda implements Function2<C
 
   @Override
   public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-    return ((RandomMediaFetch)create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    return ((RandomMediaFetch) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class RefreshLaunchAction extends Lambda implements Function1 {
         CoroutineScope scope = RGKit.scope;
         // When RGKit.scope is null, nothing is launched and no error is raised.
         if (scope != null) {
-            BuildersKt.launch$default(scope, null, 0, new MarkAllEpisodesWatched(this.mediaKey, this.service, null), 3, null);
+            new MarkAllEpisodesWatched(this.mediaKey, this.service).launchIn(scope);
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class RefreshListingAction extends Lambda implements Function1 {
         CoroutineScope scope = RGKit.scope;
         // When RGKit.scope is null, the state change is silently skipped.
         if (scope != null) {
-            BuildersKt.launch$default(scope, null, 0, new SetSeasonState(this.key, this.enabled, this.notify, this.source, null), 3, null);
+            new SetSeasonState(this.key, this.enabled, this.notify, this.source).launchIn(scope);
         }
         return Unit.INSTANCE;
     }

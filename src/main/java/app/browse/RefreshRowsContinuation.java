@@ -39,7 +39,7 @@ public final class RefreshRowsContinuation extends SuspendLambda implements Func
 
   @Override
   public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-    return ((RefreshRowsContinuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    return ((RefreshRowsContinuation) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
         m = "invokeSuspend",
         c = "com.brisavo.rgkit.sdk.reelgood.services.RGBrowseService$refreshAllRows$1$2$1"
 )
-public final class RowRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RowRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionRow row;
 
     public RowRefreshCoroutine(CollectionRow row, Continuation<? super RowRefreshCoroutine> continuation) {

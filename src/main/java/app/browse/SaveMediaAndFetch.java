@@ -36,7 +36,7 @@ public final class SaveMediaAndFetch extends Lambda<Unit> implements Function1<R
 
     // Runs on the main dispatcher in GlobalScope, outside any lifecycle, after this realm block
     // returns.
-    BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new RandomMediaFetch(this.mediaId, null), 2, null);
+    BuildersKt.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new RandomMediaFetch(this.mediaId, null));
 
     return Unit.INSTANCE;
   }

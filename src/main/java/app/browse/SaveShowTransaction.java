@@ -36,7 +36,7 @@ public final class SaveShowTransaction extends Lambda implements Function1 {
 
         // Launched in GlobalScope, so it belongs to no caller's lifetime. It is launched from
         // inside the realm callback, before that callback returns.
-        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, 0, new RandomMediaLoader(this.showId, null), 2, null);
+        BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new RandomMediaLoader(this.showId, null));
         return Unit.INSTANCE;
     }
 }

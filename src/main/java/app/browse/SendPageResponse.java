@@ -34,7 +34,7 @@ public final class SendPageResponse extends Lambda implements Function1 {
             // With no scope the update is dropped. A response that is not a Map is ignored as
             // well.
             if (scope != null) {
-                a3.b_2.D(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, 0, new MovieStateUpdate(str, obj, userListKind, enabled, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new MovieStateUpdate(str, obj, userListKind, enabled, null));
             }
         }
         return Unit.INSTANCE;

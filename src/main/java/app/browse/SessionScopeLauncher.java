@@ -17,9 +17,9 @@ public final class SessionScopeLauncher extends kotlin.jvm.internal.Lambda imple
     public Object invoke(Object it) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         kotlinx.coroutines.CoroutineScope scope = RGKit.scope;
-        // With no RGKit scope, no KeyTask is created and the call ends without error.
+        // With no RGKit scope, no MarkAllEpisodesUnwatched is launched and the call ends without error.
         if (scope != null) {
-            a3.b_2.D(scope, null, 0, new KeyTask(key, null), 3, null);
+            new MarkAllEpisodesUnwatched(key).launchIn(scope);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -16,6 +16,9 @@ class SetSeasonState(
     private val seasonName: String
 ) {
 
+    /** Runs invoke in scope: the coroutine RefreshListingAction launches. */
+    fun launchIn(scope: kotlinx.coroutines.CoroutineScope) = scope.launch { invoke() }
+
     suspend fun invoke() {
         delay(500)
         // Runs on Main after the delay; if AppKit.scope is null, nothing below runs.
@@ -30,7 +33,7 @@ class SetSeasonState(
                         // unwatchedCount; a missing season or show skips it.
                         refreshWatchedStatus()
                         Show
-                            .find(seasonShowId, null, realm)
+                            .find(showId, null, realm)
                             ?.let { it.unwatchedCount = it.countUnavailableEpisodes() }
                     }
             }

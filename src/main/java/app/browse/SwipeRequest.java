@@ -33,6 +33,9 @@ import java.util.Map;
  */
 public final class SwipeRequest implements ApiClient2 {
     public static final SwipeRequest instance = new SwipeRequest();
+    /** The same instance, for callers that name it INSTANCE or Companion. */
+    public static final SwipeRequest INSTANCE = instance;
+    public static final SwipeRequest Companion = instance;
     public static final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
     public static final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     /**
@@ -43,7 +46,7 @@ public final class SwipeRequest implements ApiClient2 {
     /**
      * Starts as a wrapper holding null, not as null itself.
      */
-    public static final com.jakewharton.rxrelay2.BehaviorRelay<j2.x<String>> pendingId = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new j2.x<>(null));
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<app.binding.Optional<String>> pendingId = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new app.binding.Optional<>(null));
 
     public SwipeRequest() {
         super();
@@ -80,7 +83,7 @@ public final class SwipeRequest implements ApiClient2 {
     public final io.reactivex.Observable<Object> streamSwipeSession(String sessionId, boolean ignoreCache) {
         final SwipeSessionSubscription swipeSessionSubscription = new SwipeSessionSubscription(this, sessionId, ignoreCache);
 
-        final com.jakewharton.rxbinding3.InitialValueObservable observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(swipeSessionSubscription).publish();
+        final io.reactivex.observables.ConnectableObservable<Object> observable = new io.reactivex.internal.operators.observable.ObservableCreate<>(swipeSessionSubscription).publish();
         final io.reactivex.disposables.Disposable connect = observable.connect();
         io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
         disposables.add(connect);

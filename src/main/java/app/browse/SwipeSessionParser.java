@@ -34,7 +34,7 @@ public final class SwipeSessionParser extends Lambda implements Function1 {
             final String safeMapToString = AppUtils.safeMapToString(nullOrPartial);
             final RGSwipeSessionDomain.Companion companion = RGSwipeSessionDomain.Companion;
             try {
-                instance = companion.getMoshi().a(RGSwipeSessionDomain.class).nullSafe().fromJson(safeMapToString);
+                instance = companion.getMoshi().adapter(RGSwipeSessionDomain.class).nullSafe().fromJson(safeMapToString);
             } catch (Exception exception) {
                 timber.log.Timber.Forest.e(exception);
             }

@@ -39,7 +39,7 @@ public final class SwipeSessionResponseHandler extends kotlin.jvm.internal.Lambd
             try {
                 // A parse exception is logged and then handled like a null result, through
                 // onError.
-                entity = RGSwipeSessionDomain.Companion.getMoshi().a(RGSwipeSessionDomain.class).nullSafe().fromJson(json);
+                entity = RGSwipeSessionDomain.Companion.getMoshi().adapter(RGSwipeSessionDomain.class).nullSafe().fromJson(json);
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
             }

@@ -36,7 +36,7 @@ public final class UpdateMediaState extends Lambda<Unit> implements Function1<Re
       boolean enabled = this.enabled;
       // Only SEASON changes the show. Every other mode leaves it untouched.
       switch (mode) {
-        case SEASON:
+        case tracking:
           title.setFinished(enabled);
           // Disabling also clears the next episode and sets the episode id to an empty string.
           if (!enabled) {

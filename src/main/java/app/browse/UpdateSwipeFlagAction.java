@@ -44,7 +44,7 @@ public final class UpdateSwipeFlagAction extends kotlin.jvm.internal.Lambda impl
         UserListKind userListKind = type;
         boolean z10 = value;
         switch (userListKind) {
-            case WATCHLIST:
+            case watchlist:
                 MediaTitle title = find2.getItem();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(title);
                 title.setWatchlisted(z10);

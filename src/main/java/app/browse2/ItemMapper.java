@@ -70,6 +70,13 @@ public final class ItemMapper implements Function {
     public static final ItemMapper yearOf = new ItemMapper(28);
     public static final ItemMapper defaultIdString = new ItemMapper(29);
 
+    // The same mappers under the names other callers use.
+    public static final ItemMapper ACTIVE_COLOR = activeColor;
+    public static final ItemMapper DEFAULT_ID_STRING = defaultIdString;
+    public static final ItemMapper WRAPPED_VALUE = wrappedValue;
+    public static final ItemMapper YEAR_OF = yearOf;
+    public static final ItemMapper genreText = genreSummary;
+
     @Override
     public final Object apply(Object input) {
         // These shared defaults are used by several cases. result stays false unless a case sets

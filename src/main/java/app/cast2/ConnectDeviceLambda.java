@@ -1,11 +1,10 @@
 package app.cast2;
 
-import androidx.fragment.app.u0;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.casting.CreateDialDevice;
-import app.casting.DevicePlatform;
+import app.casting.NewSettingsCreator;
+import app.casting.RokuDevice;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -43,21 +42,21 @@ public final class ConnectDeviceLambda extends kotlin.jvm.internal.Lambda implem
             final DialDiscoveryClient client = this.client;
             if (!(key.length() == 0)) {
                 Realm realm = RealmProvider.Companion.getRealm();
-                DevicePlatform device = (DevicePlatform) (RealmModel) u0.b(realm, realm, DevicePlatform.class, "_pKey", key);
+                RokuDevice device = realm.where(RokuDevice.class).equalTo("_pKey", key).findFirst();
                 if (device == null) {
                     // Create the device record, then read it back
-                    c0.b_2.Q(realm, new CreateDialDevice(key, null, realm));
+                    app.util.AppUtils.runInTransaction(realm, new NewSettingsCreator(key, null, realm));
                     // The record is read back by _pKey after creation, so device refers to the
                     // stored object.
                     realm.checkIfValid();
-                    RealmQuery query = new RealmQuery<>(realm, DevicePlatform.class);
+                    RealmQuery query = new RealmQuery<>(realm, RokuDevice.class);
                     query.equalTo("_pKey", key);
-                    device = (DevicePlatform) (RealmModel) query.findFirst();
+                    device = (RokuDevice) (RealmModel) query.findFirst();
                 }
                 if (device != null) {
                     // The subscription is kept in the client's container, alongside the
                     // description requests.
-                    io.reactivex.disposables.Disposable disposable = device.describe().O(1L).S(5L, TimeUnit.SECONDS).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new DeviceConsumer(key, client, 3), new DeviceErrorConsumer(key, client, 5), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    io.reactivex.disposables.Disposable disposable = device.describe().take(1L).timeout(5L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DeviceConsumer(key, client, 3), new DeviceErrorConsumer(key, client, 5), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) client.disposables.getValue();
                     compositeDisposable.add(disposable);
                 }

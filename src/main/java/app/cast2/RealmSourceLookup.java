@@ -1,6 +1,5 @@
 package app.cast2;
 
-import androidx.fragment.app.u0;
 
 import app.casting.CreateDeviceGroupAction;
 import app.casting.WebOsDevice;
@@ -43,10 +42,10 @@ public final class RealmSourceLookup extends kotlin.jvm.internal.Lambda implemen
             // key is skipped too.
             if (key.length() != 0) {
                 final Realm realm = RealmProvider.instance.getRealm();
-                device = (WebOsDevice) u0.b(realm, realm, WebOsDevice.class, "_pKey", key);
+                device = realm.where(WebOsDevice.class).equalTo("_pKey", key).findFirst();
                 if (device == null) {
                     // No stored device for this key yet: create it, then read it back
-                    c0.b_2.Q(realm, new CreateDeviceGroupAction(key, null, realm));
+                    app.util.AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(key, null, realm));
                     realm.checkIfValid();
                     final RealmQuery realmQuery = new RealmQuery<>(realm, WebOsDevice.class);
                     realmQuery.equalTo("_pKey", key);

@@ -6,7 +6,7 @@ import devices.upnp.DeviceStore;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.casting.DevicePlatform;
+import app.casting.RokuDevice;
 
 import cast.CastDevice;
 import cast.Platform;
@@ -34,7 +34,7 @@ public final class ResolveDialDeviceLambda extends kotlin.jvm.internal.Lambda im
         if (product != null) {
             ObjectRef<String> deviceId = this.deviceId;
             // A match that isn't a DevicePlatform leaves deviceId.v unchanged.
-            DevicePlatform myPlatform = product instanceof DevicePlatform ? (DevicePlatform) product : null;
+            RokuDevice myPlatform = product instanceof RokuDevice ? (RokuDevice) product : null;
             if (myPlatform != null) {
                 deviceId.element = myPlatform.getId();
             }

@@ -12,7 +12,6 @@ import cast.DiscoveryListener;
 import cast.SsdpDiscovery;
 import cast.SsdpResponse;
 import cast.VolumeController;
-import device.WhenMappings;
 
 import app.handlers.ActionDispatcher;
 

@@ -32,7 +32,7 @@ public final class ActivateDeviceTransaction extends Lambda<Unit> implements Fun
             // If no row is found, SheetItem runs in a transaction and the lookup is repeated. If
             // that still finds nothing, the flag stays untouched.
             if (rokuDevice == null) {
-                AppUtils.runInTransaction(realm, new SheetItem(key, null, realm));
+                AppUtils.runInTransaction(realm, new NewSettingsCreator(key, null, realm));
                 realm.checkIfValid();
                 RealmQuery query2 = new RealmQuery<>(realm, RokuDevice.class);
                 query2.equalTo("_pKey", key);

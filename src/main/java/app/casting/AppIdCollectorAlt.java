@@ -18,11 +18,11 @@ public final class AppIdCollectorAlt extends kotlin.jvm.internal.Lambda implemen
     public Object invoke(Object obj) {
         com.gitlab.mvysny.konsumexml.Konsumer allChildrenAutoIgnore = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
         if ("app".equals(allChildrenAutoIgnore.getLocalName())) {
-            String attribute$default = com.gitlab.mvysny.konsumexml.AttributeKonsumer.DefaultImpls.b(allChildrenAutoIgnore.getAttributes(), "id", null, 2, null);
+            String attribute$default = allChildrenAutoIgnore.getAttributes().getValueOrNull("id", "");
             if (attribute$default != null) {
                 this.$ids.add(attribute$default);
             }
-            com.gitlab.mvysny.konsumexml.Konsumer.t(allChildrenAutoIgnore, null, false, 3);
+            allChildrenAutoIgnore.text(com.gitlab.mvysny.konsumexml.Whitespace.Companion.getCollapse(), true);
         }
         return kotlin.Unit.INSTANCE;
     }

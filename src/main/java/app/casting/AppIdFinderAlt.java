@@ -16,7 +16,7 @@ public final class AppIdFinderAlt extends kotlin.jvm.internal.Lambda implements 
     @Override
     public Object invoke(Object obj) {
         com.gitlab.mvysny.konsumexml.Konsumer childOrNull = (com.gitlab.mvysny.konsumexml.Konsumer) obj;
-        com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(childOrNull, new com.gitlab.mvysny.konsumexml.Names.One("app"), new AppIdCollectorAlt(this.$ids));
+        com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.allChildrenAutoIgnore(childOrNull, com.gitlab.mvysny.konsumexml.Names.Companion.of("app"), new AppIdCollectorAlt(this.$ids));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,10 +32,10 @@ public final class BrisaVoProbe implements io.reactivex.functions.Consumer {
         String i = this.$i;
         Throwable th = (Throwable) obj;
         io.reactivex.disposables.Disposable disposable = RequestClient.Companion.requestRaw(CastService.INSTANCE, "http://" + ip + ":7335/apps/Reelgood", null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null,
-                null, null, 502, null).K(new ConnectionResultEmitter(emitter, i, 7335), new CaseConsumer(emitter, i, 6), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                null, null, 502, null).subscribe(new ConnectionResultEmitter(emitter, i, 7335), new CaseConsumer(emitter, i, 6), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         // The request is kept in the device's composite so it can be disposed along with the
         // device's other work.
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = rokuDevice.compositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = rokuDevice.subscriptions;
         compositeDisposable.add(disposable);
     }
 }

@@ -75,7 +75,7 @@ public final class CastMediaMapper implements io.reactivex.functions.Function {
                 // The app id is passed as the casting channel. The request is kept in the device's
                 // composite for later disposal.
                 io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.requestDeepLink(WebOsPlatform.webos, str, str2, rGMediaContentType, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("casting_channel_id", str3)))
-                        .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new ResultHandler(webOsDevice2, str4, str3, 3), new CaseConsumer(mediaTitle, storeEntry, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultHandler(webOsDevice2, str4, str3, 3), new CaseConsumer(mediaTitle, storeEntry, 7), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = webOsDevice2.compositeDisposable;
                 compositeDisposable.add(disposable);
                 loadState = LoadState.Idle.INSTANCE;
@@ -86,7 +86,7 @@ public final class CastMediaMapper implements io.reactivex.functions.Function {
                 WebOsDevice device = null;
                 if (i == 0) {
                     Realm realm = RealmProvider.instance.getRealm();
-                    device = (WebOsDevice) androidx.fragment.app.u0.b(realm, realm, WebOsDevice.class, "_pKey", str4);
+                    device = realm.where(WebOsDevice.class).equalTo("_pKey", str4).findFirst();
                     if (device == null) {
                         device = null;
                     }

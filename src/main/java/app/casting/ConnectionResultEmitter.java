@@ -21,7 +21,7 @@ public final class ConnectionResultEmitter implements io.reactivex.functions.Con
     public final void accept(Object obj) {
         io.reactivex.Emitter emitter = this.$emitter;
         String i = this.$i;
-        ErrorLogger.log(RealmProvider.instance, NavigationHost.INSTANCE, new ViewControllerState(i, 7335));
+        ErrorLogger.log(RealmProvider.instance, null, new SetDevicePortTransaction(i, 7335));
         emitter.onNext(obj);
         emitter.onComplete();
     }

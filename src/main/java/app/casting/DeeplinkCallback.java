@@ -46,9 +46,9 @@ public final class DeeplinkCallback implements Consumer {
 
       // without a link from the API the content parameters are built locally
       if (link == null) {
-         timber.log.Timber.Forest.b(androidx.activity.b_2.d(android.support.v4.media.c_2.a("Casting Deeplink API No Link Returned. Media: ")
+         timber.log.Timber.Forest.e(new StringBuilder("Casting Deeplink API No Link Returned. Media: ")
                .append(media.getPrimaryKey()).append(", Content Type: ").append(media.getContentTypeEnum())
-               .append(" Source: ").append(platform.getSourceName()), " Platform: ", "roku"));
+               .append(" Source: ").append(platform.getSourceName()).append(" Platform: ").append("roku").toString());
          link = device.buildContentParams(media, platform, params);
       }
 

@@ -28,8 +28,8 @@ public final class DeviceSourceSubscriber implements io.reactivex.ObservableOnSu
                 WebOsDevice webOsDevice = this.owner;
                 CastService castService = CastService.INSTANCE;
                 io.reactivex.disposables.Disposable subscribe = RequestClient.Companion.requestRaw(castService, "http://" + webOsDevice.getIpAddress() + ":" + webOsDevice.getPort(), null, null, RequestDataType.RawPayload.INSTANCE, null, 0,
-                        null, null, null, 502, null).O(1L)
-                        .K(new TokenRefreshConsumer(emitter, 1), new TokenRefreshCallback(emitter, 2), new EmitterCompleteRunnable(emitter, 1), io.reactivex.internal.functions.Functions.emptyConsumer());
+                        null, null, null, 502, null).take(1L)
+                        .subscribe(new TokenRefreshConsumer(emitter, 1), new TokenRefreshCallback(emitter, 2), new EmitterCompleteRunnable(emitter, 1), io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable disposables = CastService.disposables;
                 disposables.add(subscribe);
                 return;
@@ -38,10 +38,10 @@ public final class DeviceSourceSubscriber implements io.reactivex.ObservableOnSu
                 // PairingRequired is only an extra emission. The installed-apps request is still
                 // sent without a pairing key.
                 if (webOsDevice2.getPairingKey() == null) {
-                    emitter.b(new Outcome.PairingRequired<>(false, 1));
+                    emitter.onNext(new Outcome.PairingRequired<>(false, 1));
                 }
                 String deviceKey = webOsDevice2.getDeviceKey();
-                webOsDevice2.getRemote().send(RemoteRequest.GetInstalledAppsRequest.INSTANCE, DeviceKind.device, new ObservableWrapper(emitter, deviceKey));
+                webOsDevice2.getRemote().send(RemoteRequest.GetInstalledAppsRequest.INSTANCE, DeviceKind.device, new PlatformResponseHandler(emitter, deviceKey));
                 return;
         }
     }

@@ -4,7 +4,6 @@ import lists.ListOption;
 
 import grid2.SetupResult;
 
-import util.AppUtils;
 
 /**
  * kind 0 turns any error into false plus completion. Other kinds pass errors through, except one
@@ -34,9 +33,9 @@ public final class ErrorCallback implements io.reactivex.functions.Consumer {
                 // A 503 from this error type becomes a normal result holding a single entry built
                 // from the response, followed by completion. It is not treated as a failure.
                 if (th2 instanceof coil.network.HttpException) {
-                    okhttp3.Response httpResponse = ((coil.network.HttpException) th2).response;
-                    if (httpResponse.code == 503) {
-                        observer2.onNext(new SetupResult(kotlin.collections.CollectionsKt.listOf(new ListOption.Entry(httpResponse.message))));
+                    okhttp3.Response httpResponse = ((coil.network.HttpException) th2).getResponse();
+                    if (httpResponse.code() == 503) {
+                        observer2.onNext(new SetupResult(kotlin.collections.CollectionsKt.listOf(new ListOption.Entry(httpResponse.message()))));
                         observer2.onComplete();
                         return;
                     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public final class ListRefresher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ArrayList<String> $list;
-    public final RokuDeviceInfo $this_with;
+    public final RokuDevice2 $this_with;
 
-    public ListRefresher(RokuDeviceInfo rokuDeviceInfo, ArrayList<String> arrayList) {
+    public ListRefresher(RokuDevice2 rokuDeviceInfo, ArrayList<String> arrayList) {
         super(0);
         this.$this_with = rokuDeviceInfo;
         this.$list = arrayList;

@@ -8,8 +8,8 @@ import cast.Outcome;
 import cast.WebOsPlatform;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import java.util.Map;
@@ -59,7 +59,7 @@ public final class MediaResponseFunction implements Function {
             // The failure handler gets the same device, channel, media and parameters as the
             // success path.
             Disposable disposable = service.requestDeepLink(roku, primaryKey, sourceName, contentType, kotlin.collections.MapsKt.mapOf(new Pair<>("casting_channel_id", channel)))
-                  .E(AndroidSchedulers.mainThread())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new DeeplinkCallback(device, channelId, media, platform, params),
                         new CastingFailureHandler(device, channelId, media, platform, params),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());

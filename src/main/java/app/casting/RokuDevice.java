@@ -164,6 +164,11 @@ public class RokuDevice extends RealmObject implements CastDevice, CastChannel {
         return new io.reactivex.internal.operators.observable.ObservableCreate<>(subscriber);
     }
 
+    /** The DIAL probe of the receiver app (createLaunchRequest), as the DIAL discovery calls it. */
+    public final io.reactivex.Observable<Object> describe() {
+        return createLaunchRequest();
+    }
+
     public String getFriendlyName() {
         return this.friendlyName;
     }

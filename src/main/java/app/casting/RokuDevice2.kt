@@ -35,6 +35,8 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
     var modelName: String? = null
     override var deviceId: String? = null
     var features: RealmList<String>? = null // Hold feature names
+    /** The app the device reported as active (/query/active-app), if any. */
+    var activeApp: String? = null
     var uuid: String? = null
         get() = field
         set(value) {
@@ -45,6 +47,11 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
 
     @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** The same subscriptions, as the launch callbacks name them. */
+    @Transient
+    @JvmField
+    val compositeDisposable: io.reactivex.disposables.CompositeDisposable = disposables
 
     /**
      * These defaults give new objects non-null fields and the standard port 8060.
@@ -70,7 +77,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
 
             // If no rokuId is configured for the entry's source, no request reaches the device and
             // the result is Failed("Platform not supported").
-            io.reactivex.internal.operators.observable.ObservableMap(installedObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), MediaResponseFunction(b, n, rokuId, this, null))
+            io.reactivex.internal.operators.observable.ObservableMap(installedObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), MediaResponseFunction(b, n, rokuId, this, null)) as io.reactivex.Observable<LoadState>
         } ?: io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Platform not supported"))
     }
 
@@ -190,7 +197,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
             else -> return io.reactivex.internal.operators.observable.ObservableJust(LoadState.Failed("Casting for this trailer is currently not supported."))
         }
         val installedObservable = queryAppInfo(rokuId)
-        return io.reactivex.internal.operators.observable.ObservableMap(installedObservable, InstalledCheckFunction(this, rokuId, videoId))
+        return io.reactivex.internal.operators.observable.ObservableMap(installedObservable, InstalledCheckFunction(this, rokuId, videoId)) as io.reactivex.Observable<LoadState>
     }
 
     /**
@@ -217,7 +224,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
                 RequestDataType.FormPayload
         ).take(1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        return RGChannelObservable.map(FilterMapper(rokuId, 3))
+        return RGChannelObservable.map(FilterMapper(rokuId, 3)) as io.reactivex.Observable<Boolean>
     }
 
     /**

@@ -34,7 +34,7 @@ public final class SetDevicePortTransaction extends Lambda<Unit> implements Func
             // If no row is found, SheetItem runs in a transaction and the lookup is repeated. If
             // it is still missing, neither port nor flag is written.
             if (rokuDevice == null) {
-                AppUtils.runInTransaction(realm, new SheetItem(key, null, realm));
+                AppUtils.runInTransaction(realm, new NewSettingsCreator(key, null, realm));
                 realm.checkIfValid();
                 RealmQuery query2 = new RealmQuery<>(realm, RokuDevice.class);
                 query2.equalTo("_pKey", key);

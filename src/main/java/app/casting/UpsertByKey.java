@@ -27,7 +27,7 @@ public final class UpsertByKey extends Lambda implements Function1 {
         RokuDevice2 device = null;
         // An empty key looks nothing up, creates nothing and sets no uuid.
         if (key.length() != 0) {
-            device = (RokuDevice2) androidx.fragment.app.u0.b(realm, realm, RokuDevice2.class, "_pKey", key);
+            device = realm.where(RokuDevice2.class).equalTo("_pKey", key).findFirst();
 
             if (device == null) {
                 device = null;

@@ -109,8 +109,8 @@ public final class ValueMapper implements io.reactivex.functions.Function {
                         View parentView = null;
                         Lifecycle.State state;
                         LifecycleRegistry registry;
-                        if (activity != null && (registry = activity.mLifecycleRegistry) != null) {
-                            state = registry.mState;
+                        if (activity != null && (registry = (LifecycleRegistry) activity.getLifecycle()) != null) {
+                            state = registry.getCurrentState();
                         } else {
                             state = null;
                         }
@@ -123,8 +123,8 @@ public final class ValueMapper implements io.reactivex.functions.Function {
                                 ComponentActivity activity2 = pVarFindFragment.getActivity();
                                 Lifecycle.State state2;
                                 LifecycleRegistry registry2;
-                                if (activity2 != null && (registry2 = activity2.mLifecycleRegistry) != null) {
-                                    state2 = registry2.mState;
+                                if (activity2 != null && (registry2 = (LifecycleRegistry) activity2.getLifecycle()) != null) {
+                                    state2 = registry2.getCurrentState();
                                 } else {
                                     state2 = null;
                                 }

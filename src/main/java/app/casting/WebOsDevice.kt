@@ -28,7 +28,6 @@ import io.realm.annotations.RealmField
 import logging.ErrorReporter
 import realmaccess.RealmProvider
 import realmutil.safeTransaction
-import storage.runTransaction
 
 /**
  * WebOs cast device
@@ -77,7 +76,7 @@ open class WebOsDevice : RealmObject(),
     // the app id the TV reported as active
     var appUrl: String? = null
 
-    fun sendPayload(s: String, inputs: Map<String, Any?>, queryConverters: Map<String, Any?>) {
+    fun sendPayload(s: String, inputs: Map<String, Any>?, queryConverters: Map<String, Any?>?) {
         remote.sendCommand(OutgoingMessage.DeeplinkRequest(s, inputs, null), SocketType.device, null)
     }
 
@@ -347,7 +346,7 @@ open class WebOsDevice : RealmObject(),
             .toObservable()
             .share()
             .map { device -> device.channels.toList() }
-            .map { options -> options.map { RemoteKey.InputOption(it.id) } }
+            .map { options -> options.map { RemoteKey.InputOption(it.id, it.label) } }
     }
 
     fun getUniqueId(): String? {

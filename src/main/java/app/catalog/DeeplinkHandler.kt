@@ -11,6 +11,7 @@ object DeeplinkHandler {
 
   val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
+  @JvmField
   var sourceIds: List<String>? = null
 
   sealed class DeeplinkException : Throwable() {

@@ -6,6 +6,9 @@ package app.catalog;
 public final class LoadState implements CollectionBackground {
     public static final LoadState INSTANCE = new LoadState();
 
+    /** The same instance, typed as LoadState (CollectionBackground.DEFAULT is typed as the interface). */
+    public static final LoadState DEFAULT = INSTANCE;
+
     private LoadState() {
     }
 

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AvailabilityComparator implements Comparator {
     public static final AvailabilityComparator instance = new AvailabilityComparator();
+    public static final AvailabilityComparator INSTANCE = instance;
 
     @Override
     public final int compare(Object a, Object b) {

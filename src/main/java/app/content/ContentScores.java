@@ -37,11 +37,11 @@ public class ContentScores extends RealmObject implements content_ContentScoresR
      * Null fields here become 0. populateFromMap instead keeps the current value.
      */
     public final void copyFromPartial(RGContentPartial partial) {
-        Double d = partial.imdbRating;
+        Double d = partial.getImdbRating();
         this.setImdbRating(d != null ? d : 0.0);
-        Integer criticsRating = partial.rtCriticsRating;
+        Integer criticsRating = partial.getRtCriticsRating();
         this.setCriticsRating(criticsRating != null ? criticsRating.intValue() : 0);
-        Double contentScore = partial.rgContentScore;
+        Double contentScore = partial.getRgContentScore();
         this.setContentScore(contentScore != null ? contentScore : 0.0);
     }
 

@@ -13,6 +13,10 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
 
     companion object {
 
+        /** This companion, for Java callers that name it COMPANION. */
+        @JvmField
+        val COMPANION: Companion = this
+
         // The names callers use for getOrCreate.
         fun find(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? = getOrCreate(rgId, values, realm)
 
@@ -104,6 +108,9 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
     var watched: Boolean = false
 
     var sortKey: Double = 0.0
+
+    /** sortKey, the number the tracking service orders episodes by. */
+    fun getEpisodeNumber(): Double = sortKey
 
     var previousEpisodeId: String = ""
     var nextEpisodeId: String = ""

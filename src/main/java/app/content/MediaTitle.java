@@ -327,15 +327,20 @@ public class MediaTitle extends RealmObject
     return contentTags;
   }
 
+  /** updateFromPartial under the name the ad records call. */
+  public final void copy(RGContentPartial partial) {
+    updateFromPartial(partial);
+  }
+
   /**
    * Slug, title and overview are overwritten as given, nulls included. Null flags keep their
    * current values. A null releasedOn becomes "", a null classification becomes "N/A", and a null
    * user rating becomes none. Sources, genre ids and featured services are replaced, not merged.
    */
   public final void updateFromPartial(RGContentPartial partial) {
-    setSlug(partial.slug);
-    setTitle(partial.title);
-    setOverview(partial.overview);
+    setSlug(partial.getSlug());
+    setTitle(partial.getTitle());
+    setOverview(partial.getOverview());
     ContentScores scores = getDetails();
     ContentScores newScores = null;
     if (scores == null) {
@@ -374,7 +379,7 @@ public class MediaTitle extends RealmObject
       setDetails(newScores);
     }
 
-    String releasedOnValue = partial.releasedOn;
+    String releasedOnValue = partial.getReleasedOn();
     if (releasedOnValue != null) {
       // The formats are tried in order and the first successful parse wins. If every format fails,
       // releaseYear is left unchanged.
@@ -393,28 +398,28 @@ public class MediaTitle extends RealmObject
       }
     }
 
-    String partialReleasedOn = partial.releasedOn;
+    String partialReleasedOn = partial.getReleasedOn();
     setReleasedOn(partialReleasedOn == null ? "" : partialReleasedOn);
-    String partialClassification = partial.classification;
+    String partialClassification = partial.getClassification();
     setClassification(partialClassification == null ? "N/A" : partialClassification);
     getSources().clear();
-    getSources().addAll(partial.sources);
+    getSources().addAll(partial.getSources());
     getGenreIds().clear();
-    getGenreIds().addAll(partial.genres);
-    Boolean partialOnFree = partial.onFree;
+    getGenreIds().addAll(partial.getGenres());
+    Boolean partialOnFree = partial.getOnFree();
     setOnFree(partialOnFree == null ? isOnFree() : partialOnFree.booleanValue());
-    Boolean partialOnRentPurchase = partial.onRentPurchase;
+    Boolean partialOnRentPurchase = partial.getOnRentPurchase();
     setOnRentPurchase(partialOnRentPurchase == null ? isOnRentPurchase() : partialOnRentPurchase.booleanValue());
-    RGMediaUserRatingType partialUserRating = partial.userRating;
+    RGMediaUserRatingType partialUserRating = partial.getUserRating();
     setUserRating(partialUserRating == null ? RGMediaUserRatingType.none : partialUserRating);
-    Boolean partialTracking = partial.tracking;
+    Boolean partialTracking = partial.getTracking();
     setTracking(partialTracking == null ? isTracking() : partialTracking.booleanValue());
-    Boolean partialWatchlisted = partial.watchlisted;
+    Boolean partialWatchlisted = partial.getWatchlisted();
     setWatchlisted(partialWatchlisted == null ? isWatchlisted() : partialWatchlisted.booleanValue());
-    Boolean partialSeen = partial.seen;
+    Boolean partialSeen = partial.getSeen();
     setWatched(partialSeen == null ? isWatched() : partialSeen.booleanValue());
     getFeaturedServices().clear();
-    getFeaturedServices().addAll(partial.featuredServices);
+    getFeaturedServices().addAll(partial.getFeaturedServices());
   }
 
   /**
@@ -716,7 +721,7 @@ public class MediaTitle extends RealmObject
         if (person == null) {
           personContent = null;
         } else {
-          personContent = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, person.id, person,
+          personContent = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, person.getId(), person,
               true, getRealm());
         }
         if (personContent != null) {
@@ -921,7 +926,7 @@ public class MediaTitle extends RealmObject
         parsed = null;
       }
       RGMediaMetadata metadata = (RGMediaMetadata) parsed;
-      adData = metadata == null ? null : metadata.adData;
+      adData = metadata == null ? null : metadata.getAdData();
       if (adData != null) {
         AdPlacement.Companion creator = AdPlacement.Companion;
         Realm realm = getRealm();

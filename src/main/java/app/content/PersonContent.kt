@@ -99,6 +99,9 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
 
         @JvmField
         val KEY_FIELD: ObjectFactory<PersonContent, RGPersonDomain> = this
+
+        @JvmField
+        val FACTORY: ObjectFactory<PersonContent, RGPersonDomain> = this
     }
 
     override fun populate(data: RGPersonDomain) {

@@ -442,4 +442,32 @@ public class StoreEntry extends RealmObject implements content_StoreEntryRealmPr
     public String getSourceName() {
         return getSourceId();
     }
+
+    // The key and ids under the call forms the cast devices use.
+
+    /** The source id, the key of CastService.castPlatformSettings. */
+    public String sourceKey() {
+        return getSourceId();
+    }
+
+    /** The same key, as the webOS device reads it. */
+    public String getPlatformId() {
+        return getSourceId();
+    }
+
+    public String movieId() {
+        return getMovieId();
+    }
+
+    public String showId() {
+        return getShowId();
+    }
+
+    public String episodeId() {
+        return getEpisodeId();
+    }
+
+    public String seasonId() {
+        return getSeasonId();
+    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts every key without reading it, and returns true with a null message.
  */
-public final class AcceptAllFilter extends Lambda implements Function1<String, Pair<? extends Boolean, ? extends String>> {
+public final class AcceptAllFilter extends Lambda<Pair<? extends Boolean, ? extends String>> implements Function1<String, Pair<? extends Boolean, ? extends String>> {
     public static final AcceptAllFilter INSTANCE = new AcceptAllFilter();
 
     public AcceptAllFilter() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports every platform key as available. The second value, the message, is always null.
  */
-public final class AlwaysAvailablePlatform extends Lambda implements Function1<String, Pair<? extends Boolean, ? extends String>> {
+public final class AlwaysAvailablePlatform extends Lambda<Pair<? extends Boolean, ? extends String>> implements Function1<String, Pair<? extends Boolean, ? extends String>> {
     public static final AlwaysAvailablePlatform INSTANCE = new AlwaysAvailablePlatform();
 
     public AlwaysAvailablePlatform() {

@@ -68,7 +68,7 @@ public final class AppEventKeys {
     /**
      * Each call builds a new subject with its own empty list.
      */
-    public static BehaviorRelay<ArrayList<OneTimePrompt>> emptyEventList() {
+    public static <T> BehaviorRelay<ArrayList<T>> emptyEventList() {
         return BehaviorRelay.createDefault(new ArrayList<>());
     }
 

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used for a movie category segment with no dedicated branch; calls showFallback.
  */
-public final class DefaultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DefaultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DefaultAction INSTANCE = new DefaultAction();
 
     public DefaultAction() {

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 9; calls openWatchNext with both flags false.
  */
-public final class DisableAllAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DisableAllAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DisableAllAction INSTANCE = new DisableAllAction();
 
     public DisableAllAction() {

@@ -4,7 +4,7 @@ package app.deeplink;
  * ListType ordinal 7; calls openWatchNext with false, true, the only action using that
  * combination.
  */
-public final class DisableSwitchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DisableSwitchAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DisableSwitchAction INSTANCE = new DisableSwitchAction();
 
     public DisableSwitchAction() {

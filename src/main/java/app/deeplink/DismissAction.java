@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Shared by link types 8 and 9; calls dismissAll with default arguments.
  */
-public final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class DismissAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final DismissAction INSTANCE = new DismissAction();
 
     public DismissAction() {

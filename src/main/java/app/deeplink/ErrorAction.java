@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used for a movie category link with missing or unresolvable data; calls showFallback.
  */
-public final class ErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ErrorAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ErrorAction INSTANCE = new ErrorAction();
 
     public ErrorAction() {

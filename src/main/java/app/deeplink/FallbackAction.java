@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used for a movie genre link whose slug matches no loaded genre; calls showFallback.
  */
-public final class FallbackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class FallbackAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final FallbackAction INSTANCE = new FallbackAction();
 
     public FallbackAction() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that calls onSelected with the id captured at construction.
  */
-public final class InvokeWithIdAction extends Lambda implements Function0<Unit> {
+public final class InvokeWithIdAction extends Lambda<Unit> implements Function0<Unit> {
     public final String id;
     public final Function1<String, Unit> onSelected;
 

@@ -86,6 +86,14 @@ import java.util.concurrent.TimeUnit;
  * Each one resolves a pKey to a stored MediaTitle first and does nothing when no title is found.
  */
 public final class MediaActions {
+    /** The router's action-sheet presenter under the name the cell models reach it by. */
+    public static final class ActionSheetPresenter {
+        public static final RGRouter.ActionSheetPresenter INSTANCE = RGRouter.ActionSheetPresenter.INSTANCE;
+
+        private ActionSheetPresenter() {
+        }
+    }
+
     /**
      * Opens the episode selector for the show named by pKey. No title lookup is done here, so an
      * unknown key still opens the selector.

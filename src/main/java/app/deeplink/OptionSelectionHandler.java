@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Fails if the source key or any captured value is null. Otherwise it returns Unit with no other
  * effect.
  */
-public final class OptionSelectionHandler extends Lambda implements Function1<String, Unit> {
+public final class OptionSelectionHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final RGMediaContentType $type;
     public final String $rgId;
     public final CardPlacement $option;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a one-argument platform callback into a two-argument one, passing the captured id first
  * and platformId second.
  */
-public final class PlatformSelectedCallback extends Lambda implements Function1<String, Unit> {
+public final class PlatformSelectedCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final String id;
     public final Function2<String, String, Unit> onPlatformSelected;
 

@@ -15,7 +15,7 @@ import app.event.PromptStage;
  * empty label list means it never suspends.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.router.RGRouter_CoreKt$presentOnboardingNotificationsPopup$2", f = "RGRouter+Core.kt", l = {}, m = "invokeSuspend")
-public final class PresentNotificationsPopupContinuation extends SuspendLambda implements Function2 {
+public final class PresentNotificationsPopupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RGRouter router;
     // Shared with the caller, so the stage is read when the body runs, not when it was scheduled.
     public final Ref.ObjectRef<PromptStage> promptStageHolder;

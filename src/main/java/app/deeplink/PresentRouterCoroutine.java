@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 @DebugMetadata(c = "com.brisavo.reelgood.router.RGRouter$present$2$1", f = "RGRouter.kt", l = {}, m = "invokeSuspend")
-public final class PresentRouterCoroutine extends SuspendLambda implements Function2 {
+public final class PresentRouterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<ViewController> $controllerRef;
     public final boolean $animated;
     public final boolean $dismissAfter;

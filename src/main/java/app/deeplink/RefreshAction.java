@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 5; opens browse home, same as RefreshListAction.
  */
-public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final RefreshAction INSTANCE = new RefreshAction();
 
     public RefreshAction() {

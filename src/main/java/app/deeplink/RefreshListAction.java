@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinal 0; opens browse home, same as RefreshAction.
  */
-public final class RefreshListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RefreshListAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final RefreshListAction INSTANCE = new RefreshListAction();
 
     public RefreshListAction() {

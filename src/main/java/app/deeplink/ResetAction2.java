@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * ListType ordinals 10 and above land here; selects the first tab.
  */
-public final class ResetAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ResetAction2 extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ResetAction2 INSTANCE = new ResetAction2();
 
     public ResetAction2() {

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Opens the bottom navigation at position 0.
  */
-public final class SetPageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class SetPageAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final SetPageAction INSTANCE = new SetPageAction();
 
     public SetPageAction() {

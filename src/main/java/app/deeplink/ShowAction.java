@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Ends TV category links that have missing or unresolvable data; calls showDefault.
  */
-public final class ShowAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ShowAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ShowAction INSTANCE = new ShowAction();
 
     public ShowAction() {

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used for a TV genre link whose slug matches no loaded genre; calls showDefault.
  */
-public final class ShowDefaultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ShowDefaultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ShowDefaultAction INSTANCE = new ShowDefaultAction();
 
     public ShowDefaultAction() {

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Used for a TV category segment with no dedicated branch; calls showDefault, not showFallback.
  */
-public final class ShowFallbackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ShowFallbackAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ShowFallbackAction INSTANCE = new ShowFallbackAction();
 
     public ShowFallbackAction() {

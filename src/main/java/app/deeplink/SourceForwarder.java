@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes a source and platform key pair unchanged to the wrapped callback. Both must be non-null
  * or the checks throw first.
  */
-public final class SourceForwarder extends Lambda implements Function2<String, String, Unit> {
+public final class SourceForwarder extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final Function2<String, String, Unit> $callback;
 
     public SourceForwarder(Function2<? super String, ? super String, Unit> function2) {

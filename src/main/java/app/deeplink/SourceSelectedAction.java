@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument action that passes the id, the deeplink's optionalId and the content type to
  * onSelected.
  */
-public final class SourceSelectedAction extends Lambda implements Function0<Unit> {
+public final class SourceSelectedAction extends Lambda<Unit> implements Function0<Unit> {
     public final RGMediaContentType contentType;
     public final String id;
     public final Deeplink sourceInfo;

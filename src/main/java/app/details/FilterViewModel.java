@@ -51,7 +51,7 @@ public final class FilterViewModel extends ViewModel {
         io.reactivex.Observable allEnabled = io.reactivex.Observable.combineLatest(showsEnabled, moviesEnabled, episodesEnabled, new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingSeasons, ItemMapper.upcomingSeasons).s(), new AllEnabledCombiner<>()).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         IndexedConsumer onNext = new IndexedConsumer(this, 18);
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
         subscriptions.a(allEnabled.K(onNext, ResultConsumers.logFilterStateError, onComplete, onSubscribe));
         io.reactivex.Observable tvChanges = settings.tvSetting.changes.s();
         // TV setting changes feed isTvEnabled through mode 1. Errors go to the settings error

@@ -79,7 +79,7 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
       MediaDetailsConsumer mediaConsumer = new MediaDetailsConsumer(this, 0);
       Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
       Action onComplete = Functions.EMPTY_ACTION;
-      Consumer<Object> onSubscribe = Functions.EMPTY_CONSUMER;
+      Consumer<Object> onSubscribe = Functions.emptyConsumer();
       Disposable mediaSubscription = mediaUpdates.subscribe(mediaConsumer, onError, onComplete, onSubscribe);
       OpenHashSet disposer;
 

@@ -10,9 +10,12 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 public final class RegionSettingsViewModel extends ViewModel {
    public final BehaviorRelay<String> region;
    public final ModalSource settingsRepository;
+   /** The same section, as the region rows read it for tracking. */
+   public final ModalSource section;
 
    public RegionSettingsViewModel(boolean promoComingSoon, ModalSource settingsRepository) {
       this.settingsRepository = settingsRepository;
+      this.section = settingsRepository;
       SourceSettings.Companion companion = SourceSettings.Companion;
       String current = SourceSettings.instance.region.getValue();
       // The region is copied once from the shared settings, or "us" if they hold none. Later

@@ -39,6 +39,16 @@ public interface ServiceSelectionHolder extends Parcelable {
    }
 
    /** The picker's rows, under the name the picker's adapter uses. */
+   /** The selected keys, as the service rows read them. */
+   default BehaviorRelay<ArrayList<String>> getSelectionSubject() {
+      return getSelectedKeys();
+   }
+
+   /** selectItem, under the name the service rows call. */
+   default void selectService(SourceSelectionSection.SelectionItem item) {
+      selectItem(item);
+   }
+
    default Observable<ArrayList<Row>> getSelectedServices() {
       return getRows();
    }

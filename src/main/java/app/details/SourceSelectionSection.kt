@@ -11,7 +11,7 @@ data class SourceSelectionSection(
      * bundle and the source name for services.
      */
     sealed class SelectionItem {
-        internal abstract fun key(): String
+        abstract fun key(): String
 
         data class freeBundle(
                 val key: String,

@@ -31,6 +31,11 @@ implements NotificationCenter.Observer {
     public final BehaviorRelay<Optional<SwipeViewModel>> currentSession;
     public final BehaviorRelay<Integer> indexSubject;
     public final BehaviorRelay<Boolean> isEmpty;
+    /**
+     * Whether the share step is still in progress: true until the link has been shared or the step
+     * skipped (the invite button's style follows it).
+     */
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> progressSubject = io.reactivex.subjects.BehaviorSubject.createDefault(true);
     public final BehaviorRelay<State> stateSubject;
     public final String initialSessionId;
     /** The session id and the current session under the names the Search Party menu uses. */

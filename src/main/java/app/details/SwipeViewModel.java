@@ -140,7 +140,7 @@ implements SwipeFlowViewModelContract {
         this.disposables.add(AppUtils.bindToSubject(new ObservableFromPublisher<>(sessionUpdates), pageSubject));
         RealmList sessionResults = swipeSession.getSessionResults();
         // Session results are forwarded only when they differ from the previous ones.
-        this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         RealmList mediaResults = swipeSession.getMediaResults();
         io.realm.BaseRealm realm = mediaResults.baseRealm;
         Flowable resultsFlowable;

@@ -38,4 +38,52 @@ public final class NavigationItem {
         this.view = null;
         this.visibilitySubject.onNext(Unit.INSTANCE);
     }
+    // The names screens use for these fields: the header is the bar's custom title view, the anchor
+    // and right bar items are the right-hand item; both signal names are the visibility signal.
+    public View getHeaderView() {
+        return this.view;
+    }
+
+    public void setHeaderView(View view) {
+        this.view = view;
+    }
+
+    public NavigationTarget getAnchorView() {
+        return this.activeChild;
+    }
+
+    public void setAnchorView(NavigationTarget target) {
+        this.activeChild = target;
+    }
+
+    public NavigationTarget getRightBarItems() {
+        return this.activeChild;
+    }
+
+    public void setRightBarItems(NavigationTarget target) {
+        this.activeChild = target;
+    }
+
+    public ReplaySubject<Unit> getTitleUpdated() {
+        return this.visibilitySubject;
+    }
+
+    public ReplaySubject<Unit> getConnectToToolbar() {
+        return this.visibilitySubject;
+    }
+    public View getTitleView() {
+        return this.view;
+    }
+
+    public void setTitleView(View view) {
+        this.view = view;
+    }
+
+    public ReplaySubject<Unit> getUpdates() {
+        return this.visibilitySubject;
+    }
+
+    public ReplaySubject<Unit> getTitleChanges() {
+        return this.visibilitySubject;
+    }
 }

@@ -275,7 +275,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 					subject1.e(value);
 				}
 				return;
-			casaccept 1:
+			case 1:
 				WeakReference weakSelf1 = this.weakSelf;
 				List<ListItem> list1 = (List) value;
 				ItemAdapter adapter1 = (ItemAdapter)weakSelf1.get();

@@ -70,12 +70,12 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
      * Each branch casts p1 to its expected type, so wrong input throws ClassCastException; kinds
      * other than 0 to 28 take the PersonContent branch.
      */
-    override fun b(p1: Any?): Any? = when (kind) {
+    override fun apply(p1: Any): Any? = when (kind) {
         0 -> {
             val cell = p1 as View
             // Frame of the hosting fragment's view, if it can be found
             val parentRect = try {
-                FragmentManager.E(cell).b0_3?.let { ViewUtils.getScreenRect(it) }
+                FragmentManager.findFragment<androidx.fragment.app.Fragment>(cell).view?.let { ViewUtils.getScreenRect(it) }
             } catch (e: Exception) {
                 null
             }

@@ -204,7 +204,7 @@ public final class ItemMapper implements Function {
                         // with the items-state mapping.
                         Intrinsics.checkParameterIsNotNull(behaviorSubjectIsLoading, "source2");
                         Intrinsics.checkParameterIsNotNull(behaviorSubjectHasMoreItems, "source3");
-                        observableH = io.reactivex.Observable.combineLatest(new io.reactivex.internal.functions.Functions.Array3Func<>(io.reactivex.rxkotlin.Observables$combineLatest$4.INSTANCE), io.reactivex.Flowable.BUFFER_SIZE, observableMap, behaviorSubjectIsLoading, behaviorSubjectHasMoreItems).s().H(1L);
+                        observableH = io.reactivex.Observable.combineLatest(observableMap, behaviorSubjectIsLoading, behaviorSubjectHasMoreItems, (io.reactivex.functions.Function3<Object, Boolean, Boolean, kotlin.Triple<Object, Boolean, Boolean>>) kotlin.Triple::new).distinctUntilChanged().skip(1L);
                     }
                     if (observableH != null) {
                         arrayList2.add(observableH);

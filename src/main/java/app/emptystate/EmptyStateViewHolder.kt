@@ -37,7 +37,7 @@ class EmptyStateViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     }
 
     companion object Factory : ViewHolderFactory {
-        override fun getKey() = EmptyStateViewHolder::class.java.name
+        override val key: String get() = EmptyStateViewHolder::class.java.name
 
         override fun createViewHolder(parent: ViewGroup) =
             EmptyStateViewHolder(parent.inflate(R.layout.layout_empty_state_viewholder, false))
@@ -48,6 +48,6 @@ class EmptyStateViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             (holder as? EmptyStateViewHolder)?.bind(context)
         }
 
-        override fun getKey() = EmptyStateViewHolder.getKey()
+        override val key: String get() = EmptyStateViewHolder.key
     }
 }

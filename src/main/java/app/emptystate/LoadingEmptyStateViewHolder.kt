@@ -27,7 +27,9 @@ class LoadingEmptyStateViewHolder(val view: View) :
     RecyclerView.ViewHolder(view), DisposableBinder {
 
     private var bindDisposable: io.reactivex.disposables.CompositeDisposable? = null
-    override val bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable?
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable?
         get() = bindDisposable
 
     fun bind(
@@ -37,8 +39,8 @@ class LoadingEmptyStateViewHolder(val view: View) :
         // Holders are recycled, so each bind collects its subscriptions afresh into one set.
         val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         val disposable =
-            loading.s()
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            loading.distinctUntilChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWeak(
                     this,
                     { isLoading: Boolean ->
@@ -52,15 +54,15 @@ class LoadingEmptyStateViewHolder(val view: View) :
                         }
                     }
                 ) { throwable: Throwable ->
-                    timber.log.Timber.a.c(throwable)
+                    timber.log.Timber.e(throwable)
                 }
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
         val disposable4 =
             view.findViewById<TextView>(R.id.emptyStateViewTextView).run {
                 // The text follows the context stream as mapped by StateMapper2.filterValue.
-                context.B(StateMapper2.filterValue).bindTo(textSetter().toConsumer())
+                context.map(StateMapper2.filterValue).bindTo(textSetter().toConsumer())
             }
-        compositeDisposable.a(disposable4)
+        compositeDisposable.add(disposable4)
         val disposable6 =
             context.consumeWeak(
                 view.findViewById<ImageView>(R.id.emptyStateViewImageView)
@@ -74,15 +76,15 @@ class LoadingEmptyStateViewHolder(val view: View) :
                     visibility = View.GONE
                 }
             }
-        compositeDisposable.a(disposable6)
+        compositeDisposable.add(disposable6)
         // The previous set gets e() before it is replaced, and only after the new subscriptions
         // are in place.
-        bindDisposable?.e()
+        bindDisposable?.dispose()
         bindDisposable = compositeDisposable
     }
 
     companion object Factory : ViewHolderFactory {
-        override fun getKey() = LoadingEmptyStateViewHolder::class.java.name
+        override val key: String get() = LoadingEmptyStateViewHolder::class.java.name
 
         override fun createViewHolder(parent: ViewGroup) =
             LoadingEmptyStateViewHolder(parent.inflate(R.layout.layout_loading_empty_state, false))
@@ -96,6 +98,6 @@ class LoadingEmptyStateViewHolder(val view: View) :
             (holder as? LoadingEmptyStateViewHolder)?.bind(loading, context)
         }
 
-        override fun getKey() = Factory.getKey()
+        override val key: String get() = Factory.key
     }
 }

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final String itemSummary = ItemSource.ItemFields.getItemSummary(episode);
                 final ContentSection displayContext = holder.displayContext;
                 // Only the holder position is passed; the first coordinate stays null.
-                final CellPosition cellPosition = new CellPosition((Integer)null, Integer.valueOf(holder.j()));
+                final CellPosition cellPosition = new CellPosition((Integer)null, Integer.valueOf(holder.getAdapterPosition()));
                 Intrinsics.checkNotNullParameter(itemSummary, "id");
                 Intrinsics.checkNotNullParameter(displayContext, "context");
                 // Episode and show are looked up again by id; if either lookup returns null the
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Errors go to RxFunctions.ON_ERROR; the subscription is held by
                 // RGRouter.disposables rather than by the holder.
-                final io.reactivex.disposables.Disposable disposable = observable.subscribe(new EpisodeMenuAction(displayContext, itemSummary2, showId, string, sequenceNumber, number, cellPosition), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                final io.reactivex.disposables.Disposable disposable = observable.subscribe(new EpisodeMenuAction(displayContext, itemSummary2, showId, string, sequenceNumber, number, cellPosition), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 final RGRouter instance = RGRouter.instance;
                 RGRouter.disposables.add(disposable);
                 return;
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final String showId = episode.getShowId();
                 // A null show id ends the click without navigating.
                 if (showId != null) {
-                    MediaActions.openShow(RGRouter.Navigator.INSTANCE, showId, null, PromoSurface.poster, new CellPosition((Integer)null, Integer.valueOf(holder.j())));
+                    MediaActions.openShow(RGRouter.Navigator.INSTANCE, showId, null, PromoSurface.poster, new CellPosition((Integer)null, Integer.valueOf(holder.getAdapterPosition())));
                 }
                 return;
             }

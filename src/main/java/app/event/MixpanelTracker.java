@@ -20,8 +20,12 @@ import org.json.JSONObject;
 
 public final class MixpanelTracker {
    public static final MixpanelTracker INSTANCE = null;
+   /** INSTANCE under the name the login callbacks use. */
+   public static final MixpanelTracker instance = INSTANCE;
    public static com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel;
    public static String distinctId;
+   /** The advertising id sent as "aaid" with every event; null until it has been read. */
+   public static String advertisingId;
    public static com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MixpanelEventLog>> eventQueue = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<MixpanelEventLog>());
 
    /**
@@ -105,6 +109,11 @@ public final class MixpanelTracker {
     * Merges the super properties of every registered provider in iteration order. Null values are
     * dropped, and a later provider overwrites an earlier one with the same key.
     */
+   /** identify under the name the login callbacks use. */
+   public static void reidentify() {
+      identify();
+   }
+
    public static void registerSuperProperties() {
       if(ProviderPackages.isProviderSettingEnabled()) {
          com.mixpanel.android.mpmetrics.MixpanelAPI api = mixpanel;

@@ -13,25 +13,25 @@ import java.util.Map;
 import java.util.Set;
 
 public interface CollectionFilters {
-    ArrayList<FilterOption2> getFilters();
+    default ArrayList<FilterOption2> getFilters() { return CollectionFilterDefaults.getVisibleFilters(this); }
 
     com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> getFiltersStore();
 
-    Map<FilterKey, FilterOption2> getFilters2();
+    default Map<FilterKey, FilterOption2> getFilters2() { return CollectionFilterDefaults.indexFilters(this); }
 
     Map<String, FilterOption2> getFiltersByKey();
 
-    CollectionBackground getLoadState();
+    default CollectionBackground getLoadState() { return CollectionFilterDefaults.initialState(this); }
 
     ArrayList<FilterKey> getDefaultKeys();
 
-    ArrayList<FilterKey> getSelectedKeys();
+    default ArrayList<FilterKey> getSelectedKeys() { return CollectionFilterDefaults.getActiveKeys(this); }
 
-    ArrayList<SortOrder2> getSortOptions();
+    default ArrayList<SortOrder2> getSortOptions() { return CollectionFilterDefaults.defaultSortOptions(this); }
 
-    ArrayList<SourceMatch> getSourceMatches();
+    default ArrayList<SourceMatch> getSourceMatches() { return CollectionFilterDefaults.defaultSourceMatches(this); }
 
-    void updateFilters(List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters);
+    default void updateFilters(List<? extends FilterOption2> setFilters, List<? extends FilterKey> removeFilters) { CollectionFilterDefaults.applyFilterChanges(this, setFilters, removeFilters); }
 
     public static final class CollectionFilterDefaults {
         public static ArrayList<SourceMatch> defaultSourceMatches(CollectionFilters collectionFilters) {
@@ -47,7 +47,7 @@ public interface CollectionFilters {
          * empty, never null, when the store holds no map.
          */
         public static ArrayList<FilterOption2> getVisibleFilters(CollectionFilters collectionFilters) {
-            Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
+            Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().getValue();
             ArrayList<FilterOption2> visible = null;
             Iterable<FilterOption2> iterable = null;
             if (map != null) {
@@ -74,7 +74,7 @@ public interface CollectionFilters {
             Intrinsics.checkNotNullParameter(setFilters, "setFilters");
             Intrinsics.checkNotNullParameter(removeFilters, "removeFilters");
             if (!setFilters.isEmpty() || !removeFilters.isEmpty()) {
-                Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
+                Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().getValue();
                 Map<String, FilterOption2> updated = map != null ? MapsKt.toMutableMap(map) : null;
                 if (updated != null) {
                     for (FilterOption2 filterOption2 : setFilters) {
@@ -95,7 +95,7 @@ public interface CollectionFilters {
                     }
                     // When only removing, skip publishing if nothing was actually removed
                     if (setFilters.isEmpty()) {
-                        Map<String, FilterOption2> current = (Map) collectionFilters.getFiltersStore().U();
+                        Map<String, FilterOption2> current = (Map) collectionFilters.getFiltersStore().getValue();
                         // Only removals happened here, so the map can only shrink. An equal size
                         // means none of the removal keys were present.
                         Integer previousSize = current != null ? Integer.valueOf(current.size()) : null;
@@ -105,7 +105,7 @@ public interface CollectionFilters {
                         }
                     }
                     // The store is written once, after all puts and removals.
-                    collectionFilters.getFiltersStore().e(updated);
+                    collectionFilters.getFiltersStore().accept(updated);
                 }
             }
         }
@@ -127,7 +127,7 @@ public interface CollectionFilters {
                 keyTypes.add(filterOption2.getType());
             }
             selectedKeys.addAll(keyTypes);
-            Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().U();
+            Map<String, FilterOption2> map = (Map) collectionFilters.getFiltersStore().getValue();
             // A missing store map leaves the flag null, which never equals TRUE, so nothing is
             // added.
             if (map == null || (set = map.keySet()) == null) {
@@ -141,7 +141,7 @@ public interface CollectionFilters {
             if (Intrinsics.areEqual(hasGenres, present)) {
                 selectedKeys.addAll(kotlin.collections.CollectionsKt.listOf(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
             } else {
-                Map<String, FilterOption2> map2 = (Map) collectionFilters.getFiltersStore().U();
+                Map<String, FilterOption2> map2 = (Map) collectionFilters.getFiltersStore().getValue();
                 if (map2 == null || (set = map2.keySet()) == null) {
                     hasTags = null;
                 } else {
@@ -151,7 +151,7 @@ public interface CollectionFilters {
                     selectedKeys.addAll(kotlin.collections.CollectionsKt.listOf(new FilterKey[]{FilterKey.genres, FilterKey.tags}));
                 }
             }
-            Map<String, FilterOption2> map3 = (Map) collectionFilters.getFiltersStore().U();
+            Map<String, FilterOption2> map3 = (Map) collectionFilters.getFiltersStore().getValue();
             if (map3 == null || (set = map3.keySet()) == null) {
                 hasDecade = null;
             } else {
@@ -161,7 +161,7 @@ public interface CollectionFilters {
             if (Intrinsics.areEqual(hasDecade, present)) {
                 selectedKeys.add(FilterKey.decade);
             }
-            Map<String, FilterOption2> map4 = (Map) collectionFilters.getFiltersStore().U();
+            Map<String, FilterOption2> map4 = (Map) collectionFilters.getFiltersStore().getValue();
             if (!(map4 == null || (set = map4.keySet()) == null)) {
                 hasOverrideSources = Boolean.valueOf(set.contains("overrideSources"));
             }

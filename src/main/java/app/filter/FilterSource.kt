@@ -193,4 +193,14 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 
 	val sources: List<FilterOption>
 
+	/** The stored filter options of a record, as the Java mappers read them. */
+	object FilterCodec {
+		@JvmStatic
+		fun toFilterOptions(source: FilterSource<*, *>): Map<String, FilterValue> = source.filterOptions
+
+		/** source.applyFilters, as the swipe session's filter sync calls it. */
+		@JvmStatic
+		fun applyFilters(source: FilterSource<*, *>, new: Map<String, FilterValue>) = source.applyFilters(new)
+	}
+
 }

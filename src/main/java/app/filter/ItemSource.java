@@ -17,6 +17,11 @@ public interface ItemSource extends ImageSource {
             return item.getName();
         }
 
+        /** The item's id, as getItemName gives it (the tracking service's name). */
+        public static String getId(ItemSource itemSource) {
+            return getItemName(itemSource);
+        }
+
         public static String getItemSummary(ItemSource itemSource) {
             MediaTitle item = itemSource.getItem();
             Intrinsics.checkNotNull(item);

@@ -42,6 +42,10 @@ public interface PagedCollection extends Keyed, Refreshable {
         return PagedCollectionHelpers.loadFirstPage(this);
     }
 
+    default io.reactivex.Observable<Object> getSource() {
+        return PagedCollectionHelpers.loadFirstPage(this);
+    }
+
     public static final class PagedCollectionHelpers {
         public static String getCacheKey(PagedCollection pagedCollection) {
             return Keyed.KeyedHelpers.buildCacheKey(pagedCollection);

@@ -14,6 +14,9 @@ interface RealmCreator<Populate> : RealmModel {
     fun populate(data: Populate)
 
     companion object {
+        /** Read by Java callers only to have this interface initialised (SwipeSessionFilterSync). */
+        const val value: Int = 0
+
         /**
          * Finds the clazz record stored under pKey, filled from data when data is given. When there
          * is none and createIfMissing, factory creates it (key set, filled from data) in a

@@ -79,6 +79,10 @@ public final class FilterChangeMapper implements Function {
     public static final FilterChangeMapper VIEW_TARGET = new FilterChangeMapper(14);
 
     public static final FilterChangeMapper EMPTY_RESULT = new FilterChangeMapper(15);
+    // The names the media cell model reads its streams by: the poster URLs and the primary source
+    // id.
+    public static final FilterChangeMapper toImageUrls = MEDIA_TITLES;
+    public static final FilterChangeMapper toSecondaryText = MEDIA_DETAILS;
 
     @Override
     public final Object apply(Object obj) {

@@ -88,7 +88,7 @@ public final class GenreFilterSetter extends Lambda implements Function1 {
 
                 instance.put(
                         FilterKey.genres,
-                        new FilterOption.GenresOption(kotlin.collections.CollectionsKt.listOf(
+                        new app.filter.FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(
                                 selected.genreId)));
 
                 // Any kind other than both, movie or show opens nothing, yet still returns empty

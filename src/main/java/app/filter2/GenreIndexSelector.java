@@ -78,7 +78,7 @@ public final class GenreIndexSelector extends Lambda implements Function1 {
             }
             if (selected != null) {
                 Map singletonMapOf = kotlin.collections.MapsKt.mapOf(
-                        new Pair<>(FilterKey.genres, new FilterOption.GenresOption(kotlin.collections.CollectionsKt.listOf(
+                        new Pair<>(FilterKey.genres, new app.filter.FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(
                                 selected.genreId
                         ))));
 

@@ -150,6 +150,11 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         }
     }
 
+    /** selectPopup under the name the selection binding (BindingConsumer case 9) calls. */
+    public static void bindSelection(WeakReference weakReference, Optional optional) {
+        selectPopup(weakReference, optional);
+    }
+
     @Override // app.binding.InstanceDisposableBinder
     public CompositeDisposable getInstanceCompositeDisposable() {
         return this.disposables;

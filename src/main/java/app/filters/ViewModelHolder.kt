@@ -73,11 +73,22 @@ class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(containe
         override val key: String = ViewModelHolder::class.java.name
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             ViewModelHolder(container = FrameLayout(parent.context))
+
+        /** This factory under the name and type Java callers use. */
+        @JvmField
+        val FACTORY: Factory = object : Factory {
+            override val key: String get() = ViewModelItemFactory.key
+            override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+                ViewModelItemFactory.createViewHolder(parent)
+        }
     }
 
-    data class Item(val viewModel: FilterSource) : ListItem() {
+    /** The holder factory's type as Java callers name it. */
+    interface Factory : ViewHolderFactory
 
-        override fun getKey(): String = ViewModelItemFactory.key
+    data class ViewModelItem(val viewModel: FilterSource) : ListItem() {
+
+        override val key: String get() = ViewModelItemFactory.key
         override fun bind(holder: RecyclerView.ViewHolder) {
             // Holders of any other type are left unbound.
             if (holder is ViewModelHolder) holder.bind(viewModel)
@@ -87,6 +98,6 @@ class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(containe
          * Items match by identity of the view model, not by equals.
          */
         override fun isSameAs(to: ListItem): Boolean =
-            to is Item && to.viewModel === viewModel
+            to is ViewModelItem && to.viewModel === viewModel
     }
 }

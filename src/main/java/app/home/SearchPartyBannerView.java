@@ -32,6 +32,11 @@ import viewevents.ViewClickObservable;
 public final class SearchPartyBannerView extends ConstraintLayout implements InstanceDisposableBinder {
   public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+  /** With attrs and defStyleAttr left to their defaults (flags 2 and 4), for Kotlin callers. */
+  public SearchPartyBannerView(Context context) {
+    this(context, null, 0, 6);
+  }
+
   // defaults holds the omitted-argument flags: 4 for defStyleAttr.
   public SearchPartyBannerView(Context context, AttributeSet attrs, int defStyleAttr, int defaults) {
     // attrs is always passed up as null; with flag 4 set, the given defStyleAttr is replaced by 0.

@@ -188,7 +188,7 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
       ObservableCombineLatest combined = new ObservableCombineLatest(combinedSources, null, combiner, bufferSize, false);
       // Each label filters the combined pair with its own index before the marker callback runs.
       Disposable markerDisposable = new ObservableFilter(new ObservableMap(combined, new GridViewUtils()), new SelectedIndexFilter(index))
-          .subscribe(new MultiCallback(labelRef, markerRef, this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+          .subscribe(new MultiCallback(labelRef, markerRef, this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
       this.getInstanceCompositeDisposable().add(markerDisposable);
       // A tap on this label runs SelectIndexAction with this label's own index.
       Disposable tapDisposable = WeakObservables.consumeWeak(new ViewClickObservable(previous), this, new SelectIndexAction(index));

@@ -15,12 +15,12 @@ public final class AvailabilityAction extends Lambda implements Function2 {
         HomeRowsViewModel $this$subscribeWeak = (HomeRowsViewModel) obj;
         Triple triple = (Triple) it;
         Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
-        Object first = triple.first;
+        Object first = triple.getFirst();
         Intrinsics.checkNotNullExpressionValue(first, "it.first");
         // Refreshes rows only when first is true, second is false and third is true. second is
         // unboxed without a check, so a null second throws.
-        if ((Boolean) first && !(Boolean) triple.second) {
-            Object third = triple.third;
+        if ((Boolean) first && !(Boolean) triple.getSecond()) {
+            Object third = triple.getThird();
             Intrinsics.checkNotNullExpressionValue(third, "it.third");
             if ((Boolean) third) {
                 AppUtils.refreshListValue($this$subscribeWeak.rows);

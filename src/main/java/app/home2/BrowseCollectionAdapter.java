@@ -119,7 +119,7 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
         // ErrorLogAction reports failures.
         subscriptions.add(WeakObservables.consumeWeakWithError(
             BrowseFeed.filteredListings
-                .doOnEach(ActionResultHandler.browseCategoriesLogger, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .doOnEach(ActionResultHandler.browseCategoriesLogger, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 .subscribeOn(Schedulers.IO)
                 .map(CaseMapper.FLATTEN_VALUES)
                 .distinctUntilChanged()

@@ -16,7 +16,7 @@ import app.list.ItemAdapter;
 import app.ui.cards.DiscoverHeaderViewHolder;
 import app.ui.holders.SimpleCardHolder;
 import app.view2.ViewUtils;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.collections.EmptyList;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import scheduling.MainThreadSchedulers;

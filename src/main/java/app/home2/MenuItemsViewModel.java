@@ -27,7 +27,7 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         buildMenuItems();
         // skip(1) drops the first session value; the constructor has already built the menu.
         // distinct avoids rebuilding it for a repeated session.
-        Disposable subscription = SessionManager.sessions.subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(new TargetedConsumer(this, 9), SessionErrorHandlers.LOG, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable subscription = SessionManager.sessions.subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(new TargetedConsumer(this, 9), SessionErrorHandlers.LOG, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }

@@ -56,7 +56,7 @@ public final class SeasonsChangeHandler extends Lambda implements Function2 {
             previous.dispose();
         }
         adapter.bindDisposables = seasonEpisodes;
-        adapter.v.b();
+        adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class SetItemsAction extends Lambda implements Function2 {
         // Rows are published before the follow-up call, so anything that reads items from there
         // sees the new list.
         $this$subscribeWeak.items.accept(rows);
-        $this$subscribeWeak.v.b();
+        $this$subscribeWeak.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 

@@ -48,7 +48,7 @@ public final class WatchNextPresenter extends MediaDetailsBase {
                 .map(ItemMapper.MERGE_EPISODES)
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribe(new ActionDispatcher(this, 8), EventConsumer.CASE_17,
-                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
         disposables.add(watchSubscription);
 
         // Disposes the set created by the field initializer before replacing it.
@@ -83,7 +83,7 @@ public final class WatchNextPresenter extends MediaDetailsBase {
                     new UiConsumer(this, 11),
                     new UiActionConsumer(this, 10),
                     Functions.EMPTY_ACTION,
-                    Functions.EMPTY_CONSUMER);
+                    Functions.emptyConsumer());
             Intrinsics.checkExpressionValueIsNotNull(this.compositeDisposable, "compositeDisposable");
             // Tied to the base class's compositeDisposable, not to the subscriptions field.
             this.compositeDisposable.add(subscription);

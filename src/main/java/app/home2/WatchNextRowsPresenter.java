@@ -10,8 +10,8 @@ import app.home.rows.Row;
 import app.model.EmptyStateType;
 import utils.AppUtils;
 import app.view.ErrorLogger;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,6 +77,6 @@ public final class WatchNextRowsPresenter extends MediaDetailsBase {
             rows = kotlin.collections.CollectionsKt.arrayListOf(header, emptyRow);
         }
         this.items = rows;
-        v.b();
+        notifyDataSetChanged();
     }
 }

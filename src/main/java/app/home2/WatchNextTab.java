@@ -35,7 +35,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         // The new set replaces subscriptions after the old set is disposed, so only this
         // subscription stays live.
         CompositeDisposable compositeDisposableNew = new CompositeDisposable();
-        compositeDisposableNew.add(ListingTracker.instance.comingSoon.items.map(ItemMapper.MERGE_SHOWS).distinctUntilChanged().subscribeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 7), EventConsumer.CASE_13, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        compositeDisposableNew.add(ListingTracker.instance.comingSoon.items.map(ItemMapper.MERGE_SHOWS).distinctUntilChanged().subscribeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 7), EventConsumer.CASE_13, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         this.subscriptions.dispose();
         this.subscriptions = compositeDisposableNew;
 
@@ -64,7 +64,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         if (scheduled == null) {
             disposable = null;
         } else {
-            disposable = scheduled.subscribe(new UiActionConsumer(this, 8), new DispatchConsumer(this, 9), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            disposable = scheduled.subscribe(new UiActionConsumer(this, 8), new DispatchConsumer(this, 9), Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
             // The request is tracked in the inherited compositeDisposable, not in subscriptions.
             CompositeDisposable compositeDisposable = this.compositeDisposable;

@@ -10,7 +10,7 @@ import app.list.ItemAdapter;
 import app.ui.holders.CardRowHolder;
 import app.ui.holders.MediaRowHolder;
 import app.view2.ViewUtils;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import scheduling.MainThreadSchedulers;

@@ -22,7 +22,7 @@ public final class WeakSubscriberViewModel extends MediaDetailsBase {
         // The subscriber reaches this view model only through this weak reference.
         WeakReference reference = new WeakReference<>(this);
         // Errors go to the shared default handler; the subscription lives in compositeDisposable.
-        Disposable disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new WeakTargetConsumer(reference, 8), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new WeakTargetConsumer(reference, 8), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(disposable);
     }

@@ -17,7 +17,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGHomepageRowConfiguration;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -54,6 +54,35 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /** DiffCallback under the name the list bindings create it by (new items, then old items). */
+    public static final class ItemDiffCallback extends DiffUtil.Callback {
+        private final DiffCallback callback;
+
+        public ItemDiffCallback(List<? extends ListItem> newItems, List<? extends ListItem> oldItems) {
+            this.callback = new DiffCallback(newItems, oldItems);
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
+            return callback.areContentsTheSame(oldPosition, newPosition);
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
+            return callback.areItemsTheSame(oldPosition, newPosition);
+        }
+
+        @Override
+        public int getNewListSize() {
+            return callback.getNewListSize();
+        }
+
+        @Override
+        public int getOldListSize() {
+            return callback.getOldListSize();
+        }
+    }
+
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
         return this.items.size();

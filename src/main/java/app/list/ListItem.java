@@ -2,7 +2,7 @@ package app.list;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListItem {
+public abstract class ListItem extends KeyedListItem {
     public abstract void bind(RecyclerView.ViewHolder holder);
 
     public abstract String getKey();

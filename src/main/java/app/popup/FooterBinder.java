@@ -19,8 +19,8 @@ import com.brisavo.reelgood.R;
 
 import kotlin.jvm.internal.Lambda;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,13 +83,13 @@ public final class FooterBinder extends Lambda implements Function2<RelativeLayo
 				CompositeDisposable disposeBag = new CompositeDisposable();
 				Disposable disposable = new ViewClickObservable(footerTextView)
 						.subscribe(new ActionRunner(onClick, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-				disposeBag.a(disposable);
+				disposeBag.add(disposable);
 
 				// The previous footer subscription is disposed before the new bag replaces it, so
 				// only one footer click handler stays live.
 				CompositeDisposable pendingDisposable = popup.stopDisposable;
 				if ((pendingDisposable != null)) {
-					pendingDisposable.e();
+					pendingDisposable.dispose();
 				}
 
 				popup.stopDisposable = disposeBag;

@@ -107,7 +107,7 @@ public final class PopupFragment extends BaseFragment {
 			if (!Intrinsics.areEqual(this.actions, other.actions)) return false;
 			if (this.buttonColor != other.buttonColor) return false;
 			if (this.skipDismiss != other.skipDismiss) return false;
-			if (!Intrinsics.areEqual(this.buttonHeight, other.buttonHeight)) return false;
+			if (!Intrinsics.areEqual((Object) this.buttonHeight, (Object) other.buttonHeight)) return false;
 
 			return true;
 		}
@@ -158,11 +158,11 @@ public final class PopupFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState, Bundle state) {
+	public void onViewReady(View view, Bundle savedInstanceState, Bundle state) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		Intrinsics.checkNotNullParameter(savedInstanceState, "state");
 
-		super.onViewCreated(view, savedInstanceState, state);
+		super.onViewReady(view, savedInstanceState, state);
 
 		// A click anywhere on the root view dismisses the popup with no follow-up action.
 		Disposable clearSub = WeakObservables.subscribeWeak(new ViewClickObservable(view), this, ClearCallback.INSTANCE);

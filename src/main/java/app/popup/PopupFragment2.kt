@@ -45,7 +45,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
    * The stack is seeded with the constructor's config, so it holds exactly one entry when the view
    * first binds.
    */
-  val configStack = com.jakewharton.rxrelay2.BehaviorRelay.T(Stack<Config>().apply { push(config) })
+  val configStack = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Stack<Config>().apply { push(config) })
 
   data class Config(
     val header: Header,
@@ -138,8 +138,8 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
    * If the layout has no playOnContentLinearLayout, nothing below is built and only the wrapper
    * click listener is set.
    */
-  override fun onViewCreated(view: View, state: Bundle, pendingRestore: Bundle?) {
-    super.onViewCreated(view, state, pendingRestore)
+  override fun onViewReady(view: View, state: Bundle, pendingRestore: Bundle?) {
+    super.onViewReady(view, state, pendingRestore)
 
     view.findViewById<View?>(R.id.playOnWrapperView)?.setOnClickListener(MenuClickListener.ACCOUNT)
     val contentLinearLayout = view.findViewById<LinearLayout?>(R.id.playOnContentLinearLayout)
@@ -173,14 +173,14 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       )
       backButton.setImageDrawable(backButton.context.getDrawableCompat(R.drawable.rg_symbols_action_sheet_back))
       val backVisibility = AppUtils.subscribe(
-        configStack.B(HeaderMappers.LoadingBackMapper),
+        configStack.map(HeaderMappers.LoadingBackMapper),
         ViewConsumers.weak(ViewConsumers.visibility(backButton))
       )
       // Every subscription goes into compositeDisposable so that it ends with the fragment's other
       // bindings.
-      compositeDisposable.a(backVisibility)
+      compositeDisposable.add(backVisibility)
       val backClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(backButton).consumeWeak(this, PopStateAction)
-      compositeDisposable.a(backClicks)
+      compositeDisposable.add(backClicks)
       headerContentView.addView(backButton)
 
       val titleLabel = TextView(headerContentView.context)
@@ -189,12 +189,12 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       titleLabel.setTextColor(titleLabel.context.getColorCompat(R.color.reelgoodBlack))
       // Every header widget maps the same configStack stream, so they all update together when the
       // stack changes.
-      val titleObservable = configStack.B(Mapper.FirstConfigText)
+      val titleObservable = configStack.map(Mapper.FirstConfigText)
       val titleBinding = ViewConsumers.text(titleLabel)
       // The label is only held weakly so the subscription does not keep the view alive.
       val reference = WeakReference(titleBinding.target)
       val titleText = AppUtils.subscribe(titleObservable, WeakReferenceConsumer(reference, 3))
-      compositeDisposable.a(titleText)
+      compositeDisposable.add(titleText)
       headerContentView.addView(titleLabel)
 
       val loadingIndicator = ProgressBar(headerContentView.context)
@@ -212,10 +212,10 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       loadingIndicator.indeterminateTintList =
         ColorStateList.valueOf(loadingIndicator.context.getColorCompat(R.color.reelgoodBlack))
       val loadingVisibility = AppUtils.subscribe(
-        configStack.x(LoadingMappers.FirstConfigValue, false, Int.MAX_VALUE).B(ContentMappers.LoadingShowMapper),
+        configStack.flatMap(LoadingMappers.FirstConfigValue, false, Int.MAX_VALUE).map(ContentMappers.LoadingShowMapper),
         ViewConsumers.weak(ViewConsumers.progressVisibility(loadingIndicator))
       )
-      compositeDisposable.a(loadingVisibility)
+      compositeDisposable.add(loadingVisibility)
       headerContentView.addView(loadingIndicator)
 
       val refreshButton = ImageView(headerContentView.context)
@@ -234,17 +234,17 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
         refreshButton.context.getDrawableCompat(R.drawable.rg_symbols_remote_devices_refresh_icon)
       )
 
-      val currentTitle = configStack.B(HeaderMappers.FirstConfigTitle)
-      val isRefreshing = configStack.x(Mapper.FirstConfigRefreshing, false, Int.MAX_VALUE)
+      val currentTitle = configStack.map(HeaderMappers.FirstConfigTitle)
+      val isRefreshing = configStack.flatMap(Mapper.FirstConfigRefreshing, false, Int.MAX_VALUE)
 
       val refreshVisibility = AppUtils.subscribe(
-        io.reactivex.Observable.k(currentTitle, isRefreshing, Combiners.pairCombiner).B(LoadingMappers.RefreshVisible),
+        io.reactivex.Observable.combineLatest(currentTitle, isRefreshing, Combiners.pairCombiner).B(LoadingMappers.RefreshVisible),
         ViewConsumers.weak(ViewConsumers.visibility(refreshButton))
       )
-      compositeDisposable.a(refreshVisibility)
+      compositeDisposable.add(refreshVisibility)
 
       val refreshClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(refreshButton).consumeWeak(this, InvokeTopAction)
-      compositeDisposable.a(refreshClicks)
+      compositeDisposable.add(refreshClicks)
       headerContentView.addView(refreshButton)
 
       val closeButton = AppCompatImageView(headerContentView.context, null)
@@ -253,7 +253,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       closeButton.setBackgroundColor(closeButton.context.getColorCompat(R.color.transparent))
       closeButton.setImageDrawable(closeButton.context.getDrawableCompat(R.drawable.rg_symbols_action_sheet_close))
       val closeClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(closeButton).consumeWeak(this, ClearStateAction)
-      compositeDisposable.a(closeClicks)
+      compositeDisposable.add(closeClicks)
       headerContentView.addView(closeButton)
 
       headerView.addView(headerContentView)
@@ -277,9 +277,9 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       // Item rows are rebuilt into contentView by ButtonsBinder and held weakly against the
       // fragment.
       val buttons = configStack
-        .B(ContentMappers.ButtonsMapper)
+        .map(ContentMappers.ButtonsMapper)
         .consumeWeak(this, ButtonsBinder(contentView))
-      compositeDisposable.a(buttons)
+      compositeDisposable.add(buttons)
       scrollView.addView(contentView)
       contentLinearLayout.addView(scrollView)
       Layouts.addDivider(contentLinearLayout, _thin = true)
@@ -298,9 +298,9 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       // Footer children sit at the end edge, vertically centred in the 45dp row.
       footerView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
       val footer = configStack
-        .B(ContentMappers.FooterMapper)
+        .map(ContentMappers.FooterMapper)
         .consumeWeak(footerView, FooterBinder(contentLinearLayout, this))
-      compositeDisposable.a(footer)
+      compositeDisposable.add(footer)
       contentLinearLayout.addView(footerView)
     }
   }
@@ -330,8 +330,8 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
    */
   override fun onDestroy() {
     DisposableBinder.DisposeHelper.dispose(this)
-    stopDisposable?.e()
-    pendingDisposable?.e()
+    stopDisposable?.dispose()
+    pendingDisposable?.dispose()
   }
 
   object Layouts {

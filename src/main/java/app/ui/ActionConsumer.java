@@ -45,7 +45,6 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import kotlin.text.MatchResult;
-import kotlin.text.MatcherMatchResult;
 import kotlin.collections.CollectionsKt;
 import ui.stack.StackView;
 import io.reactivex.internal.operators.observable.ObservableFilter;
@@ -245,7 +244,7 @@ public final class ActionConsumer implements Consumer {
                     } else {
                         // Group 1 of the session-link match is taken as the session id. No match
                         // gives a null id.
-                        sessionId = (String) ((MatcherMatchResult) matchResult).getGroupValues().get(1);
+                        sessionId = (String) ((MatchResult) matchResult).getGroupValues().get(1);
                     }
                     // A literal "null" string is treated the same as no session id.
                     if (Intrinsics.areEqual(sessionId, "null")) {

@@ -10,7 +10,7 @@ class AddEpisodesToWatchNextCoroutine(private val f: ShowTrackingEpisodeSelector
     suspend fun invoke(scope: CoroutineScope) {
         // Waits one second before the dismiss check and the message.
         delay(1000)
-        if (f.q0()) f.dismiss(null)
+        if (f.isAdded) f.dismiss(null)
         val show = Show.fromKey(pKey, null, null)
         if (show != null) AppRouter.showMessage("${show.unwatchedCount.toString()} episodes added to Watch Next")
         // If the key no longer resolves to a show, a message without a count is shown.

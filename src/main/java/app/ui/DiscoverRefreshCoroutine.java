@@ -30,7 +30,7 @@ public final class DiscoverRefreshCoroutine extends SuspendLambda implements Fun
     public Object invoke(Object p0, Object p1) {
         // The arguments only feed create. The body runs to completion synchronously and returns
         // Unit.
-        return ((DiscoverRefreshCoroutine) create(p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((DiscoverRefreshCoroutine) (Continuation) create(p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

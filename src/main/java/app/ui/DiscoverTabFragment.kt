@@ -144,8 +144,8 @@ class DiscoverTabFragment : ContainerFragment(), ScrollableView {
         discoverTabRecyclerView.adapter = adapter
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The adapter stays null until createContentView runs, so this call may do nothing.
         adapter?.clearInstanceDisposables()
     }

@@ -46,6 +46,8 @@ import app.view2.TextSizer
 import com.brisavo.reelgood.R
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import ui.stack.StackView
+import ui.stack.setAxis
+import ui.stack.setSpacing
 
 class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labeled {
 
@@ -71,7 +73,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
         // Reads the lateinit media, so this needs onRestoreState to have assigned it.
         outState.putString("pKey", media.pKey)
         // If the subject holds no value, details is saved as selected.
-        outState.putBoolean("detailsSelected", detailsViewModel.isDetailsSelected.U() ?: true)
+        outState.putBoolean("detailsSelected", detailsViewModel.isDetailsSelected.value ?: true)
     }
 
     override fun onRestoreState(state: Bundle, bundle: Bundle?) {
@@ -84,7 +86,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
                 val realm = RealmStore.defaultRealm()
                 // Finds the stored MediaTitle whose "_pKey" equals the saved key. The result is
                 // null when none exists.
-                androidx.fragment.app.u0.b(realm, realm, MediaTitle::class.java, "_pKey", it) as MediaTitle?
+                realm.where(MediaTitle::class.java).equalTo("_pKey", it).findFirst()
             } else {
                 null
             }
@@ -160,7 +162,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
             icon.scaleType = ImageView.ScaleType.FIT_CENTER
             val iconContext = icon.context
             // The Resources drawable path is used only on API 24 and later.
-            icon.setImageDrawable(if (Build.VERSION.SDK_INT < 24) androidx.appcompat.content.res.AppCompatResources.b(iconContext, R.drawable.rg_symbols_share_icon_black)
+            icon.setImageDrawable(if (Build.VERSION.SDK_INT < 24) androidx.appcompat.content.res.AppCompatResources.getDrawable(iconContext, R.drawable.rg_symbols_share_icon_black)
                 else iconContext.resources.getDrawable(R.drawable.rg_symbols_share_icon_black, null))
             
             val textView = TextView(requireContext())
@@ -177,13 +179,13 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
         
         // The share container is set as activeChild before visibilitySubject emits.
         this.state.activeChild = NavigationTarget(container)
-        this.state.visibilitySubject.b(Unit)
+        this.state.visibilitySubject.onNext(Unit)
         this.view!!.findViewById<RecyclerView>(R.id.mediaDetailsContentRecyclerView).setAdapter(mediaDetailsAdapter)
         this.view!!.findViewById<RecyclerView>(R.id.mediaDetailsContentRecyclerView).setLayoutManager(StaggeredGridLayoutManager(ErrorLogger.spanCount(), StaggeredGridLayoutManager.VERTICAL).apply {
-            t1(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+            setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         })
         // The subscription goes into compositeDisposable with the others.
-        compositeDisposable.a(detailsSource.selectedIndex.w(SelectionPredicates.INDEX_FILTER).B(MappingFunction(this, 2)).subscribe(UiConsumer(this, 2), LoggingConsumer.CASE_7, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        compositeDisposable.add(detailsSource.selectedIndex.filter(SelectionPredicates.INDEX_FILTER).map(MappingFunction(this, 2)).subscribe(UiConsumer(this, 2), LoggingConsumer.CASE_7, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
     }
 
     val detailsViewModel: MediaItemViewModel by AppUtils.createDefaultLazy {

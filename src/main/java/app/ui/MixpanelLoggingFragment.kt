@@ -31,7 +31,7 @@ class MixpanelLoggingFragment : BaseFragment(R.layout.fragment_mixpanel_logging)
         super.onViewReady(view, state, bundle)
         this.view!!.findViewById<RecyclerView>(R.id.mixpanelLoggingRootRecyclerView).adapter = loggingAdapter
         this.view!!.findViewById<RecyclerView>(R.id.mixpanelLoggingRootRecyclerView).layoutManager = layoutManager
-        this.view!!.findViewById<RecyclerView>(R.id.mixpanelLoggingRootRecyclerView).s(
+        this.view!!.findViewById<RecyclerView>(R.id.mixpanelLoggingRootRecyclerView).addItemDecoration(
             SideSpacingDecoration(16))
     }
 

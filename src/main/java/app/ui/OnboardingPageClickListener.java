@@ -26,7 +26,7 @@ public final class OnboardingPageClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 final int defaultTab = OnboardingFragment.DEFAULT_TAB;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.mView;
+                View rootView = fragment.getView();
                 ((VerticalViewPager) (rootView == null ? null : rootView.findViewById(R.id.onboardingVerticalViewPager))).setCurrentItem(0, true);
                 return;
             }
@@ -35,13 +35,13 @@ public final class OnboardingPageClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 final int defaultTab = OnboardingFragment.DEFAULT_TAB;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.mView;
+                View rootView = fragment.getView();
                 // Advancing stops at index 3. From page 2 a tap moves to page 3; on page 3 the tap
                 // does nothing.
                 if (((VerticalViewPager) (rootView == null ? null : rootView.findViewById(R.id.onboardingVerticalViewPager))).getCurrentItem() < 3) {
-                    View pagerRoot = fragment.mView;
+                    View pagerRoot = fragment.getView();
                     VerticalViewPager onboardingVerticalViewPager = (VerticalViewPager) (pagerRoot == null ? null : pagerRoot.findViewById(R.id.onboardingVerticalViewPager));
-                    View currentRoot = fragment.mView;
+                    View currentRoot = fragment.getView();
                     onboardingVerticalViewPager.setCurrentItem(((VerticalViewPager) (currentRoot == null ? null : currentRoot.findViewById(R.id.onboardingVerticalViewPager))).getCurrentItem() + 1, true);
                     return;
                 }

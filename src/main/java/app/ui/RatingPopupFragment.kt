@@ -30,13 +30,13 @@ class RatingPopupFragment : BaseRatingFragment(R.layout.fragment_rating_popup) {
         // Each kind the relay emits reaches UiConsumer with 3. The subscription is kept in
         // compositeDisposable.
         val disposable = this.ratingRelay.subscribe(UiConsumer(this, 3), LoggingConsumer.errorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-        this.compositeDisposable.a(disposable)
+        this.compositeDisposable.add(disposable)
     }
     val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * The relay starts out holding PromptKind.rating.
      */
-    var ratingRelay: com.jakewharton.rxrelay2.BehaviorRelay<PromptKind> = com.jakewharton.rxrelay2.BehaviorRelay.T(PromptKind.rating)
+    var ratingRelay: com.jakewharton.rxrelay2.BehaviorRelay<PromptKind> = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(PromptKind.rating)
     companion object {
         const val initialValue: Int = 0
 
@@ -44,7 +44,7 @@ class RatingPopupFragment : BaseRatingFragment(R.layout.fragment_rating_popup) {
         fun sendRatingEvent(i0: RatingPopupFragment, x: PromptAction) {
             // Dispatches by ordinal, so reordering PromptKind changes which event is sent. A null
             // current value maps to -1, and then nothing is sent.
-            when (i0.ratingRelay.U()?.ordinal ?: -1) {
+            when (i0.ratingRelay.value?.ordinal ?: -1) {
                 0 -> EventDispatcher.dispatch(UiEvent.RatePopupSent(x))
                 1 -> EventDispatcher.dispatch(UiEvent.FeedbackSent(x))
                 2 -> EventDispatcher.dispatch(UiEvent.InAppReviewSent(x))

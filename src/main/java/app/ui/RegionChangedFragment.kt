@@ -124,7 +124,7 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 			PreferencesApi.instance.changeRegion(region, emptyList())
 				.apply {
 					// subscribe(onNext) with the default error, completion and subscription handlers
-					K(
+					subscribe(
 						RegionSyncConsumer(false, region, app),
 						io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
 						io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -132,8 +132,8 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 					)
 				}
 		}?.let { changeAPIObs ->
-			disposables.a(
-				changeAPIObs.K(
+			disposables.add(
+				changeAPIObs.subscribe(
 					UiConsumer(this, 4),
 					io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
 					io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -193,7 +193,7 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 		RGApplication.instance?.let { app ->
 			PreferencesApi.instance.changeRegion(region, emptyList())
 				.apply {
-					K(
+					subscribe(
 						RegionSyncConsumer(false, region, app),
 						io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
 						io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -201,8 +201,8 @@ class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
 					)
 				}
 		}?.let { changeAPIObs ->
-			disposables.a(
-				changeAPIObs.K(
+			disposables.add(
+				changeAPIObs.subscribe(
 					ActionDispatcher(this, 4),
 					io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
 					io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -17,7 +17,7 @@ import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 

@@ -106,8 +106,8 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         // presses to KeyEventConsumer, as the repeating buttons do.
         val inputConstraintLayout =
             requireView().findViewById<View>(R.id.rokuRemoteInputConstraintLayout)
-        disposables.a(
-            com.jakewharton.rxbinding3.view.ViewClickObservable(inputConstraintLayout).K(
+        disposables.add(
+            com.jakewharton.rxbinding3.view.ViewClickObservable(inputConstraintLayout).subscribe(
                 ResultHandler(this, inputConstraintLayout, RemoteKey.InputKey, 1),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -235,8 +235,8 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
 
         // The nickname subscription goes into the same disposables as the button bindings, so it
         // ends when they do.
-        disposables.a(
-            CastService.nicknames.K(
+        disposables.add(
+            CastService.nicknames.subscribe(
                 UiActionConsumer(this, 3),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -255,8 +255,8 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
     ) {
         // The subscription's lifetime is that of the given composite. Pass the fragment's
         // disposables, or the binding can outlive the view.
-        compositeDisposable.a(
-            com.jakewharton.rxbinding3.view.ViewClickObservable(pressTarget).K(
+        compositeDisposable.add(
+            com.jakewharton.rxbinding3.view.ViewClickObservable(pressTarget).subscribe(
                 ResultHandler(this, pressTarget, remoteKey, 1),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -277,14 +277,14 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         )
             .s()
             .N(ItemMapper.DELAYED_STATE)
-            .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .K(
                 ResultHandler(this, pressTarget, remoteKey, 1),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )
-            .also { compositeDisposable.a(it) }
+            .also { compositeDisposable.add(it) }
     }
 
     // Keys the device does not support are hidden and made unclickable

@@ -72,7 +72,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         tag = "Roulette"
         val state = this.state
         state.title = "Roulette"
-        state.connectToToolbar.b(Unit)
+        state.connectToToolbar.onNext(Unit)
         // The poster consumer gets only a weak reference to this fragment, so that subscription
         // never holds it strongly.
         val reference = WeakReference(this)
@@ -103,8 +103,8 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         }
         wrapLayout(filtersLayout).matchParentWidth()
         wrapLayout(filtersLayout).wrapHeight()
-        compositeDisposable.a(
-            viewModel.filters.K(
+        compositeDisposable.add(
+            viewModel.filters.subscribe(
                 ActionDispatcher(filtersLayout, 5),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
             )
@@ -152,14 +152,14 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         wrapLayout(mediaPosterView).fillParent()
         // Uses the same radius as the card, so the poster's corners match the clip.
         ViewUtils.setCornerRadius(mediaPosterView, 8f)
-        compositeDisposable.a(
+        compositeDisposable.add(
             CollectionsCache.collectionsObservable
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(BranchConsumer(reference, mediaPosterView, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         // The poster and, at 224, the share pill are bound to the same derived observable, so both
         // follow one state.
-        compositeDisposable.a(
+        compositeDisposable.add(
             BindingUtils.bind(observable, StateMapper.entireGroup(StateMapper.of(mediaPosterView)))
         )
 
@@ -181,7 +181,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         imageWrapper.centerHorizontally()
         imageWrapper.centerVertically()
         val emptyState = io.reactivex.internal.operators.observable.ObservableMap(observable, DispatchFunction.EMPTY_STATE)
-        compositeDisposable.a(
+        compositeDisposable.add(
             BindingUtils.bind(emptyState, WeakActionConsumer(WeakReference(emptyStateImageView), 0))
         )
 
@@ -229,7 +229,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         shareIconView.scaleType = ImageView.ScaleType.FIT_CENTER
         val iconContext = shareIconView.context
         shareIconView.setImageDrawable(
-            if (Build.VERSION.SDK_INT < 24) androidx.appcompat.content.res.AppCompatResources.b(iconContext, R.drawable.rg_symbols_share_icon_white)
+            if (Build.VERSION.SDK_INT < 24) androidx.appcompat.content.res.AppCompatResources.getDrawable(iconContext, R.drawable.rg_symbols_share_icon_white)
             else iconContext.resources.getDrawable(R.drawable.rg_symbols_share_icon_white, null)
         )
 
@@ -245,7 +245,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
             else labelResources.getColor(R.color.white)
         )
         wrapView(shareLabel).centerVertically()
-        compositeDisposable.a(
+        compositeDisposable.add(
             BindingUtils.bind(observable, StateMapper.entireGroup(StateMapper.of(shareButtonStackView)))
         )
 
@@ -261,7 +261,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         wrapLayout(button).constrainHeight(40)
         wrapLayout(button).constrainBottomTo(layout, margin = 34)
         // The spin button's label is derived from the same observable through SpinLabel.MAPPER.
-        compositeDisposable.a(
+        compositeDisposable.add(
             io.reactivex.internal.operators.observable.ObservableMap(observable, SpinLabel.MAPPER)
                 .subscribe(UiConsumer(button, 6), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )

@@ -38,7 +38,7 @@ import grid.ScrollDirection
 import grid.SizingDirection
 import impression.ImpressionContextProvider
 import impression.ImpressionEvent
-import impression.ImpressionState
+import impression.JsonSerializable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
@@ -249,7 +249,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ImpressionContext
         }
     }
 
-    override fun <T : ImpressionEvent> getOwnContextProperties(state: ImpressionState, event: Class<T>): Map<String, Any> {
+    override fun <T : JsonSerializable> getOwnContextProperties(state: ImpressionEvent, event: Class<T>): Map<String, Any> {
         // Impressions from the results are tagged with the query text as it is when the event is
         // built.
         return mapOf("content_listing" to editText.text.toString(), "content_listing_type" to "search")

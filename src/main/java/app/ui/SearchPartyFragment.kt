@@ -62,7 +62,9 @@ import kotlin.math.max
 class SearchPartyFragment : ContainerFragment(), DisposableBinder {
 
     var sessionId: String? = null
-    override var bindCompositeDisposable: CompositeDisposable? = null
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
 
     /**
      * The column count depends on screen width, so the grid is rebuilt whenever the configuration

@@ -75,7 +75,7 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
         val screenState = this.screenState
         screenState.title = "How Much Have You Seen?"
         // Emits after the title is assigned, so observers of titleChanges read the new value.
-        screenState.titleChanges.b(Unit)
+        screenState.titleChanges.onNext(Unit)
         episodesLinearLayoutManager = GridLayoutManager(requireContext(), ErrorLogger.gridColumnCount())
         (this.view?.findViewById<View>(R.id.showTrackingEpisodeSelectorEpisodesRecyclerView) as RecyclerView).layoutManager = episodesLinearLayoutManager
         seasonsLinearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -92,7 +92,7 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
             val changes = io.reactivex.internal.operators.flowable.FlowableMap(show.changes(), ShowChangeMapper).b()
             val laterChanges = io.reactivex.internal.operators.flowable.FlowableSkip(changes, 1L)
             val filteredChanges = io.reactivex.internal.operators.flowable.FlowableFilter(laterChanges, ShowChangeFilter)
-            io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).d(io.reactivex.android.schedulers.AndroidSchedulers.a()).f(
+            io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(
                 WatchNextUpdateConsumer(show, this, 1),
                 ActionResultHandler.installErrorLogger,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -110,7 +110,7 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
         }
         // The subscription is held in disposables together with the fragment's other
         // subscriptions.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     override fun handleBackPress(): Boolean {

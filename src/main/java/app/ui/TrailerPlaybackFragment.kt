@@ -96,9 +96,9 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 						?.let { LinkUtils.toLink(it) }
 						?.let { videoLink ->
 							CastService.devices()
-								.B(DevicesFunction(videoLink, 3))
+								.map(DevicesFunction(videoLink, 3))
 								.B(DeviceListMapper)
-						} ?: io.reactivex.Observable.A(0)
+						} ?: io.reactivex.Observable.just(0)
 
 					val isDiscovering = CastService.isDiscovering
 
@@ -178,11 +178,11 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 										// Playable devices are combined with connectivity events,
 										// so device status in the picker follows network changes.
 										CastService.devices()
-											.B(DevicesFunction(LinkDeviceFilter(videoLink), 2))
+											.map(DevicesFunction(LinkDeviceFilter(videoLink), 2))
 											.B(PlaybackDevicesMapper(playbackAction, 0))
 											.let { rokuDevices ->
 												// Combine the playable devices with the current network state
-												io.reactivex.Observable.k(
+												io.reactivex.Observable.combineLatest(
 													rokuDevices,
 													ConnectivityMonitor.events.B(ConnectivityMapper),
 													CombineDevicesFunction
@@ -253,8 +253,8 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 					}.let {
 						// Taps on the dismiss button go to DismissConsumer, and the subscription
 						// is held in disposables.
-						disposables.a(
-							com.jakewharton.rxbinding3.view.ViewClickObservable(it).K(
+						disposables.add(
+							com.jakewharton.rxbinding3.view.ViewClickObservable(it).subscribe(
 								DismissConsumer(this, 4),
 								io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
 								io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -36,8 +36,8 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putBoolean("movies_selected", viewModel.isMovieMode.U() ?: false)
-        outState.putBoolean("tv_continue_selected", viewModel.isContinueWatching.U() ?: true)
+        outState.putBoolean("movies_selected", viewModel.isMovieMode.value ?: false)
+        outState.putBoolean("tv_continue_selected", viewModel.isContinueWatching.value ?: true)
     }
 
     override fun createViewModel(): Screen = Screen.watchNext
@@ -47,17 +47,17 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
 
         screenName = "Watch Next"
         this.state.title = "Watch Next"
-        this.state.visibilitySubject.b(Unit)
+        this.state.visibilitySubject.onNext(Unit)
         // Seeding both mode subjects before the subscriptions below means each observer sees the
         // restored mode. On first launch it sees the defaults.
-        viewModel.isMovieMode.e(state.getBoolean("movies_selected", false))
-        viewModel.isContinueWatching.e(state.getBoolean("tv_continue_selected", true))
+        viewModel.isMovieMode.accept(state.getBoolean("movies_selected", false))
+        viewModel.isContinueWatching.accept(state.getBoolean("tv_continue_selected", true))
         // Both grids take their span count from ErrorLogger.spanCount(), so they always have the
         // same number of columns.
         episodesGridLayoutManager = StaggeredGridLayoutManager(ErrorLogger.spanCount(), StaggeredGridLayoutManager.VERTICAL)
-            .apply { t1(StaggeredGridLayoutManager.GAP_HANDLING_NONE) }
+            .apply { gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE }
         moviesGridLayoutManager = StaggeredGridLayoutManager(ErrorLogger.spanCount(), StaggeredGridLayoutManager.VERTICAL)
-            .apply { t1(StaggeredGridLayoutManager.GAP_HANDLING_NONE) }
+            .apply { gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE }
         linearLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The episodes list uses the staggered grid and the movies list uses the linear manager.
         this.view!!.findViewById<RecyclerView>(R.id.watchNextTabWatchNextEpisodesRecyclerView).setLayoutManager(episodesGridLayoutManager)
@@ -69,7 +69,7 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
         showAdapter = WatchNextTab(movieSource, viewModel)
         movieAdapter = WatchNextRowsPresenter(viewModel)
         this.view!!.findViewById<RecyclerView>(R.id.watchNextTabMoviesRecyclerView).setAdapter(movieAdapter)
-        this.view!!.findViewById<RecyclerView>(R.id.watchNextTabMoviesRecyclerView).s(SideSpacingDecoration(16))
+        this.view!!.findViewById<RecyclerView>(R.id.watchNextTabMoviesRecyclerView).addItemDecoration(SideSpacingDecoration(16))
         // getColor(int, Theme) exists only from API 23. Older devices take the single-argument
         // overload.
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabTVShowsSwipeRefreshLayout).setColorSchemeColors(
@@ -89,12 +89,12 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabMoviesSwipeRefreshLayout).setProgressBackgroundColorSchemeColor(Color.WHITE)
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.watchNextTabMoviesSwipeRefreshLayout).setOnRefreshListener(WatchNextRefreshListener(this))
         // Every subscription goes into compositeDisposable so they can all be disposed together.
-        compositeDisposable.a(viewModel.isContinueWatching.subscribe(WatchNextTabObserver(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
-        compositeDisposable.a(viewModel.isMovieMode.subscribe(UiConsumer(this, 8), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        compositeDisposable.add(viewModel.isContinueWatching.subscribe(WatchNextTabObserver(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        compositeDisposable.add(viewModel.isMovieMode.subscribe(UiConsumer(this, 8), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         // Filters the selected episode index, maps it and hands it to the observer.
-        compositeDisposable.a(io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFilter(episodeSource.selectedIndex, AppCallbacks.NON_NEGATIVE_FILTER), ItemMapper.FEATURE_FLAG).K(WatchNextTabObserver(this, 1),
+        compositeDisposable.add(io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.internal.operators.observable.ObservableFilter(episodeSource.selectedIndex, AppCallbacks.NON_NEGATIVE_FILTER), ItemMapper.FEATURE_FLAG).subscribe(WatchNextTabObserver(this, 1),
             EventConsumer.CASE_10, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
-        this.view!!.findViewById<RecyclerView>(R.id.watchNextTabWatchNextEpisodesRecyclerView).t(WatchNextScrollListener(this))
+        this.view!!.findViewById<RecyclerView>(R.id.watchNextTabWatchNextEpisodesRecyclerView).addOnScrollListener(WatchNextScrollListener(this))
     }
 
     companion object {

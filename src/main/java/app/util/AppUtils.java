@@ -56,4 +56,57 @@ public final class AppUtils {
             realm.close();
         }
     }
+
+    // The text styles under the names their callers use (see text.AppUtils).
+
+    public static app.drawable.DagoFont createBoldTextStyleForView(android.view.View view, float size) {
+        return text.AppUtils.createBoldTextStyleForView(view, size);
+    }
+
+    public static app.drawable.DagoFont createMediumTextStyleForView(android.view.View view, float size) {
+        return text.AppUtils.createMediumTextStyleForView(view, size);
+    }
+
+    /** The medium style at size, scaled as the view's other texts (sp). */
+    public static app.drawable.DagoFont scaledTextSize(android.view.View view, float size) {
+        return text.AppUtils.createMediumTextStyleForView(view, size);
+    }
+
+    /** Bold Proxima Nova at size, or the platform bold face when the font can't be loaded. */
+    public static app.drawable.DagoFont boldTextStyle(android.content.Context context, float size) {
+        android.graphics.Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, com.brisavo.reelgood.R.font.proxima_nova_bold);
+        return new app.drawable.DagoFont(size, typeface != null ? typeface : android.graphics.Typeface.DEFAULT_BOLD);
+    }
+
+    /** Medium Proxima Nova at size, or the platform default face when the font can't be loaded. */
+    public static app.drawable.DagoFont mediumTextStyle(android.content.Context context, float size) {
+        android.graphics.Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, com.brisavo.reelgood.R.font.proxima_nova_medium);
+        return new app.drawable.DagoFont(size, typeface != null ? typeface : android.graphics.Typeface.DEFAULT);
+    }
+
+    /** Sets a copy of the relay's list with value added (a null list counts as empty). */
+    public static <T> void appendToList(com.jakewharton.rxrelay2.BehaviorRelay<java.util.ArrayList<T>> relay, T value) {
+        java.util.ArrayList<T> current = relay.getValue();
+        java.util.ArrayList<T> list = current != null ? new java.util.ArrayList<>(current) : new java.util.ArrayList<>();
+        list.add(value);
+        relay.accept(list);
+    }
+
+    /** refreshListValue under the name the browse collections use. */
+    public static <T> void refresh(com.jakewharton.rxrelay2.BehaviorRelay<T> relay) {
+        refreshListValue(relay);
+    }
+
+    /** Sets a copy of the relay's list with items added at the end (a null list counts as empty). */
+    public static <T> void updateAll(com.jakewharton.rxrelay2.BehaviorRelay<java.util.ArrayList<T>> relay, java.util.List<? extends T> items) {
+        java.util.ArrayList<T> current = relay.getValue();
+        java.util.ArrayList<T> list = current != null ? new java.util.ArrayList<>(current) : new java.util.ArrayList<>();
+        list.addAll(items);
+        relay.accept(list);
+    }
+
+    /** The map as a JSON object string. */
+    public static String mapToJson(java.util.Map<?, ?> map) {
+        return new org.json.JSONObject(map).toString();
+    }
 }

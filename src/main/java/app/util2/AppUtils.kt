@@ -32,7 +32,7 @@ import app.browse.AccountManager
 import app.browse.SourceRepository
 import app.browse.collection.SourceSettings
 import app.catalog.AvailabilityType
-import app.catalog.Session
+import app.catalog.ProviderPackages as Session
 import app.content.MediaTitle
 import app.content.VideoLink
 import app.core.RGKit
@@ -40,7 +40,7 @@ import app.deeplink.RGRouter
 import app.dispatch.NavigationController2
 import app.dispatch.TabContainer
 import app.dispatch.ViewController
-import app.event.CardPlacement
+import app.event.ScreenSource as CardPlacement
 import app.event.MixpanelEventLog
 import app.event.MixpanelTracker
 import app.event.TrackingOption
@@ -53,7 +53,6 @@ import realmaccess.RealmProvider
 import app.realmaccess.RealmStats
 import com.brisavo.reelgood.RGApplication
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
-import app.compat.a_2
 import java.io.Closeable
 import java.io.File
 import java.lang.ref.WeakReference
@@ -492,7 +491,7 @@ open class AppUtils {
                 val contentType = pKey.split("-").first()
                 if (RGMediaContentType.fromRawValue(contentType) != null) {
                     val realm = RealmProvider.instance.realm()
-                    u0.b(realm, realm, MediaTitle::class.java, "_pKey", pKey) as MediaTitle?
+                    realm.where(MediaTitle::class.java).equalTo("_pKey", pKey).findFirst()
                 } else {
                     null
                 }
@@ -543,7 +542,7 @@ open class AppUtils {
                 val contentType = pKey.split("-").first()
                 if (RGMediaContentType.fromRawValue(contentType) != null) {
                     val realm = RealmProvider.instance.realm()
-                    u0.b(realm, realm, MediaTitle::class.java, "_pKey", pKey) as MediaTitle?
+                    realm.where(MediaTitle::class.java).equalTo("_pKey", pKey).findFirst()
                 } else {
                     null
                 }
@@ -580,7 +579,7 @@ open class AppUtils {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // The start comes from the application context, not an Activity, and Android only
                 // allows that with FLAG_ACTIVITY_NEW_TASK.
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // When no app handles the URI, the launch is skipped silently; the content event
                 // has already been tracked.
                 try {

@@ -35,6 +35,11 @@ public final class ReplaySubject<T> extends io.reactivex.subjects.Subject<T> {
         return new ReplaySubject<T>(new UnboundedBuffer<T>(16));
     }
 
+    /** An unbounded subject whose buffer starts at capacityHint slots, as in RxJava. */
+    public static <T> ReplaySubject<T> create(int capacityHint) {
+        return new ReplaySubject<T>(new UnboundedBuffer<T>(capacityHint));
+    }
+
     @Override
     public boolean hasObservers() {
         return subscribers.get().length != 0;

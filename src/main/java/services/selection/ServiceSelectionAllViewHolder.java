@@ -42,7 +42,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
         itemView = v;
         ((LinearLayout) v.findViewById(R.id.select_all_button)).setOnClickListener(new DiscoverClickListener(this, 9));
 
-        io.reactivex.disposables.Disposable rxDisposable = provider.getSelectionSubject().K(new UiConsumer(this, 16), LoggingConsumer.CASE_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.disposables.Disposable rxDisposable = provider.getSelectionSubject().subscribe(new UiConsumer(this, 16), LoggingConsumer.CASE_25, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         new OpenHashSet<>(16, 0.75f).add(rxDisposable);
     }
 
@@ -53,7 +53,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
     public final void refreshToggleAll() {
         SourceSelectionSection current = section;
         // Without a section, the fallback list q_2.v stands in for the section keys.
-        Iterable items = current == null ? null : current.items;
+        Iterable items = current == null ? null : current.getItems();
 
         List keys = null;
         if (items != null) {
@@ -67,7 +67,7 @@ public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder
 
         List all = keys == null ? EmptyList.INSTANCE : keys;
         // The subject's current value is cast to ArrayList; with no value yet, count stays null.
-        ArrayList selectedKeys = (ArrayList) provider.getSelectionSubject().U();
+        ArrayList selectedKeys = (ArrayList) provider.getSelectionSubject().getValue();
 
         Integer count = null;
         if (selectedKeys != null) {

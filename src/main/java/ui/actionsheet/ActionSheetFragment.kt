@@ -364,7 +364,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
      * pendingActions. Failures are reported, not thrown.
      */
     fun updateSheet(config: SheetConfig) {
-        disposables.e()
+        disposables.dispose()
         disposables = io.reactivex.disposables.CompositeDisposable()
         sheetConfig = config
         val show: () -> Unit = {
@@ -388,7 +388,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         }
     }
 
-    override fun dismiss(action: () -> Unit) {
+    override fun dismiss(action: (() -> Unit)?) {
         // Guard against a second dismissal, for example a tap during the exit animation.
         if (dismissed) return
         dismissed = true

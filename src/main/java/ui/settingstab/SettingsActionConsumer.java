@@ -34,6 +34,11 @@ public final class SettingsActionConsumer<T> implements Consumer<T> {
     public static final SettingsActionConsumer<Throwable> IgnoreErrorC = new SettingsActionConsumer<>(6);
     public static final SettingsActionConsumer<Throwable> LogCheckedError = new SettingsActionConsumer<>(4);
     public static final SettingsActionConsumer<Throwable> LogErrorF = new SettingsActionConsumer<>(9);
+    /** The source settings' save errors, logged as LogErrorF logs them. */
+    public static final SettingsActionConsumer<Throwable> LogSourcesError = LogErrorF;
+    public static final SettingsActionConsumer<Throwable> LogEpisodeOnSourcesError = LogErrorF;
+    /** The source repository's location errors, logged as LogErrorF logs them. */
+    public static final SettingsActionConsumer<Throwable> LogError = LogErrorF;
     public static final SettingsActionConsumer<Throwable> LogErrorH = new SettingsActionConsumer<>(11);
     public static final SettingsActionConsumer<Throwable> LogErrorI = new SettingsActionConsumer<>(12);
     public static final SettingsActionConsumer<Throwable> LogErrorJ = new SettingsActionConsumer<>(13);

@@ -25,7 +25,7 @@ import app.compat.GridViewUtils;
 
 import app.details.SettingsViewModel;
 
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ import app.compat.GridViewUtils;
 import app.details.ContentMapper;
 import app.details.SettingsViewModel;
 
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.internal.Intrinsics;
 

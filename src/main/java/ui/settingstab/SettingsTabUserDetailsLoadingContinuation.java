@@ -14,7 +14,7 @@ import kotlin.Unit;
 import util.AppUtils;
 
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.settingsTab.SettingsTabUserDetailsHolder$1$1", f = "SettingsTabUserDetailsHolder.kt", l = {}, m = "invokeSuspend")
-public final class SettingsTabUserDetailsLoadingContinuation extends SuspendLambda implements Function2 {
+public final class SettingsTabUserDetailsLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsTabUserDetailsHolder holder;
 
     @Override

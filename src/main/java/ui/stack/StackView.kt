@@ -96,6 +96,9 @@ open class StackView @JvmOverloads constructor(
         updateLayout()
     }
 
+    /** appendArrangedSubview under the name some callers use. */
+    fun addArrangedSubview(view: View) = appendArrangedSubview(view)
+
     open fun appendArrangedSubview(view: View) {
         // Duplicates are ignored, so a view is arranged at most once.
         if (arrangedSubviews.contains(view)) return
@@ -221,14 +224,14 @@ open class StackView @JvmOverloads constructor(
                 // A negative size is MATCH_PARENT (-1) or WRAP_CONTENT (-2). Zero or a fixed size
                 // is left as applyTo set it.
                 if (initialWidth != null && initialWidth < 0) {
-                    if ((layoutParams as? ConstraintLayout.LayoutParams)?.W != true) {
+                    if ((layoutParams as? ConstraintLayout.LayoutParams)?.constrainedWidth != true) {
                         layoutParams.width = initialWidth
                     }
                 }
             }
             1 -> {
                 if (initialHeight != null && initialHeight < 0) {
-                    if ((layoutParams as? ConstraintLayout.LayoutParams)?.X != true) {
+                    if ((layoutParams as? ConstraintLayout.LayoutParams)?.constrainedHeight != true) {
                         layoutParams.height = initialHeight
                     }
                 }
@@ -242,7 +245,7 @@ open class StackView @JvmOverloads constructor(
                         // Any nonzero width is restored, including MATCH_PARENT and WRAP_CONTENT.
                         // Heights below are restored only when positive.
                         if (initialWidth != null && initialWidth != 0) subview.layoutParams?.width = initialWidth
-                        if ((subview.layoutParams as? ConstraintLayout.LayoutParams)?.W != true && subview.layoutParams.width <= 0) {
+                        if ((subview.layoutParams as? ConstraintLayout.LayoutParams)?.constrainedWidth != true && subview.layoutParams.width <= 0) {
                             // With fillLast the last subview gets 0 (match constraint) and takes
                             // the remaining space. When the stack itself wraps its width (-2), it
                             // gets a fixed width like the others.
@@ -279,7 +282,7 @@ open class StackView @JvmOverloads constructor(
                     if (distribution != Distribution.fillEqually) {
                         val initialHeight = initialSize[subview]?.second
                         if (initialHeight != null && initialHeight > 0) subview.layoutParams?.height = initialHeight
-                        if ((subview.layoutParams as? ConstraintLayout.LayoutParams)?.X != true && subview.layoutParams.height <= 0) {
+                        if ((subview.layoutParams as? ConstraintLayout.LayoutParams)?.constrainedHeight != true && subview.layoutParams.height <= 0) {
                             // Same fillLast rule, applied along the height.
                             if (distribution == Distribution.fillLast
                                 && index >= (arrangedSubviews.size - 1)

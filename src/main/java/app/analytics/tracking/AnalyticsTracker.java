@@ -699,4 +699,14 @@ public final class AnalyticsTracker implements AnalyticsProvider {
         String deviceUuid = castDevice.getDeviceUuid();
         AppUtils.trackMixpanelEvent(new UiEvent.ClickRemoteButtonFunction(str, deviceId, deviceModel, deviceName, deviceNote, deviceTag, label, installedApps, deviceUuid));
     }
+
+    /** trackMediaEvent as AppUtils.selectWatchOption calls it on the class. */
+    public static void trackWatchAction(RGMediaContentType type, String rgId, String sourceId, ScreenSource screenSource, boolean isPlayback, CastDevice castDevice, Boolean isWatched, CardPlacement cardPlacement) {
+        INSTANCE.trackMediaEvent(type, rgId, sourceId, screenSource, isPlayback, castDevice, isWatched, cardPlacement);
+    }
+
+    /** trackContentEvent without a device, as AppUtils.openContentUri calls it on the class. */
+    public static void trackContentEvent(RGMediaContentType type, String rgId, String sourceContentId, String sourceId, boolean isAutoPlay) {
+        INSTANCE.trackContentEvent(type, rgId, sourceContentId, sourceId, isAutoPlay, null, null);
+    }
 }

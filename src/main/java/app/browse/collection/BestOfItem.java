@@ -116,7 +116,7 @@ public final class BestOfItem implements PagedCollection {
     }
 
     @Override // app.filter.PagedCollection
-    public String getName() {
+    public String getName2() {
         return PagedCollection.PagedCollectionHelpers.getCacheKey(this);
     }
 

@@ -16,12 +16,15 @@ import app.filter.Keyed
 import app.filter.PagedCollection
 import app.filter.SourceMatch
 import app.filter.toFilterMap
+import extensions.mergeWith
 import app.notification.NotificationCenter
 import app.notification.NotificationCenter.Notification2
 import app.notification.NotificationCenter.NotificationType
 import app.util.AppUtils
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdData
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementMultiCreative
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGListingMetadata
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind
 import io.reactivex.disposables.Disposable
@@ -46,16 +49,30 @@ class BrowseMediaCollection(
     NotificationCenter.Observer,
     Keyed {
 
-    override var filtersState = BehaviorRelay.createDefault<Map<String, FilterOption2>>(mutableMapOf())
+    @JvmField var filtersState = BehaviorRelay.createDefault<Map<String, FilterOption2>>(mutableMapOf())
 
-    override val itemsState: BehaviorRelay<ArrayList<MediaTitle>> =
+    @JvmField val itemsState: BehaviorRelay<ArrayList<MediaTitle>> =
         BehaviorRelay.createDefault(arrayListOf())
 
-    override var adCreatives: BehaviorRelay<List<RGAdPlacementCreative>> =
+    @JvmField var adCreatives: BehaviorRelay<List<RGAdPlacementCreative>> =
         BehaviorRelay.createDefault(emptyList())
 
-    override val loading = BehaviorRelay.createDefault(false)
+    @JvmField val loading = BehaviorRelay.createDefault(false)
     private val loaded = BehaviorRelay.createDefault(false)
+
+    override fun getFiltersStore() = filtersState
+
+    override fun getItemsState() = itemsState
+
+    override fun getAdPlacements() = adCreatives
+
+    override fun isLoading() = loading
+
+    private fun applyFilterChanges(setFilters: List<FilterOption2>, removeFilters: List<FilterKey>) =
+        CollectionFilters.CollectionFilterDefaults.applyFilterChanges(this, setFilters, removeFilters)
+
+    /** The id is the same string as the subtitle (the cache key from buildKey). */
+    override fun getId(): String = getSubtitle()
 
     private var pageSize = CACHE_SIZE
 
@@ -267,11 +284,12 @@ class BrowseMediaCollection(
 
                 AppUtils.refresh(this.itemsState)
             }
+            else -> {}
         }
     }
 
-    override val heading get() = describe(collectionType, currentFilters)
-    override val subtitle get() = buildKey(collectionType, currentFilters)
+    override fun getHeading() = describe(collectionType, currentFilters)
+    override fun getSubtitle() = buildKey(collectionType, currentFilters)
 
     fun withFilters(filters: Map<FilterKey, FilterOption2>): BrowseMediaCollection {
         val mutableFilters = filters.toMutableMap()
@@ -320,21 +338,21 @@ class BrowseMediaCollection(
     val currentFilters: Map<FilterKey, FilterOption2>
         get() = filtersState.value?.values?.toFilterMap().orEmpty()
 
-    override val loadState: MediaKind
-        get() = when (collectionType) {
+    override fun getLoadState(): MediaKind
+        = when (collectionType) {
             MediaCollectionType.allMedia,
             MediaCollectionType.addedThisMonth -> MediaKind.both
             MediaCollectionType.allMovies -> MediaKind.movie
             MediaCollectionType.allTV -> MediaKind.show
         }
 
-    override val hasMoreItems: BehaviorRelay<Boolean>
+    val hasMoreItems: BehaviorRelay<Boolean>
         get() = loaded
 
-    override val defaultKeys: ArrayList<FilterKey>
-        get() = ArrayList()
+    override fun getDefaultKeys(): ArrayList<FilterKey>
+        = ArrayList()
 
-    override val name2: String get() = subtitle
+    override fun getName2(): String = getSubtitle()
 
     val contentKind: RGCollectionContentKind
         get() = when (collectionType) {
@@ -343,8 +361,7 @@ class BrowseMediaCollection(
             else -> RGCollectionContentKind.both
         }
 
-    override val filters2: Map<String, FilterOption2>
-        get() {
+    override fun getFiltersByKey(): Map<String, FilterOption2> {
             val defaults = mutableMapOf<String, FilterOption2>(
                 "availability" to FilterOption2.AvailabilityOption(SourceMatch.onSources)
             )
@@ -355,8 +372,7 @@ class BrowseMediaCollection(
             return defaults
         }
 
-    override val pagingFlow: Observable<Any>?
-        get() {
+    override fun getPagingFlow(): Observable<Any>? {
             // Paging stops once loaded is true and the page size no longer equals CACHE_SIZE.
             // Requests below still always ask for CACHE_SIZE items.
             if (pageSize != CACHE_SIZE && loaded.value == true) {
@@ -438,7 +454,7 @@ class BrowseMediaCollection(
 
                 val title = if (contentType == "m") {
                     val key = item["id"] as? String ?: continue
-                    (MovieItem.fromMap(key, item, realm) ?: continue).details
+                    (MovieItem.fromMap(key, item as Map<String, Any>, realm) ?: continue).details
                 } else if (contentType == "s") {
                     val key = item["id"] as? String ?: continue
                     (Show.fromMap(key, item, realm) ?: continue).showInfo
@@ -455,3 +471,14 @@ class BrowseMediaCollection(
         }
     }
 }
+
+private val FilterOption2.type: FilterKey
+    get() = getType()
+
+/** The ad placements of the listing's ad data. */
+private val RGAdData.placements: List<RGAdPlacementMultiCreative>?
+    get() = creatives
+
+/** Merges into the map in place: the filters state holds a mutable map. */
+private fun <K, V> Map<K, V>.mergeWith(other: Map<out K, V>, clash: (V, V) -> V) =
+    (this as MutableMap<K, V>).mergeWith(other, clash)

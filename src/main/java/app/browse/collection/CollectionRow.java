@@ -104,8 +104,8 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             this.disposables = new io.reactivex.disposables.CompositeDisposable();
 
             io.reactivex.disposables.Disposable subscription = this.filters
-                    .H(1L)
-                    .s()
+                    .skip(1L)
+                    .distinctUntilChanged()
                     .subscribe(new DispatchConsumer(this, 19),
                             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,

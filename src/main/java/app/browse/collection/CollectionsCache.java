@@ -11,7 +11,7 @@ import app.filter.SortOrder2;
 import app.filter.SourceMatch;
 import app.cast2.SettingsConsumer;
 import app.util.AppUtils;
-import ob.Refreshable;
+import refresh.Refreshable;
 import kotlin.jvm.internal.Intrinsics;
 import ui.settingstab.SettingsActionConsumer;
 
@@ -27,6 +27,8 @@ import java.util.Map;
  */
 public final class CollectionsCache implements CollectionFilters, Refreshable {
     public static final CollectionsCache INSTANCE = new CollectionsCache();
+    /** The same cache, for callers that name it instance. */
+    public static final CollectionsCache instance = INSTANCE;
     public static io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public static com.jakewharton.rxrelay2.BehaviorRelay<Optional<MediaTitle>> cachedTitle;
     public static com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> cachedFilters;
@@ -46,8 +48,8 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
         // Being static, this subscription is created once per process. Nothing in this class
         // disposes it.
         io.reactivex.disposables.Disposable subscription = cachedFilters
-                .H(1L)
-                .s()
+                .skip(1L)
+                .distinctUntilChanged()
                 .subscribe(SettingsConsumer.CAST_LOGGER,
                         SettingsActionConsumer.LOG_ERROR,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -34,6 +34,11 @@ public final class ListingTracker {
 
     /** The single instance of ListingTracker. */
     public static final ListingTracker instance = new ListingTracker();
+    /** The same tracker, as the listings refresh names it. */
+    public static final ListingTracker listings = instance;
+    /** The same tracker, as the listings' response and error handlers name it. */
+    public static final ListingTracker state = instance;
+    public static final ListingTracker current = instance;
 
     public final TrackedTvListModel allTracked = new TrackedTvListModel(TrackedTvMode.allTrackedTV);
 
@@ -49,6 +54,9 @@ public final class ListingTracker {
     public final MovieListing offSourcesToSee = new MovieListing(false, true);
     public final MovieListing onSourcesSeen = new MovieListing(true, false);
     public final MovieListing offSourcesSeen = new MovieListing(false, false);
+    /** The tracker and the off-sources to-see listing, as the listings' handlers name them. */
+    public final ListingTracker sources = this;
+    public final MovieListing savedSources = offSourcesToSee;
     public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -60,7 +68,7 @@ public final class ListingTracker {
         if (scope != null) {
             // Loads all listings once, then again on every login state or source settings change.
             @DebugMetadata(c = "com.brisavo.rgkit.sdk.reelgood.model.other.RGTracking$1", f = "RGTracking.kt", l = {}, m = "invokeSuspend")
-            final class ObserveChanges extends SuspendLambda implements Function2 {
+            final class ObserveChanges extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public Object invoke(Object receiver, Object continuation) {
                     // Runs the body on a fresh lambda right away and returns Unit, so no
@@ -77,7 +85,7 @@ public final class ListingTracker {
                     // The first load happens before any subscription, so listings load even if
                     // neither stream emits.
                     observeAllListings();
-                    Scheduler io = Schedulers.IO;
+                    Scheduler io = Schedulers.io();
                     // Delivered on the main thread, so observeAllListings runs there on every
                     // login state change. The Observable it returns is not subscribed here.
                     Disposable accountDisposable = AccountManager.loggedInState
@@ -111,7 +119,7 @@ public final class ListingTracker {
                     return (Continuation<Unit>) (Continuation) new ObserveChanges((Continuation) continuation);
                 }
             }
-            BuildersKt.launch$default(scope, MainDispatcherLoader.dispatcher, 0, new ObserveChanges(null), 2, null);
+            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveChanges(null));
         }
     }
 
@@ -137,13 +145,13 @@ public final class ListingTracker {
         Collection<Observable> flows = new ArrayList<>();
         for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
                 episodeFlow,
-                Observable.merge(movieFlows)
+                Observable.merge((Iterable) movieFlows)
         })) {
             if (flow != null) {
                 flows.add(flow);
             }
         }
-        return Observable.merge(flows);
+        return Observable.merge((Iterable) flows);
     }
 
     /**
@@ -160,7 +168,7 @@ public final class ListingTracker {
                 flows.add(flow);
             }
         }
-        return Observable.merge(flows);
+        return Observable.merge((Iterable) flows);
     }
 
 }

@@ -43,7 +43,7 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
                     // The key starts with the media type, e.g. "<type>-<id>".
                     String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
                     RGMediaContentType.Companion companion = RGMediaContentType.Companion;
-                    RGMediaContentType contentType = companion.a(typePrefix);
+                    RGMediaContentType contentType = companion.fromRawValue(typePrefix);
                     if (contentType != null) {
                         RealmProvider provider = RealmProvider.instance;
                         io.realm.Realm realm = provider.getRealm();

@@ -11,6 +11,7 @@ import app.browse.OnSourcesToSeeLoaded;
 import app.browse.RGTrackingService;
 import app.network.body.RequestClient;
 import app.catalog.ApiVersion;
+import app.browse.ApiClient2;
 import app.catalog.LoadState;
 import app.catalog.ProviderPackages;
 import app.content.MediaTitle;
@@ -25,7 +26,7 @@ import app.filter.SourceMatch;
 import app.logging.ErrorConsumer;
 import app.browse.ListResponseHandler;
 import app.network.body.RequestDataType;
-import app.refresh.Refreshable;
+import refresh.Refreshable;
 import app.util.AppUtils;
 import app.view.ErrorLogger;
 import kotlin.Pair;
@@ -61,6 +62,10 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
      * stored items are restored.
      */
     public BehaviorRelay<Boolean> fetched = BehaviorRelay.createDefault(false);
+    /** The fetching flag, as the request handlers name it. */
+    public final BehaviorRelay<Boolean> value = fetching;
+    public final BehaviorRelay<Boolean> errorFlag = fetching;
+    public final BehaviorRelay<Boolean> requesting = fetching;
     /**
      * Default 25. restoreItems and setLimit overwrite it. Any value other than 25 makes
      * getPagingFlow depend only on fetched.
@@ -133,8 +138,8 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                             // skip is the count already loaded; with 50 items the query is skip
                             // 50, take 25. take stays 25 whatever pageSize is.
                             Map query = MapsKt.mapOf(new Pair("skip", l == null ? 0 : l.size()), new Pair("take", 25), new Pair("availability", "OnSources"), new Pair("HideSeen", true));
-                            return ListResponseHandler.DefaultImpls.handle$default(RGTrackingService.INSTANCE,
-                                    RequestClient.Companion.requestRaw$default(RGTrackingService.INSTANCE,
+                            return RequestClient.DefaultImpls.requestRaw$default(RGTrackingService.INSTANCE,
+                                    ApiClient2.ApiHelpers.buildUrl$default(RGTrackingService.INSTANCE,
                                             "content/userlisting/movies", query,
                                             CollectionFilters.DefaultImpls.visibleFilters(ListingTracker.instance.onSourcesToSee),
                                             null, ApiVersion.v3, 8, null),
@@ -155,8 +160,8 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                                 new Pair("take", 25),
                                 new Pair("availability", "OnSources"),
                                 new Pair("HideWatchlisted", true));
-                        return ListResponseHandler.DefaultImpls.handle$default(RGTrackingService.INSTANCE,
-                                RequestClient.Companion.requestRaw$default(RGTrackingService.INSTANCE,
+                        return RequestClient.DefaultImpls.requestRaw$default(RGTrackingService.INSTANCE,
+                                ApiClient2.ApiHelpers.buildUrl$default(RGTrackingService.INSTANCE,
                                         "content/userlisting/movies", query,
                                         CollectionFilters.DefaultImpls.visibleFilters(ListingTracker.instance.onSourcesSeen),
                                         null, ApiVersion.v3, 8, null),
@@ -175,8 +180,8 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                         // Off-source lists ask for NotOnSources, matching getFiltersByKey's
                         // notOnSources option.
                         Map query = MapsKt.mapOf(new Pair("skip", l == null ? 0 : l.size()), new Pair("take", 25), new Pair("availability", "NotOnSources"), new Pair("HideSeen", true));
-                        return ListResponseHandler.DefaultImpls.handle$default(RGTrackingService.INSTANCE,
-                                RequestClient.Companion.requestRaw$default(RGTrackingService.INSTANCE,
+                        return RequestClient.DefaultImpls.requestRaw$default(RGTrackingService.INSTANCE,
+                                ApiClient2.ApiHelpers.buildUrl$default(RGTrackingService.INSTANCE,
                                         "content/userlisting/movies", query,
                                         CollectionFilters.DefaultImpls.visibleFilters(ListingTracker.instance.offSourcesToSee),
                                         null, ApiVersion.v3, 8, null),
@@ -195,8 +200,8 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
                             new Pair("take", 25),
                             new Pair("availability", "NotOnSources"),
                             new Pair("HideWatchlisted", true));
-                    return ListResponseHandler.DefaultImpls.handle$default(RGTrackingService.INSTANCE,
-                            RequestClient.Companion.requestRaw$default(RGTrackingService.INSTANCE,
+                    return RequestClient.DefaultImpls.requestRaw$default(RGTrackingService.INSTANCE,
+                            ApiClient2.ApiHelpers.buildUrl$default(RGTrackingService.INSTANCE,
                                     "content/userlisting/movies", query,
                                     CollectionFilters.DefaultImpls.visibleFilters(ListingTracker.instance.offSourcesSeen),
                                     null, ApiVersion.v3, 8, null),
@@ -213,6 +218,27 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
      * datalist is shared. RealmItemsLoader fills it with primary keys and StoredItemsLoader reads
      * it, so StoredItemsLoader only sees keys added before it runs.
      */
+    /** restoreItems and the fetching flag under the names the request handlers call them by. */
+    public final void c(List storedItems) {
+        restoreItems(storedItems);
+    }
+
+    public final void accept(List storedItems) {
+        restoreItems(storedItems);
+    }
+
+    public final void onNext(List storedItems) {
+        restoreItems(storedItems);
+    }
+
+    public final void setValue(List storedItems) {
+        restoreItems(storedItems);
+    }
+
+    public final void accept(Boolean isFetching) {
+        fetching.accept(isFetching);
+    }
+
     public final void restoreItems(List<? extends Map<String, ? extends Object>> storedItems) {
         ArrayList<String> datalist = new ArrayList<>();
         ErrorLogger.withRealm(RealmProvider.instance, new StoredItemsLoader(datalist, this),
@@ -272,8 +298,8 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
 
     @Override
     public String getSubtitle() {
-        return androidx.activity.b_2.d(new StringBuilder().append(this.onSources ? "on_sources" : "off_sources").append('_'),
-                this.toSee ? "to_see" : "seen", "_movies");
+        return new StringBuilder().append(this.onSources ? "on_sources" : "off_sources").append('_')
+                .append(this.toSee ? "to_see" : "seen").append("_movies").toString();
     }
 
     @Override

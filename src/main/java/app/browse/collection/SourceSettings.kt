@@ -6,7 +6,6 @@ import app.cast2.SettingsConsumer
 import app.catalog.NotificationSettings
 import app.catalog.ProviderPackages
 import app.core.RGKit
-import app.view2.TextSizer
 import app.browse.SourceRepository as AppConfig
 import errors.ErrorConsumers
 import json.JsonUtils
@@ -52,7 +51,7 @@ class SourceSettings {
         val filteredProviders = ProviderPackages.providerPackages
             .filter { (key, value) ->
                 if (value == "com.amazon.avod.thirdpartyclient") {
-                    (TextSizer.indexOfOrNull(key, "amazon") == 0) && sourcesList.contains(value)
+                    (key.indexOf("amazon") == 0) && sourcesList.contains(value)
                 } else sourcesList.contains(value)
             }
         return filteredProviders
@@ -65,7 +64,7 @@ class SourceSettings {
         // The timestamp string is read from provider; null or empty means no timestamp, so the
         // result is false.
         val lastRefresh = if (dateString.isNullOrEmpty()) null
-        else TextSizer.parseOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ"), dateString)
+        else try { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ").parse(dateString) } catch (e: java.text.ParseException) { null }
         // Stamped 30 ms ago gives -30, so true; 100 ms ago gives -100, so false; a future stamp is
         // positive, so true.
         return lastRefresh?.let { it.time - Date().time > -60L } ?: false

@@ -13,10 +13,10 @@ public class ExactClassAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
         // This is an identity match on the exact class, so a subclass of rawType gets null, as
         // does its primitive or boxed counterpart.
-        if (token.rawType == this.rawType) {
+        if (token.getRawType() == this.rawType) {
             return this.adapter;
         }
         return null;

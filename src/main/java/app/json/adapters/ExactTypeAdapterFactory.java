@@ -18,7 +18,7 @@ public class ExactTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
         if (token.equals(this.typeToken)) {
             return this.adapter;
         }

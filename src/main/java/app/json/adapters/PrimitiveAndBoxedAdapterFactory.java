@@ -15,8 +15,8 @@ public class PrimitiveAndBoxedAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
-        Class cls = token.rawType;
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+        Class cls = token.getRawType();
         // One adapter covers both forms, e.g. int and Integer. Any other class gets null,
         // including subclasses.
         if (cls == this.primitiveType || cls == this.boxedType) {

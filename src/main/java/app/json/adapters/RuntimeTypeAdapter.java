@@ -22,7 +22,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     }
 
     @Override
-    public void write(com.google.gson.stream.JsonWriter writer, T value) {
+    public void write(com.google.gson.stream.JsonWriter writer, T value) throws java.io.IOException {
         TypeAdapter<T> adapter = this.delegate;
         Type type2 = this.type;
         if (value != null) {
@@ -32,10 +32,10 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
                 type2 = value.getClass();
             }
             if (type2 != this.type) {
-                TypeAdapter c = this.gson.c(new com.google.gson.reflect.TypeToken<>(type2));
+                TypeAdapter c = this.gson.getAdapter(com.google.gson.reflect.TypeToken.get(type2));
                 // Keep the declared adapter when the runtime one is only reflective and the declared one is not.
-                if (c instanceof ReflectiveAdapterFactory.Adapter) {
-                    if (!(this.delegate instanceof ReflectiveAdapterFactory.Adapter)) {
+                if (c instanceof com.google.gson.internal.bind.ReflectiveTypeAdapterFactory.Adapter) {
+                    if (!(this.delegate instanceof com.google.gson.internal.bind.ReflectiveTypeAdapterFactory.Adapter)) {
                         c = this.delegate;
                     }
                 }
@@ -46,7 +46,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     }
 
     @Override
-    public T read(com.google.gson.stream.JsonReader reader) {
+    public T read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         return this.delegate.read(reader);
     }
 }

@@ -20,7 +20,7 @@ public class SuperTypeAdapterFactory implements TypeAdapterFactory {
         }
 
         @Override
-        public Object read(com.google.gson.stream.JsonReader reader) {
+        public Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
             Object a = SuperTypeAdapterFactory.this.adapter.read(reader);
             // Null passes through without a type check.
             if (a != null && !this.rawType.isInstance(a)) {
@@ -38,7 +38,7 @@ public class SuperTypeAdapterFactory implements TypeAdapterFactory {
         }
 
         @Override
-        public void write(com.google.gson.stream.JsonWriter writer, Object obj) {
+        public void write(com.google.gson.stream.JsonWriter writer, Object obj) throws java.io.IOException {
             // Writes are not type-checked.
             SuperTypeAdapterFactory.this.adapter.write(writer, obj);
         }
@@ -50,8 +50,8 @@ public class SuperTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
-        Class cls = token.rawType;
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+        Class cls = token.getRawType();
         // Each request gets a fresh checker bound to the requested class, so a read for one
         // subtype rejects its siblings. E.g. with baseType Number, a request for Integer that
         // reads a Long throws "Expected a java.lang.Integer but was java.lang.Long".

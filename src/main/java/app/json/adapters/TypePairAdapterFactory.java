@@ -15,8 +15,8 @@ public class TypePairAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> a(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
-        Class cls = token.rawType;
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> token) {
+        Class cls = token.getRawType();
         // Either class matches by identity; a subclass of either one gets null.
         if (cls == this.firstType || cls == this.secondType) {
             return this.adapter;

@@ -139,7 +139,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     io.reactivex.disposables.Disposable disposable = scheduledObservable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         new UiConsumer(fragment4, 7),
                         LoggingConsumer.CASE_10,
-                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()
                     );
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = fragment4.compositeDisposable;
                     // The subscription is held in the fragment's compositeDisposable rather than
@@ -291,7 +291,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 new DispatchConsumer(feedbackFragment, 6),
                                 ActionResultHandler.generalErrorMessenger,
                                 new TaskAdapter(feedbackFragment, 6),
-                                io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                                io.reactivex.internal.functions.Functions.emptyConsumer()
                             );
                     io.reactivex.disposables.CompositeDisposable compositeDisposable2 = feedbackFragment.compositeDisposable;
                     compositeDisposable2.add(disposable);
@@ -322,7 +322,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     ResultConsumers.logRatingError,
                                     ActionResultHandler.accountLookupMessenger,
                                     new TaskAdapter(fragment6, 8),
-                                    io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                                    io.reactivex.internal.functions.Functions.emptyConsumer()
                             );
                     io.reactivex.disposables.CompositeDisposable compositeDisposable3 = fragment6.compositeDisposable;
                     // The request is held in the fragment's compositeDisposable rather than

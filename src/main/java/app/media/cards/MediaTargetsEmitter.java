@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import coil.target.ImageViewTarget;
 
-import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9$1$1;
-import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9$1$2;
-import com.brisavo.reelgood.ui.components.mediacollection.MediaListingItemView$9$1$3;
+import com.brisavo.reelgood.ui.components.mediacollection.MediaListingContinuationTarget;
+import com.brisavo.reelgood.ui.components.mediacollection.MediaListingErrorTarget;
+import com.brisavo.reelgood.ui.components.mediacollection.MediaListingBitmapTarget;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public final class MediaTargetsEmitter extends Lambda<Object> implements Functio
         ImageViewTarget[] imageViewTargetArr = new ImageViewTarget[2];
         // Index 0 is the main poster and index 1 is the mirrored copy. The wrapper receives them
         // in this order.
-        imageViewTargetArr[0] = new MediaListingItemView$9$1$2(mediaPosterView.posterImage);
+        imageViewTargetArr[0] = new MediaListingErrorTarget(mediaPosterView.posterImage);
         final ImageView imageView = mediaPosterView.getMediaMirroredPosterImageView();
         // The mirrored target also holds the poster view, not only its image view.
-        imageViewTargetArr[1] = new MediaListingItemView$9$1$3(mediaPosterView, imageView);
+        imageViewTargetArr[1] = new MediaListingBitmapTarget(mediaPosterView, imageView);
         final List<ImageViewTarget> targets = CollectionsKt.listOf(imageViewTargetArr);
-        return new MediaListingItemView$9$1$1(emitter, targets);
+        return new MediaListingContinuationTarget(emitter, targets);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import coil.target.ImageViewTarget;
 
-import com.brisavo.reelgood.ui.components.mediacollection.MediaPromotedQuadItemView$3$1$1;
+import com.brisavo.reelgood.ui.components.mediacollection.PromotedQuadContinuationTarget;
 
 /**
  * Each call wraps the emitter with a one-element target list that holds the host's poster
@@ -18,7 +18,7 @@ public final class PosterEmitterFunction extends kotlin.jvm.internal.Lambda impl
     public Object invoke(Object obj) {
         io.reactivex.ObservableEmitter emitter = (io.reactivex.ObservableEmitter) obj;
         ImageView imageView = this.host.posterImageView;
-        return new MediaPromotedQuadItemView$3$1$1(emitter, kotlin.collections.CollectionsKt.listOf(new ImageViewTarget(imageView)));
+        return new PromotedQuadContinuationTarget(emitter, kotlin.collections.CollectionsKt.listOf(new ImageViewTarget(imageView)));
     }
 
     public PosterEmitterFunction(MediaPosterView2 mediaPosterView2) {

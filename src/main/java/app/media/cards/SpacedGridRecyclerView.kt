@@ -32,9 +32,13 @@ open class SpacedGridRecyclerView(
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) : LoadMoreRecyclerView(10, context, attrs, defStyleAttr), DisposableBinder {
-    override val instanceCompositeDisposable: io.reactivex.disposables.CompositeDisposable =
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable: io.reactivex.disposables.CompositeDisposable =
         io.reactivex.disposables.CompositeDisposable()
-    override var bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
 
     internal val contentItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.U(1)
     internal val promotedItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.U(1)

@@ -192,4 +192,20 @@ public final class ConnectivityMonitor {
         }
         openWifiSettings();
     }
+
+    /** The reachability under the names the Mixpanel properties use (network_state). */
+    public enum NetworkState {
+        notConnected, cellular, wifi
+    }
+
+    public static NetworkState currentState() {
+        switch (currentReachability()) {
+            case reachableViaWWAN:
+                return NetworkState.cellular;
+            case reachableViaWiFi:
+                return NetworkState.wifi;
+            default:
+                return NetworkState.notConnected;
+        }
+    }
 }

@@ -22,6 +22,13 @@ sealed class RequestDataType {
     object PlainPayload : RequestDataType()
     object RawPayload : RequestDataType()
     object FormPayload : RequestDataType()
+    /** The list payload (MultipartPayload) under the name the tracking listings pass it by. */
+    class Default private constructor() {
+        companion object {
+            @JvmField val INSTANCE: RequestDataType = MultipartPayload
+        }
+    }
+
     data class DataHeaders(val dataType: RequestDataType) : RequestDataType() {
         override fun toString(): String = "dataHeaders(dataType=$dataType)"
     }

@@ -644,7 +644,7 @@ public final class ConstraintExtensionsKt {
                     // from the constraint set.
                     constraintLayoutParams.height = 0;
                 }
-                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(view), ConnectDpAction.INSTANCE, new ConnectionTargetSetter(height), value);
+                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>((ConstraintLayout) view), ConnectDpAction.INSTANCE, new ConnectionTargetSetter(height), value);
                 constraintSetToggle.setActive(active);
                 return constraintSetToggle;
             }

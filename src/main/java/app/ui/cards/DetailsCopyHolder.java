@@ -58,7 +58,7 @@ public final class DetailsCopyHolder extends RecyclerView.ViewHolder implements 
                 }
                 arrayList.add(pair);
             }
-            RGRouter2.showAlert(router, title, CollectionsKt.joinToString(arrayList, "\n", null, null, 0, null, DetailEntryFormatter.instance, 30), null);
+            RGRouter2.showAlert(router, title, CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", DetailEntryFormatter.instance), null);
         }
     }
 }

@@ -34,7 +34,9 @@ import timber.log.Timber
  * instanceCompositeDisposable, so they are not rebuilt on each bind.
  */
 class DiscoverHeaderViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), InstanceDisposableBinder {
-    override val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // These three buttons are looked up with a null-safe call and may be absent from the
@@ -106,7 +108,7 @@ class DiscoverHeaderViewHolder(var rootView: View) : RecyclerView.ViewHolder(roo
      * does nothing.
      */
     object DiscoverHeaderItem : ListItem() {
-        override fun getKey() = DiscoverHeaderViewHolder.key
+        override val key: String get() = DiscoverHeaderViewHolder.key
 
         override fun bind(holder: RecyclerView.ViewHolder) {
             // Layout is static. No need to bind any data to it

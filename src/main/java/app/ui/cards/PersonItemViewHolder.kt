@@ -30,7 +30,9 @@ import timber.log.Timber
  */
 class PersonItemViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), View.OnClickListener, DisposableBinder {
 
-    override var bindCompositeDisposable: CompositeDisposable? = null
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
     var person: PersonContent? = null
 
     init {
@@ -123,6 +125,6 @@ class PersonItemViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootVie
          */
         override fun isSameAs(to: ListItem): Boolean = to is Item && person.rgId == to.person.rgId
 
-        override fun getKey(): String = PersonItemViewHolder.key
+        override val key: String get() = PersonItemViewHolder.key
     }
 }

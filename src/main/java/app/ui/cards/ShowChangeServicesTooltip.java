@@ -36,7 +36,7 @@ import tooltip.Tooltip;
  * it!" button.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.misc.DiscoverTabHeaderHolder$showChangeServicesToolTip$1", f = "DiscoverTabHeaderHolder.kt", l = {}, m = "invokeSuspend")
-public final class ShowChangeServicesTooltip extends SuspendLambda implements Function2 {
+public final class ShowChangeServicesTooltip extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverHeaderViewHolder holder;
 
     public ShowChangeServicesTooltip(DiscoverHeaderViewHolder discoverHeaderViewHolder, Continuation<? super ShowChangeServicesTooltip> continuation) {

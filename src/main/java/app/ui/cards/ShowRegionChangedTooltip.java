@@ -38,7 +38,7 @@ import tooltip.Tooltip;
  * Points a tooltip at the region flag button, saying the user's country seems to have changed.
  */
 @DebugMetadata(c = "com.brisavo.reelgood.ui.recyclerview.holders.misc.DiscoverTabHeaderHolder$showRegionHasChangedToolTip$1$1", f = "DiscoverTabHeaderHolder.kt", l = {}, m = "invokeSuspend")
-public final class ShowRegionChangedTooltip extends SuspendLambda implements Function2 {
+public final class ShowRegionChangedTooltip extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverHeaderViewHolder holder;
     public final RGApplication application;
 

@@ -48,7 +48,7 @@ class BannerCardHolder(layout: ConstraintLayout) : PromotedCardHolder(layout) {
         override val key: String
             get() = BannerCardHolder::class.java.name
 
-        override fun create(parent: ViewGroup): RecyclerView.ViewHolder =
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             BannerCardHolder(ConstraintLayout(parent.context))
     }
 }

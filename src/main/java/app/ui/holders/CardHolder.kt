@@ -36,10 +36,17 @@ open class CardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout
 
     lateinit var contentView: MediaPosterView
 
-    override val instanceCompositeDisposable = CompositeDisposable()
-    override var bindCompositeDisposable: CompositeDisposable? = null
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable = CompositeDisposable()
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
 
-    override var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
+    // the Java interface declares getParentImpressionContextProvider(): a Kotlin property can't override it
+    override fun getParentImpressionContextProvider() = parentImpressionContextProvider
+    override fun setParentImpressionContextProvider(provider: java.lang.ref.WeakReference<impression.ImpressionContextProvider>?) { parentImpressionContextProvider = provider }
+    @get:JvmName("parentImpressionContextProviderProperty") @set:JvmName("setParentImpressionContextProviderProperty") var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
 
     init {
         val margin = 0
@@ -127,7 +134,7 @@ open class CardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout
         override val key: String
             get() = CardHolder::class.java.name
 
-        override fun create(parent: ViewGroup): RecyclerView.ViewHolder =
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             CardHolder(ConstraintLayout(parent.context))
     }
 }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.u0;
 
 import app.avatar.CenterCropImageView;
 import common.DisplayUtils;
@@ -95,10 +94,10 @@ public final class CardListBinder extends kotlin.jvm.internal.Lambda implements 
             poster.setId(random.nextInt() + 1000);
             coil.ImageLoader imageLoader = coil.Coil.loader();
             Context requestContext = poster.getContext();
-            coil.DefaultRequestOptions defaults = u0.a(requestContext, "context", imageLoader, "defaults");
+            coil.DefaultRequestOptions defaults = imageLoader.getDefaults();
             EmptyList emptyList = EmptyList.INSTANCE;
-            coil.size.Precision precision = defaults.precision;
-            CoroutineDispatcher dispatcher = defaults.dispatcher;
+            coil.size.Precision precision = defaults.getPrecision();
+            CoroutineDispatcher dispatcher = defaults.getDispatcher();
             Bitmap.Config config;
             // HARDWARE bitmaps exist only from API 26, so older devices use ARGB_8888.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -108,14 +107,14 @@ public final class CardListBinder extends kotlin.jvm.internal.Lambda implements 
             }
 
             coil.request.CachePolicy enabledPolicy = coil.request.CachePolicy.ENABLED;
-            boolean allowHardware = defaults.allowHardware;
-            boolean allowRgb565 = defaults.allowRgb565;
-            Drawable fallback = defaults.fallback;
+            boolean allowHardware = defaults.getAllowHardware();
+            boolean allowRgb565 = defaults.getAllowRgb565();
+            Drawable fallback = defaults.getFallback();
             ImageViewTarget target = new ImageViewTarget(poster);
 
             coil.transition.CrossfadeTransition transition = new coil.transition.CrossfadeTransition(100);
-            okhttp3.Headers emptyHeaders = coil.util.ExtensionsKt.EMPTY_HEADERS;
-            okhttp3.Headers headers = coil.util.ExtensionsKt.EMPTY_HEADERS;
+            okhttp3.Headers emptyHeaders = new okhttp3.Headers.Builder().build();
+            okhttp3.Headers headers = emptyHeaders;
             Intrinsics.checkExpressionValueIsNotNull(headers, "headers?.build().orEmpty()");
             coil.request.Parameters parameters = coil.request.Parameters.EMPTY;
             FrameLayout cardLayout = card;
@@ -133,7 +132,7 @@ public final class CardListBinder extends kotlin.jvm.internal.Lambda implements 
             posterConstraints.connect(poster.getId(), 7, container.getId(), 7);
             posterConstraints.connect(poster.getId(), 3, container.getId(), 3);
             posterConstraints.connect(poster.getId(), 4, container.getId(), 4);
-            posterConstraints.applyToInternal(container, true);
+            posterConstraints.applyTo(container);
             container.setConstraintSet(null);
             container.requestLayout();
 
@@ -151,11 +150,11 @@ public final class CardListBinder extends kotlin.jvm.internal.Lambda implements 
             // px tall.
             sourceConstraints.setDimensionRatio(icon.getId(), "2:1");
             // Source icon takes 2/7 of the card width
-            sourceConstraints.get(icon.getId()).layout.widthPercent = 0.2857143F;
+            sourceConstraints.constrainPercentWidth(icon.getId(), 0.2857143F);
             // The end and top constraints hold the icon in the top end corner with a 4 dp inset.
             sourceConstraints.connect(icon.getId(), 7, container.getId(), 7, DisplayUtils.dpToPixels(4));
             sourceConstraints.connect(icon.getId(), 3, container.getId(), 3, DisplayUtils.dpToPixels(4));
-            sourceConstraints.applyToInternal(container, true);
+            sourceConstraints.applyTo(container);
             container.setConstraintSet(null);
             container.requestLayout();
 

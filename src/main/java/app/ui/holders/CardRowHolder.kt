@@ -127,7 +127,9 @@ class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Dispo
         layout.addView(cardView)
     }
 
-    override val bindCompositeDisposable: CompositeDisposable?
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable?
         get() = compositeDisposable
 
     data class Item(
@@ -166,11 +168,11 @@ class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Dispo
                 && item.key == to.item.key
                 && item.kind == to.item.kind
 
-        override fun getKey(): String = CardRowHolder::class.java.name
+        override val key: String get() = CardRowHolder::class.java.name
     }
 
     companion object: ViewHolderFactory {
-        override fun getKey(): String = CardRowHolder::class.java.name
+        override val key: String get() = CardRowHolder::class.java.name
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val layout = FrameLayout(parent.context).also {

@@ -30,6 +30,10 @@ import com.brisavo.reelgood.extensions.loadSourceImage
 import core.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.ObservableDefer
 import ui.stack.StackView
+import ui.stack.setAxis
+import ui.stack.setSpacing
+import ui.stack.setAlignment
+import ui.stack.setDistribution
 
 /**
  * Row showing a 36 by 36 image and a single-line title on a rounded, translucent background. Each
@@ -82,7 +86,9 @@ class MediaRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Disp
         layout.setOnClickListener { bindAction?.invoke() }
     }
 
-    override val bindCompositeDisposable: CompositeDisposable?
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable?
         get() = compositeDisposable
 
     private var compositeDisposable: CompositeDisposable? = null
@@ -138,11 +144,11 @@ class MediaRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Disp
          * Every item returns the class name, which matches the factory key below, so all items of
          * this type use this holder's factory.
          */
-        override fun getKey(): String = MediaRowHolder::class.java.name
+        override val key: String get() = MediaRowHolder::class.java.name
     }
 
     companion object: ViewHolderFactory {
-        override fun getKey(): String = MediaRowHolder::class.java.name
+        override val key: String get() = MediaRowHolder::class.java.name
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val layout = FrameLayout(parent.context)

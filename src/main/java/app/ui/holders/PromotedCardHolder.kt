@@ -57,7 +57,7 @@ open class PromotedCardHolder(layout: ConstraintLayout) : CardHolder(layout) {
         override val key: String
             get() = PromotedCardHolder::class.java.name
 
-        override fun create(parent: ViewGroup): RecyclerView.ViewHolder =
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             PromotedCardHolder(ConstraintLayout(parent.context))
     }
 }

@@ -30,11 +30,18 @@ open class SimpleCardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(
 
     private var posterView: MediaPosterView2
 
-    override val instanceCompositeDisposable = CompositeDisposable()
+    // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
+    override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
+    @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable = CompositeDisposable()
 
-    override val bindCompositeDisposable: CompositeDisposable? = null
+    // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
+    override fun getBindCompositeDisposable() = bindCompositeDisposable
+    @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable? = null
 
-    override var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
+    // the Java interface declares getParentImpressionContextProvider(): a Kotlin property can't override it
+    override fun getParentImpressionContextProvider() = parentImpressionContextProvider
+    override fun setParentImpressionContextProvider(provider: java.lang.ref.WeakReference<impression.ImpressionContextProvider>?) { parentImpressionContextProvider = provider }
+    @get:JvmName("parentImpressionContextProviderProperty") @set:JvmName("setParentImpressionContextProviderProperty") var parentImpressionContextProvider: WeakReference<ImpressionContextProvider>? = null
 
     init {
         val viewModelSubject = ReplaySubject.createWithSize<MediaCellInfo>(1)
@@ -104,7 +111,7 @@ open class SimpleCardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(
         override val key: String
             get() = SimpleCardHolder::class.java.name
 
-        override fun create(parent: ViewGroup): RecyclerView.ViewHolder =
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             SimpleCardHolder(ConstraintLayout(parent.context))
     }
 

@@ -67,11 +67,11 @@ class TextRowHolder(layout: ConstraintLayout): CardHolder(layout) {
         override fun isSameAs(to: ListItem) = to is Item
                 && viewModel.match.id == to.viewModel.match.id
 
-        override fun getKey(): String = TextRowHolder::class.java.name
+        override val key: String get() = TextRowHolder::class.java.name
     }
 
     companion object: ViewHolderFactory {
-        override fun getKey(): String = TextRowHolder::class.java.name
+        override val key: String get() = TextRowHolder::class.java.name
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val layout = ConstraintLayout(parent.context)
             return TextRowHolder(layout)

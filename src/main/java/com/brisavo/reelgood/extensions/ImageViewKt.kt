@@ -71,6 +71,9 @@ fun Context.loadObservable(
     }
 }
 
+/** loadFlag with the default loader, request builder and fail check, for Java callers. */
+fun ImageView.loadFlag(region: String, radius: Int): RequestDisposable = loadFlag(region, radius, defaultImageLoader())
+
 fun ImageView.loadFlag(
     region: String,
     radius: Int = 8,
@@ -102,7 +105,7 @@ fun ImageView.loadSourceImage(
         background = context.resources.getDrawable(R.drawable.rg_button_grey, null)
         null
     } else {
-        val url = SourceRepository.logoUrl(source)
+        val url = SourceRepository.instance.logoUrl(source)
         val request = LoadRequestBuilder(context, imageLoader.defaults).apply {
             data(url)
             target(ImageViewFailCheckTarget(this@loadSourceImage, imageFailCheck))

@@ -111,12 +111,12 @@ class ReelgoodImpressionTrackerAPIConnectionInternal(
     companion object {
         /**
          * Where the impression batches go. Its default is the host the URL builder gives,
-         * https://olympia.mediaguide.example/; set it to another base (such as the backend
+         * the system property reelgood.impressions.url, else https://olympia.mediaguide.example/; set it to another base (such as the backend
          * stand-in's root, http://127.0.0.1:PORT/) to post the batches there.
          */
         @JvmStatic
         @Volatile
-        var baseUrl = "https://olympia.mediaguide.example/"
+        var baseUrl: String = System.getProperty("reelgood.impressions.url") ?: "https://olympia.mediaguide.example/"
 
         private const val DEFAULT_BASE = "https://olympia.mediaguide.example/"
 

@@ -88,7 +88,7 @@ class RemoteOverlayFragment : Fragment() {
         // The handlers are stateless objects that receive the fragment as an argument rather than
         // capturing it.
         compositeDisposable.add(Observables.combineLatest(devices, settings, CastService.nicknames)
-                .map(CaseMapper.OVERLAY_ITEM).observeOn(MainThreadSchedulers.mainThread()).subscribeWeak(
+                .map(CaseMapper.OVERLAY_ITEM).map { @Suppress("UNCHECKED_CAST") (it as Pair<List<CastDeviceList>, Triple<Boolean, Boolean, Boolean>>) }.observeOn(MainThreadSchedulers.mainThread()).subscribeWeak(
                         this, DevicesUpdateHandler, ErrorHandler))
     }
 

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.binding.mapWeak
 import app.binding.subscribeWeak
+import app.binding.subscribeWeakRaw
 import app.compat.removeFromParent
 import app.dispatch.CaseDispatcher
 import app.dispatch.FilterSummaryMapper
@@ -101,7 +102,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     init {
         val disposables = CompositeDisposable()
-        disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(this).J())
+        disposables.add(viewevents.ViewClickObservable(this).subscribe())
 
         val root = ConstraintLayout(context)
         attach(root)
@@ -127,7 +128,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
         backImage.scaleType = ImageView.ScaleType.FIT_START
         backImage.constraints().constrainHeight(30)
         backImage.constraints().constrainWidth(30)
-        disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(backImage).subscribeWeak(this, NavigationBarSubscriber.instance))
+        disposables.add(viewevents.ViewClickObservable(backImage).subscribeWeakRaw(this, NavigationBarSubscriber.instance))
         backButton = backImage
         backWrapper = backWrapperLayout
 
@@ -192,7 +193,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
         return last
     }
 
-    override fun selectedIndex(value: Int) {
+    override fun setSelectedIndex(value: Int) {
         // The value is stored and applied as a background color, not as an index. It uses the same
         // resource-then-raw-color fallback as tintColor.
         backgroundColor = value
@@ -216,18 +217,18 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
             updateRightBarButtonItem(null)
         } else {
             titleLabel.text = topItem.title
-            subscriptions.a(
+            subscriptions.add(
                 topItem.visibilitySubject
                     .map(TopFilterMapper(topItem, 0))
-                    .s()
+                    .distinctUntilChanged().map { it as app.binding.Optional<*> }
                     .subscribeWeak(this) { title ->
                         titleLabel.text = title.value as CharSequence?
                     }
             )
-            subscriptions.a(
+            subscriptions.add(
                 topItem.visibilitySubject
                     .map(FilterSummaryMapper(topItem, 0))
-                    .s()
+                    .distinctUntilChanged().map { it as Boolean }
                     .subscribeWeak(this) { hasTitleView ->
                         titleLabel.visibility = if (hasTitleView) View.INVISIBLE else View.VISIBLE
                         // Only one of the title label and the custom title view shows at a time.
@@ -235,10 +236,10 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
                         titleView.visibility = if (!hasTitleView) View.INVISIBLE else View.VISIBLE
                     }
             )
-            subscriptions.a(
+            subscriptions.add(
                 topItem.visibilitySubject
                     .map(MultiCaseFunction(topItem, 0))
-                    .s()
+                    .distinctUntilChanged().map { it as app.binding.Optional<*> }
                     .subscribeWeak(this) { customView ->
                         titleView.removeAllViews()
                         (customView.value as View?)?.also {
@@ -250,10 +251,10 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
                         }
                     }
             )
-            subscriptions.a(
+            subscriptions.add(
                 topItem.visibilitySubject
                     .map(CaseDispatcher(topItem, 0))
-                    .s()
+                    .distinctUntilChanged()
                     .subscribeWeak(this) { _ ->
                         updateBarButtonItem(
                             barButtonItem = topItem.secondChild,
@@ -262,10 +263,10 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
                         )
                     }
             )
-            subscriptions.a(
+            subscriptions.add(
                 topItem.visibilitySubject
                     .map(TopFilterMapper(topItem, 1))
-                    .s()
+                    .distinctUntilChanged()
                     .subscribeWeak(this) { _ ->
                         updateRightBarButtonItem(topItem)
                     }
@@ -273,8 +274,8 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
         }
         backItem
             ?.let {
-                subscriptions.a(
-                    it.visibilitySubject.I(Unit)
+                subscriptions.add(
+                    it.visibilitySubject.startWith(Unit)
                         .mapWeak(it) {
                             // Without a first child, the back button falls back to a target built
                             // from the back item's title, or "" when there is no title.
@@ -288,7 +289,7 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
                 // With no back item, the back button is hidden.
                 updateBackButton(null)
             }
-        this.subscriptions?.e()
+        this.subscriptions?.dispose()
         this.subscriptions = subscriptions
     }
 
@@ -407,12 +408,12 @@ class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(con
     /**
      * The top item is the last entry of the stack, or null when the list is empty.
      */
-    override val topItem: NavigationItem? get() = items.lastOrNull()
+    val topItem: NavigationItem? get() = items.lastOrNull()
 
     /**
      * The back item is the second-to-last entry, so with fewer than two items the index is -1 or
      * -2 and getOrNull yields null. Example: for items [A, B, C] the top item is C and the back
      * item is B.
      */
-    override val backItem: NavigationItem? get() = items.getOrNull(items.size - 2)
+    val backItem: NavigationItem? get() = items.getOrNull(items.size - 2)
 }

@@ -16,6 +16,9 @@ enum class RGCollectionContentKind(val rawValue: String): JsonEntity, app.catalo
     movie("movie"),
     show("show");
 
+    /** rawValue under the name the URL builder reads (ApiClient2). */
+    val value: String get() = rawValue
+
     companion object: JsonEntityFactory {
 
         /**

@@ -56,6 +56,14 @@ enum class RGMediaContentType(val rawValue: String) : JsonEntity {
             return null
         }
 
+        /** The same exact match, under the name other callers use. */
+        fun fromString(rawValue: String): RGMediaContentType? = fromRawValue(rawValue)
+
+        fun fromValue(rawValue: String): RGMediaContentType? = fromRawValue(rawValue)
+
+        /** The same exact match, for a key prefix (SetUserRatingAction). */
+        fun fromKey(rawValue: String): RGMediaContentType? = fromRawValue(rawValue)
+
         override fun adapters(): List<Any> = listOf(Adapter())
     }
 }

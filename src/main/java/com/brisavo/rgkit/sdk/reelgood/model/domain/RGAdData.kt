@@ -7,8 +7,10 @@ import json.JsonEntityFactory
 
 @JsonClass(generateAdapter = true)
 data class RGAdData(
-    val creatives: List<RGAdPlacementMultiCreative>?,
+    @JvmField val creatives: List<RGAdPlacementMultiCreative>?,
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getCreatives(): List<RGAdPlacementMultiCreative>? = creatives
     override fun adapters(): List<Any> = Companion.adapters()
 
     companion object : JsonEntityFactory {

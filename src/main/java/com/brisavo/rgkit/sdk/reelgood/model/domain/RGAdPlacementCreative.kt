@@ -8,19 +8,32 @@ import json.JsonEntityFactory
 
 @JsonClass(generateAdapter = true)
 data class RGAdPlacementCreative(
-    val id: Int,
-    @Json(name = "campaign_name") val campaignName: String,
-    @Json(name = "campaign_id") val campaignId: Int,
-    @Json(name = "advertiser_id") val advertiserId: Int,
-    @Json(name = "ad_creative_type_id") var adCreativeTypeId: RGAdPlacementCreativeType,
-    @Json(name = "source_id") val sourceId: String,
-    @Json(name = "image_override") val imageOverride: String?,
-    @Json(name = "content_key") val contentKey: RGConfigContentKey?,
-    @Json(name = "listing_key") val listingKey: RGConfigListingKey?,
+    @JvmField val id: Int,
+    @JvmField @Json(name = "campaign_name") val campaignName: String,
+    @JvmField @Json(name = "campaign_id") val campaignId: Int,
+    @JvmField @Json(name = "advertiser_id") val advertiserId: Int,
+    @JvmField @Json(name = "ad_creative_type_id") var adCreativeTypeId: RGAdPlacementCreativeType,
+    @JvmField @Json(name = "source_id") val sourceId: String,
+    @JvmField @Json(name = "image_override") val imageOverride: String?,
+    @JvmField @Json(name = "content_key") val contentKey: RGConfigContentKey?,
+    @JvmField @Json(name = "listing_key") val listingKey: RGConfigListingKey?,
     val content: RGContentPartial?,
-    val links: RGAdPlacementLinks?,
+    @JvmField val links: RGAdPlacementLinks?,
     @Json(name = "on_services") val onServices: Boolean,
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getId(): Int = id
+    fun getCampaignName(): String = campaignName
+    fun getCampaignId(): Int = campaignId
+    fun getAdvertiserId(): Int = advertiserId
+    fun getAdCreativeTypeId(): RGAdPlacementCreativeType = adCreativeTypeId
+    fun getSourceId(): String = sourceId
+    fun getImageOverride(): String? = imageOverride
+    fun getContentKey(): RGConfigContentKey? = contentKey
+    fun getListingKey(): RGConfigListingKey? = listingKey
+    fun getLinks(): RGAdPlacementLinks? = links
+    /** content under the name the ad-placement handlers read. */
+    @Transient @JvmField val partial: RGContentPartial? = content
     /**
      * This is the text before the first dash, e.g. "abc-12-x" gives "abc". With no dash, the whole
      * sourceId is returned. split always yields at least one element, so the fallback is never

@@ -8,9 +8,11 @@ import json.JsonEntityFactory
 
 @JsonClass(generateAdapter = true)
 public data class RGAdPlacementMultiCreative(
-    val creative: RGAdPlacementCreative,
+    @JvmField val creative: RGAdPlacementCreative,
     @Json(name = "position_hint") val positionHint: String?
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getCreative(): RGAdPlacementCreative = creative
   /**
    * Delegates to the companion so an instance and the type report the same adapter list.
    */

@@ -9,9 +9,9 @@ import json.JsonEntity
  */
 @JsonClass(generateAdapter = true)
 public data class RGBrowseCollectionFilters(
-    @Json(name = "hide_seen") val hideSeen: Boolean?,
-    val availability: String?,
-    @Json(name = "hide_tracked") val hideTracked: Boolean?,
+    @JvmField @Json(name = "hide_seen") val hideSeen: Boolean?,
+    @JvmField val availability: String?,
+    @JvmField @Json(name = "hide_tracked") val hideTracked: Boolean?,
     @Json(name = "hide_user_listed") val hideUserListed: Boolean?,
-    @Json(name = "hide_watchlisted") val hideWatchlisted: Boolean?
+    @JvmField @Json(name = "hide_watchlisted") val hideWatchlisted: Boolean?
 ) : JsonEntity

@@ -11,13 +11,19 @@ import json.JsonEntityFactory
  */
 @JsonClass(generateAdapter = true)
 public data class RGBrowseRowsConfiguration(
-    @Json(name = "listing_key") val listingKey: RGConfigListingKey,
-    @Json(name = "display_name") val displayName: String,
+    @JvmField @Json(name = "listing_key") val listingKey: RGConfigListingKey,
+    @JvmField @Json(name = "display_name") val displayName: String,
     val description: String?,
-    @Json(name = "content_kind") val contentKind: RGCollectionContentKind?,
-    @Json(name = "disabled_filters") val disabledFilters: List<String>?,
-    @Json(name = "override_filters") val overrideFilters: RGBrowseCollectionFilters?
+    @JvmField @Json(name = "content_kind") val contentKind: RGCollectionContentKind?,
+    @JvmField @Json(name = "disabled_filters") val disabledFilters: List<String>?,
+    @JvmField @Json(name = "override_filters") val overrideFilters: RGBrowseCollectionFilters?
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getListingKey(): RGConfigListingKey = listingKey
+    fun getDisplayName(): String = displayName
+    fun getContentKind(): RGCollectionContentKind? = contentKind
+    fun getDisabledFilters(): List<String>? = disabledFilters
+    fun getOverrideFilters(): RGBrowseCollectionFilters? = overrideFilters
   /**
    * This list matches the companion's but is built separately on each access. Keep the two in step
    * when adding adapters.

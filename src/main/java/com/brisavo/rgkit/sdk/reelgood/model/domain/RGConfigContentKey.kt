@@ -11,9 +11,12 @@ import json.JsonEntityFactory
  */
 @JsonClass(generateAdapter = true)
 public data class RGConfigContentKey(
-    @Json(name = "content_type") val contentType: RGMediaContentType,
-    @Json(name = "content_id") val contentId: String
+    @JvmField @Json(name = "content_type") val contentType: RGMediaContentType,
+    @JvmField @Json(name = "content_id") val contentId: String
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getContentType(): RGMediaContentType = contentType
+    fun getContentId(): String = contentId
   override val adapterFactories: List<Any>
     get() = Companion.adapterFactories
 

@@ -11,9 +11,14 @@ import entity.JsonEntity
  */
 @JsonClass(generateAdapter = true)
 data class RGConfigListingKey(
-        @Json(name = "listing_type") val listingType: String,
-        @Json(name = "listing_identifier") val listingIdentifier: String
+        @JvmField @Json(name = "listing_type") val listingType: String,
+        @JvmField @Json(name = "listing_identifier") val listingIdentifier: String
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getListingType(): String = listingType
+    fun getListingIdentifier(): String = listingIdentifier
     // Primary key made of the listing type and identifier
-    var pKey: String = "$listingType:$listingIdentifier"
+    @JvmField var pKey: String = "$listingType:$listingIdentifier"
+    // Java callers read these through getters as well as fields.
+    fun getPKey(): String = pKey
 }

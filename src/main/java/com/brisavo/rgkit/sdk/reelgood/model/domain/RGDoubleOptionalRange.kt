@@ -10,4 +10,8 @@ import serialization.JsonEntity
 data class RGDoubleOptionalRange(
         val min: Double?,
         val max: Double?
-) : JsonEntity
+) : JsonEntity {
+    // min and max under the names the swipe session's filter sync reads.
+    @Transient @JvmField val lower: Double? = min
+    @Transient @JvmField val upper: Double? = max
+}

@@ -9,10 +9,14 @@ import serialization.JsonEntityFactory
 
 @JsonClass(generateAdapter = true)
 data class RGHomepageRowConfiguration(
-    @Json(name = "listing_key") val listingKey: RGConfigListingKey?,
-    val component: RGHomepageRowComponent,
-    val data: RGHomePageRowConfigurationData?
+    @JvmField @Json(name = "listing_key") val listingKey: RGConfigListingKey?,
+    @JvmField val component: RGHomepageRowComponent,
+    @JvmField val data: RGHomePageRowConfigurationData?
 ) : JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getListingKey(): RGConfigListingKey? = listingKey
+    fun getComponent(): RGHomepageRowComponent = component
+    fun getData(): RGHomePageRowConfigurationData? = data
     override val adapterFactories: List<Any>
         get() = Companion.adapterFactories
 
@@ -33,12 +37,18 @@ data class RGHomepageRowConfiguration(
 
     @JsonClass(generateAdapter = true)
     data class RGHomePageRowConfigurationData(
-        @Json(name = "display_name") val displayName: String?,
-        @Json(name = "content_kind") val contentKind: RGCollectionContentKind?,
-        val description: String?,
-        val filters: RGBrowseCollectionFilters?,
-        val creative: RGAdPlacementCreative?
+        @JvmField @Json(name = "display_name") val displayName: String?,
+        @JvmField @Json(name = "content_kind") val contentKind: RGCollectionContentKind?,
+        @JvmField val description: String?,
+        @JvmField val filters: RGBrowseCollectionFilters?,
+        @JvmField val creative: RGAdPlacementCreative?
     ) : JsonEntity {
+        // Java callers read these through getters as well as fields.
+        fun getDisplayName(): String? = displayName
+        fun getContentKind(): RGCollectionContentKind? = contentKind
+        fun getDescription(): String? = description
+        fun getFilters(): RGBrowseCollectionFilters? = filters
+        fun getCreative(): RGAdPlacementCreative? = creative
         override val adapterFactories: List<Any>
             get() = Companion.adapterFactories
 

@@ -10,4 +10,8 @@ import jsonentity.JsonEntity
 data class RGIntOptionalRange(
     val min: Int?,
     val max: Int?
-) : JsonEntity
+) : JsonEntity {
+    // min and max under the names the swipe session's filter sync reads.
+    @Transient @JvmField val lower: Int? = min
+    @Transient @JvmField val upper: Int? = max
+}

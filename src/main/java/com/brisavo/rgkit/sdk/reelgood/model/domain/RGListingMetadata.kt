@@ -13,7 +13,7 @@ data class RGListingMetadata(
         @Json(name = "display_name") val displayName: String?,
         @Json(name = "page_description") val pageDescription: String?,
         @Json(name = "disabled_filters") val disabledFilters: List<String>?,
-        @Json(name = "ad_data") val adData: RGAdData?
+        @JvmField @Json(name = "ad_data") val adData: RGAdData?
 ) : JsonEntity {
 
     /**

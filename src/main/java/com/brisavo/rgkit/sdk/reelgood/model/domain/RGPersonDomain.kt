@@ -9,6 +9,7 @@ import jsonentity.JsonEntityFactory
 
 @JsonClass(generateAdapter = true)
 data class RGPersonDomain(
+    @JvmField
     val id: String,
     val name: String,
     val slug: String,

@@ -10,18 +10,27 @@ import entity.JsonEntityFactory
 data class RGSourceAdPlacement(
     @Json(name = "source_id") val sourceId: String,
     @Json(name = "image_url") val imageUrl: String?,
-    @Json(name = "title_copy") val titleCopy: String,
-    @Json(name = "short_deal_copy") val shortDealCopy: String,
+    @JvmField @Json(name = "title_copy") val titleCopy: String,
+    @JvmField @Json(name = "short_deal_copy") val shortDealCopy: String,
     @Json(name = "long_deal_copy") val longDealCopy: String,
     @Json(name = "additional_copy") val additionalCopy: String?,
-    @Json(name = "button_call_to_action") val buttonCallToAction: String,
-    @Json(name = "landing_page_link") val landingPageLink: String?,
-    @Json(name = "use_deeplink") val useDeeplink: Boolean,
-    val deeplink: String?,
-    @Json(name = "source_name") val sourceName: String,
+    @JvmField @Json(name = "button_call_to_action") val buttonCallToAction: String,
+    @JvmField @Json(name = "landing_page_link") val landingPageLink: String?,
+    @JvmField @Json(name = "use_deeplink") val useDeeplink: Boolean,
+    @JvmField val deeplink: String?,
+    @JvmField @Json(name = "source_name") val sourceName: String,
 
-    val creative: RGAdPlacementCreative?
+    @JvmField val creative: RGAdPlacementCreative?
 ): JsonEntity {
+    // Java callers read these through getters as well as fields.
+    fun getTitleCopy(): String = titleCopy
+    fun getShortDealCopy(): String = shortDealCopy
+    fun getButtonCallToAction(): String = buttonCallToAction
+    fun getLandingPageLink(): String? = landingPageLink
+    fun getUseDeeplink(): Boolean = useDeeplink
+    fun getDeeplink(): String? = deeplink
+    fun getSourceName(): String = sourceName
+    fun getCreative(): RGAdPlacementCreative? = creative
     /**
      * Delegates to the companion, so the instance and the factory always return the same adapter
      * list.

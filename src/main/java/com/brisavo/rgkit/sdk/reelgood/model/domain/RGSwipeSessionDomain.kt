@@ -9,7 +9,9 @@ import entity.JsonEntityFactory
  */
 @JsonClass(generateAdapter = true)
 data class RGSwipeSessionDomain(
+    @JvmField
     val id: String,
+    @JvmField
     val filter: RGSwipeWithFriendsFilter,
     val matches: List<RGSwipeWithFriendsContentItem> = emptyList()
 

@@ -1,0 +1,24 @@
+package app.json;
+
+import org.json.JSONArray;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * The JSON helpers of json.JsonUtils under the package and names these callers use.
+ */
+public final class JsonUtils {
+
+    private JsonUtils() {
+    }
+
+    /** The JSON text of a map (nested maps and lists included). */
+    public static String safeMapToString(Map<?, ?> map) {
+        return json.JsonUtils.toJson(map);
+    }
+
+    public static JSONArray listToJson(Collection<?> list) {
+        return json.JsonUtils.listToJson(list);
+    }
+}

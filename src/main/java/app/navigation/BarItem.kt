@@ -1,0 +1,4 @@
+package app.navigation
+
+/** A navigation bar item shown as a label (NavigationTarget(label)). */
+typealias BarItem = app.dispatch.NavigationTarget

@@ -1,0 +1,6 @@
+package prompts
+
+/**
+ * Presents one-time prompts (see PromptExtensions.present).
+ */
+object PromptManager
