@@ -100,7 +100,7 @@ public final class ContentMapper implements Function {
     public static final ContentMapper SEASONS_LABEL = RUNTIME_OR_SEASONS_LABEL;
     public static final ContentMapper isShow = IS_SHOW;
     // The cell model's title: the title text (the media id is its subtitle, the poster key).
-    public static final io.reactivex.functions.Function<Object, Object> hasRating = app.filter2.FilterValueMapper.mediaTitleText;
+    public static final io.reactivex.functions.Function hasRating = app.filter2.FilterValueMapper.mediaTitleText;
     public static final ContentMapper scoreLabel = SCORE_LABEL;
     public static final ContentMapper toCollectionWrapper = FIRST_ENTRY;
     public static final ContentMapper hasNoAvailabilityFilters = ALL_SERVICES_SELECTED;

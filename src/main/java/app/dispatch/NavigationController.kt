@@ -3,9 +3,9 @@ package app.dispatch
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.view2.hideKeyboard
+import app.compat.hideKeyboard
 import com.brisavo.reelgood.R
-import app.compat.AppUtils.releaseFragmentTree
+import app.compat.releaseFragmentTree
 import java.lang.ref.WeakReference
 
 open class NavigationController(

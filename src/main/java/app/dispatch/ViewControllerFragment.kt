@@ -10,9 +10,9 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.fragments.FragmentRouter
-import app.compat.AppUtils.releaseFragmentTree
-import app.compat.AppUtils.removeFromParent
-import app.view2.hideKeyboard
+import app.compat.releaseFragmentTree
+import app.compat.removeFromParent
+import app.compat.hideKeyboard
 import java.lang.ref.WeakReference
 import java.util.UUID
 

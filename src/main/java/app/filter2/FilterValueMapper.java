@@ -74,7 +74,7 @@ public final class FilterValueMapper implements Function {
     public static final FilterValueMapper COMBINE_ROWS = flattenRows;
     // The names the media cell model reads its streams by: the media id (the poster's key), the
     // tracking-state label and the RG score text.
-    public static final io.reactivex.functions.Function<Object, Object> toSubtitle = app.details.ContentMapper.MEDIA_ID;
+    public static final io.reactivex.functions.Function toSubtitle = app.details.ContentMapper.MEDIA_ID;
     public static final FilterValueMapper toSubtitleSource = mediaStatusLabel;
     public static final FilterValueMapper toAvailabilityText = mediaScoreText;
     

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.compat.AppUtils;
+import app.compat.FragmentTrees;
 import app.dispatch.ViewController;
 
 import com.brisavo.reelgood.R;
@@ -45,7 +45,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
     public void popFragment(String tagFragment, @Nullable Function0<Unit> callback) {
         Fragment fragment = getSupportFragments().findFragmentByTag(tagFragment);
         if (null != fragment) {
-            AppUtils.releaseFragmentTree(fragment);
+            FragmentTrees.releaseFragmentTree(fragment);
         }
 
         getSupportFragments().popBackStackImmediate(tagFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);

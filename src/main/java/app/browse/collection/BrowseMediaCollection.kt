@@ -480,5 +480,6 @@ private val RGAdData.placements: List<RGAdPlacementMultiCreative>?
     get() = creatives
 
 /** Merges into the map in place: the filters state holds a mutable map. */
-private fun <K, V> Map<K, V>.mergeWith(other: Map<out K, V>, clash: (V, V) -> V) =
+private fun <K, V> Map<K, V>.mergeWith(other: Map<out K, V>, clash: (V, V) -> V) {
     (this as MutableMap<K, V>).mergeWith(other, clash)
+}

@@ -1,0 +1,72 @@
+@file:JvmName("FragmentTrees")
+
+package app.compat
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DisposableBinder
+import app.binding.InstanceDisposableBinder
+
+/**
+ * The fragment and view release that the view controllers run when their views go away (the same
+ * steps as AppUtils.releaseFragmentTree / releaseViewTree / removeFromParent, without AppUtils'
+ * dependencies on the popup and router classes).
+ */
+private fun release(target: Any?) {
+  if (target is InstanceDisposableBinder) target.onCleared()
+  if (target is DisposableBinder) target.onDestroy()
+}
+
+fun releaseFragmentTree(fragment: Fragment) {
+  release(fragment)
+  // A failure listing child fragments is printed and ignored, so the fragment's own view is
+  // still released.
+  try {
+    fragment.childFragmentManager.fragments.forEach { releaseFragmentTree(it) }
+  } catch (e: Exception) {
+    println(e)
+  }
+  (fragment.view as? ViewGroup)?.let { releaseViewTree(it) }
+}
+
+fun releaseViewTree(viewGroup: ViewGroup) {
+  release(viewGroup)
+  val recyclerView = viewGroup as? RecyclerView
+  if (recyclerView != null) {
+    release(recyclerView.adapter)
+    release(recyclerView.layoutManager)
+  }
+  for (index in 0 until viewGroup.childCount) {
+    val view = viewGroup.getChildAt(index) ?: continue
+    if (recyclerView != null) {
+      // A failed holder lookup is only printed, so the remaining children are still released.
+      try {
+        release(recyclerView.getChildViewHolder(view))
+      } catch (e: Exception) {
+        println(e)
+      }
+    }
+    // Child groups release themselves in the recursive call.
+    if (view is ViewGroup) {
+      releaseViewTree(view)
+      continue
+    }
+    release(view)
+  }
+}
+
+fun removeFromParent(view: View) {
+  (view.parent as? ViewGroup)?.removeView(view)
+}
+
+/** Hides the soft keyboard from this fragment's window (as app.view2's Fragment.hideKeyboard). */
+fun Fragment.hideKeyboard() {
+  val view = view ?: return
+  val context = context ?: return
+  val im = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+  im.hideSoftInputFromWindow(view.windowToken, 0)
+}
