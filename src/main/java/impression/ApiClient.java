@@ -16,8 +16,10 @@ import kotlin.Unit;
 public interface ApiClient {
 
     /** Performs an internal API request, filling defaults and provided data as needed */
-    io.reactivex.Observable<Object> call(NetworkSessionRequest request, Function1<Object, Unit> onSuccess,
-            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete);
+    default io.reactivex.Observable<Object> call(NetworkSessionRequest request, Function1<Object, Unit> onSuccess,
+            Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
+        return ApiClientDefaults.call(this, request, onSuccess, onError, onComplete);
+    }
 
     /** Base headers and default interface configs */
     List<HttpHeader> defaultHeaders();
@@ -28,8 +30,11 @@ public interface ApiClient {
     /**
      * Builds an https URL from subdomain, domain, optional port, path and query parameters.
      */
-    String externalUrl(String domain, String subdomain, String path, Integer port, List<QueryParameter> parameters,
-            Map<String, String> disallowedCharacterSet, boolean ignoreDefaultParameters);
+    default String externalUrl(String domain, String subdomain, String path, Integer port, List<QueryParameter> parameters,
+            Map<String, String> disallowedCharacterSet, boolean ignoreDefaultParameters) {
+        return ApiClientDefaults.externalUrl(this, domain, subdomain, path, port, parameters, disallowedCharacterSet,
+                ignoreDefaultParameters);
+    }
 
     /** Low-level client to enqueue the requests */
     okhttp3.OkHttpClient getClient();
@@ -49,9 +54,11 @@ public interface ApiClient {
     }
 
     /** Performs a POST on the specified endpoint */
-    io.reactivex.Observable<Object> post(String path, RequestPayload body, List<HttpHeader> headers, int timeoutInSeconds,
+    default io.reactivex.Observable<Object> post(String path, RequestPayload body, List<HttpHeader> headers, int timeoutInSeconds,
             Function1<Object, Unit> onSuccess, Function1<? super Throwable, Unit> onError,
-            Function0<Unit> onComplete);
+            Function0<Unit> onComplete) {
+        return ApiClientDefaults.post(this, path, body, headers, timeoutInSeconds, onSuccess, onError, onComplete);
+    }
 
     /**
      * Static defaults that take the client as their first argument.

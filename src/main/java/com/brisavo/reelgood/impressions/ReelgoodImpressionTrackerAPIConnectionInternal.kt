@@ -6,8 +6,6 @@ import impression.ApiClient
 import impression.Header
 import impression.ImpressionSender
 import impression.NetworkReachability
-import impression.NetworkSessionRequest
-import impression.RequestPayload
 import impression.Parameter
 import impression.RequestPayload as RequestBody
 import logging.ErrorReporter
@@ -36,36 +34,6 @@ class ReelgoodImpressionTrackerAPIConnectionInternal(
     override fun getInstanceCompositeDisposable(): io.reactivex.disposables.CompositeDisposable = compositeDisposable
 
     override fun getClient(): OkHttpClient = okHttpClient
-
-    override fun call(
-        request: NetworkSessionRequest,
-        onSuccess: ((Any) -> Unit)?,
-        onError: ((Throwable) -> Unit)?,
-        onComplete: (() -> Unit)?
-    ): io.reactivex.Observable<Any> = ApiClient.ApiClientDefaults.call(this, request, onSuccess, onError, onComplete)
-
-    override fun externalUrl(
-        domain: String,
-        subdomain: String?,
-        path: String?,
-        port: Int?,
-        parameters: List<Parameter>,
-        disallowedCharacterSet: Map<String, String>,
-        ignoreDefaultParameters: Boolean
-    ): String = ApiClient.ApiClientDefaults.externalUrl(
-        this, domain, subdomain, path, port, parameters, disallowedCharacterSet, ignoreDefaultParameters
-    )
-
-    override fun post(
-        path: String,
-        body: RequestPayload?,
-        headers: List<Header>,
-        timeoutInSeconds: Int,
-        onSuccess: ((Any) -> Unit)?,
-        onError: ((Throwable) -> Unit)?,
-        onComplete: (() -> Unit)?
-    ): io.reactivex.Observable<Any> =
-        ApiClient.ApiClientDefaults.post(this, path, body, headers, timeoutInSeconds, onSuccess, onError, onComplete)
 
     override fun defaultHeaders(): List<Header>? = null
 
