@@ -16,7 +16,7 @@ import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 
 import io.reactivex.rxkotlin.Observables;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import grid2.CellPosition;
 

@@ -2,7 +2,6 @@ package adplacement
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.u0
 import androidx.lifecycle.ViewModel
 import app.binding.AppUtils
 import app.browse.BrowseFeed
@@ -43,9 +42,9 @@ import java.lang.ref.WeakReference
  */
 class PersonListing(private val person: PersonContent, private val listingType: ScreenType) : ViewModel(), MediaCollectionItem {
 
-    private val items = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<ListItem>())
-    private val itemsRelay = io.reactivex.subjects.ReplaySubject.U<List<ListItem>>(1)
-    private val personRelay = io.reactivex.subjects.ReplaySubject.U<PersonContent>(1)
+    private val items = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(emptyList<ListItem>())
+    private val itemsRelay = io.reactivex.subjects.ReplaySubject.createWithSize<List<ListItem>>(1)
+    private val personRelay = io.reactivex.subjects.ReplaySubject.createWithSize<PersonContent>(1)
 
     init {
         // Only a weak reference reaches ListingItemsMapper, so the chain does not hold this
@@ -54,9 +53,9 @@ class PersonListing(private val person: PersonContent, private val listingType: 
         val disposable = io.reactivex.disposables.CompositeDisposable()
         // Person changes go into personRelay and are mapped by MediaListMapper and
         // TransformMapper. They are then turned into list items and published to items.
-        disposable.a(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(person.observeChanges()), personRelay))
-        val mediaItems = io.reactivex.internal.operators.observable.ObservableMap(personRelay, MediaListMapper.INSTANCE).u(TransformMapper.INSTANCE)
-        disposable.a(AppUtils.subscribeWeakTarget(io.reactivex.internal.operators.observable.ObservableMap(mediaItems, ListingItemsMapper(reference, 1)).E(io.reactivex.android.schedulers.AndroidSchedulers.a()).I(emptyList()), items))
+        disposable.add(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(person.observeChanges()), personRelay))
+        val mediaItems = io.reactivex.internal.operators.observable.ObservableMap(personRelay, MediaListMapper.INSTANCE).distinctUntilChanged(TransformMapper.INSTANCE)
+        disposable.add(AppUtils.subscribeWeakTarget(io.reactivex.internal.operators.observable.ObservableMap(mediaItems, ListingItemsMapper(reference, 1)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).startWith(emptyList<ListItem>()), items))
     }
 
     /**
@@ -75,7 +74,7 @@ class PersonListing(private val person: PersonContent, private val listingType: 
     override fun getHeaderItems(): io.reactivex.Observable<List<ListItem>> = itemsRelay
 
     override fun getTitle(): io.reactivex.Observable<String> {
-        return personRelay.B(FilterValueMapper.hasRatingFlag).s().E(io.reactivex.android.schedulers.AndroidSchedulers.a()).I("")
+        return personRelay.map(FilterValueMapper.hasRatingFlag as io.reactivex.functions.Function<PersonContent, String>).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).startWith("")
     }
 
     /**
@@ -186,7 +185,7 @@ class PersonListing(private val person: PersonContent, private val listingType: 
                                     val contentType = contentKey.split("-").first()
                                     if (RGMediaContentType.fromValue(contentType) != null) {
                                         val realm = Database.realm()
-                                        u0.b(realm, realm, MediaTitle::class.java, "_pKey", contentKey) as MediaTitle?
+                                        realm.where(MediaTitle::class.java).equalTo("_pKey", contentKey).findFirst()
                                     } else {
                                         null
                                     }
@@ -195,7 +194,7 @@ class PersonListing(private val person: PersonContent, private val listingType: 
                                 }
                             }
                             PersonContent::class.java.name -> RealmCreator.getOrCreate(PersonContent::class.java, PersonContent.FACTORY, contentKey, null, realm = null)
-                            BrowseMediaCollection::class.java.name -> BrowseFeed.collections.U()?.get(contentKey)
+                            BrowseMediaCollection::class.java.name -> BrowseFeed.collections.value?.get(contentKey)
                             CollectionRow::class.java.name -> CollectionRow.fromKey(contentKey)
                             TrackedTvListModel::class.java.name -> when (contentKey) {
                                 "all_tracked_tv" -> ListingTracker.lists.allTrackedTv

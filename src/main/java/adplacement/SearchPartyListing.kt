@@ -25,29 +25,31 @@ class SearchPartyListing(val key: SwipeSession) : MediaCollectionItem, InstanceD
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val titleSubject: io.reactivex.Observable<String> = io.reactivex.Observable.A(key.pKey)
-    private val items = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<ListItem>())
-    private val loadedItems = com.jakewharton.rxrelay2.BehaviorRelay.T(emptyList<ListItem>())
+    private val titleSubject: io.reactivex.Observable<String> = io.reactivex.Observable.just(key.pKey)
+    private val items = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(emptyList<ListItem>())
+    private val loadedItems = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(emptyList<ListItem>())
 
     init {
-        io.reactivex.Observable.A(key.pKey)
-        io.reactivex.Observable.A(true)
-        io.reactivex.Observable.A(false)
+        io.reactivex.Observable.just(key.pKey)
+        io.reactivex.Observable.just(true)
+        io.reactivex.Observable.just(false)
         val currentMovies = key.observeChanges()
-        val filterSubject = io.reactivex.subjects.ReplaySubject.U<SwipeSession>(1)
-        val button = io.reactivex.subjects.ReplaySubject.U<List<ListItem>>(1)
+        val filterSubject = io.reactivex.subjects.ReplaySubject.createWithSize<SwipeSession>(1)
+        val button = io.reactivex.subjects.ReplaySubject.createWithSize<List<ListItem>>(1)
         // Only a weak reference reaches MultiCaseFunction, so the subscription chain does not keep
         // this listing reachable on its own.
         val reference = WeakReference(this)
         // Session changes flow into filterSubject. From there they pass through FilterTransform
         // and PresenceFilter into button, and from button into items.
-        disposables.a(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(currentMovies), filterSubject))
-        disposables.a(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableMap(filterSubject, FilterTransform.INSTANCE).t(PresenceFilter.INSTANCE), button))
-        disposables.a(AppUtils.subscribeOn(io.reactivex.internal.operators.observable.ObservableMap(button.s(), MultiCaseFunction(reference, 5)), items))
+        disposables.add(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(currentMovies), filterSubject))
+        disposables.add(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableMap(filterSubject, FilterTransform.INSTANCE as io.reactivex.functions.Function<SwipeSession, List<ListItem>>).filter(PresenceFilter.INSTANCE), button))
+        disposables.add(AppUtils.subscribeOn(io.reactivex.internal.operators.observable.ObservableMap(button.distinctUntilChanged(), MultiCaseFunction(reference, 5) as io.reactivex.functions.Function<List<ListItem>, List<ListItem>>), items))
     }
 
     override fun reset() {
     }
+
+    override fun onCleared() = InstanceDisposableBinder.DefaultImpls.onCleared(this)
 
     override fun getBadge(): FilterSource? {
         return null

@@ -12,3 +12,7 @@ import io.reactivex.disposables.Disposable
  */
 fun <T> Observable<T>.subscribeTo(observer: Observer<in T>): Disposable =
     subscribe(observer::onNext, observer::onError, observer::onComplete)
+
+/** Feeds every value to the consumer (a relay), returning the subscription; errors are not handled. */
+fun <T> bind(source: Observable<T>, consumer: io.reactivex.functions.Consumer<in T>): Disposable =
+    source.subscribe(consumer)

@@ -10,4 +10,9 @@ public interface DiscoveryListener {
     default void onDeviceDiscovered(CastChannel channel) {
         onEvent(channel);
     }
+
+    /** onEvent, under the name the webOS device lookup calls it by. */
+    default void onDeviceFound(CastChannel channel) {
+        onEvent(channel);
+    }
 }

@@ -15,4 +15,7 @@ public enum Platform {
     }
 
     public final String value;
+
+    /** The platform as the analytics events name it (its constant name, the same as value). */
+    public final String label = name();
 }

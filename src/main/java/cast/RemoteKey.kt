@@ -5,6 +5,10 @@ package cast
  */
 sealed class RemoteKey {
 
+  /** displayName, as the remote's action sheet titles read it. */
+  val title: String
+    get() = displayName
+
   val displayName: String
     get() {
       // The `when` is exhaustive over the sealed class, so a new subclass will not compile until

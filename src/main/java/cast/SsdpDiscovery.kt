@@ -23,7 +23,7 @@ class SsdpDiscovery()
     var active : Boolean = true
     var receiving : Boolean = true
     
-    var listener: DiscoveryCallback? = null
+    @JvmField var listener: DiscoveryCallback? = null
     
     fun handlePacket(packet: DatagramPacket)
     {

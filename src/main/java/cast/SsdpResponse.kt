@@ -12,6 +12,8 @@ class SsdpResponse(@JvmField var host: String?, response: String)
     @JvmField var cacheControl: String?
     @JvmField var priority: Int?
     @JvmField var location: String?
+    /** The port of the device's Application-URL (DIAL), once its description is read. */
+    @JvmField var port: Int? = null
     
     fun findHeader(header: String, response: String): String?
     {

@@ -74,7 +74,7 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
     /**
      * The key is the class name, and Item reuses it so that list items are routed to this factory.
      */
-    companion object CollectionSectionFactory : ViewHolderFactory {
+    companion object : ViewHolderFactory {
         override val key = CollectionSectionViewHolder::class.java.name
 
         fun createView(context: Context): CollectionSectionViewHolder =
@@ -87,6 +87,10 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
                 createView(parent.context)
+
+        /** createView under the name the row types call it by. */
+        @JvmStatic
+        fun from(context: Context): CollectionSectionViewHolder = createView(context)
     }
 
     data class Item(val collection: BestOfLoader) : ListItem() {
@@ -200,7 +204,9 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
      * DisposableBinder version runs here.
      */
     override fun onCleared() {
-        super<DisposableBinder>.onCleared()
+        DisposableBinder.DefaultImpls.onCleared(this)
         adapter?.onCleared()
     }
+
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 }

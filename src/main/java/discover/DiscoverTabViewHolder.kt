@@ -25,7 +25,7 @@ class DiscoverTabViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         override fun isSameAs(to: ListItem) = to is DiscoverTabItem
     }
 
-    companion object DiscoverTabFactory : ViewHolderFactory {
+    companion object : ViewHolderFactory {
         override val key = DiscoverTabViewHolder::class.java.name
 
         override fun createViewHolder(parent: ViewGroup) =

@@ -47,7 +47,7 @@ class EmptyRowHolder(
   /**
    * The key is the class name, which EmptyItem.key returns to select this factory.
    */
-  companion object EmptyFactory : ViewHolderFactory {
+  companion object : ViewHolderFactory {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
       EmptyRowHolder(layout = FrameLayout(parent.context))
 

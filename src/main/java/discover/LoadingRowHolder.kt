@@ -45,7 +45,7 @@ class LoadingRowHolder(
   /**
    * The key is the class name, which LoadingItem.key returns to select this factory.
    */
-  companion object LoadingFactory : ViewHolderFactory {
+  companion object : ViewHolderFactory {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
       LoadingRowHolder(layout = FrameLayout(parent.context))
 

@@ -62,6 +62,8 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
 
   private var rowModel: RowPresenter? = null
 
+  override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
+
   /**
    * The carousel is built on first access, fills the wrapper layout and reports impressions
    * through a weak reference back to this holder.
@@ -133,8 +135,8 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
     val items: Observable<*> = when (collection) {
       is MediaTitle -> ObservableFromPublisher(
         FlowableMap(
-          FlowableMap(collection.mediaFlow(), StateMapper2).distinctValues(),
-          CaseMapper
+          FlowableMap(collection.mediaFlow(), StateMapper2.MEDIA_DETAILS).distinctValues(),
+          CaseMapper.TO_MEDIA_ARRAY
         )
       )
       else -> ObservableMap(collection.itemsState.distinctValues(), DispatchFunction.ITEMS)
@@ -142,15 +144,15 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
 
     // Any emission from the three streams yields a new triple, from which IS_EMPTY derives the
     // empty flag.
-    val updated = Observable.combine(
-      Functions.Array3Adapter(Combiners.ToTriple),
-      Flowable.BUFFER_SIZE,
+    val updated = Observable.combineLatest(
+      Functions.toFunction(Combiners.ToTriple),
+      Flowable.bufferSize(),
       addScreen,
       reload,
       items
     )
 
-    val isPendingEmpty = ObservableMap(updated, DispatchFunction.IS_EMPTY)
+    val isPendingEmpty = ObservableMap(updated, DispatchFunction.IS_EMPTY as io.reactivex.functions.Function<Any, Boolean>)
 
     compositeDisposable.add(
       isPendingEmpty
@@ -246,7 +248,7 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
   /**
    * Item.key returns this factory's key, which ties items to this holder type.
    */
-  companion object Factory : ViewHolderFactory {
+  companion object : ViewHolderFactory {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
       MediaCollectionRowHolder(parent.inflate(R.layout.layout_media_collection_row, false))
 

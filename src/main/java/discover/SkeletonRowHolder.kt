@@ -45,7 +45,7 @@ class SkeletonRowHolder(
   /**
    * The key is the class name, which SkeletonItem.key returns to select this factory.
    */
-  companion object SkeletonFactory : ViewHolderFactory {
+  companion object : ViewHolderFactory {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
       SkeletonRowHolder(layout = FrameLayout(parent.context))
 

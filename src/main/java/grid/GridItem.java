@@ -33,4 +33,9 @@ public class GridItem {
         this.column = column;
         this.size = size;
     }
+
+    /** getEndRow under the name the grid layout manager uses: the row just below the item. */
+    public final int getBottomRow() {
+        return getEndRow();
+    }
 }

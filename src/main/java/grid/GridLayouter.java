@@ -15,7 +15,7 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
-import util.ViewPositionDescending;
+
 
 /**
  * Places items one at a time into a grid with a fixed column count. It first tries earlier gaps,
@@ -60,8 +60,8 @@ public final class GridLayouter<Element> {
             default:
                 throw new NoWhenBranchMatchedException();
             }
-        } else if (sizingRule instanceof GridSpacing.FixedSize) {
-            GridSpacing.FixedSize fixedSize = (GridSpacing.FixedSize) sizingRule;
+        } else if (sizingRule instanceof GridSpacing.FixedSpacing) {
+            GridSpacing.FixedSpacing fixedSize = (GridSpacing.FixedSpacing) sizingRule;
             // A fixed size is capped by the layout bounds on each axis.
             size = new Size(Math.min(layoutWidth, fixedSize.width), Math.min(layoutHeight, fixedSize.height));
         } else {
@@ -132,7 +132,7 @@ public final class GridLayouter<Element> {
                                 // list is resorted.
                                 this.cursor.skippedItems.remove(skippedIndex);
                                 this.cursor.skippedItems.addAll(skippedIndex, ((SkippedPosition.Remainder.Split) remainder).items);
-                                CollectionsKt.sortWith(this.cursor.skippedItems, ViewPositionDescending.INSTANCE);
+                                CollectionsKt.sortWith(this.cursor.skippedItems, GridItemComparator.INSTANCE);
                             } else if (Intrinsics.areEqual(remainder, SkippedPosition.Remainder.Exact.INSTANCE)) {
                                 this.cursor.skippedItems.remove(skippedIndex);
                             }

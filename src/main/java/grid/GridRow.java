@@ -24,4 +24,9 @@ public final class GridRow<Element> {
 
         this.items = new ArrayList<>(arrayList);
     }
+
+    /** rowIndex under the name the grid layout manager uses. */
+    public final int getIndex() {
+        return this.rowIndex;
+    }
 }

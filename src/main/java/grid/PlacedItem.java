@@ -11,6 +11,8 @@ public final class PlacedItem<Element> {
     public final Element element;
     public final GridItem placement;
     public final Rect margin;
+    /** Insets inside the frame around the item's view. */
+    public final Rect padding;
     public final int index;
     public Rect frame;
 
@@ -18,7 +20,13 @@ public final class PlacedItem<Element> {
         this.element = element;
         this.placement = placement;
         this.margin = margin;
+        this.padding = padding;
         this.index = index;
         this.frame = frame;
+    }
+
+    /** The adapter position of the item (its index). */
+    public final int getAdapterPosition() {
+        return this.index;
     }
 }

@@ -56,6 +56,13 @@ public interface ImpressionContextProvider {
         }
     }
 
+    /** The default-parent setter under the name the swipe-match rows call it by. */
+    public final class Companion {
+        public static void setDefaultParentImpressionContextProvider(ImpressionContextProvider provider) {
+            ImpressionContextProviderKt.setDefaultParentImpressionContextProvider(provider);
+        }
+    }
+
     public final class ImpressionContextProviderKt {
 
         /**

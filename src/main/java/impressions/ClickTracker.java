@@ -7,7 +7,7 @@ import com.brisavo.reelgood.impressions.MediaAvailabilityImpression;
 import kotlin.jvm.functions.Function2;
 
 import impression.ImpressionEvent;
-import impression.ImpressionSender;
+import tracking.ImpressionReporter;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless click handler shared through instance; the card arrives as the receiver argument.
  */
-public final class ClickTracker extends Lambda implements Function2<MediaAvailabilityCard, Unit, Unit> {
+public final class ClickTracker extends Lambda<Unit> implements Function2<MediaAvailabilityCard, Unit, Unit> {
     public static final ClickTracker instance = new ClickTracker();
 
     public ClickTracker() {
@@ -30,7 +30,7 @@ public final class ClickTracker extends Lambda implements Function2<MediaAvailab
         Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
         Intrinsics.checkNotNullParameter(it, "it");
         // The card serves as both the tracked object and the context source.
-        ImpressionSender.instance.track($this$subscribeWeak, ImpressionEvent.clicked, MediaAvailabilityImpression.FACTORY, $this$subscribeWeak);
+        ImpressionReporter.INSTANCE.track($this$subscribeWeak, ImpressionEvent.clicked, MediaAvailabilityImpression.FACTORY, $this$subscribeWeak);
         SessionListener provider = $this$subscribeWeak.provider;
         // provider is nullable, so the session change is reported only when one was given.
         if (provider != null) {

@@ -29,8 +29,8 @@ import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.extensions.ImageViewKt;
 import com.brisavo.reelgood.impressions.MediaAvailabilityImpression;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
@@ -48,7 +48,7 @@ import java.util.Map;
 import kotlin.Pair;
 
 import layout.LayoutDsl;
-import layout.ViewContainer;
+import app.ui.actions.ViewContainer;
 
 import resources.ResourceUtils;
 
@@ -149,7 +149,7 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         LayoutDsl.matchParentHeight(LayoutDsl.params(actionImageView));
         LayoutDsl.constrainWidth(LayoutDsl.params(actionImageView), small ? 64 : 48, null, false, 6);
 
-        ImageViewKt.loadSourceImage(actionImageView, sourceId, 4, null, null, null, 28);
+        ImageViewKt.loadSourceImage(actionImageView, sourceId, 4);
 
         TextView sourceTitleLabel = new TextView(actionContentView.getContext());
         ViewUtils.prepareChild(sourceTitleLabel, actionContentView, null);
@@ -183,7 +183,7 @@ public final class MediaAvailabilityCard extends CardView implements InstanceDis
         LayoutDsl.wrapContent(LayoutDsl.params(sourceSubtitleLabel));
         LayoutDsl.setWeight(LayoutDsl.params(sourceSubtitleLabel), 0f);
         // One subtitle per line.
-        sourceSubtitleLabel.setText(CollectionsKt.joinToString(subtitles, "\n", null, null, 0, null, null, 62));
+        sourceSubtitleLabel.setText(CollectionsKt.joinToString(subtitles, "\n", "", "", -1, "...", null));
         // setLineHeight and setFirstBaselineToTopHeight exist only from API 28; older devices keep
         // the default spacing.
         if (Build.VERSION.SDK_INT >= 28) {

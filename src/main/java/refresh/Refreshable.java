@@ -7,4 +7,9 @@ import io.reactivex.Observable;
  */
 public interface Refreshable {
     Observable<Object> refresh();
+
+    /** What the roulette spins over: by default what a refresh loads. */
+    default Observable<Object> fetchRouletteSource() {
+        return refresh();
+    }
 }

@@ -40,6 +40,11 @@ public final class MainThreadSchedulers {
         public static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 
+    /** The main-thread scheduler under the short name some screens call. */
+    public static Scheduler main() {
+        return mainThread();
+    }
+
     public static Scheduler getMainThread() {
         return Objects.requireNonNull(mainThread, "scheduler == null");
     }

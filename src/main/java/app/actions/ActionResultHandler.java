@@ -180,7 +180,7 @@ public final class ActionResultHandler implements io.reactivex.functions.Consume
             // The event is tracked before the setting is stored. A null Boolean throws on unboxing
             // before either happens.
             EventTracker.trackMixpanelEvent(new UiEvent.MakeWatchNextHome(home.booleanValue()));
-            SourceSettings.instance.watchNextHome.set(home.booleanValue());
+            SourceSettings.instance.watchNextHome.accept(home.booleanValue());
             break;
         case 22:
             final Throwable ratingError = (Throwable) it;

@@ -158,7 +158,7 @@ public final class CastInstallAction implements io.reactivex.functions.Consumer 
             }
         } else if (res instanceof LoadState.Failed) {
             // Shows the failure's own message. Load states not matched above do nothing.
-            final var msg = ((LoadState.Failed) res).message;
+            final var msg = ((LoadState.Failed) res).getError();
             RGRouter2.showErrorMessage(RGRouter.instance, msg);
         }
     }

@@ -77,7 +77,7 @@ public final class InstallWatchNextAction implements io.reactivex.functions.Cons
 
         // Only Started is treated as success; it is tracked with the Watch Next source and a true
         // flag. Progress values other than Started and ErrorState do nothing.
-        if (Intrinsics.areEqual(res, Progress.Started.INSTANCE)) {
+        if (Intrinsics.areEqual(res, Progress.started.INSTANCE)) {
             final ScreenSource eventSource = ScreenSource.watchNext;
             AnalyticsTracker.INSTANCE.trackMediaEvent(
                 contentType,
@@ -91,10 +91,10 @@ public final class InstallWatchNextAction implements io.reactivex.functions.Cons
             );
             String msg = "Reelgood successfully installed on " + device.getName();
             RGRouter2.showMessage(RGRouter.instance, msg);
-        } else if (res instanceof Progress.ErrorState) {
+        } else if (res instanceof Progress.failed) {
             final RGRouter router = RGRouter.instance;
             // No text is taken from the error; null is passed where a message would go.
-            Objects.requireNonNull((Progress.ErrorState) res);
+            Objects.requireNonNull((Progress.failed) res);
             RGRouter2.showErrorMessage(router, null);
         }
     }

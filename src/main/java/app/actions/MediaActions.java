@@ -37,7 +37,7 @@ import builders.CollectionFactories;
 
 import io.reactivex.functions.Consumer;
 
-import catalog.ApiVersion;
+import app.catalog.ApiVersion;
 import app.catalog.MessageChannel;
 import catalog.MessageChannelNames;
 import app.catalog.NotificationKind;
@@ -67,8 +67,8 @@ import app.core.RGKit;
 
 import dates.DateExtensions;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.event.AvailabilityState;
 import app.event.BrowseSource;
@@ -170,7 +170,7 @@ public final class MediaActions {
         Map requestBody = MapsKt.mapOf(new Pair<>("id_token", idToken), new Pair<>("sources", sources));
         Observable<Object> request = RequestClient.Companion.submitRequest(instance, googleSignInUrl, new RequestBody.JsonBody(requestBody), null, null, null, null, 0, TokenResponseHandler.INSTANCE, null, null, 892, null);
         GoogleSignInCompletion onComplete = GoogleSignInCompletion.INSTANCE;
-        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         // onComplete sits in the completion slot, so it runs only when the request completes.
         // Items and errors go to empty handlers.
         Disposable disposable = request.doOnEach(emptyConsumer, emptyConsumer, onComplete, Functions.EMPTY_ACTION).subscribe();
@@ -631,7 +631,7 @@ public final class MediaActions {
         if (request != null) {
             Observable<Object> observed = request.observeOn(AndroidSchedulers.mainThread());
             TrackWatchStatusAction watchStatusAction = new TrackWatchStatusAction(listKind, state, itemRating, ratingType);
-            Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             observable = observed.doOnEach(emptyConsumer, emptyConsumer, watchStatusAction, Functions.EMPTY_ACTION);
         }
         if (observable != null) {
@@ -814,7 +814,7 @@ public final class MediaActions {
                 Map body = MapsKt.mapOf(descriptors);
                 observable = RequestClient.Companion.submitRequestWithRetry(pnkit, url, new RequestBody.JsonBody(body), null, null, null, null, 0, null, null, null, 1020, null);
                 NotificationPreferencesCompletion onComplete = NotificationPreferencesCompletion.INSTANCE;
-                Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+                Consumer<Object> emptyConsumer = Functions.emptyConsumer();
                 // The subscription made here sends the request, and it is kept in
                 // PushNotifications.disposables, not in this object's.
                 Disposable disposable = observable.doOnEach(emptyConsumer, emptyConsumer, onComplete, Functions.EMPTY_ACTION).subscribe();
@@ -927,7 +927,7 @@ public final class MediaActions {
             if (observable != null) {
                 // The subscription is kept in RGRouter.disposables. Errors go to
                 // Functions.ON_ERROR_MISSING.
-                Disposable disposable = observable.subscribe(new ShowTrackingSheetLauncher(itemSummary, collection, option, position, sheetInstance1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                Disposable disposable = observable.subscribe(new ShowTrackingSheetLauncher(itemSummary, collection, option, position, sheetInstance1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 RGRouter.disposables.add(disposable);
             }
         } else {
@@ -957,5 +957,15 @@ public final class MediaActions {
     /** The helpers' receiver under the name their Java callers use. */
     public static final class NoOpListener extends Companion {
         public static final NoOpListener INSTANCE = new NoOpListener();
+    }
+
+    /** The helpers' receiver under the name the device install handlers use. */
+    public static final class EmptyCallbacks extends Companion {
+        public static final EmptyCallbacks INSTANCE = new EmptyCallbacks();
+    }
+
+    /** The unavailable-episode dialog's host under the name the play buttons pass it by. */
+    public static final class Placeholder extends ShowScreen.Host {
+        public static final Placeholder INSTANCE = new Placeholder();
     }
 }

@@ -59,7 +59,7 @@ public final class RegionSyncConsumer implements io.reactivex.functions.Consumer
                         LoggingConsumer.CASE_1,
                         ResultConsumers.resetAccountState,
                         DispatchTask.CLEAR_NOT_SEEN,
-                        io.reactivex.internal.functions.Functions.EMPTY_CONSUMER
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                     );
                 // The subscription is kept in the app's disposable container rather than dropped.
                 final io.reactivex.disposables.CompositeDisposable compositeDisposable = app.disposables;

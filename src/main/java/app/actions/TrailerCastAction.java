@@ -146,7 +146,7 @@ public final class TrailerCastAction implements io.reactivex.functions.Consumer 
             }
         } else if (res instanceof LoadState.Failed) {
             // Shows the failure's own message. Unmatched load states do nothing.
-            final var msg = ((LoadState.Failed) res).message;
+            final var msg = ((LoadState.Failed) res).getError();
             RGRouter2.showErrorMessage(RGRouter.instance, msg);
         }
     }

@@ -64,7 +64,7 @@ public final class TrailerInstallAction implements io.reactivex.functions.Consum
 
         // Only Started counts as success and is tracked with a true flag. Other values besides
         // ErrorState do nothing.
-        if (Intrinsics.areEqual(event, Progress.Started.INSTANCE)) {
+        if (Intrinsics.areEqual(event, Progress.started.INSTANCE)) {
             AnalyticsTracker.INSTANCE.trackContentEvent(
                 contentType,
                 rgid,
@@ -77,10 +77,10 @@ public final class TrailerInstallAction implements io.reactivex.functions.Consum
 
             String msg = "Reelgood successfully installed on " + device.getName();
             RGRouter2.showMessage(RGRouter.instance, msg);
-        } else if (event instanceof Progress.ErrorState) {
+        } else if (event instanceof Progress.failed) {
             final RGRouter router = RGRouter.instance;
             // No text is taken from the error; null is passed where a message would go.
-            Objects.requireNonNull((Progress.ErrorState) event);
+            Objects.requireNonNull((Progress.failed) event);
             RGRouter2.showErrorMessage(router, null);
         }
     }

@@ -32,6 +32,9 @@ class AdViewHolder(private val layout: ConstraintLayout) : RecyclerView.ViewHold
     override fun getBindCompositeDisposable() = bindCompositeDisposable
     @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable?
         get() = null
+
+    override fun onCleared() = InstanceDisposableBinder.DefaultImpls.onCleared(this)
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
     // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
     override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
     @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -57,7 +60,7 @@ class AdViewHolder(private val layout: ConstraintLayout) : RecyclerView.ViewHold
         // Held weakly so a recycled holder does not keep the screen's view model alive.
         parentImpressionContextProvider = WeakReference(sourcesViewModel)
 
-        val adView = SourceAdPlacementView(layout.context, placement = placement, viewModel = sourcesViewModel)
+        val adView = SourceAdPlacementView(layout.context, null, 0, placement, sourcesViewModel, 6)
         adView.attachTo(layout, null)
         // Some containers take their children through their own method
         if (layout is ChildViewHost) {

@@ -24,8 +24,7 @@ import app.popup.PopupFragment2;
 import app.util.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import mediadetails.sourcead.SourceAdSelection;
 
 import java.text.SimpleDateFormat;
@@ -113,7 +112,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
         SourceAdSelection.Selection unselected = SourceAdSelection.Selection.unselected;
         // Case 7 returns this as its result for ordinal 0. Case 8 compares against it, which works
         // because each call starts with the unmodified constant.
-        SwipeCardHolder.CardVisibility invisible = SwipeCardHolder.CardVisibility.invisible;
+        SwipeCardHolder.VisibilityState invisible = SwipeCardHolder.VisibilityState.invisible;
         int i = this.index;
         // This placeholder is what case 26 returns and what case 10 tests for, so the two must
         // stay equal.
@@ -162,14 +161,14 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                         if (ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        invisible = SwipeCardHolder.CardVisibility.visible;
+                        invisible = SwipeCardHolder.VisibilityState.visible;
                     } else {
-                        invisible = SwipeCardHolder.CardVisibility.onboarding;
+                        invisible = SwipeCardHolder.VisibilityState.onboarding;
                     }
                 }
                 return invisible;
             case 8:
-                SwipeCardHolder.CardVisibility cardVisibility = (SwipeCardHolder.CardVisibility) obj;
+                SwipeCardHolder.VisibilityState cardVisibility = (SwipeCardHolder.VisibilityState) obj;
                 // Both visible and onboarding give 1.0F, and only invisible gives 0.0F.
                 return cardVisibility == invisible ? 0.0F : 1.0F;
             case 9:
@@ -231,7 +230,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                 return stack.size() < 2;
             case 17:
                 Stack stack2 = (Stack) obj;
-                PopupFragment2.Config config = (PopupFragment2.Config) CollectionsKt___CollectionsKt.lastOrNull(stack2);
+                PopupFragment2.Config config = (PopupFragment2.Config) CollectionsKt.lastOrNull(stack2);
                 // True when the stack is empty, its top is null, or the top config's data value is
                 // null.
                 return (config == null ? null : config.data.value) == null;
@@ -249,8 +248,8 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                 MediaTitle media = (MediaTitle) obj;
                 // Listings are sorted first, so the output pairs follow ItemIndexComparatorAlt
                 // order.
-                Iterable listings = CollectionsKt___CollectionsKt.sortedWith(media.getListings(), new ItemIndexComparatorAlt<>());
-                ArrayList listingPairs = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(listings, 10));
+                Iterable listings = CollectionsKt.sortedWith(media.getListings(), new ItemIndexComparatorAlt<>());
+                ArrayList listingPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listings, 10));
                 for (Title listing : (Iterable<Title>) listings) {
                     String sourceName = listing.getSourceName();
                     String typeText;
@@ -259,7 +258,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                     if (((ArrayList) listing.getAccessTypes()).size() > 1) {
                         typeText = "Multiple";
                     } else {
-                        AvailabilityType firstType = (AvailabilityType) CollectionsKt___CollectionsKt.firstOrNull(listing.getAccessTypes());
+                        AvailabilityType firstType = (AvailabilityType) CollectionsKt.firstOrNull(listing.getAccessTypes());
                         typeText = firstType == null ? "" : Labels.describeProviderType(firstType);
                     }
                     List types = kotlin.collections.CollectionsKt.listOf(typeText);
@@ -290,8 +289,8 @@ public final class MediaMappers implements io.reactivex.functions.Function {
             case 25:
                 List genres = (List) obj;
                 // Keeps at most the first two genres, and fewer when the list is shorter.
-                Iterable firstGenres = CollectionsKt___CollectionsKt.take(genres, 2);
-                ArrayList names = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(firstGenres, 10));
+                Iterable firstGenres = CollectionsKt.take(genres, 2);
+                ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstGenres, 10));
                 for (Genre genre : (Iterable<Genre>) firstGenres) {
                     names.add(genre.name);
                 }
@@ -315,8 +314,8 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                 Map newFilters = (Map) obj;
                 FilterOption2 filter = (FilterOption2) newFilters.get("availability");
                 // A missing "availability" key, or any filter that is not Single, gives false.
-                return filter != null && filter instanceof FilterOption2.Single
-                        && ((FilterOption2.Single) filter).value == SourceMatch.notOnSources;
+                return filter != null && filter instanceof FilterOption2.AvailabilityOption
+                        && ((FilterOption2.AvailabilityOption) filter).availability == SourceMatch.notOnSources;
         }
     }
 }

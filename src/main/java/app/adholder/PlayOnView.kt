@@ -32,12 +32,13 @@ import app.browse.SourceRepository
 import app.cast.CastService
 import app.connection.TvConnection
 import app.deeplink.RGRouter
+import app.deeplink.tvOptions
 import app.details.MediaCastViewModel
 import app.details.PlayOnTvTarget
 import app.event.UiEvent
-import app.home.MediaPlayCardView
+import impressions.MediaAvailabilityCard as MediaPlayCardView
 import app.model.SpanList
-import app.popup.TvPickerFragment
+import app.popup.PopupFragment2 as TvPickerFragment
 import realmaccess.RealmProvider
 import app.storage.CachedMedia
 import app.tv.TvDevicesCardView
@@ -47,6 +48,7 @@ import app.view2.TextSizer
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.RGApplication
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import com.jakewharton.rxbinding3.view.clicks
 import java.lang.ref.WeakReference
 
 /**
@@ -64,16 +66,28 @@ class PlayOnView @JvmOverloads constructor(
     /**
      * The title starts empty until a view model is bound.
      */
-    var titleSubject                                            = com.jakewharton.rxrelay2.BehaviorRelay.T<String>("")
+    var titleSubject                                            = com.jakewharton.rxrelay2.BehaviorRelay.createDefault<String>("")
     var viewModel                                               : MediaCastViewModel? = null
     // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
     override fun getBindCompositeDisposable() = bindCompositeDisposable
     @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable                        : io.reactivex.disposables.CompositeDisposable? = null
-    private val sectionsSubject                                 = com.jakewharton.rxrelay2.BehaviorRelay.T<List<PlayOnSection>>(emptyList())
+    private val sectionsSubject                                 = com.jakewharton.rxrelay2.BehaviorRelay.createDefault<List<PlayOnSection>>(emptyList())
     // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
     override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
     @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable                    : io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var lifecycleDisposable                             : io.reactivex.disposables.CompositeDisposable? = null
+
+    /**
+     * For Java callers that pass a defaults mask: bit 2 leaves attrs null, bit 4 defStyleAttr 0,
+     * bit 8 tall and bit 16 spacing at their default true.
+     */
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, tall: Boolean, spacing: Boolean, mask: Int) : this(
+        context,
+        if (mask and 2 != 0) null else attrs,
+        if (mask and 4 != 0) DEFAULT_STYLE_ATTR else defStyleAttr,
+        if (mask and 8 != 0) true else tall,
+        if (mask and 16 != 0) true else spacing
+    )
 
     init {
 
@@ -100,9 +114,9 @@ class PlayOnView @JvmOverloads constructor(
 
         // Each new list of sections replaces the item views and the subscriptions made for them
         sectionsSubject
-            .B { sections ->
+            .map { sections ->
 
-                lifecycleDisposable?.e()
+                lifecycleDisposable?.dispose()
                 // The new holder is stored before any item view is built, because createItemView
                 // registers each card's tap subscription into it.
                 val itemDisposables                             = io.reactivex.disposables.CompositeDisposable()
@@ -118,8 +132,8 @@ class PlayOnView @JvmOverloads constructor(
                     sectionView
                 }
             }
-            .K({ views -> layout.removeAllViews(); views.forEach { layout.addView(it) } }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d)
-            .apply { instanceCompositeDisposable.a(this) }
+            .subscribe({ views -> layout.removeAllViews(); views.forEach { layout.addView(it) } }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+            .apply { instanceCompositeDisposable.add(this) }
 
         addView(layout)
     }
@@ -134,17 +148,17 @@ class PlayOnView @JvmOverloads constructor(
         this.viewModel                                          = viewModel
 
         viewModel.titleKeys.bindTo(titleSubject)
-            .apply { compositeDisposable.a(this) }
+            .apply { compositeDisposable.add(this) }
 
         val castSettings                                        = viewModel.castSettingsFlow
-        val streamData                                          = io.reactivex.Observable.k(viewModel.seasonItems, viewModel.errorState) { seasonItems, errorState -> seasonItems to errorState }
-        val episodeData                                         = io.reactivex.Observable.k(viewModel.episodeItems, viewModel.selectedCount) { episodeItems, selectedCount -> episodeItems to selectedCount }
-        val rentBuyData                                         = io.reactivex.Observable.k(viewModel.isAvailable, viewModel.mediaTypeFlow) { isAvailable, ctype -> isAvailable to ctype }
-        val combined                                            = io.reactivex.Observable.l(
-            io.reactivex.internal.functions.Functions.Array3Func { streamInfo: Pair<List<Pair<String, List<String>>>, Optional<Pair<Int, List<String>>>>,
+        val streamData                                          = io.reactivex.Observable.combineLatest(viewModel.seasonItems, viewModel.errorState) { seasonItems, errorState -> seasonItems to errorState }
+        val episodeData                                         = io.reactivex.Observable.combineLatest(viewModel.episodeItems, viewModel.selectedCount) { episodeItems, selectedCount -> episodeItems to selectedCount }
+        val rentBuyData                                         = io.reactivex.Observable.combineLatest(viewModel.isAvailable, viewModel.mediaTypeFlow) { isAvailable, ctype -> isAvailable to ctype }
+        val combined                                            = io.reactivex.Observable.combineLatest(
+            io.reactivex.internal.functions.Functions.toFunction { streamInfo: Pair<List<Pair<String, List<String>>>, Optional<Pair<Int, List<String>>>>,
                          episodeInfo: Pair<List<Pair<String, List<String>>>, Int>,
                          rentBuyInfo: Pair<Boolean, RGMediaContentType> -> Triple(streamInfo, episodeInfo, rentBuyInfo) },
-            io.reactivex.Flowable.v,
+            io.reactivex.Flowable.bufferSize(),
             streamData,
             episodeData,
             rentBuyData
@@ -251,11 +265,11 @@ class PlayOnView @JvmOverloads constructor(
             sections
         }
         .bindTo(sectionsSubject)
-        .apply { compositeDisposable.a(this) }
+        .apply { compositeDisposable.add(this) }
 
         // The previous binding's holder is ended only after the new subscriptions are in place.
         // The new holder then takes its slot, so rebinding never leaves two bindings stored here.
-        bindCompositeDisposable?.e()
+        bindCompositeDisposable?.dispose()
         bindCompositeDisposable = compositeDisposable
     }}
 
@@ -366,7 +380,7 @@ class PlayOnView @JvmOverloads constructor(
                 actionButton.layoutParams                       = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 actionButton.setBackgroundColor(ViewUtils.color(actionButton.context, R.color.transparent))
                 // This subscription ends with the current sections, not with the view.
-                disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton).K({ weakThis.get()?.viewModel?.showRentBuyOptions() }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                disposables.add(actionButton.clicks().subscribe({ weakThis.get()?.viewModel?.showRentBuyOptions() }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
                 wrapperView.addView(actionButton)
 
                 cardView.addView(wrapperView)
@@ -386,28 +400,28 @@ class PlayOnView @JvmOverloads constructor(
                 if (model != null) {
 
                     val pKey                                    = model.media.pKey
-                    val contentType                             = model.media.contentType
+                    val contentType                             = model.media.contentTypeEnum
                     val option                                  = model.option
-                    val trackedType                             = model.media.contentType
+                    val trackedType                             = model.media.contentTypeEnum
                     val rgId                                    = model.media.rgId
                     val typeName                                = trackedType.rawValue
                     // Only devices that carry a tv are counted. A null snapshot counts as zero.
-                    val tvs                                     = CastService.discovery.devices.U()?.values?.mapNotNull { device -> device.tv }
+                    val tvs                                     = CastService.discovery.devices.value?.values?.mapNotNull { device -> device.nearestDevice }
                     val tvCount                                 = tvs?.size ?: 0
-                    val discovering                             = CastService.discovering.U() ?: false
+                    val discovering                             = CastService.discovering.value ?: false
 
                     // The tap is tracked before any check on stored media, so it is recorded even
                     // when no picker opens.
                     Analytics.track(UiEvent.PlayOnTvTapped(typeName, rgId, option, tvCount, discovering))
 
-                    val tvRoute                                 = RGRouter.TvDevices
+                    val tvRoute                                 = RGRouter.ModalPresenter.INSTANCE
                     val target                                  = PlayOnTvTarget(contentType, pKey, option)
 
                     // Stored media is only looked up for keys that start with a known content type
                     val media                                   = if (pKey.isNotEmpty() && RGMediaContentType.fromRawValue(pKey.split("-").first()) != null) {
 
                         val realm                               = RealmProvider.defaultRealm()
-                        androidx.fragment.app.u0.b(realm, realm, CachedMedia::class.java, "_pKey", pKey) as CachedMedia?
+                        realm.where(CachedMedia::class.java).equalTo("_pKey", pKey).findFirst() as CachedMedia?
                     } else {
 
                         null
@@ -415,17 +429,17 @@ class PlayOnView @JvmOverloads constructor(
 
                     // The picker opens only for a stored movie, episode or show. For any other
                     // result, the tap ends after tracking.
-                    if (media != null && (media.contentType == RGMediaContentType.movie
-                                || media.contentType == RGMediaContentType.episode
-                                || media.contentType == RGMediaContentType.show)) {
+                    if (media != null && (media.contentTypeEnum == RGMediaContentType.movie
+                                || media.contentTypeEnum == RGMediaContentType.episode
+                                || media.contentTypeEnum == RGMediaContentType.show)) {
 
-                        val mediaType                           = media.contentType
+                        val mediaType                           = media.contentTypeEnum
                         val mediaRgId                           = media.rgId
-                        val tvOptions                           = CastService.deviceList().B { devices -> tvRoute.tvOptions(devices, media, mediaType, mediaRgId, option, target) }
+                        val tvOptions                           = CastService.deviceList().map { devices -> tvRoute.tvOptions(devices, media, mediaType, mediaRgId, option, target) }
                         // The options are rebuilt whenever the device list or the connected device
                         // changes, and the connected one is marked on each rebuild.
-                        val options                             = io.reactivex.Observable.k(tvOptions, TvConnection.connected.B { connected -> TvConnection.connectedKey(connected) }) { first, second -> first to second }
-                            .B { (items, connectedKey) -> TvConnection.markConnected(items, connectedKey) }
+                        val options                             = io.reactivex.Observable.combineLatest(tvOptions, TvConnection.connected.map { connected -> TvConnection.connectedKey(connected) }) { first, second -> first to second }
+                            .map { (items, connectedKey) -> TvConnection.markConnected(items, connectedKey) }
 
                         // If no application instance exists, the title falls back to an empty
                         // string, and so does the not-listed text below.
@@ -436,7 +450,7 @@ class PlayOnView @JvmOverloads constructor(
                         val config                              = TvPickerFragment.Config(header, options, footer)
 
                         // The picker is shown without animation.
-                        RGRouter.present(TvPickerFragment.newInstance(config), animated = false)
+                        RGRouter.present(RGRouter.instance, TvPickerFragment(config), false, false, false, 10)
                     }
                 }
             }
@@ -545,7 +559,7 @@ class PlayOnView @JvmOverloads constructor(
                 )
                 // The more services row is 40dp high when tall and 20dp otherwise.
                 moreServicesButton.layoutParams                 = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(if (tall) 40 else 20))
-                disposables.a(com.jakewharton.rxbinding3.view.ViewClickObservable(moreServicesButton).K({ weakThis.get()?.viewModel?.showAllOptions() }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.d))
+                disposables.add(moreServicesButton.clicks().subscribe({ weakThis.get()?.viewModel?.showAllOptions() }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
                 moreServicesButton
             }
@@ -559,7 +573,7 @@ class PlayOnView @JvmOverloads constructor(
     override fun unbind() {
 
         super.unbind()
-        lifecycleDisposable?.e()
+        lifecycleDisposable?.dispose()
     }
 
     /**
@@ -568,8 +582,12 @@ class PlayOnView @JvmOverloads constructor(
     override fun disposeInstance() {
 
         super.disposeInstance()
-        lifecycleDisposable?.e()
+        lifecycleDisposable?.dispose()
     }
+
+    override fun onCleared() = disposeInstance()
+
+    override fun onDestroy() = unbind()
 
     /**
      * Each case maps to exactly one kind of view in createItemView.

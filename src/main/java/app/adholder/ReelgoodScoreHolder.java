@@ -66,13 +66,18 @@ public final class ReelgoodScoreHolder extends RecyclerView.ViewHolder implement
         // to change with it.
         int dividerId = isWideScreen ? R.drawable.rg_divider_vertical_16dp : R.drawable.rg_divider_horizontal_16dp;
         Resources resources = it.getResources();
-        ThreadLocal<TypedValue> typedValue = c0.g_2.a;
+        ThreadLocal<TypedValue> typedValue = new ThreadLocal<>();
         // Loaded with a null theme, so no theme attributes are applied to the drawable.
         linearLayout.setDividerDrawable(resources.getDrawable(dividerId, null));
         View findViewById3 = rootView.findViewById(R.id.mediaDetailsReelgoodScoreMoreInfoImageButton);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.mediaDetailsReelgoodScoreMoreInfoImageButton)");
         ((ImageButton)findViewById3).setOnClickListener(ActionClickListener.rgScoreAction);
-        instanceDisposables.a(rankingsSubject.distinctUntilChanged().K(new UiConsumer(this, 14), LoggingConsumer.LOGGER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        instanceDisposables.add(rankingsSubject.distinctUntilChanged().subscribe(new UiConsumer(this, 14), LoggingConsumer.LOGGER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+    }
+
+    /** The card's root view, whose queue the ranking buttons' layout is posted to. */
+    public final View getContainer() {
+        return rootView;
     }
 
     public final LinearLayout getButtonsLinearLayout() {

@@ -94,8 +94,8 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         title.setPadding(AppUtils.dpToPixels(8), title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom());
         // The title text follows each item emitted by stateSubject, mapped through
         // ItemMapper.titleOf. The subscription is kept in instanceCompositeDisposable.
-        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.stateSubject.switchMap(ItemMapper.titleOf), GridViewUtils.text(GridViewUtils.ofTextView(title))));
-        TextSizer.setTextSize(title, c0.b_2.f(title, 20.0f));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(this.stateSubject.switchMap(ItemMapper.titleOf), GridViewUtils.text(GridViewUtils.ofTextView(title))));
+        TextSizer.setTextSize(title, app.util.AppUtils.createBoldTextStyleForView(title, 20.0f));
         // End ellipsis together with single-line mode keeps a long title to one truncated line
         // instead of wrapping.
         title.setEllipsize(TextUtils.TruncateAt.END);
@@ -117,7 +117,7 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         carousel.setParentImpressionContextProvider(new WeakReference<>(this));
         // Each emitted item is handed to the carousel through BindSeasonAction. subscribeWeak is
         // given the carousel, not a strong capture of it.
-        this.instanceCompositeDisposable.a(WeakObservables.subscribeWeak(this.stateSubject, carousel, BindSeasonAction.INSTANCE));
+        this.instanceCompositeDisposable.add(WeakObservables.subscribeWeak(this.stateSubject, carousel, BindSeasonAction.INSTANCE));
     }
 
     @Override
@@ -154,6 +154,11 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     @Override
     public void disposeInstance() {
         InstanceDisposableBinder.DefaultImpls.disposeInstance(this);
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
     @Override

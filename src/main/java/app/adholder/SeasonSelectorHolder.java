@@ -69,13 +69,13 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
         }
         ConstraintExtensionsKt.wrapWidth(ConstraintExtensionsKt.wrapView(textView), false, 1);
         ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(textView), 20, null, false, 6);
-        TextSizer.setTextSize(textView, c0.b_2.f(textView, 16.0f));
-        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.textSubject, GridViewUtils.text(GridViewUtils.ofTextView(textView))));
+        TextSizer.setTextSize(textView, app.util.AppUtils.createBoldTextStyleForView(textView, 16.0f));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(this.textSubject, GridViewUtils.text(GridViewUtils.ofTextView(textView))));
         ItemMapper colorMapper = ItemMapper.dimmedColor;
         // Text color is derived from the same selection flag through ItemMapper.dimmedColor. The
         // indicator's visibility (set later) also follows this flag, so color and indicator always
         // agree.
-        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(this.seasonSelectedSubject, colorMapper), GridViewUtils.textColor(GridViewUtils.ofTextView(textView))));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(this.seasonSelectedSubject, colorMapper), GridViewUtils.textColor(GridViewUtils.ofTextView(textView))));
         Context context2 = layout.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
         View seasonSelectedView = new View(context2);
@@ -99,25 +99,30 @@ public final class SeasonSelectorHolder extends RecyclerView.ViewHolder implemen
             drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context3, R.drawable.rg_round_2dp);
         } else {
             Resources resources = context3.getResources();
-            ThreadLocal<TypedValue> typedValue = c0.g_2.a;
+            ThreadLocal<TypedValue> typedValue = new ThreadLocal<>();
             drawable = resources.getDrawable(R.drawable.rg_round_2dp, null);
         }
         seasonSelectedView.setBackground(drawable);
         Context context4 = seasonSelectedView.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context4, "seasonSelectedView.context");
         Resources resources = context4.getResources();
-        ThreadLocal<TypedValue> typedValue = c0.g_2.a;
+        ThreadLocal<TypedValue> typedValue = new ThreadLocal<>();
         // The tint turns the rounded shape into the colored bar. getColor with a theme argument
         // exists only from API 23, so older versions use the one-argument form.
         seasonSelectedView.setBackgroundTintList(ColorStateList.valueOf(sdkInt >= 23
                 ? resources.getColor(R.color.reelgoodGreen, null)
                 : resources.getColor(R.color.reelgoodGreen)));
-        this.instanceCompositeDisposable.a(AppUtils.subscribeOn(this.seasonSelectedSubject, GridViewUtils.visible(GridViewUtils.ofView(seasonSelectedView))));
+        this.instanceCompositeDisposable.add(AppUtils.subscribeOn(this.seasonSelectedSubject, GridViewUtils.visible(GridViewUtils.ofView(seasonSelectedView))));
     }
 
     @Override
     public void onDestroy() {
         unbind();
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
     @Override

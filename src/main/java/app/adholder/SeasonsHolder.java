@@ -32,6 +32,7 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
     public SeasonSelectorAdapter seasonsAdapter;
     public io.reactivex.disposables.CompositeDisposable bindCompositeDisposable;
     public static final int DEFAULT_VIEW_TYPE = 0;
+    public static final int DEFAULT_VALUE = 0;
     
     public SeasonsHolder(View view, SeasonViewModel viewModel) {
         super(view);
@@ -50,7 +51,7 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
         DispatchTask filter = DispatchTask.NON_NEGATIVE_INT;
         // Selected-season values pass the NON_NEGATIVE_INT filter before reaching BindingConsumer.
         // Errors go to LoggingConsumer.LOG_ERROR.
-        this.instanceCompositeDisposable.a(new io.reactivex.internal.operators.observable.ObservableFilter<>(selectedSeason, filter).K(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceCompositeDisposable.add(new io.reactivex.internal.operators.observable.ObservableFilter<>(selectedSeason, filter).subscribe(new BindingConsumer(weakThis, 12), LoggingConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Always non-null here, because the constructor is still running on this instance.
         SeasonsHolder holder = weakThis.get();
         if (holder != null) {
@@ -102,5 +103,10 @@ public final class SeasonsHolder extends RecyclerView.ViewHolder implements Inst
     @Override
     public void disposeInstance() {
         InstanceDisposableBinder.DefaultImpls.disposeInstance(this);
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 }

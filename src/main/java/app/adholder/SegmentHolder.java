@@ -34,7 +34,7 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
         // The bar starts on Details (1) when detailsSelected holds TRUE. Otherwise, including when
         // it holds nothing, it starts on Episodes (0).
         segmentController.getSelectedIndex().accept(kotlin.jvm.internal.Intrinsics.areEqual(viewModel.detailsSelected.getValue(), Boolean.TRUE) ? 1 : 0);
-        io.reactivex.disposables.Disposable subscription = segmentController.getSelectedIndex().skip(1L).K(new ActionDispatcher(this, 9), EventConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.disposables.Disposable subscription = segmentController.getSelectedIndex().skip(1L).subscribe(new ActionDispatcher(this, 9), EventConsumer.LOG_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f).add(subscription);
     }
     

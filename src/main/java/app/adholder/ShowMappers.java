@@ -18,8 +18,7 @@ import app.onboarding.share.OnboardingLayout;
 import app.util.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import mediadetails.sourcead.SourceAdSelection;
 
 import java.util.ArrayList;
@@ -211,13 +210,13 @@ public final class ShowMappers implements io.reactivex.functions.Function {
                 Stack model = (Stack) obj;
                 // lastOrNull returns the most recently pushed element, or null when the stack is
                 // empty.
-                return new Optional(CollectionsKt___CollectionsKt.lastOrNull(model));
+                return new Optional(CollectionsKt.lastOrNull(model));
             case 22:
                 Boolean bool4 = (Boolean) obj;
                 return !bool4;
             case 23:
                 Stack model2 = (Stack) obj;
-                return new Optional(CollectionsKt___CollectionsKt.lastOrNull(model2));
+                return new Optional(CollectionsKt.lastOrNull(model2));
             case 24:
                 SwipeItem item = (SwipeItem) obj;
                 return item.getPosition();
@@ -233,7 +232,7 @@ public final class ShowMappers implements io.reactivex.functions.Function {
             case 28:
                 List sourcePairs = (List) obj;
                 // The capacity is the input size, or 10 when the input is not a Collection.
-                ArrayList list = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(sourcePairs, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourcePairs, 10));
                 for (Show.SeasonAvailability next : (Iterable<Show.SeasonAvailability>) sourcePairs) {
                     int seasonCount = next.seasons.size();
                     StringBuilder sb = new StringBuilder();
@@ -244,10 +243,10 @@ public final class ShowMappers implements io.reactivex.functions.Function {
                     String typeText;
                     // distinct makes repeated access types count once. Two or more different types
                     // give "Multiple", and an empty list gives "".
-                    if (CollectionsKt___CollectionsKt.distinct(next.accessTypes).size() > 1) {
+                    if (CollectionsKt.distinct(next.accessTypes).size() > 1) {
                         typeText = "Multiple";
                     } else {
-                        AvailabilityType firstType = (AvailabilityType) CollectionsKt___CollectionsKt.firstOrNull(next.accessTypes);
+                        AvailabilityType firstType = (AvailabilityType) CollectionsKt.firstOrNull(next.accessTypes);
                         typeText = firstType == null ? "" : Labels.describeProviderType(firstType);
                     }
                     // Each entry pairs the source with two labels in fixed order: season text
@@ -256,7 +255,7 @@ public final class ShowMappers implements io.reactivex.functions.Function {
                 }
                 // The result is a new sorted list in the order that ServiceOrderComparator
                 // defines, not the input order.
-                return CollectionsKt___CollectionsKt.sortedWith(list, new ServiceOrderComparator<>());
+                return CollectionsKt.sortedWith(list, new ServiceOrderComparator<>());
             default:
                 // Reached for index 29 and for any index without a case.
                 MediaTitle mediaTitle10 = (MediaTitle) obj;

@@ -34,7 +34,7 @@ public final class ShowWatchlistToolTipCoroutine extends SuspendLambda implement
         Context context0 = this.host.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context0, "view.context");
         Resources resources0 = context0.getResources();
-        ThreadLocal<TypedValue> typedValue0 = c0.g_2.a;
+        ThreadLocal<TypedValue> typedValue0 = new ThreadLocal<>();
         // From API 23 the color lookup takes a theme argument, here null for none. Older versions
         // only have the one-argument form.
         builder0.setBackgroundColor(Build.VERSION.SDK_INT >= 23 ? resources0.getColor(R.color.reelgoodBlack, null)
@@ -42,7 +42,7 @@ public final class ShowWatchlistToolTipCoroutine extends SuspendLambda implement
         Context context1 = this.host.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context1, "view.context");
         Resources resources1 = context1.getResources();
-        ThreadLocal<TypedValue> typedValue1 = c0.g_2.a;
+        ThreadLocal<TypedValue> typedValue1 = new ThreadLocal<>();
         builder0.setTextColor(Build.VERSION.SDK_INT >= 23 ? resources1.getColor(R.color.white, null)
                 : resources1.getColor(R.color.white));
         builder0.setTextSize(16.0f);

@@ -145,4 +145,7 @@ open class AdCreative : RealmObject(), AdDomainRecord {
      * A payload of any other type throws ClassCastException.
      */
     override fun applyDomain(data: Any) = copyFromDomain(data as RGAdPlacementCreative)
+
+    /** toDomain under the name the details presenter calls it by. */
+    fun toCreative(): RGAdPlacementCreative = toDomain()
 }

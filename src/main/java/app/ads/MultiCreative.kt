@@ -27,4 +27,7 @@ open class MultiCreative : RealmObject(), AdDomainRecord {
         label = rgData.positionHint
 
     }
+
+    /** The position hint that the domain multi-creative carries beside its creative. */
+    fun getKey(): String? = label
 }

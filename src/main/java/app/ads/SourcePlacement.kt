@@ -58,4 +58,18 @@ open class SourcePlacement : RealmObject(), AdDomainRecord {
             creative = null
         }
     }
+
+    // The stored fields under the names of the domain's constructor parameters, in its order
+    // (placementId is the domain's sourceId, sourceId its imageUrl, and so on), following the mapping
+    // of applyDomain, so a placement rebuilt from them equals the one stored.
+    fun getPlacementId(): String? = sourceName
+    fun getTitle(): String? = sourceType
+    fun getDescription(): String? = sourceTitle
+    fun getImageUrl(): String? = sourceImage
+    fun getLink(): String? = sourceLogo
+    fun getButtonText(): String? = sourceBanner
+    fun getTrackingUrl(): String? = sourceLink
+    fun isEnabled(): Boolean = sourceEnabled
+    fun getCampaign(): String? = sourceCta
+    fun getAnalyticsId(): String? = sourceUrl
 }

@@ -4,7 +4,7 @@ import adplacement.CellBannerType
 import adplacement.MediaCellModel
 import app.binding.Optional
 import app.browse.SourceRepository
-import app.browser.BrowserApp
+import app.browse.collection.SourceSelection
 import app.catalog.AvailabilityType
 import app.catalog.Labels
 import app.content.Episode
@@ -58,15 +58,15 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                     return "Buy"
                 } else if (status.getContentTypeEnum() != RGMediaContentType.episode &&
                         status.getSourceNames().mapNotNull { sourceName -> SourceRepository.sourcesByName[sourceName] }
-                                .filter { source -> !BrowserApp.newSources.contains(source.key) }
+                                .filter { source -> !SourceSelection.selectedSources.snapshot().contains(source.key) }
                                 .map { source -> source.platforms.values.map { provider -> provider.accessType } }
                                 .flatten().contains(AvailabilityType.subscription)
                 ) {
                     return "Subscription"
                 } else if (status.getContentTypeEnum() == RGMediaContentType.episode &&
-                        status.getSeasonIds().asSequence().filter(TitleMapper).plus(status.getTitles().map { it.getTitleId() })
-                                .map(SourceLookup)
-                                .filter(SubscriptionChecker).count() > 0) {
+                        status.getSeasonIds().asSequence().plus(status.getTitles().map { it.getTitleId() })
+                                .mapNotNull { SourceLookup.INSTANCE.invoke(it) }
+                                .filter { SubscriptionChecker.INSTANCE.invoke(it) == true }.count() > 0) {
                     return "Subscription"
                 }
 
@@ -122,7 +122,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                     // The result is sorted by PlatformRankComparator after mapping, so input order
                     // is not kept.
                     option.source to AppUtils.listOfElements(seasons, accessTypes)
-                }.sortedWith(PlatformRankComparator())
+                }.sortedWith(PlatformRankComparator<Any?>())
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -138,14 +138,14 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                                 RGApplication.instance?.resources?.getString(R.string.play_on_no_wifi_title) ?: "",
                                 null, null,
                                 RGApplication.instance?.resources?.getString(R.string.play_on_no_wifi_button) ?: "",
-                                EnableFeatureAction)
+                                { EnableFeatureAction.INSTANCE.invoke() })
                     } else if (args.first.isEmpty()) {
                         PopupFragment2.Config.Item.EmptyItem(PopupFragment2.Config.Item.IconType.warning,
                                 RGApplication.instance?.resources?.getString(R.string.play_on_no_devices_found_title) ?: "",
                                 RGApplication.instance?.resources?.getString(R.string.play_on_no_devices_found_subtitle) ?: "",
                                 null,
                                 RGApplication.instance?.resources?.getString(R.string.play_on_no_devices_found_button) ?: "",
-                                HowToConnectAction)
+                                { HowToConnectAction.INSTANCE.invoke() })
                     } else {
                         // This return leaves the method directly, so a non-empty device list comes
                         // back unwrapped. Only the warning items are put in a singleton list.
@@ -174,8 +174,8 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                 // This when over the enum must stay exhaustive. A new CellBannerType will not
                 // compile until it is given a branch.
                 return if (when (anInt) {
-                    CellBannerType.none, CellBannerType.promotion -> false
-                    CellBannerType.status -> true
+                    CellBannerType.onServices, CellBannerType.promotion -> false
+                    CellBannerType.notOnServices -> true
                 }) 0.0f else 1.0f
             }
             10 -> {
@@ -229,7 +229,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
             15 -> {
                 val map = param as Map<*, *>
                 // Keys are discarded and only the values are returned, in comparator order.
-                return map.values.sortedWith(ItemComparator())
+                return map.values.sortedWith(ItemComparator<Any?>())
             }
             16 -> {
                 return (param as ArrayList<*>).isEmpty()
@@ -238,7 +238,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                 @Suppress("UNCHECKED_CAST")
                 val items = param as ArrayList<MediaTitle>
                 return items.map {
-                    CardHolder.CardItem(MediaCellModel(it, null), null)
+                    CardHolder.Item(MediaCellModel(it, null), null)
                 }
             }
             18 -> {
@@ -293,9 +293,12 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                 val loading = param as Boolean
                 return if (loading) 14f else 16f
             }
+            30 -> {
+                // The title's seen state, for a button's selected state.
+                return (param as MediaTitle).isSeen()
+            }
             else -> {
                 // Index 29 and any index outside 0 to 28 land here.
-                @Suppress("UNCHECKED_CAST")
                 val (x, y, z) = param as Triple<Boolean, Boolean, Boolean>
                 // True only when x holds and at least one of y and z holds.
                 return x && (y || z)
@@ -338,5 +341,10 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
         @JvmField val NEGATE  = CaseMapper(27)
         @JvmField val LARGE_TEXT_SIZE = CaseMapper(28)
         @JvmField val CHECK_THREE_FLAGS = CaseMapper(29)
+
+        // The same instances under the names other callers give them.
+        @JvmField val BADGE_VISIBILITY = CHECK_THREE_FLAGS
+        @JvmField val availability = DETAIL_FLAG
+        @JvmField val SEEN_STATE = CaseMapper(30)
     }
 }

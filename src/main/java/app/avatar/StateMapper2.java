@@ -81,6 +81,8 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
     public static final StateMapper2 DISCOVER_ROWS = new StateMapper2(13);
     public static final StateMapper2 HAS_NEXT_EPISODE = new StateMapper2(14);
     public static final StateMapper2 COPY_LIST = new StateMapper2(15);
+    /** The row list copied before the home rows hand it to their adapter. */
+    public static final StateMapper2 hasLink = COPY_LIST;
     public static final StateMapper2 PERSON_ITEMS = new StateMapper2(16);
     public static final StateMapper2 FIRST_ITEM = new StateMapper2(17);
     public static final StateMapper2 NEXT_EPISODE = new StateMapper2(18);
@@ -95,6 +97,32 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
     public static final StateMapper2 OPTIONS_FILTER_SIZE = new StateMapper2(27);
     public static final StateMapper2 NEGATE = new StateMapper2(28);
     public static final StateMapper2 EMPTY_STATE_TEXT = new StateMapper2(29);
+
+    // The same instances under the names other callers give them.
+    public static final StateMapper2 statusColor = BANNER_COLOR;
+    public static final StateMapper2 badgePadding = NORMAL_SIZE;
+    public static final StateMapper2 statusTextSize = BANNER_TEXT_SIZE;
+    public static final StateMapper2 cappedWidth = CAPPED_WIDTH;
+    public static final StateMapper2 sortFilterLabel = SORT_LABEL;
+    public static final StateMapper2 SUMMARY_TEXT = RELEASE_LINE;
+    public static final StateMapper2 unwatchedNewShow = QUERY_STATE;
+    public static final StateMapper2 accentColorRes = POPUP_OPTION_COLOR;
+    public static final StateMapper2 SPAN_SIZE_FIVE = OPTIONS_FILTER_SIZE;
+    public static final StateMapper2 NOT_CHECKED = NEGATE;
+    /** ContentGrid's item count (its marker is in case 3). PopupOptionsView also reads INSTANCE, for its tint: that one is accentColorRes (case 26). */
+    public static final StateMapper2 INSTANCE = CONTENT_COUNT;
+    /** The collapsed episode holder's next episode, as an Optional (case 24). */
+    public static final StateMapper2 numberSpanSize = COLLAPSED_NEXT_EPISODE;
+    /** The show item holder's title from the title's display title (case 19). */
+    public static final StateMapper2 userDataState = DISPLAY_TITLE;
+    /** The show item holder's backdrop URL, for its image (case 20). */
+    public static final StateMapper2 showState = BACKDROP_URL;
+    /** The new-episode badge's visibility from the show (case 23). */
+    public static final StateMapper2 wrapShowLink = NOT_SINGLE_NEW;
+
+    /** EMPTY_STATE_TEXT typed for Kotlin callers: an empty state's text. */
+    @SuppressWarnings("unchecked")
+    public static final io.reactivex.functions.Function<MediaCollectionItem.EmptyState, String> filterValue = EMPTY_STATE_TEXT;
 
     /**
      * Fixed at construction; selects which branch of b() runs on every call.
@@ -148,7 +176,7 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
                 // Counts everything except LoadingEmptyStateViewHolder.Item entries, so an empty
                 // list, or one holding only those items, gives 0.
                 for (Object item : items) {
-                    if (!(item instanceof LoadingEmptyStateViewHolder.Item)) {
+                    if (!(item instanceof LoadingEmptyStateViewHolder.LoadingEmptyStateItem)) {
                         remaining.add(item);
                     }
                 }
@@ -276,15 +304,15 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
                 } else {
                     if (changedSort instanceof FilterValue.SortFilter) {
                         FilterValue.SortFilter sortFilter = (FilterValue.SortFilter) changedSort;
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual(sortFilter.order.getKey(), sortOrder.getKey())) {
-                            result = sortFilter.order.getDisplayName();
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(sortFilter.sort.getKey(), sortOrder.getKey())) {
+                            result = sortFilter.sort.getDisplayName();
                             break;
                         }
                     }
                     if (filterValue2 instanceof FilterValue.SortFilter) {
                         FilterValue.SortFilter sortFilter2 = (FilterValue.SortFilter) filterValue2;
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual(sortFilter2.order.getKey(), sortOrder.getKey())) {
-                            result = sortFilter2.order.getDisplayName();
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(sortFilter2.sort.getKey(), sortOrder.getKey())) {
+                            result = sortFilter2.sort.getDisplayName();
                             break;
                         }
                     }
@@ -308,8 +336,8 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
                 // An empty query sends no request; it resets ApiService.lastSearchRequest and
                 // lastSearchResult, and the result is a w_2 over Optional(null).
                 if (queryText.length() == 0) {
-                    StateUtils.reset(ApiService.lastSearchRequest);
-                    StateUtils.reset(ApiService.lastSearchResult);
+                    StateUtils.reset(ApiService.mediaCache);
+                    StateUtils.reset(ApiService.listCache);
                     searchRequest = null;
                 } else {
                     // Searches content/search/all with the query as the only "terms" parameter,

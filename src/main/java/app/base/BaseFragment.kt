@@ -147,6 +147,11 @@ abstract class BaseFragment : DisposableFragment, InstanceDisposableBinder {
             titleText = value
         }
 
+    /** The title as a property: reading gives titleText, assigning calls setTitle. */
+    var title: String?
+        @JvmName("titleProperty") get() = titleText
+        @JvmName("setTitleProperty") set(value) = setTitle(value)
+
     /**
      * The close button: dismissing pops what was presented under the presenter's id, so a screen
      * inside a presented navigation stack closes the whole stack.

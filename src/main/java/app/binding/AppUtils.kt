@@ -517,6 +517,16 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any> {
         fun <T> subscribeWeakTarget(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
             subscribeWeak(source, onNext)
 
+        /** subscribeTo in call form (source first), as the Kotlin listings call it. */
+        @JvmStatic
+        @JvmName("subscribeSourceTo")
+        fun <T> subscribeTo(source: io.reactivex.Observable<T>, to: io.reactivex.Observer<in T>): io.reactivex.disposables.Disposable = subscribeAll(source, listOf(to))
+
+        /** subscribeOn in call form (source first), as the Kotlin listings call it. */
+        @JvmStatic
+        @JvmName("subscribeSourceOn")
+        fun <T> subscribeOn(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable = source.subscribeOn(onNext)
+
         /** subscribeWeak of the distinct values, delivered on the main thread. */
         @JvmStatic
         fun <T> subscribeWeakOn(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =

@@ -21,8 +21,8 @@ import app.casting.RokuDevice;
 import app.casting.RokuDevice2;
 import cast.DiscoveryListener;
 import cast.Platform;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.home2.FeedAdapter;
 import feed.FeedItem;
 import app.browse2.FilterOptionView;
@@ -113,7 +113,7 @@ public final class CaseConsumer implements Consumer {
                     Disposable disposable = CastService.INSTANCE.probeDevice(ipAddress, Platform.roku)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseHandler(weakRef2, ipAddress, rokuManualIpFragment, 1),
-                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     CompositeDisposable compositeDisposable = baseFragment.compositeDisposable;
                     Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                     compositeDisposable.add(disposable);

@@ -11,6 +11,14 @@ public final class CurrentAndPrevious<T> {
         this.previous = previous;
     }
 
+    public final T getCurrent() {
+        return this.current;
+    }
+
+    public final T getPrevious() {
+        return this.previous;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

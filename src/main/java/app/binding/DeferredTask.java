@@ -35,7 +35,7 @@ import app.browse.MarkLastEpisodeUnseenJob;
 import app.browse.RGTrackingService;
 
 import app.casting.InsertRecordAction;
-import models.RokuDeviceModel;
+import app.casting.RokuDevice2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -178,21 +178,21 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
                 // An empty id skips the database entirely, and nothing is reported to the
                 // listener.
                 boolean key = deviceId.length() == 0;
-                RokuDeviceModel model = null;
+                RokuDevice2 model = null;
                 if (key == false) {
                     Realm realm = RealmProvider.instance.getRealm();
                     realm.checkIfValid();
-                    RealmQuery realmQuery = new RealmQuery<>(realm, RokuDeviceModel.class);
+                    RealmQuery realmQuery = new RealmQuery<>(realm, RokuDevice2.class);
                     realmQuery.equalTo("_pKey", deviceId);
-                    model = (RokuDeviceModel) realmQuery.findFirst();
+                    model = (RokuDevice2) realmQuery.findFirst();
                     // A missing record is inserted in a transaction and the query is repeated. If
                     // that second query also finds nothing, the listener is skipped.
                     if (model == null) {
                         CommonExtensions.runInTransaction(realm, new InsertRecordAction(deviceId, null, realm));
                         realm.checkIfValid();
-                        realmQuery = new RealmQuery<>(realm, RokuDeviceModel.class);
+                        realmQuery = new RealmQuery<>(realm, RokuDevice2.class);
                         realmQuery.equalTo("_pKey", deviceId);
-                        model = (RokuDeviceModel) realmQuery.findFirst();
+                        model = (RokuDevice2) realmQuery.findFirst();
                     }
                 }
 

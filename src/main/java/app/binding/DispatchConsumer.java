@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.api.ApiError;
+import app.model.lists.ServiceError;
 import app.auth.login.ChangePasswordFragment;
 import app.auth.login.LoginEmailFragment;
 import app.browse.SourceRepository;
@@ -126,9 +126,9 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 // The probe runs only when the fragment reports ready. Otherwise the event is
                 // dropped without setting the button to loading.
                 if (castManualIpFragment.isReady()) {
-                    String obj2 = ((EditText) castManualIpFragment.b0_3.findViewById(R.id.castManualIPEditText)).getText().toString();
-                    ((RGButton) castManualIpFragment.b0_3.findViewById(R.id.castManualIPAddButton)).setLoading(true);
-                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new StringDispatchConsumer(castManualIpFragment, obj2, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    String obj2 = ((EditText) castManualIpFragment.getView().findViewById(R.id.castManualIPEditText)).getText().toString();
+                    ((RGButton) castManualIpFragment.getView().findViewById(R.id.castManualIPAddButton)).setLoading(true);
+                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringDispatchConsumer(castManualIpFragment, obj2, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = castManualIpFragment.compositeDisposable;
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                     // The subscription is kept in the fragment's compositeDisposable instead of
@@ -141,18 +141,18 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 ServiceSelectionFragment serviceSelectionFragment = (ServiceSelectionFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceSelectionFragment, "this$0");
-                RecyclerView.e_2 adapter = serviceSelectionFragment.adapter;
+                RecyclerView.Adapter adapter = serviceSelectionFragment.getServiceAdapter();
                 if (adapter != null) {
                     // The adapter, when present, is notified before the button and toast are
                     // recomputed.
-                    adapter.v.b();
+                    adapter.notifyDataSetChanged();
                 }
-                RGButton rGButton = (RGButton) serviceSelectionFragment.b0_3.findViewById(R.id.serviceSelectionDoneButton);
+                RGButton rGButton = (RGButton) serviceSelectionFragment.getView().findViewById(R.id.serviceSelectionDoneButton);
                 ServiceSelectionHolder serviceSelectionHolder = serviceSelectionFragment.viewModel;
                 if (serviceSelectionHolder == null) {
                     selectionSubject = null;
                 } else {
-                    selectionSubject = serviceSelectionHolder.getSelectedServices();
+                    selectionSubject = serviceSelectionHolder.getSelectedKeys();
                 }
                 // A missing view model, subject or current value counts as no selection. The done
                 // button then stays GONE (8).
@@ -168,7 +168,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                     if (serviceSelectionHolder2 == null) {
                         selectionSubject2 = null;
                     } else {
-                        selectionSubject2 = serviceSelectionHolder2.getSelectedServices();
+                        selectionSubject2 = serviceSelectionHolder2.getSelectedKeys();
                     }
                     if (selectionSubject2 == null) {
                         bool2 = null;
@@ -185,10 +185,10 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                     // least one service is selected, and shown when the selection is empty or
                     // unknown.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(bool2, Boolean.TRUE)) {
-                        ((StickyToastView) serviceSelectionFragment.b0_3.findViewById(R.id.stickyToast)).setVisibility(8);
+                        ((StickyToastView) serviceSelectionFragment.getView().findViewById(R.id.stickyToast)).setVisibility(8);
                         return;
                     } else {
-                        ((StickyToastView) serviceSelectionFragment.b0_3.findViewById(R.id.stickyToast)).setVisibility(0);
+                        ((StickyToastView) serviceSelectionFragment.getView().findViewById(R.id.stickyToast)).setVisibility(0);
                         return;
                     }
                 } else {
@@ -233,18 +233,18 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) this.target;
                 Throwable th2 = (Throwable) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
-                ((RGButton) loginEmailFragment.b0_3.findViewById(R.id.loginEmailLoginButton)).setLoading(false);
+                ((RGButton) loginEmailFragment.getView().findViewById(R.id.loginEmailLoginButton)).setLoading(false);
                 // Only HTTP errors produce a message; any other throwable just stops the button
                 // spinner. A 400 status is shown as wrong email or password, and every other
                 // status as a generic failure.
-                if (th2 instanceof ApiError.HttpError) {
-                    if (((ApiError.HttpError) th2).statusCode == 400) {
-                        String message = loginEmailFragment.o0(R.string.toast_auth_wrong_email_password);
+                if (th2 instanceof ServiceError.HttpError) {
+                    if (((ServiceError.HttpError) th2).statusCode == 400) {
+                        String message = loginEmailFragment.getString(R.string.toast_auth_wrong_email_password);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.toast_auth_wrong_email_password)");
                         RGRouter2.showErrorMessage(RGRouter.instance, message);
                         return;
                     } else {
-                        String message2 = loginEmailFragment.o0(R.string.toast_global_something_went_wrong);
+                        String message2 = loginEmailFragment.getString(R.string.toast_global_something_went_wrong);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.toast_global_something_went_wrong)");
                         RGRouter2.showErrorMessage(RGRouter.instance, message2);
                         return;
@@ -347,7 +347,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 ImageView imageView2 = (ImageView) settingsTabAuthViewHolder.containerView.findViewById(R.id.settingsTabSelectedRegionLoggedOutImageView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "settingsTabSelectedRegionLoggedOutImageView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "it");
-                ImageViewKt.loadFlag$default(imageView2, str2, 0, null, null, null, 28);
+                ImageViewKt.loadFlag(imageView2, str2, 0);
                 return;
             case 15:
                 SettingsTabRemoteHolder settingsTabRemoteHolder = (SettingsTabRemoteHolder) this.target;
@@ -370,14 +370,14 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 ImageView imageView3 = (ImageView) settingsTabUserDetailsHolder.containerView.findViewById(R.id.settingsTabSelectedRegionLoggedInImageView);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "settingsTabSelectedRegionLoggedInImageView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str3, "it");
-                ImageViewKt.loadFlag$default(imageView3, str3, 0, null, null, null, 28);
+                ImageViewKt.loadFlag(imageView3, str3, 0);
                 ((TextView) settingsTabUserDetailsHolder.containerView.findViewById(R.id.settingsTabSelectedRegionLoggedInTextView)).setText(SourceRepository.instance.resolveAlias(str3));
                 return;
             case 17:
                 CollapsibleViewHolder collapsibleViewHolder = (CollapsibleViewHolder) this.target;
                 Integer num = (Integer) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collapsibleViewHolder, "this$0");
-                Number number = collapsibleViewHolder.boundPosition;
+                Number number = collapsibleViewHolder.lastPosition;
                 // An unbound holder (no position) or one that is not collapsible is left as is.
                 if (number != null) {
                     int intValue = number.intValue();
@@ -385,10 +385,10 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                         // The holder follows the owner's state for this position and only flips
                         // when the two disagree. A null expandedState value matches neither branch
                         // and nothing changes.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(collapsibleViewHolder.expandedState.getValue(), Boolean.TRUE) && !collapsibleViewHolder.owner.isExpanded(intValue)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(collapsibleViewHolder.expandedState.getValue(), Boolean.TRUE) && !collapsibleViewHolder.selectedIndexViewModel.isSelected(intValue)) {
                             CollapsibleViewHolder.setExpanded$default(collapsibleViewHolder, Boolean.FALSE, false, 2, null);
                             return;
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(collapsibleViewHolder.expandedState.getValue(), Boolean.FALSE) && collapsibleViewHolder.owner.isExpanded(intValue)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(collapsibleViewHolder.expandedState.getValue(), Boolean.FALSE) && collapsibleViewHolder.selectedIndexViewModel.isSelected(intValue)) {
                             CollapsibleViewHolder.setExpanded$default(collapsibleViewHolder, Boolean.TRUE, false, 2, null);
                             return;
                         } else {
@@ -406,7 +406,7 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filtersPopupLayout, "$filtersView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "newOptions");
                 // The new options are passed on unchanged.
-                filtersPopupLayout.mediaSubject.b(list3);
+                filtersPopupLayout.mediaSubject.onNext(list3);
                 return;
             case 19:
                 CollectionRow collectionRow = (CollectionRow) this.target;

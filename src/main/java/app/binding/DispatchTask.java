@@ -67,6 +67,8 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
     public static final DispatchTask MATCHES_SETTING = new DispatchTask(13);
     public static final DispatchTask NOT_TRUE_FLAG = new DispatchTask(14);
     public static final DispatchTask SLOT_15 = new DispatchTask(15);
+    /** As an Action, a kind that run() sends to its default branch: the "All episodes marked not seen!" message. */
+    public static final DispatchTask INSTANCE = SLOT_15;
     public final int kind;
 
     public DispatchTask(int i) {
@@ -246,7 +248,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
                 // SyncManager.disposables.
                 Disposable disposable = new ObservableFilter<>(loggedInState, loggedInFilter)
                         .take(1L)
-                        .subscribe(SyncConsumer.SYNC_SETTINGS, ConsumerTask.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        .subscribe(SyncConsumer.SYNC_SETTINGS, ConsumerTask.ON_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 SyncManager.disposables.add(disposable);
                 break;
             case 8:

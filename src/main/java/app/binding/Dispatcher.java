@@ -36,7 +36,7 @@ import java.util.Objects;
  * One class serves many single-method callback interfaces. The kind field picks the branch each
  * callback takes, so a shared instance only makes sense for the kinds its caller expects.
  */
-public final class Dispatcher implements io.reactivex.functions.Predicate, p3.h_2, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, h8.f_2.a_2, com.google.firebase.inject.Deferred.DeferredHandler, com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate {
+public final class Dispatcher implements io.reactivex.functions.Predicate, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate {
     /**
      * Used as the filter in WeakObservables.unwrapOptional. Kind 0 in f passes only Optionals
      * whose value is non-null.
@@ -286,7 +286,7 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, p3.h_
                 com.jakewharton.rxrelay2.BehaviorRelay subject = AccountManager.subject;
                 z3.o mapper = z3.o.C;
                 Objects.requireNonNull(subject);
-                io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.observable.ObservableFilter<>(subject, mapper).O(1L).K(ActionResultHandler.appleSettingSaver, Callbacks.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.observable.ObservableFilter<>(subject, mapper).take(1L).subscribe(ActionResultHandler.appleSettingSaver, Callbacks.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 MediaActions.disposables.a(disposable);
                 return;
             }

@@ -103,6 +103,12 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
 
     public static final EventConsumer CASE_29 = new EventConsumer(29);
 
+    /** An error reporter (tag 1) under the name the details holders pass it by. */
+    public static final EventConsumer LOG_ERROR = CASE_1;
+
+    /** Reports the Throwable it receives (tag 1), as a stream's error consumer. */
+    public static final EventConsumer logError = CASE_1;
+
     public final int tag;
 
     public EventConsumer(final int tag) {
@@ -147,7 +153,7 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
                 final Bundle bundle = new Bundle();
                 bundle.putParcelable("viewModel", x);
                 final ServiceSelectionFragment serviceSelectionFragment = new ServiceSelectionFragment();
-                serviceSelectionFragment.S0(bundle);
+                serviceSelectionFragment.setArguments(bundle);
                 navigationBarFragment.setRootFragment(serviceSelectionFragment);
                 final FragmentRouter instance = FragmentRouter.instance;
                 // Without a router nothing is presented, but the completion flag written above
@@ -251,7 +257,7 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
                 // still leaves the event recorded.
                 Analytics.trackMixpanelEvent(new UiEvent.TrackedToSeeVisibility(booleanValue));
                 final boolean trackingEnabled = it15;
-                SourceSettings.instance.trackingMedia.e(trackingEnabled);
+                SourceSettings.instance.trackingMedia.accept(trackingEnabled);
                 return;
             }
             case 21: {
@@ -316,4 +322,7 @@ public final class EventConsumer implements io.reactivex.functions.Consumer {
 
     /** Saves the manually entered cast device addresses (case 28), as the cast service names it. */
     public static final EventConsumer SaveManualCastDevices = CASE_28;
+
+    /** Refreshes the watch-next list when a show's watch-next episode is present (case 18). */
+    public static final EventConsumer watchNextUpdate = CASE_18;
 }

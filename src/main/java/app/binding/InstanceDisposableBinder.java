@@ -36,5 +36,15 @@ public interface InstanceDisposableBinder {
 
     io.reactivex.disposables.CompositeDisposable getInstanceCompositeDisposable();
 
+    /** Disposes the instance disposables; the name some implementers override and call. */
+    default void disposeInstance() {
+        InstanceDisposeHelper.disposeInstance(this);
+    }
+
+    /** Ends the instance's subscriptions and keeps the composite usable (DefaultImpls.clearInstanceDisposables). */
+    default void clearInstanceDisposables() {
+        DefaultImpls.clearInstanceDisposables(this);
+    }
+
     void onCleared();
 }

@@ -93,12 +93,23 @@ public final class LoggingConsumer implements io.reactivex.functions.Consumer {
     public static final LoggingConsumer CASE_28 = new LoggingConsumer(28);
 
     public static final LoggingConsumer CASE_29 = new LoggingConsumer(29);
+
+    /** An error reporter (tag 2) under the name the details holders pass it by. */
+    public static final LoggingConsumer LOGGER = CASE_2;
+
+    /** The same error reporter under the other name the holders use. */
+    public static final LoggingConsumer LOG_ERROR = CASE_2;
     // Error handlers under the names the details row binder (app.home2.MediaDetailsBase) uses; each
     // reports the throwable through ErrorReporter.
     public static final LoggingConsumer showStateError = CASE_15;
     public static final LoggingConsumer watchNextError = CASE_16;
     public static final LoggingConsumer headerTrackingError = CASE_17;
     public static final LoggingConsumer promptError = CASE_18;
+    // The rating popup's prompt-state subscription reports its errors the same way.
+    public static final LoggingConsumer errorLogger = CASE_2;
+
+    /** Takes a value and does nothing with it (tag 1). */
+    public static final LoggingConsumer INSTANCE = CASE_1;
 
     public final int tag;
 
@@ -155,7 +166,7 @@ public final class LoggingConsumer implements io.reactivex.functions.Consumer {
                     case 3: {
                         RGRouter instance3;
                         // Without a known refusal the reminder is only marked as presented
-                        if (!Intrinsics.areEqual(PushNotifications.notificationsEnabled.U(), Boolean.FALSE)) {
+                        if (!Intrinsics.areEqual(PushNotifications.notificationsEnabled.getValue(), Boolean.FALSE)) {
                             // This branch marks notificationsReminder as presented, not the
                             // received prompt.
                             final OneTimePrompt notificationsReminder = OneTimePrompt.notificationsReminder;
@@ -287,7 +298,7 @@ public final class LoggingConsumer implements io.reactivex.functions.Consumer {
                 // EventConsumer tag 20. The event names the settings menu as its source.
                 Analytics.trackMixpanelEvent(new UiEvent.EpisodesOnServicesOnlyOption(booleanValue, MenuSource.settings));
                 final boolean episodesOnSources = it16;
-                SourceSettings.instance.episodeOnSources.e(episodesOnSources);
+                SourceSettings.instance.episodeOnSources.accept(episodesOnSources);
                 return;
             }
             case 27: {

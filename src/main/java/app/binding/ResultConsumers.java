@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.Map;
 
 import app.analytics.tracking.AnalyticsTracker;
-import api.ApiError;
+import app.model.lists.ServiceError;
 import app.browse.BrowseFeed;
 import app.cast.CastService;
 import app.core.RGKit;
@@ -193,8 +193,8 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
                 // Only HTTP errors reach the user. Status 400 reports an existing account, and any
                 // other status shows the generic retry text. Other throwables are dropped
                 // silently.
-                if (th instanceof ApiError.HttpException) {
-                    RGRouter2.showErrorMessage(RGRouter.instance, ((ApiError.HttpException) th).statusCode == 400 ? "An account already exists with this email." : "Something went wrong. Please try again.");
+                if (th instanceof ServiceError.HttpError) {
+                    RGRouter2.showErrorMessage(RGRouter.instance, ((ServiceError.HttpError) th).statusCode == 400 ? "An account already exists with this email." : "Something went wrong. Please try again.");
                     return;
                 }
                 return;
@@ -281,4 +281,11 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
     // The cast service's names for two of the consumers above.
     public static final ResultConsumers StoreRemotePlayPreference = storeRemotePlayPreference;
     public static final ResultConsumers UpdateNetworkReachability = updateNetworkReachability;
+    // The details screen's name for its error logger.
+    public static final ResultConsumers ON_ERROR = logDetailError;
+    // Other callers' names for the loggers above (each logs the throwable).
+    public static final ResultConsumers availabilityError = logDetailError;
+    public static final ResultConsumers logFilterStateError = logFilterError;
+    public static final ResultConsumers logRatingError = logReviewError;
+    public static final ResultConsumers logRegisterError = logLoginError;
 }

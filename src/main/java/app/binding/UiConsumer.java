@@ -33,7 +33,7 @@ import app.catalog.ProviderPackages;
 import ui.collapsible.CollapsibleViewHolder;
 import app.content.Show;
 import app.core.RGKit;
-import dial.Description;
+import com.gitlab.mvysny.konsumexml.Konsumer;
 import cast.SsdpResponse;
 import app.episode.ShowItemViewHolder;
 import app.filters.FiltersPopupLayout;
@@ -52,7 +52,7 @@ import app.home2.WatchNextPresenter;
 import app.avatar.DefaultRequestBuilder;
 import app.browse.collection.ListingTracker;
 import app.browse.collection.TrackedTvListModel;
-import navigation.NavigationController;
+import app.dispatch.NavigationController;
 import app.network.body.ServiceResponseDataHeaders;
 import app.onboarding.MovieCardHolder;
 import app.filter.PagedCollection;
@@ -73,6 +73,9 @@ import app.details.MediaDetailsViewModel;
  * wrong target or value type fails with ClassCastException.
  */
 public final class UiConsumer implements io.reactivex.functions.Consumer {
+
+    /** Takes a value and does nothing with it (id 23). */
+    public static final UiConsumer IGNORE = new UiConsumer(null, 23);
 
     public final int $r8$classId;
     public final Object f$0;
@@ -116,9 +119,9 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                     // Not enough items yet; retry the scroll a bit later
                     RGKit.instance.delayedExecutionOnMain(400L, new ScrollToIndexAction(fragment, null));
                 } else {
-                    View root = fragment.b0_3;
+                    View root = fragment.getView();
                     View recyclerView = root != null ? root.findViewById(R.id.mediaDetailsContentRecyclerView) : null;
-                    f7.i_2.h((RecyclerView) recyclerView, index, 0, 2);
+                    ((androidx.recyclerview.widget.StaggeredGridLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).scrollToPositionWithOffset(index, 0);
                 }
                 return;
             }
@@ -128,12 +131,12 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 // The three view lookups below are cast and used without null checks, so this must
                 // only run while b0_3 is set, or it throws NullPointerException. The rating bar is
                 // VISIBLE (0) only for PromptKind.rating and GONE (8) otherwise.
-                View root = fragment.b0_3;
+                View root = fragment.getView();
                 ((RatingBar) (root == null ? null : root.findViewById(R.id.ratingPopupRatingBar)))
                         .setVisibility(state == PromptKind.rating ? 0 : 8);
-                View titleRoot = fragment.b0_3;
+                View titleRoot = fragment.getView();
                 TextView titleView = (TextView) (titleRoot == null ? null : titleRoot.findViewById(R.id.ratingPopupTextView));
-                Resources resources = fragment.n0();
+                Resources resources = fragment.getResources();
                 // Ordinals 0, 1 and 2 choose the rating, feedback and review titles. Any further
                 // ordinal throws c1.c_2, so a new PromptKind constant needs a branch here and in
                 // both mappings below.
@@ -152,10 +155,10 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                     titleId = R.string.rating_popup_rating_title;
                 }
                 titleView.setText(resources.getString(titleId));
-                View submitRoot = fragment.b0_3;
+                View submitRoot = fragment.getView();
                 RGButton submitButton = (RGButton) (submitRoot == null ? null
                         : submitRoot.findViewById(R.id.ratingPopupSubmitButton));
-                Resources submitResources = fragment.n0();
+                Resources submitResources = fragment.getResources();
                 int submitOrdinal = state.ordinal();
                 int submitTitleId;
                 if (submitOrdinal != 0) {
@@ -172,10 +175,10 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 }
                 String submitTitle = submitResources.getString(submitTitleId);
                 submitButton.setButtonTitle(submitTitle);
-                View cancelRoot = fragment.b0_3;
+                View cancelRoot = fragment.getView();
                 RGButton cancelButton = (RGButton) (cancelRoot != null
                         ? cancelRoot.findViewById(R.id.ratingPopupCancelButton) : null);
-                Resources cancelResources = fragment.n0();
+                Resources cancelResources = fragment.getResources();
                 int cancelOrdinal = state.ordinal();
                 // Only ordinal 0 gets the plain cancel label. Ordinals 1 and 2 share the "no
                 // thanks" label, and anything else throws.
@@ -200,13 +203,13 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                     Context appContext = RGApplication.appContext;
                     // The relaunch uses the application context when it is set and falls back to
                     // fragment.O0() otherwise.
-                    RGRouter2.relaunch(router, appContext == null ? fragment.O0() : appContext, null, null, 6);
+                    RGRouter2.relaunch(router, appContext == null ? fragment.requireContext() : appContext, null, null, 6);
                 }
                 return;
             }
             case 5: {
                 RegionSelectionFragment fragment = (RegionSelectionFragment) this.f$0;
-                View root = fragment.b0_3;
+                View root = fragment.getView();
                 ((RGButton) (root != null ? root.findViewById(R.id.regionSelectionDoneButton) : null))
                         .setLoading(false);
                 return;
@@ -225,13 +228,13 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
             case 8: {
                 WatchNextFragment fragment = (WatchNextFragment) this.f$0;
                 Boolean showMovies = (Boolean) obj;
-                View root = fragment.b0_3;
+                View root = fragment.getView();
                 ViewGroup moviesLayout = (SwipeRefreshLayout) (root == null ? null
                         : root.findViewById(R.id.watchNextTabMoviesSwipeRefreshLayout));
                 // Exactly one tab is visible: movies when the value is true, TV shows when it is
                 // false. A null Boolean throws on unboxing.
                 moviesLayout.setVisibility(showMovies.booleanValue() ? 0 : 8);
-                View showsRoot = fragment.b0_3;
+                View showsRoot = fragment.getView();
                 ((SwipeRefreshLayout) (showsRoot != null
                         ? showsRoot.findViewById(R.id.watchNextTabTVShowsSwipeRefreshLayout) : null))
                         .setVisibility(!showMovies.booleanValue() ? 0 : 8);
@@ -282,7 +285,7 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
             }
             case 11: {
                 WatchNextPresenter presenter = (WatchNextPresenter) this.f$0;
-                presenter.isLoading = false;
+                presenter.loading = false;
                 return;
             }
             case 12: {
@@ -301,29 +304,29 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                     Context context = view.getContext();
                     coil.DefaultRequestOptions defaults = imageLoader.getDefaults();
                     kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
-                    coil.size.Precision precision = defaults.precision;
-                    kotlinx.coroutines.CoroutineDispatcher dispatcher = defaults.dispatcher;
+                    coil.size.Precision precision = defaults.getPrecision();
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = defaults.getDispatcher();
                     // Hardware bitmaps exist only from API 26, so older devices get ARGB_8888.
                     Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE
                             : Bitmap.Config.ARGB_8888;
                     // This one ENABLED value is passed for all three cache-policy arguments of the
                     // request.
                     coil.request.CachePolicy cachePolicy = coil.request.CachePolicy.ENABLED;
-                    boolean allowHardware = defaults.allowHardware;
-                    boolean allowRgb565 = defaults.allowRgb565;
-                    Drawable placeholder = defaults.placeholder;
-                    Drawable error = defaults.error;
-                    Drawable fallback = defaults.fallback;
+                    boolean allowHardware = defaults.getAllowHardware();
+                    boolean allowRgb565 = defaults.getAllowRgb565();
+                    Drawable placeholder = defaults.getPlaceholder();
+                    Drawable error = defaults.getError();
+                    Drawable fallback = defaults.getFallback();
                     // The request targets this view and applies both transformations in list
                     // order; the remaining settings come from the loader's defaults.
                     ImageViewTarget target = new ImageViewTarget(view);
                     coil.transition.CrossfadeTransition crossfade = new coil.transition.CrossfadeTransition(100);
                     coil.transform.Transformation[] transformations = new coil.transform.Transformation[2];
                     Context viewContext = view.getContext();
-                    transformations[0] = new coil.transform.BlurTransformation(viewContext, 20.0F, 0.0F, 4);
+                    transformations[0] = new coil.transform.BlurTransformation(viewContext, 20.0F, 1.0F);
                     transformations[1] = new coil.transform.RoundedCornersTransformation(8.0F, 8.0F, 8.0F, 8.0F);
                     List transformationList = kotlin.collections.ArraysKt.toList(transformations);
-                    okhttp3.Headers headers = coil.util.ExtensionsKt.EMPTY_HEADERS;
+                    okhttp3.Headers headers = new okhttp3.Headers.Builder().build();
                     coil.request.Parameters parameters = coil.request.Parameters.EMPTY;
                     imageLoader.load(new coil.request.LoadRequest(context, url, target, null, crossfade, null, empty, null, null, null,
                             precision, null, dispatcher, transformationList, config, null, headers, parameters,
@@ -336,7 +339,7 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 final FiltersPopupLayout filtersView = (FiltersPopupLayout) this.f$0;
                 List it2 = (List) obj;
                 ViewModelHolder.Factory r2 = ViewModelHolder.FACTORY;
-                filtersView.mediaSubject.b(it2);
+                filtersView.mediaSubject.onNext(it2);
                 return;
             case 14: {
                 ReelgoodScoreHolder reelgoodScoreHolder = (ReelgoodScoreHolder) this.f$0;
@@ -387,7 +390,7 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 MediaDetailsViewModel mediaDetailsViewModel = (MediaDetailsViewModel) this.f$0;
                 Show show = (Show) obj;
                 // Each show is pushed to showSubject wrapped in an Optional.
-                mediaDetailsViewModel.showSubject.b(new Optional<>(show));
+                mediaDetailsViewModel.showSubject.onNext(new Optional<>(show));
                 return;
             case 20:
                 SsdpResponse ssdpResponse = (SsdpResponse) this.f$0;
@@ -401,16 +404,16 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 }
                 if (serviceResponseDataHeaders != null) {
                     Object data = serviceResponseDataHeaders.data;
-                    Description description = null;
-                    if (data instanceof Description) {
-                        description = (Description) data;
+                    Konsumer description = null;
+                    if (data instanceof Konsumer) {
+                        description = (Konsumer) data;
                     }
                     if (description != null) {
                         ssdpResponse.readDescription(description);
                         // Only the port of Application-URL is kept. A URL with port 8008 stores
                         // 8008; one with no explicit port gives -1, is rejected, and leaves the
                         // previous port in place.
-                        String applicationUrl = serviceResponseDataHeaders.headers.d("Application-URL");
+                        String applicationUrl = serviceResponseDataHeaders.headers.get("Application-URL");
                         if (applicationUrl != null) {
                             try {
                                 Uri uri = Uri.parse(applicationUrl);
@@ -447,6 +450,9 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                     return;
                 }
                 listingTracker.observeAllListings();
+                return;
+            case 23:
+                // IGNORE: the value is dropped.
                 return;
             default:
                 // This branch handles every id outside 0 to 21. The map's contents are ignored,

@@ -290,7 +290,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                 if (it12 != null) {
                     ServiceListUpdater listUpdater = new ServiceListUpdater($weakSelf10);
                     SourceSettings.Companion companion = SourceSettings.Companion;
-                    String region = SourceSettings.instance.region.U();
+                    String region = SourceSettings.instance.region.getValue();
                     // Falls back to "us" when no region is stored.
                     String regionCode = region == null ? "us" : region;
                     Collection services = it12.services.getValue();
@@ -300,7 +300,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                     Bundle args = new Bundle();
                     args.putParcelable("viewModel", viewModel);
                     ServiceSelectionFragment fragment = new ServiceSelectionFragment();
-                    fragment.S0(args);
+                    fragment.setArguments(args);
                     RGRouter router = RGRouter.instance;
                     // When a region selection or region changed screen is showing, the fragment
                     // goes to dismiss instead of being presented.

@@ -9,6 +9,11 @@ import app.drawable.ItemMapper;
  * keep it reachable.
  */
 public final class WeakObservables {
+    /** bindWeak under the name the home rows call it by. */
+    public static final <T, E, R> io.reactivex.Observable<R> mapWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, ? extends R> mapper) {
+        return bindWeak(observable, t, mapper);
+    }
+
     public static final <T, E, R> io.reactivex.Observable<R> bindWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, ? extends R> mapper) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapper, "mapper");
@@ -21,6 +26,11 @@ public final class WeakObservables {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "consumer");
         return subscribeWeak(observable, t, consumer, null, null);
+    }
+
+    /** consumeWeak under the name some callers use: values only, the target held weakly. */
+    public static final <T, E> io.reactivex.disposables.Disposable subscribeWeak(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer) {
+        return consumeWeak(observable, t, consumer);
     }
 
     public static final <T, E> io.reactivex.disposables.Disposable consumeWeakWithError(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, kotlin.Unit> consumer, kotlin.jvm.functions.Function2<? super T, ? super Throwable, kotlin.Unit> onError) {
@@ -60,5 +70,44 @@ public final class WeakObservables {
         WeakReference weakReference = new WeakReference<>(t);
         // Only the WeakReference is captured by the callbacks, never the target itself.
         return observable.subscribe(new WeakConsumer(weakReference, consumer, 0), new WeakErrorConsumer(onError, weakReference, 0), new WeakCompleteAction(onComplete, weakReference, 0), io.reactivex.internal.functions.Functions.emptyConsumer());
+    }
+
+    /**
+     * Each item after time (AppUtils.timeout: a newer item restarts the wait), under the name the
+     * share onboarding row uses for its delayed position stream.
+     */
+    public static final <T> io.reactivex.Observable<T> delayStart(io.reactivex.Observable<T> observable, long time, java.util.concurrent.TimeUnit unit, io.reactivex.Scheduler scheduler) {
+        return AppUtils.timeout(observable, time, unit, scheduler);
+    }
+
+    /** Every value of observable into relay. */
+    public static final <T> io.reactivex.disposables.Disposable bindTo(io.reactivex.Observable<T> observable, io.reactivex.functions.Consumer<? super T> relay) {
+        return observable.subscribe(relay, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+    }
+
+    /** bindTo under the name the swipe tab bar binds its selection by. */
+    public static final <T> io.reactivex.disposables.Disposable bindToRelay(io.reactivex.Observable<T> observable, io.reactivex.functions.Consumer<? super T> relay) {
+        return bindTo(observable, relay);
+    }
+
+    /**
+     * Values that match comparer come after time, the others at once (AppUtils.timeoutWithComparer;
+     * a newer value replaces a waiting one).
+     */
+    public static final <T> io.reactivex.Observable<T> delayWhen(io.reactivex.Observable<T> observable, long time, java.util.concurrent.TimeUnit unit, io.reactivex.Scheduler scheduler, kotlin.jvm.functions.Function1<? super T, ?> comparer) {
+        return AppUtils.timeoutWithComparer(observable, time, unit, scheduler, (kotlin.jvm.functions.Function1) comparer);
+    }
+
+    /** Every value of observable to consumer. */
+    public static final <T> io.reactivex.disposables.Disposable subscribeWith(io.reactivex.Observable<T> observable, io.reactivex.functions.Consumer<? super T> consumer) {
+        return observable.subscribe(consumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+    }
+
+    /**
+     * consumeWeakWithError under the name the details rows use: values and errors, the target held
+     * weakly. The callbacks' results are ignored.
+     */
+    public static final <T, E> io.reactivex.disposables.Disposable subscribeWeakly(io.reactivex.Observable<E> observable, T t, kotlin.jvm.functions.Function2<? super T, ? super E, ?> consumer, kotlin.jvm.functions.Function2<? super T, ? super Throwable, ?> onError) {
+        return consumeWeakWithError(observable, t, (kotlin.jvm.functions.Function2) consumer, (kotlin.jvm.functions.Function2) onError);
     }
 }

@@ -33,7 +33,7 @@ public final class WeakViewConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) {
-        FilterOptionView.Config config = null;
+        FilterOptionView.FilterConfig config = null;
         switch (this.kind) {
             case 0: {
                 WeakReference t = this.weakBase;
@@ -61,7 +61,6 @@ public final class WeakViewConsumer implements io.reactivex.functions.Consumer {
                     // If the resource is not found, the raw integer is used as the color itself.
                     try {
                         Resources resources = context.getResources();
-                        ThreadLocal<TypedValue> typedValues = c0.g_2.a;
                         if (Build.VERSION.SDK_INT >= 23) {
                             intValue = resources.getColor(intValue, null);
                         } else {

@@ -32,6 +32,10 @@ public final class ApiClient implements ApiClient2 {
     public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> loadingStates = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new LinkedHashMap<>());
     /** loadingStates under the name ResetFlagAction uses. */
     public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> stateFlags = loadingStates;
+    /** loadingStates under the name the person pages use (a person's id while its page loads). */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, Boolean>> loadingPeople = loadingStates;
+    /** responseCache under the name Kotlin callers use: the shared disposables of the requests. */
+    public static final io.reactivex.disposables.CompositeDisposable compositeDisposable = responseCache;
 
     @Override
     public boolean isLoggedIn() {

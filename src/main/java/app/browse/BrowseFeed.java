@@ -470,6 +470,10 @@ public final class BrowseFeed implements ApiClient2, TitleListHolder, RankingEnt
     public static final BrowseMediaCollection moviesListing = allMovies;
     public static final BrowseMediaCollection tvListing = allTV;
     public static final BrowseMediaCollection recentlyAddedListing = addedThisMonth;
+    /** The four top-level browse collections by their ids, as the parcel creators find them. */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Map<String, BrowseMediaCollection>> collections = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(kotlin.collections.MapsKt.mapOf(
+            new kotlin.Pair<>(allMedia.getId(), allMedia), new kotlin.Pair<>(allMovies.getId(), allMovies),
+            new kotlin.Pair<>(allTV.getId(), allTV), new kotlin.Pair<>(addedThisMonth.getId(), addedThisMonth)));
 
     public final void refresh() {
         resetAndRefresh();

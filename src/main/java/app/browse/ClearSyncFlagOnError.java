@@ -18,7 +18,7 @@ public final class ClearSyncFlagOnError extends Lambda<Unit> implements Function
   public Unit invoke(Throwable it) {
     Intrinsics.checkNotNullParameter(it, "it");
     // Any error resets the syncing flag to FALSE, so the flag is not left on after a failed sync.
-    ListingTracker.current.comingSoon.syncing.accept(Boolean.FALSE);
+    ListingTracker.current.comingSoon.loading.accept(Boolean.FALSE);
     return Unit.INSTANCE;
   }
 

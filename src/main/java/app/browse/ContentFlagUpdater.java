@@ -40,7 +40,7 @@ public final class ContentFlagUpdater extends Lambda<Unit> implements Function1<
         // The three null checks share one condition, so either all three fields are set or none
         // is.
         if (mediaTitle != null) {
-            mediaTitle.setWatched(this.val$watched);
+            mediaTitle.setFlag(this.val$watched);
         }
         if (mediaTitle != null) {
             mediaTitle.setWatchCount(this.val$count);

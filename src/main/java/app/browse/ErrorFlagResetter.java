@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ErrorFlagResetter extends Lambda implements Function1 {
     public static final ErrorFlagResetter instance = new ErrorFlagResetter();
+    public static final ErrorFlagResetter INSTANCE = instance;
 
     public ErrorFlagResetter() {
         super(1);

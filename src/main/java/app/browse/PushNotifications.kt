@@ -31,6 +31,10 @@ object PushNotifications : ApiClient2 {
     )
     private val httpClient = okhttp3.OkHttpClient()
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    /** The same composite, as the notification-settings writes keep their requests in it. */
+    @JvmField
+    val disposables: io.reactivex.disposables.CompositeDisposable = compositeDisposable
+    @JvmField
     val notificationsEnabled: com.jakewharton.rxrelay2.BehaviorRelay<Boolean> = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(
         areNotificationsEnabled()
     )

@@ -13,6 +13,7 @@ import java.util.List;
  */
 public final class ResponseListSaver extends Lambda implements Function1 {
     public static final ResponseListSaver instance = new ResponseListSaver();
+    public static final ResponseListSaver INSTANCE = instance;
 
     public ResponseListSaver() {
         super(1);

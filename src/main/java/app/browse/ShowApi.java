@@ -29,6 +29,9 @@ public final class ShowApi implements ApiClient2 {
      */
     public static final ShowApi INSTANCE = new ShowApi();
 
+    /** The same instance, as the tracking toggle names it. */
+    public static final ShowApi instance = INSTANCE;
+
     static {
         // Every request made through this object shares this one client and this one disposables
         // container.

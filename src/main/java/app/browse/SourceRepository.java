@@ -146,6 +146,11 @@ public final class SourceRepository implements ApiClient2 {
         return receiver.loadSources(fallback);
     }
 
+    /** loadSources under the name the router's launch calls it by. */
+    public final Observable<Object> loadRegion(String region) {
+        return loadSources(region);
+    }
+
     /**
      * Loads source settings and service selector sections for a region ("us" when empty).
      */

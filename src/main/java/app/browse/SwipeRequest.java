@@ -90,6 +90,11 @@ public final class SwipeRequest implements ApiClient2 {
         return observable;
     }
 
+    /** streamSwipeSession under the name the swipe view models call it by. */
+    public final io.reactivex.Observable<Object> syncSession(String sessionId, boolean ignoreCache) {
+        return streamSwipeSession(sessionId, ignoreCache);
+    }
+
     /**
      * Returns FALSE without a request when the title is not in the local realm. Otherwise
      * mediaPKey is first recorded as seen in the session. Ordinal 1 then returns TRUE with no

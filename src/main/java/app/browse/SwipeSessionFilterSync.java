@@ -48,7 +48,7 @@ public final class SwipeSessionFilterSync extends kotlin.jvm.internal.Lambda imp
             // Clearing happens before the new map is built and applied, so with clearExisting only
             // the filters taken from this domain remain.
             if (clear) {
-                session.getFilters().removeAll(session.getFilters());
+                session.setFilters(new LinkedHashMap<>());
             }
             // Keyed by filter key, in insertion order: year, IMDb, content kind, sort, sources,
             // genres. A later value with the same key replaces the earlier one.

@@ -179,7 +179,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ConstraintExtensionsKt.constrainHeight(selfConstraints, 40, null, false, 6);
         ViewUtils.setBackgroundCornerRadius(this, 8.0F);
         Resources resources = context.getResources();
-        ThreadLocal<TypedValue> tempTypedValue = c0.g_2.a;
+        ThreadLocal<TypedValue> tempTypedValue = new ThreadLocal<>();
         int sdkInt = Build.VERSION.SDK_INT;
         // getColor(int, Theme) exists only from API 23; older versions fall back to the
         // single-argument form.
@@ -247,7 +247,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         CaseMapper caseMapper2 = CaseMapper.TEXT_SIZE_FROM_BOOL;
         Objects.requireNonNull(observable3);
         io.reactivex.disposables.Disposable binding2 = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable3, caseMapper2),
-                c0.b_2.u(GridViewUtils.getViewReactive(view)));
+                app.util.Extensions.textSizeBinding(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding2);
@@ -259,7 +259,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         disposables.add(binding1);
 
         // Taps on the whole chip reach the weakly held view through consumer case 4.
-        io.reactivex.Observable clicks = new com.jakewharton.rxbinding3.view.ViewClickObservable(this);
+        io.reactivex.Observable clicks = new viewevents.ViewClickObservable(this);
         WeakViewConsumer toggleConsumer = new WeakViewConsumer(reference, 4);
         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
@@ -318,7 +318,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             imageView.setForegroundGravity(8388629);
         }
 
-        io.reactivex.disposables.Disposable binding9 = new com.jakewharton.rxbinding3.view.ViewClickObservable(imageView).K(new WeakActionConsumer(reference, 9), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding9 = new viewevents.ViewClickObservable(imageView).K(new WeakActionConsumer(reference, 9), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding9);
@@ -374,7 +374,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             header.addView(textView2);
         }
         textView2.setText(getConfig().title.text);
-        TextSizer.apply(textView2, c0.b_2.f(textView2, 16.0F));
+        TextSizer.apply(textView2, app.util.AppUtils.createBoldTextStyleForView(textView2, 16.0F));
         // 4 is TEXT_ALIGNMENT_CENTER.
         textView2.setTextAlignment(4);
         textView2.setGravity(16);
@@ -382,7 +382,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ConstraintExtensionsKt.matchParentSize(ConstraintExtensionsKt.wrapView(textView2));
 
         // Tapping anywhere on the header reaches the chip through consumer case 5.
-        io.reactivex.disposables.Disposable binding12 = new com.jakewharton.rxbinding3.view.ViewClickObservable(header).K(new WeakViewConsumer(reference, 5), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding12 = new viewevents.ViewClickObservable(header).K(new WeakViewConsumer(reference, 5), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding12);
@@ -405,7 +405,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
 
         // The header's close icon uses the same weak reference to this chip as the chip's own
         // click handlers.
-        io.reactivex.disposables.Disposable binding13 = new com.jakewharton.rxbinding3.view.ViewClickObservable(imageView2).K(new WeakBindingConsumer(reference, 7), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding13 = new viewevents.ViewClickObservable(imageView2).K(new WeakBindingConsumer(reference, 7), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding13);
@@ -430,7 +430,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(textView3), 32, null, false, 6);
             textView3.setText(option.title);
             textView3.setBackgroundColor(0);
-            TextSizer.apply(textView3, c0.b_2.f(textView3, 16.0F));
+            TextSizer.apply(textView3, app.util.AppUtils.createBoldTextStyleForView(textView3, 16.0F));
             // -1 is opaque white (0xFFFFFFFF). 5 below is TEXT_ALIGNMENT_VIEW_START.
             textView3.setTextColor(-1);
             textView3.setTextAlignment(5);
@@ -439,7 +439,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             textView3.setPadding(DimensionUtils.dpToPixels(16), textView3.getPaddingTop(), textView3.getPaddingRight(), textView3.getPaddingBottom());
 
             // The option is captured per row, so a tap reports the row that was tapped.
-            io.reactivex.disposables.Disposable binding15 = new com.jakewharton.rxbinding3.view.ViewClickObservable(textView3).K(new CaseConsumer(reference, option, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            io.reactivex.disposables.Disposable binding15 = new viewevents.ViewClickObservable(textView3).K(new CaseConsumer(reference, option, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             disposables = getInstanceCompositeDisposable();
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
             disposables.add(binding15);

@@ -73,6 +73,8 @@ public final class ItemMapper implements Function {
     // The same mappers under the names other callers use.
     public static final ItemMapper ACTIVE_COLOR = activeColor;
     public static final ItemMapper DEFAULT_ID_STRING = defaultIdString;
+    /** The filter bar's toggled state negated: the bar is enabled while its popup is closed. */
+    public static final ItemMapper toggledState = negatedFlag;
     public static final ItemMapper WRAPPED_VALUE = wrappedValue;
     public static final ItemMapper YEAR_OF = yearOf;
     public static final ItemMapper genreText = genreSummary;

@@ -94,7 +94,7 @@ public final class CastMediaMapper implements io.reactivex.functions.Function {
                     // again so the disconnect goes to the stored object.
                     if (device == null) {
                         // Create the missing device, then read it back
-                        AppUtils.runInTransaction(realm, new WebOsDeviceCreator(str4, null, realm));
+                        AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(str4, null, realm));
                         realm.checkIfValid();
                         RealmQuery query = new RealmQuery<>(realm, WebOsDevice.class);
                         query.equalTo("_pKey", str4);

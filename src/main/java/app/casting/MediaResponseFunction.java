@@ -71,7 +71,7 @@ public final class MediaResponseFunction implements Function {
             // the main thread.
             state = LoadState.Idle.INSTANCE;
          } else {
-            device.sendContentLaunch(platform, params);
+            device.installApp(platform, params);
             state = LoadState.Searching.INSTANCE;
          }
       }

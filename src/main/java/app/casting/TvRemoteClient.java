@@ -445,4 +445,9 @@ public final class TvRemoteClient {
         }
         webSocket.send(json.toJson());
     }
+
+    /** sendCommand, under the name the installed-apps subscriber calls it by. */
+    public final void send(OutgoingMessage command, DeviceKind deviceKind, Function1<? super IncomingMessage, Unit> callback) {
+        sendCommand(command, deviceKind, callback);
+    }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class UpsertByKey extends Lambda implements Function1 {
     public final String pKey;
-    public final j2.x<String> valueRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> valueRef;
 
-    public UpsertByKey(String pKey, j2.x<String> valueRef) {
+    public UpsertByKey(String pKey, kotlin.jvm.internal.Ref.ObjectRef<String> valueRef) {
         super(1);
         this.pKey = pKey;
         this.valueRef = valueRef;
@@ -45,7 +45,7 @@ public final class UpsertByKey extends Lambda implements Function1 {
         }
         if (device != null) {
             // The uuid is copied from valueRef.a at call time.
-            device.setUuid(this.valueRef.a);
+            device.setUuid(this.valueRef.element);
         }
         return Unit.INSTANCE;
     }

@@ -465,4 +465,15 @@ open class WebOsDevice : RealmObject(),
             }
         }
     }
+
+    /** Sets the record key (the device's UDN or "<ip>" key) on a new, unmanaged device. */
+    fun setUuid(uuid: String) {
+        deviceKey = uuid
+    }
+
+    companion object {
+        /** applyResponse on the given device, for the Realm transactions that look it up first. */
+        @JvmStatic
+        fun applyResponse(device: WebOsDevice, response: IncomingMessage) = device.applyResponse(response)
+    }
 }

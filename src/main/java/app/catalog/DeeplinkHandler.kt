@@ -38,6 +38,10 @@ object DeeplinkHandler {
     ) : Destination() {
       override fun toString(): String =
           "serviceContent(contentID=$contentID, sourceID=$sourceID, androidLink=$androidLink, webLink=$webLink)"
+
+      /** The ids under the names the deep-link handlers read (contentID, sourceID). */
+      @JvmField val contentId: String = contentID
+      @JvmField val sourceId: String = sourceID
     }
 
     data class ServicePlacement(

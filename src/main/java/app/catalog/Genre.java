@@ -121,6 +121,11 @@ public final class Genre implements CollectionCardSource {
         return this.contentKind;
     }
 
+    /** The genre's id (genreId). */
+    public int getId() {
+        return genreId;
+    }
+
     @Override
     public String getSlug() {
         return this.slug;

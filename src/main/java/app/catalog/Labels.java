@@ -7,6 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class Labels {
+    /** How the filter labels number the collection content kinds: 1 both, 2 movie, 3 show. */
+    public static final class SwitchMaps {
+        public static final int[] contentKindMap = new int[com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind.values().length];
+
+        static {
+            contentKindMap[com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind.both.ordinal()] = 1;
+            contentKindMap[com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind.movie.ordinal()] = 2;
+            contentKindMap[com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind.show.ordinal()] = 3;
+        }
+    }
+
     // MessageChannels
     public static final List<MessageChannel> defaultChannels(MessageChannel.Companion companion) {
         return kotlin.collections.CollectionsKt.listOf(new MessageChannel[]{MessageChannel.email, MessageChannel.push});

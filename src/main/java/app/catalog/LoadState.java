@@ -9,6 +9,9 @@ public final class LoadState implements CollectionBackground {
     /** The same instance, typed as LoadState (CollectionBackground.DEFAULT is typed as the interface). */
     public static final LoadState DEFAULT = INSTANCE;
 
+    /** The state a listing starts in, as the movie listings name it. */
+    public static final LoadState INITIAL = INSTANCE;
+
     private LoadState() {
     }
 

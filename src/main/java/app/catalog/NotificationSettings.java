@@ -12,6 +12,8 @@ public final class NotificationSettings {
     public final List<MessageChannel> describeTypes;
     public final List<MessageChannel> digests;
     public final List<MessageChannel> shows;
+    /** describeTypes, the movie channels, under the name the notification settings sheet reads. */
+    public final List<MessageChannel> movies;
 
     /**
      * Lists come in the order movie, show, announcement, digest. The first is kept in
@@ -27,12 +29,18 @@ public final class NotificationSettings {
         this.shows = (List<MessageChannel>) list2;
         this.announcements = (List<MessageChannel>) list3;
         this.digests = (List<MessageChannel>) list4;
+        this.movies = this.describeTypes;
     }
 
     /**
      * An empty list gives "None". Otherwise each channel's label is joined with " & ", in the
      * order ValueComparator gives; two channels labelled A and B give "A & B".
      */
+    /** describeTypeList under the name the notification rows call it by. */
+    public final String describeChannels(List<? extends MessageChannel> list) {
+        return describeTypeList(list);
+    }
+
     public final String describeTypeList(List<? extends MessageChannel> list) {
         if (list.isEmpty()) {
             return "None";

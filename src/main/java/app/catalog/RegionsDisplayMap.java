@@ -14,6 +14,16 @@ public final class RegionsDisplayMap {
      * A null or empty value returns allRegions itself rather than a new list, so callers share
      * that list.
      */
+    /** The regions the region list shows (filteredRegions), as the region screens read them. */
+    public final List<String> getRegions() {
+        return filteredRegions();
+    }
+
+    /** The region codes the app supports (filteredRegions), as the router's launch checks the IP location against. */
+    public final List<String> getRegionCodes() {
+        return filteredRegions();
+    }
+
     public final List<String> filteredRegions() {
         Boolean bool;
         SourceRepository sourceRepository = SourceRepository.instance;

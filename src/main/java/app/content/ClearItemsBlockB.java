@@ -22,9 +22,9 @@ public final class ClearItemsBlockB extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "realm");
         String pKey = this.primaryKey;
         Intrinsics.checkNotNullParameter(pKey, "pKey");
-        NotificationItem findOrC = (NotificationItem) RealmCreator.Lookup.findOrCreate(RealmCreator.Lookup.INSTANCE, NotificationItem.class, NotificationItem.KEY_FIELD, pKey, null, false, realm, 16);
+        PersonContent findOrC = (PersonContent) RealmCreator.Lookup.findOrCreate(RealmCreator.Lookup.INSTANCE, PersonContent.class, PersonContent.KEY_FIELD, pKey, null, false, realm, 16);
         if (findOrC != null) {
-            NotificationItem person = findOrC;
+            PersonContent person = findOrC;
             person.setTotalCount(25);
             // Removing the list's own contents from itself leaves it empty. A null lookup result
             // changes nothing.

@@ -112,6 +112,22 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
     /** sortKey, the number the tracking service orders episodes by. */
     fun getEpisodeNumber(): Double = sortKey
 
+    /** The episode's place in the show (sortKey), as the unavailable-episode flow orders by. */
+    fun getPosition(): Double = sortKey
+
+    /** The episode's id (ItemSource's id), as the players are handed it. */
+    fun getRgId(): String = ItemSource.ItemFields.getId(this)
+
+    fun getId(): String = ItemSource.ItemFields.getId(this)
+
+    /** The number of the episode's season (sequenceNumber, the S of formatEpisodeCode). */
+    fun getSeasonNumber(): Int = sequenceNumber
+
+    fun getTitle(): String? = media?.getTitle()
+
+    /** The record as it changes (Realm's asFlowable, under its proxy accessor name). */
+    fun c5(): io.reactivex.Flowable<Episode> = asFlowable()
+
     var previousEpisodeId: String = ""
     var nextEpisodeId: String = ""
 

@@ -51,7 +51,7 @@ import java.util.Objects;
  * fetchItems loads them by primary key, and getCollectionTitle labels the row.
  */
 public class MediaTitle extends RealmObject
-    implements ImageSource, PagedCollection, Keyed, content_MediaTitleRealmProxyInterface {
+    implements ImageSource, PagedCollection, Keyed, content_MediaTitleRealmProxyInterface, MediaTitleModelAccessors {
   public VideoLink trailer;
   public int releaseYear;
   public String classification;
@@ -721,7 +721,7 @@ public class MediaTitle extends RealmObject
         if (person == null) {
           personContent = null;
         } else {
-          personContent = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, person.getId(), person,
+          personContent = RealmCreator.findOrCreate(PersonContent.class, PersonContent.Companion, person.id, person,
               true, getRealm());
         }
         if (personContent != null) {
@@ -1766,5 +1766,174 @@ public class MediaTitle extends RealmObject
       }
     }
     return titles;
+  }
+  // ---- The paging of the similar titles, as the similar and suggestions responses set it.
+
+  /** Where the next page of similar titles starts (the response's next_skip); 0 before any page. */
+  public Integer similarSkip = 0;
+
+  /**
+   * Whether the next page comes from content/similar rather than content/suggestions (the
+   * response's use_similar_next_skip); similar before any page.
+   */
+  public Boolean useSimilar = true;
+
+  public Integer getSimilarSkip() {
+    return similarSkip == null ? 0 : similarSkip;
+  }
+
+  public boolean isSimilar() {
+    return !Boolean.FALSE.equals(useSimilar);
+  }
+
+  /** The next skip, under the name the details responses write it by. */
+  public void setCount(Integer nextSkip) {
+    similarSkip = nextSkip;
+  }
+
+  /** use_similar_next_skip, under the name the details responses write it by. */
+  public void setFlag(Boolean similar) {
+    useSimilar = similar;
+  }
+
+  /** The next skip, under the name the suggestions response writes it by. */
+  public void setWatchCount(int nextSkip) {
+    similarSkip = nextSkip;
+  }
+
+  /** The titles of a suggestions page, added to the similar titles. */
+  public void setMedia(List<? extends Map<String, ? extends Object>> items) {
+    addSimilar(items);
+  }
+
+  /** A page from content/similar (a list): the next page comes from there too. */
+  public void setDirty(boolean similar) {
+    useSimilar = similar;
+  }
+
+  /** The similar titles loaded so far (the skip of the next page). */
+  public int getEpisodeCount() {
+    return getSimilarSkip();
+  }
+
+  public void setEpisodeCount(int nextSkip) {
+    similarSkip = nextSkip;
+  }
+
+  /** The titles of a similar page, added to the similar titles. */
+  public void appendItems(List<? extends Map<String, ? extends Object>> items) {
+    addSimilar(items);
+  }
+
+  // ---- The user's flags under the names the list and tracking updates use.
+
+  /** Tracked: the show tracking updates call it available. */
+  public void setAvailable(boolean tracked) {
+    setTracking(tracked);
+  }
+
+  public boolean isAvailable() {
+    return isTracking();
+  }
+
+  /** Tracked, as the logout reset and the untrack clear it. */
+  public void setFlagged(boolean tracked) {
+    setTracking(tracked);
+  }
+
+  /** On the watchlist, as the logout reset clears it. */
+  public void setInWatchlist(boolean watchlisted) {
+    setWatchlisted(watchlisted);
+  }
+
+  /** Seen, as the logout reset clears it. */
+  public void setInCollection(boolean seen) {
+    setWatched(seen);
+  }
+
+  /** A show seen in full, as marking all its episodes sets it. */
+  public void setFavorite(boolean seen) {
+    setWatched(seen);
+  }
+
+  /** The details have been loaded. */
+  public void setHasDetails(boolean loaded) {
+    setLoaded(loaded);
+  }
+
+  /** Streams on some service. */
+  public boolean isStreamable() {
+    return hasStreamingSources();
+  }
+
+  /** Saved: on the watchlist. */
+  public boolean isSaved() {
+    return isWatchlisted();
+  }
+
+  /**
+   * Every source listing of the title: the streaming ones (rentSources) followed by the purchase
+   * ones (buySources), as applyDomain files them.
+   */
+  public List<Title> getListings() {
+    ArrayList<Title> listings = new ArrayList<>(getRentSources());
+    listings.addAll(getBuySources());
+    return listings;
+  }
+
+  // ---- The record under the names more of its Java callers use.
+
+  /** The title itself, as the screens holding a title hand it on. */
+  public MediaTitle getItem() {
+    return this;
+  }
+
+  /** The record as it changes (Realm's asFlowable, under its proxy accessor name). */
+  public io.reactivex.Flowable<MediaTitle> c5() {
+    return asFlowable();
+  }
+
+  /** The key that AppUtils.openContentUri opens the title's preferred link by. */
+  public String getContentUri() {
+    return getPKey();
+  }
+
+  /** The title's service listings (getListings), each with its stores. */
+  public List<Title> getServiceTitles() {
+    return getListings();
+  }
+
+  /** The titles of the similar-titles row, when the title is shown as a collection. */
+  public RealmList<MediaTitle> getCollectionItems() {
+    return getSimilarTitles();
+  }
+
+  /** The user's status for this title, in the order watchlisted, seen, tracking (the swipe mappers' userStatus). */
+  public final app.event.WatchStatus getUserStatus() {
+    if (isWatchlisted()) {
+      return app.event.WatchStatus.watchlisted;
+    }
+    if (isSeen()) {
+      return app.event.WatchStatus.seen;
+    }
+    return isTracking() ? app.event.WatchStatus.tracking : app.event.WatchStatus.none;
+  }
+
+  /** True when the user has rated this title (any rating but none). */
+  public final boolean hasUserRating() {
+    return getUserRatingType() != RGMediaUserRatingType.none;
+  }
+
+  /** The rent and buy sources together, beside the service ids of getSources. */
+  public final List<Title> getOtherSources() {
+    ArrayList<Title> others = new ArrayList<>();
+    others.addAll(getRentSources());
+    others.addAll(getBuySources());
+    return others;
+  }
+
+  /** The title's scores (getDetails) under the name the swipe mappers read. */
+  public final ContentScores getScores() {
+    return getDetails();
   }
 }

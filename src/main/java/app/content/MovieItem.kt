@@ -36,6 +36,15 @@ open class MovieItem: RealmObject(), ItemSource, ImageSource {
 
     override fun getItem(): MediaTitle? = details
 
+    /** The movie's key, the same as its title's (MediaTitle.getId). */
+    fun getId(): String = rgId
+
+    /** The movie's title data (details). */
+    fun getTitle(): MediaTitle? = details
+
+    /** The external id of the movie's title data (details). */
+    fun getExternalId(): String? = details?.getExternalId()
+
     override fun getContentId(): String = ItemSource.ItemFields.getItemName(this)
 
     open var watched: Boolean

@@ -1,6 +1,6 @@
 package app.content
 
-import app.api.ApiVersion
+import app.catalog.ApiVersion
 import app.browse.ApiClient
 import app.browse.ClearLoadingStateOnError
 import app.browse.LoadTitleFromRealm
@@ -22,10 +22,10 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import io.reactivex.Observable
 import app.util2.AppUtils.Companion.putInMap
-import mappers.PersonContentMapper
+import app.browse.buildRequest
 import realmaccess.RealmProvider
 import refresh.Refreshable
-import requests.PersonRequest
+import app.browse.execute
 import io.reactivex.internal.operators.observable.ObservableCreate
 
 /**
@@ -55,6 +55,28 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
      * with the page size of 25.
      */
     var totalCount: Int? = null
+
+    /** The loaded credits (movieCredits), as the page resets name them. */
+    fun getItems(): RealmList<MediaTitle> = movieCredits
+
+    /** The person as it changes, starting with how it is now, for the person rows. */
+    fun observeTitle(): io.reactivex.Flowable<PersonContent> = asFlowable()
+
+    /** The name shown for the person (title). */
+    val name: String
+        get() = title
+
+    /** The role shown under the name (originalTitle). */
+    val role: String
+        get() = originalTitle
+
+    /** The ids of the person's jobs (credits), which the rows show by their labels. */
+    val jobIds: List<Int>
+        get() = credits
+
+    /** Whether the person has a photo to load (hasMore). */
+    val hasMoreItems: Boolean
+        get() = hasMore
     var sortKey: String = ""
     var searchText: String = ""
 
@@ -165,6 +187,12 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
         }
     }
 
+    /** applyPersonDomain, as the response saver calls it with the person's page. */
+    fun updateFrom(data: RGPersonDomain) = applyPersonDomain(data)
+
+    /** A further page of the person's credits (addContentPartials), as the response saver hands it on. */
+    fun setRelated(partials: List<RGContentPartial>) = addContentPartials(partials)
+
     fun addContentPartials(partialDomains: List<RGContentPartial>) {
         val mediaTitle: List<MediaTitle> = partialDomains.mapNotNull {
             val titleData: MediaTitle? = when (it.contentType) {
@@ -192,7 +220,7 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
 
     override fun refresh(): Observable<Any> {
         val personId = rgId
-        val call = ObservableCreate<Any>(PersonRequest(personId, 9)).flatMap(PersonContentMapper(personId, 2), false, Int.MAX_VALUE).publish()
+        val call = ApiClient.INSTANCE.execute(ApiClient.INSTANCE.buildRequest("content/people/$personId"), dataType = RequestDataType.Initial, onSuccess = ResponseSaveRequest(personId)).publish()
         val disposable = call.connect()
         ApiClient.compositeDisposable.add(disposable)
         return call
@@ -217,8 +245,8 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
                 // The first page uses "content/people/<id>", later pages ".../content". Skip is
                 // the number already loaded, e.g. 50 loaded gives skip 50, take 25.
                 val path = "content/people/$personId${if (person.movieCredits.isEmpty()) "" else "/content"}"
-                api = ApiClient.execute(
-                    ApiClient.buildRequest(
+                api = ApiClient.INSTANCE.execute(
+                    ApiClient.INSTANCE.buildRequest(
                         path,
                         mapOf("skip" to person.movieCredits.size, "take" to 25),
                         filters = person.filterOptions.values.toList(),

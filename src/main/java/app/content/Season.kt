@@ -86,6 +86,12 @@ open class Season : RealmObject(), ItemSource, ImageSource {
 
     var sequenceNumber: Int = 0 // season order on show
 
+    /** The season's number on the show (sequenceNumber). */
+    fun getNumber(): Int = sequenceNumber
+
+    /** The season as it changes (Realm's asFlowable). */
+    fun asObservable(): io.reactivex.Flowable<Season> = asFlowable()
+
     var episodes = RealmList<Episode>()
 
     var showId: String = ""

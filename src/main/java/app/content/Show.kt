@@ -346,6 +346,103 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
         E3(id)
     }
 
+    // ---- The show under the names its Java callers use.
+
+    /** The show's key ("show-<id>"), which its title shares; empty before one is set. */
+    fun getKey(): String = _pKey ?: ""
+
+    /** Tracked: the flag of the show's title that the tracking updates call available. */
+    fun isAvailableOnline(): Boolean = getMediaItem()?.isAvailable() == true
+
+    /** Every episode has been seen (completed). */
+    fun isFinished(): Boolean = completed
+
+    fun setFinished(value: Boolean) {
+        U1(value)
+    }
+
+    /** The episode to watch next. */
+    fun setLinkedEpisode(value: Episode?) {
+        a2(value)
+    }
+
+    /** The id of the episode to watch next. */
+    fun setLinkedEpisodeId(value: String?) {
+        E3(value)
+    }
+
+    /** The number of episodes not seen yet. */
+    fun getUnseenEpisodeCount(): Int = unwatchedCount
+
+    /** The date the show returns, or null (parseReturningDate). */
+    fun parseReturningOn(): Date? = parseReturningDate()
+
+    /** Per season, where it can be watched (seasonAvailability). */
+    fun getSeasonAvailability(): io.reactivex.Observable<ArrayList<SeasonAvailability>> = seasonAvailability()
+
+    /** The show's title, from its title data. */
+    fun getTitle(): String? = getMediaItem()?.getTitle()
+
+    fun getContentTypeEnum(): RGMediaContentType = RGMediaContentType.show
+
+    /** The show's key (getKey), as the realm records name it. */
+    fun getPrimaryKey(): String = getKey()
+
+    fun getExternalId(): String? = getMediaItem()?.getExternalId()
+
+    fun isInWatchlist(): Boolean = getMediaItem()?.isInWatchlist() == true
+
+    fun isSeen(): Boolean = getMediaItem()?.isSeen() == true
+
+    /** The show as it changes, starting with how it is now. */
+    fun observeData(): io.reactivex.Flowable<Show> = asFlowable()
+
+    fun observeChanges(): io.reactivex.Flowable<Show> = asFlowable()
+
+    /** The full show data from a list response (updateFromMap), as the similar-titles loader applies it. */
+    fun applyData(data: Map<String, Any?>) {
+        updateFromMap(data)
+    }
+
+    fun getSeasons(): RealmList<Season>? = seasons
+
+    fun getNextEpisode(): Episode? = nextEpisode
+
+    fun setNextEpisode(value: Episode?) {
+        a2(value)
+    }
+
+    fun getUnwatchedCount(): Int = unwatchedCount
+
+    /** The show's id, as its rows name it (ItemSource's id). */
+    fun getId(): String = ItemSource.ItemFields.getId(this)
+
+    fun getMedia(): MediaTitle? = d()
+
+    /** The show's title record, which holds the user's data (watchlist, seen, tracking). */
+    fun getUserData(): MediaTitle? = d()
+
+    fun getHasNew(): Boolean = hasNew
+
+    /** The episode to watch next, if any. */
+    fun getEpisode(): Episode? = nextEpisode
+
+    /** The release date of the episode to watch next, or null. */
+    fun getNextEpisodeDate(): Date? = nextEpisode?.getItem()?.getReleaseDate()
+
+    fun isReleased(): Boolean = ItemSource.ItemFields.isItemReleased(this)
+
+    /** Being watched: tracked and not every episode seen. */
+    fun isInProgress(): Boolean = getMediaItem()?.isTracked() == true && !completed
+
+    /** Every episode of every season, in season order, again each time the show changes. */
+    fun observeEpisodes(): io.reactivex.Observable<List<Episode>> =
+        asFlowable<Show>().map { show -> show.seasons.orEmpty().flatMap { it.episodes } }.toObservable()
+
+    fun setUnwatchedCount(value: Int) {
+        p3(value)
+    }
+
     override fun s4(value: String?) {
         returningOn = value
     }
@@ -458,4 +555,11 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
         @JvmField
         val seasonNumbers: ArrayList<Int>
     )
+    {
+        // The same lists under the names the season mappers read.
+        @JvmField
+        val accessTypes: ArrayList<AvailabilityType> = availabilityTypes
+        @JvmField
+        val seasons: ArrayList<Int> = seasonNumbers
+    }
 }

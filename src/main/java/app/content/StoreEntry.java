@@ -470,4 +470,19 @@ public class StoreEntry extends RealmObject implements content_StoreEntryRealmPr
     public String seasonId() {
         return getSeasonId();
     }
+
+    /** The offer's access type (resolveStore), under the name the swipe mappers read. */
+    public final AvailabilityType getAccessType() {
+        return resolveStore();
+    }
+
+    /** The platform key (getPlatformId) that the playback options check and hand on. */
+    public String getPlatformKey() {
+        return getPlatformId();
+    }
+
+    /** The same key, as the provider rows read it. */
+    public String getPlatform() {
+        return getPlatformId();
+    }
 }

@@ -23,6 +23,10 @@ open class SwipeItem : RealmObject(), RealmCreator<RGSwipeWithFriendsContentItem
 
     var position: Int = 0
 
+    /** The match's identity: its key (session key and title key). */
+    val id: String
+        get() = pKey
+
     /**
      * Throws ClassCastException unless given an RGSwipeWithFriendsContentItem.
      */

@@ -19,6 +19,10 @@ import io.realm.annotations.PrimaryKey
 import realmaccess.RealmProvider
 import refresh.Refreshable
 import app.util2.AppUtils.Companion.putInMap
+import app.browse.SwipeSessionSubscription
+import app.browse.getResult
+import app.browse.requestWithoutBody
+import app.catalog.SingleVariant
 
 open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessionDomain>, Refreshable {
 
@@ -41,6 +45,25 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
     var seenIds = RealmList<String?>()
 
     var items = RealmList<SwipeItem>()
+
+    // ---- The session under the names the swipe screens use.
+
+    /** The session's id (its key). */
+    fun getSessionId(): String = pKey
+
+    /** The matches so far (items). */
+    fun getSessionResults(): RealmList<SwipeItem> = items
+
+    /** The titles to swipe (mediaList). */
+    fun getMediaResults(): RealmList<MediaTitle> = mediaList
+
+    /** The matches (items), as the filter mappers count them. */
+    fun getItemList(): RealmList<SwipeItem> = items
+
+    /** Whether a page of titles is being asked for (SwipeRequest.selectionState for this session). */
+    fun setWaiting(waiting: Boolean) {
+        SwipeRequest.selectionState.putInMap(waiting, pKey)
+    }
 
     override val sources: List<FilterOption> get() {
         return listOf(
@@ -144,7 +167,7 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
         if (totalCount != null && !force && totalCount != 25) return null
 
         val res = SwipeRequest.instance
-        return RealmProvider.instance.executeOnRealm(ListingByKeyQuery(pKey))?.let { handler ->
+        return (RealmProvider.instance.executeOnRealm(ListingByKeyQuery(pKey)) as SwipeSession?)?.let { handler ->
 
             // only one page request per session at a time
             val state = SwipeRequest.selectionState
@@ -164,7 +187,7 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
                 "content/browse/filtered",
                 params,
                 include = handler.filterOptions.values.toList(),
-                type = ResponseTypes.jOb
+                type = SingleVariant.v3
             )
 
             res.requestWithoutBody(
@@ -177,8 +200,7 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
 
     override fun refresh(): io.reactivex.Observable<Any> {
         val key = pKey
-        val call = io.reactivex.internal.operators.observable.ObservableCreate<Any> { SwipeRequest.instance.sessionRequest(key) }
-            .flatMap({ SwipeRequest.instance.loadSession(key, it) }, false, Int.MAX_VALUE)
+        val call = io.reactivex.internal.operators.observable.ObservableCreate<Any>(SwipeSessionSubscription(SwipeRequest.instance, key, true))
             .publish()
         // The call is started here and its subscription is held in compositeDisposable. The caller
         // gets the same call.

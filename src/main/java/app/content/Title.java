@@ -317,4 +317,9 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
     public io.reactivex.Flowable<Title> loadOffers() {
         return asFlowable();
     }
+
+    /** The store offers of this source, under the name the swipe mappers read. */
+    public RealmList<StoreEntry> getOffers() {
+        return getStores();
+    }
 }

@@ -39,7 +39,7 @@ public final class ActionItemClickListener implements ItemClickListener {
         if (castDevice != null) {
             AnalyticsTracker.INSTANCE.trackRemoteKeyPress(action, castDevice);
         }
-        this.$device.select(action);
+        this.$device.sendKey(action);
     }
 
     public ActionItemClickListener(List<? extends RemoteKey> list, CastDeviceList castDeviceList) {

@@ -5,7 +5,7 @@ import util.JsonUtils;
 /**
  * Each run calls JsonUtils.clearStorage with the ReviewPresenter instance.
  */
-public final class ClearStorageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ClearStorageAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ClearStorageAction INSTANCE = new ClearStorageAction();
 
     public ClearStorageAction() {

@@ -3,7 +3,7 @@ package app.deeplink;
 /**
  * Shared by one link type; passes the AlertPresenter instance to c0.b_2.U.
  */
-public final class ConfigAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ConfigAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final ConfigAction INSTANCE = new ConfigAction();
 
     public ConfigAction() {

@@ -3,7 +3,7 @@ package app.deeplink;
 import android.net.Uri;
 import app.popup.NoOpAction;
 
-import analytics.EventTracker;
+import app.tracking.EventTracker;
 import app.browse.SourceRepository;
 import app.catalog.Genre;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;

@@ -32,7 +32,7 @@ public final class EpisodeOpenTask extends SuspendLambda implements Function2<Co
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new EpisodeOpenTask(this.$contentId, this.$id, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new EpisodeOpenTask(this.$contentId, this.$id, (Continuation) continuation);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the entry's platform key to the callback, read when invoked.
  */
-public final class ForwardOptionIdAction extends Lambda implements Function0<Unit> {
+public final class ForwardOptionIdAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function1<String, Unit> $callback;
     public final StoreEntry $option;
 

@@ -343,6 +343,29 @@ public final class LoginLauncher {
      * LoginFragment. Mask bits select defaults: 2 makes cellPosition null, 4 makes displaySkip
      * false, 8 makes isTooltip false. For example, mask 14 uses all three defaults.
      */
+    /** presentLoginModal under the name most screens call it by. */
+    public static void showLoginPrompt(RGRouter.DefaultPresentation presentation, LoginFragment.LoginOrigin context, CellPosition cellPosition, boolean displaySkip, boolean isTooltip, int mask) {
+        presentLoginModal(presentation, context, cellPosition, displaySkip, isTooltip, mask);
+    }
+
+    /** presentLoginModal under the Kotlin default-argument name the tooltip routing calls. */
+    public static void showLoginPrompt$default(RGRouter.DefaultPresentation presentation, LoginFragment.LoginOrigin context, CellPosition cellPosition, boolean displaySkip, boolean isTooltip, int mask) {
+        presentLoginModal(presentation, context, cellPosition, displaySkip, isTooltip, mask);
+    }
+
+    /** The sign-in buttons' names for the three presentLoginWith... calls. */
+    public static void loginWithGoogle(RGRouter.DefaultPresentation presentation) {
+        presentLoginWithGoogle(presentation);
+    }
+
+    public static void loginWithFacebook(RGRouter.DefaultPresentation presentation) {
+        presentLoginWithFacebook(presentation);
+    }
+
+    public static void loginWithApple(RGRouter.DefaultPresentation presentation) {
+        presentLoginWithApple(presentation);
+    }
+
     public static void presentLoginModal(RGRouter.DefaultPresentation $this$presentLoginModal, LoginFragment.LoginOrigin context, CellPosition cellPosition, boolean displaySkip, boolean isTooltip, int mask) {
         Integer cell = null;
         CellPosition cellPosition2 = (mask & 2) != 0 ? null : cellPosition;

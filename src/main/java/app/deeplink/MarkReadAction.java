@@ -9,7 +9,7 @@ import app.fragments.FragmentRouter;
  * Selects tab index 2 of the current fragment, so it depends on tab order. It does nothing when
  * there is no FragmentRouter, no host or no fragment, or when the fragment is not a TabContainer.
  */
-public final class MarkReadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class MarkReadAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final MarkReadAction INSTANCE = new MarkReadAction();
 
     public MarkReadAction() {

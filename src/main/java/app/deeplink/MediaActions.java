@@ -530,6 +530,16 @@ public final class MediaActions {
         }
     }
 
+    /** showMediaOptionsById under the name the deep-link opener calls it by for movies. */
+    public static final void findMovieOption(RGRouter.ActionSheetPresenter $this$findMovieOption, String rgId, PagedCollection pagedCollection, PromoSurface promoOption, CellPosition cellPosition) {
+        showMediaOptionsById($this$findMovieOption, rgId, pagedCollection, promoOption, cellPosition);
+    }
+
+    /** showShowOptionsById under the name the deep-link opener calls it by for shows, seasons and episodes. */
+    public static final void showActionSheet(RGRouter.ActionSheetPresenter $this$showActionSheet, String rgId, PagedCollection pagedCollection, PromoSurface promoOption, CellPosition cellPosition) {
+        showShowOptionsById($this$showActionSheet, rgId, pagedCollection, promoOption, cellPosition);
+    }
+
     /**
      * Logs a share event and opens the system share chooser with a text message for the title.
      */
@@ -653,7 +663,7 @@ public final class MediaActions {
                             AppUtils.trackMixpanelEvent(new UiEvent.ClickUnseenAllModal(yes, id));
                             Observable observable = app.actions.MediaActions.INSTANCE.untrackEpisodes(rgId, pagedCollection, promptSurface, cellPosition);
                             if (observable != null) {
-                                Disposable unseenSubscription = observable.subscribe(LoggingConsumer.INSTANCE, ResultConsumers.ignoreError, DispatchTask.INSTANCE, Functions.EMPTY_CONSUMER);
+                                Disposable unseenSubscription = observable.subscribe(LoggingConsumer.INSTANCE, ResultConsumers.ignoreError, DispatchTask.INSTANCE, Functions.emptyConsumer());
                                 // The subscription is kept in the router's shared disposables,
                                 // which hold it past this listener. Errors are ignored.
                                 RGRouter.disposables.add(unseenSubscription);
@@ -674,7 +684,7 @@ public final class MediaActions {
                 return;
             }
             // The notifier runs on success. Errors are swallowed.
-            subscription = seenObservable.subscribe(ActionResultHandler.allEpisodesSeenNotifier, Functions.IGNORE_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            subscription = seenObservable.subscribe(ActionResultHandler.allEpisodesSeenNotifier, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } else {
             // With z true and no episode tracking, nothing happens.
             if (z) {
@@ -689,7 +699,7 @@ public final class MediaActions {
             if (delayedShow == null) {
                 return;
             }
-            subscription = delayedShow.subscribe(new StartTrackingAction(rgId, pagedCollection, promptSurface, cellPosition), Functions.IGNORE_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            subscription = delayedShow.subscribe(new StartTrackingAction(rgId, pagedCollection, promptSurface, cellPosition), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
         // Whichever subscription was made is held by the router's shared disposables.
         RGRouter.disposables.add(subscription);

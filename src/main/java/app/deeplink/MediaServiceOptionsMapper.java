@@ -55,7 +55,7 @@ public final class MediaServiceOptionsMapper implements Function {
                             positiveRentPrices.add(price);
                         }
                     }
-                    Number lowestRent = (Number) CollectionsKt.minOrNull(positiveRentPrices);
+                    Number lowestRent = (Number) CollectionsKt.minOrNull((Iterable<Double>) positiveRentPrices);
                     String rentText;
                     // Null drops the rent line entirely, while an empty string would still be kept
                     // as a line.
@@ -90,7 +90,7 @@ public final class MediaServiceOptionsMapper implements Function {
                             positiveBuyPrices.add(price);
                         }
                     }
-                    Number lowestBuy = (Number) CollectionsKt.minOrNull(positiveBuyPrices);
+                    Number lowestBuy = (Number) CollectionsKt.minOrNull((Iterable<Double>) positiveBuyPrices);
                     String buyText;
                     // Null drops the buy line entirely; only null lines are filtered out below.
                     if (lowestBuy == null) {
@@ -125,7 +125,7 @@ public final class MediaServiceOptionsMapper implements Function {
                     // For example, a rent price of 2.99 and a buy price of 9.99 give two lines
                     // joined by one newline. A single present price gives one line with no
                     // newline.
-                    prices = CollectionsKt.joinToString(presentLines, "\n", null, null, 0, null, null, 62);
+                    prices = CollectionsKt.joinToString(presentLines, "\n", "", "", -1, "...", null);
                 } else {
                     prices = "";
                 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Movies open the movie option finder, other types the action sheet. Seasons and episodes also get
  * a task scheduled on main 1000 ms later.
  */
-public final class NotifyAndScheduleAction extends Lambda implements Function3<String, String, RGMediaContentType, Unit> {
+public final class NotifyAndScheduleAction extends Lambda<Unit> implements Function3<String, String, RGMediaContentType, Unit> {
     public final LinkTarget $source;
 
     public NotifyAndScheduleAction(LinkTarget linkTarget) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the unavailable-episode dialog for mediaId. Any selection made there is forwarded to
  * onSelect together with the same mediaId.
  */
-public final class OpenRouteAction extends Lambda implements Function0<Unit> {
+public final class OpenRouteAction extends Lambda<Unit> implements Function0<Unit> {
     public final String mediaId;
     public final Function2<String, String, Unit> onSelect;
     public final String title;

@@ -30,7 +30,7 @@ public final class PlatformAvailabilityLookup extends Lambda implements Function
         Platform platform = this.device.getPlatform();
         Platform fireTV = Platform.fireTV;
         Platform dial = Platform.dial;
-        Map<String, CastService.CastPlatformSettings> map = CastService.castPlatformSettings.get();
+        Map<String, CastService.CastPlatformSettings> map = CastService.castPlatformSettings.getValue();
         if (map == null) {
             castPlatformSettings = null;
         } else {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the title's source key and the entry's platform key to the callback. Both keys are read
  * when invoked, not when built.
  */
-public final class PlatformSelectionAction2 extends Lambda implements Function0<Unit> {
+public final class PlatformSelectionAction2 extends Lambda<Unit> implements Function0<Unit> {
     public final Function2<String, String, Unit> $callback;
     public final Title $content;
     public final StoreEntry $option;

@@ -93,7 +93,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             // A null result leaves the rent line null so the join below drops it.
                             // For example, rent 0.0 and HD rent 4.99 leave only 4.99 as a
                             // candidate.
-                            Number rentPrice = (Number) kotlin.collections.CollectionsKt.minOrNull(rentPrices);
+                            Number rentPrice = (Number) kotlin.collections.CollectionsKt.minOrNull((Iterable<Double>) rentPrices);
                             String str4;
                             if (rentPrice == null) {
                                 str4 = null;
@@ -124,7 +124,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             }
                             // If neither buy value is positive the buy line is dropped too. With
                             // no positive rent or buy price, no line is left to join.
-                            Number buyPrice = (Number) kotlin.collections.CollectionsKt.minOrNull(buyPrices);
+                            Number buyPrice = (Number) kotlin.collections.CollectionsKt.minOrNull((Iterable<Double>) buyPrices);
                             String str2;
                             if (buyPrice == null) {
                                 str2 = null;

@@ -105,6 +105,17 @@ public class RGRouter {
         public static final PlaybackOptions INSTANCE = new PlaybackOptions();
     }
 
+    /**
+     * The scope that the tracking prompts open their follow-up sheets in: the action-sheet
+     * presenter.
+     */
+    public static final class NavigationScope extends AppNavigation.Presenter {
+        public static final ActionSheetPresenter instance = ActionSheetPresenter.INSTANCE;
+
+        private NavigationScope() {
+        }
+    }
+
     public static final class SheetPresenter {
         public static final SheetPresenter INSTANCE = new SheetPresenter();
     }
@@ -173,6 +184,11 @@ public class RGRouter {
     public final ViewController currentController() {
         FragmentRouter currentRouter = FragmentRouter.instance;
         return currentRouter == null ? null : currentRouter.getVisibleViewController();
+    }
+
+    /** currentController under the name the settings menu reads it by. */
+    public final ViewController getCurrentScreen() {
+        return currentController();
     }
 
     // ---- The names callers use for the router's functions; each passes on to the one that does it.

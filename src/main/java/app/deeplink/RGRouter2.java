@@ -134,6 +134,11 @@ public final class RGRouter2 {
         RGRouter.present$default(router, webViewFragment, true, false, false, 12);
     }
 
+    /** Opens the url in the in-app web page (presentWebView): the status page. */
+    public static final void openUrl(RGRouter rGRouter, String str) {
+        presentWebView(rGRouter, str);
+    }
+
     public static final void presentRatingPopup(RGRouter rGRouter) {
         AppUtils.trackMixpanelEvent(UiEvent.Stop.INSTANCE);
         RGRouter.present$default(RGRouter.INSTANCE, new RatingPopupFragment(), false, false, false, 14);
@@ -1127,7 +1132,7 @@ public final class RGRouter2 {
      */
     public static final void presentPerson(RGRouter rGRouter, String str, CellPosition cellPosition) {
         Intrinsics.checkNotNullParameter(str, "rgId");
-        PersonContent personContent = (PersonContent) RealmCreator.Companion.findOrCreate$default(RealmCreator.Companion.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
+        PersonContent personContent = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
         if (personContent != null) {
             ViewController currentController = RGRouter.INSTANCE.currentController();
             SearchSource searchSource;
@@ -1190,7 +1195,7 @@ public final class RGRouter2 {
             }
         }
         // Looked up again for display, independently of the tracking lookup above.
-        PersonContent personContent2 = (PersonContent) RealmCreator.Companion.findOrCreate$default(RealmCreator.Companion.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
+        PersonContent personContent2 = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
         if (personContent2 != null) {
             RGRouter.INSTANCE.dismiss(CollectionFragment.newInstance(personContent2, new PersonListing(personContent2, ScreenType.browsePage)));
         }

@@ -1,12 +1,12 @@
 package app.deeplink;
 
-import ui.RouletteArgs;
+import app.ui.RouletteFragment;
 
 /**
  * Each run dismisses with a fresh RouletteArgs, so no argument state carries over between
  * invocations.
  */
-public final class RegisterHandlerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RegisterHandlerAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final RegisterHandlerAction INSTANCE = new RegisterHandlerAction();
 
     public RegisterHandlerAction() {
@@ -15,7 +15,7 @@ public final class RegisterHandlerAction extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public final kotlin.Unit invoke() {
-        RouletteArgs args = new RouletteArgs();
+        RouletteFragment args = new RouletteFragment();
         RGRouter.instance.dismiss(args);
         return kotlin.Unit.INSTANCE;
     }

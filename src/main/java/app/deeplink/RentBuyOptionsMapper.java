@@ -76,7 +76,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                             rentPrices.add(candidate);
                         }
                     }
-                    Number minRent = (Number) CollectionsKt.minOrNull(rentPrices);
+                    Number minRent = (Number) CollectionsKt.minOrNull((Iterable<Double>) rentPrices);
                     if (minRent == null) {
                         prices[0] = null;
                     } else {
@@ -94,7 +94,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                             buyPrices.add(candidate);
                         }
                     }
-                    Number minBuy = (Number) CollectionsKt.minOrNull(buyPrices);
+                    Number minBuy = (Number) CollectionsKt.minOrNull((Iterable<Double>) buyPrices);
                     if (minBuy == null) {
                         prices[1] = null;
                     } else {
@@ -111,7 +111,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                             presentPrices.add(price);
                         }
                     }
-                    firstLine = CollectionsKt.joinToString(presentPrices, "\n", null, null, 0, null, null, 62);
+                    firstLine = CollectionsKt.joinToString(presentPrices, "\n", "", "", -1, "...", null);
                 } else {
                     Application application = RGApplication.instance;
                     Resources resources = application == null ? null : application.getResources();
@@ -131,7 +131,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                             rentPrices.add(candidate);
                         }
                     }
-                    Number minRent = (Number) CollectionsKt.minOrNull(rentPrices);
+                    Number minRent = (Number) CollectionsKt.minOrNull((Iterable<Double>) rentPrices);
                     if (minRent == null) {
                         prices[0] = null;
                     } else {
@@ -147,7 +147,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                             buyPrices.add(candidate);
                         }
                     }
-                    Number minBuy = (Number) CollectionsKt.minOrNull(buyPrices);
+                    Number minBuy = (Number) CollectionsKt.minOrNull((Iterable<Double>) buyPrices);
                     if (minBuy == null) {
                         prices[1] = null;
                     } else {
@@ -162,7 +162,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                             presentPrices.add(price);
                         }
                     }
-                    storeLine = CollectionsKt.joinToString(presentPrices, "\n", null, null, 0, null, null, 62);
+                    storeLine = CollectionsKt.joinToString(presentPrices, "\n", "", "", -1, "...", null);
                 } else {
                     // Without prices, the subtitle names the first store's provider type.
                     storeLine = Labels.describeProviderType(store.resolveStore());

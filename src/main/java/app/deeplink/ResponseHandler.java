@@ -141,7 +141,7 @@ public final class ResponseHandler implements io.reactivex.functions.Consumer {
                     // to afterwards with a consumer that holds this dialog, the key and the
                     // device.
                     ActionSheetFragment dialog = RGRouter2.showDialog(RGRouter.instance, remoteKey.getTitle(), "", null, null, false, null, EmptyList.INSTANCE, NoOpListener.INSTANCE, null, null, null, null, null, null, null, 32572);
-                    actions.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new DialogActionsConsumer(dialog, remoteKey, castDeviceList, 0), ActionResultHandler.subscriptionErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    actions.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DialogActionsConsumer(dialog, remoteKey, castDeviceList, 0), ActionResultHandler.subscriptionErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Device filter that is true only when the device platform is Platform.roku. The trailer is
  * checked for null but never affects the result.
  */
-public final class RokuTrailerFilter extends Lambda implements Function1<CastDevice, Boolean> {
+public final class RokuTrailerFilter extends Lambda<Boolean> implements Function1<CastDevice, Boolean> {
     public final Target $trailer;
 
     public RokuTrailerFilter(Target target) {

@@ -30,7 +30,7 @@ public final class SeasonOpenTask extends SuspendLambda implements Function2<Cor
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SeasonOpenTask(this.$contentId, this.$id, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SeasonOpenTask(this.$contentId, this.$id, (Continuation) continuation);
     }
 
     @Override

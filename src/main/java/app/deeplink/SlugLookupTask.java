@@ -1,10 +1,10 @@
 package app.deeplink;
 
 import app.browse.ContentRepository;
-import app.browse.RequestFactory;
+import app.browse.ApiClient2;
 import app.catalog.SingleVariant;
 import app.model.Deeplink;
-import app.network.ApiClient;
+import app.network.body.RequestClient;
 import com.brisavo.reelgood.RGApplication;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves a slug to a content id through the API and hands the response to ResponseHandler kind
  * 0, which calls the callback.
  */
-public final class SlugLookupTask extends Lambda implements Function0<Unit> {
+public final class SlugLookupTask extends Lambda<Unit> implements Function0<Unit> {
     public final String $slug;
     public final RGMediaContentType $type;
     public final Function3<String, String, RGMediaContentType, Unit> $callback;
@@ -44,7 +44,7 @@ public final class SlugLookupTask extends Lambda implements Function0<Unit> {
             Intrinsics.checkNotNullParameter(str, "slug");
             Intrinsics.checkNotNullParameter(rGMediaContentType, "type");
             // A type whose API name is "t" and slug "abc" request "content/slug-lookup/t/abc".
-            io.reactivex.disposables.Disposable disposable = ApiClient.DefaultImpls.request(contentRepository, RequestFactory.DefaultImpls.makeRequest(contentRepository, "content/slug-lookup/" + rGMediaContentType.getApiName() + "/" + str, null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, null, null, null, 510, null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new ResponseHandler(function3, deeplink, rGMediaContentType, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+            io.reactivex.disposables.Disposable disposable = RequestClient.DefaultImpls.request$default(contentRepository, ApiClient2.DefaultImpls.buildUrl$default(contentRepository, "content/slug-lookup/" + rGMediaContentType.getApiName() + "/" + str, null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, null, null, null, 510, null).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseHandler(function3, deeplink, rGMediaContentType, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             io.reactivex.disposables.CompositeDisposable compositeDisposable = aVar.compositeDisposable;
             Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
             // The subscription is held by the application's composite, not by this task.

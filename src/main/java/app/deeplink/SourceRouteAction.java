@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument action that routes mediaId to the platform of the captured store entry.
  */
-public final class SourceRouteAction extends Lambda implements Function0<Unit> {
+public final class SourceRouteAction extends Lambda<Unit> implements Function0<Unit> {
     public final StoreEntry storeEntry;
     public final Function2<String, String, Unit> onSelected;
     public final String mediaId;

@@ -71,12 +71,12 @@ public final class SourcesFunction implements Function {
                     // Presizing only; the result holds exactly one option per input pair.
                     ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
                     for (Pair pair : (Iterable<Pair>) sources) {
-                        String platformId = (String) pair.first;
+                        String platformId = (String) pair.getFirst();
                         // Options keep input order. The pair's lines are joined with newlines as
                         // the subtitle, and choosing an option passes the platform id and rgId to
                         // the callback.
                         arrayList.add(new PopupConfig.Menu.Entry.Option(SourceRepository.instance.displayName(platformId),
-                                CollectionsKt.joinToString((Iterable) pair.second, "\n", null, null, 0, null, null, 62), true, true,
+                                CollectionsKt.joinToString((Iterable) pair.getSecond(), "\n", "", "", -1, "...", null), true, true,
                                 new PopupConfig.Menu.Entry.Icon.Platform(platformId),
                                 new SourcePlatformAction(platformId, rgId, sourcePlatformSelection)));
                     }
@@ -208,15 +208,15 @@ public final class SourcesFunction implements Function {
                                 Realm realm = RealmProvider.instance.getRealm();
                                 realm.checkIfValid();
                                 RealmQuery<WebOsDevice> query = new RealmQuery<>(realm, WebOsDevice.class);
-                                query.a("_pKey", pKey);
-                                device = query.c();
+                                query.equalTo("_pKey", pKey);
+                                device = query.findFirst();
                                 if (device == null) {
                                     // No stored device yet: create it, then look it up again.
                                     AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(pKey, null, realm));
                                     realm.checkIfValid();
                                     RealmQuery<WebOsDevice> query2 = new RealmQuery<>(realm, WebOsDevice.class);
-                                    query2.a("_pKey", pKey);
-                                    device = query2.c();
+                                    query2.equalTo("_pKey", pKey);
+                                    device = query2.findFirst();
                                 }
                             }
                             // If no device is found even after creation, nothing is sent, yet the
@@ -235,14 +235,14 @@ public final class SourcesFunction implements Function {
                                 Realm realm = RealmProvider.instance.getRealm();
                                 realm.checkIfValid();
                                 RealmQuery<WebOsDevice> query = new RealmQuery<>(realm, WebOsDevice.class);
-                                query.a("_pKey", pKey);
-                                device = query.c();
+                                query.equalTo("_pKey", pKey);
+                                device = query.findFirst();
                                 if (device == null) {
                                     AppUtils.runInTransaction(realm, new CreateDeviceGroupAction(pKey, null, realm));
                                     realm.checkIfValid();
                                     RealmQuery<WebOsDevice> query2 = new RealmQuery<>(realm, WebOsDevice.class);
-                                    query2.a("_pKey", pKey);
-                                    device = query2.c();
+                                    query2.equalTo("_pKey", pKey);
+                                    device = query2.findFirst();
                                 }
                             }
                             if (device != null) {

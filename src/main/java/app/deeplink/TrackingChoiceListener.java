@@ -6,7 +6,7 @@ import java.util.Date;
 import app.actions.MediaActions;
 import app.catalog.UserListKind;
 import app.event.SelectionScope;
-import app.event.Street;
+import app.event.PromptSurface;
 import app.event.UiEvent;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
@@ -15,7 +15,7 @@ import app.rx.RgIdAction;
 import app.util2.AppUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import ui.actionsheet.ActionSheetFragment;
 import ui.actionsheet.callbacks.ItemClickListener;
@@ -27,7 +27,7 @@ import ui.actionsheet.callbacks.ItemClickListener;
 public final class TrackingChoiceListener implements ItemClickListener {
     public final String $rgId;
     public final PagedCollection $serviceProvider;
-    public final Street $sourceHandler;
+    public final PromptSurface $sourceHandler;
     public final CellPosition $trackingLink;
     public final String $serviceName;
     public final Date $returnDate;
@@ -90,7 +90,7 @@ public final class TrackingChoiceListener implements ItemClickListener {
         }
     }
 
-    public TrackingChoiceListener(String str, PagedCollection pagedCollection, Street street, CellPosition jSLink, String str2, Date date, AppNavigation.Presenter presenter, String str3) {
+    public TrackingChoiceListener(String str, PagedCollection pagedCollection, PromptSurface street, CellPosition jSLink, String str2, Date date, AppNavigation.Presenter presenter, String str3) {
         super();
         this.$rgId = str;
         this.$serviceProvider = pagedCollection;

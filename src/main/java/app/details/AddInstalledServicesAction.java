@@ -37,7 +37,7 @@ public final class AddInstalledServicesAction extends Lambda implements Function
             selected = new ArrayList<>();
          }
 
-         List supported = SourceRepository.instance.getRegionData(viewModel.countryCode).getSources();
+         List supported = SourceRepository.instance.getRegionData(viewModel.countryCode).getSectionNames();
          SourceSettings.Companion companion = SourceSettings.Companion;
          // Installed services that are offered in the selected region.
          Set installed = CollectionsKt.intersect(CollectionsKt.toSet(SourceSettings.instance.getInstalledSources()), supported);
@@ -54,7 +54,7 @@ public final class AddInstalledServicesAction extends Lambda implements Function
 
          selected.addAll(added);
          viewModel.selectionStore.accept(selected);
-         Router router;
+         app.deeplink.RGRouter router;
          String message;
          // One of three messages is shown. "No supported" means none were found installed. "All
          // installed" means nothing new was added. Otherwise a count is shown: 1 gives "Added 1

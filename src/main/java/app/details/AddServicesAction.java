@@ -4,7 +4,7 @@ import app.browse.SourceRepository;
 import app.browse.collection.SourceSettings;
 import app.deeplink.RGRouter;
 import app.deeplink.RouterMessages;
-import app.event.ClickChangeEmail;
+import app.event.ServiceGroup;
 import app.event.ServicesSection;
 import app.event.UiEvent;
 import app.util2.AppUtils;
@@ -28,18 +28,18 @@ public final class AddServicesAction extends Lambda implements Function0 {
     public Object invoke() {
         ServiceSelection vm = this.viewModel.get();
         if (vm != null) {
-            ClickChangeEmail.ServiceGroup group = ClickChangeEmail.ServiceGroup.INSTALLED;
+            ServiceGroup group = ServiceGroup.INSTALLED;
             String regionId = vm.regionId;
             ServicesSection section = vm.section;
             // The add-all click is tracked first, even when nothing ends up added.
             AppUtils.trackMixpanelEvent(new UiEvent.ClickAddAll(group, true, regionId, section));
             // A null selection starts a new empty list. The same list instance is extended and
             // pushed back.
-            ArrayList existing = vm.selectedServices.U();
+            ArrayList existing = vm.selectedServices.getValue();
             if (existing == null) {
                 existing = new ArrayList<>();
             }
-            List regionSources = SourceRepository.instance.getRegionData(vm.regionId).getSourceIds();
+            List regionSources = SourceRepository.instance.getRegionData(vm.regionId).getSectionNames();
             Set installed = kotlin.collections.CollectionsKt.intersect(kotlin.collections.CollectionsKt.distinct(SourceSettings.instance.getInstalledSources()), regionSources);
             ArrayList added = new ArrayList<>();
             Iterator iterator = installed.iterator();
@@ -51,7 +51,7 @@ public final class AddServicesAction extends Lambda implements Function0 {
                 }
             }
             existing.addAll(added);
-            vm.selectedServices.e(existing);
+            vm.selectedServices.accept(existing);
             RGRouter router;
             String msg;
             // No installed ids gives the no-services text, and no new ids gives the

@@ -36,7 +36,7 @@ import impression.ImpressionEvent;
 import impression.NullableValue;
 import impression.ObservableCurrentAndPrevious;
 
-import common.Optional;
+import app.binding.Optional;
 
 import io.reactivex.functions.Function;
 
@@ -111,6 +111,8 @@ public final class ContentMapper implements Function {
     public static final ContentMapper Mapper2 = LIST_EMPTY;
     // FilterViewModel2: the visible genres, sorted.
     public static final FilterTransform genreList = FilterTransform.GenreNonAdultFilter;
+    // The settings tab's region label: the region's display name (SourceRepository.resolveAlias).
+    public static final io.reactivex.functions.Function<String, String> INSTANCE = region -> app.browse.SourceRepository.instance.resolveAlias(region);
     public final int index;
 
     public ContentMapper(int n) {

@@ -76,6 +76,11 @@ public final class FilterViewModel extends ViewModel {
         this.isMovieMode.accept(isMode);
     }
 
+    /** The header's segmented bar: the Movies tab (any index but 0) turns movie mode on. */
+    public final void setFilterActive(boolean isMode) {
+        setMovieMode(isMode);
+    }
+
     /**
      * Same early return as setMovieMode. True maps to the continue-watching rail and false to
      * coming-soon.

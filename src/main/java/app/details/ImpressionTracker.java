@@ -9,7 +9,7 @@ import app.onboarding.Mapper;
 
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
-import impression.ImpressionState;
+import impression.JsonSerializable;
 
 import kotlin.collections.EmptyMap;
 
@@ -30,7 +30,7 @@ public final class ImpressionTracker implements ImpressionContextProvider {
    public final SwipeItem match;
 
    @Override
-   public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> eventType) {
+   public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> eventType) {
       return ImpressionContextProvider.DefaultImpls.getContextProperties(this, state, eventType);
    }
 
@@ -42,7 +42,7 @@ public final class ImpressionTracker implements ImpressionContextProvider {
    }
 
    @Override
-   public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> eventType) {
+   public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> eventType) {
       return (Map) EmptyMap.INSTANCE;
    }
 

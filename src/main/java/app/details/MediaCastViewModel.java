@@ -14,6 +14,9 @@ import app.content.StoreEntry;
 import app.content.Title;
 import app.deeplink.PlaybackOptions;
 import app.deeplink.RGRouter;
+import app.deeplink.AcceptAllFilter;
+import app.deeplink.AlwaysAvailablePlatform;
+import app.deeplink.OptionSelectionHandler;
 import app.dispatch.CaseDispatcher;
 import app.event.CardPlacement;
 import app.adholder.ShowMappers;
@@ -22,7 +25,7 @@ import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
-import impression.ImpressionState;
+import impression.JsonSerializable;
 import io.realm.RealmModel;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -113,7 +116,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> event) {
+    public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> event) {
         return ImpressionContextProvider.DefaultImpls.mergeContextProperties(this, state, event);
     }
 
@@ -203,13 +206,47 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
+    public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
         return RGMedia_ImpressionContextKt.getImpressionContext(this.media);
     }
 
     @Override
     public void setParentImpressionContextProvider(WeakReference<ImpressionContextProvider> weakReference) {
         this.parentImpressionContextProvider = weakReference;
+    }
+
+    /** The card placement, under the name the play-on view and its TV picker read it by. */
+    public final CardPlacement getOption() {
+        return this.castSession;
+    }
+
+    /**
+     * The rent/buy card's tap: for a movie or an episode, a popup of the title's rent and buy
+     * offers, where a chosen source and platform are recorded with this card's placement. Other
+     * types show nothing.
+     */
+    public final void showRentBuyOptions() {
+        RGMediaContentType type = this.media.getContentTypeEnum();
+        if (type != RGMediaContentType.movie && type != RGMediaContentType.episode) {
+            return;
+        }
+        SourcePlatformAction selection = new SourcePlatformAction(this.media.getPKey(), this.castSession);
+        OptionSelectionHandler sourceSelected = new OptionSelectionHandler(type, this.media.getRgId(), this.castSession);
+        app.popup.PopupFragment2 popup = new app.popup.PopupFragment2(PlaybackOptions.buildRentBuyOption(RGRouter.ModalPresenter.INSTANCE, this.media, (Function1) AlwaysAvailablePlatform.INSTANCE, sourceSelected, selection));
+        RGRouter.present(RGRouter.instance, popup, false, false, false, 6);
+    }
+
+    /**
+     * The "all options" row's tap: a popup of every way to play the title (per season for a show).
+     * A source picked for a show goes through onSessionChanged; for other types the pick is only
+     * checked. A chosen source and platform are recorded with this card's placement.
+     */
+    public final void showAllOptions() {
+        RGMediaContentType type = this.media.getContentTypeEnum();
+        Function1 sourceSelected = type == RGMediaContentType.show ? new KeyActionHandler(this) : new OptionSelectionHandler(type, this.media.getRgId(), this.castSession);
+        PlatformSourceAction selection = new PlatformSourceAction(this.media.getPKey(), this.castSession);
+        app.popup.PopupFragment2 popup = new app.popup.PopupFragment2(PlaybackOptions.buildAllOptions(RGRouter.ModalPresenter.INSTANCE, this.media, (Function1) AcceptAllFilter.INSTANCE, sourceSelected, selection));
+        RGRouter.present(RGRouter.instance, popup, false, false, false, 6);
     }
 
     /**
@@ -222,6 +259,11 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
         public CastSettings(io.reactivex.Observable<Integer> count, io.reactivex.Observable<Boolean> discovering) {
             this.count = count;
             this.discovering = discovering;
+        }
+
+        /** The count, under the name the play-on view reads it by: TVs found on the network. */
+        public io.reactivex.Observable<Integer> getDevicesFound() {
+            return this.count;
         }
 
         @Override

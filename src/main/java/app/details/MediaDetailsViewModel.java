@@ -24,7 +24,7 @@ import app.onboarding.Mapper;
 
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.util.OpenHashSet;
 

@@ -22,7 +22,7 @@ import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
-import impression.ImpressionState;
+import impression.JsonSerializable;
 import io.realm.RealmModel;
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -187,7 +187,7 @@ ImpressionContextProvider {
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> event) {
+    public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> event) {
         return ImpressionContextProvider.DefaultImpls.getContextProperties(this, state, event);
     }
 
@@ -209,7 +209,7 @@ ImpressionContextProvider {
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
+    public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
         MediaTitle mediaTitle = this.media;
         Map<String, Object> map;
         if (mediaTitle == null) {

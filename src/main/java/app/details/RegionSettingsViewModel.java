@@ -12,6 +12,8 @@ public final class RegionSettingsViewModel extends ViewModel {
    public final ModalSource settingsRepository;
    /** The same section, as the region rows read it for tracking. */
    public final ModalSource section;
+   /** The chosen region, as the region screen's Done button reads it. */
+   public final BehaviorRelay<String> selectedRegion;
 
    public RegionSettingsViewModel(boolean promoComingSoon, ModalSource settingsRepository) {
       this.settingsRepository = settingsRepository;
@@ -21,5 +23,6 @@ public final class RegionSettingsViewModel extends ViewModel {
       // The region is copied once from the shared settings, or "us" if they hold none. Later
       // changes to the shared region are not followed.
       this.region = BehaviorRelay.createDefault(current == null ? "us" : current);
+      this.selectedRegion = this.region;
    }
 }

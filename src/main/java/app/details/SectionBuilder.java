@@ -39,7 +39,7 @@ public final class SectionBuilder implements Function {
                   rows.add(new Row.ServiceSelectionHeaderRow(section));
                }
 
-               Iterable items = section.items;
+               Iterable items = section.getItems();
                // Presized to the item count, or to 10 when the count is not known.
                ArrayList itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                for (SourceSelectionSection.SelectionItem item : (Iterable<SourceSelectionSection.SelectionItem>) items) {
@@ -64,13 +64,13 @@ public final class SectionBuilder implements Function {
             WeakReference weakSelf = this.weakSelf;
             Iterable sections = (List) value;
             ArrayList rows = CollectionsKt.arrayListOf(new Row[]{new Row.LeftAlignedTextRow("Showfinder will show you movies and TV from all of the ones you choose."),
-                    new Row.TextButtonRow(com.brisavo.reelgood.R.string.add_all_installed, new SelectInstalledServicesAction(weakSelf))});
+                    new Row.TextButtonRow(com.brisavo.reelgood.R.string.add_all_installed, new AddServicesAction(weakSelf))});
             for (SourceSelectionSection section : (Iterable<SourceSelectionSection>) sections) {
                if (section.title.length() > 0) {
                   rows.add(new Row.ServiceSelectionHeaderRow(section));
                }
 
-               Iterable items = section.items;
+               Iterable items = section.getItems();
                ArrayList itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                for (SourceSelectionSection.SelectionItem item : (Iterable<SourceSelectionSection.SelectionItem>) items) {
                   itemRows.add(new Row.ServiceSelectionItemRow(item));

@@ -20,6 +20,11 @@ public final class SelectedIndexViewModel extends ViewModel {
       this.selectedIndex.accept(-1);
    }
 
+   /** clearSelection, under the name the details presenter's rebuild uses. */
+   public final void reset() {
+      clearSelection();
+   }
+
    public SelectedIndexViewModel() {
       this.selectedIndex = BehaviorRelay.createDefault(-1);
    }

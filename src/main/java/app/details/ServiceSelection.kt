@@ -3,74 +3,75 @@ package app.details
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
-import app.binding.AppUtils
+import app.util2.AppUtils
 import app.browse.PreferencesApi
 import app.browse.RetryQueueAction
 import app.browse.SaveSourcesHandler
 import app.browse.SourceRepository
 import app.browse.collection.SourceSettings
 import app.catalog.ApiVersion
-import app.catalog.Session
+import app.catalog.ProviderPackages as Session
 import app.core.RGKit
 import app.deeplink.RGRouter
-import app.event.AddService
-import app.event.ClickAddAll
-import app.event.ClickGoSelector
-import app.event.CloseServiceSelector
-import app.event.RemoveService
+import app.event.UiEvent.AddService
+import app.event.UiEvent.ClickAddAll
+import app.event.UiEvent.ClickGoSelector
+import app.event.UiEvent.CloseServiceSelector
+import app.event.UiEvent.RemoveService
 import app.event.ServiceGroup
 import app.event.ServicesSection
 import app.home.rows.Row
-import app.network.RequestPayload
-import app.network.http.HttpMethod
+import app.network.body.RequestBody
+import app.network.body.ContentType
+import app.network.body.RequestDataType
 import app.util2.putPreference
 import com.jakewharton.rxrelay2.BehaviorRelay
 import java.lang.ref.WeakReference
 import io.reactivex.Observable
 
-class ServiceSelection(val section: ServicesSection, val region: String) : ViewModel(), RealmInstance {
+class ServiceSelection(@JvmField val section: ServicesSection, val region: String) : ViewModel(), ServiceSelectionHolder {
 
     /**
-     * Region data is fetched with a blocking call, so constructing this stalls the calling thread
-     * until it arrives. In each section a free bundle, if any, comes first with id "free".
+     * Sections come from the region's data in SourceRepository (its sections, or the fallback
+     * ones). In each section a free bundle, if any, comes first with id "free".
      * Sections that end up with no items are dropped.
      */
     val sections: List<SourceSelectionSection> = SourceRepository.instance.getRegionData(region)
-        .blockingGet()
+        .sources
         .map { s ->
             val items: ArrayList<SourceSelectionSection.SelectionItem> = ArrayList<SourceSelectionSection.SelectionItem>().apply {
                 s.freeBundle?.let { freeBundle ->
                     add(
-                        SourceSelectionSection.SelectionItem.FreeBundleItem(
+                        SourceSelectionSection.SelectionItem.freeBundle(
                             "free",
                             freeBundle.title,
                             freeBundle.description
                         )
                     )
                 }
-                addAll(s.sources.map { SourceSelectionSection.SelectionItem.ServiceItem(it) })
+                addAll(s.sources.map { SourceSelectionSection.SelectionItem.service(it) })
             }
             SourceSelectionSection(s.id, s.title, s.description, items)
         }
         .filter { it.items.isNotEmpty() }
 
     // The row mapping only holds a weak reference to this selection.
-    override val items: Observable<ArrayList<Row>> by lazy {
+    val items: Observable<ArrayList<Row>> by lazy {
         val reference = WeakReference(this)
-        Observable.A(sections).B { createRows(reference, it) }
+        Observable.just(sections).map { SectionBuilder(reference, 2).apply(it) as ArrayList<Row> }
     }
 
-    override val selectedServices: BehaviorRelay<ArrayList<String>> = BehaviorRelay.T(SourceSettings.instance.newSources)
+    @JvmField val selectedServices: BehaviorRelay<ArrayList<String>> = BehaviorRelay.createDefault(SourceSettings.instance.getNewSources())
 
     private var addedHintShown = false
 
     override fun isSelected(source: String): Observable<Boolean> {
-        return selectedServices.B { it.contains(source) }.s()
+        return selectedServices.map { it.contains(source) }.distinctUntilChanged()
     }
 
-    override fun save(): Observable<Any> {
+    fun save(): Observable<Any> {
         // With no current selection, nothing is tracked or stored and the result emits false.
-        val services = selectedServices.U() ?: return Observable.A<Any>(false)
+        val services = selectedServices.value ?: return Observable.just<Any>(false)
         AppUtils.trackMixpanelEvent(ClickGoSelector(section, region))
 
         RGKit.instance.preferences?.putPreference(
@@ -79,19 +80,19 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
         )
 
         // The current selection is re-emitted before either save path runs.
-        selectedServices.e(services)
+        selectedServices.accept(services)
         // On a region change, changeRegion receives the whole selection, and the per-source save
         // below is skipped.
-        return if (region != SourceSettings.instance.region.U()) {
+        return if (region != SourceSettings.instance.region.value) {
             PreferencesApi.instance.changeRegion(region, services)
         } else {
             // The sources in effect before this save are captured so a failed request can be
             // retried with them.
-            val previousSources = SourceSettings.instance.sources.U() ?: arrayListOf()
+            val previousSources = SourceSettings.instance.sources.value ?: arrayListOf()
             val includesFree = services.contains("free")
             // Signed-in users store the selection on the server, everyone else only locally.
             if (Session.isLoggedIn()) {
-                val url = PreferencesApi.instance.url("user/sources", version = ApiVersion.v3)
+                val url = PreferencesApi.instance.buildUrl("user/sources", emptyMap<String, Any>(), emptyList(), emptyList(), ApiVersion.v3)
                 // "free" is sent only as the boolean flag, never in "selected". A source with no
                 // known id is sent with an empty source_id.
                 val body = hashMapOf(
@@ -99,29 +100,29 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
                     "selected" to services.filter { it != "free" }.map { source ->
                         mapOf(
                             "source_name" to source,
-                            "source_id" to (SourceSettings.instance.sourceIds.U()?.get(source) ?: "")
+                            "source_id" to (SourceSettings.instance.sourceIds.value?.get(source) ?: "")
                         )
                     }
                 )
-                PreferencesApi.instance.request(
+                PreferencesApi.instance.requestWithBody(
                     url,
-                    RequestPayload.Fields(body),
-                    method = HttpMethod.Post,
-                    onSuccess = SaveSourcesHandler(services),
-                    onFailure = RetryQueueAction(previousSources)
+                    RequestBody.JsonBody(body),
+                    emptyList(), ContentType.json, RequestDataType.TextPayload, null, 5,
+                    { SaveSourcesHandler(services).invoke(it) },
+                    { RetryQueueAction(previousSources).invoke(it) }, null
                 )
             } else {
                 // Converting to a set drops duplicate ids; set order does not follow the selection
                 // list.
-                SourceSettings.instance.sources.e(ArrayList(services.toSet()))
+                SourceSettings.instance.sources.accept(ArrayList(services.toSet()))
                 // The local-only path always succeeds at once.
-                Observable.A<Any>(true)
+                Observable.just<Any>(true)
             }
         }
     }
 
-    override fun toggleService(item: SourceSelectionSection.SelectionItem) {
-        val items = selectedServices.U() ?: arrayListOf()
+    fun toggleService(item: SourceSelectionSection.SelectionItem) {
+        val items = selectedServices.value ?: arrayListOf()
         if (items.contains(item.id)) {
             AppUtils.trackMixpanelEvent(RemoveService(section, region, item.id))
             items.remove(item.id)
@@ -135,12 +136,12 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
             items.add(item.id)
         }
         // A fresh list is emitted rather than the list just edited.
-        selectedServices.e(ArrayList(items))
+        selectedServices.accept(ArrayList(items))
     }
 
-    override fun toggleGroup(group: SourceSelectionSection) {
+    fun toggleGroup(group: SourceSelectionSection) {
         val ids = group.items.map { it.id }
-        val items = selectedServices.U() ?: arrayListOf()
+        val items = selectedServices.value ?: arrayListOf()
         // For group ids [a, b, c] with [a, b] selected, the intersection has 2 entries, not 3. The
         // group counts as not fully selected, so all three are added.
         val isAllSelected = items.intersect(ids).count() == ids.count()
@@ -153,12 +154,12 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
         }
         // addAll can repeat ids that were already selected, so duplicates are removed before
         // emitting.
-        selectedServices.e(ArrayList(items.distinct()))
+        selectedServices.accept(ArrayList(items.distinct()))
     }
 
-    override fun describe(item: SourceSelectionSection.SelectionItem): String? {
+    fun describe(item: SourceSelectionSection.SelectionItem): String? {
         return when (item) {
-            is SourceSelectionSection.SelectionItem.FreeBundleItem -> {
+            is SourceSelectionSection.SelectionItem.freeBundle -> {
                 // An empty server description falls back to built-in text for the region.
                 if (item.description.isEmpty()) {
                     when (region) {
@@ -171,7 +172,7 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
                     item.description
                 }
             }
-            is SourceSelectionSection.SelectionItem.ServiceItem -> {
+            is SourceSelectionSection.SelectionItem.service -> {
                 // A plain service item with id "free" gets the same text as the bundle. Every
                 // other service has no description.
                 when (item.id) {
@@ -187,10 +188,10 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
         }
     }
 
-    override fun label(item: SourceSelectionSection.SelectionItem): String {
+    fun label(item: SourceSelectionSection.SelectionItem): String {
         return when (item) {
-            is SourceSelectionSection.SelectionItem.FreeBundleItem -> item.title.takeIf { it.isNotEmpty() } ?: "Free Movies & TV"
-            is SourceSelectionSection.SelectionItem.ServiceItem ->
+            is SourceSelectionSection.SelectionItem.freeBundle -> item.title.takeIf { it.isNotEmpty() } ?: "Free Movies & TV"
+            is SourceSelectionSection.SelectionItem.service ->
                 item.id.takeIf { it != "free" }?.let { SourceRepository.instance.displayName(it) } ?: "Free Movies & TV"
         }
     }
@@ -198,6 +199,25 @@ class ServiceSelection(val section: ServicesSection, val region: String) : ViewM
     override fun close() {
         AppUtils.trackMixpanelEvent(CloseServiceSelector(section, region))
     }
+
+    // The ServiceSelectionHolder contract, under the names this class gives its members.
+    override fun getSelectedKeys() = selectedServices
+
+    override fun getRows() = items
+
+    override fun getSelectionChanges() = save()
+
+    override fun selectItem(item: SourceSelectionSection.SelectionItem) = toggleService(item)
+
+    override fun getItemTitle(item: SourceSelectionSection.SelectionItem) = label(item)
+
+    override fun getItemSubtitle(item: SourceSelectionSection.SelectionItem) = describe(item)
+
+    override fun selectSection(section: SourceSelectionSection) = toggleGroup(section)
+
+    /** The region under the name the add-installed action reads. */
+    @JvmField
+    val regionId: String = region
 
     companion object {
         @JvmField

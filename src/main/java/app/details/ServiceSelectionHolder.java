@@ -52,4 +52,9 @@ public interface ServiceSelectionHolder extends Parcelable {
    default Observable<ArrayList<Row>> getSelectedServices() {
       return getRows();
    }
+
+   /** The rows, each update of which redraws the services list. */
+   default Observable<ArrayList<Row>> serviceUpdates() {
+      return getRows();
+   }
 }

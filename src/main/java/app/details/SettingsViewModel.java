@@ -70,4 +70,25 @@ public final class SettingsViewModel extends ViewModel {
       // Seeded from settings.locale, and a null value becomes an empty string.
       this.email = BehaviorRelay.createDefault(locale == null ? "" : locale);
    }
+
+   /**
+    * Seeds the relays again from the current shared settings, as the constructor does, so the
+    * rows show settings changed since the model was made. A null setting becomes false.
+    */
+   public final void refresh() {
+      SourceSettings settings = SourceSettings.instance;
+      Boolean loggedIn = AccountManager.loggedIn.getValue();
+      this.autoSelectEnabled.accept(loggedIn == null ? Boolean.FALSE : loggedIn);
+      Boolean pendingRefresh = settings.pendingRefresh.getValue();
+      this.notificationsEnabled.accept(pendingRefresh == null ? Boolean.FALSE : pendingRefresh);
+      Boolean watchNextHome = settings.watchNextHome.getValue();
+      this.trackingEnabled.accept(watchNextHome == null ? Boolean.FALSE : watchNextHome);
+      Boolean trackingMedia = settings.trackingMedia.getValue();
+      this.syncEnabled.accept(trackingMedia == null ? Boolean.FALSE : trackingMedia);
+      Boolean episodeOnSources = settings.episodeOnSources.getValue();
+      this.adsEnabled.accept(episodeOnSources == null ? Boolean.FALSE : episodeOnSources);
+      this.betaEnabled.accept(!Intrinsics.areEqual(CastService.remoteSetting.getValue(), Boolean.TRUE));
+      String locale = settings.locale.getValue();
+      this.email.accept(locale == null ? "" : locale);
+   }
 }

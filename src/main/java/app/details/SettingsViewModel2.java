@@ -11,9 +11,9 @@ public final class SettingsViewModel2 extends ViewModel {
      */
     public SettingsViewModel2() {
         SourceSettings settings = SourceSettings.instance;
-        Object searchQuery = settings.searchQuery.U();
+        Object searchQuery = settings.searchQuery.getValue();
         new androidx.lifecycle.MutableLiveData<>(searchQuery);
-        Object locale = settings.locale.U();
+        Object locale = settings.locale.getValue();
         new androidx.lifecycle.MutableLiveData<>(locale);
     }
 }

@@ -2,7 +2,7 @@ package app.details
 
 data class SourceSelectionSection(
         val id: String,
-        val title: String,
+        @JvmField val title: String,
         val description: String,
         val items: ArrayList<SelectionItem>
 ) {
@@ -12,6 +12,10 @@ data class SourceSelectionSection(
      */
     sealed class SelectionItem {
         abstract fun key(): String
+
+        /** key() under the name the service selection reads. */
+        val id: String
+            get() = key()
 
         data class freeBundle(
                 val key: String,

@@ -19,20 +19,20 @@ class SourceSelectionViewModel(
         val countryCode: String,
         val initialSelection: ArrayList<String>,
         val onSelectionChanged: (ArrayList<String>) -> Unit
-) : ViewModel(), RealmInstance {
+) : ViewModel(), ServiceSelectionHolder {
 
     private val sections: List<SourceSelectionSection>
     /**
      * Lazy, so sections are already built in init when first read. The weak reference keeps the
      * row builder from holding this view model.
      */
-    override val items: Observable<ArrayList<Row>> by lazy {
+    val items: Observable<ArrayList<Row>> by lazy {
         val viewModel = WeakReference(this)
 
-        Observable.A(sections)
-                .B(SectionBuilder(viewModel))
+        Observable.just(builtSections())
+                .map { SectionBuilder(viewModel, 0).apply(it) as ArrayList<Row> }
     }
-    override val selectionStore: BehaviorRelay<ArrayList<String>>
+    @JvmField val selectionStore: BehaviorRelay<ArrayList<String>>
 
     init {
         val regions = SourceRepository.instance.getRegionData(countryCode)
@@ -64,7 +64,7 @@ class SourceSelectionViewModel(
                     it.items.isNotEmpty()
                 }
 
-        selectionStore = BehaviorRelay.T(initialSelection)
+        selectionStore = BehaviorRelay.createDefault(initialSelection)
     }
 
     /**
@@ -78,7 +78,7 @@ class SourceSelectionViewModel(
                 else -> "Over 2,000 shows and movies from all major free streaming services in your area. May contain ads."
             }
 
-    override fun itemDescription(item: SourceSelectionSection.SelectionItem): String? =
+    fun itemDescription(item: SourceSelectionSection.SelectionItem): String? =
             when (item) {
                 is SourceSelectionSection.SelectionItem.freeBundle -> {
                     // An empty description from the region data falls back to the country's
@@ -97,7 +97,7 @@ class SourceSelectionViewModel(
                     }
             }
 
-    override fun itemTitle(item: SourceSelectionSection.SelectionItem): String =
+    fun itemTitle(item: SourceSelectionSection.SelectionItem): String =
             when (item) {
                 is SourceSelectionSection.SelectionItem.freeBundle -> {
                     if (item.title.isNotEmpty()) {
@@ -114,18 +114,18 @@ class SourceSelectionViewModel(
                     }
             }
 
-    override fun applySelection(): Observable<Any> {
+    fun applySelection(): Observable<Any> {
         // Emits false and skips the callback when the store holds no value. Otherwise the stored
         // list is replaced by a sorted copy.
-        return Observable.A(selectionStore.U()?.let {
-            selectionStore.e(ArrayList(AppUtils.sorted(it)))
+        return Observable.just(selectionStore.value?.let {
+            selectionStore.accept(ArrayList(AppUtils.sorted(it)))
             onSelectionChanged(it)
             return@let true
         } ?: false)
     }
 
-    override fun toggleItem(item: SourceSelectionSection.SelectionItem) {
-        val selection = selectionStore.U() ?: ArrayList()
+    fun toggleItem(item: SourceSelectionSection.SelectionItem) {
+        val selection = selectionStore.value ?: ArrayList()
 
         val key = item.key()
 
@@ -137,12 +137,12 @@ class SourceSelectionViewModel(
         }
 
         // Force an update
-        selectionStore.e(ArrayList(selection))
+        selectionStore.accept(ArrayList(selection))
     }
 
-    override fun toggleSection(section: SourceSelectionSection) {
+    fun toggleSection(section: SourceSelectionSection) {
         val sectionSources = section.items.map { it.key() }
-        val currentSelection = selectionStore.U() ?: ArrayList()
+        val currentSelection = selectionStore.value ?: ArrayList()
 
         val sectionSelectedCount = currentSelection.intersect(
                 section.items.map { it.key() }
@@ -159,16 +159,36 @@ class SourceSelectionViewModel(
         }
 
         // Force an update
-        selectionStore.e(ArrayList(currentSelection.distinct()))
+        selectionStore.accept(ArrayList(currentSelection.distinct()))
     }
 
-    override fun isSourceSelected(source: String): Observable<Boolean> {
-        return selectionStore.B {
+    fun isSourceSelected(source: String): Observable<Boolean> {
+        return selectionStore.map {
             it.contains(source)
-        }.s()
+        }.distinctUntilChanged()
     }
+
+    /** The sections, read through a call: items is declared before init builds them. */
+    private fun builtSections(): List<SourceSelectionSection> = sections
 
     override fun close() {}
+
+    // The ServiceSelectionHolder contract, under the names this class gives its members.
+    override fun getSelectedKeys() = selectionStore
+
+    override fun getRows() = items
+
+    override fun getSelectionChanges() = applySelection()
+
+    override fun selectItem(item: SourceSelectionSection.SelectionItem) = toggleItem(item)
+
+    override fun isSelected(key: String) = isSourceSelected(key)
+
+    override fun getItemTitle(item: SourceSelectionSection.SelectionItem) = itemTitle(item)
+
+    override fun getItemSubtitle(item: SourceSelectionSection.SelectionItem) = itemDescription(item)
+
+    override fun selectSection(section: SourceSelectionSection) = toggleSection(section)
 
     override fun describeContents() = 0
 

@@ -30,6 +30,11 @@ implements NotificationCenter.Observer {
     public final CompositeDisposable disposables;
     public final BehaviorRelay<Optional<SwipeViewModel>> currentSession;
     public final BehaviorRelay<Integer> indexSubject;
+    /**
+     * The selected tab of the session (indexSubject), under the name the search party screen reads
+     * it by: 0 is the swipe deck, where the cards take their own touches.
+     */
+    public final BehaviorRelay<Integer> overlayCount;
     public final BehaviorRelay<Boolean> isEmpty;
     /**
      * Whether the share step is still in progress: true until the link has been shared or the step
@@ -51,6 +56,7 @@ implements NotificationCenter.Observer {
         this.activeSwipe = this.currentSession;
         boolean notEmpty = false;
         this.indexSubject = BehaviorRelay.createDefault(0);
+        this.overlayCount = this.indexSubject;
         // A null or empty id falls back to the pending id in SwipeRequest. If that is also
         // missing, the id stays null.
         if (!Intrinsics.areEqual(sessionId == null ? null : Boolean.valueOf(sessionId.length() > 0), Boolean.TRUE)) {
@@ -126,6 +132,16 @@ implements NotificationCenter.Observer {
 
     public final Observable<SwipeViewModel> observeSwipe() {
         return WeakObservables.unwrapOptional(this.currentSession);
+    }
+
+    /** The flow's state (stateSubject), under the name the search party screen reads it by. */
+    public final BehaviorRelay<State> getState() {
+        return this.stateSubject;
+    }
+
+    /** Each session of the flow once it is the current one (observeSwipe). */
+    public final Observable<SwipeViewModel> sessions() {
+        return observeSwipe();
     }
 
     public final Observable<Position> observePositionFor(State state) {

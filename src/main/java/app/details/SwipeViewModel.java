@@ -69,6 +69,8 @@ public final class SwipeViewModel
 extends ViewModel
 implements SwipeFlowViewModelContract {
     public final Observable<Boolean> sessionActive;
+    /** sessionActive under the name the swipe mappers read: the session is waiting for its results. */
+    public final Observable<Boolean> loading;
     public final BehaviorRelay<List<SwipeCard>> items;
     /** The cards under the name the media mappers use. */
     public final BehaviorRelay<List<SwipeCard>> source;
@@ -133,6 +135,7 @@ implements SwipeFlowViewModelContract {
         BehaviorRelay selectionState = SwipeRequest.selectionState;
         FilterMapper sessionFilter = new FilterMapper(this.sessionId, 3);
         this.sessionActive = new ObservableMap<>(selectionState, sessionFilter);
+        this.loading = this.sessionActive;
         // Subscriptions hold the view model only weakly and do not keep it alive after it is
         // cleared.
         WeakReference reference = new WeakReference<>(this);

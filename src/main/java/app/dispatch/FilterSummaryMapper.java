@@ -145,7 +145,7 @@ public final class FilterSummaryMapper implements Function {
                                 titles.add(str);
                             }
                         }
-                        summary = Intrinsics.stringPlus(summary, CollectionsKt.joinToString(titles, ", ", null, null, 0, null, null, 62));
+                        summary = Intrinsics.stringPlus(summary, CollectionsKt.joinToString(titles, ", ", "", "", -1, "...", null));
                     }
                 }
                 Object imdbValue = filterSearchParams.get("imdb");

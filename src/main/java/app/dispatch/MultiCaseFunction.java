@@ -160,9 +160,9 @@ public final class MultiCaseFunction implements Function {
                 for (Pair pair : (Iterable<Pair>) sorted) {
                     // The two lines are joined with a newline, so each action shows season text
                     // above access text.
-                    items.add(new PopupFragment2.Config.Item.ActionItem(SourceRepository.instance.displayName((String) pair.first),
-                            CollectionsKt.joinToString((Iterable) pair.second, "\n", null, null, 0, null, null, 62), true, true,
-                            new PopupFragment2.Config.Item.Image.SourceImage((String) pair.first),
+                    items.add(new PopupFragment2.Config.Item.ActionItem(SourceRepository.instance.displayName((String) pair.getFirst()),
+                            CollectionsKt.joinToString((Iterable) pair.getSecond(), "\n", "", "", -1, "...", null), true, true,
+                            new PopupFragment2.Config.Item.Image.SourceImage((String) pair.getFirst()),
                             new ForwardStringAction(sourceSelection, pair)));
                 }
                 return items;

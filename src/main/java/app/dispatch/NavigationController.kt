@@ -96,6 +96,9 @@ open class NavigationController(
     currentChild?.onRevealed()
   }
 
+  /** Pops the top child (refresh pops one back stack entry). */
+  fun pop() = refresh()
+
   override fun onRestoreState(bundle: Bundle, savedState: Bundle?) = Unit
 
   override fun onViewReady(view: View, state: Bundle, bundle: Bundle?) {

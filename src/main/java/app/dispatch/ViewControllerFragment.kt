@@ -102,6 +102,10 @@ open class ViewControllerFragment : Fragment, ViewController {
     return containerId ?: containerIdLazy.value
   }
 
+  /** The navigation controller that stacks this screen: the nearest NavigationController among the parents. */
+  fun getNavigationController(): NavigationController? =
+    parentFragment as? NavigationController ?: (parentFragment as? ViewControllerFragment)?.getNavigationController()
+
   open fun findNavigationController(): TabContainer? {
     return parentFragment as? TabContainer?
       ?: ((parentFragment as? ViewControllerFragment)?.findNavigationController())

@@ -96,7 +96,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 						Season selected = null;
 						while (iterator.hasNext()) {
 							Season season = (Season) iterator.next();
-							if (seasonNumber != null && season.getNumber() == seasonNumber.intValue()) {
+							if (seasonNumber != null && season.getSequenceNumber() == seasonNumber.intValue()) {
 								selected = season;
 								break;
 							}
@@ -126,7 +126,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 						// always owns exactly one set.
 						io.reactivex.disposables.CompositeDisposable previous12 = holder12.disposables;
 						if (previous12 != null) {
-							previous12.e();
+							previous12.dispose();
 						}
 						holder12.disposables = disposables12;
 						return;
@@ -157,7 +157,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 				        // Old bindings are disposed only after the new ones are subscribed.
 				        io.reactivex.disposables.CompositeDisposable boundMediaItem2 = holder11.boundMediaItem;
 				        if (boundMediaItem2 != null) {
-				            boundMediaItem2.e();
+				            boundMediaItem2.dispose();
 				        }
 				        holder11.boundMediaItem = disposables;
 					} 
@@ -235,14 +235,14 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 							// anchor nor the disposables change.
 							if (stackView2 != null) {
 								WeakReference<SwipeFilterFragment> selected1 = new WeakReference<>(popup1);
-								disposable8.a(layoutConfig4.anchor.K(new ResultHandler(selected1, layoutConfig4, stackView2, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+								disposable8.add(layoutConfig4.anchor.subscribe(new ResultHandler(selected1, layoutConfig4, stackView2, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
 								View configView = layoutConfig4.view;
 								popup1.anchorView = new WeakReference<>(configView);
 								// The old subscriptions are disposed only after the new one
 								// exists.
 								io.reactivex.disposables.CompositeDisposable previous1 = popup1.popupDisposables;
 								if (previous1 != null) {
-									previous1.e();
+									previous1.dispose();
 								}
 								popup1.popupDisposables = disposable8;
 							}
@@ -272,7 +272,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 				// Forwards the value unchanged to the held subject.
 				com.jakewharton.rxrelay2.BehaviorRelay subject1 = (com.jakewharton.rxrelay2.BehaviorRelay)weakSelf2.get();
 				if (subject1 != null) {
-					subject1.e(value);
+					subject1.accept(value);
 				}
 				return;
 			case 1:
@@ -313,10 +313,10 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 									// content type.
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
 										Realm realm = RealmProvider.Companion.getRealm();
-										realm.b();
+										realm.checkIfValid();
 										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
-										query.a("_pKey", pKey);
-										title = (MediaTitle) query.c();
+										query.equalTo("_pKey", pKey);
+										title = (MediaTitle) query.findFirst();
 									} else {
 										title = null;
 									}
@@ -368,10 +368,10 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
 										Realm realm = RealmProvider.Companion.getRealm();
-										realm.b();
+										realm.checkIfValid();
 										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
-										query.a("_pKey", pKey);
-										MediaTitle found = (MediaTitle) query.c();
+										query.equalTo("_pKey", pKey);
+										MediaTitle found = (MediaTitle) query.findFirst();
 										if (found != null) {
 											title = found;
 										}

@@ -8,7 +8,7 @@ import app.binding.Optional
 import app.content.ContentScores
 import app.content.MediaTitle
 import app.content.PersonContent
-import app.content.RankingEntry
+import app.content.Episode
 import app.deeplink.HowToConnectAction2
 import app.emptystate.EmptyStateViewHolder
 import app.filter.ItemSource
@@ -38,25 +38,25 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         val wrapValue = DispatchFunction(1)
         val isPendingEmpty = DispatchFunction(2)
         val toTypedArray = DispatchFunction(3)
-        val toMappedList = DispatchFunction(4)
+        @JvmField val toMappedList = DispatchFunction(4)
         val connectWarning = DispatchFunction(5)
         val pairUp = DispatchFunction(6)
-        val isWideBadge = DispatchFunction(7)
-        val gravityFor = DispatchFunction(8)
-        val isEmptyString = DispatchFunction(9)
-        val isBlankString = DispatchFunction(10)
+        @JvmField val isWideBadge = DispatchFunction(7)
+        @JvmField val gravityFor = DispatchFunction(8)
+        @JvmField val isEmptyString = DispatchFunction(9)
+        @JvmField val isBlankString = DispatchFunction(10)
         val isActionDown = DispatchFunction(11)
         val negate = DispatchFunction(12)
         val isListEmpty = DispatchFunction(13)
         val buildSwipeItems = DispatchFunction(14)
-        val copyList = DispatchFunction(15)
+        @JvmField val copyList = DispatchFunction(15)
         val copyIterable = DispatchFunction(16)
         val isNotInWatchlist = DispatchFunction(17)
-        val isStarred = DispatchFunction(18)
-        val titleOf = DispatchFunction(19)
-        val titleWithYear = DispatchFunction(20)
+        @JvmField val isStarred = DispatchFunction(18)
+        @JvmField val titleOf = DispatchFunction(19)
+        @JvmField val titleWithYear = DispatchFunction(20)
         val toggleTextColorFor = DispatchFunction(21)
-        val backgroundColorFor = DispatchFunction(22)
+        @JvmField val backgroundColorFor = DispatchFunction(22)
         val accentColorFor = DispatchFunction(23)
         val immutableCopy = DispatchFunction(24)
         val isEitherTrue = DispatchFunction(25)
@@ -64,6 +64,19 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         val copyOfList = DispatchFunction(27)
         val intToString = DispatchFunction(28)
         val extractName = DispatchFunction(29)
+
+        // The same instances under the names other callers give them.
+        @JvmField val ACCENT_COLOR_FOR = accentColorFor
+        @JvmField val IMMUTABLE_COPY = immutableCopy
+        @JvmField val TO_FLAG = isEitherTrue
+        @JvmField val genres = copyOfList
+        val ITEMS = toTypedArray
+        val IS_EMPTY = isPendingEmpty
+        val EMPTY_STATE = negate
+        /** A non-empty string gives true (kind 30). */
+        @JvmField val isNotEmpty = DispatchFunction(30)
+        /** A selection flag gives the title's text style: bold when selected, medium otherwise, 16 (kind 31). */
+        @JvmField val SELECTION_MAPPER = DispatchFunction(31)
     }
 
     /**
@@ -83,7 +96,7 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
             if (parentRect != null) {
                 // Cell at x=300 inside a parent at x=100 gives x=200; width and height stay
                 // unchanged.
-                ScreenRect(rect.x - parentRect.x, rect.y - parentRect.y, rect.width, rect.height)
+                Rect2(rect.x - parentRect.x, rect.y - parentRect.y, rect.width, rect.height)
             } else rect
         }
         1 -> Optional(p1)
@@ -91,12 +104,12 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         2 -> p1.run { val it = p1 as Triple<Boolean, Boolean, Array<*>>; !it.first && it.second && it.third.isEmpty() }
         3 -> p1.run { val it = p1 as ArrayList<MediaTitle>; it.toTypedArray() as Any }
         // Both non-null assertions throw NullPointerException when the entry has no media.
-        4 -> p1.run { val it = p1 as RankingEntry; Pair(it.getMedia()!!.getItems().map { it.getId() }, it.getMedia()!!.isAvailable()) }
+        4 -> p1.run { val it = p1 as MediaTitle; Pair(it.getSources().toList(), it.isOnFree()) }
         5 -> p1.run {
             val it = p1 as kotlin.Pair<List<*>, Boolean>
             val emptyItem =
                 if (!it.second) PopupFragment2.Config.Item.EmptyItem(PopupFragment2.Config.Item.IconType.warning, "Connect to Wifi to Find a TV to Play On", null, null, null, null)
-                else if (it.first.isEmpty()) PopupFragment2.Config.Item.EmptyItem(PopupFragment2.Config.Item.IconType.warning, "No Devices Found", "Streamly can connect to your Roku, Fire, Android & LG Smart TV devices", null, "How to Connect a TV", HowToConnectAction2)
+                else if (it.first.isEmpty()) PopupFragment2.Config.Item.EmptyItem(PopupFragment2.Config.Item.IconType.warning, "No Devices Found", "Streamly can connect to your Roku, Fire, Android & LG Smart TV devices", null, "How to Connect a TV") { HowToConnectAction2.INSTANCE.invoke() }
                 else null
             // With no Wi-Fi the warning replaces the list even if devices exist; otherwise a
             // non-empty list passes through unchanged.
@@ -121,29 +134,29 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
             val it = p1 as kotlin.Pair<Int?, List<ListItem>>
             // The three onboarding rows always lead the list.
             AppUtils.arrayListOf<ListItem>(
-                ShareOnboardingViewHolder.ShareItem,
-                OnboardingFiltersViewHolder.OnboardingFiltersItem,
-                SwipeTabsViewHolder.SwipeTabsItem
+                ShareOnboardingViewHolder.ShareViewType.INSTANCE,
+                OnboardingFiltersViewHolder.OnboardingFiltersItemType.instance,
+                SwipeTabsViewHolder.SwipeViewType.INSTANCE
             ).apply {
                 // Zero shows the back card even when items exist; null falls through to the items
                 // or the empty state.
                 if (it.first == 0)
-                    add(SwipeCardHolder.CardsBackItem)
+                    add(SwipeCardHolder.CardItemAnimator.INSTANCE)
                 else if (it.second.isNotEmpty())
                     addAll(it.second)
                 else
-                    add(EmptyStateViewHolder.EmptyStateItem(EmptyStateType.swipeNoMatches))
+                    add(EmptyStateViewHolder.Item(EmptyStateType.swipeNoMatches))
             }
         }
         // Copies into a new ArrayList, so later changes to the source do not reach the result.
         15 -> p1.let { it as List<MediaTitle>; ArrayList<MediaTitle>(it) as Any }
-        16 -> p1.let { it as MediaTitle; ArrayList(it.getRelatedTitles()) as Any }
+        16 -> p1.let { it as MediaTitle; ArrayList(it.getSimilarTitles()) as Any }
         17 -> p1.let { it as MediaTitle; !it.isInWatchlist() }
-        18 -> p1.let { it as MediaTitle; it.isStarred() }
-        19 -> p1.let { it as RankingEntry; it.getTitle() }
+        18 -> p1.let { it as MediaTitle; it.isWatched() }
+        19 -> p1.let { it as Episode; it.media?.getTitle() }
         20 -> p1.run {
-            val it = p1 as RankingEntry
-            val title = it.getTitle()
+            val it = p1 as Episode
+            val title = it.media?.getTitle()
             val formatted = ItemSource.ItemFields.getItemRating(it)
             "$title $formatted"
         }
@@ -156,6 +169,11 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         27 -> p1.let { ArrayList((it as MediaTitle).getGenres()) as Any }
         // For a fractional score, toInt truncates toward zero: 7.9 becomes "7".
         28 -> p1.let { (it as ContentScores).getScore().toInt().toString() }
-        else -> p1.run { val it = p1 as PersonContent; it.getCredits() }
+        30 -> p1.let { (it as String).isNotEmpty() }
+        31 -> p1.let {
+            val context = com.brisavo.reelgood.RGApplication.instance
+            DagoFont(16f, androidx.core.content.res.ResourcesCompat.getFont(context, if (it as Boolean) R.font.proxima_nova_bold else R.font.proxima_nova_medium) ?: android.graphics.Typeface.DEFAULT)
+        }
+        else -> p1.run { val it = p1 as PersonContent; it.credits }
     }
 }

@@ -56,11 +56,11 @@ public final class GlobalLayoutEmitter implements io.reactivex.ObservableOnSubsc
 					// cancel.
 					ObjectRef holder1 = new ObjectRef<>();
 					LayoutCallbackListener listener = new LayoutCallbackListener(weakSelf, emitter);
-					holder1.v = listener;
+					holder1.element = listener;
 					viewTreeObserver.addOnGlobalLayoutListener(listener);
 					// WeakReference-first argument order selects ListenerDisposable's view mode,
 					// which removes this layout listener.
-					emitter.i(new ListenerDisposable(weakSelf, holder1));
+					emitter.setCancellable(new ListenerDisposable(weakSelf, holder1));
 				}
 				return;
 			}
@@ -73,13 +73,13 @@ public final class GlobalLayoutEmitter implements io.reactivex.ObservableOnSubsc
 				}
 				if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
 					ObjectRef holder1 = new ObjectRef<>();
-					holder1.v = new WeakViewLayoutListener(weakSelf, emitter);
+					holder1.element = new WeakViewLayoutListener(weakSelf, emitter);
 					ObjectRef holder2 = new ObjectRef<>();
-					holder2.v = new WeakViewScrollListener(weakSelf, emitter);
-					viewTreeObserver.addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) holder1.v);
-					viewTreeObserver.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) holder2.v);
+					holder2.element = new WeakViewScrollListener(weakSelf, emitter);
+					viewTreeObserver.addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) holder1.element);
+					viewTreeObserver.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) holder2.element);
 					// Both listeners are removed together through one disposable.
-					emitter.i(new GlobalListenersDisposable(weakSelf, holder1, holder2));
+					emitter.setCancellable(new GlobalListenersDisposable(weakSelf, holder1, holder2));
 				}
 				return;
 			}
@@ -95,13 +95,13 @@ public final class GlobalLayoutEmitter implements io.reactivex.ObservableOnSubsc
 		// A dead presenter, a missing view model or subject, or no selected season all give false.
 		boolean matches = false;
 		if (presenter != null) {
-			int number = season.getNumber();
+			int number = season.getSequenceNumber();
 			SeasonViewModel seasonViewModel = presenter.seasonViewModel;
 			Integer selected = null;
 			if (seasonViewModel != null) {
 				com.jakewharton.rxrelay2.BehaviorRelay<Integer> selectedSeason = seasonViewModel.selectedSeason;
 				if (selectedSeason != null) {
-					selected = selectedSeason.U();
+					selected = selectedSeason.getValue();
 				}
 			}
 			if (selected != null && number == selected.intValue()) {

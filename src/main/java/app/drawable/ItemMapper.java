@@ -219,7 +219,7 @@ public final class ItemMapper implements Function {
                 return new ArrayList(((Show) obj).getSeasons());
             case 19:
                 Intrinsics.checkNotNullParameter((MediaTitle) obj, "it");
-                return new ArrayList(((MediaTitle) obj).getRelatedItems());
+                return new ArrayList(((MediaTitle) obj).getSimilarTitles());
             case 20:
                 Intrinsics.checkNotNullParameter((Season) obj, "it");
                 return new ArrayList(((Season) obj).getEpisodes());
@@ -279,9 +279,9 @@ public final class ItemMapper implements Function {
                 Show.Factory factory = Show.Companion;
                 // The show is looked up by id and slug; when none is found, both show-based
                 // candidates stay null.
-                Show orCreate = factory.findOrCreate(episode.getShowId(), null, episode.getShowSlug());
+                Show orCreate = factory.findOrCreate(episode.getShowId(), null, null);
                 strArr[2] = orCreate == null ? null : ImageSource.ImageUrls.getPosterUrl(orCreate);
-                Show orCreate2 = factory.findOrCreate(episode.getShowId(), null, episode.getShowSlug());
+                Show orCreate2 = factory.findOrCreate(episode.getShowId(), null, null);
                 strArr[3] = orCreate2 != null ? ImageSource.ImageUrls.getBackdropUrl(orCreate2) : null;
                 Iterable iterableListOfElements = kotlin.collections.CollectionsKt.listOf(strArr);
                 ArrayList arrayList6 = new ArrayList();
@@ -344,5 +344,8 @@ public final class ItemMapper implements Function {
     public static final ItemMapper SCREENSHOT_URLS = new ItemMapper(27);
     public static final ItemMapper STATUS_TEXT = new ItemMapper(28);
     public static final ItemMapper IMAGE_CATEGORY = new ItemMapper(29);
+
+    // The same instance under the name MediaItemView gives it.
+    public static final ItemMapper PRIMARY_SOURCE_STATE = HAS_SOURCE_KEY;
     public final int caseIndex;
 }

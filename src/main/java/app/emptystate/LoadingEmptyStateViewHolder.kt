@@ -83,14 +83,20 @@ class LoadingEmptyStateViewHolder(val view: View) :
         bindDisposable = compositeDisposable
     }
 
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
+
     companion object Factory : ViewHolderFactory {
+        /** The companion under the names the Java callers use. */
+        @JvmField val FACTORY: Factory = this
+        @JvmField val Companion: Factory = this
+
         override val key: String get() = LoadingEmptyStateViewHolder::class.java.name
 
         override fun createViewHolder(parent: ViewGroup) =
             LoadingEmptyStateViewHolder(parent.inflate(R.layout.layout_loading_empty_state, false))
     }
 
-    data class Item(
+    data class LoadingEmptyStateItem(
         val loading: io.reactivex.Observable<Boolean>,
         val context: io.reactivex.Observable<MediaCollectionItem.EmptyState>
     ) : ListItem() {

@@ -30,14 +30,14 @@ public final class CollapsedEpisodeViewHolder extends EpisodeItemViewHolder {
     @Override
     public final void bindSubscriptions(final io.reactivex.Observable<Episode> observable, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         final CaseMapper descriptionText = CaseMapper.DESCRIPTION_TEXT;
-        final io.reactivex.Observable s = new ObservableMap<>(observable, descriptionText).s();
+        final io.reactivex.Observable s = new ObservableMap<>(observable, descriptionText).distinctUntilChanged();
         final CollapsedTopTitleBinder instance = CollapsedTopTitleBinder.INSTANCE;
         final CollapsedTopErrorHandler instance2 = CollapsedTopErrorHandler.INSTANCE;
         // Each text stream is bound weakly with its own reporting error handler, and both land in
         // the passed container.
         compositeDisposable.add(WeakObservables.consumeWeakWithError(s, this, (Function2)instance, (Function2)instance2));
         final DispatchFunction titleWithYear = DispatchFunction.titleWithYear;
-        final io.reactivex.Observable s2 = new ObservableMap<>(observable, titleWithYear).s();
+        final io.reactivex.Observable s2 = new ObservableMap<>(observable, titleWithYear).distinctUntilChanged();
         final CollapsedBottomTitleBinder instance3 = CollapsedBottomTitleBinder.INSTANCE;
         final CollapsedBottomErrorHandler instance4 = CollapsedBottomErrorHandler.INSTANCE;
         compositeDisposable.add(WeakObservables.consumeWeakWithError(s2, this, (Function2)instance3, (Function2)instance4));

@@ -44,7 +44,7 @@ import ui.collapsible.CollapsibleViewHolder;
 
 /**
  * Base holder for an episode card. Any child view may be absent from the layout, so every lookup
- * is null-checked. Subclasses add their own streams through bindSources.
+ * is null-checked. Subclasses add their own streams through bindSubscriptions.
  */
 abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implements DisposableBinder {
 	public static final int INIT_MARKER;
@@ -161,7 +161,7 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 		// mark-seen buttons keep their last selected state.
 		io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource = itemMediaTitle != null?new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMediaTitle.c5()):null;
 
-		bindSources(episodeSource, disposable);
+		bindSubscriptions(episodeSource, disposable);
 
 		if (getContentVisibility().playOn) {
 			MediaTitle media = episode.getMedia();
@@ -288,7 +288,7 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 	 * Called from bind before this class's own subscriptions. Anything added to disposable is
 	 * disposed when the next bind or onDestroy runs.
 	 */
-	public abstract void bindSources(io.reactivex.Observable<Episode> episodeSource, io.reactivex.disposables.CompositeDisposable disposable);
+	public abstract void bindSubscriptions(io.reactivex.Observable<Episode> episodeSource, io.reactivex.disposables.CompositeDisposable disposable);
 
 	@Override
 	public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {

@@ -34,14 +34,14 @@ public final class EpisodeViewHolder extends EpisodeItemViewHolder {
         final DispatchFunction titleOf = DispatchFunction.titleOf;
         // Each text is mapped from the same episode stream; both subscriptions go into the passed
         // container, so disposing it ends both.
-        final io.reactivex.Observable s = new ObservableMap<>(observable, titleOf).s();
+        final io.reactivex.Observable s = new ObservableMap<>(observable, titleOf).distinctUntilChanged();
         final EpisodeTopTitleBinder instance = EpisodeTopTitleBinder.INSTANCE;
         final EpisodeErrorHandler instance2 = EpisodeErrorHandler.INSTANCE;
         // Bound weakly to this holder, and each stream has its own error handler that only
         // reports.
         compositeDisposable.add(WeakObservables.consumeWeakWithError(s, this, (Function2)instance, (Function2)instance2));
         final ItemMapper imageCategory = ItemMapper.IMAGE_CATEGORY;
-        final io.reactivex.Observable s2 = new ObservableMap<>(observable, imageCategory).s();
+        final io.reactivex.Observable s2 = new ObservableMap<>(observable, imageCategory).distinctUntilChanged();
         final EpisodeBottomTitleBinder instance3 = EpisodeBottomTitleBinder.INSTANCE;
         final EpisodeBottomErrorHandler instance4 = EpisodeBottomErrorHandler.INSTANCE;
         compositeDisposable.add(WeakObservables.consumeWeakWithError(s2, this, (Function2)instance3, (Function2)instance4));

@@ -14,11 +14,11 @@ import coil.transform.RoundedCornersTransformation;
  * Shared load options for episode posters: crossfade, a placeholder while loading, and a corner
  * radius of 8 on all four corners.
  */
-public final class PosterLoadOptions extends Lambda<Object> implements Function1<Object, Object> {
+public final class PosterLoadOptions extends Lambda<Unit> implements Function1<LoadRequestBuilder, Unit> {
     public static final PosterLoadOptions INSTANCE;
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final LoadRequestBuilder o) {
         final LoadRequestBuilder imageRequestBuilder = (LoadRequestBuilder)o;
         // Must be invoked with an ImageRequestBuilder; anything else fails the cast.
         Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$load");

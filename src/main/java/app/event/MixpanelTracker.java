@@ -26,6 +26,8 @@ public final class MixpanelTracker {
    public static String distinctId;
    /** The advertising id sent as "aaid" with every event; null until it has been read. */
    public static String advertisingId;
+   /** The device name the settings set, as given (null included). */
+   public static String deviceName;
    public static com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MixpanelEventLog>> eventQueue = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(new ArrayList<MixpanelEventLog>());
 
    /**
@@ -112,6 +114,11 @@ public final class MixpanelTracker {
    /** identify under the name the login callbacks use. */
    public static void reidentify() {
       identify();
+   }
+
+   /** The user's people properties in Mixpanel, sent again (registerSuperProperties does it). */
+   public static void updatePeopleProperties() {
+      registerSuperProperties();
    }
 
    public static void registerSuperProperties() {

@@ -803,4 +803,34 @@ sealed class UiEvent {
     class ViewAnnouncements(
         val messageIds: Any?,
     ) : UiEvent()
+
+    // The service selector's events: the service id added or removed, the save, the close.
+
+    class AddService(
+        val section: Any?,
+        val regionId: Any?,
+        val service: Any?,
+    ) : UiEvent()
+
+    class RemoveService(
+        val section: Any?,
+        val regionId: Any?,
+        val service: Any?,
+    ) : UiEvent()
+
+    class ClickGoSelector(
+        val section: Any?,
+        val regionId: Any?,
+    ) : UiEvent()
+
+    class CloseServiceSelector(
+        val section: Any?,
+        val regionId: Any?,
+    ) : UiEvent()
+
+    object ClearSearch : UiEvent()
+
+    class ClickSearchType(
+        val searchType: Any?,
+    ) : UiEvent()
 }

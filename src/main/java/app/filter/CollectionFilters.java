@@ -67,6 +67,11 @@ public interface CollectionFilters {
             return visible == null ? new ArrayList<>() : visible;
         }
 
+        /** getVisibleFilters under the name the rows and caches call it by. */
+        public static ArrayList<FilterOption2> visibleFilters(CollectionFilters collectionFilters) {
+            return getVisibleFilters(collectionFilters);
+        }
+
         /**
          * Nothing is published when both lists are empty or when the store holds no map.
          */

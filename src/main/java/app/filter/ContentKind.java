@@ -23,6 +23,11 @@ public enum ContentKind {
         return slug;
     }
 
+    /** The RGCollectionContentKind at the same position (both, movie, show), as the filter summaries read it. */
+    public com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind getContentKind() {
+        return com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind.values()[ordinal()];
+    }
+
     public String trackingValue() {
         return slug;
     }

@@ -28,6 +28,11 @@ public interface ItemSource extends ImageSource {
             return item.getSummary();
         }
 
+        /** The item's rgId (getItemSummary), as the tracking prompts name it. */
+        public static String getItemId(ItemSource itemSource) {
+            return getItemSummary(itemSource);
+        }
+
         public static boolean isItemReleased(ItemSource itemSource) {
             MediaTitle item = itemSource.getItem();
             Intrinsics.checkNotNull(item);

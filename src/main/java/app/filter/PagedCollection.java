@@ -27,6 +27,11 @@ public interface PagedCollection extends Keyed, Refreshable {
         return isLoading();
     }
 
+    /** The loaded flag (hasMoreItems: true once a page has arrived) under the name the rows read. */
+    default com.jakewharton.rxrelay2.BehaviorRelay<Boolean> getLoaded() {
+        return hasMoreItems();
+    }
+
     /** Reloading a paged collection goes back to its first page. */
     @Override
     default io.reactivex.Observable<Object> refresh() {

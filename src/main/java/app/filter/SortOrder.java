@@ -66,4 +66,8 @@ public enum SortOrder {
     public String getTitle() {
         return label;
     }
+
+    public String displayName() {
+        return label;
+    }
 }

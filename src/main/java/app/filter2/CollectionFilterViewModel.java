@@ -49,12 +49,12 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
         this.disposables = new CompositeDisposable();
         this.selectedCollections = AppEventKeys.emptyEventList();
         this.selectedIndexes = AppEventKeys.emptyEventList();
-        this.options = new com.jakewharton.rxrelay2.BehaviorRelay<>();
+        this.options = com.jakewharton.rxrelay2.BehaviorRelay.create();
         // Both subscriptions are held in disposables and released in onCleared.
-        this.disposables.a(app.binding.AppUtils.subscribeWeakOn(options, this.options));
+        this.disposables.add(app.binding.AppUtils.subscribeWeakOn(options, this.options));
         // Each externally set slug list rebuilds both the slugs and the positions through
         // SelectedIndexUpdater.
-        this.disposables.a(WeakObservables.consumeWeak(set.distinctUntilChanged(), this, SelectedIndexUpdater.INSTANCE));
+        this.disposables.add(WeakObservables.consumeWeak(set.distinctUntilChanged(), this, SelectedIndexUpdater.INSTANCE));
     }
 
     @Override
@@ -202,11 +202,11 @@ public final class CollectionFilterViewModel extends ViewModel implements Collec
                 // The new subscription is made before the old one is disposed. Disposing the old
                 // one keeps a recycled holder from following its previous row.
                 CompositeDisposable newInstanceDisposable = new CompositeDisposable();
-                filterItemViewHolder.titleText.b(viewModel.getCollectionTitle(filterItemViewHolder.i()));
-                newInstanceDisposable.a(app.binding.AppUtils.subscribeTo(viewModel.isCollectionSelected(id), filterItemViewHolder.selectedSubject));
+                filterItemViewHolder.titleSubject.onNext(viewModel.getCollectionTitle(filterItemViewHolder.getAdapterPosition()));
+                newInstanceDisposable.add(app.binding.AppUtils.subscribeTo(viewModel.isCollectionSelected(id), filterItemViewHolder.selectedSubject));
                 CompositeDisposable previous = filterItemViewHolder.bindDisposables;
                 if (previous != null) {
-                    previous.e();
+                    previous.dispose();
                 }
                 filterItemViewHolder.bindDisposables = newInstanceDisposable;
             }

@@ -14,7 +14,7 @@ import app.filter.FilterSource;
 import app.filter.FilterValue;
 import app.filter.ImageSource;
 import app.filter.PagedCollection;
-import app.scores.ScoreSummary;
+import io.reactivex.Flowable;
 import app.state.StateValue;
 import impression.ImpressionTrackerLayoutListener;
 import app.tracking.MaybeValue;
@@ -156,7 +156,7 @@ public final class FilterChangeMapper implements Function {
             case 7: {
                 RealmObject scores = (ContentScores) obj;
                 Intrinsics.checkNotNullParameter(scores, "scores");
-                ScoreSummary summary = scores.asFlowable();
+                Flowable summary = scores.asFlowable();
                 return new StateValue<>(summary);
             }
             case 8: {

@@ -86,11 +86,11 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             // These type tests must stay the same as the ones above, so the genres source and its
             // selector always come from the same branch.
             if (filterable instanceof BrowseMediaCollection) {
-                indexSelector = new GenreIndexSelector(new WeakReference<>(filterable));
+                indexSelector = new GenreIndexSelector(new WeakReference<>((BrowseMediaCollection) filterable));
             } else if (filterable instanceof CollectionRow
                     && !filterable.getDefaultKeys().contains(genres)
                     && !filterable.getDefaultKeys().contains(tags)) {
-                indexSelector = new GenreFilterSetter(new WeakReference<>(filterable));
+                indexSelector = new GenreFilterSetter(new WeakReference<>((CollectionRow) filterable));
             } else {
                 indexSelector = null;
             }
@@ -364,7 +364,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
 
     @Override
     public io.reactivex.Observable<Boolean> isEnabled() {
-        return getSelections().B(Mapper.HasFilters);
+        return getSelections().map(Mapper.HasFilters);
     }
 
     /**

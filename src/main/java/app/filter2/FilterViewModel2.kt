@@ -39,6 +39,10 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
     @JvmField
     val filters: io.reactivex.subjects.ReplaySubject<T> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
 
+    /** filters under the name the swipe filters read it by. */
+    @JvmField
+    val selectionState: io.reactivex.subjects.ReplaySubject<T> = filters
+
     /**
      * realmObject must also be a u0, or the cast below throws while the view model is being built.
      */
@@ -146,7 +150,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                             })
                         else null,
                         if (Availability.allServices in available.options)
-                            Option.ToggleOption("All Services", io.reactivex.internal.operators.observable.ObservableMap(filters, ContentMapper.hasNoAvailabilityFilters), {
+                            Option.ToggleOption("All Services", io.reactivex.internal.operators.observable.ObservableMap(filters, Selectors.hasNoAvailabilityFilters), {
                                 Option.Changes(listOf(FilterValue.AvailabilityFilter(Availability.allServices)), emptyList(), emptyList())
                             })
                         else null
@@ -180,7 +184,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                             })
                         else null,
                         if (ContentKind.movie in available.options)
-                            Option.ToggleOption("Movies", io.reactivex.internal.operators.observable.ObservableMap(filters, ContentMapper.isMovieKind), {
+                            Option.ToggleOption("Movies", io.reactivex.internal.operators.observable.ObservableMap(filters, Selectors.isMovieKind), {
                                 Option.Changes(listOf(FilterValue.ContentKindFilter(ContentKind.movie)), emptyList(), emptyList())
                             })
                         else null,
@@ -193,7 +197,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 commit
         )
         FilterOption.OverrideSourcesOption -> Option.Sources(
-                io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.Observable.k(filters, SourceSettings.sources, w2.a_2.B), FilterMapper.sourceOptions),
+                io.reactivex.internal.operators.observable.ObservableMap(io.reactivex.rxkotlin.Observables.combineLatest(filters!!, SourceSettings.instance.sources), FilterMapper.sourceOptions),
                 { newFilters: List<String> ->
                     Option.Changes(listOf(FilterValue.OverrideSourcesFilter(newFilters)), emptyList(), emptyList())
                 },
@@ -249,7 +253,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                             1900f,
                             maxYear.toFloat(),
                             1f,
-                            io.reactivex.internal.operators.observable.ObservableMap(filters, YearFilterMapper(maxYear, 2)),
+                            io.reactivex.internal.operators.observable.ObservableMap(filters, Mappers.yearRange(maxYear)),
                             { start: Float, end: Float ->
                                 if (start == 1900f && end == maxYear.toFloat())
                                     Option.Changes(emptyList(), listOf(QueryParam.year), emptyList())
@@ -268,7 +272,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
      * sets, so a parameter that is both set and removed ends up absent. Removing a key that is not
      * present does nothing.
      */
-    open fun commit(setFilters: List<FilterValue>, removeFilters: List<QueryParam>): Map<String, FilterValue> =
+    open fun applyFilters(setFilters: List<FilterValue>, removeFilters: List<@JvmWildcard QueryParam>): Map<String, FilterValue> =
             realmObject.filterOptions
                     .toMutableMap()
                     .apply {
@@ -277,12 +281,16 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                         setFilters.forEach { put(it.key, it) }
                         removeFilters.forEach { remove(it.value) }
                     }
-                    .also { realmObject.applyFilterOptions(it) }
+                    .also { realmObject.applyFilters(it) }
+
+    /** applyFilters under the name the option changes call it by; subclasses override applyFilters. */
+    fun commit(setFilters: List<FilterValue>, removeFilters: List<QueryParam>): Map<String, FilterValue> =
+            applyFilters(setFilters, removeFilters)
 
     val all: io.reactivex.Observable<List<Option>>
         get() = filters.map(ContentMapper.FILTER_SOURCES)
                 .distinctUntilChanged()
-                .map(MappingFunction(this, 3))
+                .map(Mappers.options(this))
 
     val isFiltered: io.reactivex.Observable<Boolean>
         get() = filters.map(ContentMapper.FILTER_OPTIONS)

@@ -7,7 +7,7 @@ import app.deeplink.RGRouter;
 import app.deeplink.RGRouter2;
 import app.filter.CollectionFilters;
 import app.filter.FilterKey;
-import app.filter.FilterOption;
+import app.filter.FilterOption2;
 import app.util.AppUtils;
 
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
@@ -46,9 +46,9 @@ public final class GenreFilterSetter extends Lambda implements Function1 {
             RGCollectionContentKind kind = RGCollectionContentKind.both;
             Map filters = CollectionFilters.CollectionFilterDefaults.indexFilters(row);
             FilterKey filterKey = FilterKey.contentKind;
-            FilterOption filterOption = (FilterOption) filters.get(filterKey);
-            if (filterOption instanceof FilterOption.ContentKindOption) {
-                kind = ((FilterOption.ContentKindOption) filterOption).kind;
+            FilterOption2 filterOption = (FilterOption2) filters.get(filterKey);
+            if (filterOption instanceof FilterOption2.ContentKindOption) {
+                kind = ((FilterOption2.ContentKindOption) filterOption).contentKind;
             }
 
             SourceRepository sourceRepository = SourceRepository.instance;

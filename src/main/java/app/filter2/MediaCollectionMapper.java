@@ -99,7 +99,7 @@ public final class MediaCollectionMapper implements Function {
                     // listing strongly.
                     model.parentProvider = listing == null ? null : new WeakReference(listing);
                     
-                    CardHolder.CardItem cardItem = new CardHolder.CardItem(model, (MediaCollectionItem) weakSelf.get());
+                    CardHolder.Item cardItem = new CardHolder.Item(model, (MediaCollectionItem) weakSelf.get());
                     newList.add(cardItem);
                 }
                 return newList;

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * Applies the set and remove parts of Changes to the view model reached through selfRef.
  */
 public final class WeakChangeDispatcher extends Lambda implements Function1 {
-    public final FilterViewModel2<FilterSource<Object, Object>, Object> targetRef;
+    public final FilterViewModel2<?, ?> targetRef;
 
-    public WeakChangeDispatcher(FilterViewModel2<FilterSource<Object, Object>, Object> targetRef) {
+    public WeakChangeDispatcher(FilterViewModel2<?, ?> targetRef) {
         super(1);
         this.targetRef = targetRef;
     }
@@ -22,7 +22,7 @@ public final class WeakChangeDispatcher extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Option.Changes it = (Option.Changes) obj;
         Intrinsics.checkNotNullParameter(it, "changes");
-        FilterViewModel2<FilterSource<Object, Object>, Object> filterViewModel = this.targetRef.selfRef.get();
+        FilterViewModel2<?, ?> filterViewModel = this.targetRef.selfRef.get();
         // Once selfRef has been cleared, the changes are dropped silently.
         if (filterViewModel != null) {
             filterViewModel.commit(it.setFilters, it.removeFilters);

@@ -104,6 +104,11 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         instanceCompositeDisposable2.add(selectionDisposable);
     }
 
+    /** A layout built in code: no attributes and no style. */
+    public FiltersPopupLayout(Context context) {
+        this(context, null, 0, 6);
+    }
+
     private final void setPopupView(FiltersPopupViewConfig filtersPopupViewConfig) {
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         // The view is added invisible; changing its visibility is left to the anchor consumer.

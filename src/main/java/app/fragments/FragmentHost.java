@@ -29,4 +29,14 @@ public interface FragmentHost {
     View getRootView();
 
     void popFragment(String tagFragment, @Nullable Function0<Unit> callback);
+
+    /** The controller on top of the host (findFragment), under the name the screens call. */
+    default ViewController currentController() {
+        return findFragment();
+    }
+
+    /** replaceFragment, under the name the onboarding step uses: the controller becomes the host's fragment. */
+    default void present(ViewController viewController, String tagFragment) {
+        replaceFragment(viewController, tagFragment);
+    }
 }

@@ -27,6 +27,21 @@ public final class FragmentRouter {
         ((ViewControllerFragment) viewController).attachRouter(router);
     }
 
+    /** attachRoot under the name the router's dismiss calls it by: the controller becomes the root. */
+    public static void push(FragmentRouter router, ViewController viewController, String tag, int mask) {
+        attachRoot$default(router, viewController, tag, mask);
+    }
+
+    /** attachFragment under the name the router's main-tabs opener calls it by: the host's fragment is replaced. */
+    public static void replace(FragmentRouter router, ViewController viewController, String tag, int mask) {
+        attachFragment$default(router, viewController, tag, mask);
+    }
+
+    /** getTopFragment under the name the router reads the visible controller by. */
+    public final ViewController getVisibleViewController() {
+        return getTopFragment();
+    }
+
     public FragmentRouter(FragmentHost host) {
         this.host = host;
     }

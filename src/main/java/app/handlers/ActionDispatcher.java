@@ -256,7 +256,7 @@ public final class ActionDispatcher implements Consumer {
                     UiConsumer onNext = UiConsumer.IGNORE;
                     ResultConsumers onError = ResultConsumers.logRegisterError;
                     RunnableTask onComplete = new RunnableTask(fragment, 7);
-                    Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
+                    Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
                     io.reactivex.disposables.Disposable registrationSubscription = registration.subscribe(onNext, onError, onComplete, onSubscribe);
                     io.reactivex.disposables.CompositeDisposable disposables = fragment.compositeDisposable;
                     Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");

@@ -39,7 +39,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         ViewExtensions.setBackgroundCornerRadius(this, 8.0F);
         Resources resources = context.getResources();
-        ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
+        ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>();
         // Resources.getColor with a theme argument exists only from API 23; older versions use the
         // one-argument form.
         ViewExtensions.setBackgroundTint(this,
@@ -103,7 +103,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
             textLayout.addView(titleView);
         }
         titleView.setText(config.title);
-        s2.k_2.s(titleView, c0.b_2.f(this, 16.0F));
+        app.view2.TextSizer.setTextSize(titleView, app.util.AppUtils.createBoldTextStyleForView(this, 16.0F));
         Context messageParentContext = textLayout.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messageParentContext, "parent.context");
         TextView messageView = Appender.createTextView(messageParentContext, textLayout, null);
@@ -113,7 +113,7 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
             textLayout.addView(messageView);
         }
         messageView.setText(config.message);
-        s2.k_2.s(messageView, c0.b_2.M(this, 16.0F));
+        app.view2.TextSizer.setTextSize(messageView, app.util.AppUtils.mediumTextStyleForView(this, 16.0F));
         Context buttonParentContext = contentLayout.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonParentContext, "parent.context");
         RGButton actionButton = new RGButton(buttonParentContext, null, NO_VALUE, 6);
@@ -200,10 +200,10 @@ public class MediaPlayBannerView extends FrameLayout implements InstanceDisposab
             // Fields are folded with multiplier 31 in declaration order. gradient counts as 1 or
             // 0, and buttonAction's hash is added last without a further multiplier.
             int result = this.title.hashCode() * 31;
-            result = (com.yuyakaido.android.cardstackview.Duration.b(this.message, result, 31) + this.image) * 31;
+            result = (hashing.HashHelpers.combine(this.message, result, 31) + this.image) * 31;
             int gradientHash = this.gradient ? 1 : 0;
             result = (result + gradientHash) * 31;
-            result = com.yuyakaido.android.cardstackview.Duration.b(this.buttonTitle, result, 31);
+            result = hashing.HashHelpers.combine(this.buttonTitle, result, 31);
             return this.buttonAction.hashCode() + result;
         }
 

@@ -150,7 +150,7 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         // Weight 1 lets the title take whatever width the icon, subtitle and spinner leave.
         ViewUtils.setWeight(ViewUtils.wrapView(sourceTitleLabel), 1.0F);
         sourceTitleLabel.setText(getResources().getString(R.string.media_play_on_tv));
-        s2.k_2.s(sourceTitleLabel, c0.b_2.f(this, 16.0F));
+        app.view2.TextSizer.setTextSize(sourceTitleLabel, app.util.AppUtils.createBoldTextStyleForView(this, 16.0F));
         sourceTitleLabel.setMaxLines(1);
         sourceTitleLabel.setGravity(16);
         Context titleContext = sourceTitleLabel.getContext();
@@ -256,7 +256,7 @@ public final class MediaPlayCardView extends CardView implements InstanceDisposa
         actionButton.setBackgroundColor(ViewExtensions.getColorCompat(actionButtonContext, R.color.transparent));
         // Clicks reach the card through a weak subscription, and CallbackInvoker then runs
         // onButtonClick.
-        io.reactivex.disposables.Disposable clickDisposable = WeakObservables.consumeWeak(new com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton), this, CallbackInvoker.instance);
+        io.reactivex.disposables.Disposable clickDisposable = WeakObservables.consumeWeak(new viewevents.ViewClickObservable(actionButton), this, CallbackInvoker.instance);
         io.reactivex.disposables.CompositeDisposable clickDisposables = this.getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clickDisposables, "compositeDisposable");
         clickDisposables.add(clickDisposable);

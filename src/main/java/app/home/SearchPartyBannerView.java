@@ -20,8 +20,8 @@ import app.util.UiUtils;
 import app.view.ChildViewHelper;
 import app.view.ViewUtils;
 import app.view2.TextSizer;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import ui.stack.StackView;
 import viewevents.ViewClickObservable;
 

@@ -33,7 +33,7 @@ import coil.util.ExtensionsKt;
 import coil.Coil;
 import app.rx.Subjects;
 import app.ui.holders.CardViewHolder;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.Headers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;

@@ -3,7 +3,6 @@ package app.home2;
 import java.util.ArrayList;
 import java.util.Map;
 
-import builders.Builders;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import app.browse.SourceRepository;

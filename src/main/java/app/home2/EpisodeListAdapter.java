@@ -15,7 +15,7 @@ import app.drawable.ItemMapper;
 import app.episode.EpisodeViewHolder;
 import app.model.ContentSection;
 import com.brisavo.reelgood.R;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter implements In
         // change adapter state there.
         instanceDisposables.add(
                 WeakObservables.consumeWeakWithError(
-                        new ObservableMap<>(new ObservableFromPublisher<>(show.c5()), ItemMapper.IDENTITY)
+                        new ObservableMap<>(new ObservableFromPublisher<>(show.asFlowable()), ItemMapper.SHOW_SEASONS)
                                 .distinctUntilChanged()
                                 .observeOn(MainThreadSchedulers.getMainThread()),
                         this,
@@ -83,6 +83,11 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter implements In
     @Override // app.binding.InstanceDisposableBinder
     public void disposeInstance() {
         InstanceDisposableBinder.InstanceDisposeHelper.disposeInstance(this);
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
     // From DisposableBinder

@@ -17,12 +17,12 @@ import app.list.DispatchClickListener;
 import app.onboarding.MovieCardHolder;
 import app.onboarding.SwipeOnboardingViewHolder;
 import app.onboarding.share.CardStackCallbacks;
-import cardstack.CardStackView;
+import app.onboarding.share.CardStackView;
 import app.reactive.ReactivePlugins;
 import app.view.ErrorLogger;
 import utils.AppUtils;
 import viewevents.ViewClickObservable;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -42,11 +42,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final WeakReference<CardStackView> host;
     public final BehaviorRelay<List<RankingEntry>> items;
     public final CompositeDisposable disposables;
+    /** The owner's callbacks under the name the cards report their button swipes to. */
+    public final CardStackCallbacks swipeListener;
 
     public FeedAdapter(CardStackCallbacks cardStackCallbacks, WeakReference<CardStackView> weakReference) {
         this.feedSource = cardStackCallbacks;
+        this.swipeListener = cardStackCallbacks;
         this.host = weakReference;
-        this.items = new BehaviorRelay<>();
+        this.items = BehaviorRelay.create();
         this.disposables = new CompositeDisposable();
 
         // Held weakly. distinctUntilChanged avoids computing a diff for a list equal to the
@@ -58,6 +61,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override // app.binding.InstanceDisposableBinder
     public void disposeInstance() {
         InstanceDisposableBinder.InstanceDisposeHelper.disposeInstance(this);
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

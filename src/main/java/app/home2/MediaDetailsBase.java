@@ -1019,6 +1019,16 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
         return items.size();
     }
 
+    /** getItemCount under the name the details screen's scroll handler reads it by. */
+    public final int getCount() {
+        return getItemCount();
+    }
+
+    /** The rows shown, in order (the backing list itself). */
+    public final ArrayList<Row> getRows() {
+        return items;
+    }
+
     @Override
     public CompositeDisposable getInstanceCompositeDisposable() {
         return compositeDisposable;

@@ -37,8 +37,8 @@ import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSourceAdPlacement;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.realm.RealmList;
 

@@ -52,10 +52,10 @@ public final class RowsMapper extends Lambda implements Function2 {
                 // paged rows pass this check.
                 boolean isVisibleB = (ErrorLogger.isEnabled() || !(next instanceof CollectionRow) || ((CollectionRow) next).kind != CollectionKind.recommendations);
                 if (isVisibleA && isVisibleB) {
-                    listItem = new MediaCollectionRowHolder.RowItem(pagedCollection, true);
+                    listItem = new MediaCollectionRowHolder.Item(pagedCollection, true);
                 }
             } else if (next instanceof BestOfLoader) {
-                listItem = new CollectionSectionViewHolder.CollectionItem((BestOfLoader) next);
+                listItem = new CollectionSectionViewHolder.Item((BestOfLoader) next);
             } else if (next instanceof RGHomepageRowConfiguration) {
                 RGHomepageRowConfiguration config = (RGHomepageRowConfiguration) next;
 
@@ -89,7 +89,7 @@ public final class RowsMapper extends Lambda implements Function2 {
                                 if (showTitle == null) {
                                     break;
                                 }
-                                listItem = new SimpleCardHolder.SimpleCardItem(new AdPlacementViewModel(showTitle, adItem, null), null);
+                                listItem = new SimpleCardHolder.Item(new AdPlacementViewModel(showTitle, adItem, null), null);
                                 break;
                             }
                             case movie: {
@@ -101,7 +101,7 @@ public final class RowsMapper extends Lambda implements Function2 {
                                 if (movieTitle == null) {
                                     break;
                                 }
-                                listItem = new SimpleCardHolder.SimpleCardItem(new AdPlacementViewModel(movieTitle, adItem, null), null);
+                                listItem = new SimpleCardHolder.Item(new AdPlacementViewModel(movieTitle, adItem, null), null);
                                 break;
                             }
                             default:

@@ -4,8 +4,8 @@ import app.binding.DispatchTask;
 import app.binding.WeakObservables;
 import app.content.Season;
 import kotlin.jvm.functions.Function2;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class SeasonsChangeHandler extends Lambda implements Function2 {
             // Emissions judged equal by SEASON_EPISODES_EQUAL are dropped. The adapter stays
             // weakly held.
             Disposable subscription = WeakObservables.consumeWeakWithError(
-                    new ObservableFromPublisher<>(season.c5()).distinctUntilChangedBy(DispatchTask.SEASON_EPISODES_EQUAL),
+                    new ObservableFromPublisher<>(season.asFlowable()).distinctUntilChanged(DispatchTask.SEASON_EPISODES_EQUAL),
                     adapter,
                     EpisodeListUpdater.INSTANCE,
                     EpisodeListErrorHandler.INSTANCE

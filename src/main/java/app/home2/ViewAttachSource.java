@@ -6,7 +6,7 @@ import impression.AttachStateListener;
 import impression.ViewListenerDisposable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Predicate;
 
@@ -26,7 +26,7 @@ public final class ViewAttachSource implements Predicate, ObservableOnSubscribe 
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         WeakReference weakBase = this.viewRef;
         Intrinsics.checkNotNullParameter(weakBase, "$weakBase");
         Intrinsics.checkNotNullParameter(emitter, "emitter");

@@ -11,8 +11,8 @@ import app.handlers.ActionDispatcher;
 import app.home.rows.RowType;
 import app.model.ContentSection;
 import app.ui.actions.UiActionConsumer;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
@@ -59,7 +59,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         this.loading = true;
 
         Observable<Object> request = ListingTracker.instance.comingSoon.loadMore();
-        Observable scheduled = request == null ? null : request.observeOn(Schedulers.IO);
+        Observable scheduled = request == null ? null : request.observeOn(Schedulers.io());
         // loadMore may return null, in which case no request was started.
         if (scheduled == null) {
             disposable = null;
@@ -89,7 +89,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         Map<String, Object> contextHashMap = null;
         // Only the items row gets extras. Every other row type gets null.
         switch (item) {
-            case items:
+            case comingSoonShow:
                 contextHashMap = MapsKt.mapOf(
                     new Pair<String, Object>("context",   this.placeholder),
                     new Pair<String, Object>("vm",        this.viewModel)

@@ -8,7 +8,7 @@ import app.home2.FeedAdapter;
 import app.home2.RankingEntry;
 import app.onboarding.share.CardStackView;
 import cardstack.view.CardStack;
-import cardstack.view.Direction;
+import com.yuyakaido.android.cardstackview.Direction;
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
 import java.lang.ref.WeakReference;

@@ -46,7 +46,7 @@ public interface TextInputHolder {
             EditText[] editTextArr = obj.getTexts();
             for (EditText next : editTextArr) {
                 io.reactivex.disposables.Disposable subscribe = ErrorLogger.textChanges(next)
-                        .K(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                        .subscribe(new DispatchConsumer(obj, 1), ActionResultHandler.accountErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
                 io.reactivex.disposables.CompositeDisposable disposables = obj.getDisposables();
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
@@ -60,7 +60,7 @@ public interface TextInputHolder {
                 i++;
                 // Views report through UiConsumer with LoggingConsumer.CASE_3 for errors, not the
                 // consumer and logger used for text fields.
-                io.reactivex.disposables.Disposable subscribe2 = ErrorLogger.textChanges(next2).K(
+                io.reactivex.disposables.Disposable subscribe2 = ErrorLogger.textChanges(next2).subscribe(
                         new UiConsumer(obj, 1),
                         LoggingConsumer.CASE_3,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

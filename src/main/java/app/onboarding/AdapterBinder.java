@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import cards.CardStackView;
+import app.onboarding.share.CardStackView;
 
 import app.details.SwipeViewModel;
 

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import access.AccessType;
-import access.AccessTypes;
+import app.catalog.Labels;
+import app.filter.Availability;
 
 import app.binding.Optional;
 
@@ -12,22 +12,22 @@ import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
 
 import app.content.ContentScores;
 import content.Entry;
-import content.Media;
-import content.MediaSource;
+import app.content.MediaTitle;
+import app.content.Title;
 import app.content.Show;
-import content.SourceOffer;
-import content.SwipeDeck;
+import app.content.StoreEntry;
+import app.content.SwipeSession;
 
 import app.catalog.AvailabilityType;
-import data.FilterOption;
+import app.filter.FilterValue;
 import app.filter.FilterSource;
-import data.SortOrder;
-import data.Store;
+import app.filter.SortOrder;
+import app.filter.RealmCreator;
 
 import app.details.ItemIndexComparator;
 import app.details.SwipeViewModel;
 
-import geometry.ViewSize;
+import app.drawable.Rect2;
 
 import io.realm.RealmList;
 
@@ -42,14 +42,16 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-import popup.PopupFragment;
+import app.popup.PopupFragment2;
 
 import rating.RatingView;
 
 import app.browse.collection.SourceSettings;
 
-import ui.AppContext;
-import ui.Toasts;
+import app.deeplink.RGRouter;
+import app.deeplink.RGRouter2;
+
+import loading.LoadingMappers;
 
 /** Stateless mapping functions shared by the swipe screens, selected by {@link #kind}. */
 public final class Mapper implements io.reactivex.functions.Function {
@@ -87,6 +89,21 @@ public final class Mapper implements io.reactivex.functions.Function {
     public static final Mapper hasFilters = new Mapper(27);
     public static final Mapper filters = new Mapper(28);
     public static final Mapper hasRatingFilters = new Mapper(29);
+    /** OnboardingLayout.ViewState to the onboarding view's alpha: 0 while invisible, else 1. */
+    public static final Mapper MEDIA_VISIBILITY_TO_ALPHA = new Mapper(30);
+    /** sortTitle, isAnySource and hasFilters under the names the collection filters use. */
+    public static final Mapper SortLabel = sortTitle;
+    public static final Mapper OnAnySourceFilter = isAnySource;
+    public static final Mapper HasFilters = hasFilters;
+    /** negate under the name the play-on-TV card's searching row maps its discovering flag by. */
+    public static final Mapper NotBoolean = negate;
+    /** hasRatingFilters typed for Kotlin callers: any of imdb, rg, year or contentKind is set. */
+    public static final io.reactivex.functions.Function<Map<String, app.filter.FilterValue>, Boolean> HasNonDefaultFilters = hasRatingFilters;
+    /**
+     * matchMessage under the name SwipeViewModel maps its settled page changes by: each change
+     * shows the match toast and gives Unit (refreshTicks).
+     */
+    public static final Mapper TO_UNIT = matchMessage;
 
     public final int kind;
 
@@ -103,7 +120,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return (it.getFirst() && it.getSecond()) ? true:false;
             }
             case 1: {
-                ViewSize size = (ViewSize) input;
+                Rect2 size = (Rect2) input;
                 return size.height;
             }
             case 2: {
@@ -118,9 +135,9 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return text.equals("- -");
             }
             case 4: {
-                SwipeOverlayHolder.VisibilityState state = (SwipeOverlayHolder.VisibilityState) input;
+                SwipeCardHolder.VisibilityState state = (SwipeCardHolder.VisibilityState) input;
                 // Every state other than invisible, including onboarding, gives full opacity.
-                return state == SwipeOverlayHolder.VisibilityState.invisible ? 0.0F : 1.0F;
+                return state == SwipeCardHolder.VisibilityState.invisible ? 0.0F : 1.0F;
             }
             case 5: {
                 Boolean value = (Boolean) input;
@@ -128,7 +145,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return !value;
             }
             case 6: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 return media.getUserStatus();
             }
             case 7: {
@@ -144,7 +161,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return state;
             }
             case 8: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 // Yields only selected or deselected. The opened state comes only from
                 // ratingState.
                 RatingView.State state = !media.hasUserRating() ? RatingView.State.deselected : RatingView.State.selected;
@@ -157,21 +174,21 @@ public final class Mapper implements io.reactivex.functions.Function {
             case 10: {
                 Stack stack = (Stack) input;
                 // A null page config or a config without a toolbar yields an empty title.
-                PopupFragment.PageConfig config = (PopupFragment.PageConfig) kotlin.collections.CollectionsKt.lastOrNull(stack);
-                PopupFragment.ToolbarConfig toolbar = null;
+                PopupFragment2.Config config = (PopupFragment2.Config) kotlin.collections.CollectionsKt.lastOrNull(stack);
+                PopupFragment2.Config.Header toolbar = null;
                 if (config != null) {
-                    toolbar = config.toolbar;
+                    toolbar = config.header;
                 }
                 return toolbar != null ? toolbar.title : "";
             }
             case 11: {
                 Stack stack = (Stack) input;
-                PopupFragment.PageConfig config = (PopupFragment.PageConfig) kotlin.collections.CollectionsKt.lastOrNull(stack);
+                PopupFragment2.Config config = (PopupFragment2.Config) kotlin.collections.CollectionsKt.lastOrNull(stack);
                 Object enabled = null;
                 if (config != null) {
                     // Reads the toolbar without a null check. A null enabled value falls back to
                     // Boolean.FALSE passed through jc.g_2.A.
-                    enabled = config.toolbar.enabled;
+                    enabled = config.header.isRefreshing;
                 }
                 return enabled == null ? io.reactivex.Observable.just(Boolean.FALSE) : enabled;
             }
@@ -188,14 +205,14 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return show.getNextEpisodeDate() != null;
             }
             case 15: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 int size = media.getSources().size();
                 // Counts primary and other sources together, e.g. 2 sources plus 3 other sources
                 // gives 5.
                 return media.getOtherSources().size() + size;
             }
             case 16: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 // Episodes are observed only for show content that has a stored Show under the
                 // same id. Anything else gets an empty list.
                 Show show = Show.Companion.find(media.getId(), null, null);
@@ -208,12 +225,12 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return episodes;
             }
             case 17: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 RealmList sources = media.getSources();
                 // Keep sources the user subscribes to, or that offer the title for free
-                ArrayList<MediaSource> available = new ArrayList<>();
+                ArrayList<Title> available = new ArrayList<>();
                 for (Object item : sources) {
-                    MediaSource source = (MediaSource) item;
+                    Title source = (Title) item;
                     boolean include;
                     // A subscribed source is always kept. Free offers are checked only for
                     // unsubscribed sources, and the loop stops at the first free offer.
@@ -222,7 +239,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                     } else {
                         include = false;
                         for (Object offer : source.getOffers()) {
-                            if (((SourceOffer) offer).getAccessType() == AccessType.free) {
+                            if (((StoreEntry) offer).getAccessType() == AvailabilityType.free) {
                                 include = true;
                                 break;
                             }
@@ -235,7 +252,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                 // Filtering happens first; the kept rows then follow ItemIndexComparator order.
                 Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(available, new ItemIndexComparator<>());
                 ArrayList rows = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
-                for (MediaSource source : (Iterable<MediaSource>) sorted) {
+                for (Title source : (Iterable<Title>) sorted) {
                     String name = source.getSourceId();
                     String label;
                     // Access types must be an ArrayList or this cast throws. More than one type
@@ -243,8 +260,8 @@ public final class Mapper implements io.reactivex.functions.Function {
                     if (((ArrayList) source.getAccessTypes()).size() > 1) {
                         label = "Multiple";
                     } else {
-                        AccessType type = (AccessType) kotlin.collections.CollectionsKt.firstOrNull(source.getAccessTypes());
-                        label = type == null ? "" : AccessTypes.label(type);
+                        AvailabilityType type = (AvailabilityType) kotlin.collections.CollectionsKt.firstOrNull(source.getAccessTypes());
+                        label = type == null ? "" : Labels.describeProviderType(type);
                     }
                     List labels = kotlin.collections.CollectionsKt.listOf(label);
                     rows.add(new Pair(name, labels));
@@ -252,7 +269,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return rows;
             }
             case 18: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 // An empty overview is replaced by the fallback text. A null overview throws.
                 return media.getOverview().length() == 0 ? "Sorry, no summary for this yet!" : media.getOverview();
             }
@@ -267,11 +284,11 @@ public final class Mapper implements io.reactivex.functions.Function {
                 return "";
             }
             case 20: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 return media.getDisplayTitle();
             }
             case 21: {
-                Media media = (Media) input;
+                MediaTitle media = (MediaTitle) input;
                 ContentScores scores = media.getScores();
                 // The score is truncated, not rounded: 7.9 shows "7". A missing, zero or negative
                 // score shows the "- -" placeholder. NaN passes the check and shows "0".
@@ -279,13 +296,13 @@ public final class Mapper implements io.reactivex.functions.Function {
             }
             case 22:
                 // Ignores its input. Every application shows the toast again.
-                Toasts.show(AppContext.current, "You've got a match!");
+                RGRouter2.showMessage(RGRouter.instance, "You've got a match!");
                 return Unit.INSTANCE;
             case 23: {
                 String id = (String) input;
                 // Looks the deck up by primary key. When no deck is found, the result is an
                 // Optional holding null.
-                SwipeDeck deck = (SwipeDeck) Store.Finder.find$default(Store.Finder.INSTANCE, SwipeDeck.class, SwipeDeck.PRIMARY_KEY, id, null, false, null, 16);
+                SwipeSession deck = (SwipeSession) RealmCreator.Lookup.findOrCreateDefault(RealmCreator.Lookup.INSTANCE, SwipeSession.class, SwipeSession.PRIMARY_KEY, id, null, false, null, 16);
                 Object viewModel = deck != null ? new SwipeViewModel(deck) : null;
                 return new Optional<>(viewModel);
             }
@@ -295,11 +312,11 @@ public final class Mapper implements io.reactivex.functions.Function {
             }
             case 25: {
                 Map map = (Map) input;
-                FilterOption option = (FilterOption) map.get("sort");
+                FilterValue option = (FilterValue) map.get("sort");
                 // Only a Sort option whose order differs from defaultSort shows its own name;
                 // every other case shows "Sort".
-                if (option != null && option instanceof FilterOption.Sort) {
-                    SortOrder order = ((FilterOption.Sort) option).order;
+                if (option != null && option instanceof FilterValue.SortFilter) {
+                    SortOrder order = ((FilterValue.SortFilter) option).sort;
                     if (order != SortOrder.defaultSort) {
                         return order.displayName();
                     }
@@ -308,11 +325,11 @@ public final class Mapper implements io.reactivex.functions.Function {
             }
             case 26: {
                 Map map = (Map) input;
-                FilterOption option = (FilterOption) map.get("availability");
+                FilterValue option = (FilterValue) map.get("availability");
                 // True only for an Availability option set to onAnySource. A missing key or an
                 // option of another type gives false.
-                return option != null && option instanceof FilterOption.Availability
-                        && ((FilterOption.Availability) option).type == AvailabilityType.onAnySource;
+                return option != null && option instanceof FilterValue.AvailabilityFilter
+                        && ((FilterValue.AvailabilityFilter) option).availability == Availability.allServices;
             }
             case 27: {
                 Map map = (Map) input;
@@ -322,6 +339,10 @@ public final class Mapper implements io.reactivex.functions.Function {
                 FilterSource source = (FilterSource) input;
                 return source.getFilters();
             }
+            case 30: {
+                app.onboarding.share.OnboardingLayout.ViewState state = (app.onboarding.share.OnboardingLayout.ViewState) input;
+                return state == app.onboarding.share.OnboardingLayout.ViewState.invisible ? 0.0F : 1.0F;
+            }
             default: {
                 Map map = (Map) input;
                 // Checks the filter keys against the four rating-related names imdb, rg, year and
@@ -330,4 +351,12 @@ public final class Mapper implements io.reactivex.functions.Function {
             }
         }
     }
+
+    /** The title of the popup page on screen (PopupFragment2's config stack). */
+    public static final io.reactivex.functions.Function<Stack<app.popup.PopupFragment2.Config>, CharSequence> FirstConfigText =
+            mappers.HeaderMappers.FirstConfigText;
+
+    /** Whether the popup page on screen is refreshing (PopupFragment2's config stack), for flatMap. */
+    public static final io.reactivex.functions.Function<Stack<app.popup.PopupFragment2.Config>, io.reactivex.ObservableSource<Boolean>> FirstConfigRefreshing =
+            LoadingMappers.FirstConfigValue;
 }

@@ -8,7 +8,7 @@ import app.binding.UiConsumer;
 import app.compat.GridViewUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import app.drawable.Orientation;
-import app.drawable.TextFont;
+import app.drawable.DagoFont;
 import app.dsl.ViewDsl;
 import app.format.GenresFormatter;
 import io.reactivex.internal.functions.Functions;
@@ -50,6 +50,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MovieCardHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder {
     public static final int VIEW_TYPE = 0;
+    public static final int INITIAL_VALUE = 0;
     public final ConstraintLayout layout;
     public Button dislikeButton;
     public Button likeButton;
@@ -104,7 +105,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         // Image URLs pass through AppUtils.timeout with 100 ms and are observed on the main
         // thread, which is required because the consumer writes into an ImageView. Errors go to
         // the shared error consumer, and completion is ignored.
-        this.instanceCompositeDisposable.add(AppUtils.timeout(this.imageUrls, 100L, TimeUnit.MILLISECONDS, MainThreadSchedulers.getMainThread()).subscribe(new UiConsumer(backgroundImageView, 18), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.add(AppUtils.timeout(this.imageUrls, 100L, TimeUnit.MILLISECONDS, MainThreadSchedulers.getMainThread()).subscribe(new UiConsumer(backgroundImageView, 18), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         ImageView gradientImageView = new ImageView(constraintLayout.getContext());
         ViewDsl.prepareChild(gradientImageView, constraintLayout, null);
         if (constraintLayout instanceof ChildHost) {
@@ -182,7 +183,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         overviewLabel.setEllipsize(TextUtils.TruncateAt.END);
         // The overview label reacts to layout changes of the whole card through
         // ViewUtils.mapForOverview. The subscription lives as long as the holder.
-        this.instanceCompositeDisposable.add(ViewUtils.mapForOverview(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new UiActionConsumer(overviewLabel, 15), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.add(ViewUtils.mapForOverview(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new UiActionConsumer(overviewLabel, 15), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Together with the END ellipsize set above, long overviews are cut to at most 5 lines
         // ending in an ellipsis.
         overviewLabel.setMaxLines(5);
@@ -229,7 +230,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         TextSizer.setFont(titleLabel, Fonts.bold(titleLabel.getContext(), 24.0f));
         // The title reacts to card layout changes through ViewUtils.mapForTitle, in the same way
         // the overview does.
-        this.instanceCompositeDisposable.add(ViewUtils.mapForTitle(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new ActionDispatcher(titleLabel, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        this.instanceCompositeDisposable.add(ViewUtils.mapForTitle(GridViewUtils.layoutChanges(constraintLayout)).subscribe(new ActionDispatcher(titleLabel, 11), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         titleLabel.setTextColor(ViewUtils.getColorCompat(titleLabel.getContext(), R.color.white));
         ConstraintExtensionsKt.setMatchParentWidth(ConstraintExtensionsKt.wrapView(titleLabel));
         titleLabel.setEllipsize(TextUtils.TruncateAt.END);
@@ -318,7 +319,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         ViewUtils.applyDividers(rgStackView, 8);
         rgStackView.setGravity(17);
         // One font instance is created here and reused for rgRatingLabel.
-        TextFont rgFont = Fonts.bold(rgStackView.getContext(), 16.0f);
+        DagoFont rgFont = Fonts.bold(rgStackView.getContext(), 16.0f);
         ImageView rgIcon = new ImageView(rgStackView.getContext());
         ViewDsl.prepareChild(rgIcon, rgStackView, null);
         if (rgStackView instanceof ChildHost) {

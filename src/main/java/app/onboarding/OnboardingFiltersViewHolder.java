@@ -35,7 +35,7 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 
 		// Each session view model is passed with the view to ViewStateSubscriber, which replaces
 		// the view's earlier bind container every time.
-		compositeDisposable.a(WeakObservables.consumeWeak(_sessionViewModel, view, ViewStateSubscriber.v));
+		compositeDisposable.add(WeakObservables.consumeWeak(_sessionViewModel, view, ViewStateSubscriber.v));
 
 		ToggleState pastToggle = ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapView(view), false);
 		// The same container goes to constrainToRatio, so that work is released along with the
@@ -66,6 +66,11 @@ public final class OnboardingFiltersViewHolder extends RecyclerView.ViewHolder i
 
 	public static final String getClassName() {
 		return OnboardingFiltersViewHolder.class.getName();
+	}
+
+	/** getClassName under the name that the Kotlin row matchers call. */
+	public static final String className() {
+		return getClassName();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.analytics.Analytics;
 import app.binding.Optional;
-import app.content.SwipeContent;
+import app.content.SwipeSession;
 import app.event.UiEvent;
 import app.details.SwipeFlowViewModel;
 import app.details.SwipeViewModel;
@@ -21,15 +21,15 @@ public final class SelectedTabHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object subscribeWeak, Object it) {
         int index = (Integer) it;
-        viewModel.selectedTab.e(index);
-        Optional box = viewModel.session.U();
+        viewModel.indexSubject.accept(index);
+        Optional box = viewModel.currentSession.getValue();
         SwipeViewModel swipe = box == null ? null : (SwipeViewModel) box.value;
         // Indices follow the tab order in SwipeTabsViewHolder. Any other index is stored but not
         // tracked.
         switch (index) {
             case SwipeTabsViewHolder.defaultIndex: {
                 // Nothing is tracked without a session, content or key.
-                SwipeContent content = swipe != null ? swipe.content : null;
+                SwipeSession content = swipe != null ? swipe.session : null;
                 if (content != null) {
                     String pKey = content.getPKey();
                     if (pKey != null) {
@@ -43,7 +43,7 @@ public final class SelectedTabHandler extends Lambda implements Function2 {
                     String sessionId = swipe.sessionId;
                     if (sessionId != null) {
                         // The matches click carries the number of items in the session content.
-                        int size = swipe.content.getItems().size();
+                        int size = swipe.session.getItems().size();
                         Analytics.track(new UiEvent.SwipeMatchesClick(sessionId, size));
                     }
                 }

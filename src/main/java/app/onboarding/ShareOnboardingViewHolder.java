@@ -19,7 +19,7 @@ import app.toggle.ToggleEntry;
 import app.util.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Objects;
@@ -112,7 +112,7 @@ public final class ShareOnboardingViewHolder extends RecyclerView.ViewHolder imp
         }
 
         @Override
-        public String getContentType() {
+        public String getKey() {
             return ShareOnboardingViewHolder.tagName();
         }
 

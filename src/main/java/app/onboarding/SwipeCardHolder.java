@@ -11,7 +11,7 @@ import app.binding.WeakObservables;
 
 import app.browse2.ItemMapper;
 
-import cards.CardStackView;
+import app.onboarding.share.CardStackView;
 
 import combine.Combiners;
 

@@ -24,7 +24,7 @@ import app.view2.TextSizer;
 import app.util.AppUtils;
 import app.view.ViewUtils;
 
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Static card shown as a list row. It holds a stretched background image, two stacked labels and a

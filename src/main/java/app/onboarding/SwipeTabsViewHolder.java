@@ -28,7 +28,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -102,7 +102,7 @@ public final class SwipeTabsViewHolder extends RecyclerView.ViewHolder implement
 
         // The view model's selected tab drives the bar's selection. The next line sends bar
         // selections back through SelectedTabHandler, held weakly against this holder.
-        disposables.add(WeakObservables.bindToRelay(viewModel.selectedTab.s(), tabBar.getSelectedIndex()));
+        disposables.add(WeakObservables.bindToRelay(viewModel.indexSubject, tabBar.getSelectedIndex()));
         disposables.add(WeakSubscriptions.subscribeWeak(tabBar.getSelectedIndex().skip(1L).distinctUntilChanged(), this,
                 new SelectedTabHandler(viewModel)));
 
@@ -190,7 +190,7 @@ public final class SwipeTabsViewHolder extends RecyclerView.ViewHolder implement
         }
 
         @Override
-        public String getContentType() {
+        public String getKey() {
             return SwipeTabsViewHolder.tagName();
         }
 

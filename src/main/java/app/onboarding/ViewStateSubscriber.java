@@ -63,7 +63,7 @@ public final class ViewStateSubscriber extends Lambda implements Function2 {
 		// replaces it.
 		io.reactivex.disposables.CompositeDisposable bindCompositeDisposable = subscribeWeak.getBindCompositeDisposable();
 		if(bindCompositeDisposable != null) {
-			bindCompositeDisposable.e();
+			bindCompositeDisposable.dispose();
 		}
 
 		subscribeWeak.setBindCompositeDisposable(compositeDisposable);

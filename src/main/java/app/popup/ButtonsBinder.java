@@ -12,8 +12,8 @@ import app.handlers.ActionDispatcher;
 
 import io.reactivex.Observable;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import app.binding.Optional;
 /**
  * Rebuilds the button rows in container each time a config arrives.
  */
-public final class ButtonsBinder extends Lambda implements Function2<PopupFragment2, Optional<PopupFragment2.Config>, Unit> {
+public final class ButtonsBinder extends Lambda<Unit> implements Function2<PopupFragment2, Optional<PopupFragment2.Config>, Unit> {
 	public final LinearLayout container;
 
 	public ButtonsBinder(LinearLayout linearLayout) {
@@ -49,7 +49,7 @@ public final class ButtonsBinder extends Lambda implements Function2<PopupFragme
 
 			if ((config != null))
 			{
-				observable = config.content.B(new ProviderRowsBuilder($this$subscribeWeak, disposeBag, 1));
+				observable = config.content.map(new ProviderRowsBuilder($this$subscribeWeak, disposeBag, 1));
 			} else
 			{
 				observable = null;
@@ -60,14 +60,14 @@ public final class ButtonsBinder extends Lambda implements Function2<PopupFragme
 			Disposable sub =
 					observable.subscribe(new ActionDispatcher(this.container, 13), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-				disposeBag.a(sub);
+				disposeBag.add(sub);
 			}
 
 		// The previous bag is disposed only after the new subscription exists. Its handlers can no
 		// longer add rows to the rebuilt container.
 		CompositeDisposable oldSub = $this$subscribeWeak.pendingDisposable;
 			if ((oldSub != null)) {
-				oldSub.e();
+				oldSub.dispose();
 			}
 
 		$this$subscribeWeak.pendingDisposable = disposeBag;

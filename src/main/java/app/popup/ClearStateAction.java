@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Closes the popup without a follow-up action.
  */
-public final class ClearStateAction extends Lambda implements Function2<PopupFragment2, Unit, Unit> {
+public final class ClearStateAction extends Lambda<Unit> implements Function2<PopupFragment2, Unit, Unit> {
 	public static final ClearStateAction INSTANCE = new ClearStateAction();
 
 	public ClearStateAction() {

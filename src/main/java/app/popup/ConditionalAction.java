@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Handles a click whose action may close the popup.
  */
-public final class ConditionalAction extends Lambda implements Function2<PopupFragment2, Unit, Unit> {
+public final class ConditionalAction extends Lambda<Unit> implements Function2<PopupFragment2, Unit, Unit> {
 	public final boolean dismiss;
 
 	public final Function0<Unit> action;

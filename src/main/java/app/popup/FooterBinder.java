@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ResourcesCompat;
 
 import viewevents.ViewClickObservable;
 
@@ -33,7 +32,7 @@ import app.binding.Optional;
 /**
  * Rebuilds the footer in the receiver layout each time a config arrives.
  */
-public final class FooterBinder extends Lambda implements Function2<RelativeLayout, Optional<PopupFragment2.Config>, Unit> {
+public final class FooterBinder extends Lambda<Unit> implements Function2<RelativeLayout, Optional<PopupFragment2.Config>, Unit> {
 	public final ViewGroup container;
 	public final PopupFragment2 popup;
 
@@ -63,7 +62,6 @@ public final class FooterBinder extends Lambda implements Function2<RelativeLayo
 			Context context = footerTextView.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "footerButton.context");
 			Resources resources = context.getResources();
-			ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.sTempTypedValue;
 
 			// getColor(int, Theme) exists only from API 23.
 			if (Build.VERSION.SDK_INT >= 23) {

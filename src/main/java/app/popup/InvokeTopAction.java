@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Runs the header refresh of the config taken from configStack.
  */
-public final class InvokeTopAction extends Lambda implements Function2<PopupFragment2, Unit, Unit> {
+public final class InvokeTopAction extends Lambda<Unit> implements Function2<PopupFragment2, Unit, Unit> {
 	public static final InvokeTopAction INSTANCE = new InvokeTopAction();
 
 	public InvokeTopAction() {
@@ -28,7 +28,7 @@ public final class InvokeTopAction extends Lambda implements Function2<PopupFrag
 		Intrinsics.checkNotNullParameter($this$subscribeWeak, "$this$subscribeWeak");
 		Intrinsics.checkNotNullParameter(it, "it");
 
-		Stack<PopupFragment2.Config> stack = $this$subscribeWeak.configStack.U();
+		Stack<PopupFragment2.Config> stack = $this$subscribeWeak.configStack.getValue();
 
 		PopupFragment2.Config config = (stack != null) ? CollectionsKt.lastOrNull(stack) : null;
 

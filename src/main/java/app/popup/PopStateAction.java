@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Removes the top config from configStack.
  */
-public final class PopStateAction extends Lambda implements Function2<PopupFragment2, Unit, Unit> {
+public final class PopStateAction extends Lambda<Unit> implements Function2<PopupFragment2, Unit, Unit> {
 	public static final PopStateAction INSTANCE = new PopStateAction();
 
 	public PopStateAction() {
@@ -26,7 +26,7 @@ public final class PopStateAction extends Lambda implements Function2<PopupFragm
 		Intrinsics.checkNotNullParameter(it, "it");
 
 		PopupFragment2 p = $this$subscribeWeak;
-		Stack<PopupFragment2.Config> current = p.configStack.U();
+		Stack<PopupFragment2.Config> current = p.configStack.getValue();
 
 		if (current == null) {
 			current = new Stack<>();
@@ -38,7 +38,7 @@ public final class PopStateAction extends Lambda implements Function2<PopupFragm
 		if (!stack.empty()) {
 			stack.pop();
 
-			p.configStack.e(stack);
+			p.configStack.accept(stack);
 		}
 
 		return Unit.INSTANCE;

@@ -14,11 +14,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.view2.TextSizer;
-import appearance.ViewResources;
+import app.view2.ViewResources;
 
 import app.base.BaseFragment;
 
-import app.util.ResourcesCompat;
 
 import viewevents.ViewClickObservable;
 
@@ -31,14 +30,14 @@ import app.drawable.Orientation;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.ViewCallback;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import setup.ViewSetup;
+import app.widget.ViewSetup;
 
 import util.AppUtils;
 import app.binding.WeakObservables;
@@ -130,7 +129,7 @@ public final class PopupFragment extends BaseFragment {
 
 		@Override
 		public String toString() {
-			StringBuilder b = android.support.v4.media.c_2.a("Config(title=");
+			StringBuilder b = new StringBuilder("Config(title=");
 
 			b.append(this.title);
 			b.append(", message=");
@@ -171,7 +170,7 @@ public final class PopupFragment extends BaseFragment {
 		Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
 		// Kept in the fragment's bag so it is disposed along with the fragment's other
 		// subscriptions.
-		disposables.a(clearSub);
+		disposables.add(clearSub);
 
 		LinearLayout parent = view.findViewById(R.id.playOnContentLinearLayout);
 
@@ -234,7 +233,7 @@ public final class PopupFragment extends BaseFragment {
 
 					// The title is sized through TextSizer with a value derived from parent. The
 					// message below uses a plain 16sp.
-					TextSizer.applySize(titleView, c0.b_2.f(parent, 16f));
+					TextSizer.applySize(titleView, app.util.AppUtils.createBoldTextStyleForView(parent, 16f));
 
 					titleView.setTextColor(ViewResources.resolveColor(titleView, R.color.reelgoodBlack));
 					titleView.setText(config.title);
@@ -317,7 +316,6 @@ public final class PopupFragment extends BaseFragment {
 		Intrinsics.checkNotNullExpressionValue(buttonContext, "actionButton.context");
 
 		Resources resources = buttonContext.getResources();
-		ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.sTempTypedValue;
 		int sdkInt = Build.VERSION.SDK_INT;
 
 		// getColor(int, Theme) exists only from API 23. Older versions use the single-argument
@@ -335,7 +333,7 @@ public final class PopupFragment extends BaseFragment {
 
 		CompositeDisposable disposables = compositeDisposable;
 		Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
-		disposables.a(sub);
+		disposables.add(sub);
 
 		Context titleContext = actionButton.getContext();
 		Intrinsics.checkNotNullExpressionValue(titleContext, "parent.context");
@@ -365,7 +363,7 @@ public final class PopupFragment extends BaseFragment {
 		Context context1 = actionButtonTitle.getContext();
 		Intrinsics.checkNotNullExpressionValue(context1, "actionButtonTitle.context");
 
-		TextSizer.applySize(actionButtonTitle, c0.b_2.e(context1, 14f));
+		TextSizer.applySize(actionButtonTitle, app.util.AppUtils.boldTextStyle(context1, 14f));
 
 		actionButtonTitle.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 	}

@@ -21,9 +21,10 @@ import base.BaseFragment
 import app.binding.AppUtils
 import app.binding.DisposableBinder
 import binding.consumeWeak
+import com.jakewharton.rxbinding3.view.clicks
 import com.brisavo.reelgood.R
 import combiners.Combiners
-import consumers.WeakReferenceConsumer
+import app.binding.WeakViewConsumer
 import extensions.getColorCompat
 import extensions.getDrawableCompat
 import app.onboarding.Mapper
@@ -45,22 +46,31 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
    * The stack is seeded with the constructor's config, so it holds exactly one entry when the view
    * first binds.
    */
+  @JvmField
   val configStack = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Stack<Config>().apply { push(config) })
 
   data class Config(
+    @JvmField
     val header: Header,
+    @JvmField
     val content: io.reactivex.Observable<List<Item>>,
+    @JvmField
     val footer: Footer?
   ) {
     // refresh and isRefreshing are both nullable, so a header may offer neither.
     data class Header(
+      @JvmField
       val title: CharSequence,
+      @JvmField
       val refresh: (() -> Unit)?,
+      @JvmField
       val isRefreshing: io.reactivex.Observable<Boolean>?
     )
 
     data class Footer(
+      @JvmField
       val title: CharSequence,
+      @JvmField
       val action: (() -> Unit)?
     )
 
@@ -71,11 +81,17 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       }
 
       data class ActionItem(
+        @JvmField
         val title: CharSequence,
+        @JvmField
         val subtitle: CharSequence?,
+        @JvmField
         val available: Boolean,
+        @JvmField
         val shouldCloseOnAction: Boolean,
+        @JvmField
         val image: Image,
+        @JvmField
         val didSelect: (() -> Unit)?
       ) : Item() {
         override fun toString(): String {
@@ -89,11 +105,17 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
        * cannot skip it; later arguments must then be named.
        */
       data class EmptyItem(
+        @JvmField
         val icon: IconType,
+        @JvmField
         val title: CharSequence,
+        @JvmField
         val subtitle: CharSequence?,
+        @JvmField
         val subtitleAction: (() -> Unit)? = null,
+        @JvmField
         val buttonTitle: CharSequence?,
+        @JvmField
         val buttonAction: (() -> Unit)?
       ) : Item() {
         override fun toString(): String {
@@ -106,11 +128,17 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
        * A group carries its own nested Config, so configs can nest to any depth.
        */
       data class GroupItem(
+        @JvmField
         val title: CharSequence,
+        @JvmField
         val subtitle: CharSequence?,
+        @JvmField
         val available: Boolean,
+        @JvmField
         val image: Image,
+        @JvmField
         val didSelect: (() -> Unit)?,
+        @JvmField
         val config: Config
       ) : Item() {
         override fun toString(): String {
@@ -179,7 +207,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       // Every subscription goes into compositeDisposable so that it ends with the fragment's other
       // bindings.
       compositeDisposable.add(backVisibility)
-      val backClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(backButton).consumeWeak(this, PopStateAction)
+      val backClicks = backButton.clicks().consumeWeak(this, PopStateAction.INSTANCE)
       compositeDisposable.add(backClicks)
       headerContentView.addView(backButton)
 
@@ -193,7 +221,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       val titleBinding = ViewConsumers.text(titleLabel)
       // The label is only held weakly so the subscription does not keep the view alive.
       val reference = WeakReference(titleBinding.target)
-      val titleText = AppUtils.subscribe(titleObservable, WeakReferenceConsumer(reference, 3))
+      val titleText = AppUtils.subscribe(titleObservable, WeakViewConsumer(reference, 0))
       compositeDisposable.add(titleText)
       headerContentView.addView(titleLabel)
 
@@ -238,12 +266,12 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
       val isRefreshing = configStack.flatMap(Mapper.FirstConfigRefreshing, false, Int.MAX_VALUE)
 
       val refreshVisibility = AppUtils.subscribe(
-        io.reactivex.Observable.combineLatest(currentTitle, isRefreshing, Combiners.pairCombiner).B(LoadingMappers.RefreshVisible),
+        io.reactivex.Observable.combineLatest(currentTitle, isRefreshing, Combiners.pairCombiner).map(LoadingMappers.RefreshVisible),
         ViewConsumers.weak(ViewConsumers.visibility(refreshButton))
       )
       compositeDisposable.add(refreshVisibility)
 
-      val refreshClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(refreshButton).consumeWeak(this, InvokeTopAction)
+      val refreshClicks = refreshButton.clicks().consumeWeak(this, InvokeTopAction.INSTANCE)
       compositeDisposable.add(refreshClicks)
       headerContentView.addView(refreshButton)
 
@@ -252,7 +280,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
         LinearLayout.LayoutParams(AppUtils.dpToPixels(17), AppUtils.dpToPixels(17)).apply { weight = 0f }
       closeButton.setBackgroundColor(closeButton.context.getColorCompat(R.color.transparent))
       closeButton.setImageDrawable(closeButton.context.getDrawableCompat(R.drawable.rg_symbols_action_sheet_close))
-      val closeClicks = com.jakewharton.rxbinding3.view.ViewClickObservable(closeButton).consumeWeak(this, ClearStateAction)
+      val closeClicks = closeButton.clicks().consumeWeak(this, ClearStateAction.INSTANCE)
       compositeDisposable.add(closeClicks)
       headerContentView.addView(closeButton)
 
@@ -305,7 +333,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
     }
   }
 
-  override fun playWrapperAnimation() {
+  fun playWrapperAnimation() {
     view?.findViewById<CardView?>(R.id.playOnWrapperView)?.startAnimation(AnimationFactory.createFadeIn())
   }
 
@@ -317,7 +345,9 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
     }
   }
 
+  @JvmField
   var stopDisposable: io.reactivex.disposables.CompositeDisposable? = null
+  @JvmField
   var pendingDisposable: io.reactivex.disposables.CompositeDisposable? = null
 
   override fun getBindCompositeDisposable(): io.reactivex.disposables.CompositeDisposable? {

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Runs an optional action, then pushes state onto configStack.
  */
-public final class PushStateAction extends Lambda implements Function2<PopupFragment2, Unit, Unit> {
+public final class PushStateAction extends Lambda<Unit> implements Function2<PopupFragment2, Unit, Unit> {
 	public final Function0<Unit> action;
 	public final PopupFragment2.Config state;
 
@@ -38,7 +38,7 @@ public final class PushStateAction extends Lambda implements Function2<PopupFrag
 
 		PopupFragment2 p = $this$subscribeWeak;
 		BehaviorRelay<Stack<PopupFragment2.Config>> subject = p.configStack;
-		Stack<PopupFragment2.Config> current = subject.U();
+		Stack<PopupFragment2.Config> current = subject.getValue();
 
 		// A missing stack is replaced by an empty one, so the first push always succeeds.
 		if (current == null) {
@@ -51,7 +51,7 @@ public final class PushStateAction extends Lambda implements Function2<PopupFrag
 
 		// The same Stack instance was changed in place, so anything holding the earlier reference
 		// also sees the push.
-		subject.e(stack);
+		subject.accept(stack);
 
 		return Unit.INSTANCE;
 	}

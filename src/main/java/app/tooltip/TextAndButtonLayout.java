@@ -31,7 +31,7 @@ public final class TextAndButtonLayout extends LinearLayout {
         Button button = new Button(context, attributeSet, i);
         button.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dpToPixels(40)));
         Resources resources = context.getResources();
-        ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
+        ThreadLocal<TypedValue> typedValueCache = app.util.ResourceCache.TYPED_VALUE_CACHE;
         button.setBackground(resources.getDrawable(R.drawable.rg_button_green, null));
         Resources resources2 = context.getResources();
         // Resources.getColor(int, Theme) exists only from API 23. Older versions need the
@@ -40,7 +40,7 @@ public final class TextAndButtonLayout extends LinearLayout {
                 : resources2.getColor(R.color.reelgoodBlack));
         // 4 is TEXT_ALIGNMENT_CENTER and 17 is Gravity.CENTER.
         button.setTextAlignment(4);
-        TextSizer.apply(button, c0.b_2.f(button, 16.0f));
+        TextSizer.apply(button, text.AppUtils.createBoldTextStyleForView(button, 16.0f));
         button.setGravity(17);
         ViewUtils.setMargins(button, null, 16, null, null, 13);
         this.bottomButton = button;

@@ -11,7 +11,7 @@ import com.brisavo.reelgood.RGApplication;
 import com.brisavo.reelgood.ui.fragments.RemoteOverlayFragment;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
-import app.adholder.ScoreHolder;
+import app.adholder.ReelgoodScoreHolder;
 import app.analytics.tracking.AnalyticsTracker;
 import app.auth.login.ChangePasswordFragment;
 import app.auth.login.LoginFragment;
@@ -20,13 +20,14 @@ import app.deeplink.AppRouter;
 import app.deeplink.LoginLauncher;
 import app.deeplink.RouterExtensions;
 import app.dispatch.ViewController;
-import app.event.ClickEpisodeCard;
+import app.event.LinkTarget;
 import app.event.ClickRegionSelector;
 import app.event.LibraryFilter;
 import app.event.PromptStage;
 import app.event.ScoreCardType;
 import app.event.SettingsSection;
 import app.event.UiEvent;
+import app.event.WatchStatus;
 import app.ui.cards.DiscoverHeaderViewHolder;
 import app.util.AppUtils;
 import app.util2.AppCoordinator;
@@ -77,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final int defaultValue = ServiceOfflineFragment.DEFAULT_VALUE;
-                ClickEpisodeCard instagram = ClickEpisodeCard.instagram;
+                LinkTarget instagram = LinkTarget.instagram;
                 // The click is tracked before the launch is tried, so it is counted even if no app
                 // can open the link.
                 AppCoordinator.trackMixpanelEvent(new UiEvent.ClickInfoDto(instagram));
@@ -105,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int flagNone = ScoreHolder.FLAG_NONE;
+                int flagNone = ReelgoodScoreHolder.FLAG_NONE;
                 ScoreCardType rgScoreCard = ScoreCardType.rgScoreCard;
                 UiEvent.ScoreCardTypeMixpanel user = null;
                 AnalyticsTracker analytics2 = AnalyticsTracker.INSTANCE;
@@ -124,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     String mixpanelType = mediaType.getRawValue();
                     String mixpanelId = userContext.mediaId;
-                    String mixpanelSubtype = analytics2.getUserStatus(pKey);
+                    WatchStatus mixpanelSubtype = analytics2.getUserStatus(pKey);
                     user = new UiEvent.ScoreCardTypeMixpanel(mixpanelType, mixpanelId, rgScoreCard, mixpanelSubtype);
                 }
                 if(user != null) {
@@ -144,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     String mixpanelType1 = mediaType1.getRawValue();
                     String mixpanelId1 = userContext1.mediaId;
-                    String mixpanelSubtype1 = analytics2.getUserStatus(pKey1);
+                    WatchStatus mixpanelSubtype1 = analytics2.getUserStatus(pKey1);
                     user1 = new UiEvent.ScoreCardAlertMixpanel(mixpanelType1, mixpanelId1, rgScoreCard, mixpanelSubtype1);
                 }
                 // When the details screen is not on top, user1 stays null and the alert is shown
@@ -153,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                DiscoverHeaderViewHolder.Header header = DiscoverHeaderViewHolder.HEADER;
+                DiscoverHeaderViewHolder.Companion header = DiscoverHeaderViewHolder.DEFAULT_HOLDER;
                 LibraryFilter movies = LibraryFilter.movies;
                 // The filter click is tracked before browse opens.
                 AppCoordinator.trackMixpanelEvent(new UiEvent.ClickLibraryFilter(movies));
@@ -161,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                DiscoverHeaderViewHolder.Header header = DiscoverHeaderViewHolder.HEADER;
+                DiscoverHeaderViewHolder.Companion header = DiscoverHeaderViewHolder.DEFAULT_HOLDER;
                 AppUtils.showRegionChangeInfo(AppRouter.AlertPresenter.INSTANCE);
                 return;
             }
@@ -184,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // screen gets it from its first creation.
                 bundle.putString("section", "settings");
                 SettingsFragment settingsFragment = new SettingsFragment();
-                settingsFragment.S0(bundle);
+                settingsFragment.setArguments(bundle);
                 AppRouter.present$default(AppRouter.INSTANCE, settingsFragment, true, false, false, 12);
                 return;
             }

@@ -24,7 +24,6 @@ import com.brisavo.reelgood.ui.subclasses.RGButton;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import app.binding.EventConsumer;
 import app.binding.LoggingConsumer;
-import controllers.PopupController;
 import app.dispatch.ViewController;
 import cast.CastDevice;
 import cast.CastDeviceList;
@@ -35,7 +34,7 @@ import app.event.ResumeSource;
 import app.event.UiEvent;
 import app.ui.cards.WatchNextHeaderHolder;
 import impression.ImpressionEvent;
-import impressiontracking.ImpressionTracker;
+import impression.ImpressionTracker;
 import io.realm.RealmQuery;
 import app.filter.ItemSource;
 import app.filter.PagedCollection;
@@ -127,10 +126,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 RatingPopupFragment ratingPopupFragment = (RatingPopupFragment) this.target;
                 int ratingClassInit = RatingPopupFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(ratingPopupFragment, "this$0");
-                PromptKind prompt = ratingPopupFragment.promptState.U();
+                PromptKind prompt = ratingPopupFragment.getPromptState().getValue();
                 // A null prompt maps to -1. Only the mapped cases 1, 2 and 3 act; anything else
                 // returns without dismissing the popup.
-                int promptCase = prompt == null ? -1 : RatingPopupFragment.WhenMappings.$SwitchMap$prompts$PromptKind[prompt.ordinal()];
+                int promptCase = prompt == null ? -1 : prompt.ordinal() + 1;
                 if (promptCase != 1) {
                     kotlin.jvm.functions.Function0 callback;
                     // Mapped case 2 dismisses with the reset action and case 3 with the Play Store
@@ -146,7 +145,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ratingPopupFragment.dismiss(callback);
                     return;
                 }
-                View ratingView = ratingPopupFragment.b0_3;
+                View ratingView = ratingPopupFragment.getView();
                 float rating = ((RatingBar) (ratingView == null ? null : ratingView.findViewById(R.id.ratingPopupRatingBar))).getRating();
                 // The event gets the rating truncated to an int, while the branch below compares
                 // the float. A rating of 3.5 is reported as 3 but still counts as above 3.
@@ -154,10 +153,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Ratings above 3 move the prompt to review. Ratings of 3 or less, including 0,
                 // move it to feedback. The popup is not dismissed in either case.
                 if (rating > 3.0f) {
-                    ratingPopupFragment.promptState.e(PromptKind.review);
+                    ratingPopupFragment.getPromptState().accept(PromptKind.review);
                     return;
                 } else {
-                    ratingPopupFragment.promptState.e(PromptKind.feedback);
+                    ratingPopupFragment.getPromptState().accept(PromptKind.feedback);
                     return;
                 }
             }
@@ -193,14 +192,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The remote screen gets the device id under the "device" key.
                         bundle.putString("device", remoteDevice.getId());
                         RokuRemoteFragment rokuRemoteFragment = new RokuRemoteFragment();
-                        rokuRemoteFragment.S0(bundle);
+                        rokuRemoteFragment.setArguments(bundle);
                         RGRouter.push(router, rokuRemoteFragment, true, false, false, 12);
                     } else if (ordinal == 4) {
                         RGRouter router = RGRouter.instance;
                         Bundle bundle = new Bundle();
                         bundle.putString("device", remoteDevice.getId());
                         RemoteNavigationFragment remoteNavigationFragment = new RemoteNavigationFragment();
-                        remoteNavigationFragment.S0(bundle);
+                        remoteNavigationFragment.setArguments(bundle);
                         RGRouter.push(router, remoteNavigationFragment, true, false, false, 12);
                     }
                 }
@@ -210,7 +209,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 RokuRemoteFragment rokuRemoteFragment = (RokuRemoteFragment) this.target;
                 int defaultFlag = RokuRemoteFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(rokuRemoteFragment, "this$0");
-                View remoteView = rokuRemoteFragment.b0_3;
+                View remoteView = rokuRemoteFragment.getView();
                 ((RGButton) (remoteView == null ? null : remoteView.findViewById(R.id.rokuRemoteReportVolumeButton))).performHapticFeedback(1, 3);
                 // The report message below is shown even when the device is not a CastDevice and
                 // no event was sent.
@@ -234,7 +233,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginClassInit = LoginFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                View loginView = loginFragment.b0_3;
+                View loginView = loginFragment.getView();
                 ((RGButton) (loginView == null ? null : loginView.findViewById(R.id.loginContinueFacebook))).setLoading(true);
                 // The spinner is turned on before the login starts. A task scheduled 1000 ms later
                 // clears it, independent of the login result.
@@ -246,13 +245,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ShowItemViewHolder showItemViewHolder = (ShowItemViewHolder) this.target;
                 int unset = ShowItemViewHolder.UNSET;
                 Intrinsics.checkNotNullParameter(showItemViewHolder, "this$0");
-                Show show = showItemViewHolder.item;
+                Show show = showItemViewHolder.show;
                 if (show != null) {
                     String itemSummary = ItemSource.ItemFields.getItemSummary(show);
                     Intrinsics.checkNotNullParameter(itemSummary, "rgId");
                     // Logged-out users get the login prompt, and nothing is tracked or resolved.
                     if (!ErrorLogger.isLoggedIn()) {
-                        LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, (String) null, false, false, 14);
+                        LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, null, false, false, 14);
                         return;
                     }
                     // The title falls back to an empty string when the show is not stored or has
@@ -268,7 +267,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ViewController viewController = RGRouter.instance.currentController();
                     // The event source follows the current screen. On any other screen no event is
                     // sent, but the next episode is still resolved.
-                    if (viewController instanceof CastDeviceConnection) {
+                    if (viewController instanceof MediaDetailsFragment) {
                         ResumeSource continueWatching = ResumeSource.continueWatching;
                         AppUtils.trackMixpanelEvent(new UiEvent.ClickPrevEpisode(itemSummary, title, continueWatching));
                     } else if (viewController instanceof WatchNextFragment) {
@@ -291,14 +290,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     String showId = episode.getShowId();
                     Intrinsics.checkNotNullParameter(itemSummary, "rgId");
                     if (!ErrorLogger.isLoggedIn()) {
-                        LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, (String) null, false, false, 14);
+                        LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, null, false, false, 14);
                         return;
                     }
                     RGRouter router = RGRouter.instance;
                     ViewController viewController = router.currentController();
                     // The same screen rule applies here: other screens skip the event but still
                     // ask for feedback and mark the episode seen.
-                    if (viewController instanceof CastDeviceConnection) {
+                    if (viewController instanceof MediaDetailsFragment) {
                         String eventShowId = showId != null ? showId : "";
                         EpisodeSection details = EpisodeSection.details;
                         AppUtils.trackMixpanelEvent(new UiEvent.MarkEpisodeSeen(itemSummary, eventShowId, details, unreleased));
@@ -350,7 +349,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The login check comes after the season lookup, so a click with no matching
                 // season never prompts for login.
                 if (!ErrorLogger.isLoggedIn()) {
-                    LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, (String) null, false, false, 14);
+                    LoginLauncher.showLoginPrompt(RGRouter.DefaultPresentation.INSTANCE, userAction, null, false, false, 14);
                     return;
                 }
                 String eventShowId = "";
@@ -419,13 +418,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 8: {
-                RecyclerView.a0_2 discoverHolder = (DiscoverTabViewHolder) this.target;
+                RecyclerView.ViewHolder discoverHolder = (DiscoverTabViewHolder) this.target;
                 DiscoverTabViewHolder.Companion discoverCompanion = DiscoverTabViewHolder.Companion;
                 Intrinsics.checkNotNullParameter(discoverHolder, "this$0");
                 LibraryFilter category = LibraryFilter.tvShows;
                 // The TV shows section is recorded before browse opens.
                 AppUtils.trackMixpanelEvent(new UiEvent.ClickBrowseSection(category));
-                RGRouter2.openBrowse(RGRouter.instance, null, new CellPosition(null, discoverHolder.j()), 1);
+                RGRouter2.openBrowse(RGRouter.instance, null, new CellPosition(null, discoverHolder.getAdapterPosition()), 1);
                 return;
             }
             case 9: {
@@ -447,7 +446,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (collectionRow.sort == BrowseMode.discover) {
                         RGRouter router = RGRouter.instance;
                         String key = collectionRow.key;
-                        int position = rowHolder.i();
+                        int position = rowHolder.getLayoutPosition();
                         Intrinsics.checkNotNullParameter(key, "pKey");
                         BrowseFeed browseFeed = BrowseFeed.INSTANCE;
                         Map<String, CollectionRow> listings = BrowseFeed.selectedListings.getValue();
@@ -466,7 +465,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         // Other sorts open the media by key without the listing lookup or a row
                         // event.
-                        RGRouter2.openMediaByKey(RGRouter.instance, collectionRow.key, false, new CellPosition(null, rowHolder.i()));
+                        RGRouter2.openMediaByKey(RGRouter.instance, collectionRow.key, false, new CellPosition(null, rowHolder.getLayoutPosition()));
                     }
                 } else if (collection instanceof MovieListing) {
                     RGRouter router = RGRouter.instance;
@@ -536,7 +535,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Visibility is refreshed only after Wi-Fi has been switched on.
                 ConnectivityMonitor.setWifiEnabled(true);
                 remoteHolder.refreshVisibility();
-                io.reactivex.disposables.Disposable wifiPolling = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS).take(120L).K(new SettingsTabConsumer(remoteHolder, 1), LoggingConsumer.CASE_29, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                io.reactivex.disposables.Disposable wifiPolling = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS).take(120L).subscribe(new SettingsTabConsumer(remoteHolder, 1), LoggingConsumer.CASE_29, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable remoteDisposables = remoteHolder.disposables;
                 Intrinsics.checkParameterIsNotNull(remoteDisposables, "compositeDisposable");
                 // The polling subscription is kept in the holder's composite disposable alongside
@@ -607,7 +606,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 13: {
-                PopupController popupController = (BaseFragment) this.target;
+                ViewController popupController = (BaseFragment) this.target;
                 int defaultFlag = BaseFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(popupController, "this$0");
                 // The fragment is dismissed with no callback.
@@ -620,7 +619,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mediaPlayBannerView, "this$0");
                 // Every action index outside 0 to 13 ends here and runs the banner's configured
                 // play click.
-                mediaPlayBannerView.config.onPlayClick.invoke();
+                mediaPlayBannerView.config.buttonAction.invoke();
                 return;
             }
         }

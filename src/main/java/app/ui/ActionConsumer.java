@@ -11,15 +11,15 @@ import app.avatar.StateMapper2;
 import app.base.BaseFragment;
 import app.binding.ErrorConsumer;
 import app.binding.Optional;
-import app.binding.RxBindings;
+import binding.RxBindings;
 import app.binding.SelectionPredicate;
 import app.browse2.FilterOptionView;
 import app.browse2.RangeSliderView;
 import app.browse2.TitledListView;
-import app.browse2.ToggleView;
+import app.browse2.ToggleOptionsView;
 import app.details.SwipeUrlPattern;
 import app.drawable.Rect2;
-import app.filter.CollectionItem;
+import app.filter.CollectionCardSource;
 import app.filter2.CollectionFilterViewModel;
 import app.filter2.Option;
 import app.filters.FiltersPopupLayout;
@@ -38,8 +38,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
@@ -92,7 +92,7 @@ public final class ActionConsumer implements Consumer {
                 StackView stackView = (StackView) this.arg1;
                 SwipeFilterFragment swipeFilterFragment = (SwipeFilterFragment) this.arg3;
                 WeakReference weakReference = (WeakReference) this.arg2;
-                SwipeFilterFragment.FilterConfig filterConfig = (SwipeFilterFragment.FilterConfig) obj;
+                SwipeFilterFragment.Config filterConfig = (SwipeFilterFragment.Config) obj;
                 int i10 = SwipeFilterFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(stackView, "$rootStackView");
                 Intrinsics.checkNotNullParameter(swipeFilterFragment, "this$0");
@@ -100,7 +100,7 @@ public final class ActionConsumer implements Consumer {
                 // All earlier rows are removed before rebuilding, so each emitted FilterConfig
                 // fully replaces the stack rather than adding to it.
                 stackView.clearArrangedSubviews();
-                for (Option option : filterConfig.options) {
+                for (Option option : filterConfig.getOptions()) {
                     // Each option gets a fresh random key on every rebuild. Popup registration,
                     // selection and change routing for that row are all tied to this key.
                     String uuid = UUID.randomUUID().toString();
@@ -113,32 +113,32 @@ public final class ActionConsumer implements Consumer {
                         Objects.requireNonNull(titleSubject);
                         ObservableMap titleObservable = new ObservableMap<>(titleSubject, keyedTransform);
                         SelectionEmitter selectionEmitter = new SelectionEmitter(weakReference, uuid);
-                        Observable setFilters = filterConfig.setFilters;
+                        Observable setFilters = filterConfig.getSetFilters();
                         com.jakewharton.rxrelay2.BehaviorRelay filtersSubject = swipeFilterFragment.filtersSubject;
                         Intrinsics.checkParameterIsNotNull(setFilters, "source1");
                         Intrinsics.checkParameterIsNotNull(filtersSubject, "source2");
                         PairCombiner pairCombiner = PairCombiner.INSTANCE;
-                        Observable combinedFilters = Observable.combineLatest(setFilters, filtersSubject, pairCombiner).s();
+                        Observable combinedFilters = Observable.combineLatest(setFilters, filtersSubject, pairCombiner).distinctUntilChanged();
                         StateMapper2 sortFilterLabel = StateMapper2.sortFilterLabel;
                         ObservableMap labelObservable = new ObservableMap<>(combinedFilters, sortFilterLabel);
                         // Every dropdown row shows the fixed title "Sort By". The label text comes
                         // from the latest pair of set filters and current filters.
                         Option.DropdownTitle dropdownTitle = new Option.DropdownTitle(labelObservable, "Sort By");
-                        Observable setFilters2 = filterConfig.setFilters;
+                        Observable setFilters2 = filterConfig.getSetFilters();
                         com.jakewharton.rxrelay2.BehaviorRelay filtersSubject2 = swipeFilterFragment.filtersSubject;
                         Intrinsics.checkParameterIsNotNull(setFilters2, "source1");
                         Intrinsics.checkParameterIsNotNull(filtersSubject2, "source2");
                         // A second combination of the same two sources feeds the changed flag,
                         // kept apart from the label stream above.
-                        Observable combinedFilters2 = Observable.combineLatest(setFilters2, filtersSubject2, pairCombiner).s();
+                        Observable combinedFilters2 = Observable.combineLatest(setFilters2, filtersSubject2, pairCombiner).distinctUntilChanged();
                         CaseMapper sortFilterChanged = CaseMapper.SORT_FILTER_CHANGED;
                         ObservableMap changedObservable = new ObservableMap<>(combinedFilters2, sortFilterChanged);
                         Option.Dropdown dropdown = (Option.Dropdown) option;
-                        List<Option.Choice> choices = dropdown.options;
+                        List<Option.DropdownOption> choices = dropdown.options;
                         ChangesApplier changesApplier = new ChangesApplier(weakReference, uuid);
-                        Function0<Option.Change> clear = dropdown.clear;
+                        Function0<Option.Changes> clear = dropdown.clear;
                         FilterOptionView.FilterConfig viewConfig = new FilterOptionView.FilterConfig(popupRegistrar, titleObservable, selectionEmitter, dropdownTitle, changedObservable, choices, changesApplier, clear);
-                        Context context = swipeFilterFragment.O0();
+                        Context context = swipeFilterFragment.requireContext();
                         group = new FilterOptionView(context, null, 0, viewConfig, 6);
                     } else {
                         if (option instanceof Option.Slider) {
@@ -149,10 +149,10 @@ public final class ActionConsumer implements Consumer {
                             float maxRange = slider.maxRange;
                             float divide = slider.divide;
                             Observable<Optional<Pair<Float, Float>>> set = slider.set;
-                            Function2<Float, Float, Option.Change> changes = slider.changes;
+                            Function2<Float, Float, Option.Changes> changes = slider.changes;
                             ChangesApplierWithKey changesApplierWithKey = new ChangesApplierWithKey(swipeFilterFragment, uuid);
                             RangeSliderView.Config sliderConfig = new RangeSliderView.Config(title, image, minRange, maxRange, divide, set, changes, changesApplierWithKey);
-                            Context context = swipeFilterFragment.O0();
+                            Context context = swipeFilterFragment.requireContext();
                             // Slider rows are appended here and skip the shared append at the end
                             // of the loop.
                             stackView.appendArrangedSubview(new RangeSliderView(context, null, 0, sliderConfig, 6));
@@ -165,7 +165,7 @@ public final class ActionConsumer implements Consumer {
                             Option.Toggle toggle = (Option.Toggle) option;
                             Iterable toggleOptions = toggle.options;
                             int size = CollectionsKt.collectionSizeOrDefault(toggleOptions, 10);
-                            ArrayList<Option.ToggleItem> items = new ArrayList<>(size);
+                            ArrayList<Option.ToggleOption> items = new ArrayList<>(size);
                             int index = 0;
                             for (Object item : toggleOptions) {
                                 int nextIndex = index + 1;
@@ -175,9 +175,9 @@ public final class ActionConsumer implements Consumer {
                                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                Option.ToggleItem toggleItem = (Option.ToggleItem) item;
-                                Function0<Option.Change> action = toggleItem.action;
-                                Observable laterStates = toggleItem.selected.O(1L);
+                                Option.ToggleOption toggleItem = (Option.ToggleOption) item;
+                                Function0<Option.Changes> action = toggleItem.changes;
+                                Observable laterStates = toggleItem.selected.take(1L);
                                 SelectionPredicate selectionPredicate = SelectionPredicate.INSTANCE;
                                 ObservableFilter filtered = new ObservableFilter<>(laterStates, selectionPredicate);
                                 // Mode 0 ignores the emitted Boolean and always emits this item's
@@ -188,19 +188,19 @@ public final class ActionConsumer implements Consumer {
                                 Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                                 // The binding is held by the fragment's disposables so it is
                                 // released together with the fragment.
-                                compositeDisposable.a(disposable);
+                                compositeDisposable.add(disposable);
                                 String itemTitle = toggleItem.title;
                                 YearFilterMapper indexMatcher = new YearFilterMapper(index, 1);
                                 ObservableMap selected = new ObservableMap<>(selectedIndex, indexMatcher);
                                 ProgressChangesSupplier selectAction = new ProgressChangesSupplier(selectedIndex, index, action);
-                                items.add(new Option.ToggleItem(itemTitle, selected, selectAction));
+                                items.add(new Option.ToggleOption(itemTitle, selected, selectAction));
                                 index = nextIndex;
                             }
                             String title = toggle.title;
                             ChangesApplier2 changesApplier2 = new ChangesApplier2(swipeFilterFragment, uuid);
-                            ToggleView.Config toggleConfig = new ToggleView.Config(title, changesApplier2, items);
-                            Context context = swipeFilterFragment.O0();
-                            group = new ToggleView(context, null, 0, toggleConfig, 6);
+                            ToggleOptionsView.Config toggleConfig = new ToggleOptionsView.Config(title, changesApplier2, items);
+                            Context context = swipeFilterFragment.requireContext();
+                            group = new ToggleOptionsView(context, null, 0, toggleConfig, 6);
                         } else {
                             // Options of any other type are skipped and add no row.
                             if (!(option instanceof Option.Collections2)) {
@@ -209,11 +209,11 @@ public final class ActionConsumer implements Consumer {
                             Option.Collections2 collections = (Option.Collections2) option;
                             String title = collections.title;
                             Observable<List<String>> set = collections.set;
-                            Observable<List<CollectionItem>> options = collections.options;
-                            Function1<List<Integer>, Option.Change> changes = collections.changes;
+                            Observable<List<CollectionCardSource>> options = collections.options;
+                            Function1<List<Integer>, Option.Changes> changes = collections.changes;
                             ChangesApplier3 changesApplier3 = new ChangesApplier3(weakReference, uuid);
                             CollectionFilterViewModel viewModel = new CollectionFilterViewModel(title, changes, changesApplier3, set, options);
-                            Context context = swipeFilterFragment.O0();
+                            Context context = swipeFilterFragment.requireContext();
                             group = new TitledListView(context, null, 0, viewModel, 6);
                         }
                     }
@@ -266,10 +266,10 @@ public final class ActionConsumer implements Consumer {
                     Intrinsics.checkNotNull(fragment3);
                     // The join result is delivered on the main thread, and errors go to
                     // ErrorConsumer. The subscription is kept in the fragment's disposables.
-                    Disposable disposable = fragment3.getViewModel().joinSession(sessionId).E(AndroidSchedulers.mainThread()).subscribe(new SessionJoinConsumer(searchPartyFragment2, weakReference2, 1), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    Disposable disposable = fragment3.getViewModel().joinSession(sessionId).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionJoinConsumer(searchPartyFragment2, weakReference2, 1), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     CompositeDisposable compositeDisposable = searchPartyFragment2.disposables;
                     Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
-                    compositeDisposable.a(disposable);
+                    compositeDisposable.add(disposable);
                 } else {
                     MessageCenterKt.showMessage(MessageCenter.instance, "Invalid session link, please try again.");
                 }
@@ -284,7 +284,7 @@ public final class ActionConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(remoteNavigationFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$button");
                 Intrinsics.checkNotNullParameter(remoteKey, "$action");
-                CastDeviceList castDeviceList = remoteNavigationFragment.connectedDevice;
+                CastDeviceList castDeviceList = remoteNavigationFragment.getConnectedDevice();
                 // Key presses are ignored entirely while no device is connected.
                 if (castDeviceList != null) {
                     view.performHapticFeedback(1, 3);

@@ -2,7 +2,7 @@ package app.ui
 
 import app.details.SwipeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Publishes the new session, subscribes to its actions on the main thread, and replaces the
@@ -18,7 +18,7 @@ object BindSessionAction : Function2<SearchPartyFragment, SwipeViewModel, Unit> 
 
         // This subscription lasts only until the next session is bound.
         dis.add(
-            session.actions
+            session.refreshTicks
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { }
         )

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.event.ClickHideRemoteDevicePicker;
+import app.event.PromptAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ public final class CancelAction extends Lambda implements Function0 {
     public Object invoke() {
         // Reports the popup closing through its cancel button, separate from the X control's
         // event.
-        RatingPopupFragment.sendRatingEvent(this.fragment, ClickHideRemoteDevicePicker.cancel);
+        RatingPopupFragment.sendRatingEvent(this.fragment, PromptAction.cancel);
         return Unit.INSTANCE;
     }
 

@@ -84,7 +84,7 @@ class CollectionFragment() : ContainerFragment(), ScrollableView {
             CollectionFragment().also {
                 it.arguments = Bundle().apply {
                     // collection_id is written only when the collection and its name are non-null.
-                    collection?.name?.let { id ->
+                    collection?.name2?.let { id ->
                         putString("collection_id", id)
                     }
                     // Same key that onRestoreState reads.

@@ -34,7 +34,7 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         CastDevice castDevice = (CastDevice) o;
-        WeakReference<com.google.android.youtube.player.YouTubePlayer> weakReference = this.this$0.playerRef;
+        WeakReference<com.google.android.youtube.player.YouTubePlayer> weakReference = this.this$0.getPlayerRef();
         if (weakReference != null) {
             com.google.android.youtube.player.YouTubePlayer player = weakReference.get();
             if (player != null) {
@@ -48,10 +48,10 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
             // Only the part before the first dash is checked against the known content types; a
             // key with no dash is checked whole.
             String str = CollectionsKt.first(StringsKt.split(primaryKey, new String[]{"-"}, false, 0));
-            if (RGMediaContentType.Companion.getTypeForAttribute(str) != null) {
+            if (RGMediaContentType.Companion.fromRawValue(str) != null) {
                 io.realm.Realm realm = RealmProvider.INSTANCE.getRealm();
                 // Matched on the _pKey field; a miss leaves mediaTitle null and nothing is cast.
-                mediaTitle = (MediaTitle) androidx.fragment.app.u0.b(realm, realm, MediaTitle.class, "_pKey", primaryKey);
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", primaryKey).findFirst();
             }
         }
         if (mediaTitle != null) {
@@ -77,13 +77,13 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
                         if (castDevice instanceof CastChannel) {
                             // A channel connects directly to the target. The subscription is added
                             // to the application's composite, so it is not tied to this fragment.
-                            io.reactivex.disposables.Disposable subscribe = ((CastChannel) castDevice).connect(target).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new TrailerCastAction(contentTypeEnum, rgid, trailer, hasSources, castDevice, title, target), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                            io.reactivex.disposables.Disposable subscribe = ((CastChannel) castDevice).connect(target).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TrailerCastAction(contentTypeEnum, rgid, trailer, hasSources, castDevice, title, target), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
                             compositeDisposable.add(subscribe);
                         } else if (castDevice instanceof CastSession) {
                             // A session subscribes to its channel instead, and the user sees an
                             // install message naming the device. Other device types get no action.
-                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).getChannel().K(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).getChannel().subscribe(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
                             compositeDisposable.add(subscribe);
                             RGRouter2.showMessage(RGRouter.INSTANCE, Intrinsics.stringPlus("Installing Showfinder on ", castDevice.getName()));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.actions.RegionSyncConsumer;
-import app.analytics.AnalyticsProperties;
+import app.cast.CastService;
 import app.auth.login.LoginFragment;
 import app.auth.login.LoginGoogleLoadingReset;
 import app.binding.ResultConsumer;
@@ -31,8 +31,8 @@ import app.ui.cards.WatchNextHeaderHolder;
 import app.util2.AppUtils;
 import app.view.ErrorLogger;
 import cast.CastDevice;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import discover.DiscoverTabViewHolder;
 import io.reactivex.internal.functions.Functions;
 import grid2.CellPosition;
@@ -80,7 +80,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 String region = regionFragment.getViewModel().selectedRegion.getValue();
                 // With no region selected the click does nothing, and nothing is tracked.
                 if (region == null) break;
-                ModalSource source = regionFragment.getModalSource();
+                ModalSource source = regionFragment.getSection();
                 AppUtils.trackMixpanelEvent(new UiEvent.SelectRegion(source, region));
                 SharedPreferences regionPreferences = RGKit.instance.getPreferences();
                 if (regionPreferences != null) {
@@ -108,7 +108,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 }
                 if (observed != null) {
                     Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new RegionConsumer(regionFragment, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                    CompositeDisposable compositeDisposable = regionFragment.compositeDisposable;
+                    CompositeDisposable compositeDisposable = regionFragment.getCompositeDisposable();
                     // Kept in the fragment's composite so this subscription is disposed along with
                     // the fragment's others.
                     compositeDisposable.add(disposable);
@@ -121,7 +121,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 RenameCastDeviceFragment renameFragment = (RenameCastDeviceFragment) this.fragment;
                 // The click is ignored when the fragment is detached or has no device.
                 if (!renameFragment.isAdded()) break;
-                CastDevice device = renameFragment.device;
+                CastDevice device = renameFragment.getDevice();
                 if (device == null) break;
                 View renameRoot = renameFragment.getView();
                 ((RGButton) (renameRoot == null ? null : renameRoot.findViewById(R.id.renameCastDeviceSetButton))).setLoading(true);
@@ -141,8 +141,8 @@ public final class DiscoverClickListener implements View.OnClickListener {
                         (model = device.getModel()) == null ? "" : model, device.getPlatform().value);
                 AppUtils.trackMixpanelEvent(renameEvent);
                 // The nickname property is keyed by getUniqueId, not by getDeviceId.
-                AppUtils.setUserProperty(AnalyticsProperties.CAST_DEVICE_NICKNAME, nickname, device.getUniqueId());
-                renameFragment.close(null);
+                app.util.AppUtils.putInMap(CastService.nicknames, nickname, device.getId());
+                renameFragment.dismiss(null);
                 break;
             case 4:
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
@@ -166,13 +166,13 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 String episodeId = "";
                 Show show = Show.Companion.findByKey(rgId, null, null);
                 // episodeId stays empty when the show is not found or has no episode id.
-                if (show != null && (episodeId = show.getEpisodeId()) == null) {
+                if (show != null && (episodeId = show.episodeId) == null) {
                     episodeId = "";
                 }
                 ViewController viewController = RGRouter.instance.currentController();
                 // The current controller decides the event's resume source. Other controllers send
                 // no event, but the next episode is still resolved.
-                if (viewController instanceof CastDeviceConnection) {
+                if (viewController instanceof MediaDetailsFragment) {
                     AppUtils.trackMixpanelEvent(new UiEvent.ClickPrevEpisode(rgId, episodeId, ResumeSource.continueWatching));
                 } else if (viewController instanceof WatchNextFragment) {
                     AppUtils.trackMixpanelEvent(new UiEvent.ClickPrevEpisode(rgId, episodeId, ResumeSource.watchNext));
@@ -203,7 +203,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 break;
             case 9:
                 ServiceSelectionAllViewHolder serviceHolder = (ServiceSelectionAllViewHolder) this.fragment;
-                SourceSelectionSection sourceSelectionSection = serviceHolder.selectedSection;
+                SourceSelectionSection sourceSelectionSection = serviceHolder.section;
                 if (sourceSelectionSection == null) break;
                 serviceHolder.provider.selectSection(sourceSelectionSection);
                 break;

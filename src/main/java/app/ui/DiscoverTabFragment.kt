@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ContainerFragment
 import app.binding.LoggingConsumer
 import app.binding.ScrollableView
+import app.deeplink.RGRouter
+import app.deeplink.RGRouter2
 import app.home2.HomeRowsViewModel
 import app.layout.ViewUtils
 import app.list.BaseRecyclerView
@@ -77,11 +79,11 @@ class DiscoverTabFragment : ContainerFragment(), ScrollableView {
 
         button.leftDrawable = ResourcesCompat.getDrawable(requireContext().resources, R.drawable.rg_symbols_discover_search_icon, null)
         button.leftMargin = 4
-        button.buttonResource = R.string.buttons_discover_header_search
+        button.setButtonResource(R.string.buttons_discover_header_search)
 
         // The subscription is kept in disposables so it ends with the other subscriptions the
         // fragment holds.
-        disposables.add(button.clicks().subscribe(LoggingConsumer.searchClick))
+        disposables.add(button.clicks().subscribe { RGRouter2.presentSearch(RGRouter.instance) })
 
         // The header is set before the visibility signal fires, so anything reacting to it already
         // sees the new header.

@@ -14,12 +14,15 @@ import app.model.TextInputHolder
 import app.event.ActionSource
 import app.event.UiEvent
 import app.util.AppUtils
-import app.view2.TextViewUtils
+import app.view2.TextSizer as TextViewUtils
 import app.details.SettingsViewModel2
 import app.details.SourceSelectionViewModelFactory
 import com.brisavo.reelgood.R
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import core.disposables.CompositeDisposable
+// The settings tab and the rating prompt, under the names that handleBackPress gives them.
+import app.ui.SettingsTabFragment as SettingsFragment
+import app.ui.RatingPopupFragment as RatingPromptFragment
 
 class FeedbackFragment : BaseFragment(R.layout.fragment_text_feedback), TextInputHolder {
     private val disposables = CompositeDisposable()
@@ -68,11 +71,11 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_text_feedback), TextInpu
     override fun handleBackPress(): Boolean {
         // Looks up the fragment stored under this screen's key to choose the analytics source. Any
         // other fragment type sends no event, but back handling still goes to super.
-        val fragment = AppServices.secondary.findFragment(true, AppUtils.screenKey(FeedbackFragment::class.java.name))
+        val fragment = AppServices.secondary.resolveFilteredVcs(true, listOf(FeedbackFragment::class.java.name))
         when (fragment) {
             is MediaDetailsFragment -> {
-                val userContext = fragment.getUserContext()
-                AppServices.trackMixpanelEvent(UiEvent.CloseLeaveFeedback(userContext.rgId, if (userContext.contentType == RGMediaContentType.movie) ActionSource.movie else ActionSource.show, AnalyticsTracker.getAvailability(userContext.pKey), AnalyticsTracker.getUserStatus(userContext.pKey)))
+                val userContext = fragment.userContext as MediaDetailsFragment.UserContext
+                AppServices.trackMixpanelEvent(UiEvent.CloseLeaveFeedback(userContext.rgId, if (userContext.contentType == RGMediaContentType.movie) ActionSource.movie else ActionSource.show, AnalyticsTracker.INSTANCE.getAvailability(userContext.pKey), AnalyticsTracker.INSTANCE.getUserStatus(userContext.pKey)))
             }
             is SettingsFragment -> {
                 // Settings and the rating prompt have no media context, so the id is empty and
@@ -84,6 +87,11 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_text_feedback), TextInpu
             }
         }
         return super.handleBackPress()
+    }
+
+    companion object {
+        /** The constant the feedback click handlers read (Kotlin's static init of this class). */
+        const val DEFAULT_VALUE = 0
     }
 }
 

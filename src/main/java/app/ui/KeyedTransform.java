@@ -29,12 +29,11 @@ public final class KeyedTransform implements io.reactivex.functions.Function {
             case 0: {
                 String optionUuid = this.argument;
                 Optional option = (Optional) obj;
-                int optionClassInit = OptionPickerFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(optionUuid, "$optionUUID");
                 Intrinsics.checkNotNullParameter(option, "it");
                 // This returns true when the option id equals the argument; areEqual also accepts
                 // a null id. Mode 1 applies the same rule.
-                return Intrinsics.areEqual(option.id, optionUuid);
+                return Intrinsics.areEqual(option.value, optionUuid);
             }
             case 1: {
                 String uuid = this.argument;
@@ -42,7 +41,7 @@ public final class KeyedTransform implements io.reactivex.functions.Function {
                 int filtersClassInit = FiltersPopupLayout.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(uuid, "$uuid");
                 Intrinsics.checkNotNullParameter(option, "it");
-                return Intrinsics.areEqual(option.id, uuid);
+                return Intrinsics.areEqual(option.value, uuid);
             }
             case 2: {
                 String promotedSource = this.argument;
@@ -70,10 +69,10 @@ public final class KeyedTransform implements io.reactivex.functions.Function {
                 if (response instanceof Outcome.Success) {
                     result = new Outcome.Success<>(((List) ((Outcome.Success) response).value).contains(id));
                 } else {
-                    if (!(response instanceof Outcome.Failure)) {
+                    if (!(response instanceof Outcome.PairingRequired)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    result = new Outcome.Failure<>(false, 1);
+                    result = new Outcome.PairingRequired<>(false, 1);
                 }
                 return result;
             }

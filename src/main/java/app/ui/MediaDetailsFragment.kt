@@ -29,7 +29,7 @@ import app.model.Labeled
 import app.model.PageContext
 import app.model.Screen
 import app.selection.SelectionPredicates
-import app.storage.RealmStore
+import realmaccess.RealmProvider as RealmStore
 import app.ui.actions.SubviewHost
 import app.ui.actions.centerVertically
 import app.ui.actions.constrainHeight
@@ -41,7 +41,7 @@ import app.ui.actions.setMargins
 import app.ui.actions.wrapLayout
 import app.ui.actions.wrapView
 import app.view.ErrorLogger
-import app.view.ViewShapes
+import app.view.ViewUtilsKotlin as ViewShapes
 import app.view2.TextSizer
 import com.brisavo.reelgood.R
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
@@ -96,9 +96,9 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
         // stored copy alone.
         if (media != null && media.contentTypeEnum == RGMediaContentType.movie) {
             val primaryKey = media.primaryKey
-            MovieRequest.requestMovie(primaryKey)
+            MovieRequest.instance.requestMovie(primaryKey)
         } else if (media != null && media.contentTypeEnum == RGMediaContentType.show) {
-            ShowApi.fetchShow(media.primaryKey)
+            ShowApi.INSTANCE.fetchShow(media.primaryKey)
         }
         
         // With no media the fragment dismisses itself and mediaDetailsAdapter stays unset, even
@@ -169,7 +169,7 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
             ViewUtils.addToParent(textView, stackView, null)
             stackView.onView(textView)
             textView.text = "Share"
-            TextSizer.applyTextStyle(textView, c0.b_2.g(this, 16.0f))
+            TextSizer.applyTextViewFont(textView, app.util.AppUtils.mediumTextStyle(requireContext(), 16.0f))
             textView.wrapView().fitContent()
             val textResources = textView.context.resources
             textView.setTextColor(if (Build.VERSION.SDK_INT >= 23) textResources.getColor(R.color.black, null)
@@ -195,6 +195,8 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
 
     lateinit var media: MediaTitle
     lateinit var mediaDetailsAdapter: MediaDetailsPresenter
+    /** The content list's adapter, under the name the scroll handler (UiConsumer) reads it by. */
+    val contentAdapter: MediaDetailsPresenter get() = mediaDetailsAdapter
     var compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     val detailsSource = SelectedIndexViewModel()
 
@@ -209,9 +211,9 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
     val userContext: PageContext
         get() {
             val currentMedia = detailsViewModel.currentMedia
-            val contentType = currentMedia?.contentTypeEnum?.getRawValue() ?: ""
+            val contentType = currentMedia?.contentTypeEnum?.rawValue ?: ""
             val detailsMedia = detailsViewModel.currentMedia
-            val pKey = detailsMedia?.pageId ?: ""
+            val pKey = detailsMedia?.slug ?: ""
             val detailsType = detailsViewModel.currentMedia?.contentTypeEnum ?: RGMediaContentType.movie
             val identifier = detailsViewModel.currentMedia?.pKey ?: ""
             val primaryKey = detailsViewModel.currentMedia?.primaryKey ?: ""
@@ -221,8 +223,11 @@ class MediaDetailsFragment : BaseFragment(R.layout.fragment_media_details), Labe
     data class UserContext(
         val pageType: String,
         val pageId: String,
-        val contentType: RGMediaContentType?,
-        val pKey: String,
-        val rgId: String
-    ) : PageContext
+        @JvmField val contentType: RGMediaContentType?,
+        @JvmField val pKey: String,
+        @JvmField val rgId: String
+    ) : PageContext {
+        /** The rgId, as the score alert's events read it. */
+        @JvmField val mediaId: String = rgId
+    }
 }

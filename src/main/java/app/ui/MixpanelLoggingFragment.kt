@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.event.MixpanelTracker
 import app.home2.MediaDetailsBase
+import app.home.rows.Row
 import app.model.Screen
 import app.spacing.SideSpacingDecoration
 import com.brisavo.reelgood.R
@@ -45,14 +46,15 @@ class MixpanelLoggingFragment : BaseFragment(R.layout.fragment_mixpanel_logging)
             // from rethrowing a stream error, which then just ends the stream.
             MixpanelTracker.eventQueue.subscribe(
                 { event ->
-                    setHeader(MixpanelHeader(event.eventName))
-                    val eventProperties = mutableListOf<ListCardDataItem>()
-                    event.allEventProperties.forEach { property ->
+                    // The queue holds the logged events: one row each (RowType.mixpanelEventLog),
+                    // whose tap shows the event's properties.
+                    val eventProperties = ArrayList<Row>()
+                    event.forEach { property ->
                         eventProperties.add(
-                            MixpanelContentRow(property.key, property.value.toString())
+                            Row.MixpanelEventLogRow(property)
                         )
                     }
-                    setRows(eventProperties)
+                    setItems(eventProperties)
                 },
                 {
                 }

@@ -11,7 +11,7 @@ public final class ModelFactory extends Lambda implements Function0 {
     public Object invoke() {
         // The session id is read on each invoke, so it must be set before the model is first
         // requested.
-        return new SwipeFlowViewModel(this.owner.sessionId);
+        return new SwipeFlowViewModel(this.owner.getSessionId());
     }
 
     public ModelFactory(SearchPartyFragment searchPartyFragment) {

@@ -11,7 +11,7 @@ public final class ModelFactory2 extends Lambda implements Function0 {
     public Object invoke() {
         // The session id is read on each invoke, so it must be set before the model is first
         // requested.
-        return new SwipeFlowViewModel(this.owner.sessionId);
+        return new SwipeFlowViewModel(this.owner.getSessionId());
     }
 
     public ModelFactory2(SearchPartyFragment2 searchPartyFragment2) {

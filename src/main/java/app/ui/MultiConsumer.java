@@ -6,7 +6,7 @@ import app.content.Show;
 import app.core.RGKit;
 import app.filter.ItemSource;
 import app.filterviews.FilterView;
-import app.persistence.RealmTransactions;
+import transactions.RealmTransactions;
 import realmaccess.RealmProvider;
 import java.lang.ref.WeakReference;
 import java.util.Map;

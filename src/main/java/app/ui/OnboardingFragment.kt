@@ -137,6 +137,9 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
     companion object {
 
         const val defaultTab = 0
+
+        /** defaultTab under the name the Java click handlers read. */
+        const val DEFAULT_TAB = defaultTab
     }
 }
 

@@ -17,7 +17,7 @@ public final class OpenPlayStoreAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        AppUtils.track(UiEvent.OpenPlayStore.INSTANCE);
+        AppUtils.trackMixpanelEvent(UiEvent.OpenPlayStore.INSTANCE);
         Application application = RGApplication.instance;
         // With no application instance, only the tracking event is sent.
         if (application != null) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.filters.FiltersPopupViewConfig;
+import app.filters.FilterHandler;
 import java.lang.ref.WeakReference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +18,7 @@ public final class PopupRegistrar extends Lambda implements Function1 {
         // collected, the config is dropped.
         SwipeFilterFragment swipeFilterFragment = this.$popupRef.get();
         if (swipeFilterFragment != null) {
-            swipeFilterFragment.filterHandlers.put(this.$key, filtersPopupViewConfig);
+            swipeFilterFragment.filterHandlers.put(this.$key, new FilterHandler(filtersPopupViewConfig));
         }
         return Unit.INSTANCE;
     }

@@ -37,8 +37,15 @@ class RatingPopupFragment : BaseRatingFragment(R.layout.fragment_rating_popup) {
      * The relay starts out holding PromptKind.rating.
      */
     var ratingRelay: com.jakewharton.rxrelay2.BehaviorRelay<PromptKind> = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(PromptKind.rating)
+
+    /** The prompt state under the name the submit action reads it by. */
+    val promptState: com.jakewharton.rxrelay2.BehaviorRelay<PromptKind>
+        get() = ratingRelay
     companion object {
         const val initialValue: Int = 0
+
+        /** initialValue under the name the submit action reads. */
+        const val CLASS_INIT: Int = initialValue
 
         @JvmStatic
         fun sendRatingEvent(i0: RatingPopupFragment, x: PromptAction) {

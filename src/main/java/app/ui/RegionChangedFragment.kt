@@ -6,13 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.RegionSyncConsumer
+import app.base.BaseFragment
 import app.binding.UiConsumer
 import app.browse.PreferencesApi
 import app.browse.SourceRepository
 import app.media.cards.ClickDispatcher
 import app.media.cards.DispatchingClickListener
 import app.event.EpisodeNotificationOptions
-import app.event.MixpanelEvent
+import app.event.UiEvent as MixpanelEvent
 import app.event.SwitchModal
 import app.handlers.ActionDispatcher
 import app.model.Locality
@@ -23,9 +24,10 @@ import com.brisavo.reelgood.RGApplication
 import com.brisavo.reelgood.extensions.loadFlag
 import com.brisavo.reelgood.ui.subclasses.RGButton
 
-class RegionChangedFragment : TabBarFragment(R.layout.fragment_region_changed) {
+class RegionChangedFragment : BaseFragment(R.layout.fragment_region_changed) {
 
 	companion object {
+		const val DEFAULT_VALUE = 0
 		const val DEFAULT_STATE = 0
 	}
 

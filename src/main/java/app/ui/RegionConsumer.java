@@ -28,7 +28,7 @@ public final class RegionConsumer implements io.reactivex.functions.Consumer {
             case 0: {
                 // A region was picked: refresh the list and show "done" once a region is set.
                 RegionSelectionFragment owner = this.owner;
-                RecyclerView.Adapter adapter = owner.adapter;
+                RecyclerView.Adapter adapter = owner.regionAdapter;
                 // The adapter can still be unset before the list is built; the refresh is skipped
                 // in that case.
                 if (adapter != null) {
@@ -36,7 +36,7 @@ public final class RegionConsumer implements io.reactivex.functions.Consumer {
                 }
                 View view = owner.getView();
                 RGButton doneButton = (RGButton) (view == null ? null : view.findViewById(R.id.regionSelectionDoneButton));
-                String selectedRegion = owner.getViewModel().selectedRegion.U();
+                String selectedRegion = owner.getViewModel().region.getValue();
                 // Done is shown only for a non-empty selected region; a null or empty region hides
                 // it.
                 doneButton.setVisibility(selectedRegion != null && selectedRegion.length() > 0 ? View.VISIBLE : View.GONE);

@@ -114,7 +114,7 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
         button.touches()
             .filter { it.action == MotionEvent.ACTION_DOWN || it.action == MotionEvent.ACTION_UP }
             .map { it.action }
-            .s()
+            .distinctUntilChanged()
             .switchMap {
                 when(it) {
                     MotionEvent.ACTION_DOWN -> {
@@ -145,10 +145,10 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
             if (connectedDevice.sendKey(key) == PairingStatus.pairingRequired) {
                 RGRouter.present(PopupFragment(
                     PopupFragment.PopupConfig(
-                    title = "TV Permission Required",
-                    message = "To connect, accept pairing on your LG smart TV using another remote. You will only have to do this once.",
-                    onTapDismiss = {
-                    })
+                    "TV Permission Required",
+                    "To connect, accept pairing on your LG smart TV using another remote. You will only have to do this once.",
+                    {
+                    }, null, 0, false, 0f, 0x78)
                 ))
             }
         }
@@ -158,7 +158,7 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
         // If "device" is absent, connectedDevice is left as it was. If the found device is not a
         // CastDeviceList, it becomes null.
         state.getString("device")?.let { id ->
-            val device = CastService.findDeviceById(id)
+            val device = CastService.INSTANCE.findDeviceById(id)
             connectedDevice = device as? CastDeviceList
         }
     }
@@ -166,15 +166,16 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
     override fun onShown() {
         // Paired with incrementActive in onPrepareExit, so one show and one exit leave the
         // CastService count where it started.
-        CastService.decrementActive()
+        CastService.INSTANCE.decrementActive()
     }
 
     override fun onPrepareExit() {
-        CastService.incrementActive()
+        CastService.INSTANCE.incrementActive()
     }
 
 
     companion object {
+        const val CLASS_MARKER = 0
         const val INITIAL_STATE = 0
     }
 

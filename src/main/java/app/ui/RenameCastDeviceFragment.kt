@@ -13,7 +13,7 @@ import app.util2.AppUtils
 import cast.CastDevice
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class RenameCastDeviceFragment() : BaseFragment(R.layout.fragment_rename_cast_device),
     TextInputHolder {
@@ -37,7 +37,7 @@ class RenameCastDeviceFragment() : BaseFragment(R.layout.fragment_rename_cast_de
     /**
      * Input subscriptions share the fragment's own disposables, so they end with them.
      */
-    override fun getInputDisposables(): CompositeDisposable {
+    override fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -83,6 +83,6 @@ class RenameCastDeviceFragment() : BaseFragment(R.layout.fragment_rename_cast_de
         // keeps its current value.
         val renameCastDeviceState = "device"
         val deviceId = savedInstanceState.getString(renameCastDeviceState) ?: return
-        device = CastService.findDeviceById(deviceId)
+        device = CastService.INSTANCE.findDeviceById(deviceId)
     }
 }

@@ -10,7 +10,7 @@ import app.casting.WebOsDevice;
 import app.drawable.Rect2;
 import app.filters.FiltersPopupViewConfig;
 import realmaccess.RealmProvider;
-import app.slider.RangeSlider;
+import app.widget.RangeSeekBar;
 import app.ui.actions.Constrained;
 import app.ui.actions.ConstraintAttribute;
 import app.ui.actions.ConstraintExtensionsKt;
@@ -63,7 +63,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                     anchorReference = null;
                 }
                 else {
-                    anchorReference = swipeFilterFragment.bottomAnchorView;
+                    anchorReference = swipeFilterFragment.anchorView;
                 }
                 if(anchorReference != null && anchorReference.get() != null) {
                     filtersPopupViewConfig.view.setVisibility(0);
@@ -124,7 +124,7 @@ public final class ResultHandler implements io.reactivex.functions.Consumer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weakSlider, "$weakSlider");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangeSliderView, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateSetValueLabel, "$updateSetValueLabel");
-                RangeSlider rangeSlider = (RangeSlider)weakSlider.get();
+                RangeSeekBar rangeSlider = (RangeSeekBar)weakSlider.get();
                 if(rangeSlider != null) {
                     kotlin.Pair range = (kotlin.Pair)optional.value;
                     Object applied = null;

@@ -13,7 +13,9 @@ import cast.CastDeviceList
 import cast.RemoteKey
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
-import touch.PresenceFilter
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.touches
+import persistence.AppCallbacks
 
 class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navigation) {
     override fun createViewModel(): Screen {
@@ -33,7 +35,7 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         val deviceId = savedInstanceState.getString("device")
 
         deviceId?.let {
-            rokuDevice = CastService.findDeviceById(it) as? CastDeviceList
+            rokuDevice = CastService.INSTANCE.findDeviceById(it) as? CastDeviceList
         }
     }
 
@@ -107,7 +109,7 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         val inputConstraintLayout =
             requireView().findViewById<View>(R.id.rokuRemoteInputConstraintLayout)
         disposables.add(
-            com.jakewharton.rxbinding3.view.ViewClickObservable(inputConstraintLayout).subscribe(
+            inputConstraintLayout.clicks().subscribe(
                 ResultHandler(this, inputConstraintLayout, RemoteKey.InputKey, 1),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -256,7 +258,7 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         // The subscription's lifetime is that of the given composite. Pass the fragment's
         // disposables, or the binding can outlive the view.
         compositeDisposable.add(
-            com.jakewharton.rxbinding3.view.ViewClickObservable(pressTarget).subscribe(
+            pressTarget.clicks().subscribe(
                 ResultHandler(this, pressTarget, remoteKey, 1),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -272,13 +274,13 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         io.reactivex.internal.operators.observable.ObservableMap(
-            io.reactivex.internal.operators.observable.ObservableFilter(e.a_2.A(pressTarget, null, 1, null), PresenceFilter.INSTANCE),
-            DispatchFunction.INSTANCE
+            io.reactivex.internal.operators.observable.ObservableFilter(pressTarget.touches(), AppCallbacks.MOTION_TAP_FILTER),
+            DispatchFunction.isActionDown
         )
-            .s()
-            .N(ItemMapper.DELAYED_STATE)
-            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .K(
+            .distinctUntilChanged()
+            .switchMap { ItemMapper.DELAYED_STATE.apply(it) as io.reactivex.Observable<*> }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 ResultHandler(this, pressTarget, remoteKey, 1),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -303,10 +305,10 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
     override fun onShown() {
         // Paired with incrementActive in onPrepareExit, so one show and exit cycle leaves the
         // CastService counter where it started.
-        CastService.decrementActive()
+        CastService.INSTANCE.decrementActive()
     }
 
     override fun onPrepareExit() {
-        CastService.incrementActive()
+        CastService.INSTANCE.incrementActive()
     }
 }

@@ -46,13 +46,13 @@ import app.ui.actions.wrapLayout
 import app.ui.actions.wrapView
 import app.util.Dimensions
 import app.view.ViewUtils
-import app.view2.TextSizer
+import app.view2.setTextSize
 import app.util2.AppUtils as UtilAppUtils
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
 import impression.ImpressionContextProvider
 import impression.ImpressionEvent
-import impression.ImpressionState
+import impression.JsonSerializable
 import ui.stack.StackView
 import java.lang.ref.WeakReference
 import java.util.Objects
@@ -66,10 +66,10 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val viewModel: FilterViewModel = SessionLoader(CollectionsCache)
+    val viewModel: FilterViewModel = SessionLoader(CollectionsCache.INSTANCE)
 
     override fun onViewGroupReady(viewGroup: ViewGroup) {
-        tag = "Roulette"
+        screenName = "Roulette"
         val state = this.state
         state.title = "Roulette"
         state.connectToToolbar.onNext(Unit)
@@ -154,7 +154,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         ViewUtils.setCornerRadius(mediaPosterView, 8f)
         compositeDisposable.add(
             CollectionsCache.collectionsObservable
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(BranchConsumer(reference, mediaPosterView, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
         // The poster and, at 224, the share pill are bound to the same derived observable, so both
@@ -180,7 +180,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         val imageWrapper = wrapView(emptyStateImageView)
         imageWrapper.centerHorizontally()
         imageWrapper.centerVertically()
-        val emptyState = io.reactivex.internal.operators.observable.ObservableMap(observable, DispatchFunction.EMPTY_STATE)
+        val emptyState = io.reactivex.internal.operators.observable.ObservableMap(observable, DispatchFunction.negate)
         compositeDisposable.add(
             BindingUtils.bind(emptyState, WeakActionConsumer(WeakReference(emptyStateImageView), 0))
         )
@@ -237,7 +237,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
         LayoutHelper.prepare(shareLabel, shareButtonStackView, null)
         shareButtonStackView.addArrangedSubview(shareLabel)
         shareLabel.text = "Share"
-        TextSizer.setTextSize(shareLabel, Dimensions.sp(this, 16f))
+        shareLabel.setTextSize(Dimensions.sp(this, 16f))
         wrapView(shareLabel).fitContent()
         val labelResources = shareLabel.context.resources
         shareLabel.setTextColor(
@@ -285,7 +285,7 @@ class RouletteFragment : ContainerFragment(), ImpressionContextProvider {
     /**
      * This screen adds no extra properties to any impression event.
      */
-    override fun <T : ImpressionEvent> contextProperties(state: ImpressionState, event: Class<T>): Map<String, Any> {
+    override fun <T : JsonSerializable> getOwnContextProperties(state: ImpressionEvent, event: Class<T>): Map<String, Any> {
         return emptyMap()
     }
 

@@ -16,13 +16,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.event.ReelGoodEvent
+import app.event.UiEvent as ReelGoodEvent
 import app.event.SearchType
 import app.extensions.log
 import app.extensions.reset
 import app.home2.ImpressionAdapter
 import app.home2.PersonAdapter
-import app.model.EmptyState
+import app.model.EmptyStateType as EmptyState
 import app.model.Screen
 import app.util.dpToPixels
 import app.util.pixelsToDp
@@ -261,4 +261,33 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ImpressionContext
     }
 
 
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }
+
+// The media grid's spacing and delegate under the names this screen sets them by.
+private var RGSpanSizeGridLayout.verticalSpacing: Int
+    get() = lineSpacing
+    set(value) {
+        lineSpacing = value
+    }
+
+private var RGSpanSizeGridLayout.horizontalSpacing: Int
+    get() = interitemSpacing
+    set(value) {
+        interitemSpacing = value
+    }
+
+private var RGSpanSizeGridLayout.viewSpacing: Rect
+    get() = padding
+    set(value) {
+        padding = value
+    }
+
+private var RGSpanSizeGridLayout.containerProvider: grid.GridDelegate?
+    get() = gridDelegate
+    set(value) {
+        gridDelegate = value
+    }

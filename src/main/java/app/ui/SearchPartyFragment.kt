@@ -17,12 +17,16 @@ import app.adapter.itemsSink
 import app.adapter.toConsumer
 import app.analytics.log
 import app.base.ContainerFragment
+import app.actions.ActionResultHandler
+import app.binding.ResultConsumers
+import app.media.cards.DispatchingClickListener
 import app.controller.AnchorView
 import app.decoration.SpacingDecoration
 import app.emptystate.EmptyStateViewHolder
 import app.event.UiEvent
 import app.onboarding.OnboardingFiltersViewHolder
 import app.onboarding.ShareOnboardingViewHolder
+import app.onboarding.share.OnboardingShareStep
 import app.onboarding.SwipeCardHolder
 import app.onboarding.SwipeTabsViewHolder
 import app.layout.ChildHost
@@ -34,7 +38,7 @@ import app.layout.fillParent
 import app.layout.height
 import app.layout.layoutOf
 import app.layout.width
-import app.list.DataRecyclerView
+import app.list.BaseRecyclerView as DataRecyclerView
 import app.model.Screen
 import app.ui.holders.PromotedCardHolder
 import app.binding.DisposableBinder
@@ -44,12 +48,12 @@ import app.util.subscribeNext
 import app.util.subscribeUpdates
 import app.util.subscribeWeak
 import app.view.prepareView
-import app.viewmodel.SearchPartyViewModel
+import app.details.SwipeFlowViewModel as SearchPartyViewModel
 import app.details.SwipeViewModel
-import app.viewmodel.ViewModelFactory
+import app.details.SourceSelectionViewModelFactory as ViewModelFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import reactive.subject.ReplaySubject
 import java.lang.ref.WeakReference
@@ -75,7 +79,7 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
         configureGridLayout(recyclerView)
     }
 
-    override val screen: Screen get() = Screen.swipeWith
+    override fun getScreen(): Screen = Screen.swipeWith
 
     override fun onViewGroupReady(group: ViewGroup) {
 
@@ -92,7 +96,7 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
         prepareView(toolbarItem, null, null)
         constraintsOf(toolbarItem).fillHeight()
         toolbarItem.setOnClickListener {
-            this_.get()?.sessionViewModel()?.showOptions()
+            DispatchingClickListener(this_, 5).onClick(it)
         }
 
         val dots = ImageView(requireContext())
@@ -154,35 +158,35 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
         )
 
         recycler.dataSource.joinFactory(
-            SwipeCardHolder.Factory(
+            SwipeCardHolder.HolderFactory(
                 sessionViewModel(),
                 group
             )
         )
         recycler.dataSource.joinFactory(
-            OnboardingFiltersViewHolder.Factory(
+            OnboardingFiltersViewHolder.OnboardingFiltersFactory(
                 sessionViewModel(),
-                sessionSubject.doOnNext { session -> session.clearFilters() },
+                sessionSubject.doOnNext(ResultConsumers.printPlayerState),
                 group
             )
         )
         recycler.dataSource.joinFactory(
-            SwipeTabsViewHolder.Factory(sessionViewModel())
+            SwipeTabsViewHolder.SwipeViewHolderFactory(sessionViewModel())
         )
         recycler.dataSource.joinFactory(
-            ShareOnboardingViewHolder.Factory(
+            ShareOnboardingViewHolder.ShareViewHolderFactory(
                 sessionViewModel(),
                 group
             )
         )
-        recycler.dataSource.joinFactory(PromotedCardHolder.Factory)
+        recycler.dataSource.joinFactory(PromotedCardHolder)
         recycler.dataSource.joinFactory(EmptyStateViewHolder.Factory)
 
         // startWith lets the list emit before the first session arrives, because combineLatest
         // waits for each source. The overlay count must still emit once.
         val items = Observable.combineLatest(
             sessionViewModel().overlayCount.distinctUntilChanged().distinctUntilChanged(),
-            sessionViewModel().sessions().map<List<Any>> { it.items }.distinctUntilChanged()
+            sessionViewModel().sessions().switchMap<List<Any>> { it.items }.distinctUntilChanged()
                 .startWith(emptyList<Any>()),
             BiFunction<Int, List<Any>, Pair<Int, List<Any>>> { count, list -> count to list }
         )
@@ -198,7 +202,7 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
         // Each session is started on the upstream thread, then bound on the main thread.
         compositeDisposable.add(
             sessionViewModel().sessions()
-                .doOnNext { session -> session.start() }
+                .doOnNext(ActionResultHandler.devicePrinter)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWeak(this, BindSessionAction)
         )
@@ -224,9 +228,9 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
     /**
      * Logs a Skip event, then defers to the default handling.
      */
-    override fun onInterceptSwipe(): Boolean {
+    override fun handleBackPress(): Boolean {
         UiEvent.Skip.log()
-        return super.onInterceptSwipe()
+        return super.handleBackPress()
     }
 
     override fun onDestroy() {
@@ -254,6 +258,9 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
 
     fun sessionViewModel(): SearchPartyViewModel = viewModelDelegate.value
 
+    /** The session flow under the name the options button reads it by. */
+    fun getSearchViewModel(): SearchPartyViewModel = sessionViewModel()
+
     /**
      * Replays the latest bound session to late subscribers.
      */
@@ -277,9 +284,16 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
             ) {
                 // While swiping, leave touches on a card to the card itself
                 val child = findChildViewUnder(event.x, event.y)
-                return if (child !is ShareOnboardingViewHolder.ContentView) super.onInterceptTouchEvent(event) else false
+                return if (child !is OnboardingShareStep) super.onInterceptTouchEvent(event) else false
             }
             return super.onInterceptTouchEvent(event)
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
+
+/** Registers the view holder factory of a row kind with the list's adapter. */
+private fun app.list.ItemAdapter.joinFactory(factory: app.list.ViewHolderFactory) = addViewFactory(factory)

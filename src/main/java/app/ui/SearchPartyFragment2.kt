@@ -25,8 +25,8 @@ import app.view2.TextViewUtils
 import app.details.SourceSelectionViewModelFactory
 import app.details.SwipeFlowViewModel
 import app.widget.ViewSetup
-import com.jakewharton.rxbinding4.view.clicks
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
 import java.lang.ref.WeakReference
@@ -63,7 +63,7 @@ class SearchPartyFragment2 : ContainerFragment() {
         // subscriptions do not keep the fragment reachable on their own.
         val weak: WeakReference<SearchPartyFragment2> = WeakReference(this)
         // The close button is added only when isTopPresented() is true.
-        if (isTopPresented()) {
+        if (isTopPresented) {
             setupCloseButton()
         }
 
@@ -139,5 +139,9 @@ class SearchPartyFragment2 : ContainerFragment() {
         // fragment's other subscriptions.
         val clickDisposable = button.clicks().subscribe(ViewCallbackHolder(weak, 6))
         compositeDisposable.add(clickDisposable)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

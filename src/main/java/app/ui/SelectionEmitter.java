@@ -17,7 +17,7 @@ public final class SelectionEmitter extends Lambda implements Function1 {
         if (swipeFilterFragment != null) {
             // Deselection emits an empty Optional instead of the key. Nothing is emitted after the
             // fragment has been collected.
-            swipeFilterFragment.titleSubject.e(new Optional<>(selected ? this.$selectionKey : null));
+            swipeFilterFragment.titleSubject.accept(new Optional<>(selected ? this.$selectionKey : null));
         }
         return Unit.INSTANCE;
     }

@@ -129,4 +129,8 @@ class ServiceOfflineFragment : ContainerFragment() {
         content.addView(buttons)
         layout.addView(content)
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

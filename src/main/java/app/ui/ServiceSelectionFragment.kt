@@ -29,7 +29,7 @@ class ServiceSelectionFragment : BaseFragment(R.layout.fragment_service_selectio
     private lateinit var linearLayoutManager: LinearLayoutManager
     var serviceAdapter: ServiceSelectionAdapter? = null
 
-    private var viewModel: ServiceSelectionHolder? = null
+    @JvmField var viewModel: ServiceSelectionHolder? = null
 
     override fun createViewModel(): Screen {
         return Screen.account
@@ -112,6 +112,9 @@ class ServiceSelectionFragment : BaseFragment(R.layout.fragment_service_selectio
             return !isTopPresented && findHost()?.selectedIndex == 0
         }
 
+    /** canShowStickyToast for the selection consumer, which asks it on each selection change. */
+    fun canShowStickyToast(): Boolean = canShowStickyToast
+
     override fun handleBackPress(): Boolean {
         // The holder is closed only when presented. The back press itself is still handled by
         // super.
@@ -119,5 +122,9 @@ class ServiceSelectionFragment : BaseFragment(R.layout.fragment_service_selectio
             viewModel?.close()
         }
         return super.handleBackPress()
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

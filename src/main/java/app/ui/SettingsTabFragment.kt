@@ -19,7 +19,7 @@ import app.network.body.ConnectivityMonitor
 import com.brisavo.reelgood.R
 import core.disposables.CompositeDisposable
 
-class SettingsTabFragment : BaseFragment(R.layout.fragment_settings_tab) {
+class SettingsTabFragment : AppConfig(R.layout.fragment_settings_tab) {
 
     val compositeDisposable = CompositeDisposable()
     // Lazy, so the ViewModel is only fetched on first use in onViewReady, when the fragment is
@@ -29,7 +29,7 @@ class SettingsTabFragment : BaseFragment(R.layout.fragment_settings_tab) {
         (if (creator == null) ViewModelProviders.of(this)
         else ViewModelProviders.of(this, SourceSelectionViewModelFactory(creator))).get(SettingsViewModel::class.java)
     }
-    var settingsStore = ConnectivityMonitor.createReachability()
+    val settingsStore get() = lastReachability
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -46,6 +46,11 @@ class SettingsTabFragment : BaseFragment(R.layout.fragment_settings_tab) {
 
             PushNotifications.refreshNotificationsEnabled()
         }
+    }
+
+    /** Each return to the tab takes the settings again, as they may have changed on another screen. */
+    fun onScreenResumed() {
+        viewModel.value.refresh()
     }
 
     override fun onViewReady(view: View, state: Bundle, savedInstanceState: Bundle?) {

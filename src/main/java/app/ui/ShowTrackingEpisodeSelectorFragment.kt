@@ -16,7 +16,7 @@ import app.browse.ShowRepository
 import app.event.UiEvent
 import app.mapping.ShowChangeMapper
 import app.model.ContentSection
-import app.filter.ItemFields
+import app.filter.ItemSource.ItemFields
 import app.model.Screen
 import app.content.Show
 import app.tracking.EventDispatcher
@@ -37,11 +37,11 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
     private lateinit var seasonsSelectorAdapter: SeasonSelectorAdapter
 
 
-    private var show: Show? = null
+    @JvmField var show: Show? = null
     private val showTrackingViewModel: SeasonViewModel by lazy { ViewModelProviders.of(this, SourceSelectionViewModelFactory(
         SeasonViewModelCreator(this)
     )).get(SeasonViewModel::class.java) }
-    private val selectorViewModel: SelectedIndexViewModel by lazy { val c: DefaultModelFactory? = DefaultModelFactory
+    private val selectorViewModel: SelectedIndexViewModel by lazy { val c: DefaultModelFactory? = DefaultModelFactory.INSTANCE
         (if (c == null) ViewModelProviders.of(this)
 
         else ViewModelProviders.of(this, SourceSelectionViewModelFactory(
@@ -89,11 +89,11 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
             seasonsSelectorAdapter = SeasonSelectorAdapter(show, showTrackingViewModel)
             (this.view?.findViewById<View>(R.id.showTrackingEpisodeSelectorSeasonsRecyclerView) as RecyclerView).adapter = seasonsSelectorAdapter
             // Skip the current state of the show and react once to its next matching change
-            val changes = io.reactivex.internal.operators.flowable.FlowableMap(show.changes(), ShowChangeMapper).b()
+            val changes = io.reactivex.internal.operators.flowable.FlowableMap(show.asFlowable<Show>(), ShowChangeMapper).distinctUntilChanged()
             val laterChanges = io.reactivex.internal.operators.flowable.FlowableSkip(changes, 1L)
             val filteredChanges = io.reactivex.internal.operators.flowable.FlowableFilter(laterChanges, ShowChangeFilter)
-            io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(
-                WatchNextUpdateConsumer(show, this, 1),
+            io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                MultiConsumer(show, this, 1),
                 ActionResultHandler.installErrorLogger,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
@@ -105,7 +105,7 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
             adapter.selectedSeason = it
             // The data source is refreshed before the notify call, so rebinding reads the newly
             // selected season.
-            adapter.dataSource.refresh()
+            adapter.seasonEpisodes.accept(adapter.seasonEpisodes.value ?: emptyMap())
             adapter.notifyDataSetChanged()
         }
         // The subscription is held in disposables together with the fragment's other
@@ -123,4 +123,32 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
     override fun createViewModel(): Screen? {
         return Screen.details
     }
+
+    /** The close button, once the layout managers are in place. */
+    private fun setUpViews() {
+        setupCloseButton()
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }
+
+// The names this screen reads its show, view models and adapter by.
+private val Show.key: String?
+    get() = _pKey
+
+private val SeasonViewModel.selectedSeasonIndex
+    get() = selectedSeason
+
+private var EpisodeListAdapter.selectedSeason: Int
+    get() = seasonIndex
+    set(value) {
+        seasonIndex = value
+    }
+
+private var ShowTrackingEpisodeSelectorFragment.screenTag: String?
+    get() = screenName
+    set(value) {
+        screenName = value
+    }

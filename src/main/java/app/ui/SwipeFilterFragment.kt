@@ -24,7 +24,7 @@ import app.layout.widthOf
 import app.model.ButtonStyle
 import app.model.Screen
 import ui.stack.StackView
-import app.util.OptionalValue
+import app.binding.Optional as OptionalValue
 import app.util.dp
 import app.util.subscribeWeak
 import app.view.prepareView
@@ -33,7 +33,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.brisavo.reelgood.ui.subclasses.RGButton
 import io.reactivex.Observable
 import core.disposables.CompositeDisposable
-import reactive.subject.ReplaySubject
+import io.reactivex.subjects.ReplaySubject
 import java.lang.ref.WeakReference
 
 /**
@@ -46,16 +46,19 @@ class SwipeFilterFragment : ContainerFragment() {
 
     var bindDisposable: CompositeDisposable? = null
 
-    var anchorView: WeakReference<View>? = null
+    @JvmField var anchorView: WeakReference<View>? = null
 
     val configSubject = ReplaySubject.create<Config>(1)
 
     // Pending changes per option id, merged and committed when "Set" is tapped
-    val filtersSubject = BehaviorRelay.createDefault<Map<String, Option.Changes>>(LinkedHashMap())
+    @JvmField val filtersSubject = BehaviorRelay.createDefault<Map<String, Option.Changes>>(LinkedHashMap())
 
-    val titleSubject = BehaviorRelay.createDefault(OptionalValue<String>(null))
+    @JvmField val titleSubject = BehaviorRelay.createDefault(OptionalValue<String>(null))
 
-    val filterHandlers: MutableMap<String, FilterHandler> = LinkedHashMap()
+    @JvmField val filterHandlers: MutableMap<String, FilterHandler> = LinkedHashMap()
+
+    /** The subscriptions of the filter popup shown at the moment; replaced with each popup. */
+    @JvmField var popupDisposables: io.reactivex.disposables.CompositeDisposable? = null
 
     override fun onViewGroupReady(group: ViewGroup) {
 
@@ -172,11 +175,40 @@ class SwipeFilterFragment : ContainerFragment() {
      * Uses the holder's fragment screen, then the parent controller's holder, and falls back to
      * undefined.
      */
-    override val screen: Screen
-        get() {
+    override fun getScreen(): Screen {
             val frag =
                 holder()?.get() as? BaseFragment
                     ?: parentController()?.holder()?.get() as? BaseFragment
             return frag?.screen ?: Screen.undefined
         }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }
+
+// The presenting controllers as this popup reads them: holder() is the reference to the
+// controller that presented it, parentController() that controller itself.
+private fun app.dispatch.ViewController.holder(): WeakReference<app.dispatch.ViewController>? = getParentRef()
+
+private fun app.dispatch.ViewController.parentController(): app.dispatch.ViewController? = getParentRef()?.get()
+
+private val BaseFragment.screen: Screen?
+    get() = getScreen()
+
+/** An option's kind of filter, named by the title it shows: the key of its handler. */
+private class FilterType(val id: String?)
+
+private val Option.filterType: FilterType
+    get() = FilterType(
+        when (this) {
+            is Option.Dropdown -> title.open
+            is Option.Group -> title.open
+            is Option.Popup -> title.open
+            is Option.Slider -> title
+            is Option.Toggle -> title
+            is Option.Collection2 -> title
+            is Option.Collections2 -> title
+            is Option.Sources -> null
+        }
+    )

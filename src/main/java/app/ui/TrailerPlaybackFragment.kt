@@ -12,7 +12,7 @@ import app.deeplink.MessageHelper
 import app.deeplink.PlaybackDevicesMapper
 import app.deeplink.RGRouter
 import app.deeplink.ShowNotListedHelpAction
-import app.event.MixpanelEvent
+import app.event.UiEvent as MixpanelEvent
 import app.functions.CombineDevicesFunction
 import app.home.MediaPlayCardView
 import app.layout.DismissConsumer
@@ -33,16 +33,18 @@ import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
 import realmaccess.RealmProvider
+import com.jakewharton.rxbinding3.view.clicks
 import java.lang.ref.WeakReference
 
 class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback) {
 
 	companion object {
+		const val REQUEST_CODE = 0
 		const val INITIAL_STATE = 0
 	}
 
-	override val screen = Screen.details
-	override val isTransparentScreen = true
+	override fun getScreen() = Screen.details
+	override fun isTransparentScreen() = true
 
 	var trailerContent: MediaTitle? = null
 	var playerRef: WeakReference<com.google.android.youtube.player.YouTubePlayer>? = null
@@ -72,8 +74,6 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 	override fun onViewReady(view: View, state: Bundle, persistentState: Bundle?) {
 		super.onViewReady(view, state, persistentState)
 
-		onViewPlayerSetup()
-
 		// Without a restored title that has a trailer, no player, card or dismiss button is built.
 		trailerContent?.let { trailer ->
 			trailer.trailer?.let { video ->
@@ -97,7 +97,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 						?.let { videoLink ->
 							CastService.devices()
 								.map(DevicesFunction(videoLink, 3))
-								.B(DeviceListMapper)
+								.map(DeviceListMapper)
 						} ?: io.reactivex.Observable.just(0)
 
 					val isDiscovering = CastService.isDiscovering
@@ -138,7 +138,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 								)
 
 								val mediaPrimaryKey: String = mediaTitle.primaryKey
-								val playbackAction = TrailerPlaybackAction(this, mediaTitle)
+								val playbackAction = DeviceInstallHandler(this, mediaTitle)
 								val pKey = mediaPrimaryKey
 								val videoMediaContent =
 									if (!pKey.isEmpty()) {
@@ -179,33 +179,33 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 										// so device status in the picker follows network changes.
 										CastService.devices()
 											.map(DevicesFunction(LinkDeviceFilter(videoLink), 2))
-											.B(PlaybackDevicesMapper(playbackAction, 0))
+											.map(PlaybackDevicesMapper(playbackAction, 0))
 											.let { rokuDevices ->
 												// Combine the playable devices with the current network state
 												io.reactivex.Observable.combineLatest(
 													rokuDevices,
-													ConnectivityMonitor.events.B(ConnectivityMapper),
+													ConnectivityMonitor.reachability.map(ConnectivityMapper),
 													CombineDevicesFunction
-												).B(DeviceStatusMapper)
+												).map(DeviceStatusMapper)
 											}
 											.let { devicesEvents ->
 												PopupFragment2.Config(
 													PopupFragment2.Config.Header(
 														"Select a TV to Play On",
-														BeginPlaybackAction,
+														{ BeginPlaybackAction.INSTANCE.invoke() },
 														CastService.isDiscovering
 													),
 													devicesEvents,
 													PopupFragment2.Config.Footer(
 														"TV Not Listed?",
-														ShowNotListedHelpAction
+														{ ShowNotListedHelpAction.INSTANCE.invoke() }
 													)
 												)
 											}
 											.let { devicesPickerAction ->
-												RGRouter.instance.showView(
+												RGRouter.present(RGRouter.instance,
 													PopupFragment2(devicesPickerAction),
-													animated = false
+													false, false, false, 10
 												)
 											}
 									}
@@ -216,10 +216,10 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 
 					MediaPlayCardView(
 						it.context,
-						isTrailer = true,
-						devices = devices,
-						isDiscovering = isDiscovering,
-						onActionTap = onPress
+						null, 0, true,
+						devices,
+						isDiscovering,
+						onPress, 6
 					).apply {
 						ViewUtils.prepareChild(
 							this,
@@ -254,7 +254,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 						// Taps on the dismiss button go to DismissConsumer, and the subscription
 						// is held in disposables.
 						disposables.add(
-							com.jakewharton.rxbinding3.view.ViewClickObservable(it).subscribe(
+							it.clicks().subscribe(
 								DismissConsumer(this, 4),
 								io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
 								io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -271,16 +271,13 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 					this
 				).also {
 					// Initializes the player fragment with the developer key and the listener
-					af.m_2.g("YOUR_YOUTUBE_API_KEY", "Developer key cannot be null or empty")
-					videoFragment.u0 = "YOUR_YOUTUBE_API_KEY"
-					videoFragment.v0 = it
-					videoFragment.Z0()
+					videoFragment.initialize("YOUR_YOUTUBE_API_KEY", it)
 				}
 			}
 		}
 	}
 
-	override fun onBackPressed(): Boolean {
+	override fun handleBackPress(): Boolean {
 		trailerContent?.also { mediaTitle ->
 			mediaTitle.trailer?.also { trailer ->
 				val contentType = mediaTitle.contentTypeEnum
@@ -290,7 +287,7 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 				val isTracked = mediaTitle.tracking
 				// Divided by 1000 to report seconds. The value stays null when the player was
 				// never set or has been collected, because playerRef is weak.
-				val secondsPlayed = playerRef?.get()?.b()?.div(1000)
+				val secondsPlayed = playerRef?.get()?.currentTimeMillis?.div(1000)
 				AppUtils.trackMixpanelEvent(
 					MixpanelEvent.CloseTrailerPlay(
 						contentType = contentType.rawValue,
@@ -303,18 +300,19 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 				)
 			}
 		}
-		return super.onBackPressed()
+		return super.handleBackPress()
 	}
 
 	/**
 	 * Cast discovery is resumed and torn down together with this screen.
 	 */
 	override fun onResume() {
-		CastService.onResume()
+		super.onResume()
+		CastService.restartDiscovery()
 	}
 
 	override fun onDestroy() {
-		CastService.onDestroy()
+		super.onDestroy()
 	}
 
 }
@@ -323,31 +321,31 @@ class YoutubeInitListener(
 	val analyticsKey: String,
 	val owner: TrailerPlaybackFragment
 ) : com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
-	override fun b(
+	override fun onInitializationSuccess(
 		provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
 		player: com.google.android.youtube.player.YouTubePlayer?,
 		wasRestored: Boolean
 	) {
 		// Only a newly created player gets the video id; a restored player skips this step.
 		if (!wasRestored && player != null) {
-			(player as v6.m_2).c(analyticsKey)
+			player.cueVideo(analyticsKey)
 		}
 		player?.let {
-			(it as v6.m_2).d()
+			it.play()
 		}
 		// The weak references let the listener point at the title and the fragment at the player
 		// without keeping either alive.
 		val contentRef = WeakReference(owner.trailerContent)
 		player?.let {
 			PlayerEventListener(contentRef, owner, 2).also { listener ->
-				(player as v6.m_2).e(listener)
+				it.setPlaybackEventListener(listener)
 			}
 		}
 		// If initialization yields no player, playerRef becomes null.
 		owner.playerRef = player?.let { WeakReference(it) }
 	}
 
-	override fun a(
+	override fun onInitializationFailure(
 		provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
 		result: com.google.android.youtube.player.YouTubeInitializationResult?
 	) {
@@ -356,3 +354,21 @@ class YoutubeInitListener(
 		MessageHelper.showMessage(RGRouter.instance, message)
 	}
 }
+
+// The title's, devices' and content types' values under the names this screen reads them by.
+private val MediaTitle.tracking: Boolean
+	get() = isTracking
+
+private fun cast.discovery.DeviceGroup.availableDevices(): List<cast.CastDevice> = getAvailableDevices()
+
+private val cast.CastDevice.friendlyName: String?
+	get() = name
+
+private val cast.CastDevice.uuid: String
+	get() = id
+
+private val cast.CastDevice.target: cast.Platform
+	get() = platform
+
+private fun RGMediaContentType.Companion.toMediaContentType(rawValue: String): RGMediaContentType? =
+	fromRawValue(rawValue)

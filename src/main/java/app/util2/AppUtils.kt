@@ -85,6 +85,24 @@ open class AppUtils {
         @JvmName("trackMixpanelEventOf")
         fun trackMixpanelEvent(event: UiEvent) = event.trackMixpanelEvent()
 
+        /** trackMixpanelEvent under the name the settings menu's actions call it by. */
+        @JvmStatic
+        fun track(event: UiEvent) = event.trackMixpanelEvent()
+
+        /**
+         * The top fragment of the app's stack (the last one added to the host activity), passing
+         * over those whose class name is in excluding; null when there is none.
+         */
+        fun topMostFragment(excluding: List<String>): androidx.fragment.app.Fragment? =
+            app.fragments.FragmentRouter.instance?.host?.supportFragments?.fragments
+                ?.lastOrNull { it.javaClass.name !in excluding }
+
+        /** resolveFilteredVcs with Kotlin's default mask, under the name the analytics tracker calls. */
+        @JvmStatic
+        @JvmName("resolveController\$default")
+        fun resolveControllerDefault(utils: AppUtils, discardSingleSubVcs: Boolean, filterVCs: List<String>?, mask: Int): ViewController? =
+            AppCoordinator.findCurrentViewController(utils, discardSingleSubVcs, filterVCs, mask)
+
         @JvmStatic
         fun UiEvent.trackMixpanelEvent() {
             val properties = this.toAnalyticsParams().toMutableMap()
@@ -369,6 +387,15 @@ open class AppUtils {
             }
         }
 
+        /** compareNullable for boxed ints (sort ranks, priority indexes), as the Java comparators pass them. */
+        @JvmStatic
+        fun compareNullable(first: Int?, second: Int?): Int = when {
+            first == second -> 0
+            first == null -> -1
+            second == null -> 1
+            else -> first.compareTo(second)
+        }
+
         @JvmStatic
         fun compareNullable(first: Comparable<Any>?, second: Comparable<Any>?): Int {
             return when {
@@ -380,6 +407,15 @@ open class AppUtils {
                 else -> first.compareTo(second)
             }
         }
+
+        /**
+         * compareNullable for Java callers holding values of one Comparable type (String, Integer),
+         * which javac can't pass as Comparable<Any>: the same order, nulls first.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun compareNullable(first: Any?, second: Any?): Int =
+            compareNullable(first as Comparable<Any>?, second as Comparable<Any>?)
 
         @JvmStatic
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.appendToList(value: T) {
@@ -396,6 +432,11 @@ open class AppUtils {
             currentList.addAll(newContent)
             accept(currentList)
         }
+
+        /** addAllToList in the call form the listing loaders use: AppUtils.appendAll(relay, items). */
+        @JvmStatic
+        fun <T> appendAll(relay: com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>, newContent: List<T>) =
+            relay.addAllToList(newContent)
 
         @JvmStatic
         fun <T> com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<T>>.clearList() {
@@ -931,6 +972,10 @@ open class AppUtils {
 
             return bitmap
         }
+
+        /** toBitmap at the drawable's own size, for the poster targets. */
+        @JvmStatic
+        fun drawableToBitmap(drawable: Drawable): Bitmap = drawable.toBitmap()
     }
 
     open fun resolveFilteredVcs(

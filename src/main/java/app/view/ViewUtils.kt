@@ -195,3 +195,46 @@ class ViewCallbacks() : io.reactivex.functions.Function<Any, Any>, com.google.an
         val INSTANCE = ViewCallbacks()
     }
 }
+
+/** Gives view a generated id, as constraint sets address views by id (View.assignViewId). */
+fun assignGeneratedId(view: View) = view.assignViewId()
+
+/** Rounds the view's corners by dp: a card's own radius, else a rounded background that clips. */
+fun setCornerRadius(view: View, dp: Float) {
+    if (view is androidx.cardview.widget.CardView) {
+        view.radius = dp * Resources.getSystem().displayMetrics.density
+    } else {
+        view.setBackgroundCornerRadius(dp)
+        view.clipToOutline = true
+    }
+}
+
+/** setMargins with Kotlin's default mask, as Java callers pass it (see ViewExtensions.setMargins). */
+fun setMargins(view: View, left: Int?, top: Int?, right: Int?, bottom: Int?, mask: Int) =
+    ViewExtensions.setMargins(view, left, top, right, bottom, mask)
+
+/** Lays the children out along orientation with the layout's divider between them. */
+fun setOrientationAndDividers(layout: LinearLayout, orientation: Orientation) {
+    layout.applyOrientation(orientation)
+    layout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+}
+
+/** A movie card's frame as it is laid out again, for sizing its overview (UiActionConsumer kind 15). */
+fun mapForOverview(layoutChanges: io.reactivex.Observable<Rect2>): io.reactivex.Observable<Rect2> = layoutChanges
+
+/** A movie card's frame as it is laid out again, for its title's line count (ActionDispatcher kind 11). */
+fun mapForTitle(layoutChanges: io.reactivex.Observable<Rect2>): io.reactivex.Observable<Rect2> = layoutChanges
+
+/** prepareView under the name the swipe onboarding rows ready a child by before adding it. */
+fun setUp(view: View, parent: ViewGroup?, params: ViewGroup.LayoutParams?) = prepareView(view, parent, params)
+
+/** prepareView under the name the filter views ready a child by before adding it. */
+fun attachTo(view: View, parent: ViewGroup?, params: ViewGroup.LayoutParams?) = prepareView(view, parent, params)
+
+/** prepareView under the name the Java views call it by (ViewUtils.prepareChild). */
+fun prepareChild(view: View, parent: ViewGroup?, params: ViewGroup.LayoutParams?) = prepareView(view, parent, params)
+
+/** Tints the view's background with one colour (the popup bars tint their rounded background). */
+fun setBackgroundTint(view: View, color: Int) {
+    view.backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+}

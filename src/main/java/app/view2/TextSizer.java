@@ -78,7 +78,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 
 import com.facebook.internal.Logger;
 
-public class TextSizer implements f1_2 {
+public class TextSizer {
 
     public static final TextSizer INSTANCE = new TextSizer();
 
@@ -91,7 +91,6 @@ public class TextSizer implements f1_2 {
     public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY", 9);
 
 
-    @Override
     public Object a() {
         g1_2<Long> longFlag = h1_2.b;
         return db_2.w.a().a();
@@ -220,6 +219,11 @@ public class TextSizer implements f1_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
         int index = StringsKt.indexOf(str, other, 0, false);
         return index >= 0 ? Integer.valueOf(index) : null;
+    }
+
+    /** indexOfOrNull under the name the filter labels use to place their icon tokens. */
+    public static final Integer indexOfToken(String str, String token) {
+        return indexOfOrNull(str, token);
     }
 
     /**
@@ -423,6 +427,53 @@ public class TextSizer implements f1_2 {
 
     public static final void setTextSize(TextView textView, DagoFont dagoFont) {
         applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void applyStyle(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void applyTextStyle(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void setFont(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void setTextStyle(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void applyTextSize(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    public static final void apply(TextView textView, DagoFont dagoFont) {
+        applyTextViewFont(textView, dagoFont);
+    }
+
+    /** Sets the text size in pixels. */
+    public static final void setTextSizePx(TextView textView, float px) {
+        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, px);
+    }
+
+    /** Where token starts in str, or null when str does not hold it (indexOfOrNull). */
+    public static final Integer findIndex(String str, String token) {
+        return indexOfOrNull(str, token);
+    }
+
+    /** The install of a source's app chosen on a TV, under the name the device handlers use. */
+    public static final void trackSelection(MediaActions.EmptyCallbacks emptyCallbacks, String pKey, String source, String storeName, CastDevice castDevice, CardPlacement cardPlacement) {
+        logInstallEvent(emptyCallbacks, pKey, source, storeName, castDevice, cardPlacement);
+    }
+
+    /**
+     * The key of the service the episode's title is best watched on ("free" or "" when none),
+     * following the title's changes (buildResultObservable).
+     */
+    public static final io.reactivex.Observable primarySourceImageUrl(Episode episode) {
+        return buildResultObservable(episode);
     }
 
     public static e5.p_2 reduceArray(e5.e_2 array, y.a_2 scriptContext,
@@ -656,7 +707,7 @@ public class TextSizer implements f1_2 {
 
             if (RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(parts)) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
 
@@ -725,10 +776,10 @@ public class TextSizer implements f1_2 {
         // Any other device does nothing.
         if (castDevice instanceof CastChannel) {
             disposable = ((CastChannel) castDevice).createSession(mediaTitle, storeEntry,
-                    null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(
+                    null).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new CastInstallAction(contentTypeEnum, pKey2, sourcePlatformSettings, false,
                             hasAvailability, castDevice, cardPlacement, title, storeEntry),
-                    LoggingConsumer.CASE_2, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    LoggingConsumer.CASE_2, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             // The subscription is added to the application's composite so it is held and disposed
             // with the others there.
@@ -736,12 +787,12 @@ public class TextSizer implements f1_2 {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
             compositeDisposable.add(disposable);
         } else if (castDevice instanceof CastSession) {
-            disposable = ((CastSession) castDevice).connect().K(
+            disposable = ((CastSession) castDevice).connect().subscribe(
                     new InstallWatchNextAction(contentTypeEnum, pKey2, sourcePlatformSettings,
                             false, hasAvailability,
                             castDevice, cardPlacement),
                     ActionResultHandler.signInErrorLogger,
-                    io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER);
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             io.reactivex.disposables.CompositeDisposable compositeDisposable = rgApp.compositeDisposable;
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
@@ -754,7 +805,7 @@ public class TextSizer implements f1_2 {
     }
 
     public static final io.reactivex.Observable buildResultObservable(Episode episode) {
-        io.reactivex.Observable mappedObservable = new ObservableMap<>(new ObservableFromPublisher<>(episode.getCombiner()), DispatchFunction.toMappedList).s();
+        io.reactivex.Observable mappedObservable = new ObservableMap<>(new ObservableFromPublisher<>(episode.getMedia().getCombiner()), DispatchFunction.toMappedList).distinctUntilChanged();
         CaseDispatcher dispatcher = new CaseDispatcher(episode, 1);
         return new ObservableMap<>(mappedObservable, dispatcher).distinctUntilChanged();
     }

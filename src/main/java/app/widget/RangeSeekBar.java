@@ -112,6 +112,30 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
+    /** The thumbs' places before any range is set: the whole default range. */
+    public final int defaultMinThumbValue = 0;
+    public final int defaultMaxThumbValue = 100;
+
+    /** The lower thumb's value (getProgressFrom). */
+    public int getMinThumbValue() {
+        return from;
+    }
+
+    /** Moves the lower thumb, keeping the upper one. */
+    public void setMinThumbValue(int value) {
+        setProgress(value, to);
+    }
+
+    /** The upper thumb's value (getProgressTo). */
+    public int getMaxThumbValue() {
+        return to;
+    }
+
+    /** Moves the upper thumb, keeping the lower one. */
+    public void setMaxThumbValue(int value) {
+        setProgress(from, value);
+    }
+
     private int clamp(int value) {
         return Math.max(min, Math.min(max, value));
     }

@@ -9,7 +9,7 @@ import style.FontStyle;
 import app.drawable.Orientation;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.ViewCallback;
-import resources.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import views.ViewUtils;
 import viewsetup.ViewSetup;
 import app.view2.TextSizer;
@@ -32,8 +32,8 @@ import com.brisavo.reelgood.ui.subclasses.RGButton;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGSourceAdPlacement;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
@@ -191,7 +191,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         // The subscription is kept in the instance set, which is final and exists from the start
         // of construction. The bind set may still be null at this point.
-        disposables.a(clickSubscription);
+        disposables.add(clickSubscription);
         Context promotedContext = getContext();
         Intrinsics.checkNotNullExpressionValue(promotedContext, "parent.context");
         TextView promotedText = new TextView(promotedContext);

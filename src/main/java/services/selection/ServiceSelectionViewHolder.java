@@ -30,6 +30,8 @@ import app.details.ServiceSelectionHolder;
  * carry the bound service's key.
  */
 public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder implements InstanceDisposableBinder, DisposableBinder, View.OnClickListener, ImpressionContextProvider {
+    /** The holder's root view (the layout container that the view lookups read). */
+    public final View containerView = super.itemView;
     public final ServiceSelectionHolder provider;
     public final io.reactivex.disposables.CompositeDisposable instanceDisposables;
     public io.reactivex.disposables.CompositeDisposable bindDisposables;
@@ -54,7 +56,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
             }
             // The impression subscription is instance-scoped: it outlives rebinding and is
             // released in onCleared, not onDestroy.
-            instanceDisposables.a(impressionTracker.getImpression(itemView, ServiceSelectionImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true)
+            instanceDisposables.add(impressionTracker.getImpression(itemView, ServiceSelectionImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true)
         ));
     }
 

@@ -32,11 +32,11 @@ import app.model.SheetItem
 import app.model.SheetItem.ButtonItem
 import app.model.SheetItem.RowItem
 
-import app.text.createBoldTextStyleForView
+import app.util.createBoldTextStyleForView
 
 import app.util.applyButtonTextStyle
 import app.util.applyTextStyle
-import app.util.hideKeyboard
+import app.compat.hideKeyboard
 
 import app.anim.PanelAnimations
 
@@ -66,6 +66,10 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
 
     var sheetConfig: SheetConfig? = null
 
+    /** The sheet's view, which the item handlers give haptic feedback on; null before it is created. */
+    val anchorView: View?
+        get() = view
+
     /**
      * Replaced with a fresh instance on each updateSheet, after `e()` is called on the old one.
      */
@@ -76,7 +80,10 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
      * from an item choice.
      */
     var shouldNotifyDismiss = true
-    var dismissed = true
+    var dismissed = false
+
+    /** Set once the panel has slid away (hideAnimation). */
+    var sheetHidden = false
 
     /**
      * index is the item's position in the config list. subIndex is its position inside a row, and
@@ -181,6 +188,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         when {
             callAction -> if (!dismissed) {
                 dismissed = true
+                hideAnimation()
                 super.dismiss(DismissAction(clickAction))
             }
             else -> clickAction()
@@ -353,6 +361,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         when {
             callAction -> if (!dismissed) {
                 dismissed = true
+                hideAnimation()
                 super.dismiss(ShowSheetAction(action))
             }
             else -> action()
@@ -392,10 +401,11 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         // Guard against a second dismissal, for example a tap during the exit animation.
         if (dismissed) return
         dismissed = true
+        hideAnimation()
         super.dismiss(action)
     }
 
-    override fun hideAnimation() {
+    fun hideAnimation() {
         // Slides the panel down by its own height over 200ms. fillAfter keeps it off-screen until
         // removal.
         TranslateAnimation(
@@ -416,7 +426,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         // Removal waits 300ms, longer than the 200ms slide.
         mView.postDelayed({ mGroup.removeView(mView) }, 300L)
         sheetConfig?.sheetListener?.onDismissing(this, shouldNotifyDismiss)
-        isHidden = true
+        sheetHidden = true
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

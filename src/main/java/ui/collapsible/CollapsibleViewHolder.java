@@ -23,11 +23,15 @@ import ui.ViewClickListener;
  * state and starts as false.
  */
 public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
+    /** The holder's root view (the layout container that the view lookups read). */
+    public final View containerView = super.itemView;
     public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> expandedState;
     public View itemView;
     public Integer lastPosition;
     public final SelectedIndexViewModel selectedIndexViewModel;
     public static final int TYPE_DEFAULT = 0;
+    /** The holders' first index, read by the settings rows' error handlers. */
+    public static final int INDEX = 0;
 
     public CollapsibleViewHolder(View view, SelectedIndexViewModel selectedIndexViewModel) {
         super(view);
@@ -89,6 +93,11 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
     /** animateCollapse under the name the details row binder uses. */
     public final void setExpanded(Boolean expanded, boolean animated) {
         animateCollapse(expanded, animated);
+    }
+
+    // Default-argument bridge of setExpanded: bit 0 defaults expanded to null, bit 1 defaults animated to true
+    public static void setExpanded$default(CollapsibleViewHolder collapsibleViewHolder, Boolean expanded, boolean animated, int i, Object obj) {
+        collapsibleViewHolder.setExpanded((i & 1) != 0 ? null : expanded, (i & 2) != 0 ? true : animated);
     }
 
     /**

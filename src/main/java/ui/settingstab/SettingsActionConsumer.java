@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.ErrorReporter;
 
-import services.AppService;
 
 import app.event.MixpanelTracker;
 
@@ -39,6 +38,9 @@ public final class SettingsActionConsumer<T> implements Consumer<T> {
     public static final SettingsActionConsumer<Throwable> LogEpisodeOnSourcesError = LogErrorF;
     /** The source repository's location errors, logged as LogErrorF logs them. */
     public static final SettingsActionConsumer<Throwable> LogError = LogErrorF;
+    /** LogErrorF under the names the listing and cache subscriptions use. */
+    public static final SettingsActionConsumer<Throwable> logError = LogErrorF;
+    public static final SettingsActionConsumer<Throwable> LOG_ERROR = LogErrorF;
     public static final SettingsActionConsumer<Throwable> LogErrorH = new SettingsActionConsumer<>(11);
     public static final SettingsActionConsumer<Throwable> LogErrorI = new SettingsActionConsumer<>(12);
     public static final SettingsActionConsumer<Throwable> LogErrorJ = new SettingsActionConsumer<>(13);
@@ -165,7 +167,6 @@ public final class SettingsActionConsumer<T> implements Consumer<T> {
             }
             case 18: {
                 Throwable e = (Throwable) t;
-                AppService service = AppService.INSTANCE;
                 ErrorReporter.instance.log(e);
                 return;
             }
@@ -186,6 +187,10 @@ public final class SettingsActionConsumer<T> implements Consumer<T> {
         LogSettingsError = new SettingsActionConsumer<>(3);
         SaveRemoteEnabledSetting = new SettingsActionConsumer<>(7);
     }
+
+    /** LogSettingsError and LogNetworkError under the names the settings view model uses. */
+    public static final SettingsActionConsumer<Throwable> logSettingsError = LogSettingsError;
+    public static final SettingsActionConsumer<Throwable> logNetworkError = LogNetworkError;
 
     public SettingsActionConsumer(int i) {
         this.index = i;

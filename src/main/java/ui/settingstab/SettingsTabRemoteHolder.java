@@ -47,7 +47,7 @@ import scheduling.MainThreadSchedulers;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import app.ui.ActionClickListener;
-import ui.HolderClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.HomeMenuClickListener;
 import app.ui.MenuClickListener;
 import app.ui.WatchNextMenuClickListener;
@@ -61,6 +61,8 @@ import ui.binding.CheckedChangeObservable;
  * disposables. Nothing in this class disposes them, so the owner of the holder has to.
  */
 public final class SettingsTabRemoteHolder extends RecyclerView.ViewHolder {
+    /** The holder's root view (the layout container that the view lookups read). */
+    public final View containerView = super.itemView;
     public static final int INDEX;
     public static final int CLASS_INIT = 0;
     public static final int VIEW_TYPE = 0;
@@ -87,7 +89,7 @@ public final class SettingsTabRemoteHolder extends RecyclerView.ViewHolder {
         // Visibility is set once from the current reachability before the reachability stream
         // below is subscribed.
         refreshVisibility();
-        getEnableWifiButton().setOnClickListener(new HolderClickListener(this, 11));
+        getEnableWifiButton().setOnClickListener(new ActionClickListener2(this, 11));
         ((RGButton) view.findViewById(com.brisavo.reelgood.R.id.settingsTabRemoteAddManualDeviceButton)).setOnClickListener(ActionClickListener.settingsSectionAction);
         ((Button) view.findViewById(com.brisavo.reelgood.R.id.settingsTabRemoteShowRemoteButton)).setOnClickListener(HomeMenuClickListener.settingsAction);
         ((RGButton) view.findViewById(com.brisavo.reelgood.R.id.settingsTabRemoteAboutFunctionButton)).setOnClickListener(WatchNextMenuClickListener.settingsAction);

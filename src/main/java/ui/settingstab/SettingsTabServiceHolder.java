@@ -11,7 +11,7 @@ import app.binding.EventConsumer;
 
 import app.browse.collection.SourceSettings;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.handlers.ActionDispatcher;
 

@@ -37,7 +37,7 @@ import scheduling.MainThreadSchedulers;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import app.ui.ActionClickListener;
-import ui.HolderClickListener;
+import app.ui.ActionClickListener2;
 import app.ui.HomeMenuClickListener;
 import app.ui.WatchNextMenuClickListener;
 
@@ -46,6 +46,8 @@ import app.ui.WatchNextMenuClickListener;
  * disposes them, so the owner of the holder has to.
  */
 public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder {
+    /** The holder's root view (the layout container that the view lookups read). */
+    public final View containerView = super.itemView;
     public static final int INDEX;
     public static final int CLASS_INIT = 0;
     public static final int DEFAULT_VALUE = 0;
@@ -96,7 +98,7 @@ public final class SettingsTabUserDetailsHolder extends RecyclerView.ViewHolder 
         TextView textView2 = (TextView) view.findViewById(com.brisavo.reelgood.R.id.settingsTabUserEmailTextView);
         Intrinsics.checkNotNullExpressionValue(textView2, "settingsTabUserEmailTextView");
         this.disposables.add(BindingUtils.subscribeOn(email, GridViewUtils.textConsumer(GridViewUtils.wrapView(textView2))));
-        getLogoutButton().setOnClickListener(new HolderClickListener(this, 12));
+        getLogoutButton().setOnClickListener(new ActionClickListener2(this, 12));
         ((RGButton) view.findViewById(com.brisavo.reelgood.R.id.settingsTabChangePasswordButton)).setOnClickListener(ActionClickListener.defaultAction);
         ((RGButton) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSendConfirmationEmailButton)).setOnClickListener(HomeMenuClickListener.emailConfirmAction);
         ((LinearLayout) view.findViewById(com.brisavo.reelgood.R.id.settingsTabSelectedRegionLoggedInWrapperLinearLayout)).setOnClickListener(WatchNextMenuClickListener.discoverAction);

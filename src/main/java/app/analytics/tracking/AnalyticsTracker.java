@@ -100,6 +100,19 @@ public final class AnalyticsTracker implements AnalyticsProvider {
      */
     public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 
+    /**
+     * Enters Search Party (group swipe) from source: SearchPartyFragment, full screen, joining
+     * sessionId when one is given (mask bit 2 leaves it out, Kotlin's default). The source names
+     * the entry point (browse banner or button, deep link).
+     */
+    public static void logEntry(RGRouter.FullScreenPresenter presenter, app.event.EntrySource source, String sessionId, int mask) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("sessionId", (mask & 2) != 0 ? null : sessionId);
+        app.ui.SearchPartyFragment fragment = new app.ui.SearchPartyFragment();
+        fragment.setArguments(bundle);
+        RGRouter.present$default(RGRouter.INSTANCE, fragment, true, false, false, 12);
+    }
+
     // Default-argument entry point: the source is derived from the resolved screen, not from the argument.
     public static void trackPlayerOpened(AnalyticsTracker tracker, ActionSource source, int mask) {
         // The lookup skips the feedback screen, so the event is attributed to the screen under it.
@@ -199,6 +212,11 @@ public final class AnalyticsTracker implements AnalyticsProvider {
         // platform.
         String label = (castDevice == null || (platform = castDevice.getPlatform()) == null) ? null : platform.label;
         AppUtils.trackMixpanelEvent(new UiEvent.ClickTrailerPlay(rawValue, rgId, sourceContentId, sourceId, isAutoPlay, playbackTarget, deviceId, deviceModel, deviceName, deviceNote, deviceTag, label, isReplay));
+    }
+
+    /** trackContentEvent$default under the name the trailer buttons call it by. */
+    public static void trackMediaEventDefault(AnalyticsTracker tracker, RGMediaContentType type, String rgId, String sourceContentId, String sourceId, boolean isAutoPlay, CastDevice castDevice, Boolean isReplay, int mask) {
+        trackContentEvent$default(tracker, type, rgId, sourceContentId, sourceId, isAutoPlay, castDevice, isReplay, mask);
     }
 
     // Default-argument entry point: castDevice and isReplay fall back to null.
@@ -358,6 +376,11 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             return new UiEvent.OpenListingOptionMenu(mediaTitle.getContentTypeEnum().getRawValue(), mediaTitle.getPrimaryKey(), mediaTitle.getName(), buildTrackingInfo.section, buildTrackingInfo.row, buildTrackingInfo.page, buildTrackingInfo.idSimilar, buildTrackingInfo.availability, buildTrackingInfo.trackingState, cellPosition);
         }
         return new UiEvent.CloseListingOptionMenu(mediaTitle.getContentTypeEnum().getRawValue(), mediaTitle.getPrimaryKey(), mediaTitle.getName(), buildTrackingInfo.section, buildTrackingInfo.row, buildTrackingInfo.page, buildTrackingInfo.idSimilar, buildTrackingInfo.availability, buildTrackingInfo.trackingState, cellPosition);
+    }
+
+    /** buildMediaEvent under the name the action sheet calls it by: true opens the listing menu, false closes it. */
+    public final UiEvent buildListingEvent(String pKey, PagedCollection pagedCollection, boolean opened, CellPosition cellPosition) {
+        return buildMediaEvent(pKey, pagedCollection, opened, cellPosition);
     }
 
     public final MixpanelListingAttributes buildTrackingInfo(MediaTitle mediaTitle, PagedCollection pagedCollection, CellPosition cellPosition) {
@@ -670,7 +693,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
         } else if (key instanceof RemoteKey.InputOption) {
             // Input options not listed above are named from their id, so an id of 7 gives
             // "input_7".
-            str = "input_" + ((RemoteKey.InputOption) key).id;
+            str = "input_" + ((RemoteKey.InputOption) key).getId();
         } else {
             // Any key type not listed above throws, so a new key type needs its own branch here.
             throw new NoWhenBranchMatchedException();

@@ -23,7 +23,7 @@ class LoginEmailFragment : BaseFragment(R.layout.fragment_login_email), TextInpu
 
     override fun onViewReady(view: View, state: Bundle, bundle: Bundle?) {
         super.onViewReady(view, state, bundle)
-        updateTitle(getString(R.string.title_auth_login_email))
+        setTitle(getString(R.string.title_auth_login_email))
 
         // RxJava requires an error consumer here; without one, an error in the click stream is
         // rethrown as OnErrorNotImplementedException. Both click subscriptions join disposables

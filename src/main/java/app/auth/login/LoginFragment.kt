@@ -40,8 +40,12 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
     private var isTooltip = false
     private var originCell: CellPosition? = null
 
+    /** The fragment's view while it is shown; the sign-in continuations reset its buttons. */
+    @JvmField var rootView: View? = null
+
     override fun onViewReady(view: View, state: Bundle, bundle: Bundle?) {
         super.onViewReady(view, state, bundle)
+        rootView = view
         // displaySkip and context are read but not used here
         val displaySkip = state.getBoolean("displaySkip", false)
         isTooltip = state.getBoolean("isTooltip", false)
@@ -57,12 +61,12 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         // with no cell gives CellPosition(row = 2, cell = null). With both missing, originCell
         // stays null.
         originCell = if (originCellRow != null || originCellCell != null) {
-            CellPosition(row = originCellRow, cell = originCellCell)
+            CellPosition(originCellRow, originCellCell)
         } else {
             null
         }
 
-        if (isTopPresented()) setupCloseButton()
+        if (isTopPresented) setupCloseButton()
 
         requireView().findViewById<RGButton>(R.id.loginLoginEmailButton).setOnClickListener(
             HomeMenuClickListener.addAction
@@ -104,7 +108,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             topFragment is Notification.Action -> UiEvent.SignUpModalClosed(OnboardingEvent.actionSheet, null, origin)
             topFragment is OnboardingFragment -> UiEvent.SignUpModalClosed(OnboardingEvent.loginClickOnboarding, null, origin)
             // The content type is null when the details view model holds no value.
-            topFragment is MediaDetailsFragment -> UiEvent.SignUpModalClosed(OnboardingEvent.detailsPage, topFragment.detailsViewModel.value?.contentTypeEnum?.rawValue, origin)
+            topFragment is MediaDetailsFragment -> UiEvent.SignUpModalClosed(OnboardingEvent.detailsPage, topFragment.detailsViewModel.currentMedia?.contentTypeEnum?.rawValue, origin)
             // Any other top fragment falls back to onboardingFlow.
             topFragment is SettingsTabFragment -> UiEvent.SignUpModalClosed(OnboardingEvent.settingPage, null, origin)
             else -> UiEvent.SignUpModalClosed(OnboardingEvent.onboardingFlow, null, origin)
@@ -117,6 +121,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
         // When opened as a tooltip, the one-time account prompt's menu item is removed as the view
         // goes away.
         if (isTooltip) {
@@ -147,5 +152,11 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         private val loginErrorHandler = { fragment: LoginFragment, throwable: Throwable ->
             Timber.e(throwable)
         }
+    }
+
+    /** Why the login screen is shown. */
+    enum class Reason {
+        /** The user asked for something that needs an account. */
+        userAction
     }
 }

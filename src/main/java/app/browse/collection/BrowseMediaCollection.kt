@@ -42,6 +42,7 @@ import io.reactivex.Observable
  * filters are separate instances.
  */
 class BrowseMediaCollection(
+    @JvmField
     var collectionType: MediaCollectionType,
     filters: Map<String, FilterOption2> = mutableMapOf()
 ) : PagedCollection,
@@ -49,10 +50,17 @@ class BrowseMediaCollection(
     NotificationCenter.Observer,
     Keyed {
 
+    /** The Java callers' form of the default-argument constructor: bit 2 of mask means no filters. */
+    constructor(collectionType: MediaCollectionType, filters: Map<String, FilterOption2>?, mask: Int) :
+        this(collectionType, if ((mask and 2) != 0 || filters == null) mutableMapOf() else filters)
+
     @JvmField var filtersState = BehaviorRelay.createDefault<Map<String, FilterOption2>>(mutableMapOf())
 
     @JvmField val itemsState: BehaviorRelay<ArrayList<MediaTitle>> =
         BehaviorRelay.createDefault(arrayListOf())
+
+    /** The titles loaded so far (itemsState), as the feed's paging reads them. */
+    @JvmField val cachedItems: BehaviorRelay<ArrayList<MediaTitle>> = itemsState
 
     @JvmField var adCreatives: BehaviorRelay<List<RGAdPlacementCreative>> =
         BehaviorRelay.createDefault(emptyList())
@@ -335,6 +343,7 @@ class BrowseMediaCollection(
         return result
     }
 
+    @get:JvmName("currentFilters")
     val currentFilters: Map<FilterKey, FilterOption2>
         get() = filtersState.value?.values?.toFilterMap().orEmpty()
 
@@ -349,10 +358,16 @@ class BrowseMediaCollection(
     val hasMoreItems: BehaviorRelay<Boolean>
         get() = loaded
 
+    /** PagedCollection's form of hasMoreItems. */
+    override fun hasMoreItems(): BehaviorRelay<Boolean> = loaded
+
     override fun getDefaultKeys(): ArrayList<FilterKey>
         = ArrayList()
 
     override fun getName2(): String = getSubtitle()
+
+    /** The listing's name as its heading shows it, for the click events. */
+    fun getName(): String = getHeading()
 
     val contentKind: RGCollectionContentKind
         get() = when (collectionType) {
@@ -408,6 +423,9 @@ class BrowseMediaCollection(
     override fun setLimit(i: Int) {
         pageSize = i
     }
+
+    /** updateAdCreatives, as the listing's request handlers call it. */
+    fun applyAds(metadata: RGListingMetadata?) = updateAdCreatives(metadata)
 
     fun updateAdCreatives(metadata: RGListingMetadata?) {
         val creatives = metadata?.adData?.placements?.map { it.creative }

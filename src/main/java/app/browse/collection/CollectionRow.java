@@ -739,4 +739,10 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
         public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading() {
             return this.loading;
         }
+
+        /** The homepage row stored under this key in BrowseFeed.selectedListings, or null. */
+        public static CollectionRow fromKey(String key) {
+            java.util.Map<String, CollectionRow> rows = app.browse.BrowseFeed.selectedListings.getValue();
+            return rows == null ? null : rows.get(key);
+        }
     }

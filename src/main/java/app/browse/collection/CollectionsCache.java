@@ -32,6 +32,23 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
     public static io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public static com.jakewharton.rxrelay2.BehaviorRelay<Optional<MediaTitle>> cachedTitle;
     public static com.jakewharton.rxrelay2.BehaviorRelay<Map<String, FilterOption2>> cachedFilters;
+    /** The same cache, as the settings' cache clearing names it. */
+    public static final CollectionsCache invalidator = INSTANCE;
+    /** cachedTitle as an observer: the title the roulette lands on goes into it. */
+    public static final io.reactivex.Observer<Optional<MediaTitle>> subject = new io.reactivex.observers.DefaultObserver<Optional<MediaTitle>>() {
+        @Override
+        public void onNext(Optional<MediaTitle> title) {
+            cachedTitle.accept(title);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    };
 
     static {
         // This must run before the subscription below is created, because that subscription is
@@ -59,6 +76,12 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
         Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(subscription);
     }
+
+    /** cachedTitle under the name the roulette lookups publish to (set after the block above). */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Optional<MediaTitle>> titleSubject = cachedTitle;
+
+    /** The roulette's current title (cachedTitle), under the name the roulette screen reads it by. */
+    public static final com.jakewharton.rxrelay2.BehaviorRelay<Optional<MediaTitle>> collectionsObservable = cachedTitle;
 
     @Override
     public Map<String, FilterOption2> getFiltersByKey() {
@@ -111,6 +134,18 @@ public final class CollectionsCache implements CollectionFilters, Refreshable {
     @Override
     public io.reactivex.Observable<Object> fetchRouletteSource() {
         return ContentRepository.instance.fetchRoulette();
+    }
+
+    /** Drops the cached title and filters, back to how they start. */
+    public void invalidate() {
+        cachedTitle.accept(new Optional<>(null));
+        cachedFilters.accept(new LinkedHashMap<String, FilterOption2>());
+    }
+
+    /** A refresh loads a new roulette source. */
+    @Override
+    public io.reactivex.Observable<Object> refresh() {
+        return fetchRouletteSource();
     }
 
     @Override

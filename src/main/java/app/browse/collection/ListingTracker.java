@@ -6,8 +6,8 @@ import app.filter.PagedCollection;
 import app.logging.ErrorConsumer;
 import app.util.AppUtils;
 import kotlin.Unit;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
@@ -34,15 +34,23 @@ public final class ListingTracker {
 
     /** The single instance of ListingTracker. */
     public static final ListingTracker instance = new ListingTracker();
+    /** The same tracker, as the router's Watch Next opener names it. */
+    public static final ListingTracker INSTANCE = instance;
     /** The same tracker, as the listings refresh names it. */
     public static final ListingTracker listings = instance;
     /** The same tracker, as the listings' response and error handlers name it. */
     public static final ListingTracker state = instance;
     public static final ListingTracker current = instance;
+    /** The same tracker, as the tracked-list response and error handlers name it. */
+    public static final ListingTracker sections = instance;
+    /** The same tracker, as the watch-next adapter names it. */
+    public static final ListingTracker Companion = instance;
 
     public final TrackedTvListModel allTracked = new TrackedTvListModel(TrackedTvMode.allTrackedTV);
 
     public final TrackedTvListModel watchNext = new TrackedTvListModel(TrackedTvMode.watchNextEpisodes);
+    /** The watch-next list's loading flag, as its request's error handler names it. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> isLoading = watchNext.loading;
 
     public final TrackedTvListModel comingSoon = new TrackedTvListModel(TrackedTvMode.comingSoonEpisodes);
 
@@ -54,9 +62,25 @@ public final class ListingTracker {
     public final MovieListing offSourcesToSee = new MovieListing(false, true);
     public final MovieListing onSourcesSeen = new MovieListing(true, false);
     public final MovieListing offSourcesSeen = new MovieListing(false, false);
+
+    /** The same tracker, as the listings' parcel creators name it. */
+    public static final ListingTracker lists = instance;
+    /** The lists under the names the parcel creators give them (their tracking modes). */
+    public final TrackedTvListModel allTrackedTv = allTracked;
+    public final TrackedTvListModel watchNextEpisodes = watchNext;
+    public final TrackedTvListModel comingSoonEpisodes = comingSoon;
+    public final MovieListing onSourcesToSeeMovies = onSourcesToSee;
+    public final MovieListing offSourcesToSeeMovies = offSourcesToSee;
+    public final MovieListing onSourcesSeenMovies = onSourcesSeen;
+    public final MovieListing offSourcesSeenMovies = offSourcesSeen;
     /** The tracker and the off-sources to-see listing, as the listings' handlers name them. */
     public final ListingTracker sources = this;
     public final MovieListing savedSources = offSourcesToSee;
+    /** The four movie listings under the names the movie state updates use: to see, then seen. */
+    public final MovieListing watchlist = onSourcesToSee;
+    public final MovieListing watchlistFree = offSourcesToSee;
+    public final MovieListing seen = onSourcesSeen;
+    public final MovieListing seenFree = offSourcesSeen;
     public CompositeDisposable disposables = new CompositeDisposable();
 
     /**

@@ -34,7 +34,7 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.EmptyList;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
@@ -66,6 +66,8 @@ public final class MovieListing implements PagedCollection, CollectionFilters, R
     public final BehaviorRelay<Boolean> value = fetching;
     public final BehaviorRelay<Boolean> errorFlag = fetching;
     public final BehaviorRelay<Boolean> requesting = fetching;
+    /** The listing's titles, under the name the watch-next tracker clears them by. */
+    public final BehaviorRelay<ArrayList<MediaTitle>> loading = items;
     /**
      * Default 25. restoreItems and setLimit overwrite it. Any value other than 25 makes
      * getPagingFlow depend only on fetched.

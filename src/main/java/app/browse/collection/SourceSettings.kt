@@ -94,8 +94,38 @@ class SourceSettings {
     @JvmField val servicesByCategory = platformInfo
     val selectedSources: List<String> get() = sources.value ?: emptyList()
 
+    /** The selected services' ids (the value of sources). */
+    fun getSources(): ArrayList<String> = sources.value ?: ArrayList()
+
     companion object {
         @JvmField val instance = SourceSettings()
+
+        /** The shared settings (instance), under the name some callers use. */
+        @JvmStatic fun getInstance(): SourceSettings = instance
+    }
+
+    /** The shared settings under the holder name some callers use. */
+    class Holder {
+        companion object {
+            @JvmField val INSTANCE: SourceSettings = instance
+        }
+    }
+
+    /** The stored choices under the names some callers use. */
+    object Preferences {
+        /** The selected services (sources). */
+        @JvmField val selectedSources = instance.sources
+    }
+
+    /** The stored settings' relays under the key names some callers use. */
+    object Keys {
+        /** The show-tracking-media setting (trackingMedia). */
+        @JvmField val trackingMedia = instance.trackingMedia
+    }
+
+    /** The services the user subscribes to (the selected sources). */
+    object Subscribed {
+        @JvmStatic fun getSourceIds(): List<String> = instance.selectedSources
     }
 
     init {

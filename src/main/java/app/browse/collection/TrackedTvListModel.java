@@ -48,6 +48,11 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
 
     public com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> episodes;
 
+    /** The listed titles (the episodes relay) under the name the Watch Next tabs read. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> items;
+    /** The episodes relay again, under the name the watch-next refresh reads. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> value;
+
     public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loading;
 
     public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loaded;
@@ -68,6 +73,8 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
      */
     public TrackedTvListModel(TrackedTvMode trackedTVmodes) {
         this.episodes = AppEventKeys.emptyEventList();
+        this.items = this.episodes;
+        this.value = this.episodes;
         this.loading = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         this.loaded = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         this.adPlacements = com.jakewharton.rxrelay2.BehaviorRelay.createDefault((List) kotlin.collections.EmptyList.INSTANCE);
@@ -155,6 +162,11 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
         this.pageSize = limit;
     }
 
+    /** The next page (getPagingFlow), or null when there is nothing more to load. */
+    public io.reactivex.Observable<Object> loadMore() {
+        return getPagingFlow();
+    }
+
     // Returns null once a short page has been loaded or while a request is already running.
     @Override
     public io.reactivex.Observable<Object> getPagingFlow() {
@@ -212,8 +224,8 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                             RequestDataType.MultipartPayload.INSTANCE,
                             null,
                             0,
-                            ListResponseHandler2.INSTANCE,
-                            ClearSyncFlagOnError.INSTANCE,
+                            ResponseListSaver.INSTANCE,
+                            ErrorFlagResetter.INSTANCE,
                             null,
                             310,
                             null
@@ -263,7 +275,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                                 null,
                                 v3,
                                 8,
-                                null), null, null, RequestDataType.MultipartPayload.INSTANCE, null, 0, ResponseListSaverAlt.instance, SwipeErrorHandler.instance, null, 310, null);
+                                null), null, null, RequestDataType.MultipartPayload.INSTANCE, null, 0, ListResponseHandler2.INSTANCE, SwipeErrorHandler.instance, null, 310, null);
 
                         return performRequest;
                     }
@@ -307,7 +319,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                                 null,
                                 v3,
                                 8,
-                                null), null, null, RequestDataType.MultipartPayload.INSTANCE, null, 0, ResponseListSaver.INSTANCE, ErrorFlagResetter.INSTANCE, null, 310, null);
+                                null), null, null, RequestDataType.MultipartPayload.INSTANCE, null, 0, ResponseListSaverAlt.instance, ClearSyncFlagOnError.INSTANCE, null, 310, null);
                         return performRequest;
                     }
                 } else {
@@ -411,6 +423,15 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
      * The same ids list is filled by StoreTrackedItemsTransaction and read back by
      * LoadEpisodesTask. Both run with this model, and the transaction also resets pageSize.
      */
+    /** storeTrackedItems under the names the list response handlers call it by. */
+    public final void update(List<? extends Map<String, ? extends Object>> items) {
+        storeTrackedItems(items);
+    }
+
+    public final void setItems(List<? extends Map<String, ? extends Object>> items) {
+        storeTrackedItems(items);
+    }
+
     public final void storeTrackedItems(List<? extends Map<String, ? extends Object>> keyMapping) {
         ArrayList<String> ids = new ArrayList<>();
         ErrorLogger.runRealmTransaction(

@@ -23,7 +23,10 @@ sealed class Row {
      * and copy ignore it. Rows differing only in visible compare equal, and copy() starts a new
      * row at false.
      */
-    var visible: Boolean = false
+    @JvmField var visible: Boolean = false
+
+    /** The flag read through a getter, as the adapters read it. */
+    fun getVisible(): Boolean = visible
 
     /**
      * No else branch, so this when must stay exhaustive over the sealed subclasses. A new subclass

@@ -16,7 +16,7 @@ import app.filters.ViewModelHolder;
 import app.list.ItemAdapter;
 import app.list.ListItem;
 import discover.EmptyRowHolder;
-import grid.CellSizing;
+import grid.GridSpacing;
 import grid.ScrollDirection;
 import grid.SizingDirection;
 
@@ -37,6 +37,11 @@ public final class CompactContentGrid extends ContentGrid {
                 createLayout(),
                 new SpacingStrategy.Alternately(2, 1, false),
                 true, context, null, (defaultsMask & 4) != 0 ? 0 : defStyle);
+    }
+
+    /** With attrs and defStyle left to their defaults, as CollectionFragment builds it. */
+    public CompactContentGrid(@NonNull final Context context) {
+        this(context, null, 0, 6);
     }
 
     @Override
@@ -75,7 +80,7 @@ public final class CompactContentGrid extends ContentGrid {
 
     private static RGSpanSizeGridLayout createLayout() {
         final RGSpanSizeGridLayout layout = new RGSpanSizeGridLayout(
-                new CellSizing.ScaledSpacing(0.5531914829911584f, AppUtils.dpToPixels(128)),
+                new GridSpacing.ScaledSpacing(0.5531914829911584f, AppUtils.dpToPixels(128)),
                 SizingDirection.horizontal,
                 ScrollDirection.vertical,
                 2);

@@ -2,14 +2,14 @@ package app.media.cards;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import loading.LoadOptions;
+import coil.request.LoadRequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Shared stateless options block that turns loading on for whatever LoadOptions it is applied to.
+ * Shared stateless options block that turns crossfade on for whatever image request it is applied to.
  */
-public final class LoadingEnabler extends Lambda<Unit> implements Function1<LoadOptions, Unit> {
+public final class LoadingEnabler extends Lambda<Unit> implements Function1<LoadRequestBuilder, Unit> {
     public static final LoadingEnabler INSTANCE = new LoadingEnabler();
 
     public LoadingEnabler() {
@@ -17,10 +17,10 @@ public final class LoadingEnabler extends Lambda<Unit> implements Function1<Load
     }
 
     @Override // ce.Function1
-    public final Unit invoke(LoadOptions loadOptions) {
-        LoadOptions loadObservable = loadOptions;
+    public final Unit invoke(LoadRequestBuilder loadOptions) {
+        LoadRequestBuilder loadObservable = loadOptions;
         Intrinsics.checkNotNullParameter(loadObservable, "$this$loadObservable");
-        loadObservable.setEnabled(true);
+        loadObservable.crossfade(true);
         return Unit.INSTANCE;
     }
 }

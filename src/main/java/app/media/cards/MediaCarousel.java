@@ -42,6 +42,11 @@ public final class MediaCarousel extends ContentGrid {
       return layout;
    }
 
+   /** A carousel built in code, with the default style. */
+   public MediaCarousel(Context context) {
+      this(context, null, 0, 6);
+   }
+
    public MediaCarousel(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
       // Bit 4 of defaultsMask means defStyleAttr was not supplied, so 0 is used instead. attrs is
       // never passed on.

@@ -32,8 +32,8 @@ import app.util.AppUtils;
 import app.view2.TextSizer;
 import app.view2.ViewUtils;
 import app.weak.WeakViews;
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
@@ -61,6 +61,8 @@ import java.util.Map;
  * per-item subscriptions go into bindCompositeDisposable.
  */
 public final class MediaPosterView extends ConstraintLayout implements InstanceDisposableBinder, DisposableBinder, ImpressionContextProvider {
+    /** Read (and not used) by the poster image loader in FilterSummaryMapper. */
+    public static final int DEFAULT_OFFSET = 0;
     public static final int DEFAULT_INDEX = 0;
     /**
      * Null until the first bind(). Each later bind() disposes the previous set and replaces it.
@@ -240,6 +242,11 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         // The tracker lives in the instance disposables, so rebinding never re-registers it.
         getInstanceCompositeDisposable().add(impressionTracker);
         setOnClickListener(new SheetItem(this, 0));
+    }
+
+    /** A view built in code: no attributes and no style. */
+    public MediaPosterView(Context context) {
+        this(context, null, 0, 6);
     }
 
     public final void bind(MediaCellView viewModel, MediaCollectionItem collection) {

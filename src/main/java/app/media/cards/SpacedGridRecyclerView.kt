@@ -40,8 +40,8 @@ open class SpacedGridRecyclerView(
     override fun getBindCompositeDisposable() = bindCompositeDisposable
     @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
 
-    internal val contentItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.U(1)
-    internal val promotedItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.U(1)
+    internal val contentItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
+    internal val promotedItems: io.reactivex.subjects.ReplaySubject<List<ListItem>> = io.reactivex.subjects.ReplaySubject.createWithSize(1)
 
     init {
         // Attached before the subscription below, which reads spanCountChanges and layout values
@@ -50,19 +50,17 @@ open class SpacedGridRecyclerView(
 
         // Each emission of content, promoted items or span count runs a fresh layout. The lambda
         // uses the view it is handed rather than capturing this.
-        instanceCompositeDisposable.a(
+        instanceCompositeDisposable.add(
             AppUtils.subscribeAll(
-                contentItems.I(emptyList()).s().let { contentItemsObs ->
-                    promotedItems.I(emptyList()).s().let { promotedItemsObs ->
-                        io.reactivex.Observable.l(
-                            io.reactivex.internal.functions.Functions.Array3Func(io.reactivex.rxkotlin.Observables$combineLatest$4.a),
-                            io.reactivex.Flowable.v,
+                contentItems.startWith(emptyList<ListItem>()).distinctUntilChanged().let { contentItemsObs ->
+                    promotedItems.startWith(emptyList<ListItem>()).distinctUntilChanged().let { promotedItemsObs ->
+                        io.reactivex.rxkotlin.Observables.combineLatest(
                             contentItemsObs,
                             promotedItemsObs,
-                            layoutManager.spanCountChanges.s()
+                            layoutManager.spanCountSubject.distinctUntilChanged()
                         )
                     }
-                }.E(io.reactivex.android.schedulers.AndroidSchedulers.a()).R(100L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a(), false)
+                }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).throttleLatest(100L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), false)
                     .bindWeak(this) { view, (content, promotedList, columns) ->
                         view.layoutItems(content, promotedList, columns)
                     },
@@ -89,15 +87,15 @@ open class SpacedGridRecyclerView(
         // manager as they are at layout time.
         val layouter = GridLayouter<ListItem>(
             GridLayouter.GridConfig(
-                columns = columns,
-                itemSpacing = layoutManager.itemSpacing,
-                paddingStart = layoutManager.startPadding,
-                paddingTop = layoutManager.topPadding,
-                paddingEnd = layoutManager.endPadding,
-                paddingBottom = layoutManager.bottomPadding,
-                scrollDirection = layoutManager.orientation,
-                leadingSpacing = layoutManager.leadingSpacing,
-                trailingSpacing = layoutManager.trailingSpacing
+                columns,
+                layoutManager.sizingRule,
+                layoutManager.sizingDirection,
+                layoutManager.scrollDirection,
+                layoutManager.availableWidth,
+                layoutManager.availableHeight,
+                layoutManager.interitemSpacing,
+                layoutManager.lineSpacing,
+                layoutManager.padding
             )
         )
 
@@ -164,9 +162,9 @@ open class SpacedGridRecyclerView(
                             // Pinned to the right-most column the item fits in, like
                             // placeEndAligned.
                             layouter.placeItem(
-                                id = item,
-                                position = -1,
-                                size = size,
+                                item,
+                                -1,
+                                size,
                                 false,
                                 Rect(),
                                 Rect(),
@@ -194,6 +192,8 @@ open class SpacedGridRecyclerView(
      * Load-more requests are ignored here.
      */
     override fun onLoadMore(page: Int, limit: Int) {}
+
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 
     /**
      * Default span of 1 for every item. Subclasses override this to make items larger.
@@ -247,7 +247,7 @@ open class SpacedGridRecyclerView(
      * Turns the span value into a row and column size through the layout manager.
      */
     private fun ListItem.getItemSpan(): GridItemSize =
-        layoutManager.getItemSize(getItemSpanSize(this))
+        layoutManager.itemSize(getItemSpanSize(this))
 
     companion object {
         private fun placeStartAligned(
@@ -258,9 +258,9 @@ open class SpacedGridRecyclerView(
         ) {
             // Starts at column 0 of currentRow.
             layouter.placeItem(
-                id = item,
-                position = -1,
-                size = size,
+                item,
+                -1,
+                size,
                 false,
                 Rect(),
                 Rect(),
@@ -277,9 +277,9 @@ open class SpacedGridRecyclerView(
         ) {
             // Right-aligns the item. In 4 columns, a 2-column item starts at column 2.
             layouter.placeItem(
-                id = item,
-                position = -1,
-                size = size,
+                item,
+                -1,
+                size,
                 false,
                 Rect(),
                 Rect(),

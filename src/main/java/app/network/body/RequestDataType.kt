@@ -32,4 +32,12 @@ sealed class RequestDataType {
     data class DataHeaders(val dataType: RequestDataType) : RequestDataType() {
         override fun toString(): String = "dataHeaders(dataType=$dataType)"
     }
+
+    companion object {
+        /** A first page that is one JSON object (TextPayload), such as a person's page. */
+        @JvmField val Initial: RequestDataType = TextPayload
+
+        /** A following page that is a JSON array (MultipartPayload). */
+        @JvmField val NextPage: RequestDataType = MultipartPayload
+    }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.share;
 
-import app.analytics.AnalyticsLogger;
+import app.analytics.tracking.AnalyticsTracker;
 import app.deeplink.FullScreenPresenter;
 import app.event.EntrySource;
 
@@ -24,7 +24,7 @@ public final class BrowseBannerAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke() {
-        AnalyticsLogger.logEvent(FullScreenPresenter.Companion.INSTANCE, EntrySource.browseBanner, null, 2);
+        AnalyticsTracker.logEntry(FullScreenPresenter.Companion.INSTANCE, EntrySource.browseBanner, null, 2);
         return Unit.INSTANCE;
     }
 }

@@ -17,4 +17,14 @@ public interface CardStackCallbacks {
     void onStackEmpty();
 
     void onItemRemoved(RankingEntry entry);
+
+    /** getItemsObservable under the name the card-stack adapter subscribes by. */
+    default io.reactivex.Observable<List<RankingEntry>> entries() {
+        return getItemsObservable();
+    }
+
+    /** onCardSwiped under the name a card's own like button reports its swipe by. */
+    default void onSwiped(RankingEntry entry, com.yuyakaido.android.cardstackview.Direction direction) {
+        onCardSwiped(entry, direction);
+    }
 }

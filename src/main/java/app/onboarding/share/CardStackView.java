@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppUtils;
 import app.binding.DisposableBinder;
-import app.home2.CardEntryAdapter;
+import app.home2.FeedAdapter;
 import app.home2.RankingEntry;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import kotlin.Lazy;
@@ -39,21 +39,20 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         // Reading the manager here creates it, so every setting below is written before it is
         // attached.
         CardStackLayoutManager manager = this.getManager();
-        com.yuyakaido.android.cardstackview.internal.CardStackSetting settings = manager.setting;
-        settings.a = 1;
-        settings.b = 3;
-        settings.c = 8.0f;
-        settings.d = 0.95f;
-        settings.e = 0.3f;
-        settings.f = 20.0f;
+        manager.setStackFrom(com.yuyakaido.android.cardstackview.StackFrom.None);
+        manager.setVisibleCount(3);
+        manager.setTranslationInterval(8.0f);
+        manager.setScaleInterval(0.95f);
+        manager.setSwipeThreshold(0.3f);
+        manager.setMaxDegree(20.0f);
 
-        settings.g = com.yuyakaido.android.cardstackview.Direction.HORIZONTAL;
-        settings.h = true;
-        settings.i = true;
-        settings.j = 1;
+        manager.setDirections(com.yuyakaido.android.cardstackview.Direction.HORIZONTAL);
+        manager.setCanScrollHorizontal(true);
+        manager.setCanScrollVertical(true);
+        manager.setSwipeableMethod(com.yuyakaido.android.cardstackview.SwipeableMethod.AutomaticAndManual);
         LinearInterpolator interpolator = new LinearInterpolator();
-        // Written through manager.s, which is the same object as settings.
-        manager.setting.m = interpolator;
+        // The swipe overlay fades in linearly with the drag.
+        manager.setOverlayInterpolator(interpolator);
 
         this.setLayoutManager(manager);
 
@@ -61,8 +60,8 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         RecyclerView.ItemAnimator itemAnimator = this.getItemAnimator();
         if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
             androidx.recyclerview.widget.SimpleItemAnimator animator = (androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator;
-            animator.mSupportsChangeAnimations = false;
-            animator.mChangeDuration = 0L;
+            animator.setSupportsChangeAnimations(false);
+            animator.setChangeDuration(0L);
         }
     }
 
@@ -72,20 +71,20 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         new AccelerateInterpolator();
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
         com.yuyakaido.android.cardstackview.SwipeAnimationSetting settings =
-            new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(direction, 200, interpolator, null);
+            new com.yuyakaido.android.cardstackview.SwipeAnimationSetting.Builder().setDirection(direction).setDuration(200).setInterpolator(interpolator).build();
 
         CardStackLayoutManager manager = this.getManager();
-        manager.setting.k = settings;
+        manager.setSwipeAnimationSetting(settings);
 
-        this.P0();
+        this.swipe();
     }
 
     @Override
     public void onCardSwiped(com.yuyakaido.android.cardstackview.Direction direction) {
         RecyclerView.Adapter adapter = this.getAdapter();
-        CardEntryAdapter entryAdapter;
-        if (adapter instanceof CardEntryAdapter) {
-            entryAdapter = (CardEntryAdapter) adapter;
+        FeedAdapter entryAdapter;
+        if (adapter instanceof FeedAdapter) {
+            entryAdapter = (FeedAdapter) adapter;
         } else {
             entryAdapter = null;
         }
@@ -94,7 +93,7 @@ public final class CardStackView extends com.yuyakaido.android.cardstackview.Car
         }
 
         CardStackLayoutManager manager = this.getManager();
-        int idx = manager.state.f;
+        int idx = manager.getTopPosition();
         RankingEntry entry = entryAdapter.getItem(idx - 1);
 
         if (entry == null) {

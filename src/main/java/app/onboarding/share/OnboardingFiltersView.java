@@ -36,6 +36,7 @@ import java.util.List;
  * tapped.
  */
 public final class OnboardingFiltersView extends OnboardingLayout implements NotificationCenter.Observer {
+    public static final int ZERO2 = 0;
 
     /**
      * Values pushed here are dispatched to the FiltersPopupLayout built in getContentView.
@@ -67,7 +68,7 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         ConstraintExtensionsKt.setMargins(ConstraintExtensionsKt.wrapView(topLabel), null, null, 24, 24, 3);
         ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapView(topLabel), false, 1);
         topLabel.setText("\ud83d\udc46");
-        TextSizer.applyTextSize(topLabel, c0.b_2.M(topLabel, 24.0F));
+        TextSizer.applyTextSize(topLabel, app.util.AppUtils.mediumTextStyleForView(topLabel, 24.0F));
 
         Context context2 = parent.getContext();
         TextView bottomLabel = new TextView(context2);
@@ -80,7 +81,7 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         ConstraintExtensionsKt.setMargins(ConstraintExtensionsKt.wrapView(bottomLabel), null, null, 24, 24, 3);
         ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapView(bottomLabel), false, 1);
         bottomLabel.setText("Set some filters");
-        TextSizer.applyTextSize(bottomLabel, c0.b_2.M(bottomLabel, 24.0F));
+        TextSizer.applyTextSize(bottomLabel, app.util.AppUtils.mediumTextStyleForView(bottomLabel, 24.0F));
         // -1 is 0xFFFFFFFF, which is opaque white as an ARGB colour int.
         bottomLabel.setTextColor(-1);
 
@@ -124,7 +125,7 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
     public View getContentView() {
         Context context = getContext();
         Integer zero = 0;
-        StackView stack = new StackView(context, null, 0, 6);
+        StackView stack = new StackView(context, null, 0);
         ViewUtils.attachTo(stack, null, null);
         stack.setAxis(Orientation.vertical);
         stack.setSpacing(8.0D);
@@ -138,10 +139,9 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         stack.onView(sharedSessionFiltersLabel);
         sharedSessionFiltersLabel.setText("Settings");
         Context context4 = sharedSessionFiltersLabel.getContext();
-        TextSizer.applyTextSize(sharedSessionFiltersLabel, c0.b_2.e(context4, 16.0F));
+        TextSizer.applyTextSize(sharedSessionFiltersLabel, app.util.AppUtils.mediumTextStyle(context4, 16.0F));
         Context context5 = sharedSessionFiltersLabel.getContext();
         Resources res = context5.getResources();
-        ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
         int labelColor;
         // getColor(int, Theme) exists from API 23; older versions use the single-argument form.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -161,7 +161,7 @@ public final class OnboardingFiltersView extends OnboardingLayout implements Not
         stack.onView(filtersLayout);
         ConstraintExtensionsKt.wrapHeight(ConstraintExtensionsKt.wrapLayout(filtersLayout), false, 1);
         // Each list of options emitted by filtersSubject is dispatched to the filters layout.
-        io.reactivex.disposables.Disposable filtersDisposable = this.filtersSubject.K(new DispatchConsumer(filtersLayout, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        io.reactivex.disposables.Disposable filtersDisposable = this.filtersSubject.subscribe(new DispatchConsumer(filtersLayout, 18), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
         compositeDisposable.add(filtersDisposable);
         return stack;

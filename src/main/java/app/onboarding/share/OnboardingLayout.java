@@ -136,7 +136,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
             if (finishAsync != config.finishAsync) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(durationS, config.durationS)) {
+            if (Double.compare(durationS, config.durationS) != 0) {
                 return false;
             }
             return true;
@@ -215,7 +215,7 @@ public abstract class OnboardingLayout extends ConstraintLayout implements Insta
         ObservableMap visibility = new ObservableMap<>(initialDelay, MediaMappers.POSITION_TO_VIEW_STATE);
         // The view model's position for the target step drives viewState for the lifetime of this
         // instance, not just while attached.
-        instanceCompositeDisposable.a(AppUtils.subscribeWeakOn(visibility, viewState));
+        instanceCompositeDisposable.add(AppUtils.subscribeWeakOn(visibility, viewState));
     }
 
     @Override

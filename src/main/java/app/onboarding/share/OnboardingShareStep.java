@@ -25,7 +25,7 @@ import app.views.ViewUtils;
 
 import com.brisavo.reelgood.ui.subclasses.RGButton;
 
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

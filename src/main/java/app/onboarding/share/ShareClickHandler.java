@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.analytics.Analytics;
 import app.binding.Optional;
 import app.deeplink.AppRouter;
-import app.details.GroupSession;
+import app.details.SwipeViewModel;
 import app.details.SwipeFlowViewModel;
 import app.dispatch.ViewController;
 import app.dispatch.ViewControllerFragment;
@@ -48,7 +48,7 @@ public final class ShareClickHandler extends Lambda implements Function2 {
         // When the current controller is not a ViewControllerFragment, nothing happens: no
         // analytics event and no chooser.
         if (fragment != null) {
-            Optional session = vmRef.sessionSubject.getValue();
+            Optional session = vmRef.currentSession.getValue();
             String sessionId = vmRef.sessionId;
             // A missing session id is tracked as an empty string.
             String eventSessionId = sessionId == null ? "" : sessionId;
@@ -61,12 +61,12 @@ public final class ShareClickHandler extends Lambda implements Function2 {
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND");
             shareIntent.setType("text/plain");
-            GroupSession groupSession;
+            SwipeViewModel groupSession;
             String shareLink;
             // With no session or no group session, shareLink stays null, and the concatenation
             // below appends the text "null".
-            if (session != null && (groupSession = (GroupSession) session.value) != null) {
-                shareLink = (String) groupSession.shareLink.getValue();
+            if (session != null && (groupSession = (SwipeViewModel) session.value) != null) {
+                shareLink = (String) groupSession.shareUrl.getValue();
             } else {
                 shareLink = null;
             }
@@ -79,7 +79,7 @@ public final class ShareClickHandler extends Lambda implements Function2 {
                 // The chosen share target is reported back through the broadcast receiver.
                 NotificationCenter.Companion.getDefault()
                         .addObserver(NotificationCenter.Name.USER_DID_SELECT_SHARE_TARGET, vmRef);
-                vmRef.onShareTargetSelected = dismissAction;
+                vmRef.onDispose = dismissAction;
                 chooser = Intent.createChooser(shareIntent, null, broadcast.getIntentSender());
             } else {
                 // Below API 22 there is no selection callback. Progress is reset and onboarding

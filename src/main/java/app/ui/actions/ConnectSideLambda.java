@@ -47,7 +47,7 @@ public final class ConnectSideLambda extends Lambda implements Function5 {
         }
         // The int argument is taken as dp and converted with AppUtils.dpToPixels before it is
         // passed on.
-        constraintSet.g(id, 3, targetId, i, AppUtils.dpToPixels(intValue));
+        constraintSet.connect(id, 3, targetId, i, AppUtils.dpToPixels(intValue));
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class ConnectWithSideAction extends Lambda implements Function5 {
             anchorSide = 6;
         }
         // The bound view always uses side 6; only the anchor's side depends on side.
-        constraints.g(viewId, 6, anchorId, anchorSide, AppUtils.dpToPixels(margin));
+        constraints.connect(viewId, 6, anchorId, anchorSide, AppUtils.dpToPixels(margin));
         return Unit.INSTANCE;
     }
 }

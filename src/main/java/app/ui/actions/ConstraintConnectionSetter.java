@@ -44,7 +44,7 @@ public final class ConstraintConnectionSetter extends Lambda implements Function
         }
         // Side 7 of base is tied to the chosen side of target, with the dp margin converted to
         // pixels.
-        constraintSet.g(base.getId(), 7, target.getId(), targetSide, AppUtils.dpToPixels(px));
+        constraintSet.connect(base.getId(), 7, target.getId(), targetSide, AppUtils.dpToPixels(px));
 
         return Unit.INSTANCE;
     }

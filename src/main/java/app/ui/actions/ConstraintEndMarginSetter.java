@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ConstraintEndMarginSetter extends Lambda implements Function5 {
     public static final ConstraintEndMarginSetter instance = new ConstraintEndMarginSetter();
+    /** The same instance, for callers that name it INSTANCE. */
+    public static final ConstraintEndMarginSetter INSTANCE = instance;
 
     public ConstraintEndMarginSetter() {
         super(5);

@@ -755,7 +755,7 @@ public final class ConstraintExtensionsKt {
                     // decides the width.
                     constraintLayoutParams.width = 0;
                 }
-                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>(view), MarginStartAction.INSTANCE, ConstraintVisibilitySetter.INSTANCE, value);
+                ConstraintSetToggle constraintSetToggle = new ConstraintSetToggle(new WeakReference<>(constrained.base), new WeakReference<>(constrained.base), new WeakReference<>((ConstraintLayout) view), MarginStartAction.INSTANCE, ConstraintVisibilitySetter.INSTANCE, value);
                 constraintSetToggle.setActive(active);
                 return constraintSetToggle;
             }
@@ -973,6 +973,15 @@ public final class ConstraintExtensionsKt {
 
     public static ValueSupplier fixWidth(Constrained constrained, boolean active, int mask) {
         return wrapWidth$default(constrained, active, mask);
+    }
+
+    public static ValueSupplier fixWidth$default(Constrained constrained, boolean active, int mask) {
+        return fixWidth(constrained, active, mask);
+    }
+
+    /** The bottom edge against the view's anchor (constrainBottomTo), for the stacked layouts. */
+    public static <T extends View> ValueSupplier constrainVerticalTo(Constrained<T> constrained, View view, VerticalAnchor verticalAnchor, int margin, boolean active) {
+        return constrainBottomTo(constrained, view, verticalAnchor, margin, active);
     }
 
     public static void fitContent(Constrained constrained, boolean active, int mask) {

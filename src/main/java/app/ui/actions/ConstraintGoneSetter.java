@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ConstraintGoneSetter extends Lambda implements Function5 {
     public static final ConstraintGoneSetter instance = new ConstraintGoneSetter();
+    /** The same instance, for callers that name it INSTANCE. */
+    public static final ConstraintGoneSetter INSTANCE = instance;
 
     public ConstraintGoneSetter() {
         super(5);

@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ConstraintMarginStartSetter extends Lambda implements Function5 {
     public static final ConstraintMarginStartSetter instance = new ConstraintMarginStartSetter();
+    /** The same instance, for callers that name it INSTANCE. */
+    public static final ConstraintMarginStartSetter INSTANCE = instance;
 
     public ConstraintMarginStartSetter() {
         super(5);

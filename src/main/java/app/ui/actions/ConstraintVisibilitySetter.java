@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ConstraintVisibilitySetter extends Lambda implements Function5 {
     public static final ConstraintVisibilitySetter instance = new ConstraintVisibilitySetter();
+    /** The same instance, for callers that name it INSTANCE. */
+    public static final ConstraintVisibilitySetter INSTANCE = instance;
 
     public ConstraintVisibilitySetter() {
         super(5);

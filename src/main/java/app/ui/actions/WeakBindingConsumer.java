@@ -7,7 +7,7 @@ import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.ui.utils.circularprogressbar.CircularProgressBar;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
-import app.adholder.ScoreDetailsHolder;
+import app.adholder.ReelgoodScoreHolder;
 import app.browse2.FilterOptionView;
 import app.browse2.OptionsFilterView;
 import app.catalog.ListingType;
@@ -21,7 +21,7 @@ import app.ui.SearchPartyFragment2;
 import app.util.AppUtils;
 import app.view2.TextSizer;
 
-import e5.JsonUtils;
+import json.JsonUtils;
 import kotlin.Unit;
 import realmaccess.RealmProvider;
 
@@ -144,8 +144,8 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                 FilterOptionView self = (FilterOptionView)weakSelf.get();
                 if (self != null) {
                     // The panel is collapsed before the current selection is applied.
-                    self.getConfig().setExpanded.invoke(Boolean.FALSE);
-                    self.getConfig().onApply.invoke(self.getConfig().currentSelection.invoke());
+                    self.getConfig().toggle.invoke(Boolean.FALSE);
+                    self.getConfig().commit.invoke(self.getConfig().clear.invoke());
                 }
                 break;
             }
@@ -156,23 +156,23 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                 OptionsFilterView self = (OptionsFilterView)weakSelf.get();
                 if (self != null) {
                     // Unlike kind 7, this applies the selection without collapsing anything.
-                    self.getConfig().onApply.invoke(self.getConfig().currentSelection.invoke());
+                    self.getConfig().onCommit.invoke(self.getConfig().onClear.invoke());
                 }
                 break;
             }
             case 9: {
                 WeakReference weakSelf = this.ref;
                 ContentScores contentScores = (ContentScores)it;
-                int i = ScoreDetailsHolder.FLAG_NONE;
-                ScoreDetailsHolder self = (ScoreDetailsHolder)weakSelf.get();
+                int i = ReelgoodScoreHolder.FLAG_NONE;
+                ReelgoodScoreHolder self = (ReelgoodScoreHolder)weakSelf.get();
                 if (self != null) {
-                    View progressBar = self.view.findViewById(R.id.mediaDetailsReelgoodScoreProgressBar);
+                    View progressBar = self.rootView.findViewById(R.id.mediaDetailsReelgoodScoreProgressBar);
                     ((CircularProgressBar)progressBar).setProgress((int)contentScores.getScore());
 
-                    View innerView = self.view.findViewById(R.id.mediaDetailsReelgoodScoreInnerTextView);
+                    View innerView = self.rootView.findViewById(R.id.mediaDetailsReelgoodScoreInnerTextView);
                     ((TextView)innerView).setText(String.valueOf(((int)contentScores.getScore())));
 
-                    View descriptionView = self.view.findViewById(R.id.mediaDetailsReelgoodScoreDescriptionTextView);
+                    View descriptionView = self.rootView.findViewById(R.id.mediaDetailsReelgoodScoreDescriptionTextView);
                     ((TextView)descriptionView).setText(contentScores.getScoreDescription());
 
                     com.jakewharton.rxrelay2.BehaviorRelay subject = self.rankingsSubject;

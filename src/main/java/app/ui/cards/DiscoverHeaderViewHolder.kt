@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.InstanceDisposableBinder
 import app.binding.subscribeWeak
+import app.binding.subscribeWeakRaw
 import app.browse.SourceRepository
 import app.browse.collection.SourceSettings
 import app.core.RGKit
@@ -26,17 +27,19 @@ import com.brisavo.reelgood.R
 import com.brisavo.reelgood.RGApplication
 import com.brisavo.reelgood.extensions.loadFlag
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
  * Header row for the Discover tab. Its subscriptions are made once per holder in init and live in
  * instanceCompositeDisposable, so they are not rebuilt on each bind.
  */
-class DiscoverHeaderViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootView), InstanceDisposableBinder {
+class DiscoverHeaderViewHolder(@JvmField var rootView: View) : RecyclerView.ViewHolder(rootView), InstanceDisposableBinder {
     // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
     override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
     @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable: CompositeDisposable = CompositeDisposable()
+
+    override fun onCleared() = InstanceDisposableBinder.DefaultImpls.onCleared(this)
 
     init {
         // These three buttons are looked up with a null-safe call and may be absent from the
@@ -86,7 +89,7 @@ class DiscoverHeaderViewHolder(var rootView: View) : RecyclerView.ViewHolder(roo
         // Icons are updated only when the source set actually changes, and on the main thread
         // because they touch views.
         instanceCompositeDisposable.add(SourceSettings.instance.sources.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
-                .subscribeWeak(this, UpdateServicesIconsAction.instance, ReportErrorAction.instance))
+                .subscribeWeakRaw(this, UpdateServicesIconsAction.instance, ReportErrorAction.instance))
     }
 
     val servicesButtonInnerLayout: LinearLayout
@@ -99,6 +102,10 @@ class DiscoverHeaderViewHolder(var rootView: View) : RecyclerView.ViewHolder(roo
         override val key: String
             get() = DiscoverHeaderViewHolder::class.java.name
 
+        /** The companion under the name the header's Java actions read it by. */
+        @JvmField
+        val DEFAULT_HOLDER: Companion = this
+
         // The view is inflated without attaching it to the parent, since RecyclerView attaches it.
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = DiscoverHeaderViewHolder(parent.inflate(R.layout.layout_discover_tab_header, false))
     }
@@ -107,13 +114,13 @@ class DiscoverHeaderViewHolder(var rootView: View) : RecyclerView.ViewHolder(roo
      * A single stateless header item. Any DiscoverHeaderItem counts as the same item, and binding
      * does nothing.
      */
-    object DiscoverHeaderItem : ListItem() {
+    object HeaderItem : ListItem() {
         override val key: String get() = DiscoverHeaderViewHolder.key
 
         override fun bind(holder: RecyclerView.ViewHolder) {
             // Layout is static. No need to bind any data to it
         }
 
-        override fun isSameAs(to: ListItem): Boolean = to is DiscoverHeaderItem
+        override fun isSameAs(to: ListItem): Boolean = to is HeaderItem
     }
 }

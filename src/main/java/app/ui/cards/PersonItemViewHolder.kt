@@ -22,7 +22,7 @@ import app.util.updated
 import com.brisavo.reelgood.R
 import grid2.CellPosition
 import io.reactivex.Observable
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -34,6 +34,8 @@ class PersonItemViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootVie
     override fun getBindCompositeDisposable() = bindCompositeDisposable
     @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
     var person: PersonContent? = null
+
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 
     init {
         rootView.setOnClickListener(this)
@@ -104,7 +106,7 @@ class PersonItemViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootVie
 
     override fun onClick(v: View) {
         person?.let {
-            RGRouter.browseById(it.rgId, CellPosition(null, bindingAdapterPosition))
+            RGRouter.browseById(it.rgId, CellPosition(null, adapterPosition))
         }
     }
 

@@ -15,7 +15,7 @@ import com.brisavo.reelgood.RGApplication;
 
 import kotlin.jvm.functions.Function0;
 
-import text.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
 public final class TextButtonHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
@@ -40,7 +40,7 @@ public final class TextButtonHolder extends RecyclerView.ViewHolder {
         TextView textButtonTextView = (TextView) this.root.findViewById(com.brisavo.reelgood.R.id.textButtonTextView);
         // If the layout has no text view, only the click action is stored.
         if (textButtonTextView != null) {
-            StringBuilder builder = android.support.v4.media.c_2.a("<u>");
+            StringBuilder builder = new StringBuilder("<u>");
             Application applicationContext = RGApplication.instance;
             Resources resources = null;
             if (applicationContext != null) {

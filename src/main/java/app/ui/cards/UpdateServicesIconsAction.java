@@ -81,7 +81,7 @@ public final class UpdateServicesIconsAction extends Lambda implements Function2
                 ImageView imageView = new ImageView(subscribeWeak.rootView.getContext());
                 // Logos and badge share one 48x24 dp slot size.
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPixels(48), AppUtils.dpToPixels(24)));
-                ImageViewKt.loadSourceImage$default(imageView, logo, 4, null, null, null, 28);
+                ImageViewKt.loadSourceImage(imageView, logo, 4);
                 imageViews.add(imageView);
             }
             for (ImageView imageView : (ArrayList<ImageView>) imageViews) {

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.details.FilterViewModel;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.util.OpenHashSet;
 
@@ -31,6 +31,8 @@ public final class WatchNextHeaderHolder extends RecyclerView.ViewHolder {
     public static final int defaultValue;
     public FilterViewModel content;
     public CompositeDisposable disposables;
+    /** The current bind's subscriptions; each bind disposes the previous set. */
+    public CompositeDisposable subscriptions;
     public View root;
     public final SegmentedTabBar segmentControl;
 
@@ -52,7 +54,7 @@ public final class WatchNextHeaderHolder extends RecyclerView.ViewHolder {
         ((FrameLayout) this.root.findViewById(com.brisavo.reelgood.R.id.watchNextTabSegmentControllerFrameLayout)).addView(segmentedTabBar);
         // Every selected index, including the current one replayed at subscribe time, goes to
         // UiConsumer for this holder.
-        Disposable subscribe = segmentedTabBar.getSelectedIndex().toObservable().subscribe(new UiConsumer(this, 15), LoggingConsumer.CASE_24, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
+        Disposable subscribe = segmentedTabBar.getSelectedIndex().subscribe(new UiConsumer(this, 15), LoggingConsumer.CASE_24, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
             new OpenHashSet<>(16, 0.75f).add(subscribe);
         } catch (Throwable th) {

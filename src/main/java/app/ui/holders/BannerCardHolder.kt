@@ -28,7 +28,7 @@ class BannerCardHolder(layout: ConstraintLayout) : PromotedCardHolder(layout) {
         }
     }
 
-    data class Item(val viewModel: MediaCellView, val collection: MediaCollectionItem? = null) :
+    data class BannerCardItem(val viewModel: MediaCellView, val collection: MediaCollectionItem? = null) :
             ListItem() {
 
         override val key: String
@@ -41,7 +41,7 @@ class BannerCardHolder(layout: ConstraintLayout) : PromotedCardHolder(layout) {
         }
 
         override fun isSameAs(to: ListItem): Boolean =
-            to is Item && this.viewModel == to.viewModel
+            to is BannerCardItem && this.viewModel == to.viewModel
     }
 
     companion object : ViewHolderFactory {

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.plusAssign
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DisposableBinder
 import app.binding.InstanceDisposableBinder
@@ -21,7 +22,7 @@ import app.util.DimensionUtils
 import adplacement.MediaCellView
 import adplacement.MediaCollectionItem
 import app.media.cards.MediaPosterView
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import impression.ImpressionContextProvider
 import impression.ImpressionEvent
 import impression.JsonSerializable
@@ -42,6 +43,9 @@ open class CardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout
     // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
     override fun getBindCompositeDisposable() = bindCompositeDisposable
     @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
+
+    override fun onCleared() = InstanceDisposableBinder.DefaultImpls.onCleared(this)
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 
     // the Java interface declares getParentImpressionContextProvider(): a Kotlin property can't override it
     override fun getParentImpressionContextProvider() = parentImpressionContextProvider
@@ -69,7 +73,7 @@ open class CardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout
             setCardBackgroundColor(Color.TRANSPARENT)
         }
         cardView.wrapView()
-            .matchParentWidth()
+            .also { it.matchParentWidth() }
             .run {
                 // The card runs from the top view's bottom edge, or the parent's top, to the
                 // bottom view's top edge, or the parent's bottom. There is a gap of 6 next to each
@@ -133,6 +137,10 @@ open class CardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(layout
     companion object : ViewHolderFactory {
         override val key: String
             get() = CardHolder::class.java.name
+
+        /** The companion under the name the Java adapters register it by. */
+        @JvmField
+        val FACTORY: Companion = this
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             CardHolder(ConstraintLayout(parent.context))

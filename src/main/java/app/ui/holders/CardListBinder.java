@@ -141,7 +141,7 @@ public final class CardListBinder extends kotlin.jvm.internal.Lambda implements 
             // Like the poster, the icon's size comes only from its constraints.
             icon.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
             icon.setId(random.nextInt() + 1000);
-            ImageViewKt.loadSourceImage(icon, sourceId, 2, null, null, null, 28);
+            ImageViewKt.loadSourceImage(icon, sourceId, 2);
             // The icon is added after the poster, so it draws on top of it.
             container.addView(icon);
 

@@ -18,13 +18,13 @@ import app.binding.DisposableBinder
 import app.binding.dp
 import app.binding.weakConnect
 import app.browse.collection.BestOfItem
-import app.browse.collection.Kind
+import app.catalog.SourceCategory
 import app.list.ListItem
 import app.list.ViewHolderFactory
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.extensions.loadSourceImage
 import io.reactivex.android.schedulers.AndroidSchedulers
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.random.Random
 
@@ -32,9 +32,9 @@ import kotlin.random.Random
  * Card row with a 2:1 thumbnail and a single-line title, plus a details strip below them.
  */
 class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), DisposableBinder {
-    private val context = layout.context
+    @JvmField val context = layout.context
     private var compositeDisposable: CompositeDisposable? = null
-    private var bindAction: (() -> Unit)? = null
+    private var bindAction: (() -> Any?)? = null
     /**
      * Held weakly so a recycled holder does not keep its last item alive.
      */
@@ -132,6 +132,8 @@ class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Dispo
     @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable?
         get() = compositeDisposable
 
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
+
     data class Item(
             private val item: BestOfItem
     ): ListItem() {
@@ -144,10 +146,10 @@ class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Dispo
                 holder.titleView.text = a.title
                 holder.thumbnailView.loadSourceImage(key, 4)
                 holder.bindAction = when (a.kind) {
-                    Kind.collection -> {
+                    SourceCategory.service -> {
                         TrackAction(key, holder)
                     }
-                    Kind.person -> {
+                    SourceCategory.people -> {
                         RatingSelectionAction(key, holder)
                     }
                 }
@@ -171,8 +173,15 @@ class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Dispo
         override val key: String get() = CardRowHolder::class.java.name
     }
 
-    companion object: ViewHolderFactory {
+    companion object CardRowFactory: ViewHolderFactory {
         override val key: String get() = CardRowHolder::class.java.name
+
+        /** The companion under the names the Java card actions read it by. */
+        @JvmField
+        val Companion: CardRowFactory = this
+
+        @JvmField
+        val FACTORY: CardRowFactory = this
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val layout = FrameLayout(parent.context).also {

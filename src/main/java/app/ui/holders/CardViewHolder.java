@@ -23,7 +23,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder implements Vie
         // Only PagedCollection rows navigate. Any other row type, or a null item, ignores the
         // click.
         if (row instanceof PagedCollection) {
-            RouterActions.openMediaByKey(Router.INSTANCE, row.key, false, new CellPosition((Integer) null, j()));
+            RouterActions.openMediaByKey(Router.INSTANCE, row.key, false, new CellPosition((Integer) null, getAdapterPosition()));
         }
 
     }

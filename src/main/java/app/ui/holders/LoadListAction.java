@@ -19,7 +19,7 @@ public final class LoadListAction extends kotlin.jvm.internal.Lambda implements 
     public Object invoke() {
         // Browses to item.key. CellPosition gets null as its first value and host.i() as its
         // second.
-        RouterActions.browseById(Router.INSTANCE, this.item.key, new CellPosition((Integer) null, this.host.i()));
+        RouterActions.browseById(Router.INSTANCE, this.item.key, new CellPosition((Integer) null, this.host.getAdapterPosition()));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.avatar.GradientAvatar
 import app.avatar.loadAvatar
 import app.binding.DisposableBinder
 import app.browse.collection.BestOfItem
-import app.browse.collection.Kind
+import app.catalog.SourceCategory
 import app.drawable.Orientation
 import app.layout.prepareSubview
 import app.list.ListItem
@@ -27,7 +27,7 @@ import app.units.spToPx
 import app.view.setBackgroundCornerRadius
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.extensions.loadSourceImage
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.ObservableDefer
 import ui.stack.StackView
 import ui.stack.setAxis
@@ -91,8 +91,10 @@ class MediaRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Disp
     @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable?
         get() = compositeDisposable
 
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
+
     private var compositeDisposable: CompositeDisposable? = null
-    private var bindAction: (() -> Unit)? = null
+    private var bindAction: (() -> Any?)? = null
 
     data class Item(
             private val item: BestOfItem
@@ -104,14 +106,14 @@ class MediaRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Disp
                 // This when is an expression, so it must cover every Kind. A new kind will not
                 // compile until it gets an action here and an image branch below.
                 holder.bindAction = when (a.kind) {
-                    Kind.collection -> SortedLoadAction(a, holder)
-                    Kind.person -> LoadListAction(a, holder)
+                    SourceCategory.service -> SortedLoadAction(a, holder)
+                    SourceCategory.people -> LoadListAction(a, holder)
                 }
                 when (a.kind) {
-                    Kind.collection -> {
+                    SourceCategory.service -> {
                         holder.imageView.loadSourceImage(a.key)
                     }
-                    Kind.person -> {
+                    SourceCategory.people -> {
                         val view = holder.imageView
                         if (a.personal) {
                             // Deferring means loadAvatar runs only once subscribed. Keeping the

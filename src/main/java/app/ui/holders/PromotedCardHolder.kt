@@ -36,7 +36,7 @@ open class PromotedCardHolder(layout: ConstraintLayout) : CardHolder(layout) {
     }
 
 
-    data class Item(val viewModel: MediaCellView, val collection: MediaCollectionItem? = null) :
+    data class PromotedCardItem(val viewModel: MediaCellView, val collection: MediaCollectionItem? = null) :
             ListItem() {
 
         override val key: String
@@ -50,7 +50,7 @@ open class PromotedCardHolder(layout: ConstraintLayout) : CardHolder(layout) {
         }
 
         override fun isSameAs(to: ListItem): Boolean =
-            to is Item && viewModel == to.viewModel
+            to is PromotedCardItem && viewModel == to.viewModel
     }
 
     companion object : ViewHolderFactory {

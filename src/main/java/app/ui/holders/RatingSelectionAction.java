@@ -53,7 +53,7 @@ public final class RatingSelectionAction extends kotlin.jvm.internal.Lambda impl
         // The click is tracked before navigating. CellPosition gets null as its first value and
         // host.i() as its second.
         EventTracker.trackMixpanelEvent(new UiEvent.ClickCollection(bestOf, collectionId, collectionName, null));
-        RouterActions.browseFilteredAllMedia(Router.INSTANCE, filters, new CellPosition((Integer) null, this.host.i()));
+        RouterActions.browseFilteredAllMedia(Router.INSTANCE, filters, new CellPosition((Integer) null, this.host.getAdapterPosition()));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.ui.actions.setMargins
 import app.ui.actions.wrapLayout
 import adplacement.MediaCellInfo
 import adplacement.MediaCollectionItem
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import impression.ImpressionContextProvider
 import impression.ImpressionEvent
 import impression.JsonSerializable
@@ -37,6 +37,9 @@ open class SimpleCardHolder(layout: ConstraintLayout) : RecyclerView.ViewHolder(
     // the Java interface declares getBindCompositeDisposable(): a Kotlin property can't override it
     override fun getBindCompositeDisposable() = bindCompositeDisposable
     @get:JvmName("bindCompositeDisposableProperty") val bindCompositeDisposable: CompositeDisposable? = null
+
+    override fun onCleared() = InstanceDisposableBinder.DefaultImpls.onCleared(this)
+    override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 
     // the Java interface declares getParentImpressionContextProvider(): a Kotlin property can't override it
     override fun getParentImpressionContextProvider() = parentImpressionContextProvider

@@ -34,7 +34,7 @@ public final class SortedLoadAction extends kotlin.jvm.internal.Lambda implement
         key = FilterKey.sort;
         FilterOption.SortOption sortOption = new FilterOption.SortOption(SortOrder.rgContentScore);
         pairs[1] = new kotlin.Pair<>(key, sortOption);
-        RouterActions.browseFilteredAllMedia(router, MapsKt.mapOf(pairs), new CellPosition((Integer) null, this.host.i()));
+        RouterActions.browseFilteredAllMedia(router, MapsKt.mapOf(pairs), new CellPosition((Integer) null, this.host.getAdapterPosition()));
         return kotlin.Unit.INSTANCE;
     }
 }

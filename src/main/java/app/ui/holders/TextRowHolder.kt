@@ -16,15 +16,16 @@ import app.text.setTextSizePx
 import app.textbinding.asConsumer
 import app.textbinding.textTarget
 import app.units.spToPixels
+import adplacement.MediaCellView
 import adplacement.MediaCollectionItem
 import com.brisavo.reelgood.R
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Card holder whose top view is a centered line of text fed by textSubject.
  */
 class TextRowHolder(layout: ConstraintLayout): CardHolder(layout) {
-    val textSubject = com.jakewharton.rxrelay2.BehaviorRelay<String>()
+    val textSubject = com.jakewharton.rxrelay2.BehaviorRelay.create<String>()
 
     override fun createTopView(): View {
         val textView = TextView(itemView.context)
@@ -41,7 +42,10 @@ class TextRowHolder(layout: ConstraintLayout): CardHolder(layout) {
         return textView
     }
 
-    data class Item(
+    /** Binds a state's cell view model and the collection to the card. */
+    fun bindState(state: MediaCellView, collection: MediaCollectionItem) = bind(state, collection)
+
+    data class TextRowItem(
             val viewModel: ImpressionTracker,
             val collection: MediaCollectionItem
         ): ListItem() {
@@ -64,7 +68,7 @@ class TextRowHolder(layout: ConstraintLayout): CardHolder(layout) {
         /**
          * Rows match on the view model's match id alone. The collection is not compared.
          */
-        override fun isSameAs(to: ListItem) = to is Item
+        override fun isSameAs(to: ListItem) = to is TextRowItem
                 && viewModel.match.id == to.viewModel.match.id
 
         override val key: String get() = TextRowHolder::class.java.name

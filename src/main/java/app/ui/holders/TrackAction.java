@@ -18,7 +18,7 @@ public final class TrackAction extends kotlin.jvm.internal.Lambda implements kot
     public Object invoke() {
         // Uses name as the browse id. CellPosition gets null as its first value and host.i() as
         // its second.
-        RouterActions.browseById(Router.INSTANCE, this.name, new CellPosition((Integer) null, this.host.i()));
+        RouterActions.browseById(Router.INSTANCE, this.name, new CellPosition((Integer) null, this.host.getAdapterPosition()));
         return kotlin.Unit.INSTANCE;
     }
 }

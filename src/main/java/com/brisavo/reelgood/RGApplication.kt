@@ -54,6 +54,8 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
 
     companion object {
         lateinit var instance: RGApplication
+        /** The application context, once the application exists (null before). */
+        @JvmField var appContext: android.content.Context? = null
     }
 
     override val coroutineContext: CoroutineContext
@@ -66,6 +68,9 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
 
     @JvmField val compositeDisposable = CompositeDisposable()
 
+    /** The same container, as the region sync keeps its request in it. */
+    @JvmField val disposables: CompositeDisposable = compositeDisposable
+
     // Flag indicating if the app is currently in the foreground
     private var isForeground = true
 
@@ -76,6 +81,7 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
     init {
         Timber.plant(AppLoggingTree())
         instance = this
+        appContext = this
 
         AppEnvironment.context = this
         AppEnvironment.scope = this

@@ -44,6 +44,26 @@ fun ImageView.loadWithFallback(uris: List<String>, imageLoader: ImageLoader, bui
     }
 }
 
+/**
+ * loadSourceImage with a mask of the arguments left at their defaults (bit 4 imageLoader, 8
+ * builder, 16 imageFailCheck), as the Java rows call it.
+ */
+fun loadSourceImage(
+    view: ImageView,
+    source: String,
+    radius: Int,
+    imageLoader: ImageLoader?,
+    builder: ((LoadRequestBuilder) -> Unit)?,
+    imageFailCheck: (() -> Boolean)?,
+    mask: Int
+): RequestDisposable? {
+    val loader: ImageLoader = if (mask and 4 != 0 || imageLoader == null) defaultImageLoader() else imageLoader
+    val build: (LoadRequestBuilder) -> Unit =
+        if (mask and 8 != 0 || builder == null) ({ request -> request.transformations(RoundedCornersTransformation(radius.toFloat())) }) else builder
+    val failCheck: () -> Boolean = if (mask and 16 != 0 || imageFailCheck == null) ({ true }) else imageFailCheck
+    return view.loadSourceImage(source, radius, loader, build, failCheck)
+}
+
 fun Context.loadObservable(
     uris: List<String>,
     targetBuilder: (ObservableEmitter<Optional<Drawable?>>) -> Target,
@@ -92,6 +112,7 @@ fun ImageView.loadFlag(
     return imageLoader.load(request)
 }
 
+@JvmOverloads
 fun ImageView.loadSourceImage(
     source: String,
     radius: Int = 8,

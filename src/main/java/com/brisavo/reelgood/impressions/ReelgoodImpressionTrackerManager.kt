@@ -32,13 +32,13 @@ object ReelgoodImpressionTrackerManager : impression.ImpressionListener {
         // BaseFragment or yields no analyticsName.
         return mapOf(
             "user_logged_in" to ErrorLogger.isUserLoggedIn(),
-            "user_id" to AccountManager.userId,
+            "user_id" to AccountManager.instance.userId,
             "user_ip" to SourceRepository.locationSubject.value,
             "user_country_code" to SourceRepository.ipLocationSubject.value,
             "user_mp_id" to MixpanelTracker.mixpanel?.distinctId,
             "user_region_id" to SourceSettings.getInstance().region.value,
             "user_selected_services" to SourceSettings.getInstance().getNewSources(),
-            "imp_place" to (RGRouter.instance.currentController() as? BaseFragment)?.let {it.createViewModel()?.analyticsName} ?: "undefined"
+            "imp_place" to ((RGRouter.instance.currentController() as? BaseFragment)?.let {it.createViewModel()?.analyticsName} ?: "undefined")
         )
     }
 

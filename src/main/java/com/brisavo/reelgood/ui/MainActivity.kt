@@ -24,14 +24,14 @@ import com.brisavo.reelgood.ui.fragments.RemoteOverlayFragment
 import app.actions.MediaActions
 import app.event.MixpanelTracker
 import app.event.UiEvent
-import api.ApiClient
-import api.UnitResponseParser
+import app.browse.AccountManager.INSTANCE as ApiClient
+import app.browse.LoginSuccessCallback.INSTANCE as UnitResponseParser
 import app.binding.AppUtils
 import app.binding.DispatchConsumer
 import app.cast.CastService
 import app.core.RGKit
 import app.deeplink.RGRouter
-import deeplink.resolveDeepLink
+import app.browse.buildUrl
 import app.filter2.FilterValueMapper.collectMediaDetails as DeviceListMapper
 import events.EventReporter
 import impression.ImpressionTracker
@@ -41,7 +41,7 @@ import login.LoginCompleteAction
 import app.casting.ValueMapper
 import app.fragments.FragmentRouter
 import app.fragments.SingleFragmentActivity
-import network.ApiVersion
+import app.catalog.SingleVariant as ApiVersion
 import app.avatar.CaseMapper.Companion.OVERLAY_ITEM as RemoteStateMapper
 import app.network.body.RequestBody
 import app.dispatch.ViewController
@@ -72,13 +72,13 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
      * tracker list is copied under the lock so that state updates happen outside it.
      */
     fun disposeAll() {
-        MixpanelTracker.mixpanel?.d()
+        MixpanelTracker.mixpanel?.flush()
 
         val trackerManager = ImpressionTrackerManager.getInstance()
-        var trackers: List<ImpressionTracker> = emptyList()
-        trackerManager.lock.runLocked { trackers = trackerManager.trackers.toList() }
+        var trackers = emptyList<impression.ImpressionTracker2>()
+        trackerManager.lock.withReadLock { trackers = trackerManager.trackers.values.toList() }
         for (tracker in trackers) {
-            tracker.state.update(null)
+            tracker.controller.flush(null)
         }
     }
 
@@ -249,11 +249,8 @@ class MainActivity : SingleFragmentActivity(R.layout.activity_main) {
                 ),
                 responseParser = UnitResponseParser
             )
-                .doOnEach(
-                    io.reactivex.internal.functions.Functions.emptyConsumer(),
-                    io.reactivex.internal.functions.Functions.emptyConsumer(),
+                .doOnComplete(
                     LoginCompleteAction,
-                    io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 )
                 .subscribe().also {
                     // The request is held in MediaActions.disposables, not in the activity's

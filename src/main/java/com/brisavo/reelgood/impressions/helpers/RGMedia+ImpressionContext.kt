@@ -7,7 +7,7 @@ fun MediaTitle.getImpressionContext(): Map<String, Any?> {
 	return mapOf(
 		"content_title" to getContentTitle(),
 		"content_rg_id" to getRgId(),
-		"content_type" to getContentTypeEnum().getRawValue(),
+		"content_type" to getContentTypeEnum().rawValue,
 		"content_tracking_state" to when {
 			// Checked in order, so tracked wins over seen list and seen list over watch list.
 			// Exactly one state is reported.

@@ -234,4 +234,9 @@ class RemoteOverlayFragment : Fragment() {
             ErrorReporter.SINGLETON.log(throwable)
         }
     }
+
+    companion object {
+        /** The constant the overlay's click handlers read (Kotlin's static init of this class). */
+        const val initialIndex = 0
+    }
 }

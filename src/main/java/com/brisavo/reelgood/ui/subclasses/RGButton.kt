@@ -537,6 +537,11 @@ class RGButton @JvmOverloads constructor(
             findViewById<TextView>(R.id.buttonTextView).text = value
         }
 
+    /** The title under the name some screens assign it by: setButtonTitle. */
+    var buttonTitle: CharSequence
+        get() = title
+        @JvmName("buttonTitleProperty") set(value) = setButtonTitle(value)
+
     // The space between the left image and the title, kept as the image's right margin
     var leftMargin: Int
         get() {

@@ -51,6 +51,11 @@ import java.lang.ref.WeakReference
 
 class DagoNavigationBar(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), NavigationHost {
 
+    companion object {
+        /** Read (and not used) by the bar's item mappers in MultiCaseFunction and CaseDispatcher. */
+        const val DEFAULT_INDEX = 0
+    }
+
     lateinit var leftBarButtonItemWrapper: ConstraintLayout
         private set
     lateinit var rightBarButtonItemWrapper: ConstraintLayout

@@ -22,7 +22,7 @@ import grid.ScrollDirection
 import grid.SizingDirection
 import timber.log.Timber
 import ordering.ViewPositionAscending
-import sorting.ViewPositionDescending
+import ordering.ViewPositionDescending
 
 /*
  * A grid layout which by default tries to size all children to match a certain span size (grid layout grid distance)
@@ -38,7 +38,7 @@ class RGSpanSizeGridLayout(
 
     var gridDelegate: GridDelegate? = null
 
-    val spanCountSubject: BehaviorRelay<Int> = BehaviorRelay.T(spanCount)
+    val spanCountSubject: BehaviorRelay<Int> = BehaviorRelay.createDefault(spanCount)
 
     // index of the first row that is laid out
     var cursor: Int = 0
@@ -62,14 +62,14 @@ class RGSpanSizeGridLayout(
     init {
         // onLayoutChildren replaces this layouter with one built from the current spacing, padding
         // and span count.
-        gridLayouter = GridLayouter(GridLayouter.GridConfig(spanCount = spanCount, sizingRule = sizingRule, sizingDirection = sizingDirection, scrollDirection = scrollDirection, availableWidth = availableWidth, availableHeight = availableHeight, interitemSpacing = 0, lineSpacing = 0, padding = Rect(0, 0, 0, 0)))
+        gridLayouter = GridLayouter(GridLayouter.GridConfig(spanCount, sizingRule, sizingDirection, scrollDirection, availableWidth, availableHeight, 0, 0, Rect(0, 0, 0, 0)))
     }
 
     // The smallest visible view
     fun firstVisibleView(): View? = visibleChildren().minWithOrNull(ViewPositionAscending)
 
     // The largest visible view
-    fun lastVisibleView(): View? = visibleChildren().maxWithOrNull(ViewPositionDescending)
+    fun lastVisibleView(): View? = visibleChildren().minWithOrNull(ViewPositionDescending)
 
     /**
      * This returns every attached child, including those laid out past the edges within the row
@@ -107,7 +107,7 @@ class RGSpanSizeGridLayout(
             }
         // recycle the views
         recycledViews.forEach { view ->
-            Timber.a.a("Recycling view at adapter pos: ${view.gridItem.grid.adapterPosition}")
+            Timber.d("Recycling view at adapter pos: ${view.gridItem.grid.adapterPosition}")
             removeAndRecycleView(view, recycler)
         }
     }
@@ -268,7 +268,7 @@ class RGSpanSizeGridLayout(
      */
     override fun scrollToPosition(position: Int) {
         if (position >= itemCount) {
-            Timber.a.b("Cannot scroll to $position, item count is $itemCount")
+            Timber.e("Cannot scroll to $position, item count is $itemCount")
             return
         }
         val scrollChildIndex = gridLayouter.placedItems[position]!!.placement.row
@@ -281,7 +281,7 @@ class RGSpanSizeGridLayout(
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         if (position >= itemCount) {
-            Timber.a.b("Cannot scroll to $position, item count is $itemCount")
+            Timber.e("Cannot scroll to $position, item count is $itemCount")
             return
         }
 
@@ -304,8 +304,8 @@ class RGSpanSizeGridLayout(
         // 1. let's analyze the sizing direction:
 
         val autoscaling = when {
-            scrollDirection == ScrollDirection.horizontal && sizingDirection == SizingDirection.ByColumn -> true
-            scrollDirection == ScrollDirection.vertical && sizingDirection == SizingDirection.ByRow -> true
+            scrollDirection == ScrollDirection.horizontal && sizingDirection == SizingDirection.horizontal -> true
+            scrollDirection == ScrollDirection.vertical && sizingDirection == SizingDirection.vertical -> true
             else -> false
         }
 
@@ -448,7 +448,7 @@ class RGSpanSizeGridLayout(
                                     this.height = gridItem.frame.height()
                                 }
                             }
-                            c0(view, 0, 0)
+                            measureChildWithMargins(view, 0, 0)
                             // When the delegate gives a size, the view's own measured height is
                             // used, which may differ from the size requested. Otherwise the
                             // layouter's frame height is used.
@@ -466,7 +466,7 @@ class RGSpanSizeGridLayout(
                             }
                             // The cross-axis position comes from the layouter frame. The
                             // scroll-axis position comes from startY0.
-                            a0(
+                            layoutDecoratedWithMargins(
                                 view,
                                 gridItem.frame.left + gridItem.padding.left,
                                 top,
@@ -490,7 +490,7 @@ class RGSpanSizeGridLayout(
                                 }
                                 this.height = height
                             }
-                            c0(view, 0, 0)
+                            measureChildWithMargins(view, 0, 0)
                             val measuredWidth = if (itemHeight == null) gridItem.frame.width() else view.measuredWidth
                             val left = when (anchorEdge) {
                                 Alignment.start -> startX0 - measuredWidth - (gridItem.padding.left + gridItem.padding.right)
@@ -501,7 +501,7 @@ class RGSpanSizeGridLayout(
                                 else -> gridItem.padding.left + startX0 + measuredWidth
                             }
 
-                            a0(
+                            layoutDecoratedWithMargins(
                                 view,
                                 left,
                                 gridItem.frame.top + gridItem.padding.top,
@@ -546,9 +546,9 @@ class RGSpanSizeGridLayout(
                 is GridSpacing.FixedSpacing -> rule.height
             } + interitemSpacing)
         }.let { v -> Math.max(1, v) }
-        spanCountSubject.e(spanCount)
+        spanCountSubject.accept(spanCount)
 
-        gridSize = GridLayouter.computeSize(
+        gridSize = computeSize(
             spancount = spanCount,
             availableHeight = availableHeight,
             availableWidth = availableWidth,
@@ -558,7 +558,7 @@ class RGSpanSizeGridLayout(
         )
 
         // immediately reload the grid layouter
-        gridLayouter = GridLayouter(GridLayouter.GridConfig(spanCount = spanCount, sizingRule = sizingRule, sizingDirection = sizingDirection, scrollDirection = scrollDirection, availableWidth = availableWidth, availableHeight = availableHeight, interitemSpacing = interitemSpacing, lineSpacing = lineSpacing, padding = padding))
+        gridLayouter = GridLayouter(GridLayouter.GridConfig(spanCount, sizingRule, sizingDirection, scrollDirection, availableWidth, availableHeight, interitemSpacing, lineSpacing, padding))
 
         val itemCount = itemCount
         // place every adapter item in the grid

@@ -20,6 +20,9 @@ enum class RGMediaContentType(val rawValue: String) : JsonEntity {
     episode("episode")
     ;
 
+    /** The type's segment in API paths such as content/slug-lookup/<apiName>/<slug> (rawValue). */
+    val apiName: String get() = rawValue
+
     override fun adapters(): List<Any> = listOf(Adapter())
 
     /**

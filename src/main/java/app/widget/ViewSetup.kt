@@ -1,0 +1,10 @@
+package app.widget
+
+import android.view.View
+import android.view.ViewGroup
+
+/** app.view.prepareView under the name some screens call it by. */
+object ViewSetup {
+    @JvmStatic
+    fun prepare(view: View, parent: ViewGroup?, params: ViewGroup.LayoutParams?) = app.view.prepareView(view, parent, params)
+}

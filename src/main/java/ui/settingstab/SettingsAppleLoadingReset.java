@@ -1,0 +1,38 @@
+package ui.settingstab;
+
+import com.brisavo.reelgood.ui.subclasses.RGButton;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/** Ends the settings Apple button's spinner (scheduled when the login starts). */
+public final class SettingsAppleLoadingReset extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SettingsTabAuthViewHolder holder;
+
+    @Override
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return new SettingsAppleLoadingReset(this.holder, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
+        RGButton button = this.holder.getAppleLoginButton();
+        if (button != null) {
+            button.setLoading(false);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SettingsAppleLoadingReset(SettingsTabAuthViewHolder holder, Continuation<? super SettingsAppleLoadingReset> continuation) {
+        super(2, (Continuation) continuation);
+        this.holder = holder;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SettingsAppleLoadingReset(this.holder, (Continuation) continuation);
+    }
+}
