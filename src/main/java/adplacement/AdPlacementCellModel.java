@@ -14,6 +14,11 @@ import app.event.UiEvent;
 import app.util2.Analytics;
 
 import grid2.CellPosition;
+import app.analytics.tracking.AnalyticsTracker;
+import app.catalog.DeeplinkHandler;
+import app.event.CardPlacement;
+import app.event.ScreenSource;
+import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementLinks;
 
 import com.brisavo.reelgood.impressions.helpers.RGAdPlacementCreative_ImpressionContextKt;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
@@ -42,7 +47,7 @@ import java.util.Map;
  * Cell for an ad creative: secondary text, primary text, images and banner type come from the
  * creative rather than from the media streams.
  */
-public final class AdPlacementCellModel extends MediaCellModel {
+public final class AdPlacementCellModel extends MediaCellModel implements MediaCellInfo {
 
     public final RGAdPlacementCreative adPlacementCreative;
     public final Lazy creativeCellBannerType;
@@ -139,6 +144,47 @@ public final class AdPlacementCellModel extends MediaCellModel {
         this.creativeCellBannerType = AppUtils.createDefaultLazy(new AdPlacementCellModel.CellBannerSource());
         this.creativePosterImageUrls = AppUtils.createDefaultLazy(new AdPlacementCellModel.PosterUrlSource());
         this.creativeTitle = AppUtils.createDefaultLazy(new AdPlacementCellModel.TitleSource());
+    }
+
+    /** The promoted title's overview, which the quad card reads out as its accessibility text. */
+    @Override
+    public Observable<String> getAccessibilityText() {
+        return mediaState.map(AdPlacementCellModel::overviewOf).distinctUntilChanged().startWith("");
+    }
+
+    static String overviewOf(MediaTitle media) {
+        String overview = media.getOverview();
+        return overview == null ? "" : overview;
+    }
+
+    /**
+     * A source picked on the quad card: the click is logged (ad click, then the media event on the
+     * home screen's quad placement), then the creative's app link opens, or its web page when there
+     * is no app link. A creative without links does nothing. Opening failures are logged, not
+     * thrown.
+     */
+    @Override
+    public void onSessionChanged(String sourceId) {
+        RGAdPlacementCreative creative = this.adPlacementCreative;
+        RGAdPlacementLinks links = creative.links;
+        if (links == null) {
+            return;
+        }
+        RGConfigContentKey contentKey = creative.contentKey;
+        String contentId = contentKey == null ? null : contentKey.contentId;
+        String rawContentType = contentKey == null || contentKey.contentType == null ? null : contentKey.contentType.getRawValue();
+        ArrayList<String> onServices = UserService.shared.onServices.getValue();
+        boolean isOnService = onServices != null && onServices.contains(creative.getSourcePrefix());
+        Analytics.trackMixpanelEvent(new UiEvent.ClickAd("Subscribe to Watch", creative.id, creative.campaignName, creative.campaignId, creative.advertiserId,
+                RGAdPlacementCreative_ImpressionContextKt.getDescription(creative.adCreativeTypeId), creative.sourceId, creative.getSourcePrefix(),
+                contentId, rawContentType, isOnService));
+        AnalyticsTracker.INSTANCE.trackMediaEvent(media.getContentTypeEnum(), media.getContentId(), creative.sourceId, ScreenSource.home,
+                media.isTracked() || media.isWatchlisted(), null, null, CardPlacement.adPlacementQuad);
+        try {
+            DeeplinkHandler.INSTANCE.openServiceDeeplink(new DeeplinkHandler.Destination.ServiceContent(media.getId(), creative.sourceId, links.getAndroid(), links.getWeb()));
+        } catch (Exception exception) {
+            timber.log.Timber.e(exception);
+        }
     }
 
     public final class CellBannerSource extends Lambda implements Function0 {

@@ -1,23 +1,25 @@
 package analytics;
 
-import a7.v_2;
+import app.analytics.connector.AnalyticsConnector;
 
 import app.binding.RunnableTask;
+
+import listeners.Subscribable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AnalyticsHandler {
-    public final com.google.firebase.inject.Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider;
-    public volatile com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource analyticsConnector;
-    public final List<com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler> listeners;
-    public volatile com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger noOpLogger;
+    public final Subscribable<AnalyticsConnector> analyticsProvider;
+    public volatile lifecycle.LifecycleListener analyticsConnector;
+    public final List<lifecycle.LifecycleEvent> listeners;
+    public volatile app.analytics.event.AnalyticsEventLogger noOpLogger;
 
-    public AnalyticsHandler(com.google.firebase.inject.Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> analyticsProvider) {
-        com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource connector = new com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource();
-        com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger logger = new com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger();
+    public AnalyticsHandler(Subscribable<AnalyticsConnector> analyticsProvider) {
+        lifecycle.ActiveState connector = new lifecycle.ActiveState();
+        app.analytics.event.UnavailableEventLogger logger = new app.analytics.event.UnavailableEventLogger();
         // Fields are assigned before the task, which holds this, is handed to the provider. The
-        // provider must be an a7.v_2, or the cast throws.
+        // task runs once the provider has an AnalyticsConnector.
         this.analyticsProvider = analyticsProvider;
         this.analyticsConnector = connector;
         this.listeners = new ArrayList<>();
@@ -25,6 +27,6 @@ public class AnalyticsHandler {
 
         RunnableTask task = new RunnableTask(this, 3);
 
-        ((v_2) analyticsProvider).a(task);
+        analyticsProvider.whenAvailable(task);
     }
 }

@@ -5,15 +5,15 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public class AnalyticsListener implements com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener {
-    public com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver crashlyticsLogger;
-    public com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver defaultLogger;
+public class AnalyticsListener implements app.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener {
+    public app.analytics.event.AnalyticsEventReceiver crashlyticsLogger;
+    public app.analytics.event.AnalyticsEventReceiver defaultLogger;
 
     /**
      * extras must be non-null. Formatting accepts null, but getString would then throw
      * NullPointerException.
      */
-    public void a(int id, Bundle extras) {
+    public void onMessageTriggered(int id, Bundle extras) {
         String message = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s",
                 Integer.valueOf(id), extras);
         // Level 2 is Log.VERBOSE, so the message is built but logged only when verbose logging is
@@ -31,7 +31,7 @@ public class AnalyticsListener implements com.google.firebase.analytics.connecto
             }
 
             // Events whose origin is "clx" go to the Crashlytics logger
-            com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver logger;
+            app.analytics.event.AnalyticsEventReceiver logger;
             if ("clx".equals(params.getString("_o"))) {
                 logger = this.crashlyticsLogger;
             } else {
@@ -39,7 +39,7 @@ public class AnalyticsListener implements com.google.firebase.analytics.connecto
             }
             // If the chosen logger is unset, the event is dropped without any error.
             if (logger != null) {
-                logger.d(name, params);
+                logger.onEvent(name, params);
             }
         }
     }

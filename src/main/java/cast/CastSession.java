@@ -9,4 +9,9 @@ public interface CastSession {
     boolean isActive();
 
     Observable<Progress> observeProgress();
+
+    /** The session's progress under the name the install flow subscribes to (observeProgress). */
+    default Observable<Progress> connect() {
+        return observeProgress();
+    }
 }

@@ -9,6 +9,10 @@ sealed class RemoteKey {
   val title: String
     get() = displayName
 
+  /** displayName, as the remote's key lists and action sheets label each key. */
+  open val label: String
+    get() = displayName
+
   val displayName: String
     get() {
       // The `when` is exhaustive over the sealed class, so a new subclass will not compile until
@@ -87,7 +91,7 @@ sealed class RemoteKey {
   object Av1Key : RemoteKey()
 
   /** A connected input with its id and display label. */
-  data class InputOption(val id: String, val label: String) : RemoteKey() {
+  data class InputOption(val id: String, override val label: String) : RemoteKey() {
     override fun toString(): String = "inputOption(id=$id, label=$label)"
   }
 }

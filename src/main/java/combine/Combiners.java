@@ -9,4 +9,7 @@ public final class Combiners {
 
     /** Pairs the two latest values, first stream first (combiners.Combiners.pairCombiner). */
     public static final BiFunction<Object, Object, kotlin.Pair<Object, Object>> COMBINER = combiners.Combiners.pairCombiner;
+
+    /** The same pair combiner under the name the onboarding holders use. */
+    public static final BiFunction<Object, Object, kotlin.Pair<Object, Object>> toPair = COMBINER;
 }

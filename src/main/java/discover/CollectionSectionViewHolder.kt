@@ -113,6 +113,13 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
                 to is Item && collection === to.collection
     }
 
+    /** Binds the row's collection; a row without a loader (null) leaves the holder as it is. */
+    fun bind(collection: BestOfLoader?) {
+        if (collection != null) {
+            bindCollection(collection)
+        }
+    }
+
     private fun bindCollection(collection: BestOfLoader) {
         val disposable = CompositeDisposable()
 

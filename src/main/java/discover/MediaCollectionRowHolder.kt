@@ -60,7 +60,7 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
   override fun getBindCompositeDisposable() = bindCompositeDisposable
   @get:JvmName("bindCompositeDisposableProperty") var bindCompositeDisposable: CompositeDisposable? = null
 
-  private var rowModel: RowPresenter? = null
+  @JvmField var rowModel: RowPresenter? = null
 
   override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 
@@ -68,7 +68,7 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
    * The carousel is built on first access, fills the wrapper layout and reports impressions
    * through a weak reference back to this holder.
    */
-  private val recyclerView by createDefaultLazy {
+  val recyclerView by createDefaultLazy {
     val group: ViewGroup = view
       .findViewById<ConstraintLayout>(R.id.mediaCollectionRecyclerViewWrapperConstraintLayout)
     val carousel = MediaCarousel(group.context)

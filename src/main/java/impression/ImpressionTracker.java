@@ -30,7 +30,7 @@ import java.util.Map;
  * Sends the events listed in states to the controller with a session id; the context provider is
  * held weakly.
  */
-public final class ImpressionTracker implements io.reactivex.disposables.Disposable {
+public final class ImpressionTracker implements io.reactivex.disposables.Disposable, ImpressionTrackingSession {
     public final ImpressionController controller;
     public final List<ImpressionEvent> states;
     public final ImpressionTrackerSessionOptions options;

@@ -80,6 +80,12 @@ public final class ImpressionTracker2 {
         }
     }
 
+    /** getImpression under the name the carousel and poster views call: the view's tracking session. */
+    public final ImpressionTracker track(View view, ContextDataType<? extends JsonSerializable> event,
+            ImpressionContextProvider contextProvider, ImpressionTrackerSessionOptions trackingConfig) {
+        return getImpression(view, event, contextProvider, trackingConfig);
+    }
+
     public final ImpressionTracker getImpression(View view, ContextDataType<? extends JsonSerializable> event,
             ImpressionContextProvider contextProvider, ImpressionTrackerSessionOptions trackingConfig) {
         // Reuse the tracker already registered for the view
@@ -148,5 +154,23 @@ public final class ImpressionTracker2 {
             impression = tracker;
         }
         return impression;
+    }
+
+    /**
+     * The `when` over ImpressionEvent that the accepted-states filter makes, as Kotlin compiles it:
+     * exited (2) is the event that passes only after entered or impression.
+     */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$impression$ImpressionEvent;
+
+        static {
+            int[] map = new int[ImpressionEvent.values().length];
+            map[ImpressionEvent.entered.ordinal()] = 1;
+            map[ImpressionEvent.exited.ordinal()] = 2;
+            $SwitchMap$impression$ImpressionEvent = map;
+        }
+
+        private WhenMappings() {
+        }
     }
 }

@@ -2,6 +2,9 @@ package listeners;
 
 public interface Subscribable<T> {
 
+    /** Hands the handler a Provider of T once T is available (Firebase's Deferred.whenAvailable). */
+    void whenAvailable(Subscriber<T> handler);
+
     /**
      * Nested callback type that is handed a Provider of T.
      */

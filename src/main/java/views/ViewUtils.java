@@ -35,4 +35,34 @@ public final class ViewUtils {
     public static void attachTo(View view, ViewGroup parent, ViewGroup.LayoutParams params) {
         PrepareViewKt.prepareView(view, parent, params);
     }
+
+    /** The color of the resource id in the context's theme (app.view.ViewUtils.getColorCompat). */
+    public static int getColorCompat(android.content.Context context, int id) {
+        return app.view.ViewUtilsKotlin.getColorCompat(context, id);
+    }
+
+    /** The app's string of the id, "" when the application is not there yet. */
+    public static String getStringOrEmpty(int id) {
+        return app.view.ViewUtils.getStringOrEmpty(id);
+    }
+
+    /** The app's string of the id formatted with args, "" when the application is not there yet. */
+    public static String getFormattedString(int id, Object... args) {
+        return app.view.ViewUtils.getFormattedString(id, args);
+    }
+
+    /** Rounds the view's background corners by dp, keeping its plain color. */
+    public static void setBackgroundCornerRadius(View view, float dp) {
+        app.view.ViewUtils.setBackgroundCornerRadius(view, dp);
+    }
+
+    /** The view's bounds as they change with its layout (app.view.ViewUtils.createStateFlow). */
+    public static io.reactivex.Observable<?> createStateFlow(app.binding.Reactive<?> reactive) {
+        return app.view.ViewUtils.createStateFlow(reactive);
+    }
+
+    /** A consumer that tints the weakly held view's background with each color (or color resource) it gets. */
+    public static io.reactivex.functions.Consumer backgroundColor(app.binding.Reactive<?> reactive) {
+        return app.view.ViewUtils.createWeakReference(reactive);
+    }
 }

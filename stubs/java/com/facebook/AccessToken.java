@@ -23,6 +23,11 @@ public final class AccessToken {
         currentAccessToken = accessToken;
     }
 
+    /** Whether a token is current and not expired (stand-in tokens do not expire). */
+    public static boolean isCurrentAccessTokenActive() {
+        return getCurrentAccessToken() != null;
+    }
+
     @Override
     public String toString() {
         return "{AccessToken token:" + token + "}";

@@ -7,7 +7,7 @@ package io.realm;
 import java.io.Closeable;
 
 public abstract class BaseRealm implements Closeable {
-    final RealmConfiguration configuration;
+    public final RealmConfiguration configuration;
     int refCount;
     boolean closed;
     private RealmStore.Snapshot snapshot;

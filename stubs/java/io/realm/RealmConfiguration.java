@@ -2,10 +2,14 @@
 // Realm has one process-wide store whatever the configuration.
 package io.realm;
 
+import realmrx.DefaultRealmRxFactory;
+import realmrx.RealmRxFactory;
+
 public class RealmConfiguration {
     private final long maxNumberOfActiveVersions;
     private final boolean allowQueriesOnUiThread;
     private final RealmMigration migration;
+    private final RealmRxFactory rxFactory = new DefaultRealmRxFactory();
 
     private RealmConfiguration(Builder builder) {
         this.maxNumberOfActiveVersions = builder.maxNumberOfActiveVersions;
@@ -23,6 +27,11 @@ public class RealmConfiguration {
 
     public RealmMigration getMigration() {
         return migration;
+    }
+
+    /** The factory of this configuration's flowables (Realm's default, on the caller's looper). */
+    public RealmRxFactory getRxFactory() {
+        return rxFactory;
     }
 
     public static class Builder {

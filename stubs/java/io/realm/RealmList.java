@@ -9,6 +9,8 @@ import java.util.ArrayList;
 public class RealmList<E> extends ArrayList<E> {
     /** The stored object holding this list (set by RealmStore), or null. */
     transient Object owner;
+    /** The Realm of the transaction that stored this list's holder (set by RealmStore), or null. */
+    public transient BaseRealm baseRealm;
 
     public RealmList() {
     }

@@ -241,6 +241,7 @@ final class RealmStore {
                 }
                 if (MANAGED.contains(o)) {
                     list.owner = o;
+                    list.baseRealm = Realm.forThread();
                 }
             }
         }
@@ -267,6 +268,7 @@ final class RealmStore {
                     dst.clear();
                     dst.addAll((RealmList<Object>) v);
                     dst.owner = to;
+                    dst.baseRealm = Realm.forThread();
                 }
             } else {
                 set(f, to, v);

@@ -320,4 +320,10 @@ public final class ActionResultHandler implements io.reactivex.functions.Consume
 
     /** nicknamesSaver, as the cast service names it. */
     public static final ActionResultHandler NicknamesSaver = nicknamesSaver;
+
+    /**
+     * appleLoginTracker, as the Apple sign-in completion (app.binding.Dispatcher kind 8) names it:
+     * it receives the first logged-in state after the Apple external login.
+     */
+    public static final ActionResultHandler appleSettingSaver = appleLoginTracker;
 }

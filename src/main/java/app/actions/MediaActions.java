@@ -28,12 +28,11 @@ import app.browse.ShowByKeyLookup;
 import app.browse.ShowEpisodesUnmarker;
 import app.browse.ShowLookupQuery;
 import api.ShowTrackingRollback;
-import api.ShowTrackingSuccessHandler;
+import app.browse.MediaStateUpdater;
 import app.browse.TokenResponseHandler;
 import app.browse.UpdateMediaState;
 import app.browse.WatchlistSeenUpdate;
 
-import builders.CollectionFactories;
 
 import io.reactivex.functions.Consumer;
 
@@ -173,7 +172,7 @@ public final class MediaActions {
         Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         // onComplete sits in the completion slot, so it runs only when the request completes.
         // Items and errors go to empty handlers.
-        Disposable disposable = request.doOnEach(emptyConsumer, emptyConsumer, onComplete, Functions.EMPTY_ACTION).subscribe();
+        Disposable disposable = request.doOnComplete(onComplete).subscribe();
         disposables.add(disposable);
         return request;
     }
@@ -199,7 +198,7 @@ public final class MediaActions {
         RGTrackingService instance = RGTrackingService.INSTANCE;
 
         if (ProviderPackages.isProviderSettingEnabled()) {
-            Show show = RealmProvider.instance.executeOnRealm(new RealmObjectFetch(rgId));
+            Show show = (Show) RealmProvider.instance.executeOnRealm(new RealmObjectFetch(rgId));
             if (show != null) {
                 ArrayList r5 = new ArrayList();
                 Iterator it1 = show.getSeasons().iterator();
@@ -246,7 +245,7 @@ public final class MediaActions {
 
         if (ProviderPackages.isProviderSettingEnabled()) {
             RealmProvider realmProvider = RealmProvider.instance;
-            Show show = realmProvider.executeOnRealm(new LoadMediaFromRealm(rgId));
+            Show show = (Show) realmProvider.executeOnRealm(new LoadMediaFromRealm(rgId));
             if (show != null) {
                 ErrorLogger.writeTransactionRetry(realmProvider, null, new MarkMediaStateChanged(rgId), 1);
                 String path = "tracking/shows/" + rgId + "/all";
@@ -325,11 +324,11 @@ public final class MediaActions {
         // The feedback check runs whether or not an analytics event was sent above.
         RGRouter2.maybeAskFeedback(instance2);
         RGTrackingService instance3 = RGTrackingService.INSTANCE;
-        ApiVersion v3 = ApiVersion.v3;
+        app.catalog.SingleVariant v3 = ApiVersion.v3;
 
         if (ProviderPackages.isProviderSettingEnabled()) {
             RealmProvider realm = RealmProvider.instance;
-            Show show4 = realm.executeOnRealm(new ShowLookupQuery(rgId));
+            Show show4 = (Show) realm.executeOnRealm(new ShowLookupQuery(rgId));
             if (show4 != null) {
                 // isAvailableOnline is captured before MarkKeyAvailable changes the stored show.
                 // LoadMediaAndRows therefore receives the state as it was before this action.
@@ -407,7 +406,7 @@ public final class MediaActions {
         // tested whole. An empty key or an unknown type leaves the title null, and no analytics
         // event is sent.
         if (pKey.length() != 0) {
-            String contentType = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
+            String contentType = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
@@ -467,7 +466,7 @@ public final class MediaActions {
                     MediaTitle shareTitle;
                     // Same lookup rule as above, repeated for the share prompt.
                     if (pKey.length() != 0) {
-                        String str5 = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
+                        String str5 = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(str5) != null) {
                             Realm realm2 = RealmProvider.instance.getRealm();
                             shareTitle = (MediaTitle) realm2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
@@ -494,7 +493,7 @@ public final class MediaActions {
                     AppUtils.trackMixpanelEvent(new UiEvent.OpenShareMediaPrompt(contentTypeRaw, primaryKey3, title6, ratingPrompt));
                     SharePromptHandler sharePromptHandler = new SharePromptHandler(shareTitle);
                     String action = shareTitle.getTitle();
-                    String message = android.support.v4.media.c_2.a("Share this great ").append(shareTitle.getContentTypeEnum()).append(" with someone else who might like it!").toString();
+                    String message = new StringBuilder("Share this great ").append(shareTitle.getContentTypeEnum()).append(" with someone else who might like it!").toString();
                     String posterUrl = ImageSource.ImageUrls.getPosterUrl(shareTitle);
                     List buttons = kotlin.collections.CollectionsKt.listOf(new String[]{"Okay, Share it!", "No, Don't Share"});
                     DialogConfig dialogConfig = DialogConfig.instance;
@@ -520,7 +519,7 @@ public final class MediaActions {
 
             // The server write needs the title in local storage. Without it nothing is sent, even
             // though a message may already have been shown.
-            MediaTitle mediaTitle1 = realmProvider.executeOnRealm(new MediaKeyLookup(pKey));
+            MediaTitle mediaTitle1 = (MediaTitle) realmProvider.executeOnRealm(new MediaKeyLookup(pKey));
             if (mediaTitle1 != null) {
                 // The previous rating is read before SetUserRatingByKey overwrites it, so
                 // RatingRetryHandler receives the old value. Swapping these two lines would hand
@@ -581,7 +580,7 @@ public final class MediaActions {
         if (ProviderPackages.isProviderSettingEnabled()) {
             RealmProvider realm = RealmProvider.instance;
 
-            MovieItem movie = realm.executeOnRealm(new LoadMediaFromRealm2(rgId));
+            MovieItem movie = (MovieItem) realm.executeOnRealm(new LoadMediaFromRealm2(rgId));
             // The tracking kind is never sent for movies, and null is returned for it.
             if (movie != null && listKind != UserListKind.tracking) {
                 UserListKind watchlist = UserListKind.watchlist;
@@ -615,7 +614,7 @@ public final class MediaActions {
         // The rating and list state come from the instance found at the start. ratingType falls
         // back to none when there is no user-list entry.
         String itemRating = ItemSource.ItemFields.getItemRating(moviea);
-        MediaTitle userListKind = moviea.getUserListKind();
+        MediaTitle userListKind = moviea.getTitle();
         RGMediaUserRatingType ratingType;
         if (userListKind == null) {
             ratingType = null;
@@ -632,7 +631,7 @@ public final class MediaActions {
             Observable<Object> observed = request.observeOn(AndroidSchedulers.mainThread());
             TrackWatchStatusAction watchStatusAction = new TrackWatchStatusAction(listKind, state, itemRating, ratingType);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-            observable = observed.doOnEach(emptyConsumer, emptyConsumer, watchStatusAction, Functions.EMPTY_ACTION);
+            observable = observed.doOnComplete(watchStatusAction);
         }
         if (observable != null) {
             Disposable disposable = observable.subscribe();
@@ -726,7 +725,7 @@ public final class MediaActions {
             NotificationSettings updated = new NotificationSettings(movies, shows, announcements, digests);
             if (ProviderPackages.isProviderSettingEnabled()) {
                 // The local value is replaced before the request is sent.
-                SourceSettings.instance.platformInfo.setValue(updated);
+                SourceSettings.instance.platformInfo.accept(updated);
                 String url = ApiClient2.ApiHelpers.buildRequestUrl(pnkit, "user/notification-preferences", null, null, null, ApiVersion.v3, 14, null);
                 Pair[] descriptors = new Pair[4];
 
@@ -817,7 +816,7 @@ public final class MediaActions {
                 Consumer<Object> emptyConsumer = Functions.emptyConsumer();
                 // The subscription made here sends the request, and it is kept in
                 // PushNotifications.disposables, not in this object's.
-                Disposable disposable = observable.doOnEach(emptyConsumer, emptyConsumer, onComplete, Functions.EMPTY_ACTION).subscribe();
+                Disposable disposable = observable.doOnComplete(onComplete).subscribe();
                 CompositeDisposable compositeDisposable = PushNotifications.disposables;
                 Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
                 compositeDisposable.add(disposable);
@@ -857,7 +856,7 @@ public final class MediaActions {
                 String path = Intrinsics.stringPlus("tracking/shows/", ItemSource.ItemFields.getItemSummary(show));
                 String url0 = ApiClient2.ApiHelpers.buildRequestUrl(instance1, path, kotlin.collections.MapsKt.mapOf(new Pair<>("track", state)), null, null, ApiVersion.v3, 12, null);
                 Map body = kotlin.collections.MapsKt.mapOf(new Pair<>("track", state));
-                observable3 = RequestClient.Companion.submitRequestWithRetry(instance1, url0, new RequestBody.JsonBody(body), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new ShowTrackingSuccessHandler(instance1, key, state, summary, show), new ShowTrackingRollback(rgId, option, isAvailableOnline), null, 620, null);
+                observable3 = RequestClient.Companion.submitRequestWithRetry(instance1, url0, new RequestBody.JsonBody(body), null, null, RequestDataType.RawPayload.INSTANCE, null, 0, new MediaStateUpdater(instance1, key, state, summary, show), new ShowTrackingRollback(rgId, option, isAvailableOnline), null, 620, null);
             }
         }
         return observable3;
@@ -888,7 +887,7 @@ public final class MediaActions {
 
         MediaTitle mediaTitle;
         if (key.length() != 0) {
-            String str2 = (String) CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0, 6));
+            String str2 = (String) CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(str2) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
                 mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();

@@ -2,7 +2,7 @@ package app.actions;
 
 import app.filter.EpisodeStatus;
 
-import app.browse.Sources;
+import app.browse.SourceRepository;
 
 import io.realm.RealmList;
 
@@ -13,19 +13,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.model.Alert;
+import app.model.SheetItem;
 
 import app.deeplink.AlertPresenter;
-import app.deeplink.AlertsKt;
+import app.deeplink.RGRouter2;
+import app.deeplink.RGRouter;
+import app.util.AppUtils;
 
-import ui.actionsheet.AlertView;
+import ui.actionsheet.ActionSheetFragment;
 
-import pa.AlertButtonListener;
+import ui.actionsheet.callbacks.ItemClickListener;
 
 import kotlin.Unit;
 
-import app.event.ActionType;
-import app.event.AnalyticsEvent;
+import app.event.EpisodeAction;
+import app.event.UiEvent;
 
 import kotlin.collections.CollectionsKt;
 
@@ -157,32 +159,32 @@ public final class UnavailableEpisodeKt {
         final String rgId = EpisodeStatus.Companion.rgIdOf(nextEpisode);
         final String suggestedRgId = EpisodeStatus.Companion.rgIdOf(nextAvailable);
         // The shown event pairs the blocked episode's rgId with the suggested one and the source.
-        u4.a_2.v(new AnalyticsEvent.UnavailableEpisodeShown(rgId, showID, suggestedRgId, sourceID));
+        AppUtils.trackMixpanelEvent(new UiEvent.UnavailableEpisodeShown(rgId, showID, suggestedRgId, sourceID));
         String title = isFirst ? "First Episode Not Available" : "Your Next Episode Not Available";
         // For example, "Season 2, Episode 3 is not available on " followed by the source's display
         // name.
-        StringBuilder message = android.support.v4.media.c_2.a("Season ");
+        StringBuilder message = new StringBuilder("Season ");
         message.append(nextEpisode.getSeasonNumber());
         message.append(", Episode ");
         message.append(nextEpisode.getNumber());
         message.append(" is not available on ");
-        message.append(Sources.INSTANCE.displayName(sourceID));
-        final AnalyticsEvent cancelEvent = new AnalyticsEvent.UnavailableEpisodeCancelled(rgId, showID, suggestedRgId, sourceID);
+        message.append(SourceRepository.instance.displayName(sourceID));
+        final UiEvent cancelEvent = new UiEvent.UnavailableEpisodeCancelled(rgId, showID, suggestedRgId, sourceID);
         // Button indices follow the label order. 0 plays the suggested episode, 1 records
         // viewSelectedEpisode, and 2 records cancelEvent. Any other index is ignored.
-        AlertsKt.showAlert(AlertPresenter.INSTANCE, title, message.toString(), null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{android.support.v4.media.c_2.a("Play ").append(isFirst ? "First " : "Next ").append("Available Episode - ").append(nextAvailable.getTitle()).toString(), "Where to Watch " + (isFirst ? "the First Episode" : "Your Next Episode"), "Cancel"}), new AlertButtonListener() {
+        RGRouter2.showDialog(RGRouter.instance, title, message.toString(), null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{new StringBuilder("Play ").append(isFirst ? "First " : "Next ").append("Available Episode - ").append(nextAvailable.getTitle()).toString(), "Where to Watch " + (isFirst ? "the First Episode" : "Your Next Episode"), "Cancel"}), new ItemClickListener() {
             @Override
-            public final void onButtonClicked(AlertView view, Alert.Action action, int index, int count) {
+            public final void onItemClick(ActionSheetFragment view, SheetItem.ButtonItem action, int index, int count) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
                             return;
                         }
-                        u4.a_2.v(cancelEvent);
+                        AppUtils.trackMixpanelEvent(cancelEvent);
                         return;
                     }
-                    ActionType viewSelectedEpisode = ActionType.viewSelectedEpisode;
-                    u4.a_2.v(new AnalyticsEvent.UnavailableEpisodeAction(viewSelectedEpisode, rgId, showID, suggestedRgId, sourceID));
+                    EpisodeAction viewSelectedEpisode = EpisodeAction.viewSelectedEpisode;
+                    AppUtils.trackMixpanelEvent(new UiEvent.UnavailableEpisodeAction(viewSelectedEpisode, rgId, showID, suggestedRgId, sourceID));
                     Episode episode = Episode.Companion.find(nextEpisode.getRgId(), null, null);
                     if (episode != null) {
                         Show.Companion.find(episode.getShowId(), null, null);

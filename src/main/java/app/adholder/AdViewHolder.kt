@@ -50,6 +50,9 @@ class AdViewHolder(private val layout: ConstraintLayout) : RecyclerView.ViewHold
         override val key: String = AdViewHolder::class.java.name
     }
 
+    /** bindPlacement under the name the details rows bind it by. */
+    fun bind(placement: RGSourceAdPlacement, sourcesViewModel: MediaItemViewModel) = bindPlacement(placement, sourcesViewModel)
+
     fun bindPlacement(placement: RGSourceAdPlacement, sourcesViewModel: MediaItemViewModel) {
         // Holders are recycled, so the previous placement's ad view is removed first. Otherwise
         // ads would stack in one cell.

@@ -14,8 +14,6 @@ import app.home2.DetailsTrackingViewModel;
 import common.AppUtils;
 import app.binding.InstanceDisposableBinder;
 
-import ed.a_2$a;
-
 import app.avatar.CaseMapper;
 
 import app.compat.GridViewUtils;
@@ -32,6 +30,8 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder im
     public final View root;
     public LinearLayoutManager layoutManager;
     public DetailsTrackingViewModel viewModel;
+    /** The row's episode list (the show's next episode), replaced on every bind. */
+    public RecyclerView.Adapter episodeAdapter;
 
     public ContinueWatchingViewHolder(View view, MediaItemViewModel itemViewModel) {
         super(view);
@@ -45,22 +45,23 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder im
         // Sets the starting visibility. The section shows only for a show that has a continue or
         // next episode. A null flag value counts as false because of Boolean.TRUE.equals.
         Boolean isVisible = Boolean.TRUE.equals(itemViewModel.hasShow.getValue()) &&
-                (Boolean.TRUE.equals(itemViewModel.hasContinueEpisode.U()) ||
+                (Boolean.TRUE.equals(itemViewModel.hasContinueEpisode.getValue()) ||
                         Boolean.TRUE.equals(itemViewModel.hasNextEpisode.getValue()));
         layout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
         // Keep the section's visibility in sync whenever any of the three flags changes.
-        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest(new io.reactivex.internal.functions.Functions.Array3Func<>(a_2$a.a), io.reactivex.Flowable.BUFFER_SIZE,
+        io.reactivex.Observable observable = io.reactivex.Observable.combineLatest(
                 itemViewModel.hasShow,
                 itemViewModel.hasContinueEpisode,
-                itemViewModel.hasNextEpisode
+                itemViewModel.hasNextEpisode,
+                combining.Combiners.ToTriple
         );
         // The three combined flags pass through CHECK_THREE_FLAGS before they drive the layout's
         // visibility.
         io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(observable, CaseMapper.CHECK_THREE_FLAGS);
         // The binding is added to disposables, so its lifetime follows the holder's composite
         // disposable.
-        disposables.a(AppUtils.bind(mapped, GridViewUtils.visibility(GridViewUtils.of(
+        disposables.add(app.binding.AppUtils.subscribeAll(mapped, GridViewUtils.visibility(GridViewUtils.of(
                 (LinearLayout) this.view.findViewById(R.id.mediaDetailsShowContinueWatchingLinearLayout)))));
     }
 

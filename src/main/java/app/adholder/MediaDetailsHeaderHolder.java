@@ -27,7 +27,7 @@ import app.details.MediaItemViewModel;
 import app.dispatch.CaseDispatcher;
 import app.drawable.DispatchFunction;
 import app.event.PromptSurface;
-import app.event.ScreenName;
+import app.event.ClickRenameDevice;
 import app.functions.Combiners;
 import app.listeners.ClickListener;
 import app.model.TrackingAction;
@@ -132,7 +132,7 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
             datashowId2 = mediaItem.getId();
             ratingType = rating;
         }
-        MediaActions.INSTANCE.rateContent(datashowId2, ratingType, null, PromptSurface.detailsPage, null, ScreenName.details);
+        MediaActions.INSTANCE.rateContent(datashowId2, ratingType, null, PromptSurface.detailsPage, null, ClickRenameDevice.details);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         Intrinsics.checkNotNullExpressionValue(ratingsWrapper, "view.findViewById(R.id.mediaDetailsHeaderRatingsWrapperConstraintLayout)");
         // Held in instanceDisposables, so the wrapper keeps following the rating state for the
         // holder's whole life, not just one bind.
-        this.instanceDisposables.a(AppUtils.subscribeOn(ratingsVisible, GridViewUtils.visibilityConsumer(GridViewUtils.asReactive((ConstraintLayout)ratingsWrapper))));
+        this.instanceDisposables.add(AppUtils.subscribeOn(ratingsVisible, GridViewUtils.visibilityConsumer(GridViewUtils.asReactive((ConstraintLayout)ratingsWrapper))));
         getSummaryTextView().setOnClickListener(new ClickListener(this, 10));
         this.instanceDisposables.add(visibleSubject.skip(1L).subscribe(new TrailerClickListener(this, 0), ResultConsumers.logFilterError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Fades the summary gradient from the summary state and the text layout
@@ -278,16 +278,16 @@ public final class MediaDetailsHeaderHolder extends RecyclerView.ViewHolder impl
         // Only a weak reference to the gradient view goes into the subscription, so a live stream
         // does not keep the view reachable by itself.
         WeakReference reference = new WeakReference<>(reactive.base);
-        instanceDisposables.a(AppUtils.subscribeOn(onNext, new AlphaAnimationConsumer(reference, 200L)));
+        instanceDisposables.add(AppUtils.subscribeOn(onNext, new AlphaAnimationConsumer(reference, 200L)));
         // Every button's click stream passes through a 1000 ms window before its listener. The
         // same window applies to all eight buttons.
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.toSeeButton).P(1000L, TimeUnit.MILLISECONDS).K(new WatchlistClickListener(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.datashowButton).P(1000L, TimeUnit.MILLISECONDS).K(new DetailsClickListener(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.seenItButton).P(1000L, TimeUnit.MILLISECONDS).K(new RatingClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.seenAllButton).P(1000L, TimeUnit.MILLISECONDS).K(new TrailerClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.loveButton).P(1000L, TimeUnit.MILLISECONDS).K(new WatchlistClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.likeButton).P(1000L, TimeUnit.MILLISECONDS).K(new DetailsClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.dislikeButton).P(1000L, TimeUnit.MILLISECONDS).K(new RatingClickListener(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
-        this.instanceDisposables.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(this.trailerButton).P(1000L, TimeUnit.MILLISECONDS).K(new TrailerClickListener(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.toSeeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WatchlistClickListener(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.datashowButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DetailsClickListener(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.seenItButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RatingClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.seenAllButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TrailerClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.loveButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WatchlistClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.likeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DetailsClickListener(this, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.dislikeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RatingClickListener(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.instanceDisposables.add(new viewevents.ViewClickObservable(this.trailerButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TrailerClickListener(this, 2), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -98,6 +98,19 @@ public final class MediaMappers implements io.reactivex.functions.Function {
     public static final MediaMappers INSTANCE = Mapper10;
     // No table entry reads a title's classification; the header's classification line does.
     public static final io.reactivex.functions.Function<MediaTitle, String> classification = MediaTitle::getClassification;
+    // A title's detail card: the names of its cast and crew, in the title's order.
+    public static final io.reactivex.functions.Function<MediaTitle, List<String>> CAST_NAMES = media -> {
+        ArrayList<String> names = new ArrayList<>();
+        for (PersonContent person : media.getPeople()) {
+            names.add(person.getName());
+        }
+        return names;
+    };
+    // The season header's mark-seen button: a season's title record to whether it is seen.
+    public static final io.reactivex.functions.Function<MediaTitle, Boolean> SEASON_SCORE = media -> media.isWatched();
+    // The details header's fraction beside the Reelgood score (0..100): "/100" while there is a
+    // score, nothing when the score text is the "- -" placeholder.
+    public static final io.reactivex.functions.Function<ContentScores, String> RG_FRACTION_TEXT = scores -> scores.getScore() > 0.0d ? "/100" : "";
     public final int index;
 
     public MediaMappers(int i) {
@@ -233,7 +246,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                 PopupFragment2.Config config = (PopupFragment2.Config) CollectionsKt.lastOrNull(stack2);
                 // True when the stack is empty, its top is null, or the top config's data value is
                 // null.
-                return (config == null ? null : config.data.value) == null;
+                return (config == null ? null : config.footer) == null;
             case 18:
                 Integer swipeLikes = (Integer) obj;
                 int likes = swipeLikes;

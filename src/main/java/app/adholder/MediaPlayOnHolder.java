@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MediaPlayOnHolder extends RecyclerView.ViewHolder {
 
     public final View itemView;
-    public final Lazy lazyPlayOnView;
+    public final Lazy<PlayOnView> lazyPlayOnView;
 
     public MediaPlayOnHolder(View itemView) {
         super(itemView);

@@ -75,7 +75,7 @@ class PlayOnView @JvmOverloads constructor(
     // the Java interface declares getInstanceCompositeDisposable(): a Kotlin property can't override it
     override fun getInstanceCompositeDisposable() = instanceCompositeDisposable
     @get:JvmName("instanceCompositeDisposableProperty") val instanceCompositeDisposable                    : io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    private var lifecycleDisposable                             : io.reactivex.disposables.CompositeDisposable? = null
+    @JvmField var lifecycleDisposable                           : io.reactivex.disposables.CompositeDisposable? = null
 
     /**
      * For Java callers that pass a defaults mask: bit 2 leaves attrs null, bit 4 defStyleAttr 0,
@@ -606,7 +606,7 @@ class PlayOnView @JvmOverloads constructor(
         object Loading: Item()
     }
 
-    data class PlayOnSection(val items                          : List<Item>, val width: Width) {
+    data class PlayOnSection(@JvmField val items                : List<Item>, @JvmField val width: Width) {
         enum class Width { full, partialRow, columns }
     }
 

@@ -29,7 +29,7 @@ import app.widgets.TextViewFactory;
 
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
-import impression.ImpressionState;
+import impression.JsonSerializable;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -131,7 +131,7 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> collectImpressionContext(ImpressionState state, Class<T> eventClass) {
+    public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> eventClass) {
         return ImpressionContextProvider.DefaultImpls.collectImpressionContext(this, state, eventClass);
     }
 
@@ -162,7 +162,7 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> impressionContext(ImpressionState state, Class<T> event) {
+    public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Impression context comes from mediaItem. When mediaItem is null, or returns a null map,
@@ -172,9 +172,9 @@ public final class SeasonEpisodesHolder extends RecyclerView.ViewHolder implemen
         if (provider == null) {
             map = null;
         } else {
-            map = provider.impressionContext(state, event);
+            map = provider.getOwnContextProperties(state, event);
         }
-        return map == null ? kotlin.collections.EmptyMap.INSTANCE : map;
+        return map == null ? kotlin.collections.MapsKt.emptyMap() : map;
     }
 
     @Override

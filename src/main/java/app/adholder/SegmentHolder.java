@@ -21,6 +21,8 @@ public final class SegmentHolder extends RecyclerView.ViewHolder {
     public View view;
     public final MediaItemViewModel viewModel;
     public static final int DEFAULT_VIEW_TYPE = 0;
+    /** DEFAULT_VIEW_TYPE, under the name the tab-change handler reads. */
+    public static final int DEFAULT_VALUE = DEFAULT_VIEW_TYPE;
     
     public SegmentHolder(View view, MediaItemViewModel viewModel) {
         super(view);

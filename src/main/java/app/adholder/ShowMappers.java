@@ -75,6 +75,8 @@ public final class ShowMappers implements io.reactivex.functions.Function {
     public static final app.filter2.FilterValueMapper GENRES = app.filter2.FilterValueMapper.mediaGenres;
     // MediaCastViewModel: whether the title is available (case 20 of ItemMapper).
     public static final app.browse2.ItemMapper availability = app.browse2.ItemMapper.flagOf;
+    // The details header's IMDb rating: 7.5 gives "7.5"; no rating (0.0) gives "- -".
+    public static final io.reactivex.functions.Function<ContentScores, String> IMDB_TEXT = scores -> scores.getImdbRating() > 0.0d ? String.valueOf(scores.getImdbRating()) : "- -";
     /**
      * Any value outside 0..28, including 29, falls through to the default branch.
      */

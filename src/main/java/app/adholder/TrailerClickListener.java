@@ -139,7 +139,7 @@ public final class TrailerClickListener implements io.reactivex.functions.Consum
                             trailer.getUrl();
                             // The trailer event is tracked before the player fragment is shown.
                             AnalyticsTracker.trackMediaEventDefault(AnalyticsTracker.INSTANCE, t.getContentTypeEnum(),
-                                    t.getSlug(), trailer.getUrl(), trailer.getSite(), t.isSubscribed(), null, null, 96);
+                                    t.getSlug(), trailer.getUrl(), trailer.getSite(), false, null, null, 96);
                             final RGRouter instance = RGRouter.INSTANCE;
                             final String trailerPKey = t.getPKey();
                             final Bundle bundle = new Bundle();
@@ -147,7 +147,7 @@ public final class TrailerClickListener implements io.reactivex.functions.Consum
                             // arguments.
                             bundle.putString("p_key", trailerPKey);
                             final TrailerPlaybackFragment fragment = new TrailerPlaybackFragment();
-                            fragment.S0(bundle);
+                            fragment.setArguments(bundle);
                             RGRouter.showFragmentDefault(instance, fragment, true, false, false, 12);
                         }
                     }

@@ -485,6 +485,11 @@ class AppUtils : io.reactivex.functions.Function<Pair<*, *>, Any> {
         fun <T> subscribeDefault(source: io.reactivex.Observable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
             subscribeAll(source, onNext)
 
+        /** subscribeDefault for a Flowable: every value to onNext, errors logged, no backpressure limit. */
+        @JvmStatic
+        fun <T> subscribeDefault(source: io.reactivex.Flowable<T>, onNext: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =
+            source.subscribe(onNext, ErrorHandlers.FLOWABLE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+
         /** Feeds source into the relay. */
         @JvmStatic
         fun <T> subscribeRelay(source: io.reactivex.Observable<T>, relay: io.reactivex.functions.Consumer<in T>): io.reactivex.disposables.Disposable =

@@ -6,8 +6,8 @@ import adplacement.MediaCellModel;
 import adplacement.MediaCellView;
 import adplacement.MediaCollectionItem;
 import app.browse.MarkMediaCompleted;
-import browse.TrackingService;
-import cardstack.view.Direction;
+import app.browse.RGTrackingService;
+import com.yuyakaido.android.cardstackview.Direction;
 import app.media.cards.MediaPosterView;
 import app.cast.CastService;
 import app.catalog.DeeplinkHandler;
@@ -25,7 +25,7 @@ import cast.DiscoveryListener;
 import app.event.ClickRegionSelector;
 import app.event.UiEvent;
 import app.home2.FeedAdapter;
-import feed.FeedItem;
+import app.home2.RankingEntry;
 import app.filter.PagedCollection;
 import io.reactivex.functions.Consumer;
 import helpers.AppHelpers;
@@ -46,10 +46,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.view.ErrorLogger;
 import app.notification.NotificationCenter;
-import onboarding.CardStackView;
+import app.onboarding.share.CardStackView;
 import realmaccess.RealmProvider;
 import com.jakewharton.rxrelay2.BehaviorRelay;
-import ui.RokuManualIpFragment;
+import app.ui.CastManualIpFragment;
 import app.ui.RouletteFragment;
 import util.AppUtils;
 
@@ -99,10 +99,10 @@ public final class BranchConsumer implements Consumer {
                 }
                 return;
             case 1:
-                final RokuManualIpFragment rokuManualIpFragment = (RokuManualIpFragment) this.first;
+                final CastManualIpFragment rokuManualIpFragment = (CastManualIpFragment) this.first;
                 final String str2 = (String) this.second;
                 Boolean bool = (Boolean) obj;
-                int i2 = RokuManualIpFragment.DEFAULT_VALUE;
+                int i2 = CastManualIpFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(rokuManualIpFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$ipAddress");
                 // The loading state on the add button is cleared before the result is checked, so
@@ -152,7 +152,7 @@ public final class BranchConsumer implements Consumer {
                     final MediaCellModel mediaCellModel = new MediaCellModel(mediaTitle, null);
                     // The model gets its own weak reference to the same owner, and the view holds
                     // the model only weakly. Neither of them keeps the other alive.
-                    mediaCellModel.parentProvider = new WeakReference<>(weakRef2.get());
+                    mediaCellModel.parentProvider = new WeakReference(weakRef2.get());
                     mediaListingItemView.bind(mediaCellModel, null);
                     mediaListingItemView.setParentImpressionContextProvider(new WeakReference<>(mediaCellModel));
                     return;
@@ -160,7 +160,7 @@ public final class BranchConsumer implements Consumer {
                 return;
             case 3:
                 WeakReference weakSelf = (WeakReference) this.first;
-                FeedItem item = (FeedItem) this.second;
+                RankingEntry item = (RankingEntry) this.second;
                 Unit unit = (Unit) obj;
                 Intrinsics.checkNotNullParameter(weakSelf, "$weakSelf");
                 Intrinsics.checkNotNullParameter(item, "$item");
@@ -260,7 +260,7 @@ public final class BranchConsumer implements Consumer {
             default:
                 // Any index other than 0 to 6 lands here. The incoming value is ignored.
                 String str8 = (String) this.first;
-                TrackingService trackingService = (TrackingService) this.second;
+                RGTrackingService trackingService = (RGTrackingService) this.second;
                 MarkMediaCompleted markMediaCompleted = new MarkMediaCompleted(str8, trackingService);
                 // The media is marked completed through the Realm helper first, then the first
                 // pages of coming soon and all tracked are reloaded. Either list being absent

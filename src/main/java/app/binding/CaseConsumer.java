@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import app.base.BaseFragment;
-import cardstack.view.Direction;
+import com.yuyakaido.android.cardstackview.Direction;
 import app.cast.CastService;
 import app.cast2.RokuDiscoveryClient;
 import app.browse.collection.ListingTracker;
@@ -24,7 +24,7 @@ import cast.Platform;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.home2.FeedAdapter;
-import feed.FeedItem;
+import app.home2.RankingEntry;
 import app.browse2.FilterOptionView;
 import io.reactivex.functions.Consumer;
 import helpers.AppHelpers;
@@ -39,12 +39,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.view.ErrorLogger;
-import onboarding.CardStackView;
+import app.onboarding.share.CardStackView;
 import app.filter2.Option;
 import realmaccess.RealmProvider;
 import cast.discovery.DeviceCollection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import ui.RokuManualIpFragment;
+import app.ui.CastManualIpFragment;
 import util.AppUtils;
 
 /**
@@ -95,14 +95,14 @@ public final class CaseConsumer implements Consumer {
                 return;
             case 1:
                 WeakReference weakRef2 = (WeakReference) this.first;
-                Fragment rokuManualIpFragment = (RokuManualIpFragment) this.second;
+                Fragment rokuManualIpFragment = (CastManualIpFragment) this.second;
                 // The incoming text is not used. The address is read from the edit text at the
                 // moment the event arrives.
                 CharSequence charSequence = (CharSequence) obj;
-                int i2 = RokuManualIpFragment.DEFAULT_VALUE;
+                int i2 = CastManualIpFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(weakRef2, "$weakSelf");
                 Intrinsics.checkNotNullParameter(rokuManualIpFragment, "this$0");
-                BaseFragment baseFragment = (RokuManualIpFragment) weakRef2.get();
+                BaseFragment baseFragment = (CastManualIpFragment) weakRef2.get();
                 // This proceeds only while the weakly held fragment is alive. The view is then
                 // read from the captured fragment.
                 if (baseFragment != null) {
@@ -122,7 +122,7 @@ public final class CaseConsumer implements Consumer {
                 return;
             case 2:
                 WeakReference weakSelf = (WeakReference) this.first;
-                FeedItem item = (FeedItem) this.second;
+                RankingEntry item = (RankingEntry) this.second;
                 Unit unit = (Unit) obj;
                 Intrinsics.checkNotNullParameter(weakSelf, "$weakSelf");
                 Intrinsics.checkNotNullParameter(item, "$item");
@@ -150,8 +150,8 @@ public final class CaseConsumer implements Consumer {
                 if (filterOptionView != null) {
                     // The selection is reported before the dropdown is collapsed. Listeners of
                     // onExpandedChanged therefore see the new value already applied.
-                    filterOptionView.getConfig().onSelected.invoke(option.changes.invoke());
-                    filterOptionView.getConfig().onExpandedChanged.invoke(Boolean.FALSE);
+                    filterOptionView.getConfig().commit.invoke(option.changes.invoke());
+                    filterOptionView.getConfig().toggle.invoke(Boolean.FALSE);
                     return;
                 }
                 return;

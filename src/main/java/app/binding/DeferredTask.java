@@ -2,7 +2,7 @@ package app.binding;
 
 import android.net.Uri;
 
-import com.brisavo.velocirabbit.ExtensionsKt$state$1$listener$1;
+import com.brisavo.velocirabbit.StateListener;
 
 import app.core.RGKit;
 
@@ -102,7 +102,7 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
                         boolean callback = this_DeeplinkHandler.isWebUri(uri);
                         if (callback == true) {
                             this_DeeplinkHandler.openExternalUri(uri);
-                            observer.b(DeeplinkHandler.OpenResult.openedWeb);
+                            observer.onNext(DeeplinkHandler.OpenResult.openedWeb);
                             return;
                         }
 
@@ -124,11 +124,11 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
                 // only while the weakly held lifecycle is still reachable, but the disposable is
                 // attached in both cases.
                 final kotlin.jvm.internal.Ref.ObjectRef refObserver = new kotlin.jvm.internal.Ref.ObjectRef<>();
-                ExtensionsKt$state$1$listener$1 listener = new ExtensionsKt$state$1$listener$1(label, observer);
+                StateListener listener = new StateListener(label, observer);
                 refObserver.element = listener;
                 androidx.lifecycle.Lifecycle lifecycle = (androidx.lifecycle.Lifecycle) weakBase.get();
                 if (lifecycle != null) {
-                    lifecycle.a(listener);
+                    lifecycle.addObserver(listener);
                 }
                 observer.setCancellable(new LifecycleObserverDisposable(refObserver, weakBase));
                 return;

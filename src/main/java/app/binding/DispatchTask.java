@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  * method switches only on the kinds meant for it. Every other kind, including ones meant for other
  * interfaces, falls into that method's default branch.
  */
-public final class DispatchTask implements Action, MessageStore.CursorMapper, VersionInfo.Extractor, JsonCodec.JsonReaderMapper, Predicate, BiPredicate {
+public final class DispatchTask implements Action, Predicate, BiPredicate, persistence.SQLiteEventStore.b_2 {
 
     public static final DispatchTask NOOP = new DispatchTask(0);
     public static final DispatchTask READ_LONG = new DispatchTask(1);
@@ -76,7 +76,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
     }
 
     @Override
-    public boolean matches(Object o) {
+    public boolean test(Object o) {
         switch (this.kind) {
             case 9: {
                 return !((ArrayList) o).isEmpty();
@@ -174,7 +174,7 @@ public final class DispatchTask implements Action, MessageStore.CursorMapper, Ve
     }
 
     @Override
-    public Object map(Object obj) {
+    public Object b(Object obj) {
         switch (this.kind) {
             case 1: {
                 Cursor cursor = (Cursor) obj;

@@ -16,7 +16,6 @@ import deeplink.Router;
 import deeplink.RouterActions;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker2;
-import impression.ImpressionValue;
 import impression.ObservableCurrentAndPrevious;
 import app.auth.login.LoginFragment;
 import app.model.OneTimePrompt;
@@ -36,7 +35,7 @@ import java.util.Objects;
  * One class serves many single-method callback interfaces. The kind field picks the branch each
  * callback takes, so a shared instance only makes sense for the kinds its caller expects.
  */
-public final class Dispatcher implements io.reactivex.functions.Predicate, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate {
+public final class Dispatcher implements io.reactivex.functions.Predicate, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate, persistence.SQLiteEventStore.b_2 {
     /**
      * Used as the filter in WeakObservables.unwrapOptional. Kind 0 in f passes only Optionals
      * whose value is non-null.
@@ -89,12 +88,12 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, io.re
         // other kind expects a Cursor and answers whether it has at least one row.
         switch (this.kind) {
             case 2: {
-                com.google.android.datatransport.Encoding encoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.PROTOBUF_ENCODING;
-                throw new com.google.android.datatransport.runtime.synchronization.SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) obj);
+                transport.PayloadEncoding encoding = persistence.SQLiteEventStore.A;
+                throw new synchronization.SyncException("Timed out while trying to acquire the lock.", (Throwable) obj);
             }
             default: {
                 Cursor cursor = (Cursor) obj;
-                com.google.android.datatransport.Encoding encoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.PROTOBUF_ENCODING;
+                transport.PayloadEncoding encoding = persistence.SQLiteEventStore.A;
                 return cursor.getCount() > 0 ? Boolean.TRUE : Boolean.FALSE;
             }
         }
@@ -231,7 +230,7 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, io.re
                 }
                 return true;
             case 22: 
-                ImpressionValue impressionValue = (ImpressionValue) obj;
+                impression.Optional impressionValue = (impression.Optional) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(impressionValue, "it");
                 return impressionValue.value != null;
             default: 
@@ -284,10 +283,10 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, io.re
             case 8: {
                 AccountManager accountManager = AccountManager.INSTANCE;
                 com.jakewharton.rxrelay2.BehaviorRelay subject = AccountManager.subject;
-                z3.o mapper = z3.o.C;
+                io.reactivex.functions.Predicate<Boolean> mapper = Boolean::booleanValue;
                 Objects.requireNonNull(subject);
                 io.reactivex.disposables.Disposable disposable = new io.reactivex.internal.operators.observable.ObservableFilter<>(subject, mapper).take(1L).subscribe(ActionResultHandler.appleSettingSaver, Callbacks.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                MediaActions.disposables.a(disposable);
+                MediaActions.disposables.add(disposable);
                 return;
             }
             case 17: 

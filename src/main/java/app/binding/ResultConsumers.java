@@ -16,7 +16,7 @@ import app.browse.collection.SourceSettings;
 import app.network.body.ConnectivityMonitor;
 import app.deeplink.RGRouter;
 import app.deeplink.RGRouter2;
-import session.SessionCache;
+import appstate.SessionCallbacks;
 import util.AppUtils;
 import app.details.SwipeViewModel;
 
@@ -156,7 +156,7 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
                 Throwable resetError = (Throwable) obj;
                 // Whatever the error, the same RGRouter.Home.INSTANCE is passed on; the throwable
                 // is never inspected.
-                c0.b_2.U(RGRouter.Home.INSTANCE);
+                app.util.AppUtils.showRegionChangeInfo(RGRouter.Home.INSTANCE);
                 return;
             case 4:
                 timber.log.Timber.Forest.e((Throwable) obj);
@@ -256,7 +256,7 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
                 kotlin.Pair pair = (kotlin.Pair) obj;
                 // The session cache is cleared before the feed refresh starts. The pair's contents
                 // are not read.
-                SessionCache.INSTANCE.clear();
+                SessionCallbacks.INSTANCE.clearCache();
                 BrowseFeed.INSTANCE.refresh();
                 return;
             case 28:

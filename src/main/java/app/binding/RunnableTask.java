@@ -15,21 +15,20 @@ import analytics.AnalyticsHandler;
 import analytics.AnalyticsListener;
 import app.analytics.bridge.AnalyticsBridge;
 import app.analytics.connector.AnalyticsConnector;
-import app.analytics.event.AnalyticsEvent;
+import lifecycle.LifecycleEvent;
 import app.analytics.throttle.RateLimitedHandler;
 import app.analytics.tracking.AnalyticsTracker;
 import app.auth.login.LoginEmailFragment;
 import app.auth.login.SignUpEmailFragment;
-import app.concurrent.ExecutorServices;
+import concurrency.ThreadPools;
 import app.content.ClearItemsBlockB;
 import app.content.TrueSignalBlockB;
 import app.dispatch.NavigationController2;
-import app.encoding.EncodeException;
+import app.encoder.EncodingException;
 import app.encoding.Encoder;
 import app.encoding.json.JsonEncoder;
 import app.event.LoginProvider;
 import app.view.ErrorLogger;
-import app.inject.DeferredValue;
 import listeners.Subscribable;
 import app.logging.Logger;
 import app.network.TransportBackend;
@@ -43,10 +42,10 @@ import io.reactivex.functions.Action;
 import realmaccess.RealmProvider;
 import app.stream.Callback;
 import reactive.DisposableObserver;
-import reactive.Observer;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
-import app.tasks.TaskCompletionSource;
+import reactive.MaybeSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.tooltip.TooltipHolder;
 import app.ui.WatchNextFragment;
 
@@ -74,7 +73,7 @@ import kotlin.jvm.internal.Intrinsics;
  * `kind` selects the branch in the switching methods. The type of `owner` depends on which
  * interface method is called. Methods without a switch ignore `kind`.
  */
-public final class RunnableTask implements Action, MessageStore.CursorMapper, DeferredValue.Subscriber, OnCompleteListener, NestedScrollView.OnScrollChangeListener, Observer {
+public final class RunnableTask implements Action, Subscribable.Subscriber, Continuation, NestedScrollView.OnScrollChangeListener, MaybeSource {
 
     public final int kind;
     public final Object owner;
@@ -169,7 +168,7 @@ public final class RunnableTask implements Action, MessageStore.CursorMapper, De
                         // redirect URL and zero wait.
                         LogUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e2);
                         return new TransportBackend.Response(500, null, 0);
-                    } catch (EncodeException | IOException e) {
+                    } catch (EncodingException | IOException e) {
                         // Any other failure while writing or encoding the body becomes a 400. This
                         // catch covers only the write: errors after that, such as reading the
                         // response, reach the outer catch.
@@ -249,7 +248,7 @@ public final class RunnableTask implements Action, MessageStore.CursorMapper, De
     }
 
     @Override
-    public void onSubscribe(Subscribable subscribable) {
+    public void subscribe(listeners.Provider subscribable) {
         AnalyticsHandler this$0 = (AnalyticsHandler) this.owner;
         Objects.requireNonNull(this$0);
         Logger logger = Logger.INSTANCE;
@@ -271,14 +270,14 @@ public final class RunnableTask implements Action, MessageStore.CursorMapper, De
         }
         if (listenerRegistration != null) {
             logger.info("Registered Firebase Analytics listener.");
-            com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver boundedQueue = new com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver(6);
+            app.analytics.event.BreadcrumbEventReceiver boundedQueue = new app.analytics.event.BreadcrumbEventReceiver(6);
             // Wraps the bridge with a 500 ms interval.
             RateLimitedHandler rateLimitedHandler = new RateLimitedHandler(analyticsBridge, 500, TimeUnit.MILLISECONDS);
             // Existing listeners are fed into boundedQueue.b, and then both fields are swapped,
             // all under the handler's lock so the two fields change together.
             synchronized (this$0) {
-                for (AnalyticsEvent analyticsEvent : this$0.listeners) {
-                    boundedQueue.b(analyticsEvent);
+                for (LifecycleEvent analyticsEvent : this$0.listeners) {
+                    boundedQueue.onAttach(analyticsEvent);
                 }
                 analyticsListener.defaultLogger = boundedQueue;
                 analyticsListener.crashlyticsLogger = rateLimitedHandler;
@@ -292,9 +291,9 @@ public final class RunnableTask implements Action, MessageStore.CursorMapper, De
     }
 
     @Override
-    public Object onComplete(Task task) {
+    public Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.owner;
-        ExecutorService executorService = ExecutorServices.executor;
+        ExecutorService executorService = ThreadPools.executor;
         if (task.isSuccessful()) {
             taskCompletionSource.setResult(task.getResult());
             return null;

@@ -267,12 +267,12 @@ public final class UiConsumer implements io.reactivex.functions.Consumer {
                 if (optional.value != null) {
                     Row[] items = new Row[1];
                     String id = viewModel.media.getId();
-                    items[0] = new Row.TrackingStatus(id, 0);
+                    items[0] = new Row.WatchNextEpisodeRow(id, 0);
                     rows = kotlin.collections.CollectionsKt.arrayListOf(items);
                 } else if (viewModel.media.getTracking() != null) {
                     Row[] items = new Row[1];
                     String id = viewModel.media.getId();
-                    items[0] = new Row.TrackButton(id, 0);
+                    items[0] = new Row.ComingSoonShowRow(id, 0);
                     rows = kotlin.collections.CollectionsKt.arrayListOf(items);
                 } else {
                     rows = new ArrayList<>();

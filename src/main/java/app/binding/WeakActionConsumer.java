@@ -16,7 +16,7 @@ import app.content.Season;
 import app.deeplink.AlwaysAvailablePlatform;
 import app.deeplink.OptionSelectionHandler;
 import app.deeplink.RGRouter;
-import app.deeplink.RouterHelpers;
+import app.deeplink.PlaybackOptions;
 import app.details.MediaCastViewModel;
 import app.details.SourcePlatformAction;
 import app.details.SourceSelectionViewModel;
@@ -161,13 +161,13 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                 MediaDetailsPresenter it5 = (MediaDetailsPresenter) $weakSelf3.get();
                 if (it5 != null) {
                     for (Season season : (ArrayList<Season>) seasons) {
-                        io.reactivex.Flowable observable = season.asObservable().d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        io.reactivex.Flowable observable = season.asObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         GlobalLayoutEmitter emitter = new GlobalLayoutEmitter($weakSelf3, 1);
                         io.reactivex.internal.operators.flowable.FlowableFilter withEmitter = new io.reactivex.internal.operators.flowable.FlowableFilter<>(observable, emitter);
                         ItemMapper mapper = ItemMapper.GENRE_LIST;
                         io.reactivex.Flowable mapped = new io.reactivex.internal.operators.flowable.FlowableMap<>(withEmitter, mapper).distinctUntilChanged();
                         ViewAttachSource attachSource = new ViewAttachSource($weakSelf3);
-                        it4.a(new io.reactivex.internal.operators.flowable.FlowableFilter<>(mapped, attachSource).f(new BindingConsumer($weakSelf3, 7), BindingErrors.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
+                        it4.add(new io.reactivex.internal.operators.flowable.FlowableFilter<>(mapped, attachSource).subscribe(new BindingConsumer($weakSelf3, 7), BindingErrors.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
                     }
                     // The new subscriptions are made before the previous composite is disposed and
                     // replaced, so earlier season bindings stop only after the new ones exist.
@@ -216,7 +216,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                 int index = ((Number) pair.getFirst()).intValue();
                 OptionRowView it9 = (OptionRowView) $weakSelf5.get();
                 if (it9 != null) {
-                    it9.getConfig().onSelect.invoke(it9.getConfig().optionAt.invoke(index));
+                    it9.getConfig().commit.invoke(it9.getConfig().changes.invoke(index));
                     return;
                 }
                 return;
@@ -228,7 +228,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                 if (it10 != null) {
                     // toggle receives false before commit receives the current value.
                     it10.getConfig().toggle.invoke(false);
-                    it10.getConfig().commit.invoke(it10.getConfig().currentValue.invoke());
+                    it10.getConfig().commit.invoke(it10.getConfig().clear.invoke());
                     return;
                 }
                 return;
@@ -316,7 +316,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                 WeakReference $weakSelf11 = this.target;
                 // The emitted value is not used.
                 kotlin.Unit unit = (kotlin.Unit) it;
-                int i9 = PlayOnView.ZERO;
+                int i9 = PlayOnView.DEFAULT_STYLE_ATTR;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($weakSelf11, "$weakSelf");
                 PlayOnView playOnView = (PlayOnView) $weakSelf11.get();
                 if (playOnView != null) {
@@ -352,7 +352,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                             String title = mediaTitle.getTitle();
                             // Only movies and episodes get the rent or buy popup.
                             if (contentType2 == RGMediaContentType.movie || contentType2 == RGMediaContentType.episode) {
-                                PopupFragment2.Options options = RouterHelpers.buildRentBuyOption(controller, mediaTitle, (kotlin.jvm.functions.Function1) AlwaysAvailablePlatform.INSTANCE, new OptionSelectionHandler(contentType2, title, deviceType), selectionHandler);
+                                PopupFragment2.Config options = PlaybackOptions.buildRentBuyOption(controller, mediaTitle, (kotlin.jvm.functions.Function1) AlwaysAvailablePlatform.INSTANCE, new OptionSelectionHandler(contentType2, title, deviceType), selectionHandler);
                                 RGRouter.present$default(RGRouter.instance, new PopupFragment2(options), false, false, false, 6);
                             }
                         }

@@ -44,4 +44,9 @@ public final class ViewBindings {
         TextView view = (TextView) reactive.base;
         return value -> view.setTextColor(ContextCompat.getColor(view.getContext(), (Integer) value));
     }
+
+    /** Enables the wrapped view while the popup is open (the toggled state). */
+    public static Consumer<Object> toggledBinding(Reactive<?> reactive) {
+        return GridViewUtils.asEnabledConsumer(reactive);
+    }
 }

@@ -620,4 +620,27 @@ public final class SourceRepository implements ApiClient2 {
     public final SourceSettings findSource(String key) {
         return sourcesByName.get(key);
     }
+
+    /** The companion object, as callers written against a Kotlin class name it. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
+
+    /** The user's stored choices (SourceSettings): the region and the selected services. */
+    public static final class Store {
+        public static final RegionStore region = new RegionStore();
+
+        /** The keys of the services the user selected, as saved under RG_SET_SOURCES. */
+        public static List<String> getSourceNames() {
+            return app.browse.collection.SourceSettings.instance.sources.getValue();
+        }
+    }
+
+    /** The stored region (RG_SET_REGION); an empty id when none was chosen. */
+    public static final class RegionStore {
+        public String getRegionId() {
+            return app.browse.collection.SourceSettings.instance.region.getValue();
+        }
+    }
 }

@@ -77,6 +77,14 @@ public final class SwipeRequest implements ApiClient2 {
     }
 
     /**
+     * requestSwipeSessions under the name the swipe flow starts without a session by: creates a
+     * session and emits once it is created.
+     */
+    public final io.reactivex.Observable<Object> observeNewSession() {
+        return requestSwipeSessions();
+    }
+
+    /**
      * The subscription is connected at once. The handle from T() goes into compositeDisposable,
      * the same object getCache returns.
      */

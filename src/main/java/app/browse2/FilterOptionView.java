@@ -30,7 +30,7 @@ import app.drawable.Orientation;
 import app.filter2.Option;
 import app.filters.FiltersPopupViewConfig;
 import app.layout.LayoutAttacher;
-import app.ui.actions.AnchorConstraint;
+import app.ui.actions.ValueSupplier;
 import app.ui.actions.Constrained;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.HorizontalAnchor;
@@ -217,8 +217,8 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         view.setSingleLine(true);
         view.setEllipsize(TextUtils.TruncateAt.END);
 
-        io.reactivex.disposables.Disposable binding5 = DimensionUtils.subscribeWith(getConfig().title.visible,
-                GridViewUtils.asVisibilityConsumer(GridViewUtils.getViewReactive(view)));
+        io.reactivex.disposables.Disposable binding5 = DimensionUtils.subscribeWith(getConfig().title.closed,
+                GridViewUtils.textConsumer(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding5);
@@ -295,8 +295,8 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
 
         // The title's end has two alternative anchors: 4 before the close icon's leading edge, or
         // 16 from this view's end.
-        AnchorConstraint extendLtorRtoL = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(view), imageView, HorizontalAnchor.leading, 4, null, false, 8);
-        AnchorConstraint extendLtorRtoL2 = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(view), this, null, 16, null, false, 26);
+        ValueSupplier extendLtorRtoL = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(view), imageView, HorizontalAnchor.leading, 4, null, false, 8);
+        ValueSupplier extendLtorRtoL2 = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(view), this, null, 16, null, false, 26);
 
         // Both constraints are driven from config.set, starting from false. The second pair passes
         // the value through BooleanNegator, so the two anchors always receive opposite values of
@@ -318,7 +318,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             imageView.setForegroundGravity(8388629);
         }
 
-        io.reactivex.disposables.Disposable binding9 = new viewevents.ViewClickObservable(imageView).K(new WeakActionConsumer(reference, 9), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding9 = new viewevents.ViewClickObservable(imageView).subscribe(new WeakActionConsumer(reference, 9), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding9);
@@ -373,7 +373,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         } else {
             header.addView(textView2);
         }
-        textView2.setText(getConfig().title.text);
+        textView2.setText(getConfig().title.open);
         TextSizer.apply(textView2, app.util.AppUtils.createBoldTextStyleForView(textView2, 16.0F));
         // 4 is TEXT_ALIGNMENT_CENTER.
         textView2.setTextAlignment(4);
@@ -382,7 +382,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         ConstraintExtensionsKt.matchParentSize(ConstraintExtensionsKt.wrapView(textView2));
 
         // Tapping anywhere on the header reaches the chip through consumer case 5.
-        io.reactivex.disposables.Disposable binding12 = new viewevents.ViewClickObservable(header).K(new WeakViewConsumer(reference, 5), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding12 = new viewevents.ViewClickObservable(header).subscribe(new WeakViewConsumer(reference, 5), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding12);
@@ -405,7 +405,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
 
         // The header's close icon uses the same weak reference to this chip as the chip's own
         // click handlers.
-        io.reactivex.disposables.Disposable binding13 = new viewevents.ViewClickObservable(imageView2).K(new WeakBindingConsumer(reference, 7), onError, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable binding13 = new viewevents.ViewClickObservable(imageView2).subscribe(new WeakBindingConsumer(reference, 7), onError, onComplete, onSubscribe);
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
         disposables.add(binding13);
@@ -439,7 +439,7 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
             textView3.setPadding(DimensionUtils.dpToPixels(16), textView3.getPaddingTop(), textView3.getPaddingRight(), textView3.getPaddingBottom());
 
             // The option is captured per row, so a tap reports the row that was tapped.
-            io.reactivex.disposables.Disposable binding15 = new viewevents.ViewClickObservable(textView3).K(new CaseConsumer(reference, option, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            io.reactivex.disposables.Disposable binding15 = new viewevents.ViewClickObservable(textView3).subscribe(new CaseConsumer(reference, option, 3), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             disposables = getInstanceCompositeDisposable();
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
             disposables.add(binding15);
@@ -447,6 +447,6 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
 
         // Called last, once per construction, so the receiver gets the finished popup tree with
         // all its bindings in place.
-        getConfig().addPopup.invoke(new FiltersPopupViewConfig(root, ViewUtils.createStateFlow(GridViewUtils.getReactive(this))));
+        getConfig().addPopup.invoke(new FiltersPopupViewConfig(root, (io.reactivex.Observable) ViewUtils.createStateFlow(GridViewUtils.getReactive(this))));
     }
 }

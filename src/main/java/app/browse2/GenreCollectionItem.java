@@ -7,7 +7,7 @@ import android.os.Build;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0;
+import app.imageloader.RequestDefaults;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.target.ImageViewTarget;
@@ -21,7 +21,7 @@ import app.filter.CollectionCardSource;
 import app.filters.PopupViewHolder;
 import app.list.ListItem;
 import app.imageloader.DefaultRequestOptions;
-import app.imageloader.ImageLoader;
+import coil.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -73,7 +73,7 @@ public final class GenreCollectionItem extends ListItem {
                 String imageData = CollectionCardSource.CardUrls.getDefaultCardUrl(genre);
                 ImageLoader imageLoader = coil.Coil.loader();
                 Context context = imageView.getContext();
-                DefaultRequestOptions defaults = u0.a(context, "context", imageLoader, "defaults");
+                DefaultRequestOptions defaults = RequestDefaults.of(imageLoader);
                 EmptyList emptyList = EmptyList.INSTANCE;
                 Precision precision = defaults.precision;
                 CoroutineDispatcher dispatcher = defaults.dispatcher;
@@ -88,7 +88,7 @@ public final class GenreCollectionItem extends ListItem {
                 Drawable errorDrawable = defaults.error;
                 Drawable fallbackDrawable = defaults.fallback;
                 ImageViewTarget target = new ImageViewTarget(imageView);
-                Headers networkHeaders = coil.util.ExtensionsKt.EMPTY_HEADERS;
+                Headers networkHeaders = Headers.of();
                 Intrinsics.checkExpressionValueIsNotNull(networkHeaders, "headers?.build().orEmpty()");
                 Parameters parameters = Parameters.EMPTY;
                 // Built positionally from the loader's defaults for precision, dispatcher,
@@ -101,7 +101,7 @@ public final class GenreCollectionItem extends ListItem {
 
                 // Returns without waiting. The image reaches the ImageView target when loading
                 // finishes.
-                imageLoader.enqueue(request);
+                imageLoader.load(request);
             }
         }
     }

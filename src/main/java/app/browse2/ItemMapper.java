@@ -22,7 +22,7 @@ import app.details.ServiceOrderComparatorAlt;
 import app.drawable.Rect2;
 import app.onboarding.share.OnboardingLayout;
 import app.popup.PopupFragment2;
-import app.titled.TitledItem;
+import adplacement.MediaCollectionItem;
 import app.util.AppUtils;
 import cast.CastDevice;
 import io.reactivex.Observable;
@@ -78,6 +78,14 @@ public final class ItemMapper implements Function {
     public static final ItemMapper WRAPPED_VALUE = wrappedValue;
     public static final ItemMapper YEAR_OF = yearOf;
     public static final ItemMapper genreText = genreSummary;
+    /** A movie's runtime, "XhrYm" (MediaDetailsBase's header). */
+    public static final ItemMapper runtime = runtimeLabel;
+    /** A show's season count, turned into "N Seasons" by the header. */
+    public static final ItemMapper showRuntime = episodeCount;
+    /** The title's release year as text. */
+    public static final app.details.FilterTransform year = app.details.FilterTransform.ReleaseYearLabel;
+    /** The number of devices found, for the Play on TV card. */
+    public static final io.reactivex.functions.Function<List<?>, Integer> deviceCount = devices -> devices.size();
 
     @Override
     public final Object apply(Object input) {
@@ -174,7 +182,7 @@ public final class ItemMapper implements Function {
                 return movie.getRuntime() / 60 + "hr" + movie.getRuntime() % 60 + "m";
             }
             case 11: {
-                TitledItem item = (TitledItem) input;
+                MediaCollectionItem item = (MediaCollectionItem) input;
                 Intrinsics.checkNotNullParameter(item, "it");
                 return item.getTitle();
             }
@@ -272,9 +280,9 @@ public final class ItemMapper implements Function {
                 Intrinsics.checkNotNullParameter(stack, "configs");
                 // The top of the stack is its last element. An empty stack, or an entry with a
                 // null visible, falls back to an observable of false.
-                PopupFragment2.Entry entry = (PopupFragment2.Entry) CollectionsKt.lastOrNull(stack);
+                PopupFragment2.Config entry = (PopupFragment2.Config) CollectionsKt.lastOrNull(stack);
                 if (entry != null) {
-                    value = entry.config.visible;
+                    value = entry.header.isRefreshing;
                 }
                 return value == null ? Observable.just(Boolean.FALSE) : value;
             }

@@ -24,9 +24,9 @@ import app.filter.FilterValue;
 import app.filter2.Option;
 import app.toggle.ToggleBinder;
 import app.toggle.ToggleBinding;
-import app.ui.actions.Constraint;
+import app.ui.actions.ValueSupplier;
 import app.ui.actions.ConstraintExtensionsKt;
-import app.ui.actions.ConstraintWrapper;
+import app.ui.actions.Constrained;
 import app.ui.actions.HorizontalAnchor;
 import app.ui.actions.UiActionConsumer;
 import app.ui.actions.ViewCallback;
@@ -42,7 +42,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import viewevents.ClickObservable;
+import viewevents.ViewClickObservable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class OptionsFilterView extends ConstraintLayout {
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
         this.config = config;
         CompositeDisposable disposable = new CompositeDisposable();
-        ConstraintWrapper<ConstraintLayout> constraintWrapper = ConstraintExtensionsKt.wrapLayout(this);
+        Constrained<ConstraintLayout> constraintWrapper = ConstraintExtensionsKt.wrapLayout(this);
         // This is a boxed zero for the Integer margin slots of setMargins$default.
         Integer zero = 0;
         ConstraintExtensionsKt.constrainHeight$default(constraintWrapper, 40, null, false, 6);
@@ -125,7 +125,7 @@ public final class OptionsFilterView extends ConstraintLayout {
 
         // The clear-button consumer below holds the view only through this reference.
         WeakReference<OptionsFilterView> viewRef = new WeakReference<>(this);
-        Observable clicks = new ClickObservable(this);
+        Observable clicks = new ViewClickObservable(this);
         UiActionConsumer clickConsumer = new UiActionConsumer(this, 12);
         // These are the RxJava defaults: errors go to ON_ERROR_MISSING and reach the global error
         // handler. They are reused for the clear button's clicks.
@@ -146,9 +146,9 @@ public final class OptionsFilterView extends ConstraintLayout {
         ConstraintExtensionsKt.fixWidth$default(ConstraintExtensionsKt.wrapView(clearButton), false, 1);
         // Both end constraints are built up front so that the toggle below only switches between
         // them.
-        Constraint leadingConstraint = ConstraintExtensionsKt.constrainEndTo$default(ConstraintExtensionsKt.wrapView(txt),
+        ValueSupplier leadingConstraint = ConstraintExtensionsKt.constrainEndTo$default(ConstraintExtensionsKt.wrapView(txt),
                 clearButton, HorizontalAnchor.leading, 4, null, false, 8);
-        Constraint parentConstraint = ConstraintExtensionsKt.constrainEndTo$default(ConstraintExtensionsKt.wrapView(txt),
+        ValueSupplier parentConstraint = ConstraintExtensionsKt.constrainEndTo$default(ConstraintExtensionsKt.wrapView(txt),
                 this, null, 16, null, false, 26);
         // The title ends at the clear button while selected, otherwise at the parent.
         disposable.add(ToggleBinder.bind(this,
@@ -168,7 +168,7 @@ public final class OptionsFilterView extends ConstraintLayout {
         if (sdkInt >= 23) {
             clearButton.setForegroundGravity(8388629);
         }
-        disposable.add(new ClickObservable(clearButton).subscribe(new WeakBindingConsumer(viewRef, 8), onError, onComplete, onSubscribe));
+        disposable.add(new ViewClickObservable(clearButton).subscribe(new WeakBindingConsumer(viewRef, 8), onError, onComplete, onSubscribe));
 
         Observable<Boolean> clearSource = getConfig().selected;
         Objects.requireNonNull(clearSource);

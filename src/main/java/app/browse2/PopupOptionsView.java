@@ -40,7 +40,7 @@ import app.model.ButtonStyle;
 import app.presence.PresenceFilter;
 import app.toggles.ConditionalConstraints;
 import app.toggles.ConstraintToggles;
-import app.ui.actions.AppliedConstraint;
+import app.ui.actions.ValueSupplier;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.HorizontalAnchor;
 import app.ui.actions.ViewCallback;
@@ -103,7 +103,7 @@ public final class PopupOptionsView extends ConstraintLayout implements Instance
 		ViewUtils.setBackgroundTint(this, ResourcesCompat.getColor(context.getResources(), R.color.whiteAlpha12, null));
 		// Background tint follows the set stream; each subscription here goes into the instance
 		// disposable and lives until onCleared.
-		Disposable tintSubscription = AppUtils.subscribeOn(new ObservableMap<>(config.set, StateMapper2.INSTANCE), ViewUtils.weakBinding(ViewBindings.holderOf(this)));
+		Disposable tintSubscription = AppUtils.subscribeOn(new ObservableMap<>(config.set, StateMapper2.accentColorRes), ViewUtils.weakBinding(ViewBindings.holderOf(this)));
 		this.getInstanceCompositeDisposable().add(tintSubscription);
 		Context labelContext = this.getContext();
 		TextView label = new TextView(labelContext);
@@ -159,8 +159,8 @@ public final class PopupOptionsView extends ConstraintLayout implements Instance
 		ConstraintExtensionsKt.fixWidth(ConstraintExtensionsKt.wrapView(buttonView), false, 1);
 		// Both end constraints are built up front; ConstraintToggles applies only the one whose
 		// condition matches the current set value.
-		AppliedConstraint endAtButton = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(label), buttonView, HorizontalAnchor.leading, 4, null, false, 8);
-		AppliedConstraint endAtParent = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(label), this, null, 16, null, false, 26);
+		ValueSupplier endAtButton = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(label), buttonView, HorizontalAnchor.leading, 4, null, false, 8);
+		ValueSupplier endAtParent = ConstraintExtensionsKt.constrainEndTo(ConstraintExtensionsKt.wrapView(label), this, null, 16, null, false, 26);
 		// The label ends at the clear button while a value is set, otherwise at the parent.
 		ConditionalConstraints[] constraintSets = new ConditionalConstraints[2];
 		constraintSets[0] = new ConditionalConstraints<>(endAtButton, WhenSet.INSTANCE);

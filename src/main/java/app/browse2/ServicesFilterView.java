@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import ui.stack.StackView;
-import viewevents.ClickObservable;
+import viewevents.ViewClickObservable;
 
 /**
  * A 40-high rounded chip showing icons for the selected services. Its subscriptions are held in
@@ -96,7 +96,7 @@ public final class ServicesFilterView extends ConstraintLayout {
         // observeOn runs before the relay, so values coming from selected reach services, and the
         // icon consumer after it, on the main thread.
         Disposable servicesDisposable = AppUtils.subscribeRelay(
-                new ObservableMap<>(selected, DispatchFunction.IMMUTABLE_COPY).observeOn(AndroidSchedulers.mainThread()), this.services);
+                new ObservableMap(selected, DispatchFunction.IMMUTABLE_COPY).observeOn(AndroidSchedulers.mainThread()), this.services);
         getInstanceCompositeDisposable().add(servicesDisposable);
 
         WeakReference<StackView> stackRef = new WeakReference<>(serviceStack);
@@ -112,7 +112,7 @@ public final class ServicesFilterView extends ConstraintLayout {
         getInstanceCompositeDisposable().add(iconsDisposable);
 
         // Clicks anywhere on the chip go to a consumer that holds this view weakly.
-        Disposable clickDisposable = new ClickObservable(this).subscribe(new WeakActionConsumer(viewRef, 13), onError, onComplete, onSubscribe);
+        Disposable clickDisposable = new ViewClickObservable(this).subscribe(new WeakActionConsumer(viewRef, 13), onError, onComplete, onSubscribe);
         getInstanceCompositeDisposable().add(clickDisposable);
     }
 

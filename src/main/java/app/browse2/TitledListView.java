@@ -96,14 +96,14 @@ public final class TitledListView extends StackView implements InstanceDisposabl
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setSize(0, 16);
-        dividerItemDecoration.mDivider = drawable;
+        dividerItemDecoration.setDrawable(drawable);
         // Orientation 0 is horizontal, giving a 16 px blank gap between items in a row.
         DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, 0);
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setSize(16, 0);
-        dividerItemDecoration2.mDivider = drawable2;
-        baseRecyclerView.s(dividerItemDecoration);
-        baseRecyclerView.s(dividerItemDecoration2);
+        dividerItemDecoration2.setDrawable(drawable2);
+        baseRecyclerView.addItemDecoration(dividerItemDecoration);
+        baseRecyclerView.addItemDecoration(dividerItemDecoration2);
     }
 
 }

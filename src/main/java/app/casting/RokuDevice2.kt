@@ -36,8 +36,8 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
     override var deviceId: String? = null
     var features: RealmList<String>? = null // Hold feature names
     /** The app the device reported as active (/query/active-app), if any. */
-    var activeApp: String? = null
-    var uuid: String? = null
+    override var activeApp: String? = null
+    override var uuid: String? = null
         get() = field
         set(value) {
             field = value

@@ -76,6 +76,10 @@ open class WebOsDevice : RealmObject(),
     // the app id the TV reported as active
     var appUrl: String? = null
 
+    /** The app id the TV reported as active (appUrl). */
+    override val activeApp: String?
+        get() = appUrl
+
     fun sendPayload(s: String, inputs: Map<String, Any>?, queryConverters: Map<String, Any?>?) {
         remote.sendCommand(OutgoingMessage.DeeplinkRequest(s, inputs, null), SocketType.device, null)
     }

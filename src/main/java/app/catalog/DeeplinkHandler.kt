@@ -33,8 +33,8 @@ object DeeplinkHandler {
     data class ServiceContent(
         val contentID: String,
         val sourceID: String,
-        val androidLink: String?,
-        val webLink: String?
+        @JvmField val androidLink: String?,
+        @JvmField val webLink: String?
     ) : Destination() {
       override fun toString(): String =
           "serviceContent(contentID=$contentID, sourceID=$sourceID, androidLink=$androidLink, webLink=$webLink)"

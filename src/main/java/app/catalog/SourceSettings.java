@@ -40,6 +40,13 @@ public final class SourceSettings {
     }
 
     /**
+     * Available whatever the subscriptions: a source with a free platform (hasFreePlatform).
+     */
+    public final boolean isAlwaysAvailable() {
+        return hasFreePlatform();
+    }
+
+    /**
      * The three flags come in the order coming, leaving, new.
      */
     public SourceSettings(String str, String str2, Integer num, Integer num2, Map<String, SourcePlatformSettings> map, String str3, boolean z, boolean z2, boolean z3) {

@@ -377,4 +377,9 @@ public class ContentScores extends RealmObject implements content_ContentScoresR
     public String getRankingsJson() {
         return getRanksJson();
     }
+
+    /** The record as it changes (Realm's asFlowable, under its proxy accessor name). */
+    public io.reactivex.Flowable<ContentScores> c5() {
+        return asFlowable();
+    }
 }

@@ -24,6 +24,8 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
 
         fun fetchEpisode(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? = getOrCreate(rgId, values, realm)
 
+        fun findByKey(rgId: String, values: Map<String, Any?>?, realm: Realm?): Episode? = getOrCreate(rgId, values, realm)
+
         /**
          * Returns null for an empty id or for an id whose first dash-separated part is a content
          * type other than episode. A prefix-free id is used whole: "abc" gives key "episode-abc",
@@ -161,4 +163,7 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
     fun formatEpisodeCode(): String {
         return "S${sequenceNumber.toString().padStart(2, '0')}E${number.toString().padStart(2, '0')}"
     }
+
+    /** Where the episode can be watched, from its title record; null when the record is missing. */
+    fun getAvailability(): Availability? = media?.let { Availability.of(it) }
 }

@@ -1276,6 +1276,11 @@ public class MediaTitle extends RealmObject
     return sources;
   }
 
+  /** The source keys (getSources) under the name the rent/buy summary reads them by. */
+  public final RealmList<String> getStores() {
+    return getSources();
+  }
+
   @Override
   public AdPlacement getAdMetadata() {
     return adMetadata;
@@ -1932,8 +1937,19 @@ public class MediaTitle extends RealmObject
     return others;
   }
 
-  /** The title's scores (getDetails) under the name the swipe mappers read. */
-  public final ContentScores getScores() {
-    return getDetails();
+  /** Whether seen state is kept per episode: shows have episodes to mark, movies do not. */
+  public final boolean supportsEpisodeTracking() {
+    return getContentTypeEnum() == RGMediaContentType.show;
+  }
+
+  /** The entries of the title as a collection (its similar titles, getCollectionItems). */
+  public final List<MediaTitle> getEntries() {
+    List<MediaTitle> items = getCollectionItems();
+    return items == null ? new ArrayList<>() : items;
+  }
+
+  /** The rent and buy offers of the title: its service listings with stores (getRentBuyTitles). */
+  public final List<Title> getOffers() {
+    return getRentBuyTitles();
   }
 }

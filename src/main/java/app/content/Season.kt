@@ -164,4 +164,10 @@ open class Season : RealmObject(), ItemSource, ImageSource {
         // set.
         mt.watched = !hasUnreleasedEpisodes
     }
+
+    /**
+     * The season's title record, which holds its seen state (watched); the season header binds
+     * its mark-seen button to it. Null when the season has no record.
+     */
+    fun getScores(): MediaTitle? = media
 }

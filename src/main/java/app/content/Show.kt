@@ -408,6 +408,9 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
 
     fun getNextEpisode(): Episode? = nextEpisode
 
+    /** The show's tracking record: its title data while the user tracks it, else null. */
+    fun getTracking(): MediaTitle? = getMediaItem()?.takeIf { it.isTracked() }
+
     fun setNextEpisode(value: Episode?) {
         a2(value)
     }

@@ -12,7 +12,7 @@ public final class ConfigAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> 
 
     @Override
     public final kotlin.Unit invoke() {
-        c0.b_2.U(RGRouter.AlertPresenter.INSTANCE);
+        app.util.AppUtils.showRegionChangeInfo(RGRouter.AlertPresenter.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -90,10 +90,10 @@ public final class LoginLauncher {
                         SignInWithAppleResult result = (SignInWithAppleResult) obj;
                         Intrinsics.checkNotNullParameter(result, "result");
                         if (result instanceof SignInWithAppleResult.Success) {
-                            String appleCode = ((SignInWithAppleResult.Success) result).code;
+                            String appleCode = ((SignInWithAppleResult.Success) result).getAuthorizationCode();
                             // The backend is sent the same redirect URI that the authorize URL
                             // carried, so the two must stay in step.
-                            String redirectUrl = configuration.redirectUri;
+                            String redirectUrl = configuration.getRedirectUri();
                             Intrinsics.checkNotNullParameter(appleCode, "appleCode");
                             Intrinsics.checkNotNullParameter(redirectUrl, "redirectUrl");
                             AccountManager accountManager = AccountManager.instance;
@@ -107,13 +107,13 @@ public final class LoginLauncher {
                             pairs[3] = new Pair<>("name", name);
                             io.reactivex.Observable request = RequestClient.Companion.postRequest$default(accountManager, ApiClient2.ApiHelpers.buildRequestUrl(accountManager, "account/externallogin/apple", null, null, null, SingleVariant.v3, 14, null), new RequestBody.JsonBody(kotlin.collections.MapsKt.mapOf(pairs)), null, null, null, null, 0, AuthResponseHandler.INSTANCE, null, null, 892, null);
                             CompletionAction onComplete = CompletionAction.INSTANCE;
-                            io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.EMPTY_CONSUMER;
-                            io.reactivex.disposables.Disposable disposable = request.v(emptyConsumer, emptyConsumer, onComplete, io.reactivex.internal.functions.Functions.EMPTY_ACTION).J();
+                            io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+                            io.reactivex.disposables.Disposable disposable = request.doOnComplete(onComplete).subscribe();
                             // The subscription handle is added to MediaActions.disposables rather
                             // than dropped.
-                            MediaActions.disposables.a(disposable);
+                            MediaActions.disposables.add(disposable);
                         } else if (result instanceof SignInWithAppleResult.Failure) {
-                        } else if (result instanceof SignInWithAppleResult.Cancelled) {
+                        } else if (result instanceof SignInWithAppleResult.Cancel) {
                         }
                         return Unit.INSTANCE;
                     }
@@ -141,8 +141,8 @@ public final class LoginLauncher {
                 // key.
                 bundle.putParcelable("authenticationAttempt", request);
                 appleSignInFragment.setArguments(bundle);
-                appleSignInFragment.resultListener = callback;
-                RGRouter.present$default(RGRouter.instance, appleSignInFragment, true, false, false, 12);
+                appleSignInFragment.configure(callback);
+                appleSignInFragment.show(state.getSupportFragments(), "SignInWithAppleButton");
             }
         }
     }
@@ -189,7 +189,6 @@ public final class LoginLauncher {
                 request.F = false;
                 request.H = false;
                 request.I = false;
-                int ignored = y2.c0_2.a;
                 com.facebook.login.LoginLogger logger = com.facebook.login.LoginManager.LoginLoggerHolder.getLogger(activity);
                 if (logger != null) {
                     String eventName = request.H ? "foa_mobile_login_start" : "fb_mobile_login_start";
@@ -227,8 +226,8 @@ public final class LoginLauncher {
                     }
                 }
                 // Register the login result callback once for its request code
-                int requestCode = androidx.fragment.app.a_2.a(1);
-                h3.x loginCallback = new h3.x(loginManager);
+                int requestCode = com.facebook.internal.CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+                com.facebook.internal.CallbackManagerImpl.Callback loginCallback = (resultCode, data) -> loginManager.onActivityResult(resultCode, data);
                 // The class monitor is taken before the map monitor.
                 synchronized (com.facebook.internal.CallbackManagerImpl.class) {
                     synchronized (com.facebook.internal.CallbackManagerImpl.c) {
@@ -243,7 +242,7 @@ public final class LoginLauncher {
                 }
                 Intent intent = new Intent();
                 intent.setClass(com.facebook.FacebookSdk.getApplicationContext(), FacebookActivity.class);
-                intent.setAction(e.b_2.j(request.v));
+                intent.setAction(com.facebook.login.LoginBehavior.values()[request.v - 1].toString());
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("request", request);
                 intent.putExtra("com.facebook.LoginFragment:Request", bundle);
@@ -321,16 +320,16 @@ public final class LoginLauncher {
                 if (implementationIndex != 2) {
                     if (implementationIndex != 3) {
                         GoogleSignInOptions signInOptions = signInClient.d;
-                        com.google.android.gms.auth.api.signin.internal.zbm.a.a("getNoImplementationSignInIntent()");
-                        intent = com.google.android.gms.auth.api.signin.internal.zbm.a(context, signInOptions);
+                        new com.google.android.gms.common.logging.Logger("GoogleSignInCommon").d("getNoImplementationSignInIntent()");
+                        intent = signInClient.getSignInIntent();
                         intent.setAction("com.google.android.gms.auth.NO_IMPL");
                     } else {
-                        intent = com.google.android.gms.auth.api.signin.internal.zbm.a(context, signInClient.d);
+                        intent = signInClient.getSignInIntent();
                     }
                 } else {
                     GoogleSignInOptions signInOptions = signInClient.d;
-                    com.google.android.gms.auth.api.signin.internal.zbm.a.a("getFallbackSignInIntent()");
-                    intent = com.google.android.gms.auth.api.signin.internal.zbm.a(context, signInOptions);
+                    new com.google.android.gms.common.logging.Logger("GoogleSignInCommon").d("getFallbackSignInIntent()");
+                    intent = signInClient.getSignInIntent();
                     intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 }
                 host.startActivityForResult(intent, 420);
@@ -371,7 +370,7 @@ public final class LoginLauncher {
         CellPosition cellPosition2 = (mask & 2) != 0 ? null : cellPosition;
         boolean displaySkip2 = (mask & 4) != 0 ? false : displaySkip;
         boolean isTooltip2 = (mask & 8) != 0 ? false : isTooltip;
-        ViewController currentController = app.util2.AppUtils.findCurrentController$default(app.util2.AppUtils.instance, false,
+        ViewController currentController = app.util2.AppUtils.resolveController$default(app.util2.AppUtils.primary, false,
                 kotlin.collections.CollectionsKt.listOf(new String[]{LoginFragment.class.getName(), LoginEmailFragment.class.getName(), SignUpEmailFragment.class.getName()}), 1);
         UiEvent.SignUpModalOpen signUpModalOpen;
         if (currentController instanceof ActionSheetFragment) {
@@ -420,7 +419,7 @@ public final class LoginLauncher {
         arguments.putBoolean("displaySkip", displaySkip2);
         arguments.putBoolean("isTooltip", isTooltip2);
         // context must be non-null, because its value is read directly.
-        arguments.putString("context", context.value);
+        arguments.putString("context", context.getValue());
         loginFragment.setArguments(arguments);
         RGRouter.present$default(RGRouter.instance, loginFragment, true, false, false, 12);
     }

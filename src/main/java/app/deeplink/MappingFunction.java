@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.filter.Filter;
+import app.filter.FilterOption;
 import app.filter2.ChangesForwarder;
 import app.filter2.FilterViewModel2;
 import app.filter2.IgnoreChangeHandler;
@@ -124,19 +124,19 @@ public final class MappingFunction implements Function {
                     WeakChangeDispatcher changeDispatcher = new WeakChangeDispatcher(this$03);
                     Iterable filterOptions = filterViewModel2.buildOptions(availableFilters, activeFilters);
                     ArrayList options = new ArrayList<>();
-                    for (FilterViewModel2.FilterOption it : (Iterable<FilterViewModel2.FilterOption>)filterOptions) {
+                    for (FilterViewModel2.Section it : (Iterable<FilterViewModel2.Section>)filterOptions) {
                         Option option;
                         // Only these three option kinds are expected. Any other kind throws
                         // NoWhenBranchException.
-                        if (it instanceof FilterViewModel2.FilterOption.SingleOption) {
-                            option = filterViewModel2.createOption(((FilterViewModel2.FilterOption.SingleOption)it).option, activeFilters, changeDispatcher);
-                        } else if (it instanceof FilterViewModel2.FilterOption.GroupOption) {
-                            FilterViewModel2.FilterOption.GroupOption group = (FilterViewModel2.FilterOption.GroupOption)it;
+                        if (it instanceof FilterViewModel2.Section.SingleOption) {
+                            option = filterViewModel2.createOption(((FilterViewModel2.Section.SingleOption)it).option, activeFilters, changeDispatcher);
+                        } else if (it instanceof FilterViewModel2.Section.GroupOption) {
+                            FilterViewModel2.Section.GroupOption group = (FilterViewModel2.Section.GroupOption)it;
                             Option.GroupTitle groupTitle = group.title;
                             Observable<Boolean> set = group.set;
                             Iterable groupFilters = group.options;
                             ArrayList children = new ArrayList<>();
-                            for (Filter filter : (Iterable<Filter>)groupFilters) {
+                            for (FilterOption filter : (Iterable<FilterOption>)groupFilters) {
                                 // Group children get IgnoreChangeHandler, and only the group
                                 // itself is wired to changeDispatcher.
                                 Option child = filterViewModel2.createOption(filter, activeFilters, IgnoreChangeHandler.INSTANCE);
@@ -149,15 +149,15 @@ public final class MappingFunction implements Function {
                             Function0<Option.Changes> clear = group.clear;
                             option = new Option.Group(groupTitle, set, children, changeDispatcher, clear);
                         } else {
-                            if (!(it instanceof FilterViewModel2.FilterOption.PopupOption)) {
+                            if (!(it instanceof FilterViewModel2.Section.PopupOption)) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            FilterViewModel2.FilterOption.PopupOption popup = (FilterViewModel2.FilterOption.PopupOption)it;
+                            FilterViewModel2.Section.PopupOption popup = (FilterViewModel2.Section.PopupOption)it;
                             Option.PopupTitle popupTitle = popup.title;
                             Observable<Boolean> set = popup.set;
                             Iterable popupFilters = popup.options;
                             ArrayList children = new ArrayList<>();
-                            for (Filter filter : (Iterable<Filter>)popupFilters) {
+                            for (FilterOption filter : (Iterable<FilterOption>)popupFilters) {
                                 // Popup children get IgnoreChangeListener. Their changes reach
                                 // changeDispatcher only through the popup's ChangesForwarder.
                                 Option child = filterViewModel2.createOption(filter, activeFilters, IgnoreChangeListener.INSTANCE);

@@ -42,11 +42,10 @@ import app.filter.ItemSource;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
 import app.model.SheetItem;
-import app.model.ListingStyle;
 import app.model.MixpanelListingAttributes;
 import app.model.TrackingAction;
 import app.network.body.RequestClient;
-import app.network.ResponseType;
+import app.network.body.RequestDataType;
 import app.ui.MediaDetailsFragment;
 import app.ui.ShowTrackingEpisodeSelectorFragment;
 import app.util.AppUtils;
@@ -58,12 +57,12 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType;
 
-import core.disposables.Disposable;
-import errors.NoBranchMatchedException;
+import io.reactivex.disposables.Disposable;
+import kotlin.NoWhenBranchMatchedException;
 import io.realm.Realm;
 import kotlin.collections.CollectionsKt;
 import mediadetails.sourcead.RatingButton;
-import mediadetails.sourcead.StateButton;
+import mediadetails.sourcead.TrackingButton;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import realmaccess.RealmProvider;
@@ -167,7 +166,7 @@ public final class MediaActions {
                     } else if (ordinal == 1) {
                         resultType = ResultType.person;
                     } else {
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     resultType = null;
@@ -206,9 +205,9 @@ public final class MediaActions {
                 // and id "7" give "tracking/ts/7/interaction". The response is read as empty, and
                 // nothing here waits on it.
                 RequestClient.DefaultImpls.execute$default(trackingService,
-                        ApiService.DefaultImpls.request$default(trackingService,
+                        app.browse.ApiClient2.ApiHelpers.buildRequestUrl(trackingService,
                                 "tracking/" + type.getRawValue() + "s/" + rgId + "/interaction", null, null, null, ApiVersion.v3, 14, null),
-                        null, null, null, ResponseType.Empty.INSTANCE, null, 0, null, null, null, 1006, null);
+                        null, null, null, RequestDataType.RawPayload.INSTANCE, null, 0, null, null, null, 1006, null);
             }
             // Tracked shows open on their episodes instead of the details tab.
             boolean detailsSelected = mediaTitle2.getContentTypeEnum() != RGMediaContentType.show || !mediaTitle2.isTracking();
@@ -221,7 +220,7 @@ public final class MediaActions {
             ViewController currentController = rGRouter.currentController();
             // When the current screen already sits in a DefaultNavigationFragment, details are
             // pushed onto that stack. Otherwise a new stack is presented.
-            if ((currentController != null ? currentController.getNavigationController() : null) instanceof DefaultNavigationFragment) {
+            if ((currentController instanceof ViewControllerFragment ? ((ViewControllerFragment) currentController).getNavigationController() : null) instanceof DefaultNavigationFragment) {
                 rGRouter.push(controller);
             } else {
                 // A plain controller is wrapped in its own DefaultNavigationFragment, so the
@@ -299,15 +298,15 @@ public final class MediaActions {
                         @Override
                         public final View render(Context context, ActionSheetFragment sheet, SheetItem.ButtonItem option, int section, int index) {
                             Pair<Integer, Integer> position = new Pair<>(section, index);
-                            RelativeLayout layout;
-                            StateButton stateButton;
+                            View layout;
+                            TrackingButton stateButton;
                             if (Intrinsics.areEqual(position, new Pair<>(0, 0))) {
                                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                                stateButton = new StateButton(context, null, 0, TrackingAction.toSee, null, false, 38);
+                                stateButton = new TrackingButton(context, null, 0, TrackingAction.toSee, null, false, 38);
                                 layout = stateButton;
                             } else if (Intrinsics.areEqual(position, new Pair<>(0, 1))) {
                                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                                stateButton = new StateButton(context, null, 0, TrackingAction.seenIt, null, false, 38);
+                                stateButton = new TrackingButton(context, null, 0, TrackingAction.seenIt, null, false, 38);
                                 layout = stateButton;
                             } else {
                                 RatingButton ratingButton;
@@ -414,15 +413,15 @@ public final class MediaActions {
                         @Override
                         public final View render(Context context, ActionSheetFragment sheet, SheetItem.ButtonItem option, int section, int index) {
                             Pair<Integer, Integer> position = new Pair<>(section, index);
-                            RelativeLayout layout;
-                            StateButton stateButton;
+                            View layout;
+                            TrackingButton stateButton;
                             if (Intrinsics.areEqual(position, new Pair<>(0, 0))) {
                                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                                stateButton = new StateButton(context, null, 0, TrackingAction.trackShow, null, false, 38);
+                                stateButton = new TrackingButton(context, null, 0, TrackingAction.trackShow, null, false, 38);
                                 layout = stateButton;
                             } else if (Intrinsics.areEqual(position, new Pair<>(0, 1))) {
                                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                                stateButton = new StateButton(context, null, 0, TrackingAction.seenAll, null, false, 38);
+                                stateButton = new TrackingButton(context, null, 0, TrackingAction.seenAll, null, false, 38);
                                 layout = stateButton;
                             } else {
                                 RatingButton ratingButton;
@@ -543,6 +542,11 @@ public final class MediaActions {
     /**
      * Logs a share event and opens the system share chooser with a text message for the title.
      */
+    /** shareMedia for a title the caller already holds (the details screen's share button): by its key. */
+    public static final void shareMedia(RGRouter.ActionSheetPresenter $this$shareMedia, MediaTitle media, ClickRenameDevice promptSource) {
+        shareMedia($this$shareMedia, media.getPrimaryKey(), promptSource);
+    }
+
     public static final void shareMedia(RGRouter.ActionSheetPresenter $this$shareMedia, String pKey, ClickRenameDevice promptSource) {
         Intrinsics.checkNotNullParameter(pKey, "pKey");
         ViewController currentController = RGRouter.instance.currentController();
@@ -610,7 +614,7 @@ public final class MediaActions {
         Intrinsics.checkNotNullParameter(promptSurface, "option");
         // A signed-out user gets the login prompt and nothing else happens.
         if (!ErrorLogger.isLoggedIn()) {
-            LoginRouting.showLogin$default(RGRouter.LoginPresenter.INSTANCE, LoginFragment.Reason.userAction, null, false, false, 14);
+            LoginLauncher.showLoginPrompt$default(RGRouter.DefaultPresentation.INSTANCE, LoginFragment.LoginOrigin.userAction, null, false, false, 14);
             return;
         }
         Show.Companion companion = Show.Companion;
@@ -705,6 +709,11 @@ public final class MediaActions {
         RGRouter.disposables.add(subscription);
     }
 
+    /** showMediaOptions$default under the name the card rows call it by. */
+    public static void showMediaOptionsDefault(RGRouter.ActionSheetPresenter actionSheetPresenter, String pKey, PagedCollection pagedCollection, RGAdPlacementCreative promoCreative, PromoSurface promoOption, CellPosition cellPosition, int mask) {
+        showMediaOptions$default(actionSheetPresenter, pKey, pagedCollection, promoCreative, promoOption, cellPosition, mask);
+    }
+
     /**
      * Forwards to showMediaOptions, always with a null creative.
      */
@@ -734,7 +743,7 @@ public final class MediaActions {
             contentTypeMapping[RGMediaContentType.movie.ordinal()] = 1;
             contentTypeMapping[RGMediaContentType.show.ordinal()] = 2;
             $SwitchMap$com$brisavo$rgkit$core$core$resources$enums$RGMediaContentType = contentTypeMapping;
-            int[] styleMapping = new int[ListingStyle.values().length];
+            int[] styleMapping = new int[3];
             styleMapping[0] = 1;
             styleMapping[1] = 2;
             styleMapping[2] = 3;

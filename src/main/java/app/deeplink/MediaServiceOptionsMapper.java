@@ -13,7 +13,7 @@ import app.content.Title;
 import features.FeatureFlags;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import popup.PopupConfig;
+import app.popup.PopupFragment2;
 import io.reactivex.functions.Function;
 import util.AppUtils;
 
@@ -26,14 +26,14 @@ import java.util.Iterator;
  * an empty list.
  */
 public final class MediaServiceOptionsMapper implements Function {
-    public final Popup.Navigator navigator;
+    public final RGRouter.ModalPresenter navigator;
     public final Function1 platformIsAvailable;
     public final Function1 sourceSelected;
     public final Function2 sourcePlatformSelection;
 
     @Override
     public final Object apply(Object obj) {
-        Popup.Navigator navigator = this.navigator;
+        RGRouter.ModalPresenter navigator = this.navigator;
         Function1 platformIsAvailable = this.platformIsAvailable;
         Function1 sourceSelected = this.sourceSelected;
         Function2 sourcePlatformSelection = this.sourcePlatformSelection;
@@ -141,15 +141,15 @@ public final class MediaServiceOptionsMapper implements Function {
                         || (title = resources.getString(com.brisavo.reelgood.R.string.play_on_rent_buy)) == null) {
                     title = "";
                 }
-                PopupConfig.Menu.Entry.Icon.More icon = PopupConfig.Menu.Entry.Icon.More.INSTANCE;
+                PopupFragment2.Config.Item.Image.DefaultImage icon = PopupFragment2.Config.Item.Image.DefaultImage.INSTANCE;
                 // The submenu gets every platform, while selections are forwarded through
                 // SourceForwarder to sourcePlatformSelection.
-                PopupConfig.Menu submenu = PopupOptions.buildRentBuyOption(navigator, media, platformIsAvailable, sourceSelected,
+                PopupFragment2.Config submenu = PlaybackOptions.buildRentBuyOption(navigator, media, platformIsAvailable, sourceSelected,
                         new SourceForwarder(sourcePlatformSelection));
-                return kotlin.collections.CollectionsKt.listOf(new PopupConfig.Menu.Entry.Submenu(title, prices, true, icon, null, submenu));
+                return kotlin.collections.CollectionsKt.listOf(new PopupFragment2.Config.Item.GroupItem(title, prices, true, icon, null, submenu));
             }
             // Without purchase options only an iTunes entry is offered.
-            Iterator iterator = media.getSources().iterator();
+            Iterator iterator = media.getRentBuyTitles().iterator();
             Object candidate;
             // Takes the first source whose id is exactly "itunes"; candidate stays null when no
             // source matches.
@@ -181,11 +181,11 @@ public final class MediaServiceOptionsMapper implements Function {
                         title = "";
                     }
                     String sourceId = itunes.getSourceId();
-                    PopupConfig.Menu.Entry.Icon.Platform icon = new PopupConfig.Menu.Entry.Icon.Platform(sourceId);
+                    PopupFragment2.Config.Item.Image.SourceImage icon = new PopupFragment2.Config.Item.Image.SourceImage(sourceId);
                     // Choosing the option reports the iTunes source and its first store entry to
                     // sourcePlatformSelection.
                     ItunesOptionAction action = new ItunesOptionAction(sourcePlatformSelection, itunes, storeEntry);
-                    return kotlin.collections.CollectionsKt.listOf(new PopupConfig.Menu.Entry.Option(name, title, true, true, icon, action));
+                    return kotlin.collections.CollectionsKt.listOf(new PopupFragment2.Config.Item.ActionItem(name, title, true, true, icon, action));
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class MediaServiceOptionsMapper implements Function {
         return EmptyList.INSTANCE;
     }
 
-    public MediaServiceOptionsMapper(Popup.Navigator navigator, Function1 platformIsAvailable, Function1 sourceSelected,
+    public MediaServiceOptionsMapper(RGRouter.ModalPresenter navigator, Function1 platformIsAvailable, Function1 sourceSelected,
             Function2 sourcePlatformSelection) {
         this.navigator = navigator;
         this.platformIsAvailable = platformIsAvailable;

@@ -187,7 +187,7 @@ public final class MultiCallback implements Consumer {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter($button, "$button");
                 Intrinsics.checkNotNullParameter($action, "$action");
-                CastDeviceList device = this$02.connectedDevice;
+                CastDeviceList device = this$02.getConnectedDevice();
                 // Without a connected device there is no haptic, no analytics and no key sent.
                 if (device == null) {
                     return;
@@ -203,7 +203,7 @@ public final class MultiCallback implements Consumer {
                 if (unwrappedDevice != null) {
                     AnalyticsTracker.INSTANCE.trackRemoteKeyPress($action, unwrappedDevice);
                 }
-                this$02.sendRemoteKey($action);
+                this$02.showPairingPrompt($action);
                 return;
             }
             case 0: {

@@ -27,4 +27,15 @@ public final class PlatformSelectionAction extends Lambda implements Function0 {
         this.key = key;
         this.storeEntry = storeEntry;
     }
+
+    /**
+     * The play-on rows' form: the callback takes only the entry's platform id, the same key that
+     * those rows hand to platformIsAvailable.
+     */
+    public PlatformSelectionAction(kotlin.jvm.functions.Function1<? super String, Unit> platformSelection, StoreEntry storeEntry) {
+        this((key, platformId) -> {
+            platformSelection.invoke(platformId);
+            return Unit.INSTANCE;
+        }, null, storeEntry);
+    }
 }

@@ -6,9 +6,9 @@ import app.browse.SourceRepository;
 import app.content.MediaTitle;
 import app.content.StoreEntry;
 import app.content.Title;
-import app.mappers.ListMappers;
-import app.mappers.SeasonMappers;
-import app.popup.PopupFragment;
+import app.avatar.CaseMapper;
+import app.avatar.StateMapper2;
+import app.popup.PopupFragment2;
 import app.reactive.ListMergers;
 import app.storage.RealmManager;
 import com.brisavo.reelgood.R;
@@ -33,7 +33,7 @@ public final class PlaybackOptions {
      * Shows list options per season. Every other type merges source options with service options
      * built from the same offers.
      */
-    public static final PopupFragment.Config buildAllOptions(RGRouter.ModalPresenter modalPresenter, MediaTitle mediaTitle, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12, Function2<? super String, ? super String, Unit> function2) {
+    public static final PopupFragment2.Config buildAllOptions(RGRouter.ModalPresenter modalPresenter, MediaTitle mediaTitle, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12, Function2<? super String, ? super String, Unit> function2) {
         io.reactivex.internal.operators.observable.ObservableMap observableMap;
         io.reactivex.Flowable offers = mediaTitle.loadOffers();
         io.reactivex.Observable observable = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(offers);
@@ -41,23 +41,23 @@ public final class PlaybackOptions {
         switch (type) {
             case show: {
                 String id = mediaTitle.getId();
-                io.reactivex.Observable seasons = observable.x(SeasonMappers.EXPAND_SEASONS, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
-                ListMappers showOptions = ListMappers.SHOW_OPTIONS;
+                io.reactivex.Observable seasons = observable.flatMap(StateMapper2.SEASON_AVAILABILITY, false, Integer.MAX_VALUE).startWith((Object) EmptyList.INSTANCE);
+                CaseMapper showOptions = CaseMapper.SEASON_LABELS;
                 io.reactivex.internal.operators.observable.ObservableMap mapped = new io.reactivex.internal.operators.observable.ObservableMap<>(seasons, showOptions);
-                SeasonOptionsMapper seasonOptionsMapper = new SeasonOptionsMapper(id, function2, 0);
+                SourcesFunction seasonOptionsMapper = new SourcesFunction(id, function2, 0);
                 observableMap = new io.reactivex.internal.operators.observable.ObservableMap<>(mapped, seasonOptionsMapper);
                 break;
             }
             default: {
-                SourceOptionsMapper sourceOptionsMapper = new SourceOptionsMapper(modalPresenter, function1, function12, function2);
+                MediaServiceOptionsMapper sourceOptionsMapper = new MediaServiceOptionsMapper(modalPresenter, function1, function12, function2);
                 io.reactivex.Observable sourceOptions = new io.reactivex.internal.operators.observable.ObservableMap<>(observable, sourceOptionsMapper);
                 EmptyList emptyList = EmptyList.INSTANCE;
                 io.reactivex.Observable sourceOptionsOrEmpty = sourceOptions.startWith(emptyList);
                 ServiceOptionsMapper serviceOptionsMapper = new ServiceOptionsMapper(modalPresenter, function1, function12, function2);
                 // Both option streams start from the same offers, and ListMergers.MERGE joins
                 // them.
-                io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(sourceOptionsOrEmpty, new io.reactivex.internal.operators.observable.ObservableMap<>(observable, serviceOptionsMapper).startWith(emptyList), ListMergers.MERGE);
-                ListMappers sourceOptionLists = ListMappers.SOURCE_OPTIONS;
+                io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(sourceOptionsOrEmpty, new io.reactivex.internal.operators.observable.ObservableMap<>(observable, serviceOptionsMapper).startWith((Object) emptyList), combiners.Combiners.pairCombiner);
+                CaseMapper sourceOptionLists = CaseMapper.SPLIT_FREE_RENT_BUY;
                 observableMap = new io.reactivex.internal.operators.observable.ObservableMap<>(combined, sourceOptionLists);
                 break;
             }
@@ -70,14 +70,14 @@ public final class PlaybackOptions {
         if (resources == null || (str = resources.getString(R.string.play_on_all_options)) == null) {
             str = "";
         }
-        PopupFragment.Config.Header header = new PopupFragment.Config.Header(str, null, null);
-        return new PopupFragment.Config(header, observableMap, null);
+        PopupFragment2.Config.Header header = new PopupFragment2.Config.Header(str, null, null);
+        return new PopupFragment2.Config(header, observableMap, null);
     }
 
-    public static final PopupFragment.Config buildPlatformChooser(Title title, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12) {
+    public static final PopupFragment2.Config buildPlatformChooser(Title title, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12) {
         io.reactivex.Flowable offers = title.loadOffers();
-        PlatformOptionsMapper platformOptionsMapper = new PlatformOptionsMapper(function1, function12, 0);
-        io.reactivex.Flowable options = new io.reactivex.internal.operators.flowable.FlowableMap<>(offers, platformOptionsMapper).e(EmptyList.INSTANCE);
+        ProviderRowsBuilder platformOptionsMapper = new ProviderRowsBuilder(function1, function12, 0);
+        io.reactivex.Flowable options = new io.reactivex.internal.operators.flowable.FlowableMap<>(offers, platformOptionsMapper).startWith((Object) EmptyList.INSTANCE);
         // The source's display name is the single format argument of play_on_choose_platform_for.
         Object[] objArr = {SourceRepository.instance.getDisplayName(title.getSourceKey())};
         RGApplication aVar = RGApplication.instance;
@@ -86,14 +86,14 @@ public final class PlaybackOptions {
         if (resources == null || (e = resources.getString(R.string.play_on_choose_platform_for, Arrays.copyOf(objArr, 1))) == null) {
             e = "";
         }
-        return new PopupFragment.Config(new PopupFragment.Config.Header(e, null, null), new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(options), null);
+        return new PopupFragment2.Config(new PopupFragment2.Config.Header(e, null, null), new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(options), null);
     }
 
     /**
      * Rent and buy options come from the title's offers, and the title has the same empty fallback
      * as the other headers.
      */
-    public static final PopupFragment.Config buildRentBuyOption(RGRouter.ModalPresenter modalPresenter, MediaTitle mediaTitle, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12, Function2<? super String, ? super String, Unit> function2) {
+    public static final PopupFragment2.Config buildRentBuyOption(RGRouter.ModalPresenter modalPresenter, MediaTitle mediaTitle, Function1<? super String, Pair<Boolean, String>> function1, Function1<? super String, Unit> function12, Function2<? super String, ? super String, Unit> function2) {
         io.reactivex.Flowable offers = mediaTitle.loadOffers();
         RentBuyOptionsMapper rentBuyOptionsMapper = new RentBuyOptionsMapper(modalPresenter, function1, function12, function2);
         io.reactivex.Flowable options = new io.reactivex.internal.operators.flowable.FlowableMap<>(offers, rentBuyOptionsMapper).startWith(EmptyList.INSTANCE);
@@ -103,9 +103,9 @@ public final class PlaybackOptions {
         if (resources == null || (e = resources.getString(R.string.play_on_rent_buy_title)) == null) {
             e = "";
         }
-        PopupFragment.Config.Header header = new PopupFragment.Config.Header(e, null, null);
+        PopupFragment2.Config.Header header = new PopupFragment2.Config.Header(e, null, null);
         io.reactivex.internal.operators.observable.ObservableFromPublisher items = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(options);
-        return new PopupFragment.Config(header, items, null);
+        return new PopupFragment2.Config(header, items, null);
     }
 
     /**
@@ -143,8 +143,8 @@ public final class PlaybackOptions {
                     // straight to function12. With several entries, or an unavailable platform,
                     // the platform chooser popup is presented instead.
                     if (!(g.getStoreEntries().size() == 1 && z)) {
-                        PopupFragment.Config config = buildPlatformChooser(g, function1, function12);
-                        RGRouter.present(RGRouter.instance, new PopupFragment(config), false, false, false, 6);
+                        PopupFragment2.Config config = buildPlatformChooser(g, function1, function12);
+                        RGRouter.present(RGRouter.instance, new PopupFragment2(config), false, false, false, 6);
                     } else {
                         StoreEntry nVar = (StoreEntry) g.getStoreEntries().get(0);
                         if (!(nVar == null)) {

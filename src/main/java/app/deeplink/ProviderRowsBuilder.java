@@ -24,9 +24,9 @@ import app.catalog.SourcePlatformSettings;
 import app.catalog.SourceSettings;
 import app.content.StoreEntry;
 import app.content.Title;
-import app.popup.ActionClickHandler;
+import app.popup.ConditionalAction;
 import app.popup.ActionRunner;
-import app.popup.GroupClickHandler;
+import app.popup.PushStateAction;
 import app.popup.PopupFragment2;
 import app.text.TextStyles;
 import app.ui.actions.UiActionConsumer;
@@ -215,7 +215,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             boolean dismissOnClick = actionItem.dismissOnClick;
                             PopupFragment2.Config.Item.Image image = actionItem.image;
                             kotlin.jvm.functions.Function0<kotlin.Unit> action = actionItem.action;
-                            Context context = this_subscribeWeak.c0();
+                            Context context = this_subscribeWeak.getContext();
                             itemView = new RelativeLayout(context);
                             // After the 8dp top and bottom margins below, the content gets 60 - 8
                             // - 8 = 44dp of height. That is all the room a two-line rent and buy
@@ -263,8 +263,8 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             if (noImage) {
                                 ConstraintSet constraintSet = new ConstraintSet();
                                 constraintSet.setDimensionRatio(actionImageView.getId(), "27:21");
-                                constraintSet.h(actionImageView.getId(), Dimensions.dpToPixels(21));
-                                constraintSet.applyToInternal(imageContainer, true);
+                                constraintSet.constrainHeight(actionImageView.getId(), Dimensions.dpToPixels(21));
+                                constraintSet.applyTo(imageContainer);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 // NoImage still shows a drawable, the cast icon. It gets its own
@@ -274,16 +274,16 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             } else if (image instanceof PopupFragment2.Config.Item.Image.DefaultImage) {
                                 ConstraintSet constraintSet2 = new ConstraintSet();
                                 constraintSet2.setDimensionRatio(actionImageView.getId(), "2:1");
-                                constraintSet2.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet2.applyToInternal(imageContainer, true);
+                                constraintSet2.constrainHeight(actionImageView.getId(), Dimensions.dpToPixels(32));
+                                constraintSet2.applyTo(imageContainer);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_rent_buy_service_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.SourceImage) {
                                 ConstraintSet constraintSet3 = new ConstraintSet();
                                 constraintSet3.setDimensionRatio(actionImageView.getId(), "2:1");
-                                constraintSet3.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet3.applyToInternal(imageContainer, true);
+                                constraintSet3.constrainHeight(actionImageView.getId(), Dimensions.dpToPixels(32));
+                                constraintSet3.applyTo(imageContainer);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 ImageViewKt.loadSourceImage(actionImageView, ((PopupFragment2.Config.Item.Image.SourceImage) image).sourceName, 4, null, null, null, 28);
@@ -318,11 +318,11 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                                 Button actionButton = new Button(itemView.getContext());
                                 actionButton.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                                 actionButton.setBackgroundColor(ViewUtils.getColorCompat(actionButton.getContext(), R.color.transparent));
-                                com.jakewharton.rxbinding3.view.ViewClickObservable clicks = new com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton);
-                                kotlin.jvm.functions.Function2 clickHandler = new ActionClickHandler(dismissOnClick, action);
+                                viewevents.ViewClickObservable clicks = new viewevents.ViewClickObservable(actionButton);
+                                kotlin.jvm.functions.Function2 clickHandler = new ConditionalAction(dismissOnClick, action);
                                 // The subscription is held by newBag together with the other
                                 // subscriptions made for these rows.
-                                newBag.a(WeakObservables.subscribeWeak(clicks, this_subscribeWeak, clickHandler));
+                                newBag.add(WeakObservables.subscribeWeak(clicks, this_subscribeWeak, clickHandler));
                                 itemView.addView(actionButton);
                             }
                         } else if (!(item instanceof PopupFragment2.Config.Item.GroupItem)) {
@@ -338,7 +338,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             kotlin.jvm.functions.Function0<kotlin.Unit> subtitleAction = emptyItem.subtitleAction;
                             CharSequence buttonTitle = emptyItem.buttonTitle;
                             kotlin.jvm.functions.Function0<kotlin.Unit> buttonAction = emptyItem.buttonAction;
-                            Context context = this_subscribeWeak.c0();
+                            Context context = this_subscribeWeak.getContext();
                             itemView = new RelativeLayout(context);
                             itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                             // The height wraps its content but never drops below 200dp.
@@ -370,7 +370,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             // Only Warning sets a drawable. Other icon types leave the 24dp image
                             // view empty, but it still takes its height and a divider.
                             switch (iconType) {
-                                case Warning:
+                                case warning:
                                     {
                                         topImageView.setImageDrawable(ViewUtils.getDrawableCompat(topImageView.getContext(), R.drawable.rg_symbols_warning_dark));
                                         break;
@@ -397,7 +397,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                                 // The subtitle is tappable only when both the subtitle and its
                                 // action are present. That subscription also goes into newBag.
                                 if (subtitleAction != null) {
-                                    newBag.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(subtitleLabel).K(new ActionRunner(subtitleAction, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                                    newBag.add(new viewevents.ViewClickObservable(subtitleLabel).subscribe(new ActionRunner(subtitleAction, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                                 }
                                 textContainer.addView(subtitleLabel);
                             }
@@ -414,7 +414,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                                 emptyButton.setTextAlignment(4);
                                 TextStyles.applyTextStyle(emptyButton, AppUtils.boldTextStyleForFragment(this_subscribeWeak, 16.0F));
                                 emptyButton.setGravity(16);
-                                newBag.a(new com.jakewharton.rxbinding3.view.ViewClickObservable(emptyButton).K(new UiActionConsumer(buttonAction, 17), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                                newBag.add(new viewevents.ViewClickObservable(emptyButton).subscribe(new UiActionConsumer(buttonAction, 17), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                                 emptyContentView.addView(emptyButton);
                             }
                             itemView.addView(emptyContentView);
@@ -429,7 +429,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             PopupFragment2.Config.Item.Image image = groupItem.image;
                             kotlin.jvm.functions.Function0<kotlin.Unit> action = groupItem.action;
                             PopupFragment2.Config childConfig = groupItem.childConfig;
-                            Context context = this_subscribeWeak.c0();
+                            Context context = this_subscribeWeak.getContext();
                             itemView = new RelativeLayout(context);
                             int rowHeight = Dimensions.dpToPixels(60);
                             itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
@@ -465,24 +465,24 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             if (noImage) {
                                 ConstraintSet constraintSet = new ConstraintSet();
                                 constraintSet.setDimensionRatio(actionImageView.getId(), "27:21");
-                                constraintSet.h(actionImageView.getId(), Dimensions.dpToPixels(21));
-                                constraintSet.applyToInternal(imageContainer, true);
+                                constraintSet.constrainHeight(actionImageView.getId(), Dimensions.dpToPixels(21));
+                                constraintSet.applyTo(imageContainer);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_remote_device_cast_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.DefaultImage) {
                                 ConstraintSet constraintSet2 = new ConstraintSet();
                                 constraintSet2.setDimensionRatio(actionImageView.getId(), "2:1");
-                                constraintSet2.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet2.applyToInternal(imageContainer, true);
+                                constraintSet2.constrainHeight(actionImageView.getId(), Dimensions.dpToPixels(32));
+                                constraintSet2.applyTo(imageContainer);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 actionImageView.setImageDrawable(ViewUtils.getDrawableCompat(actionImageView.getContext(), R.drawable.rg_symbols_rent_buy_service_icon));
                             } else if (image instanceof PopupFragment2.Config.Item.Image.SourceImage) {
                                 ConstraintSet constraintSet3 = new ConstraintSet();
                                 constraintSet3.setDimensionRatio(actionImageView.getId(), "2:1");
-                                constraintSet3.h(actionImageView.getId(), Dimensions.dpToPixels(32));
-                                constraintSet3.applyToInternal(imageContainer, true);
+                                constraintSet3.constrainHeight(actionImageView.getId(), Dimensions.dpToPixels(32));
+                                constraintSet3.applyTo(imageContainer);
                                 imageContainer.setConstraintSet(null);
                                 imageContainer.requestLayout();
                                 ImageViewKt.loadSourceImage(actionImageView, ((PopupFragment2.Config.Item.Image.SourceImage) image).sourceName, 4, null, null, null, 28);
@@ -514,9 +514,9 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                                 Button actionButton2 = new Button(itemView.getContext());
                                 actionButton2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                                 actionButton2.setBackgroundColor(ViewUtils.getColorCompat(actionButton2.getContext(), R.color.transparent));
-                                com.jakewharton.rxbinding3.view.ViewClickObservable clicks = new com.jakewharton.rxbinding3.view.ViewClickObservable(actionButton2);
-                                kotlin.jvm.functions.Function2 clickHandler = new GroupClickHandler(action, childConfig);
-                                newBag.a(WeakObservables.subscribeWeak(clicks, this_subscribeWeak, clickHandler));
+                                viewevents.ViewClickObservable clicks = new viewevents.ViewClickObservable(actionButton2);
+                                kotlin.jvm.functions.Function2 clickHandler = new PushStateAction(action, childConfig);
+                                newBag.add(WeakObservables.subscribeWeak(clicks, this_subscribeWeak, clickHandler));
                                 itemView.addView(actionButton2);
                             }
                         }
@@ -531,7 +531,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                     SwipeRequest instance = SwipeRequest.instance;
                     // The session id is published to SwipeRequest.pendingId wrapped in Optional,
                     // then returned unchanged.
-                    SwipeRequest.pendingId.e(new Optional<>(sessionId));
+                    SwipeRequest.pendingId.accept(new Optional<>(sessionId));
                     return sessionId;
                 }
         }

@@ -267,4 +267,17 @@ public class RGRouter {
     public static void showTvNotListed() {
         ShowNotListedHelpAction.INSTANCE.invoke();
     }
+
+    /**
+     * Presents viewController (in a navigation bar) over the current screen, which stays beneath
+     * it: the presenter is not dismissed after.
+     */
+    public final void showChild(ViewController viewController) {
+        present$default(this, viewController, true, false, false, 4);
+    }
+
+    /** dismiss (which pushes viewController onto the current stack) under the name the row clicks use. */
+    public final void show(ViewController viewController) {
+        dismiss(viewController);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.actions.ActionResultHandler;
 import app.analytics.tracking.AnalyticsTracker;
 import app.model.Deeplink;
-import app.ui.CastDevicePickerFragment;
+import app.ui.CastManualIpFragment;
 import app.ui.RemoteNavigationFragment;
 import cast.CastDevice;
 import cast.CastDeviceList;
@@ -76,23 +76,23 @@ public final class ResponseHandler implements io.reactivex.functions.Consumer {
             case 1:
                 WeakReference weakReference = (WeakReference) this.target;
                 String str2 = (String) this.argument;
-                CastDevicePickerFragment castDevicePickerFragment = (CastDevicePickerFragment) this.extra;
+                CastManualIpFragment castDevicePickerFragment = (CastManualIpFragment) this.extra;
                 Boolean bool = (Boolean) obj;
-                int i = CastDevicePickerFragment.CLASS_MARKER;
+                int i = CastManualIpFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(weakReference, "$weakSelf");
                 Intrinsics.checkNotNullParameter(str2, "$ip");
                 Intrinsics.checkNotNullParameter(castDevicePickerFragment, "this$0");
                 // The picker may be gone by the time the check returns, and then nothing is
                 // updated.
-                CastDevicePickerFragment weakSelf = (CastDevicePickerFragment) weakReference.get();
+                CastManualIpFragment weakSelf = (CastManualIpFragment) weakReference.get();
                 if (!(weakSelf == null)) {
                     // The flag is only touched when the typed manual IP still equals the checked one
-                    View view = weakSelf.b0_3;
+                    View view = weakSelf.getView();
                     // Only a false result for the IP still in the field clears the flag. Otherwise
                     // the flag is set only if the field still holds this IP, so an answer for an
                     // older entry leaves it unchanged.
                     if (bool.booleanValue() || !Intrinsics.areEqual(str2, ((EditText) (view == null ? null : view.findViewById(R.id.castManualIPEditText))).getText().toString())) {
-                        View view2 = castDevicePickerFragment.b0_3;
+                        View view2 = castDevicePickerFragment.getView();
                         if (Intrinsics.areEqual(str2, ((EditText) (view2 != null ? view2.findViewById(R.id.castManualIPEditText) : null)).getText().toString())) {
                             z = true;
                             weakSelf.manualIpMatches = z;
@@ -119,7 +119,7 @@ public final class ResponseHandler implements io.reactivex.functions.Consumer {
                 Intrinsics.checkNotNullParameter(remoteKey, "$action");
                 // With no connected device the press is ignored entirely, including the haptic
                 // feedback.
-                CastDeviceList castDeviceList = remoteNavigationFragment.connectedDevice;
+                CastDeviceList castDeviceList = remoteNavigationFragment.getConnectedDevice();
                 if (!(castDeviceList == null)) {
                     view3.performHapticFeedback(1, 3);
                     if (castDeviceList instanceof CastDevice) {

@@ -11,5 +11,7 @@ public final class Router {
 
     public static final class ActionSheetPresenter {
         public static final RGRouter.ActionSheetPresenter INSTANCE = RGRouter.ActionSheetPresenter.INSTANCE;
+        /** INSTANCE under the name the detail cards use. */
+        public static final RGRouter.ActionSheetPresenter instance = INSTANCE;
     }
 }

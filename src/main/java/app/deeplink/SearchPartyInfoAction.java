@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Lambda;
 public final class SearchPartyInfoAction extends Lambda implements Function0 {
 
     public static final SearchPartyInfoAction INSTANCE = new SearchPartyInfoAction();
+    /** INSTANCE under the name the swipe screen's click handler reads. */
+    public static final SearchPartyInfoAction instance = INSTANCE;
 
     @Override
     public Object invoke() {

@@ -37,7 +37,7 @@ public final class SessionPresentAction extends Lambda implements Function0 {
         SearchPartyFragment2 fragment = new SearchPartyFragment2();
         fragment.setArguments(bundle);
         // The submit callback is set before presenting, so it is in place once the fragment shows.
-        fragment.onSessionSubmit = sessionCallback;
+        fragment.setOnSessionSubmit(sessionCallback);
         // Mask 4 forces animated to false. wrapInNavigation and dismissAfter stay true as passed.
         RGRouter.present$default(RGRouter.instance, fragment, true, false, true, 4);
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class ShareEventAction extends Lambda implements Function0 {
         CastService castService = CastService.INSTANCE;
         // Counts the device groups that currently have a nearest device, and gives 0 when no group
         // map is present. For example, three groups where one has no nearest device gives 2.
-        Map<String, DeviceGroup> value = CastService.deviceRegistry.deviceGroups.U();
+        Map<String, DeviceGroup> value = CastService.deviceRegistry.deviceGroups.getValue();
         ArrayList arrayList = null;
         if (value != null) {
             Iterable<DeviceGroup> iterable = value.values();
@@ -51,7 +51,7 @@ public final class ShareEventAction extends Lambda implements Function0 {
         }
         int size = arrayList == null ? 0 : arrayList.size();
         // A missing cast-enabled value counts as false.
-        Boolean value2 = CastService.castEnabled.U();
+        Boolean value2 = CastService.castEnabled.getValue();
         if (value2 == null) {
             value2 = Boolean.FALSE;
         }

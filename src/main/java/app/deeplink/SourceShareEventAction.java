@@ -38,7 +38,7 @@ public final class SourceShareEventAction extends Lambda implements Function1 {
         CastService castService = CastService.INSTANCE;
         // Counts the groups that have a nearest device, and gives 0 when no group map is present.
         // For example, four groups with two lacking one gives 2.
-        Map<String, DeviceGroup> value = CastService.deviceRegistry.deviceGroups.U();
+        Map<String, DeviceGroup> value = CastService.deviceRegistry.deviceGroups.getValue();
         ArrayList arrayList = null;
         if (value != null) {
             Iterable<DeviceGroup> iterable = value.values();
@@ -54,7 +54,7 @@ public final class SourceShareEventAction extends Lambda implements Function1 {
         }
         int size = arrayList == null ? 0 : arrayList.size();
         // A missing cast-enabled value counts as false.
-        Boolean value2 = CastService.castEnabled.U();
+        Boolean value2 = CastService.castEnabled.getValue();
         if (value2 == null) {
             value2 = Boolean.FALSE;
         }

@@ -17,14 +17,14 @@ import app.casting.WebOsDevice;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
-import core.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.NoWhenBranchMatchedException;
 import app.filter.QueryParam;
 import kotlin.jvm.functions.Function2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import app.adholder.PlayOnView;
-import popup.PopupConfig;
+import app.popup.PopupFragment2;
 import io.reactivex.functions.Function;
 import realmaccess.RealmProvider;
 import search.SearchParams;
@@ -75,9 +75,9 @@ public final class SourcesFunction implements Function {
                         // Options keep input order. The pair's lines are joined with newlines as
                         // the subtitle, and choosing an option passes the platform id and rgId to
                         // the callback.
-                        arrayList.add(new PopupConfig.Menu.Entry.Option(SourceRepository.instance.displayName(platformId),
+                        arrayList.add(new PopupFragment2.Config.Item.ActionItem(SourceRepository.instance.displayName(platformId),
                                 CollectionsKt.joinToString((Iterable) pair.getSecond(), "\n", "", "", -1, "...", null), true, true,
-                                new PopupConfig.Menu.Entry.Icon.Platform(platformId),
+                                new PopupFragment2.Config.Item.Image.SourceImage(platformId),
                                 new SourcePlatformAction(platformId, rgId, sourcePlatformSelection)));
                     }
                     return arrayList;
@@ -94,7 +94,7 @@ public final class SourcesFunction implements Function {
                     CompositeDisposable disposable = new CompositeDisposable();
                     playOnView.lifecycleDisposable = disposable;
                     ArrayList arrayList = new ArrayList<>();
-                    for (PlayOnView.Section section : (Iterable<PlayOnView.Section>) sections) {
+                    for (PlayOnView.PlayOnSection section : (Iterable<PlayOnView.PlayOnSection>) sections) {
                         // Ordinal 0 adds bare item views, 1 wraps each item in its own horizontal
                         // row, and 2 chunks items into rows. Any other ordinal throws.
                         int ordinal = section.width.ordinal();
@@ -252,10 +252,10 @@ public final class SourcesFunction implements Function {
                         }
                     } else {
                         // Only Success and Failure are handled; any other Outcome throws.
-                        if (!(response instanceof Outcome.Failure)) {
+                        if (!(response instanceof Outcome.PairingRequired)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        result = LoadState.Failed.INSTANCE;
+                        result = LoadState.Stopped.INSTANCE;
                     }
                     return result;
                 }

@@ -11,7 +11,7 @@ import app.event.UiEvent;
 import app.filter.PagedCollection;
 import grid2.CellPosition;
 import app.model.SheetItem;
-import app.rx.RgIdAction;
+import app.dispatch.TaskAdapter;
 import app.util2.AppUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,7 @@ public final class TrackingChoiceListener implements ItemClickListener {
                     } else {
                         // Completion is observed on the main thread before the RgIdAction runs.
                         Observable<Object> onMainThread = show.observeOn(AndroidSchedulers.mainThread());
-                        RgIdAction onComplete = new RgIdAction(this.$rgId, 4);
+                        TaskAdapter onComplete = new TaskAdapter(this.$rgId, 4);
                         observed = onMainThread.doOnComplete(onComplete);
                     }
                     if (observed != null) {

@@ -15,7 +15,7 @@ import app.casting.WebOsDevice;
 
 import app.catalog.AvailabilityType;
 
-import config.SetupRegistry;
+import app.core.RGKit;
 
 import app.filter.Availability;
 import app.filter.ContentKind;
@@ -33,7 +33,6 @@ import app.util.AppUtils;
 import grid2.SetupResult;
 
 import impression.ImpressionEvent;
-import impression.NullableValue;
 import impression.ObservableCurrentAndPrevious;
 
 import app.binding.Optional;
@@ -128,8 +127,8 @@ public final class ContentMapper implements Function {
             case 0: {
                 Pair pair = (Pair) object;
                 Intrinsics.checkNotNullParameter(pair, "arg");
-                Optional movie = (Optional) pair.first;
-                Optional show = (Optional) pair.second;
+                Optional movie = (Optional) pair.getFirst();
+                Optional show = (Optional) pair.getSecond();
                 // A movie takes precedence when both values are present. If neither is present,
                 // the empty label is returned.
                 if (movie.value != null) {
@@ -288,9 +287,9 @@ public final class ContentMapper implements Function {
             case 18: {
                 Triple args = (Triple) object;
                 Intrinsics.checkNotNullParameter(args, "args");
-                Collection collection = (Collection) args.first;
-                Boolean isLoading = (Boolean) args.second;
-                Boolean hasLoaded = (Boolean) args.third;
+                Collection collection = (Collection) args.getFirst();
+                Boolean isLoading = (Boolean) args.getSecond();
+                Boolean hasLoaded = (Boolean) args.getThird();
                 // Reports the empty state only once loading has finished and a load has completed.
                 // An empty list before the first load, or while loading, returns false.
                 if (collection.isEmpty() && !isLoading) {
@@ -333,7 +332,7 @@ public final class ContentMapper implements Function {
             }
             case 21: {
                 Object[] setups = (Object[]) object;
-                SetupRegistry registry = SetupRegistry.instance;
+                RGKit registry = RGKit.instance;
                 Intrinsics.checkNotNullParameter(setups, "allSetups");
                 ArrayList list = new ArrayList<>();
                 // Items that are not SetupResult, or whose options are null, add nothing. Options
@@ -370,14 +369,14 @@ public final class ContentMapper implements Function {
                     }
                 }
                 for (Pair pair : pairs) {
-                    ArrayList<String> sourceNames = (ArrayList<String>) pair.first;
-                    int seasonNumber = ((Number) pair.second).intValue();
+                    ArrayList<String> sourceNames = (ArrayList<String>) pair.getFirst();
+                    int seasonNumber = ((Number) pair.getSecond()).intValue();
                     for (String sourceName : sourceNames) {
                         // Each entry reads as "<source>-<integer type>", for example "abc-2" for
                         // source "abc". Entries with no second part, a non-integer type or a type
                         // with no matching AvailabilityType value are skipped without error.
                         Intrinsics.checkNotNullExpressionValue(sourceName, "sourceName");
-                        List parts = StringsKt.split(sourceName, new String[]{"-"}, false, 0, 6);
+                        List parts = StringsKt.split(sourceName, new String[]{"-"}, false, 0);
                         String source = (String) CollectionsKt.firstOrNull(parts);
                         if (source == null) continue;
                         String typeText = (String) CollectionsKt.getOrNull(parts, 1);
@@ -410,7 +409,7 @@ public final class ContentMapper implements Function {
                 return new ArrayList<>(bySource.values());
             }
             case 24: {
-                NullableValue holder = (NullableValue) object;
+                impression.Optional holder = (impression.Optional) object;
                 Intrinsics.checkNotNullParameter(holder, "it");
                 Object value = holder.value;
                 // Fails instead of returning null, so this mapper is only for holders expected to

@@ -2,11 +2,11 @@ package app.details;
 
 import adplacement.CellBannerType;
 import app.binding.Optional;
-import app.binding.ValueHolder;
+import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import app.browse.SourceRepository;
 import app.browse.collection.BrowseMediaCollection;
 import app.browse.collection.CollectionRow;
-import app.browse.collection.CollectionSources;
+import app.preferences.SourcePreferences;
 import app.casting.AppIdFinder;
 import app.casting.AppIdFinderAlt;
 import app.casting.ResponseNode;
@@ -112,8 +112,8 @@ public final class FilterTransform implements Function {
             }
             case 3: {
                 Pair pair = (Pair) input;
-                Iterable media = (List) pair.first;
-                ArrayList swiped = (ArrayList) pair.second;
+                Iterable media = (List) pair.getFirst();
+                ArrayList swiped = (ArrayList) pair.getSecond();
                 ArrayList list = new ArrayList<>();
                 for (Object next : media) {
                     // Runs a linear contains on the swiped id list for each title. The remaining
@@ -185,7 +185,7 @@ public final class FilterTransform implements Function {
             }
             case 13: {
                 Pair args = (Pair) input;
-                FilterOption2 overrideSources = (FilterOption2) ((Map) args.first).get("overrideSources");
+                FilterOption2 overrideSources = (FilterOption2) ((Map) args.getFirst()).get("overrideSources");
                 // Any value other than an OverrideSourcesOption, including a missing key, yields
                 // sd.q_2.v.
                 return overrideSources instanceof FilterOption2.OverrideSourcesOption
@@ -220,7 +220,7 @@ public final class FilterTransform implements Function {
                 Map filters = (Map) input;
                 FilterOption2 contentKind = (FilterOption2) filters.get("contentKind");
                 return contentKind instanceof FilterOption2.ContentKindOption
-                        && ((FilterOption2.ContentKindOption) contentKind).kind == ContentKind.show;
+                        && ((FilterOption2.ContentKindOption) contentKind).contentKind == RGCollectionContentKind.show;
             }
             case 17: {
                 Map filters = (Map) input;
@@ -229,7 +229,7 @@ public final class FilterTransform implements Function {
                     return kotlin.collections.EmptyList.INSTANCE;
                 }
                 ArrayList<String> names = new ArrayList<>();
-                for (Number genreId : (Iterable<Number>) ((FilterOption2.GenresOption) genres).genres) {
+                for (Number genreId : ((FilterOption2.GenresOption) genres).genres) {
                     int id = genreId.intValue();
                     // The genre map is read again for each id. While it holds no value, or when an
                     // id has no genre, that id is skipped, so the result can be shorter than the
@@ -267,7 +267,7 @@ public final class FilterTransform implements Function {
             }
             case 20: {
                 RealmObject scores = (ContentScores) input;
-                return new ValueHolder<>(scores.asFlowable());
+                return new ObservableFromPublisher<>(scores.asFlowable());
             }
             case 21: {
                 MediaTitle media = (MediaTitle) input;
@@ -301,11 +301,11 @@ public final class FilterTransform implements Function {
                 for (SourceSettings source : sources) {
                     // Sources in ExcludedSources never count toward the subscription label, even
                     // when one of their platforms is subscription-based.
-                    if (!CollectionSources.ExcludedSources.getIds().contains(source.id)) {
+                    if (!SourcePreferences.Excluded.getKeys().contains(source.key)) {
                         Iterable platforms = source.platforms.values();
                         ArrayList types = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(platforms, 10));
                         for (SourcePlatformSettings platform : (Iterable<SourcePlatformSettings>) platforms) {
-                            types.add(platform.availabilityType);
+                            types.add(platform.accessType);
                         }
                         if (types.contains(AvailabilityType.subscription)) {
                             hasSubscription = true;
@@ -339,8 +339,8 @@ public final class FilterTransform implements Function {
             }
             case 23: {
                 Pair value = (Pair) input;
-                String first = (String) value.first;
-                String second = (String) value.second;
+                String first = (String) value.getFirst();
+                String second = (String) value.getSecond();
                 // notOnServices only when the first string is non-empty and the second is empty.
                 // Every other combination, including both empty, gives onServices.
                 return first.length() == 0 || second.length() != 0

@@ -11,7 +11,7 @@ import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.JsonSerializable;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 
@@ -43,7 +43,7 @@ public final class ImpressionTracker implements ImpressionContextProvider {
 
    @Override
    public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> eventType) {
-      return (Map) EmptyMap.INSTANCE;
+      return MapsKt.emptyMap();
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.details;
 
-import androidx.fragment.app.u0;
+
 import androidx.lifecycle.ViewModel;
 
 import app.actions.MediaActions;
@@ -89,7 +89,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
             case show: {
                 // For shows, the season items, episode items and selected count all derive from
                 // this single episodes flow.
-                io.reactivex.Observable episodes = mediaObservable.x(Mapper.ShowEpisodesOrEmpty, false, Integer.MAX_VALUE).I(EmptyList.INSTANCE);
+                io.reactivex.Observable episodes = mediaObservable.flatMap(Mapper.ShowEpisodesOrEmpty, false, Integer.MAX_VALUE).startWith((Object) EmptyList.INSTANCE);
                 this.seasonItems = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ShowMappers.seasonSummaries);
                 this.episodeItems = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, MediaMappers.showEpisodeItems);
                 this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ItemMapper.episodeCount);
@@ -107,9 +107,9 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
                 // which receives this view model.
                 CaseDispatcher errorMapper = new CaseDispatcher(this, 6);
                 this.errorState = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, errorMapper).startWith(new Optional<>(null));
-                this.episodeItems = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, ItemMapper.episodeSummaries).I(emptyList);
+                this.episodeItems = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, MediaMappers.Mapper20).startWith((Object) emptyList);
                 // For non-show types, the selected count is the number of media sources.
-                this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, Mapper.CountMediaSources).I(0);
+                this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(mediaObservable, Mapper.CountMediaSources).startWith(0);
                 break;
             }
         }
@@ -173,7 +173,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
             String typeKey = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 io.realm.Realm realm = RealmProvider.Companion.getRealm();
-                target = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", key);
+                target = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
             } else {
                 target = null;
             }

@@ -160,12 +160,29 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
    }
 
    @Override
+   public Observable<List<String>> getSwipe() {
+      return new ObservableMap(this.mediaSubject, app.filter2.FilterChangeMapper.toImageUrls).distinctUntilChanged().startWith((Object) EmptyList.INSTANCE);
+   }
+
+   @Override
+   public Observable<String> getImdbRating() {
+      return new ObservableMap<>(this.mediaSubject, MediaDetailsViewModel::imdbRatingText).distinctUntilChanged().startWith("- -");
+   }
+
+   /** One decimal ("7.5"); a title without scores or with a zero rating gives "- -". */
+   static String imdbRatingText(MediaTitle media) {
+      app.content.ContentScores scores = media.details;
+      double rating = scores == null ? 0.0 : scores.getImdbRating();
+      return rating <= 0.0 ? "- -" : String.format(java.util.Locale.US, "%.1f", rating);
+   }
+
+   @Override
    public void onOpenDetails(int position) {
       PromoSurface source = PromoSurface.detailsPage;
       RGMediaContentType type = this.media.getContentTypeEnum();
       switch (type) {
          case movie:
-            MediaActions.showMovieOptionsById(Router.ActionSheetPresenter.instance, this.media.getPrimaryKey(), null, source, null);
+            MediaActions.showMediaOptionsById(Router.ActionSheetPresenter.instance, this.media.getPrimaryKey(), null, source, null);
             break;
          case show:
             MediaActions.showShowOptionsById(Router.ActionSheetPresenter.instance, this.media.getPrimaryKey(), null, source, null);

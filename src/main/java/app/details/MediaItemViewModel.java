@@ -1,6 +1,6 @@
 package app.details;
 
-import androidx.fragment.app.u0;
+import kotlin.collections.MapsKt;
 import androidx.lifecycle.ViewModel;
 
 import app.adholder.MediaMappers;
@@ -16,8 +16,8 @@ import app.onboarding.Mapper;
 import app.model.TrackingAction;
 import app.util.Extensions;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
-import core.disposables.CompositeDisposable;
+import io.realm.RealmQuery;
+import io.reactivex.disposables.CompositeDisposable;
 import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import impression.ImpressionContextProvider;
@@ -43,6 +43,8 @@ implements InstanceDisposableBinder,
 ImpressionContextProvider {
     public final BehaviorRelay<Boolean> hasShow;
     public final BehaviorRelay<Boolean> hasNextEpisode;
+    /** Whether the show has an episode in progress (the episode its progress is linked to), for the continue-watching row. */
+    public final BehaviorRelay<Boolean> hasContinueEpisode = BehaviorRelay.createDefault(Boolean.FALSE);
     public final CompositeDisposable instanceCompositeDisposable = new CompositeDisposable();
     public final MediaTitle media;
     public final BehaviorRelay<Boolean> selectedSubject;
@@ -73,11 +75,11 @@ ImpressionContextProvider {
         Flowable nextEpisodeUpdates = null;
         MediaTitle mediaTitle;
         if ((length == 0 ? 1 : 0) == 0) {
-            String typeName = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0, 6));
+            String typeName = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeName) != null) {
                 io.realm.Realm realm = RealmProvider.instance.getMainRealm();
                 // Looks up the title in the main realm whose _pKey equals pKey exactly.
-                mediaTitle = (MediaTitle) (RealmModel) u0.b(realm, realm, MediaTitle.class, "_pKey", pKey);
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                 if (mediaTitle == null) {
                     mediaTitle = null;
                 }
@@ -122,6 +124,7 @@ ImpressionContextProvider {
             Show nextShow = showCompanion.findOrCreate(this.media.getRgId(), null, null);
             // True only when the show has a next episode.
             BehaviorRelay nextEpisodeSubject = this.hasNextEpisode = BehaviorRelay.createDefault((nextShow == null ? null : nextShow.getNextEpisode()) == null ? false : nextEpisodeFlag);
+            this.hasContinueEpisode.accept(nextShow != null && nextShow.episodeId != null);
             io.realm.RealmObject showObject = showCompanion.findOrCreate(this.media.getRgId(), null, null);
             Flowable showUpdates;
             if (showObject == null) {
@@ -208,6 +211,12 @@ ImpressionContextProvider {
         InstanceDisposableBinder.DefaultImpls.disposeInstance(this);
     }
 
+    /** Cleared with its owner: its subscriptions end (InstanceDisposableBinder's default). */
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
+    }
+
     @Override
     public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
         MediaTitle mediaTitle = this.media;
@@ -218,7 +227,7 @@ ImpressionContextProvider {
             map = RGMedia_ImpressionContextKt.getImpressionContext(mediaTitle);
         }
         // With no media, an empty map is returned rather than null.
-        return map == null ? EmptyMap.INSTANCE : map;
+        return map == null ? MapsKt.<String, Object>emptyMap() : map;
     }
 
     @Override

@@ -5,9 +5,9 @@ import app.catalog.Genre;
 import app.content.MediaTitle;
 import app.filter.CollectionFilters;
 import app.filter.FilterKey;
-import app.filter.FilterOption;
-import app.sorting.ItemWeightComparator;
-import app.swipe.SwipeListItem;
+import app.filter.FilterOption2;
+import app.filter2.ItemWeightComparator;
+import app.home2.RankingEntry;
 
 import com.brisavo.rgkit.sdk.reelgood.resources.RGCollectionContentKind;
 
@@ -47,14 +47,14 @@ public final class MediaListMapper implements Function {
                for (MediaTitle title : (Iterable<MediaTitle>) media) {
                   // Each emission creates a new MediaDetailsViewModel for every title, and each
                   // one opens its own stored-record subscriptions.
-                  mapped.add(new SwipeListItem.MediaItem(new MediaDetailsViewModel(title)));
+                  mapped.add(new RankingEntry.Movie(new MediaDetailsViewModel(title)));
                }
 
                items = CollectionsKt.toMutableList(mapped);
                // When the header is hidden, a placeholder takes index 0. So 3 titles give 4 items,
                // and each title's position shifts by one.
-               if (!view.headerVisible) {
-                  SwipeListItem.PlaceholderItem placeholder = SwipeListItem.PlaceholderItem.INSTANCE;
+               if (!view.swipedOnce) {
+                  RankingEntry.Placeholder placeholder = RankingEntry.Placeholder.INSTANCE;
                   ((ArrayList) items).add(0, placeholder);
                }
             }
@@ -72,11 +72,11 @@ public final class MediaListMapper implements Function {
                // The selected kind defaults to both when the collection has no content-kind filter
                // option.
                RGCollectionContentKind selectedKind = RGCollectionContentKind.both;
-               Map<FilterKey, FilterOption> filters = CollectionFilters.Defaults.indexFilters(collection);
+               Map<FilterKey, FilterOption2> filters = CollectionFilters.Defaults.indexFilters(collection);
                FilterKey contentKind = FilterKey.contentKind;
-               FilterOption option = (FilterOption) ((LinkedHashMap) filters).get(contentKind);
-               if (option != null && option instanceof FilterOption.ContentKindOption) {
-                  selectedKind = ((FilterOption.ContentKindOption) option).contentKind;
+               FilterOption2 option = (FilterOption2) ((LinkedHashMap) filters).get(contentKind);
+               if (option != null && option instanceof FilterOption2.ContentKindOption) {
+                  selectedKind = ((FilterOption2.ContentKindOption) option).contentKind;
                }
 
                Iterable values = newValue.values();

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.browse.AccountManager;
 import app.browse.collection.SourceSettings;
 import app.cast.CastService;
-import app.catalog.FilterSection;
+import app.catalog.NotificationKind;
 import app.dispatch.MultiCaseFunction;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class SettingsViewModel extends ViewModel {
     * Each servicesByCategory emission is remapped by MultiCaseFunction case 3 for this category.
     * requireNonNull fails right here if the relay is missing.
     */
-   public final Observable<String> getServicesByCategory(FilterSection category) {
+   public final Observable<String> getServicesByCategory(NotificationKind category) {
       SourceSettings.Companion companion = SourceSettings.Companion;
       BehaviorRelay servicesByCategory = SourceSettings.instance.servicesByCategory;
       MultiCaseFunction mapper = new MultiCaseFunction(category, 3);

@@ -17,6 +17,10 @@ data class SourceSelectionSection(
         val id: String
             get() = key()
 
+        /** key() under the name the service rows read: the source this row selects. */
+        val sourceId: String
+            get() = key()
+
         data class freeBundle(
                 val key: String,
                 val title: String,

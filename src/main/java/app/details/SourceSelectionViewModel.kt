@@ -16,6 +16,7 @@ import io.reactivex.Observable
  * onSelectionChanged.
  */
 class SourceSelectionViewModel(
+        @JvmField
         val countryCode: String,
         val initialSelection: ArrayList<String>,
         val onSelectionChanged: (ArrayList<String>) -> Unit

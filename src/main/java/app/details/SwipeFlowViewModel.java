@@ -130,6 +130,11 @@ implements NotificationCenter.Observer {
         this.disposables.dispose();
     }
 
+    /** Joins a shared session: fetches it by id (observeSessionIdStream) and emits its id. */
+    public final Observable<String> joinSession(String sessionId) {
+        return observeSessionIdStream(sessionId);
+    }
+
     public final Observable<SwipeViewModel> observeSwipe() {
         return WeakObservables.unwrapOptional(this.currentSession);
     }
@@ -216,9 +221,12 @@ implements NotificationCenter.Observer {
         swiping("3");
 
         public final String value;
+        /** value under the name observePositionFor's comparison (CaseDispatcher case 7) reads it by. */
+        public final String position;
 
         State(String value) {
             this.value = value;
+            this.position = value;
         }
     }
 }

@@ -7,17 +7,17 @@ import app.binding.CurrentAndPrevious;
 import app.binding.Optional;
 import app.binding.WeakObservables;
 import app.browse.SwipeRequest;
-import app.cards.SwipeCard;
-import app.cardstack.SwipeDirection;
+import app.home2.RankingEntry;
+import com.yuyakaido.android.cardstackview.Direction;
 import app.content.SwipeSession;
 import app.deeplink.AppEventKeys;
 import app.filter2.FilterSource;
-import app.filter2.FilterSourceImpl;
+import app.filter2.SwipeFilterViewModel;
 import app.filters.FilterMapper;
 import app.merge.CardListCombiner;
 import app.onboarding.Mapper;
 import app.predicates.PresenceFilter;
-import app.swipe.SwipeFlowViewModelContract;
+import app.onboarding.share.CardStackCallbacks;
 import app.ui.actions.WeakBindingConsumer;
 import app.util.Extensions;
 import app.zip.PairZipper;
@@ -25,9 +25,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import core.disposables.CompositeDisposable;
 import io.realm.RealmList;
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableJust;
@@ -40,7 +41,7 @@ import io.reactivex.internal.operators.observable.ObservableCombineLatest;
 import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import reactive.observable.ObservableWrapper;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import reactive.subject.ReplaySubject;
 import realmrx.DefaultRealmRxFactory;
 import realmrx.DynamicResultsFlowableSource;
@@ -67,17 +68,19 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SwipeViewModel
 extends ViewModel
-implements SwipeFlowViewModelContract {
+implements CardStackCallbacks {
     public final Observable<Boolean> sessionActive;
     /** sessionActive under the name the swipe mappers read: the session is waiting for its results. */
     public final Observable<Boolean> loading;
-    public final BehaviorRelay<List<SwipeCard>> items;
+    public final BehaviorRelay<List<RankingEntry>> items;
     /** The cards under the name the media mappers use. */
-    public final BehaviorRelay<List<SwipeCard>> source;
+    public final BehaviorRelay<List<RankingEntry>> source;
     public final Observable<Unit> refreshTicks;
     public final BehaviorRelay<ArrayList<String>> pendingIds;
     /** The ids of the swiped titles under the name the filter mappers use. */
     public final BehaviorRelay<ArrayList<String>> swipedItems;
+    /** The ids of the swiped titles under the name the session-results consumer appends to. */
+    public final BehaviorRelay<ArrayList<String>> listingIds;
     public boolean swipedOnce;
     public final Observable<Integer> pageNumber;
     public final SearchPartyListing listing;
@@ -91,7 +94,7 @@ implements SwipeFlowViewModelContract {
         this.session = swipeSession;
         this.disposables = new CompositeDisposable();
         this.sessionId = swipeSession.getSessionId();
-        this.filterSource = new FilterSourceImpl(swipeSession);
+        this.filterSource = new SwipeFilterViewModel(swipeSession);
         // Replays only the latest session update, so a subscriber that arrives late still sees the
         // current value.
         ReplaySubject pageSubject = ReplaySubject.create(1);
@@ -106,8 +109,8 @@ implements SwipeFlowViewModelContract {
         // Skipping the seed leaves only real values, unwrapped.
         Observable currentPages = WeakObservables.unwrapOptional(previousPages.skip(1L));
         PairZipper zipper = PairZipper.INSTANCE;
-        Functions.NullablePair zipFunction = new Functions.NullablePair<>(zipper);
-        int bufferSize = Flowable.BUFFER_SIZE;
+        Function zipFunction = Functions.toFunction(zipper);
+        int bufferSize = Flowable.bufferSize();
         ObservableSource[] sources = {previousPages, currentPages};
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Emits a pair whenever either source emits, after both have emitted at least once.
@@ -128,8 +131,9 @@ implements SwipeFlowViewModelContract {
         // Starts with an empty list so subscribers get a value at once.
         this.items = BehaviorRelay.createDefault(EmptyList.INSTANCE);
         this.source = this.items;
-        this.pendingIds = AppEventKeys.createListSubject();
+        this.pendingIds = AppEventKeys.emptyEventList();
         this.swipedItems = this.pendingIds;
+        this.listingIds = this.pendingIds;
         this.shareUrl = AppUtils.createDefaultLazy(new ShareUrlSupplier());
         SwipeRequest swipeRequest = SwipeRequest.instance;
         BehaviorRelay selectionState = SwipeRequest.selectionState;
@@ -139,11 +143,11 @@ implements SwipeFlowViewModelContract {
         // Subscriptions hold the view model only weakly and do not keep it alive after it is
         // cleared.
         WeakReference reference = new WeakReference<>(this);
-        Flowable sessionUpdates = swipeSession.c5();
+        Flowable sessionUpdates = swipeSession.asFlowable();
         this.disposables.add(AppUtils.bindToSubject(new ObservableFromPublisher<>(sessionUpdates), pageSubject));
         RealmList sessionResults = swipeSession.getSessionResults();
         // Session results are forwarded only when they differ from the previous ones.
-        this.disposables.add(new ObservableWrapper<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        this.disposables.add(new ObservableFromIterable<>(sessionResults).distinctUntilChanged().subscribe(new WeakBindingConsumer(reference, 10), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         RealmList mediaResults = swipeSession.getMediaResults();
         io.realm.BaseRealm realm = mediaResults.baseRealm;
         Flowable resultsFlowable;
@@ -155,14 +159,14 @@ implements SwipeFlowViewModelContract {
             io.realm.BaseRealm typedRealm = (io.realm.Realm) mediaResults.baseRealm;
             DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
             if (typedRealm.isFrozen()) {
-                int flowableBufferSize = Flowable.BUFFER_SIZE;
+                int flowableBufferSize = Flowable.bufferSize();
                 resultsFlowable = new FlowableJust<>(mediaResults);
             } else {
                 io.realm.RealmConfiguration configuration = typedRealm.configuration;
                 Scheduler scheduler = defaultFactory.getScheduler();
                 ResultsFlowableSource source = new ResultsFlowableSource(defaultFactory, mediaResults, configuration);
-                int flowableBufferSize = Flowable.BUFFER_SIZE;
-                Flowable created = new FlowableCreate<>(source, 5).subscribeOn(scheduler);
+                int flowableBufferSize = Flowable.bufferSize();
+                Flowable created = new FlowableCreate<>(source, BackpressureStrategy.LATEST).subscribeOn(scheduler);
                 resultsFlowable = new FlowableUnsubscribeOn<>(created, scheduler);
             }
         } else {
@@ -174,14 +178,14 @@ implements SwipeFlowViewModelContract {
             io.realm.BaseRealm typedRealm = (io.realm.DynamicRealm) mediaResults.baseRealm;
             DefaultRealmRxFactory defaultFactory = (DefaultRealmRxFactory) factory;
             if (typedRealm.isFrozen()) {
-                int flowableBufferSize = Flowable.BUFFER_SIZE;
+                int flowableBufferSize = Flowable.bufferSize();
                 resultsFlowable = new FlowableJust<>(mediaResults);
             } else {
                 io.realm.RealmConfiguration configuration = typedRealm.configuration;
                 Scheduler scheduler = defaultFactory.getScheduler();
                 DynamicResultsFlowableSource source = new DynamicResultsFlowableSource(defaultFactory, mediaResults, configuration);
-                int flowableBufferSize = Flowable.BUFFER_SIZE;
-                Flowable created = new FlowableCreate<>(source, 5).subscribeOn(scheduler);
+                int flowableBufferSize = Flowable.bufferSize();
+                Flowable created = new FlowableCreate<>(source, BackpressureStrategy.LATEST).subscribeOn(scheduler);
                 resultsFlowable = new FlowableUnsubscribeOn<>(created, scheduler);
             }
         }
@@ -192,7 +196,7 @@ implements SwipeFlowViewModelContract {
         Observable combinedCards = Observable.combineLatest(new ObservableFromPublisher<>(resultLists), this.pendingIds.distinctUntilChanged(), CardListCombiner.INSTANCE);
         SwipeMappers cardMapper = SwipeMappers.CARD_LIST;
         Observable cards = new ObservableMap<>(combinedCards, cardMapper).distinctUntilChanged();
-        WeakMapper weakMapper = new WeakMapper(reference, 0);
+        MediaListMapper weakMapper = new MediaListMapper(reference, 0);
         // Results are moved to the main thread before they reach items, which the UI reads.
         this.disposables.add(AppUtils.bindTo(new ObservableMap<>(cards, weakMapper).observeOn(MainThreadSchedulers.mainThread()), this.items));
         // Five seconds after construction, the session is synced with false. Because the
@@ -203,20 +207,20 @@ implements SwipeFlowViewModelContract {
     }
 
     @Override
-    public void onCardSwiped(SwipeCard card, SwipeDirection direction) {
-        if (card instanceof SwipeCard.MediaCard) {
+    public void onCardSwiped(RankingEntry card, Direction direction) {
+        if (card instanceof RankingEntry.Movie) {
             BehaviorRelay<ArrayList<String>> pending = this.pendingIds;
-            SwipeCard.MediaCard mediaCard = (SwipeCard.MediaCard) card;
-            Extensions.appendToList(pending, mediaCard.media.getId());
+            RankingEntry.Movie mediaCard = (RankingEntry.Movie) card;
+            Extensions.appendToList(pending, mediaCard.details.getMediaId());
             int n = direction.ordinal();
             if (n != 0) {
                 if (n == 1) {
-                    mediaCard.media.swipeRight(this.sessionId);
+                    mediaCard.details.onLike(this.sessionId);
                 }
             } else {
-                mediaCard.media.swipeLeft(this.sessionId);
+                mediaCard.details.onDislike(this.sessionId);
             }
-        } else if (card instanceof SwipeCard.InfoCard) {
+        } else if (card instanceof RankingEntry.Placeholder) {
             this.swipedOnce = true;
         }
     }
@@ -227,16 +231,16 @@ implements SwipeFlowViewModelContract {
     }
 
     @Override
-    public void onItemRemoved(SwipeCard card) {
-        if (card instanceof SwipeCard.MediaCard) {
-            ((SwipeCard.MediaCard) card).media.setStatus(0);
+    public void onItemRemoved(RankingEntry card) {
+        if (card instanceof RankingEntry.Movie) {
+            ((RankingEntry.Movie) card).details.onOpenDetails(0);
         } else {
-            boolean bl = card instanceof SwipeCard.InfoCard;
+            boolean bl = card instanceof RankingEntry.Placeholder;
         }
     }
 
     @Override
-    public Observable<List<SwipeCard>> getItemsObservable() {
+    public Observable<List<RankingEntry>> getItemsObservable() {
         return this.items;
     }
 
@@ -310,8 +314,8 @@ implements SwipeFlowViewModelContract {
         @Override
         public Object apply(Object o) {
             Pair pair = (Pair) o;
-            Object current = pair.second;
-            Object previous = ((Optional) pair.first).value;
+            Object current = pair.getSecond();
+            Object previous = ((Optional) pair.getFirst()).value;
             return new CurrentAndPrevious<>(current, previous);
         }
     }

@@ -22,8 +22,8 @@ import concurrency.ThreadPools;
 import crashlytics.NativeComponent;
 import crashlytics.NativeComponentHolder;
 
-import core.disposables.CompositeDisposable;
-import core.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import eventstore.ItemHolder;
 import eventstore.ItemSupplier;
@@ -53,9 +53,9 @@ import io.reactivex.functions.Predicate;
 
 import io.reactivex.internal.functions.Functions;
 
-import tasks.CompletionSource;
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.WatchNextFragment;
 
@@ -63,7 +63,7 @@ import app.ui.WatchNextFragment;
  * One adapter for several callback interfaces. Each method casts target to the type it needs, so
  * target must match the interface the instance is used through. mode matters only in call().
  */
-public final class CallbackAdapter implements BottomNavigationView.a_2, Callbacks.Listener, LifecycleListener,
+public final class CallbackAdapter implements Callbacks.Listener, LifecycleListener,
         Subscribable.Subscriber, Continuation, Predicate, SwipeRefreshLayout.OnRefreshListener, Action {
     public final int mode;
     public final Object target;
@@ -107,8 +107,8 @@ public final class CallbackAdapter implements BottomNavigationView.a_2, Callback
      * Copies the task's outcome into the completion source and returns null.
      */
     @Override
-    public Object onTaskComplete(Task task) {
-        CompletionSource result = (CompletionSource) target;
+    public Object then(Task task) {
+        TaskCompletionSource result = (TaskCompletionSource) target;
         ExecutorService executor = ThreadPools.executor;
         if (task.isSuccessful()) {
             result.trySetResult(task.getResult());
@@ -131,12 +131,12 @@ public final class CallbackAdapter implements BottomNavigationView.a_2, Callback
         WatchNextFragment watchNextFragment = (WatchNextFragment) target;
         int initialIndex = WatchNextFragment.initialIndex;
         Intrinsics.checkNotNullParameter(watchNextFragment, "this$0");
-        watchNextFragment.episodeSource.refresh();
-        watchNextFragment.movieSource.refresh();
+        watchNextFragment.getEpisodeSource().clearSelection();
+        watchNextFragment.getMovieSource().clearSelection();
         ListingTracker listingTracker = ListingTracker.instance;
         Disposable disposable = ListingTracker.Companion.observeAllListings().subscribe(LoggingConsumer.CASE_11,
-                ResultConsumers.ignoreNotificationError, new RunnableTask(watchNextFragment, 5), Functions.EMPTY_ACTION);
-        CompositeDisposable compositeDisposable = watchNextFragment.compositeDisposable;
+                ResultConsumers.ignoreNotificationError, new RunnableTask(watchNextFragment, 5), Functions.emptyConsumer());
+        CompositeDisposable compositeDisposable = watchNextFragment.getCompositeDisposable();
         Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(disposable);
     }

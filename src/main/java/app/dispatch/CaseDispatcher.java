@@ -15,9 +15,9 @@ import com.meltevik.dago.navigation.components.DagoNavigationBar;
 import features.FeatureFlags;
 
 import app.filter.FilterValue;
-import filterdata.OptionValue;
+import app.filter.CollectionCardSource;
 
-import filtermodel.FilterItem;
+import app.filter2.Option;
 import filtermodel.StreamFunctions;
 
 import app.browse2.FilterOptionView;
@@ -26,7 +26,7 @@ import app.browse2.OptionsFilterView;
 import app.browse2.PopupOptionsView;
 import app.browse2.RangeSliderView;
 import app.browse2.ServicesFilterView;
-import filterviews.ToggleFilterView;
+import app.browse2.ToggleOptionsView;
 
 import io.realm.RealmList;
 
@@ -47,12 +47,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Media;
-import model.Store;
+import app.content.MediaTitle;
+import app.catalog.CollectionBackground;
 
 import app.filters.FilterSelectCallback;
 import app.filters.FiltersPopupLayout;
-import popup.GroupSelectionFunction;
+import app.ui.KeyedTransform;
 import app.filters.PopupRegisterCallback;
 import app.filters.PopupStoreCallback;
 import app.filters.SelectionCallback;
@@ -61,14 +61,14 @@ import app.browse.SourceRepository;
 
 import retry.RetryCounterFunction;
 
-import sections.SectionType;
+import app.model.TrackingAction;
 
 import settings.AccountSettings;
 
 import sorting.ViewPositionDescending;
 
-import sources.IconSpec;
-import sources.SourceSettings;
+import app.catalog.CollectionBackground;
+import app.catalog.SourceSettings;
 
 import app.details.MediaCastViewModel;
 import app.details.SwipeFlowViewModel;
@@ -76,7 +76,7 @@ import app.details.SwipeFlowViewModel;
 import impression.ImpressionTrackerLayoutListener;
 import impression.NetworkSessionRequest;
 
-import trailer.SelectionKeyFunction;
+import app.ui.KeyedTransform;
 import app.ui.TrailerPlaybackFragment;
 
 import app.binding.Optional;
@@ -114,9 +114,9 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
             case 0:
                 {
                     // Input is ignored here, and the result depends only on the captured entry.
-                    NavigationEntry top = (NavigationEntry) this.capture;
+                    NavigationItem top = (NavigationItem) this.capture;
                     int defaultIndex = DagoNavigationBar.DEFAULT_INDEX;
-                    NavigationDestination destination = top.destination;
+                    NavigationTarget destination = top.secondChild;
                     return new Optional<>(destination);
                 }
             case 1:
@@ -208,36 +208,36 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
                     // Views come out in item order, one per recognised item. Unrecognised item
                     // types are skipped, so the list can be shorter than the input.
                     ArrayList views = new ArrayList<>();
-                    for (FilterItem item : (Iterable<FilterItem>) items) {
+                    for (Option item : (Iterable<Option>) items) {
                         // The callbacks get only a weak reference to the layout, so holding them
                         // does not keep the layout reachable.
                         WeakReference reference = new WeakReference<>(layout);
                         ViewGroup group;
-                        if (item instanceof FilterItem.OptionRow) {
-                            FilterItem.OptionRow optionRow = (FilterItem.OptionRow) item;
+                        if (item instanceof Option.Collection2) {
+                            Option.Collection2 optionRow = (Option.Collection2) item;
                             String title = optionRow.title;
-                            IconSpec icon = optionRow.icon;
-                            io.reactivex.Observable<List<OptionValue>> options = optionRow.options;
-                            Function1<Integer, FilterItem.Change> changes = optionRow.changes;
-                            Function1<FilterItem.Change, Unit> commit = optionRow.commit;
+                            CollectionBackground icon = optionRow.background;
+                            io.reactivex.Observable<List<CollectionCardSource>> options = optionRow.options;
+                            Function1<Integer, Option.Changes> changes = optionRow.changes;
+                            Function1<Option.Changes, Unit> commit = optionRow.commit;
                             OptionRowView.Config config = new OptionRowView.Config(title, icon, options, changes, commit);
                             Context context = layout.getContext();
                             group = new OptionRowView(context, null, 0, config, 6);
-                        } else if (item instanceof FilterItem.Range) {
-                            FilterItem.Range range = (FilterItem.Range) item;
+                        } else if (item instanceof Option.Slider) {
+                            Option.Slider range = (Option.Slider) item;
                             String title = range.title;
                             Integer icon = range.icon;
                             float minimum = range.minimum;
                             float maximum = range.maximum;
                             float step = range.step;
                             io.reactivex.Observable<Optional<Pair<Float, Float>>> selection = range.selection;
-                            Function2<Float, Float, FilterItem.Change> changes = range.changes;
-                            Function1<FilterItem.Change, Unit> commit = range.commit;
+                            Function2<Float, Float, Option.Changes> changes = range.changes;
+                            Function1<Option.Changes, Unit> commit = range.commit;
                             RangeSliderView.Config config = new RangeSliderView.Config(title, icon, minimum, maximum, step,
                                     selection, changes, commit);
                             Context context = layout.getContext();
                             group = new RangeSliderView(context, null, 0, config, 6);
-                        } else if (item instanceof FilterItem.Group) {
+                        } else if (item instanceof Option.Dropdown) {
                             // Each Group gets a fresh random id. That id keys its store callback,
                             // its selection callback and its lookup on the layout's shared
                             // selectionSubject. Two groups built in one pass therefore never share
@@ -245,63 +245,63 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
                             String groupId = UUID.randomUUID().toString();
                             PopupStoreCallback storeCallback = new PopupStoreCallback(reference, groupId);
                             com.jakewharton.rxrelay2.BehaviorRelay subject = layout.selectionSubject;
-                            SelectionKeyFunction lookup = new SelectionKeyFunction(groupId, 1);
+                            KeyedTransform lookup = new KeyedTransform(groupId, 1);
                             io.reactivex.internal.operators.observable.ObservableMap selection = new io.reactivex.internal.operators.observable.ObservableMap<>(subject, lookup);
                             SelectionCallback selectionCallback = new SelectionCallback(reference, groupId);
-                            FilterItem.Group groupItem = (FilterItem.Group) item;
-                            FilterItem.GroupTitle title = groupItem.title;
-                            io.reactivex.Observable<Boolean> isSet = groupItem.isSet;
-                            List<FilterItem.GroupOption> options = groupItem.options;
-                            Function1<FilterItem.Change, Unit> commit = groupItem.commit;
-                            Function0<FilterItem.Change> clear = groupItem.clear;
-                            FilterOptionView.Config config = new FilterOptionView.Config(storeCallback, selection,
+                            Option.Dropdown groupItem = (Option.Dropdown) item;
+                            Option.DropdownTitle title = groupItem.title;
+                            io.reactivex.Observable<Boolean> isSet = groupItem.set;
+                            List<Option.DropdownOption> options = groupItem.options;
+                            Function1<Option.Changes, Unit> commit = groupItem.commit;
+                            Function0<Option.Changes> clear = groupItem.clear;
+                            FilterOptionView.FilterConfig config = new FilterOptionView.FilterConfig(storeCallback, selection,
                                     selectionCallback, title, isSet, options, commit, clear);
                             Context context = layout.getContext();
                             group = new FilterOptionView(context, null, 0, config, 6);
-                        } else if (item instanceof FilterItem.Popup) {
+                        } else if (item instanceof Option.Group) {
                             // Popups get their own random id for the same reason as groups. It
                             // ties register, select and lookup to this one popup.
                             String groupId = UUID.randomUUID().toString();
                             PopupRegisterCallback registerCallback = new PopupRegisterCallback(reference, groupId);
                             com.jakewharton.rxrelay2.BehaviorRelay subject = layout.selectionSubject;
-                            GroupSelectionFunction lookup = new GroupSelectionFunction(groupId, 0);
+                            KeyedTransform lookup = new KeyedTransform(groupId, 0);
                             io.reactivex.internal.operators.observable.ObservableMap selection = new io.reactivex.internal.operators.observable.ObservableMap<>(subject, lookup);
                             FilterSelectCallback selectCallback = new FilterSelectCallback(reference, groupId);
-                            FilterItem.Popup popupItem = (FilterItem.Popup) item;
-                            FilterItem.PopupTitle title = popupItem.title;
-                            io.reactivex.Observable<Boolean> isSet = popupItem.isSet;
-                            List<FilterItem> children = popupItem.items;
-                            Function1<FilterItem.Change, Unit> commit = popupItem.commit;
-                            Function0<FilterItem.Change> clear = popupItem.clear;
+                            Option.Group popupItem = (Option.Group) item;
+                            Option.GroupTitle title = popupItem.title;
+                            io.reactivex.Observable<Boolean> isSet = popupItem.set;
+                            List<Option> children = popupItem.options;
+                            Function1<Option.Changes, Unit> commit = popupItem.commit;
+                            Function0<Option.Changes> clear = popupItem.clear;
                             PopupOptionsView.Config config = new PopupOptionsView.Config(registerCallback, selection,
                                     selectCallback, title, isSet, children, commit, clear);
                             Context context = layout.getContext();
                             group = new PopupOptionsView(context, null, 0, config, 6);
-                        } else if (item instanceof FilterItem.FilterSet) {
-                            FilterItem.FilterSet filterSet = (FilterItem.FilterSet) item;
-                            FilterItem.FilterSetTitle title = filterSet.title;
+                        } else if (item instanceof Option.Popup) {
+                            Option.Popup filterSet = (Option.Popup) item;
+                            Option.PopupTitle title = filterSet.title;
                             io.reactivex.Observable<Boolean> isSet = filterSet.isSet;
-                            List<FilterItem> children = filterSet.items;
+                            List<Option> children = filterSet.items;
                             io.reactivex.Observable<Map<String, FilterValue>> filters = filterSet.filters;
-                            Function1<FilterItem.Change, Unit> commit = filterSet.commit;
-                            Function0<FilterItem.Change> clear = filterSet.clear;
+                            Function1<Option.Changes, Unit> commit = filterSet.commit;
+                            Function0<Option.Changes> clear = filterSet.clear;
                             OptionsFilterView.Config config = new OptionsFilterView.Config(title, isSet, children, filters,
                                     commit, clear);
                             Context context = layout.getContext();
                             group = new OptionsFilterView(context, null, 0, config, 6);
-                        } else if (item instanceof FilterItem.Toggle) {
-                            FilterItem.Toggle toggle = (FilterItem.Toggle) item;
+                        } else if (item instanceof Option.Toggle) {
+                            Option.Toggle toggle = (Option.Toggle) item;
                             String title = toggle.title;
-                            Function1<FilterItem.Change, Unit> commit = toggle.commit;
-                            List<FilterItem.ToggleOption> options = toggle.options;
-                            ToggleFilterView.Config config = new ToggleFilterView.Config(title, commit, options);
+                            Function1<Option.Changes, Unit> commit = toggle.commit;
+                            List<Option.ToggleOption> options = toggle.options;
+                            ToggleOptionsView.Config config = new ToggleOptionsView.Config(title, commit, options);
                             Context context = layout.getContext();
-                            group = new ToggleFilterView(context, null, 0, config, 6);
-                        } else if (item instanceof FilterItem.Services) {
-                            FilterItem.Services services = (FilterItem.Services) item;
+                            group = new ToggleOptionsView(context, null, 0, config, 6);
+                        } else if (item instanceof Option.Sources) {
+                            Option.Sources services = (Option.Sources) item;
                             io.reactivex.Observable<List<String>> selection = services.selection;
-                            Function1<List<String>, FilterItem.Change> changes = services.changes;
-                            Function1<FilterItem.Change, Unit> commit = services.commit;
+                            Function1<List<String>, Option.Changes> changes = services.changes;
+                            Function1<Option.Changes, Unit> commit = services.commit;
                             ServicesFilterView.Config config = new ServicesFilterView.Config(selection, changes, commit);
                             Context context = layout.getContext();
                             group = new ServicesFilterView(context, null, 0, config, 6);
@@ -316,7 +316,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
                 }
             case 5:
                 {
-                    SectionType type = (SectionType) this.capture;
+                    TrackingAction type = (TrackingAction) this.capture;
                     Optional optional = (Optional) input;
                     // Compares by identity, not equals. The result is true only when the wrapped
                     // value is the very object captured, and an empty Optional gives false.
@@ -325,7 +325,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
             case 6:
                 {
                     MediaCastViewModel viewModel = (MediaCastViewModel) this.capture;
-                    Media media = (Media) input;
+                    MediaTitle media = (MediaTitle) input;
                     // The result is an empty Optional when nothing should show. Otherwise it wraps
                     // a Pair of a store count and a list of price labels.
                     Optional result;
@@ -400,13 +400,13 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
                         RealmList stores = media.getStores();
                         ArrayList itunesStores = new ArrayList<>();
                         for (Object store : stores) {
-                            if (Intrinsics.areEqual(((Store) store).getStoreKey(), "itunes")) {
+                            if (Intrinsics.areEqual(store, "itunes")) {
                                 itunesStores.add(store);
                             }
                         }
                         int capacity = CollectionsKt.collectionSizeOrDefault(itunesStores, 10);
                         ArrayList entries = new ArrayList<>(capacity);
-                        for (Store store : (ArrayList<Store>) itunesStores) {
+                        for (Object store : itunesStores) {
                             List labels = CollectionsKt.listOf("Rent or Buy");
                             entries.add(new Pair("itunes", labels));
                         }
@@ -451,7 +451,7 @@ public final class CaseDispatcher implements io.reactivex.functions.Function {
                     // errors stream passed in, and it is shared by all errors within that stream.
                     AtomicInteger attempts = new AtomicInteger();
                     RetryCounterFunction counter = new RetryCounterFunction(attempts, request, 6);
-                    return new io.reactivex.internal.operators.observable.ObservableTakeWhile<>(errors, counter).x(StreamFunctions.FLATTEN, false, Integer.MAX_VALUE);
+                    return new io.reactivex.internal.operators.observable.ObservableTakeWhile<>(errors, counter).flatMap(StreamFunctions.FLATTEN, false, Integer.MAX_VALUE);
                 }
         }
     }

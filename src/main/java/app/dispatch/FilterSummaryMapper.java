@@ -59,7 +59,7 @@ public final class FilterSummaryMapper implements Function {
                 }
                 return Boolean.valueOf(result);
             case 1:
-                MediaPosterView posterView = (MediaPosterView) this.payload;
+                app.media.cards.MediaPosterView2 posterView = (app.media.cards.MediaPosterView2) this.payload;
                 List resources = (List) obj;
                 int defaultOffset = MediaPosterView.DEFAULT_OFFSET;
                 Intrinsics.checkNotNullParameter(posterView, "this$0");

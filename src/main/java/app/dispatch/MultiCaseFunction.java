@@ -180,14 +180,14 @@ public final class MultiCaseFunction implements Function {
                     case 0: {
                         ArrayList cards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
                         for (BestOfItem item : (Iterable<BestOfItem>) it) {
-                            cards.add(new CardRowHolder.CardRowItem(item));
+                            cards.add(new CardRowHolder.Item(item));
                         }
                         return cards;
                     }
                     case 1: {
                         ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
                         for (BestOfItem item : (Iterable<BestOfItem>) it) {
-                            rows.add(new MediaRowHolder.MediaRowItem(item));
+                            rows.add(new MediaRowHolder.Item(item));
                         }
                         return rows;
                     }

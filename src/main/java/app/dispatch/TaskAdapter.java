@@ -4,10 +4,9 @@ import android.database.Cursor;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentLifecycleCallbacksDispatcher;
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.UnregisterCallbacksAction;
+import app.drawable.ListenerDisposable;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.brisavo.reelgood.R;
@@ -27,7 +26,7 @@ import eventstore.CursorSync;
 
 import guard.Callbacks;
 
-import impression.FragmentCallbacksEmitter;
+import impression.FragmentLifecycleCallbacks;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -58,7 +57,7 @@ import upload.Syncer;
  * Same pattern as CallbackAdapter: target's type must match the interface in use, and mode is read
  * only in run().
  */
-public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Listener, CursorSync.CursorFunction,
+public final class TaskAdapter implements Callbacks.Listener, CursorSync.CursorFunction,
         Action, Predicate, MaybeSource {
     public final int mode;
     public final Object target;
@@ -77,7 +76,6 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
     public Object onCursor(Object input) {
         CursorSync cursorSync = (CursorSync) this.target;
         Cursor cursor = (Cursor) input;
-        Timber logger = CursorSync.logger;
         Objects.requireNonNull(cursorSync);
         while (cursor.moveToNext()) {
             int number = cursor.getInt(0);
@@ -105,18 +103,18 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
      * action the same callbacks object.
      */
     @Override
-    public void onSubscribe(DisposableObserver emitter) {
+    public void subscribe(DisposableObserver emitter) {
         WeakReference weakBase = (WeakReference) this.target;
         Intrinsics.checkNotNullParameter(weakBase, "$weakBase");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         ObjectRef holder = new ObjectRef<>();
-        FragmentCallbacksEmitter callbacks = new FragmentCallbacksEmitter(emitter);
+        FragmentLifecycleCallbacks callbacks = new FragmentLifecycleCallbacks(emitter);
         holder.element = callbacks;
         FragmentManager fragmentManager = (FragmentManager) weakBase.get();
         if (fragmentManager != null) {
-            fragmentManager.mLifecycleCallbacksDispatcher.mLifecycleCallbacks.add(new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(callbacks, false));
+            fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false);
         }
-        emitter.setCancellable(new UnregisterCallbacksAction(holder, weakBase));
+        emitter.setCancellable(new ListenerDisposable(holder, weakBase));
     }
 
     /**
@@ -134,7 +132,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
         String submittedText = text.toString();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(submittedText, "submittedText");
-        return SwipeUrlPattern.instance.matches(submittedText);
+        return SwipeUrlPattern.PATTERN.matches(submittedText);
     }
 
     @Override
@@ -158,7 +156,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
                 Fragment fragment = (FeedbackFragment) this.target;
                 int defaultValue = FeedbackFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.mView;
+                View rootView = fragment.getView();
                 ((RGButton) (rootView != null ? rootView.findViewById(R.id.textFeedbackSubmitButton) : null))
                         .setLoading(false);
                 return;
@@ -167,7 +165,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
                 Fragment fragment = (ChangePasswordFragment) this.target;
                 int defaultValue = ChangePasswordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.mView;
+                View rootView = fragment.getView();
                 ((RGButton) (rootView != null ? rootView.findViewById(R.id.changePasswordChangeButton) : null))
                         .setLoading(false);
                 return;
@@ -177,7 +175,7 @@ public final class TaskAdapter implements BottomNavigationView.b_2, Callbacks.Li
                 Fragment fragment = (ForgotPasswordFragment) this.target;
                 int defaultValue = ForgotPasswordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View rootView = fragment.mView;
+                View rootView = fragment.getView();
                 ((RGButton) (rootView != null ? rootView.findViewById(R.id.forgotPasswordResetButton) : null))
                         .setLoading(false);
                 return;

@@ -18,11 +18,13 @@ import app.content.Show;
 import realmaccess.RealmProvider;
 import app.deeplink.AcceptAllFilter;
 import app.deeplink.RGRouter;
-import app.deeplink.SourceOptionAction;
+import app.deeplink.OptionSelectionHandler;
 import app.deeplink.SourceOptionHandler;
+import app.deeplink.PlaybackOptions;
 import app.details.KeyActionHandler;
 import app.details.PlatformSourceAction;
-import app.details.PlayOnViewModel;
+import app.details.MediaCastViewModel;
+import app.filters.FilterHandler;
 import app.filters.FiltersPopupLayout;
 import app.filters.FiltersPopupViewConfig;
 import app.home2.MediaDetailsPresenter;
@@ -30,8 +32,8 @@ import app.home2.WeakSubscriberViewModel;
 import app.list.ItemAdapter;
 import app.list.ListItem;
 import app.mapping.OptionMapper;
-import app.popup.OptionsPopupFragment;
-import app.sources.SourceOption;
+import app.popup.PopupFragment2;
+import app.event.CardPlacement;
 import app.ui.ResultHandler;
 import app.ui.SwipeFilterFragment;
 import app.view.ViewUtils;
@@ -113,22 +115,22 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 						if (scores == null) {
 							scoresSource = null;
 						} else {
-							scoresSource = scores.c5();
+							scoresSource = scores.asFlowable();
 						}
 						io.reactivex.Flowable seasonSource = null;
 						if (scoresSource != null) {
-							seasonSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(scoresSource, MediaMappers.SEASON_SCORE).b();
+							seasonSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(scoresSource, MediaMappers.SEASON_SCORE).distinctUntilChanged();
 						}
 						if (seasonSource != null) {
-							disposables12.a(seasonSource.f(new WeakViewConsumer(weakSelf12, 7), ResultConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
+							disposables12.add(seasonSource.subscribe(new WeakViewConsumer(weakSelf12, 7), ResultConsumers.ON_ERROR, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE));
 						}
 						// New subscriptions are made before the old set is disposed, so the holder
 						// always owns exactly one set.
-						io.reactivex.disposables.CompositeDisposable previous12 = holder12.disposables;
+						io.reactivex.disposables.CompositeDisposable previous12 = holder12.transientDisposables;
 						if (previous12 != null) {
 							previous12.dispose();
 						}
-						holder12.disposables = disposables12;
+						holder12.transientDisposables = disposables12;
 						return;
 					}
 				}
@@ -147,19 +149,19 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 						io.reactivex.Flowable source11 = content1.c5();
 						io.reactivex.internal.operators.flowable.FlowableMap imbdSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(source11, ShowMappers.IMDB_TEXT);
 						View textView1 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderIMDBTextView);
-						disposables.a(AppUtils.subscribeDefault(imbdSource, TextBindings.text(TextBindings.weak((TextView)textView1))));
+						disposables.add(AppUtils.subscribeDefault(imbdSource, TextBindings.text(TextBindings.weak((TextView)textView1))));
 						io.reactivex.internal.operators.flowable.FlowableMap fractionSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(source11, MediaMappers.RG_FRACTION_TEXT);
 						View textView2 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderRGFractionTextView);
-						disposables.a(AppUtils.subscribeDefault(fractionSource, TextBindings.fractionText(TextBindings.weak((TextView)textView2))));
+						disposables.add(AppUtils.subscribeDefault(fractionSource, TextBindings.fractionText(TextBindings.weak((TextView)textView2))));
 				        io.reactivex.internal.operators.flowable.FlowableMap rgSource = new io.reactivex.internal.operators.flowable.FlowableMap<>(source11, SourcePackages.RG_TEXT);
 				        View textView3 = holder11.itemView.findViewById(R.id.mediaDetailsHeaderRGTextView);
-				        disposables.a(AppUtils.subscribeDefault(rgSource, TextBindings.text(TextBindings.weak((TextView)textView3))));
+				        disposables.add(AppUtils.subscribeDefault(rgSource, TextBindings.text(TextBindings.weak((TextView)textView3))));
 				        // Old bindings are disposed only after the new ones are subscribed.
-				        io.reactivex.disposables.CompositeDisposable boundMediaItem2 = holder11.boundMediaItem;
+				        io.reactivex.disposables.CompositeDisposable boundMediaItem2 = holder11.boundDisposables;
 				        if (boundMediaItem2 != null) {
 				            boundMediaItem2.dispose();
 				        }
-				        holder11.boundMediaItem = disposables;
+				        holder11.boundDisposables = disposables;
 					} 
 				}
 				return;
@@ -169,8 +171,8 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 				if (popupView2 != null) {
 					// Collapses first, then applies the current selection; the emitted value is
 					// ignored.
-					popupView2.getConfig().onExpandedChanged.invoke(Boolean.FALSE);
-					popupView2.getConfig().onApply.invoke(popupView2.getConfig().currentSelection.invoke());
+					popupView2.getConfig().toggle.invoke(Boolean.FALSE);
+					popupView2.getConfig().commit.invoke(popupView2.getConfig().clear.invoke());
 				}
 				return;
 			case 9:
@@ -183,7 +185,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 				if (viewModel2 != null) {
 					// The list is stored as given; observers are then told the data changed.
 					viewModel2.items = subscriptionViewModels2;
-					viewModel2.observable.notifyChanged();
+					viewModel2.notifyDataSetChanged();
 				}
 				return;
 			case 7:
@@ -220,7 +222,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 					// removal above.
 					if (it2 != null) {
 						String key2 = it2;
-						FiltersPopupViewConfig layoutConfig4 = popup1.filterHandlers.get(key2);
+						FilterHandler layoutConfig4 = popup1.filterHandlers.get(key2);
 						if (layoutConfig4 != null) {
 							io.reactivex.disposables.CompositeDisposable disposable8 = new io.reactivex.disposables.CompositeDisposable();
 							ViewGroup viewGroup1 = popup1.optionsLayout;
@@ -297,7 +299,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 				WeakReference weakSelf13 = this.weakSelf;
 				PlayOnView playOnView = (PlayOnView)weakSelf13.get();
 				if (playOnView != null) {
-					PlayOnViewModel viewModel = playOnView.getViewModel();
+					MediaCastViewModel viewModel = playOnView.getViewModel();
 					if (viewModel != null) {
 						RGMediaContentType type = viewModel.media.getContentType();
 						switch (type) {
@@ -333,9 +335,9 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 								if (show == null) {
 									break;
 								}
-								io.reactivex.Observable changes = show.observeChanges();
+								io.reactivex.Observable changes = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(show.observeChanges());
 								OptionMapper mapper = new OptionMapper(handler, 1);
-								io.reactivex.Observable options = new io.reactivex.internal.operators.observable.ObservableMap<>(changes, mapper).I(kotlin.collections.EmptyList.INSTANCE);
+								io.reactivex.Observable options = new io.reactivex.internal.operators.observable.ObservableMap<>(changes, mapper).startWith(kotlin.collections.EmptyList.INSTANCE);
 								Application application = RGApplication.instance;
 								Resources resources;
 								if (application == null) {
@@ -350,15 +352,15 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 										|| (string = resources.getString(R.string.play_on_all_options)) == null) {
 									string = "";
 								}
-								OptionsPopupFragment.Config.Header header = new OptionsPopupFragment.Config.Header(string, null, null);
-								OptionsPopupFragment.Config config = new OptionsPopupFragment.Config(header, options, null);
-								RGRouter.present$default(RGRouter.INSTANCE, new OptionsPopupFragment(config), false, false, false, 6);
+								PopupFragment2.Config.Header header = new PopupFragment2.Config.Header(string, null, null);
+								PopupFragment2.Config config = new PopupFragment2.Config(header, options, null);
+								RGRouter.present$default(RGRouter.INSTANCE, new PopupFragment2(config), false, false, false, 6);
 								break;
 							}
 							case movie:
 							case episode: {
 								String pKey = viewModel.media.getPKey();
-								SourceOption option = viewModel.option;
+								CardPlacement option = viewModel.castSession;
 								RGRouter.PlaybackOptions playbackOptions = RGRouter.PlaybackOptions.INSTANCE;
 								PlatformSourceAction action = new PlatformSourceAction(pKey, option);
 								MediaTitle title = null;
@@ -386,9 +388,9 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 								if (titleType != RGMediaContentType.movie && titleType != RGMediaContentType.episode) {
 									break;
 								}
-								OptionsPopupFragment.Config config = SourceOptionHandler.createPopupConfig(playbackOptions, title, (kotlin.jvm.functions.Function1) AcceptAllFilter.INSTANCE, new SourceOptionAction(titleType, titleName, option),
+								PopupFragment2.Config config = PlaybackOptions.buildRentBuyOption(RGRouter.ModalPresenter.INSTANCE, title, (kotlin.jvm.functions.Function1) AcceptAllFilter.INSTANCE, new OptionSelectionHandler(titleType, titleName, option),
 										action);
-								RGRouter.present$default(RGRouter.INSTANCE, new OptionsPopupFragment(config), false, false, false, 6);
+								RGRouter.present$default(RGRouter.INSTANCE, new PopupFragment2(config), false, false, false, 6);
 								break;
 							}
 							default:

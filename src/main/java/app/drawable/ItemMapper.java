@@ -114,7 +114,7 @@ public final class ItemMapper implements Function {
                 CellBannerType cellBannerType = (CellBannerType) pair.getSecond();
                 // True when the source key is empty, or when the banner type's switch-map entry is
                 // 1.
-                if (str.length() != 0 && MediaItemView.ContentTypeMapping.$SwitchMap$adplacement$CellBannerType[cellBannerType.ordinal()] != 1) {
+                if (str.length() != 0 && cellBannerType != CellBannerType.onServices) {
                     result = false;
                 }
                 return Boolean.valueOf(result);

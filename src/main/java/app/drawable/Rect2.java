@@ -8,12 +8,15 @@ public final class Rect2 {
 	public final int y;
 	public final int width;
 	public final int height;
+	/** The top edge, y under the name the title-fitting code reads. */
+	public final int top;
 
 	public Rect2(int x, int y, int width, int height) {
 		this.x = x;
 		this.y = y;
 		this.width = width;
 		this.height = height;
+		this.top = y;
 	}
 
 	/**

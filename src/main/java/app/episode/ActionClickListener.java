@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final String showId = episode.getShowId();
                 // A null show id ends the click without navigating.
                 if (showId != null) {
-                    MediaActions.openShow(RGRouter.Navigator.INSTANCE, showId, null, PromoSurface.poster, new CellPosition((Integer)null, Integer.valueOf(holder.getAdapterPosition())));
+                    MediaActions.showShowOptionsById(RGRouter.ActionSheetPresenter.INSTANCE, showId, null, PromoSurface.poster, new CellPosition((Integer)null, Integer.valueOf(holder.getAdapterPosition())));
                 }
                 return;
             }

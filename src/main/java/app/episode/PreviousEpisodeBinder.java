@@ -29,13 +29,13 @@ public final class PreviousEpisodeBinder extends kotlin.jvm.internal.Lambda impl
 				String previousEpisodeId = v;
 				Episode previousEpisode = Episode.Companion.getOrCreate(previousEpisodeId, null, null);
 				RealmObject previousEpisodeMedia = previousEpisode != null?previousEpisode.getMedia():null;
-				io.reactivex.Observable isStarred = previousEpisodeMedia!= null?new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(previousEpisodeMedia.c5()).B(CaseMapper.SEEN_STATE):null;
+				io.reactivex.Observable isStarred = previousEpisodeMedia!= null?new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(previousEpisodeMedia.asFlowable()).map(CaseMapper.SEEN_STATE):null;
 				if (isStarred != null)
-					disposable.a(WeakObservables.consumeWeakWithError(isStarred, button, SelectedStateBinder.INSTANCE, ButtonErrorHandler.INSTANCE));
+					disposable.add(WeakObservables.subscribeWeakly(isStarred, button, SelectedStateBinder.INSTANCE, ButtonErrorHandler.INSTANCE));
 				// Each non-empty id replaces and disposes the holder's earlier previous-episode
 				// batch.
 				if (subscribeWeak.previousEpisodeDisposables != null)
-					subscribeWeak.previousEpisodeDisposables.e();
+					subscribeWeak.previousEpisodeDisposables.dispose();
 				subscribeWeak.previousEpisodeDisposables = disposable;
 			} else {
 				// An empty id leaves the button disabled and unselected.

@@ -33,7 +33,7 @@ public final class ShowSubscriptionBinder extends Lambda<Object> implements Func
         // No episode to show: refresh the watch-next list instead
         if (episode == null) {
             final ListingTracker instance = ListingTracker.empty;
-            AppUtils.refreshListValue(ListingTracker.instance.watchNext.relay);
+            AppUtils.refreshListValue(ListingTracker.instance.watchNext.value);
         }
         return Unit.INSTANCE;
     }

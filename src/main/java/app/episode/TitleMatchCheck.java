@@ -10,13 +10,13 @@ import app.content.Episode;
  * True only while the holder's current episode has targetId as its key; an unbound holder gives
  * false unless targetId is null.
  */
-public final class TitleMatchCheck extends Lambda<Object> implements Function0<Object> {
+public final class TitleMatchCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public final String targetId;
 
     public final EpisodeItemViewHolder owner;
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         final Episode episode = this.owner.episode;
         return Intrinsics.areEqual(episode == null ? null : episode.getPKey(), this.targetId);
     }

@@ -29,13 +29,13 @@ public final class UnseenBadgeBinder extends kotlin.jvm.internal.Lambda implemen
 		// Nothing is bound when the lookup returns null.
 		RealmObject itemShow = showFactory.findOrCreate(v, null, null);
 		if (itemShow != null) {
-			io.reactivex.Observable itemShowO = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemShow.c5());
+			io.reactivex.Observable itemShowO = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemShow.asFlowable());
 			TextView textView = subscribeWeak.itemView3.findViewById(R.id.episodeItemShowUnseenTextview);
 			if (textView != null) {
-				io.reactivex.disposables.Disposable unseenDisposables = AppUtils.subscribeOn(itemShowO.B(ItemMapper.STATUS_TEXT), GridViewUtils.textSetter(GridViewUtils.textTarget(textView)));
+				io.reactivex.disposables.Disposable unseenDisposables = AppUtils.subscribeOn(itemShowO.map(ItemMapper.STATUS_TEXT), GridViewUtils.textSetter(GridViewUtils.textTarget(textView)));
 				try {
 					binding = new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f);
-					binding.a(unseenDisposables);
+					binding.add(unseenDisposables);
 				}
 				catch (Throwable exc) {
 					throw exc;
@@ -43,9 +43,9 @@ public final class UnseenBadgeBinder extends kotlin.jvm.internal.Lambda implemen
 			}
 			ImageView imageView = subscribeWeak.itemView3.findViewById(R.id.episodeItemNewEpisodeImageView);
 			if (imageView != null) {
-				io.reactivex.disposables.Disposable newEpisodeDisposable = AppUtils.subscribeOn(itemShowO.B(StateMapper2.wrapShowLink), GridViewUtils.visibilitySetter(GridViewUtils.imageTarget(imageView)));
+				io.reactivex.disposables.Disposable newEpisodeDisposable = AppUtils.subscribeOn(itemShowO.map(StateMapper2.wrapShowLink), GridViewUtils.visibilitySetter(GridViewUtils.imageTarget(imageView)));
 				try {
-					(binding != null?binding:new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f)).a(newEpisodeDisposable);
+					(binding != null?binding:new io.reactivex.internal.util.OpenHashSet<>(16, 0.75f)).add(newEpisodeDisposable);
 				}
 				catch (Throwable exc) {
 					throw exc;

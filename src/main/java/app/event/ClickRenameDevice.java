@@ -5,7 +5,9 @@ package app.event;
  * matches its name and is returned by getValue.
  */
 public enum ClickRenameDevice {
-    actionSheet("actionSheet"), details("details"), ratingPrompt("ratingPrompt");
+    actionSheet("actionSheet"), details("details"), ratingPrompt("ratingPrompt"),
+    /** The roulette's share pill (MenuClickListener.ROULETTE). */
+    roulette("roulette");
 
     public final String value;
 

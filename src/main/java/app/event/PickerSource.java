@@ -4,7 +4,9 @@ package app.event;
  * devicePicker maps to "device_picker"; value is what getValue returns.
  */
 public enum PickerSource {
-    settings("settings"), devicePicker("device_picker");
+    settings("settings"), devicePicker("device_picker"),
+    /** The remote overlay's device picker (MenuClickListener). */
+    remoteDevicePicker("remote_device_picker");
 
     public final String value;
 

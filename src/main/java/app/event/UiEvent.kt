@@ -833,4 +833,29 @@ sealed class UiEvent {
     class ClickSearchType(
         val searchType: Any?,
     ) : UiEvent()
+
+    /** The "next episode not available" dialog was shown: the blocked episode, the suggested one, the source. */
+    class UnavailableEpisodeShown(
+        val rgId: Any?,
+        val showId: Any?,
+        val suggestedRgId: Any?,
+        val sourceId: Any?,
+    ) : UiEvent()
+
+    /** That dialog's Cancel was tapped (or it was closed). */
+    class UnavailableEpisodeCancelled(
+        val rgId: Any?,
+        val showId: Any?,
+        val suggestedRgId: Any?,
+        val sourceId: Any?,
+    ) : UiEvent()
+
+    /** A choice other than play in that dialog (EpisodeAction). */
+    class UnavailableEpisodeAction(
+        val action: Any?,
+        val rgId: Any?,
+        val showId: Any?,
+        val suggestedRgId: Any?,
+        val sourceId: Any?,
+    ) : UiEvent()
 }

@@ -7,4 +7,10 @@ object ItemFields {
 
     @JvmStatic
     fun getItemRating(itemSource: ItemSource): String = ItemSource.ItemFields.getItemRating(itemSource)
+
+    /** The getters under the name the Java click handlers call them by (`ItemFields.Companion.x`). */
+    object Companion {
+        @JvmStatic
+        fun getItemSummary(itemSource: ItemSource): String = ItemSource.ItemFields.getItemSummary(itemSource)
+    }
 }

@@ -29,4 +29,14 @@ public enum SortOrder2 {
     public String getSlug() {
         return slug;
     }
+
+    /** value, under the name the filter summaries compare sorts by (as SortOrder.getKey). */
+    public String getKey() {
+        return value;
+    }
+
+    /** The name the sort dropdown shows, under the name the filter summaries read (as SortOrder.getTitle). */
+    public String getTitle() {
+        return slug;
+    }
 }

@@ -83,6 +83,8 @@ public final class FilterChangeMapper implements Function {
     // id.
     public static final FilterChangeMapper toImageUrls = MEDIA_TITLES;
     public static final FilterChangeMapper toSecondaryText = MEDIA_DETAILS;
+    /** A title's scores as a stream of its changes, for the rating label. */
+    public static final FilterChangeMapper toRating = SCORE_SUMMARY;
 
     @Override
     public final Object apply(Object obj) {
@@ -157,7 +159,7 @@ public final class FilterChangeMapper implements Function {
                 RealmObject scores = (ContentScores) obj;
                 Intrinsics.checkNotNullParameter(scores, "scores");
                 Flowable summary = scores.asFlowable();
-                return new StateValue<>(summary);
+                return new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(summary);
             }
             case 8: {
                 MediaTitle media = (MediaTitle) obj;

@@ -25,7 +25,10 @@ sealed class Option {
      * Only the closed title is observable; the open title stays fixed for the option's lifetime.
      */
     data class DropdownTitle(@JvmField val closed: Observable<String>, @JvmField val open: String)
-    data class PopupTitle(@JvmField val closed: Observable<CharSequence>, @JvmField val open: String)
+    data class PopupTitle(@JvmField val closed: Observable<CharSequence>, @JvmField val open: String) {
+        /** closed under the name the filter chip binds its title text by. */
+        @JvmField val text: Observable<CharSequence> = closed
+    }
     data class GroupTitle(@JvmField val closed: Observable<CharSequence>, @JvmField val open: String)
 
     /**
@@ -72,7 +75,15 @@ sealed class Option {
         val commit: (Changes) -> Unit,
         @JvmField
         val clear: () -> Changes,
-    ): Option()
+    ): Option() {
+        // The fields under the names the filters popup builder (CaseDispatcher case 4) reads them by.
+        @JvmField
+        val isSet: Observable<Boolean> = set
+        @JvmField
+        val items: List<Option> = options
+        @JvmField
+        val filters: Observable<Map<String, FilterValue>> = setFilters
+    }
 
     data class ToggleOption(
         @JvmField
@@ -121,6 +132,13 @@ sealed class Option {
         val increment: Float = divide
         @JvmField
         val range: Observable<Optional<Pair<Float, Float>>> = set
+        // And under the names the filters popup builder (CaseDispatcher case 4) reads them by.
+        @JvmField
+        val icon: Int? = image
+        @JvmField
+        val step: Float = divide
+        @JvmField
+        val selection: Observable<Optional<Pair<Float, Float>>> = set
     }
 
     data class Collection2(
@@ -159,5 +177,9 @@ sealed class Option {
         val changes: (List<String>) -> Changes,
         @JvmField
         val commit: (Changes) -> Unit,
-    ): Option()
+    ): Option() {
+        /** set under the name the filters popup builder (CaseDispatcher case 4) reads it by. */
+        @JvmField
+        val selection: Observable<List<String>> = set
+    }
 }

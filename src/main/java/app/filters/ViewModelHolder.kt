@@ -74,6 +74,10 @@ class ViewModelHolder(container: FrameLayout) : RecyclerView.ViewHolder(containe
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             ViewModelHolder(container = FrameLayout(parent.context))
 
+        /** This factory under the name Java callers give every holder's companion. */
+        @JvmField
+        val Companion: ViewHolderFactory = this
+
         /** This factory under the name and type Java callers use. */
         @JvmField
         val FACTORY: Factory = object : Factory {

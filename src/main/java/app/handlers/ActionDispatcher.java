@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.browse.AccountManager;
-import app.account.ApiService;
+import app.browse.ApiService;
 import app.account.RegisterCallback;
-import app.account.UserRepository;
+import app.browse.collection.SourceSettings;
 import app.adholder.SegmentHolder;
 import app.auth.login.SignUpEmailFragment;
 import app.binding.AppUtils;
@@ -26,14 +26,14 @@ import app.binding.RunnableTask;
 import app.binding.UiConsumer;
 import app.cast.CastService;
 import app.casting.DeviceSourceSubscriber;
-import app.casting.DialDevice;
+import app.casting.RokuDevice2;
 import app.casting.RokuDevice;
 import app.casting.WebOsDevice;
 import app.catalog.ApiVersion;
 import app.catalog.DeeplinkHandler;
 import app.content.Show;
 import app.browse.SourceRepository;
-import app.data.TrackingStore;
+import app.browse.collection.ListingTracker;
 import app.data.UserSourcesStore;
 import app.deeplink.IpInfoSelectionListener;
 import app.deeplink.ManualIpHintViewFactory;
@@ -41,13 +41,13 @@ import app.deeplink.NullableBooleanMapper;
 import app.deeplink.RGRouter;
 import app.deeplink.RGRouter2;
 import cast.discovery.DeviceCollection;
-import adplacement.EmptyState;
+import adplacement.MediaCollectionItem;
 import app.event.ClickRegionSelector;
 import app.event.LoggedEvent;
 import app.event.Section;
 import app.event.UiEvent;
 import app.filters.FiltersPopupLayout;
-import app.header.TabHeader;
+import app.details.FilterViewModel;
 import app.mediadetails.sourcead.SourceAdFragment;
 import app.model.EmptyStateType;
 import app.model.SheetItem;
@@ -62,19 +62,19 @@ import app.sync.SourcesSync;
 import app.tasks.DeviceCallable;
 import app.tracking.EventTracker;
 import app.ui.DeviceConsumer;
-import app.ui.ManualIpFragment;
+import app.ui.CastManualIpFragment;
 import app.ui.MixpanelLoggingFragment;
 import app.ui.RegionChangedFragment;
 import app.ui.RouletteFragment;
 import app.ui.SwipeFilterFragment;
 import ui.settingstab.SettingsTabServiceHolder;
 import app.browse.collection.SourceOrderComparator;
-import app.upnp.DescriptionDocument;
+import com.gitlab.mvysny.konsumexml.Konsumer;
 import app.view.ErrorLogger;
 import app.view.ViewUtils;
 import app.home2.WatchNextPresenter;
 import app.home2.WatchNextTab;
-import app.widgets.SectionViews;
+import app.popup.PopupFragment2;
 
 import com.brisavo.reelgood.R;
 import com.brisavo.reelgood.RGApplication;
@@ -111,7 +111,7 @@ public final class ActionDispatcher implements Consumer {
     public final void accept(Object value) {
         EmptyStateType emptyState = EmptyStateType.none;
         int index = 0;
-        DescriptionDocument document = null;
+        Konsumer document = null;
         String password = "";
         switch (this.kind) {
             case 0: {
@@ -126,9 +126,9 @@ public final class ActionDispatcher implements Consumer {
                 return;
             }
             case 1: {
-                ManualIpFragment fragment = (ManualIpFragment) this.target;
+                CastManualIpFragment fragment = (CastManualIpFragment) this.target;
                 kotlin.Unit unit = (kotlin.Unit) value;
-                int defaultValue = ManualIpFragment.DEFAULT_VALUE;
+                int defaultValue = CastManualIpFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RGRouter.ListingPresenter presenter = RGRouter.ListingPresenter.INSTANCE;
                 Section section = fragment.section;
@@ -196,7 +196,7 @@ public final class ActionDispatcher implements Consumer {
                 int defaultValue = RouletteFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(filtersView, "$filtersView");
                 Intrinsics.checkNotNullExpressionValue(filters, "it");
-                filtersView.mediaSubject.b(filters);
+                filtersView.mediaSubject.onNext(filters);
                 return;
             }
             case 6: {
@@ -204,17 +204,17 @@ public final class ActionDispatcher implements Consumer {
                 kotlin.Unit unit = (kotlin.Unit) value;
                 int defaultValue = SignUpEmailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.K()) {
-                    View buttonRoot = fragment.b0_3;
+                if (fragment.isReady()) {
+                    View buttonRoot = fragment.getView();
                     ((RGButton) (buttonRoot == null ? null : buttonRoot.findViewById(R.id.signUpEmailSignUpButton)))
                             .setLoading(true);
-                    View emailRoot = fragment.b0_3;
+                    View emailRoot = fragment.getView();
                     String email = ((EditText) (emailRoot == null ? null
                             : emailRoot.findViewById(R.id.signUpEmailEmailEditText))).getText().toString();
-                    View nameRoot = fragment.b0_3;
+                    View nameRoot = fragment.getView();
                     String name = ((EditText) (nameRoot == null ? null
                             : nameRoot.findViewById(R.id.signupEmailNameEditText))).getText().toString();
-                    View passwordRoot = fragment.b0_3;
+                    View passwordRoot = fragment.getView();
                     String passwordText = ((EditText) (passwordRoot == null ? null
                             : passwordRoot.findViewById(R.id.signUpEmailPasswordEditText))).getText().toString();
                     boolean emailOptIn = fragment.isEmailOptIn();
@@ -251,8 +251,8 @@ public final class ActionDispatcher implements Consumer {
                     pairs[7] = new kotlin.Pair<>("region_id", region);
                     Map body = kotlin.collections.MapsKt.mapOf(pairs);
                     io.reactivex.Observable registration = RequestClient.DefaultImpls.request(accountManager, url,
-                            new RequestBody.Json(body), null, null, null, null, 0,
-                            new RegisterCallback(email, password), null, null, 892, null).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                            new RequestBody.JsonBody(body), null, null, null, null, 0,
+                            new RegisterCallback(email, password), null, null, 892, null).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     UiConsumer onNext = UiConsumer.IGNORE;
                     ResultConsumers onError = ResultConsumers.logRegisterError;
                     RunnableTask onComplete = new RunnableTask(fragment, 7);
@@ -262,7 +262,7 @@ public final class ActionDispatcher implements Consumer {
                     Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");
                     disposables.add(registrationSubscription);
                     io.reactivex.disposables.Disposable loginSubscription = AccountManager.loginEvents.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .K(new LoggingConsumer(fragment, 9), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, onSubscribe);
+                            .subscribe(new UiConsumer(fragment, 9), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, onSubscribe);
                     io.reactivex.disposables.CompositeDisposable disposables2 = fragment.compositeDisposable;
                     Intrinsics.checkParameterIsNotNull(disposables2, "compositeDisposable");
                     disposables2.add(loginSubscription);
@@ -274,24 +274,24 @@ public final class ActionDispatcher implements Consumer {
                 ArrayList shows = (ArrayList) value;
                 Intrinsics.checkNotNullParameter(tab, "this$0");
                 Row[] headerRows = new Row[1];
-                TabHeader header = tab.header;
-                Row headerRow = new Row.HeaderRow(header);
-                headerRow.fullSpan = true;
+                FilterViewModel header = tab.watchNextViewModel;
+                Row headerRow = new Row.WatchNextTabHeaderRow(header);
+                headerRow.visible = true;
                 headerRows[0] = headerRow;
                 ArrayList rows = kotlin.collections.CollectionsKt.arrayListOf(headerRows);
                 if (shows.isEmpty()) {
-                    TrackingStore defaultStore = TrackingStore.DEFAULT;
-                    TrackingStore store = TrackingStore.INSTANCE;
-                    EmptyStateType type = c0.b_2.t(store.trackedFilter);
+                    ListingTracker defaultStore = ListingTracker.instance;
+                    ListingTracker store = ListingTracker.INSTANCE;
+                    EmptyStateType type = paging.PagingExtensionsKt.toFiltersSet(store.comingSoon);
                     if (type != null) {
                         emptyState = type;
                     }
-                    io.reactivex.Observable items = c0.b_2.B(store.trackedFilter);
+                    io.reactivex.Observable items = paging.PagingExtensionsKt.toFlowableLatest(store.comingSoon);
                     String title = emptyState.getTitle();
-                    EmptyState.Content content = new EmptyState.Content(title, emptyState);
+                    MediaCollectionItem.EmptyState content = new MediaCollectionItem.EmptyState(title, emptyState);
                     ObservableJust just = new ObservableJust<>(content);
-                    Row emptyRow = new Row.EmptyStateRow(items, just);
-                    emptyRow.fullSpan = true;
+                    Row emptyRow = new Row.LoadingEmptyStateRow(items, just);
+                    emptyRow.visible = true;
                     rows.add(emptyRow);
                 } else {
                     int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(shows, 10);
@@ -303,13 +303,13 @@ public final class ActionDispatcher implements Consumer {
                             throw null;
                         }
                         String id = ((Show) item).getId();
-                        showRows.add(new Row.ShowRow(id, index));
+                        showRows.add(new Row.ComingSoonShowRow(id, index));
                         index = next;
                     }
                     rows.addAll(showRows);
                 }
                 tab.items = rows;
-                tab.v.b();
+                tab.notifyDataSetChanged();
                 return;
             }
             case 8: {
@@ -317,24 +317,24 @@ public final class ActionDispatcher implements Consumer {
                 ArrayList shows = (ArrayList) value;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Row[] headerRows = new Row[1];
-                TabHeader header = presenter.header;
-                Row headerRow = new Row.HeaderRow(header);
-                headerRow.fullSpan = true;
+                FilterViewModel header = presenter.watchNextTabViewModel;
+                Row headerRow = new Row.WatchNextTabHeaderRow(header);
+                headerRow.visible = true;
                 headerRows[0] = headerRow;
                 ArrayList rows = kotlin.collections.CollectionsKt.arrayListOf(headerRows);
                 if (shows.isEmpty()) {
-                    TrackingStore defaultStore = TrackingStore.DEFAULT;
-                    TrackingStore store = TrackingStore.INSTANCE;
-                    EmptyStateType type = c0.b_2.t(store.watchlistFilter);
+                    ListingTracker defaultStore = ListingTracker.instance;
+                    ListingTracker store = ListingTracker.INSTANCE;
+                    EmptyStateType type = paging.PagingExtensionsKt.toFiltersSet(store.watchNext);
                     if (type != null) {
                         emptyState = type;
                     }
-                    io.reactivex.Observable items = c0.b_2.B(store.watchlistFilter);
+                    io.reactivex.Observable items = paging.PagingExtensionsKt.toFlowableLatest(store.watchNext);
                     String title = emptyState.getTitle();
-                    EmptyState.Content content = new EmptyState.Content(title, emptyState);
+                    MediaCollectionItem.EmptyState content = new MediaCollectionItem.EmptyState(title, emptyState);
                     ObservableJust just = new ObservableJust<>(content);
-                    Row emptyRow = new Row.EmptyStateRow(items, just);
-                    emptyRow.fullSpan = true;
+                    Row emptyRow = new Row.LoadingEmptyStateRow(items, just);
+                    emptyRow.visible = true;
                     rows.add(emptyRow);
                 } else {
                     int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(shows, 10);
@@ -350,10 +350,10 @@ public final class ActionDispatcher implements Consumer {
                         // Shows with an episode get the episode row layout
                         if (show.getEpisode() != null) {
                             String id = show.getId();
-                            row = new Row.EpisodeRow(id, index);
+                            row = new Row.WatchNextEpisodeRow(id, index);
                         } else {
                             String id = show.getId();
-                            row = new Row.ShowRow(id, index);
+                            row = new Row.ComingSoonShowRow(id, index);
                         }
                         showRows.add(row);
                         index = next;
@@ -361,7 +361,7 @@ public final class ActionDispatcher implements Consumer {
                     rows.addAll(showRows);
                 }
                 presenter.items = rows;
-                presenter.v.b();
+                presenter.notifyDataSetChanged();
                 return;
             }
             case 9: {
@@ -377,7 +377,7 @@ public final class ActionDispatcher implements Consumer {
                 ArrayList sources = (ArrayList) value;
                 int stable = SettingsTabServiceHolder.$stable;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                List<String> selectedSources = UserRepository.INSTANCE.currentUser().getSelectedSources();
+                List<String> selectedSources = SourceSettings.instance.getSelectedSources();
                 LinearLayout servicesLayout = (LinearLayout) holder.view.findViewById(R.id.settingsTabSelectedServicesLinearLayout);
                 SourceRepository.Companion companion = SourceRepository.Companion;
                 Iterable sortedNames = kotlin.collections.CollectionsKt.sortedWith(SourceRepository.Store.getSourceNames(), new SourceOrderComparator(selectedSources));
@@ -415,7 +415,7 @@ public final class ActionDispatcher implements Consumer {
                     Context viewContext = holder.view.getContext();
                     Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
                     Resources resources = viewContext.getResources();
-                    ThreadLocal<TypedValue> typedValueCache = c0.g_2.a;
+                    // ResourcesCompat.getDrawable(resources, id, null), inlined: the platform call below
                     rowLayout.setDividerDrawable(resources.getDrawable(R.drawable.rg_divider_vertical_16dp, null));
                     for (ImageView logo : (Iterable<ImageView>) rowLogos) {
                         rowLayout.addView(logo);
@@ -431,10 +431,10 @@ public final class ActionDispatcher implements Consumer {
             }
             case 11: {
                 TextView titleLabel = (TextView) this.target;
-                d2.c_2 bounds = (d2.c_2) value;
+                app.drawable.Rect2 bounds = (app.drawable.Rect2) value;
                 int initialValue = MovieCardHolder.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(titleLabel, "$titleLabel");
-                int boundsTop = bounds.b;
+                int boundsTop = bounds.top;
                 int maxLines = (ViewUtils.getScreenRect(titleLabel).top + (int) titleLabel.getTextSize() - boundsTop) / 28;
                 titleLabel.setMaxLines(maxLines != 0 ? maxLines : 1);
                 return;
@@ -466,7 +466,7 @@ public final class ActionDispatcher implements Consumer {
                     }
                     View view = (View) item;
                     if (position > 0) {
-                        SectionViews.Divider.add(contentView, false);
+                        PopupFragment2.Layouts.INSTANCE.addDivider(contentView, false);
                     }
                     contentView.addView(view);
                     position = next;
@@ -482,37 +482,37 @@ public final class ActionDispatcher implements Consumer {
                     io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
                     Realm realm = RealmProvider.INSTANCE.getRealm();
                     realm.checkIfValid();
-                    RealmResults rokuDevices = new RealmQuery<>(realm, RokuDevice.class).findAll();
-                    OsResults.a_2 rokuIterator = rokuDevices.new g_2();
+                    RealmResults rokuDevices = new RealmQuery<>(realm, RokuDevice2.class).findAll();
+                    Iterator rokuIterator = rokuDevices.iterator();
                     while (rokuIterator.hasNext()) {
-                        RokuDevice rokuDevice = (RokuDevice) rokuIterator.next();
+                        RokuDevice2 rokuDevice = (RokuDevice2) rokuIterator.next();
                         timber.log.Timber.Forest.d(Intrinsics.stringPlus("Roku Device Found In Realm: ", rokuDevice));
                         Objects.requireNonNull(rokuDevice);
                         DeviceCallable callable = new DeviceCallable(rokuDevice, 7);
-                        disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O(1L)
-                                .K(new CaseConsumer(collection, rokuDevice, 4), ResultConsumers.logSyncError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                        disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1L)
+                                .subscribe(new CaseConsumer(collection, rokuDevice, 4), ResultConsumers.logSyncError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                     }
                     realm.checkIfValid();
-                    RealmResults webOsDevices = new RealmQuery<>(realm, WebOsDevice.class).b();
-                    OsResults.a_2 webOsIterator = webOsDevices.new g_2();
+                    RealmResults webOsDevices = new RealmQuery<>(realm, WebOsDevice.class).findAll();
+                    Iterator webOsIterator = webOsDevices.iterator();
                     while (webOsIterator.hasNext()) {
                         WebOsDevice webOsDevice = (WebOsDevice) webOsIterator.next();
-                        timber.log.Timber.Forest.a(Intrinsics.stringPlus("WebOS Device Found In Realm: ", webOsDevice));
+                        timber.log.Timber.Forest.d(Intrinsics.stringPlus("WebOS Device Found In Realm: ", webOsDevice));
                         Objects.requireNonNull(webOsDevice);
                         DeviceSourceSubscriber source = new DeviceSourceSubscriber(webOsDevice, 0);
-                        disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(source).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1L)
-                                .K(new DeviceConsumer(collection, webOsDevice, 2), EventConsumer.CASE_26, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                        disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate<>(source).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1L)
+                                .subscribe(new DeviceConsumer(collection, webOsDevice, 2), EventConsumer.CASE_26, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                     }
                     realm.checkIfValid();
-                    RealmResults dialDevices = new RealmQuery<>(realm, DialDevice.class).b();
-                    OsResults.a_2 dialIterator = dialDevices.new g_2();
+                    RealmResults dialDevices = new RealmQuery<>(realm, RokuDevice.class).findAll();
+                    Iterator dialIterator = dialDevices.iterator();
                     while (dialIterator.hasNext()) {
-                        DialDevice dialDevice = (DialDevice) dialIterator.next();
-                        timber.log.Timber.Forest.a(Intrinsics.stringPlus("DIAL Device Found In Realm: ", dialDevice));
-                        disposables.a(dialDevice.createLaunchRequest().J());
+                        RokuDevice dialDevice = (RokuDevice) dialIterator.next();
+                        timber.log.Timber.Forest.d(Intrinsics.stringPlus("DIAL Device Found In Realm: ", dialDevice));
+                        disposables.add(dialDevice.createLaunchRequest().subscribe());
                         DeviceCallable callable = new DeviceCallable(dialDevice, 6);
-                        disposables.a(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O(1L)
-                                .K(new CaseConsumer(collection, dialDevice, 5), ResultConsumers.logLoginError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_CONSUMER));
+                        disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate<>(callable).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).take(1L)
+                                .subscribe(new CaseConsumer(collection, dialDevice, 5), ResultConsumers.logLoginError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                     }
                     io.reactivex.disposables.CompositeDisposable previous = collection.discoveryDisposable;
                     if (previous != null) {
@@ -525,8 +525,8 @@ public final class ActionDispatcher implements Consumer {
             case 15: {
                 SsdpResponse service = (SsdpResponse) this.target;
                 Intrinsics.checkNotNullParameter(service, "$service");
-                if (value instanceof DescriptionDocument) {
-                    document = (DescriptionDocument) value;
+                if (value instanceof Konsumer) {
+                    document = (Konsumer) value;
                 }
                 if (document != null) {
                     service.readDescription(document);
@@ -547,11 +547,11 @@ public final class ActionDispatcher implements Consumer {
                 Intrinsics.checkNotNullParameter(handler, "this$0");
                 if (result != null) {
                     switch (result) {
-                        case PLATFORM_FALLBACK:
+                        case openedApplicationFallback:
                             NotificationCenter.Companion.getInstance().postNotification(handler,
                                     NotificationCenter.NotificationType.PLATFORM_FALLBACK_USED, null);
                             break;
-                        case PLAY_STORE:
+                        case openedPlayStore:
                             NotificationCenter.Companion.getInstance().postNotification(handler,
                                     NotificationCenter.NotificationType.OPEN_PLAYSTORE_PAGE, null);
                             break;

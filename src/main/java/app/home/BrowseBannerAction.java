@@ -1,6 +1,6 @@
 package app.home;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.tracking.AnalyticsTracker;
 import app.compat.ViewParentUtils;
 import app.deeplink.RGRouter;
 import app.event.EntrySource;

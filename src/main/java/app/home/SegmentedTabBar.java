@@ -180,14 +180,9 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
       Observable current = new ObservableMap(this.getSelectedIndex(), new OptionalIndexMapper()).startWith(new Optional(null));
       // Skipping the first item drops the empty placeholder added by startWith.
       Observable before = WeakObservables.unwrapOptional(current.skip(1L));
-      Functions.Array2Func combiner = new Functions.Array2Func(ChildViewHelper.INSTANCE);
-      int bufferSize = Observables.BUFFER_SIZE;
-      ObservableSource[] combinedSources = {current, before};
-      // Throws if the buffer size is not positive.
-      ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-      ObservableCombineLatest combined = new ObservableCombineLatest(combinedSources, null, combiner, bufferSize, false);
+      Observable combined = Observable.combineLatest(current, before, ChildViewHelper.INSTANCE);
       // Each label filters the combined pair with its own index before the marker callback runs.
-      Disposable markerDisposable = new ObservableFilter(new ObservableMap(combined, new GridViewUtils()), new SelectedIndexFilter(index))
+      Disposable markerDisposable = new ObservableFilter(new ObservableMap(combined, new SelectionPairMapper()), new SelectedIndexFilter(index))
           .subscribe(new MultiCallback(labelRef, markerRef, this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
       this.getInstanceCompositeDisposable().add(markerDisposable);
       // A tap on this label runs SelectIndexAction with this label's own index.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0;
+import app.imageloader.RequestDefaults;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.target.ImageViewTarget;
@@ -25,7 +25,7 @@ import app.compat.GridViewUtils;
 import app.drawable.DispatchFunction;
 import app.filter.CollectionCardSource;
 import app.imageloader.DefaultRequestOptions;
-import app.imageloader.ImageLoader;
+import coil.ImageLoader;
 import coil.request.CachePolicy;
 import coil.request.LoadRequest;
 import coil.request.Parameters;
@@ -88,17 +88,17 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
                 String defaultCardUrl = CollectionCardSource.CardUrls.getDefaultCardUrl(collectionRow);
                 ImageLoader imageLoader = Coil.loader();
                 Context context = imageView.getContext();
-                DefaultRequestOptions defaultRequestOptions = u0.a(context, "context", imageLoader, "defaults");
+                DefaultRequestOptions defaultRequestOptions = RequestDefaults.of(imageLoader);
                 // Hardware bitmaps exist only from API 26. Older devices decode to ARGB_8888.
                 Bitmap.Config bitmapConfig = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
                 // The same enabled policy is passed for all three cache policies.
                 CachePolicy enabledPolicy = CachePolicy.ENABLED;
                 ImageViewTarget target = new ImageViewTarget(imageView);
-                Headers headers = ExtensionsKt.EMPTY_HEADERS;
+                Headers headers = Headers.of();
                 Intrinsics.checkNotNull(headers, "headers?.build().orEmpty()");
                 // Each bind starts a new image request that loads the card's default URL into this
                 // ImageView.
-                imageLoader.execute(new LoadRequest(context, defaultCardUrl, target, null, defaultRequestOptions.transition, null, EmptyList.INSTANCE, null, null, null, defaultRequestOptions.precision, null, defaultRequestOptions.dispatcher, EmptyList.INSTANCE, bitmapConfig, null, headers, Parameters.EMPTY, enabledPolicy, enabledPolicy, enabledPolicy, defaultRequestOptions.allowHardware, defaultRequestOptions.allowRgb565, 0, 0, 0, defaultRequestOptions.placeholder, defaultRequestOptions.error, defaultRequestOptions.fallback));
+                imageLoader.load(new LoadRequest(context, defaultCardUrl, target, null, defaultRequestOptions.transition, null, EmptyList.INSTANCE, null, null, null, defaultRequestOptions.precision, null, defaultRequestOptions.dispatcher, EmptyList.INSTANCE, bitmapConfig, null, headers, Parameters.EMPTY, enabledPolicy, enabledPolicy, enabledPolicy, defaultRequestOptions.allowHardware, defaultRequestOptions.allowRgb565, 0, 0, 0, defaultRequestOptions.placeholder, defaultRequestOptions.error, defaultRequestOptions.fallback));
             }
         }
     }
@@ -119,8 +119,8 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
         // ErrorLogAction reports failures.
         subscriptions.add(WeakObservables.consumeWeakWithError(
             BrowseFeed.filteredListings
-                .doOnEach(ActionResultHandler.browseCategoriesLogger, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .subscribeOn(Schedulers.IO)
+                .doOnNext(ActionResultHandler.browseCategoriesLogger)
+                .subscribeOn(Schedulers.io())
                 .map(CaseMapper.FLATTEN_VALUES)
                 .distinctUntilChanged()
                 .map(DispatchFunction.copyList)

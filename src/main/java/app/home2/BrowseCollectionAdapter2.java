@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0;
+import app.imageloader.RequestDefaults;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.target.ImageViewTarget;
@@ -25,7 +25,7 @@ import app.catalog.MediaCategory;
 import app.filter.CollectionCardSource;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import app.adholder.ClickableViewHolder;
 import okhttp3.Headers;
@@ -101,20 +101,20 @@ public final class BrowseCollectionAdapter2 extends RecyclerView.Adapter<Clickab
             String sortKey = collectionCardSource.getSortKey();
             ImageLoader imageLoader = Coil.loader();
             Context context = imageView.getContext();
-            DefaultRequestOptions defaults = u0.a(context, "context", imageLoader, "defaults");
+            app.imageloader.DefaultRequestOptions defaults = RequestDefaults.of(imageLoader);
             EmptyList emptyList = EmptyList.INSTANCE;
             Precision memoryCache = defaults.precision;
-            TaskDispatcher dispatcher = defaults.dispatcher;
+            CoroutineDispatcher dispatcher = defaults.dispatcher;
             // HARDWARE bitmaps exist only from API 26; older devices fall back to ARGB_8888.
             Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             boolean allowHardware = defaults.allowHardware;
             boolean allowRgb565 = defaults.allowRgb565;
-            Transition precision = defaults.precision;
+            Transition precision = defaults.transition;
             Drawable placeholder = defaults.placeholder;
             Drawable error = defaults.error;
             Drawable fallback = defaults.fallback;
             ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
-            Headers headers = ExtensionsKt.EMPTY_HEADERS;
+            Headers headers = Headers.of();
             Parameters parameters = Parameters.EMPTY;
             // The card's sort key is the data this request loads. The same cache mode is passed
             // for all three cache settings.
@@ -129,19 +129,19 @@ public final class BrowseCollectionAdapter2 extends RecyclerView.Adapter<Clickab
         String sortKey2 = collectionCardSource.getSortKey();
         ImageLoader imageLoader2 = Coil.loader();
         Context context2 = imageView2.getContext();
-        DefaultRequestOptions defaults2 = u0.a(context2, "context", imageLoader2, "defaults");
+        app.imageloader.DefaultRequestOptions defaults2 = RequestDefaults.of(imageLoader2);
         EmptyList emptyList2 = EmptyList.INSTANCE;
         Precision memoryCache2 = defaults2.precision;
-        TaskDispatcher dispatcher2 = defaults2.dispatcher;
+        CoroutineDispatcher dispatcher2 = defaults2.dispatcher;
         Bitmap.Config config2 = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
         boolean allowHardware2 = defaults2.allowHardware;
         boolean allowRgb5652 = defaults2.allowRgb565;
-        Transition precision2 = defaults2.precision;
+        Transition precision2 = defaults2.transition;
         Drawable placeholder2 = defaults2.placeholder;
         Drawable error2 = defaults2.error;
         Drawable fallback2 = defaults2.fallback;
         ImageViewTarget imageViewTarget2 = new ImageViewTarget(imageView2);
-        Headers headers2 = ExtensionsKt.EMPTY_HEADERS;
+        Headers headers2 = Headers.of();
         Parameters parameters2 = Parameters.EMPTY;
         LoadRequest request2 = new LoadRequest(context2, sortKey2, imageViewTarget2, null, precision2, null, emptyList2, null, null, null, memoryCache2, null, dispatcher2, emptyList2, config2, null, headers2, parameters2, cacheMode, cacheMode, cacheMode, allowHardware2, allowRgb5652, 0, 0, 0, placeholder2, error2, fallback2);
         imageLoader2.load(request2);

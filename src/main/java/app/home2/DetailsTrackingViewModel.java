@@ -1,9 +1,10 @@
 package app.home2;
 
 import java.util.Map;
+import java.util.ArrayList;
 
-import binding.OwnerConsumer;
-import binding.TrackingErrorHandlers;
+import app.binding.UiConsumer;
+import app.binding.ResultConsumers;
 import io.reactivex.internal.functions.Functions;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
@@ -14,7 +15,8 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMa
 import scheduling.MainThreadSchedulers;
 import app.content.Show;
 import app.home.rows.RowType;
-import tracking.TrackingContext;
+import app.home.rows.Row;
+import app.model.ContentSection;
 import transforms.ItemTransforms;
 import app.details.SelectedIndexViewModel;
 
@@ -24,15 +26,33 @@ public final class DetailsTrackingViewModel extends MediaDetailsBase {
 
     public final SelectedIndexViewModel trackingViewModel;
 
-    public final TrackingContext trackingContext;
+    public final ContentSection trackingContext;
+
+    /** The show under the name the row builder (UiConsumer case 10) reads. */
+    public final Show media;
+
+    /** The tracking rows: the next episode's row, or the track-it row, or none. */
+    public ArrayList<Row> rows = new ArrayList<>();
+
+    /** Told after rows is replaced. */
+    public interface Listener {
+        void onRowsChanged();
+    }
+
+    /** By default the rows become this adapter's items and the list is redrawn. */
+    public Listener listener = () -> {
+        items = rows;
+        notifyDataSetChanged();
+    };
 
     public DetailsTrackingViewModel(Show screen) {
         this.screen = screen;
+        this.media = screen;
         this.trackingViewModel = new SelectedIndexViewModel();
-        this.trackingContext = TrackingContext.detailsTracking;
+        this.trackingContext = ContentSection.detailsTracking;
         // Repeated tracking updates are dropped, and the rest are handled on the main thread. The
         // owner consumer gets this view model.
-        Disposable subscription = new FlowableMap<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinct().observeOn(MainThreadSchedulers.main()).subscribe(new OwnerConsumer(this, 10), TrackingErrorHandlers.LOG, Functions.EMPTY_ACTION, RequestMax.INSTANCE);
+        Disposable subscription = new FlowableMap<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinct().observeOn(MainThreadSchedulers.main()).subscribe(new UiConsumer(this, 10), ResultConsumers.ON_ERROR, Functions.EMPTY_ACTION, RequestMax.INSTANCE);
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }

@@ -10,11 +10,10 @@ import io.reactivex.schedulers.Schedulers;
 import app.binding.InstanceDisposableBinder;
 import binding.StreamBindings;
 import app.ui.holders.CardHolder;
-import kotlin.collections.EmptyMap;
 import io.reactivex.disposables.CompositeDisposable;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
-import impressions.ImpressionState;
+import impression.JsonSerializable;
 import app.list.ItemAdapter;
 import scheduling.MainThreadSchedulers;
 import app.browse.ApiService;
@@ -39,11 +38,11 @@ public final class ImpressionAdapter extends ItemAdapter implements InstanceDisp
         // The list mapping and distinct run on the background scheduler; only the final mapping to
         // list items runs on the main thread. The adapter is handed over through a weak-reference
         // callback.
-        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.showItems.map(ItemTransforms.SHOW_LIST).distinct().subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
+        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.mediaCache.map(ItemTransforms.SHOW_LIST).distinct().subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> getContextProperties(ImpressionState state, Class<T> eventType) {
+    public <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> eventType) {
         return ImpressionContextProvider.DefaultImpls.getContextProperties(this, state, eventType);
     }
 
@@ -74,9 +73,9 @@ public final class ImpressionAdapter extends ItemAdapter implements InstanceDisp
     }
 
     @Override
-    public <T extends ImpressionEvent> Map<String, Object> getOwnContextProperties(ImpressionState state, Class<T> event) {
+    public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
         // Always empty: this adapter contributes no impression properties itself.
-        return EmptyMap.INSTANCE;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -72,8 +72,8 @@ import app.filter.RealmCreator;
 import app.filters.ViewModelHolder;
 import app.home.rows.Row;
 import app.home.rows.RowType;
-import app.imageloader.DefaultRequestOptions;
-import app.imageloader.ImageLoader;
+import coil.DefaultRequestOptions;
+import coil.ImageLoader;
 import coil.request.CachePolicy;
 import coil.request.LoadRequest;
 import coil.request.Parameters;
@@ -396,19 +396,19 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                                 Coil.loader();
                             Context context = view.getContext();
                             DefaultRequestOptions defaults = imageLoader.getDefaults();
-                            List<Object> empty = CollectionsKt.emptyList();
-                            Precision precision = defaults.precision;
-                            CoroutineDispatcher dispatcher = defaults.dispatcher;
+                            List empty = CollectionsKt.emptyList();
+                            Precision precision = defaults.getPrecision();
+                            CoroutineDispatcher dispatcher = defaults.getDispatcher();
                             // Bitmap.Config.HARDWARE exists only from API 26, so older devices
                             // fall back to ARGB_8888.
                             Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
                             CachePolicy enabled = CachePolicy.ENABLED;
-                            boolean allowHardware = defaults.allowHardware;
-                            boolean allowRgb565 = defaults.allowRgb565;
+                            boolean allowHardware = defaults.getAllowHardware();
+                            boolean allowRgb565 = defaults.getAllowRgb565();
                             Drawable placeholder =
-                                defaults.placeholder;
-                            Drawable error = defaults.error;
-                            Drawable fallback = defaults.fallback;
+                                defaults.getPlaceholder();
+                            Drawable error = defaults.getError();
+                            Drawable fallback = defaults.getFallback();
                             ImageViewTarget target = new ImageViewTarget(view);
                             CrossfadeTransition transition = new CrossfadeTransition(100);
                             Parameters parameters = Parameters.EMPTY;
@@ -418,7 +418,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                             imageLoader.load(new LoadRequest(context, imgUrl, target, null,
                                 transition, null, empty, null, null, null, precision,
                                 null, dispatcher, empty, config, null,
-                                ExtensionsKt.EMPTY_HEADERS,
+                                okhttp3.Headers.of(),
                                 parameters, enabled, enabled, enabled, allowHardware,
                                 allowRgb565, 0, 0, 0, placeholder,
                                 error, fallback));
@@ -753,7 +753,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                 }
                 if (eventLogHolder != null) {
                     MixpanelEventLog eventLog = ((Row.MixpanelEventLogRow) row).getEventLog();
-                    eventLogHolder.eventLog = eventLog;
+                    eventLogHolder.model = eventLog;
                     TextView textView_3 = (TextView) eventLogHolder.root
                         .findViewById(R.id.mixpanelEventLogRootTextView);
                     if (textView_3 != null) {
@@ -780,14 +780,14 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                             R.id.serviceSelectionItemServiceTextView);
                     if (textView_4 != null) {
                         textView_4.setText(
-                            serviceSelectionViewHolder.viewModel.getTitle(serviceSelectionItem));
+                            serviceSelectionViewHolder.viewModel.getItemTitle(serviceSelectionItem));
                     }
                     TextView textView_5 = (TextView) serviceSelectionViewHolder.root
                         .findViewById(
                             R.id.serviceSelectionItemServiceSubtitleTextView);
                     if (textView_5 != null) {
                         String subtitle = serviceSelectionViewHolder.viewModel
-                            .getSubtitle(serviceSelectionItem);
+                            .getItemSubtitle(serviceSelectionItem);
                         textView_5.setText(subtitle);
                         // A null subtitle hides the view; an empty one stays visible.
                         textView_5.setVisibility(subtitle == null ? 8 : 0);

@@ -1,7 +1,9 @@
 package app.home2;
 
 import adplacement.MediaCollectionItem;
-import adplacement.AdPlacementViewModel;
+import adplacement.MediaRow;
+import app.browse.BrowseFeed;
+import adplacement.AdPlacementCellModel;
 import app.details.MediaCastViewModel;
 import adplacement.ScreenType;
 import app.ads.AdCreative;
@@ -9,13 +11,13 @@ import app.ads.AdPlacement;
 import app.ads.MultiCreative;
 import app.ads.SourcePlacement;
 import app.binding.DisposableBinder;
-import app.browse.BrowseCollection;
+import app.browse.collection.CollectionRow;
 import app.browse.BrowseFilter;
 import app.config.AppConfig;
-import app.content.CastCredit;
+import app.content.PersonContent;
 import app.content.Episode;
 import app.content.MediaTitle;
-import app.content.Movie;
+import app.content.MovieItem;
 import app.content.Season;
 import app.content.Show;
 import app.details.SelectedIndexViewModel;
@@ -212,12 +214,12 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
         Row title = new Row.MediaDetailsSubSectionTitleRow("Cast Crew");
         title.visible = true;
         rows.add(title);
-        RealmList<CastCredit> cast = media.getCast();
+        RealmList<PersonContent> cast = media.getPeople();
         // collectionSizeOrDefault uses the collection's own size. The 10 applies only to iterables
         // that are not collections.
         ArrayList<Row> castRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cast, 10));
-        for (CastCredit credit : cast) {
-            castRows.add(new Row.PersonRow(credit.getPerson()));
+        for (PersonContent credit : cast) {
+            castRows.add(new Row.PersonRow(credit.getId()));
         }
         rows.addAll(castRows);
     }
@@ -259,22 +261,22 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
         }
         if (creative != null) {
             RGConfigContentKey key = creative.contentKey;
-            AdPlacementViewModel promoted;
+            AdPlacementCellModel promoted;
             if (key != null) {
                 switch (key.contentType) {
                     case movie: {
-                        Movie movie = Movie.Companion.find(key.id, null, media.getDatabase());
+                        MovieItem movie = MovieItem.Companion.find(key.id, null, media.getDatabase());
                         MediaTitle promotedMedia;
                         if (movie == null) {
                             promotedMedia = null;
                         } else {
-                            promotedMedia = movie.getMedia();
+                            promotedMedia = movie.getDetails();
                         }
                         if (promotedMedia == null) {
                             promoted = null;
                             break;
                         }
-                        promoted = new AdPlacementViewModel(promotedMedia, creative, null);
+                        promoted = new AdPlacementCellModel(promotedMedia, null, creative);
                         break;
                     }
                     case show: {
@@ -289,7 +291,7 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
                             promoted = null;
                             break;
                         }
-                        promoted = new AdPlacementViewModel(promotedMedia, creative, null);
+                        promoted = new AdPlacementCellModel(promotedMedia, null, creative);
                         break;
                     }
                     default:
@@ -311,7 +313,7 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
         ScreenType detailsPage = ScreenType.detailsPage;
         // The media's own collection always comes first, then the optional carousel collection,
         // then the filter collections.
-        ArrayList<MediaCollectionItem> collections = CollectionsKt.arrayListOf(new MediaCollectionItem[]{new MediaCollectionItem(media, detailsPage)});
+        ArrayList<MediaCollectionItem> collections = CollectionsKt.arrayListOf(new MediaCollectionItem[]{new MediaRow(media, detailsPage)});
         List<RGAdPlacementMultiCreative> creatives = getMultiCreatives();
         RGAdPlacementMultiCreative carousel = null;
         if (creatives != null) {
@@ -326,13 +328,13 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
             RGAdPlacementCreative creative = carousel.creative;
             if (creative != null) {
                 RGConfigListingKey key = creative.listingKey;
-                BrowseCollection collection;
+                CollectionRow collection;
                 if (key != null) {
                     // The carousel collection is added only when its listing key is found in the
                     // shared collections.
-                    Map<String, BrowseCollection> collectionsByKey = AppConfig.sharedCollections.getValue();
+                    Map<String, CollectionRow> collectionsByKey = BrowseFeed.selectedListings.getValue();
                     if (collectionsByKey != null) {
-                        collection = collectionsByKey.get(key.key);
+                        collection = collectionsByKey.get(key.pKey);
                     } else {
                         collection = null;
                     }
@@ -340,7 +342,7 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
                     collection = null;
                 }
                 if (collection != null) {
-                    collections.add(new MediaCollectionItem(collection, detailsPage));
+                    collections.add(new MediaRow(collection, detailsPage));
                 }
             }
         }

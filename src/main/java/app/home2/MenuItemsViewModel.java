@@ -6,15 +6,13 @@ import java.util.Map;
 
 import accounts.AccountStatus;
 import io.reactivex.schedulers.Schedulers;
-import binding.SessionErrorHandlers;
-import builders.Builders;
+import app.binding.ErrorConsumer;
 import io.reactivex.internal.functions.Functions;
-import consumers.TargetedConsumer;
 import kotlin.Pair;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import scheduling.MainThreadSchedulers;
-import repositories.SessionManager;
+import app.browse.AccountManager;
 import app.home.rows.Row;
 import app.home.rows.RowType;
 import app.details.SettingsViewModel;
@@ -27,7 +25,7 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         buildMenuItems();
         // skip(1) drops the first session value; the constructor has already built the menu.
         // distinct avoids rebuilding it for a repeated session.
-        Disposable subscription = SessionManager.sessions.subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(new TargetedConsumer(this, 9), SessionErrorHandlers.LOG, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable subscription = AccountManager.loggedInState.subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(loggedIn -> buildMenuItems(), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }

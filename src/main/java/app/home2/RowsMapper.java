@@ -1,6 +1,6 @@
 package app.home2;
 
-import adplacement.AdPlacementViewModel;
+import adplacement.AdPlacementCellModel;
 import app.browse.collection.BestOfLoader;
 import app.browse.collection.CollectionRow;
 import app.catalog.CollectionKind;
@@ -89,7 +89,7 @@ public final class RowsMapper extends Lambda implements Function2 {
                                 if (showTitle == null) {
                                     break;
                                 }
-                                listItem = new SimpleCardHolder.Item(new AdPlacementViewModel(showTitle, adItem, null), null);
+                                listItem = new SimpleCardHolder.Item(new AdPlacementCellModel(showTitle, null, adItem), null);
                                 break;
                             }
                             case movie: {
@@ -101,7 +101,7 @@ public final class RowsMapper extends Lambda implements Function2 {
                                 if (movieTitle == null) {
                                     break;
                                 }
-                                listItem = new SimpleCardHolder.Item(new AdPlacementViewModel(movieTitle, adItem, null), null);
+                                listItem = new SimpleCardHolder.Item(new AdPlacementCellModel(movieTitle, null, adItem), null);
                                 break;
                             }
                             default:

@@ -148,7 +148,7 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
 
         @Override
         public String toString() {
-            return android.support.v4.media.c_2.a("SeasonSelectorItem(number=").append(seasonNumber).append(", title=").append(title)
+            return new StringBuilder("SeasonSelectorItem(number=").append(seasonNumber).append(", title=").append(title)
                     .append(", viewModel=").append(viewModel).append(')').toString();
         }
     }

@@ -3,7 +3,7 @@ package app.home2;
 import android.view.View;
 import app.browse.collection.BestOfItem;
 import app.deeplink.MediaActions;
-import routing.Router;
+import app.deeplink.RGRouter;
 import app.event.PromoSurface;
 import app.ui.holders.CardRowHolder;
 import grid2.CellPosition;
@@ -47,13 +47,13 @@ public final class TaggedClickListener implements View.OnClickListener {
                 CardRowHolder.CardRowFactory factory = CardRowHolder.Companion;
                 Intrinsics.checkNotNullParameter(pKey, "$pKey");
                 Intrinsics.checkNotNullParameter(cardRowHolder, "this$0");
-                Router.ActionSheetPresenter presenter = Router.ActionSheetPresenter.INSTANCE;
-                WeakReference<BestOfItem> weakRef = cardRowHolder.listingRef;
+                RGRouter.ActionSheetPresenter presenter = RGRouter.ActionSheetPresenter.INSTANCE;
+                WeakReference<BestOfItem> weakRef = cardRowHolder.getListingRef();
                 // listing is null when the card has no reference or its target was collected. The
                 // sheet is shown anyway.
                 BestOfItem listing = weakRef == null ? null : weakRef.get();
                 MediaActions.showMediaOptionsDefault(presenter, pKey, listing, null,
-                        PromoSurface.poster, new CellPosition(null, cardRowHolder.j()), 4);
+                        PromoSurface.poster, new CellPosition(null, cardRowHolder.getAdapterPosition()), 4);
                 break;
             }
         }

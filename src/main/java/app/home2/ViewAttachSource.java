@@ -38,7 +38,7 @@ public final class ViewAttachSource implements Predicate, ObservableOnSubscribe 
         if (view != null) {
             view.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) aStateListener.element);
         }
-        emitter.setDisposable(new ViewListenerDisposable(aStateListener, weakBase));
+        emitter.setCancellable(new ViewListenerDisposable(aStateListener, weakBase));
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class ViewAttachSource implements Predicate, ObservableOnSubscribe 
         ArrayList wrappedRows = (ArrayList) result;
         Intrinsics.checkNotNullParameter(weakSelf, "$weakSelf");
         Intrinsics.checkNotNullParameter(wrappedRows, "it");
-        SheetItem sheetItem = (SheetItem) weakSelf.get();
+        MediaDetailsPresenter sheetItem = (MediaDetailsPresenter) weakSelf.get();
         // A cleared reference or a null expanded value both give false. Only an explicit false
         // passes.
-        return sheetItem == null ? false : Intrinsics.areEqual(sheetItem.viewModel.expanded.getValue(), Boolean.FALSE);
+        return sheetItem == null ? false : Intrinsics.areEqual(sheetItem.mediaDetailsVM.infoSelected.getValue(), Boolean.FALSE);
     }
 }

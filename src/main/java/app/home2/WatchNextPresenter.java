@@ -10,7 +10,7 @@ import app.home.rows.RowType;
 import app.model.ContentSection;
 import app.ui.actions.UiActionConsumer;
 import app.drawable.ItemMapper;
-import models.WatchNextEntry;
+import app.content.MediaTitle;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import predicates.Predicates;
@@ -57,7 +57,7 @@ public final class WatchNextPresenter extends MediaDetailsBase {
         this.subscriptions = disposables;
 
         // A load starts only when the tracker holds no entries. A null value counts as 0.
-        ArrayList<WatchNextEntry> entries = ListingTracker.instance.watchNext.source.getValue();
+        ArrayList<MediaTitle> entries = ListingTracker.instance.watchNext.source.getValue();
         int count = entries == null ? 0 : entries.size();
         if (count == 0) {
             loadWatchNext();

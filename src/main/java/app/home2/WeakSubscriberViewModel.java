@@ -3,14 +3,13 @@ package app.home2;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import builders.Builders;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import scheduling.MainThreadSchedulers;
 import app.home.rows.RowType;
-import selectors.WeakTargetConsumer;
+import app.drawable.BindingConsumer;
 import app.details.ServiceSelectionHolder;
 
 public final class WeakSubscriberViewModel extends MediaDetailsBase {
@@ -22,7 +21,7 @@ public final class WeakSubscriberViewModel extends MediaDetailsBase {
         // The subscriber reaches this view model only through this weak reference.
         WeakReference reference = new WeakReference<>(this);
         // Errors go to the shared default handler; the subscription lives in compositeDisposable.
-        Disposable disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new WeakTargetConsumer(reference, 8), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable disposable = viewModel.getSelectedServices().observeOn(MainThreadSchedulers.main()).subscribe(new BindingConsumer(reference, 8), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(disposable);
     }

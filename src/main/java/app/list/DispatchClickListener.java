@@ -66,7 +66,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 View.OnClickListener onClickListener = (View.OnClickListener) this.second;
                 // The click is forwarded only when the button is enabled, not loading, and has a
                 // listener.
-                if (!button.isEnabled() || button.loading || onClickListener == null) {
+                if (!button.isEnabled() || button.getLoading() || onClickListener == null) {
                     return;
                 }
                 onClickListener.onClick(view);

@@ -19,6 +19,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Map<Integer, ViewHolderFactory> viewFactories = new LinkedHashMap();
     public final ReplaySubject<Pair<Integer, ListItem>> itemClicks = ReplaySubject.createWithSize(1);
     public final ReplaySubject<Pair<Integer, ListItem>> boundItems = ReplaySubject.createWithSize(1);
+    /** boundItems (the position and item of each bind), under the name the content grid follows scrolling by. */
+    public final ReplaySubject<Pair<Integer, ListItem>> scrollPositions = boundItems;
     public final PublishSubject<Pair<RecyclerView.ViewHolder, Integer>> boundHolders = PublishSubject.create();
 
     /**

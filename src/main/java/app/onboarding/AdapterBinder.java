@@ -25,7 +25,7 @@ public final class AdapterBinder extends Lambda implements Function2 {
         CardStackView cardStackView = (CardStackView) p1;
         SwipeViewModel swipeViewModel = (SwipeViewModel) p2;
         io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-        cardStackView.swipeViewModel = swipeViewModel;
+        cardStackView.callbacks = swipeViewModel;
         cardStackView.setAdapter(new FeedAdapter(swipeViewModel, new WeakReference<>(cardStackView)));
 
         io.reactivex.disposables.CompositeDisposable bindCompositeDisposable = cardStackView.getBindCompositeDisposable();

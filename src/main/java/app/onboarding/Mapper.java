@@ -104,6 +104,26 @@ public final class Mapper implements io.reactivex.functions.Function {
      * shows the match toast and gives Unit (refreshTicks).
      */
     public static final Mapper TO_UNIT = matchMessage;
+    /** displayTitle under the name a title's detail card maps its title line by. */
+    public static final Mapper MEDIA_ID = displayTitle;
+    /** scoreText under the name a title's detail card maps its score line ("- -" when unscored) by. */
+    public static final Mapper RUNTIME = scoreText;
+    /** overview under the name a title's detail card maps its summary by. */
+    public static final Mapper SUMMARY_OR_PLACEHOLDER = overview;
+    /** nextEpisodeDate under the name a show's detail card formats its next release date by. */
+    public static final Mapper FORMATTED_RELEASE_DATE = nextEpisodeDate;
+    /** hasNextEpisode under the name a media item maps its show's updates by. */
+    public static final Mapper HAS_NEXT_EPISODE = hasNextEpisode;
+    /** deckById under the name the swipe flow turns a pending session id into its view model by. */
+    public static final Mapper TO_SWIPE_VIEW_MODEL = deckById;
+    /** A swipe match (SwipeItem) to its title, for the match's cell. */
+    public static final io.reactivex.functions.Function<app.content.SwipeItem, MediaTitle> MATCH_MEDIA = match -> match.getMedia();
+    /** showEpisodes under the name the cast view model flat-maps a title to its episodes by. */
+    public static final Mapper ShowEpisodesOrEmpty = showEpisodes;
+    /** freeSources under the name the cast view model maps a title to its subscribed or free sources by. */
+    public static final Mapper FreeEpisodeGroups = freeSources;
+    /** sourceCount under the name the cast view model counts a title's sources by. */
+    public static final Mapper CountMediaSources = sourceCount;
 
     public final int kind;
 

@@ -54,7 +54,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
     public final ConstraintLayout layout;
     public Button dislikeButton;
     public Button likeButton;
-    public CompositeDisposable bindCompositeDisposable;
+    public CompositeDisposable bindDisposables;
     public final CompositeDisposable instanceCompositeDisposable;
     public final ReplaySubject<List<String>> imageUrls;
     public final ReplaySubject<String> title;
@@ -64,6 +64,17 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
     public final ReplaySubject<List<String>> genres;
     public final ReplaySubject<String> year;
     public final ReplaySubject<String> overview;
+    /** imageUrls, under the name the swipe deck's adapter binds the card's images by. */
+    public final ReplaySubject<List<String>> swipeSubject;
+    public final ReplaySubject<String> titleSubject;
+    public final ReplaySubject<String> imdbRatingSubject;
+    public final ReplaySubject<String> rgRatingSubject;
+    public final ReplaySubject<String> contentRatingSubject;
+    public final ReplaySubject<List<String>> genresSubject;
+    public final ReplaySubject<String> yearSubject;
+    public final ReplaySubject<String> overviewSubject;
+    /** The card itself (layout); tapping it opens the title's details. */
+    public final ConstraintLayout cardLayout;
 
     public MovieCardHolder(ConstraintLayout constraintLayout) {
         super(constraintLayout);
@@ -81,6 +92,16 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
         this.genres = ReplaySubject.create(1);
         this.year = ReplaySubject.create(1);
         this.overview = ReplaySubject.create(1);
+        // The card's subjects and root under the names the swipe deck's adapter binds them by.
+        this.swipeSubject = this.imageUrls;
+        this.titleSubject = this.title;
+        this.imdbRatingSubject = this.imdbRating;
+        this.rgRatingSubject = this.rgRating;
+        this.contentRatingSubject = this.contentRating;
+        this.genresSubject = this.genres;
+        this.yearSubject = this.year;
+        this.overviewSubject = this.overview;
+        this.cardLayout = constraintLayout;
         constraintLayout.setBackground(ViewUtils.getDrawableCompat(constraintLayout.getContext(), R.drawable.rg_swipe_card_background));
         // Clips children, including the full-bleed background image, to the outline of the card
         // background drawable.
@@ -459,7 +480,7 @@ public final class MovieCardHolder extends RecyclerView.ViewHolder implements In
      */
     @Override
     public CompositeDisposable getBindCompositeDisposable() {
-        return bindCompositeDisposable;
+        return bindDisposables;
     }
 
     @Override

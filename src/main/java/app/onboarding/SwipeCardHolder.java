@@ -86,7 +86,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         com.jakewharton.rxrelay2.BehaviorRelay visibility = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(visibilityState);
         // Later position changes are pushed into the same visibility subject through
         // MediaMappers.Mapper7.
-        disposables.a(AppUtils.bindInto(new io.reactivex.internal.operators.observable.ObservableMap<>(vm.observePositionFor(swiping), MediaMappers.Mapper7), visibility));
+        disposables.add(AppUtils.bindInto(new io.reactivex.internal.operators.observable.ObservableMap<>(vm.observePositionFor(swiping), MediaMappers.Mapper7), visibility));
 
         // Turning clipping off lets cards draw outside the holder's bounds.
         parent.setClipChildren(false);
@@ -109,11 +109,11 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         ToggleState cardHeight = ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(view), 0, null, false, 6);
         io.reactivex.Observable cardSize = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), ItemMapper.secondOf),
                 rightViewWidth, Combiners.toPair);
-        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(cardSize, ShowMappers.Mapper12),
+        disposables.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(cardSize, ShowMappers.Mapper12),
                 AppUtils.weakReferenceOf(AppUtils.wrapWith(cardHeight))));
         view.setClipToPadding(false);
         view.setClipChildren(false);
-        disposables.a(WeakObservables.subscribeWeak(vm.observeSwipe(), view, AdapterBinder.INSTANCE));
+        disposables.add(WeakObservables.subscribeWeak(vm.observeSwipe(), view, AdapterBinder.INSTANCE));
 
         // Fade the stack in once the onboarding state has been shown for a while
         if (visibility.getValue() != SwipeCardHolder.VisibilityState.visible) {
@@ -125,7 +125,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
             io.reactivex.internal.operators.observable.ObservableMap trueOnboarding = new io.reactivex.internal.operators.observable.ObservableMap<>(delayed, MediaMappers.Mapper8);
             Reactive reactive = GridViewUtils.toReactive(view);
             WeakReference reference = new WeakReference<>(reactive.target);
-            disposables.a(AppUtils.subscribeOn(trueOnboarding, new AlphaAnimationConsumer(reference, 500L)));
+            disposables.add(AppUtils.subscribeOn(trueOnboarding, new AlphaAnimationConsumer(reference, 500L)));
         }
 
         // empty state
@@ -143,7 +143,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         // and ItemMapper.clampedWidth.
         io.reactivex.Observable emptySize = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), Mapper.ValueField),
                 rightViewWidth, Combiners.toPair);
-        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(emptySize, ItemMapper.clampedWidth),
+        disposables.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(emptySize, ItemMapper.clampedWidth),
                 AppUtils.weakReferenceOf(AppUtils.wrapWith(emptyHeight))));
 
         Context textContext = layout.getContext();
@@ -180,7 +180,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         ToggleState loadingHeight = ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapLayout(loadingLayout), 0, null, false, 6);
         io.reactivex.Observable loadingSize = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(ViewFlows.createEventFlow(GridViewUtils.toReactive(parent)), ShowMappers.Mapper13),
                 rightViewWidth, Combiners.toPair);
-        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(loadingSize, MediaMappers.Mapper9),
+        disposables.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(loadingSize, MediaMappers.Mapper9),
                 AppUtils.weakReferenceOf(AppUtils.wrapWith(loadingHeight))));
 
         Context barContext = loadingLayout.getContext();
@@ -208,15 +208,15 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
 
         // (isEmpty, isLoading) of the current swipe deck
         io.reactivex.Observable showOpts = io.reactivex.Observable.combineLatest(vm.observeSwipe().flatMap(MediaMappers.emptyState, false, Integer.MAX_VALUE).distinctUntilChanged(),
-                vm.observeSwipe().flatMap(Mapper.loading, false, Integer.MAX_VALUE).distinctUntilChanged(), Combiners.toPair);
-        disposables.add(showOpts);
+                vm.observeSwipe().flatMap(Mapper.loading, false, Integer.MAX_VALUE).distinctUntilChanged(), Combiners.toPair).replay(1);
+        disposables.add(((io.reactivex.observables.ConnectableObservable) showOpts).connect());
         // All three overlays read the same (isEmpty, isLoading) pair. The stack's visibility
         // follows the first value, and the loading layout shows only when both values are true.
-        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, Mapper.FirstIsTrue),
+        disposables.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, Mapper.FirstIsTrue),
                 GridViewUtils.visibilityFlow(GridViewUtils.toReactive(view))));
-        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, ItemMapper.showEmptyState),
+        disposables.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, ItemMapper.showEmptyState),
                 GridViewUtils.alphaFlow(GridViewUtils.toReactive(layout))));
-        disposables.a(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, Mapper.BothTrue),
+        disposables.add(AppUtils.subscribeOn(new io.reactivex.internal.operators.observable.ObservableMap<>(showOpts, Mapper.BothTrue),
                 GridViewUtils.alphaFlow(GridViewUtils.toReactive(loadingLayout))));
     }
 
@@ -254,7 +254,7 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
             Context context = parent.getContext();
             SwipeFlowViewModel model = this.viewModel;
             // The width stream is derived from the root's state, not from the parent passed in.
-            io.reactivex.Observable width = ViewFlows.createStateFlow(GridViewUtils.toReactive(this.root)).B(ShowMappers.Mapper14).s();
+            io.reactivex.Observable width = ViewFlows.createStateFlow(GridViewUtils.toReactive(this.root)).map(ShowMappers.Mapper14).distinctUntilChanged();
             CardLayout holderView = new CardLayout(context, null, 0, 6);
             ViewUtils.attachTo(holderView, null, null);
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import ed.a_2$a;
+import combining.Combiners;
 
 import kotlin.Unit;
 
@@ -37,24 +37,24 @@ public final class ViewStateSubscriber extends Lambda implements Function2 {
 
 		io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-		compositeDisposable.a(AppUtils.subscribeTo(
-				vm.onboarding.observeFilters()
-					.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+		compositeDisposable.add(AppUtils.subscribeTo(
+				vm.filterSource.getFilters()
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
 				subscribeWeak.filtersSubject
 			));
 
 		// Waits for the first combined emission of the submit events, validity and view state
-		compositeDisposable.a(WeakObservables.consumeWeak(
+		compositeDisposable.add(WeakObservables.consumeWeak(
 				io.reactivex.Observable.combineLatest(
-						new io.reactivex.internal.functions.Functions.Array3Func<>(a_2$a.a),
-						io.reactivex.Flowable.BUFFER_SIZE,
-						vm.onboarding.filtersSubmitted(),
-						vm.onboarding.filtersValid(),
+						io.reactivex.internal.functions.Functions.toFunction(Combiners.ToTriple),
+						io.reactivex.Observable.bufferSize(),
+						vm.filterSource.getEvents(),
+						vm.filterSource.isEnabled(),
 						subscribeWeak.getViewState()
 					)
-					.w(Dispatcher.SELECTOR_16)
-					.O(1L)
-					.p(250L, TimeUnit.MILLISECONDS),
+					.filter(Dispatcher.SELECTOR_16)
+					.take(1L)
+					.delay(250L, TimeUnit.MILLISECONDS),
 				subscribeWeak,
 				FinishOnboardingWithViewModel.INSTANCE
 			));

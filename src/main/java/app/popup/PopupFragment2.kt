@@ -94,6 +94,14 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
         @JvmField
         val didSelect: (() -> Unit)?
       ) : Item() {
+        /** The row builder's names for available, shouldCloseOnAction and didSelect. */
+        @JvmField
+        val enabled: Boolean = available
+        @JvmField
+        val dismissOnClick: Boolean = shouldCloseOnAction
+        @JvmField
+        val action: (() -> Unit)? = didSelect
+
         override fun toString(): String {
           return "action(title=$title, subtitle=$subtitle, available=$available, " +
             "shouldCloseOnAction=$shouldCloseOnAction, image=$image, didSelect=$didSelect)"
@@ -118,6 +126,10 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
         @JvmField
         val buttonAction: (() -> Unit)?
       ) : Item() {
+        /** The row builder's name for icon. */
+        @JvmField
+        val iconType: IconType = icon
+
         override fun toString(): String {
           return "empty(icon=$icon, title=$title, subtitle=$subtitle, subtitleAction=$subtitleAction, " +
             "buttonTitle=$buttonTitle, buttonAction=$buttonAction)"
@@ -141,6 +153,14 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
         @JvmField
         val config: Config
       ) : Item() {
+        /** The row builder's names for available, didSelect and config. */
+        @JvmField
+        val enabled: Boolean = available
+        @JvmField
+        val action: (() -> Unit)? = didSelect
+        @JvmField
+        val childConfig: Config = config
+
         override fun toString(): String {
           return "group(title=$title, subtitle=$subtitle, available=$available, image=$image, " +
             "didSelect=$didSelect, config=$config)"
@@ -154,6 +174,10 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
         object NoImage : Image()
         object DefaultImage : Image()
         data class SourceImage(val key: String) : Image() {
+          /** The row builder's name for key. */
+          @JvmField
+          val sourceName: String = key
+
           override fun toString(): String {
             return "source(key=$key)"
           }

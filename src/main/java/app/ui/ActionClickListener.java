@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The section key is attached before the fragment is presented, so the settings
                 // screen gets it from its first creation.
                 bundle.putString("section", "settings");
-                SettingsFragment settingsFragment = new SettingsFragment();
+                CastManualIpFragment settingsFragment = new CastManualIpFragment();
                 settingsFragment.setArguments(bundle);
                 AppRouter.present$default(AppRouter.INSTANCE, settingsFragment, true, false, false, 12);
                 return;

@@ -35,6 +35,7 @@ import app.event.UiEvent;
 import app.ui.cards.WatchNextHeaderHolder;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
+import tracking.ImpressionReporter;
 import io.realm.RealmQuery;
 import app.filter.ItemSource;
 import app.filter.PagedCollection;
@@ -435,7 +436,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(rowHolder, "this$0");
                 // The click impression is recorded for every row before the row type is checked,
                 // even when nothing opens.
-                ImpressionTracker.INSTANCE.track(rowHolder.getRecyclerView(), ImpressionEvent.clicked, MediaCarouselImpression.FACTORY, rowHolder.getRecyclerView());
+                ImpressionReporter.INSTANCE.track(rowHolder.getRecyclerView(), ImpressionEvent.clicked, MediaCarouselImpression.FACTORY, rowHolder.getRecyclerView());
                 MediaCollectionItem rowModel = rowHolder.rowModel;
                 MediaRow mediaRow = rowModel instanceof MediaRow ? (MediaRow) rowModel : null;
                 PagedCollection collection = mediaRow == null ? null : mediaRow.collection;
@@ -561,40 +562,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 new HashSet<>();
                 new HashMap<>();
                 Objects.requireNonNull(defaultOptions, "null reference");
-                HashSet scopes = new HashSet<>(defaultOptions.w);
-                boolean codeRequested = defaultOptions.z;
-                boolean forceRefresh = defaultOptions.A;
-                String serverClientId = defaultOptions.B;
-                Account account = defaultOptions.x;
-                String hostedDomain = defaultOptions.C;
-                Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.N(defaultOptions.D);
-                String sessionId = defaultOptions.E;
+                String serverClientId = defaultOptions.getServerClientId();
                 com.google.android.gms.common.internal.Preconditions.checkNotEmpty("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
                 // The check passes only when no server client id was set or it equals the same
                 // fixed value used below. Any other id fails with the given message.
                 com.google.android.gms.common.internal.Preconditions.checkArgument(serverClientId != null
                         && !serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                         ? false : true, "two different server client ids provided");
-                scopes.add(GoogleSignInOptions.I);
-                // When scope L is present, scope K is dropped.
-                if (scopes.contains(GoogleSignInOptions.L)) {
-                    Scope scope = GoogleSignInOptions.K;
-                    if (scopes.contains(scope)) {
-                        scopes.remove(scope);
-                    }
-                }
-                if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.J);
-                }
                 // The account, domain, extensions and session id are copied from the defaults. The
                 // server client id is the fixed value checked above.
-                GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, codeRequested, forceRefresh,
-                        "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, sessionId);
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(defaultOptions)
+                        .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").requestEmail().build();
                 RGApplication rGApplication = RGApplication.instance;
                 // Without an application instance the Google step is skipped, but the tracking and
                 // app logout below still run.
                 if (rGApplication != null) {
-                    new com.google.android.gms.auth.api.signin.GoogleSignInClient(rGApplication, signInOptions).signOut();
+                    com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(rGApplication, signInOptions).signOut();
                 }
                 AppUtils.trackMixpanelEvent(UiEvent.LogOut.INSTANCE);
                 // Logout is tracked before the logout call starts. Errors go to the user-details

@@ -83,7 +83,7 @@ public final class DeviceInstallHandler extends Lambda implements Function1 {
                         } else if (castDevice instanceof CastSession) {
                             // A session subscribes to its channel instead, and the user sees an
                             // install message naming the device. Other device types get no action.
-                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).getChannel().subscribe(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                            io.reactivex.disposables.Disposable subscribe = ((CastSession) castDevice).observeProgress().subscribe(new TrailerInstallAction(contentTypeEnum, rgid, trailer, hasSources, castDevice), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             io.reactivex.disposables.CompositeDisposable compositeDisposable = instance.compositeDisposable;
                             compositeDisposable.add(subscribe);
                             RGRouter2.showMessage(RGRouter.INSTANCE, Intrinsics.stringPlus("Installing Showfinder on ", castDevice.getName()));

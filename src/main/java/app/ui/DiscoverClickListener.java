@@ -108,14 +108,14 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 }
                 if (observed != null) {
                     Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new RegionConsumer(regionFragment, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                    CompositeDisposable compositeDisposable = regionFragment.getCompositeDisposable();
+                    core.disposables.CompositeDisposable compositeDisposable = regionFragment.getCompositeDisposable();
                     // Kept in the fragment's composite so this subscription is disposed along with
                     // the fragment's others.
                     compositeDisposable.add(disposable);
                 }
                 break;
             case 2:
-                ((RemoteOverlayFragment) this.fragment).onClickEnableFireStick();
+                ((RemoteOverlayFragment) this.fragment).updateOverlay();
                 break;
             case 3:
                 RenameCastDeviceFragment renameFragment = (RenameCastDeviceFragment) this.fragment;
@@ -189,7 +189,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
             case 7:
                 CardRowHolder cardRowHolder = (CardRowHolder) this.fragment;
                 // Rows without a bind action ignore the click.
-                Function0<Unit> function0 = cardRowHolder.bindAction;
+                Function0<?> function0 = cardRowHolder.bindAction;
                 if (function0 == null) break;
                 function0.invoke();
                 break;
@@ -217,16 +217,16 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 break;
             default:
                 CollapsibleViewHolder collapsibleViewHolder = (CollapsibleViewHolder) this.fragment;
-                Number selected = collapsibleViewHolder.selectedIndex;
+                Number selected = collapsibleViewHolder.lastPosition;
                 if (selected == null) break;
                 int index = selected.intValue();
-                // An already expanded index calls owner.collapse(). Otherwise the index is added
-                // to expandedSet and the holder is told the state changed.
-                if (collapsibleViewHolder.owner.isExpanded(index)) {
-                    collapsibleViewHolder.owner.collapse();
+                // An already selected (expanded) position clears the selection. Otherwise the
+                // position is selected and the holder is told the state changed.
+                if (collapsibleViewHolder.selectedIndexViewModel.isSelected(index)) {
+                    collapsibleViewHolder.selectedIndexViewModel.clearSelection();
                     break;
                 }
-                collapsibleViewHolder.owner.expandedSet.add(index);
+                collapsibleViewHolder.selectedIndexViewModel.selectedIndex.accept(index);
                 collapsibleViewHolder.onCollapseStateChanged();
                 break;
         }

@@ -11,18 +11,19 @@ import app.catalog.InboxMessage;
 import app.catalog.MessageChannel;
 import app.catalog.MessageUtils;
 import app.content.MediaTitle;
-import app.deeplink.DetailRoutes;
+import app.deeplink.MediaActions;
 import app.deeplink.RGRouter;
 import app.deeplink.RGRouter2;
 import app.event.AccountSource;
 import app.event.CastPickerSource;
+import app.event.ClickRenameDevice;
 import app.event.DetailSource;
 import app.event.LinkTarget;
 import app.event.ModalSource;
 import app.event.PickerSource;
 import app.event.UiEvent;
 import app.store.InboxStore;
-import app.store.RouletteStore;
+import app.browse.collection.CollectionsCache;
 import app.util2.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -83,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 AppUtils.track(new UiEvent.OpenRemoteDevicePicker(PickerSource.remoteDevicePicker));
                 Bundle bundle = new Bundle();
                 bundle.putString("section", "remote_device_picker");
-                RemoteDevicePickerFragment fragment = new RemoteDevicePickerFragment();
+                CastManualIpFragment fragment = new CastManualIpFragment();
                 fragment.setArguments(bundle);
                 // The mask 12 (4 + 8) makes the third and fourth declared parameters use their
                 // defaults, so the two false arguments passed here are ignored.
@@ -94,15 +95,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 MediaTitle item = null;
                 // A null result or an empty Optional leaves the item null, and the click then does
                 // nothing.
-                Optional current = RouletteStore.currentItem.U();
+                Optional current = CollectionsCache.cachedTitle.getValue();
                 if (current != null) {
                     item = (MediaTitle) current.value;
                 }
                 if (item != null) {
                     String primaryKey = item.getPrimaryKey();
-                    // Items without a primary key cannot be routed to details and are skipped.
+                    // Items without a primary key cannot be shared and are skipped.
                     if (primaryKey != null) {
-                        DetailRoutes.openDetails(RGRouter.Details.INSTANCE, primaryKey, DetailSource.roulette);
+                        MediaActions.shareMedia(RGRouter.ActionSheetPresenter.INSTANCE, primaryKey, ClickRenameDevice.roulette);
                     }
                 }
                 return;
@@ -118,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Only reachable in staging builds.
                 if (Intrinsics.areEqual("production", "staging")) {
                     Bundle bundle = new Bundle();
-                    DebugSettingsFragment fragment = new DebugSettingsFragment();
+                    MixpanelLoggingFragment fragment = new MixpanelLoggingFragment();
                     fragment.setArguments(bundle);
                     RGRouter.push$default(router, fragment, true, false, false, 12);
                 }
@@ -162,10 +163,10 @@ public final class MenuClickListener implements View.OnClickListener {
         ModalSource source = ModalSource.switchCountryModal;
         RGRouter router = RGRouter.INSTANCE;
         Object currentScreen = router.getCurrentScreen();
-        if (currentScreen instanceof LocationSettingsFragment) {
+        if (currentScreen instanceof RegionChangedFragment) {
             // Ordinal 0 reports the location modal and ordinal 1 keeps the country modal. Any
             // other ordinal throws until it is mapped here.
-            int ordinal = ((LocationSettingsFragment) currentScreen).mode.ordinal();
+            int ordinal = ((RegionChangedFragment) currentScreen).getChangeSource().ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     throw new NoWhenBranchMatchedException();
@@ -185,7 +186,7 @@ public final class MenuClickListener implements View.OnClickListener {
         fragment.setArguments(bundle);
         // The current screen is read again here. Under location settings the picker opens as a
         // child rather than as a new pushed screen.
-        if (router.getCurrentScreen() instanceof LocationSettingsFragment) {
+        if (router.getCurrentScreen() instanceof RegionChangedFragment) {
             router.showChild(fragment);
         } else {
             RGRouter.push$default(router, fragment, true, false, false, 12);

@@ -5,7 +5,7 @@ import app.casting.ActivateDeviceTransaction;
 import app.content.Show;
 import app.core.RGKit;
 import app.filter.ItemSource;
-import app.filterviews.FilterView;
+import app.browse2.ToggleOptionsView;
 import transactions.RealmTransactions;
 import realmaccess.RealmProvider;
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ public final class MultiConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
-                ErrorRetryFragment fragment = (ErrorRetryFragment) this.first;
+                LaunchFragment fragment = (LaunchFragment) this.first;
                 Function0 retry = (Function0) this.second;
                 CoroutineScope scope = RGKit.scope;
                 if (scope != null) {
@@ -63,14 +63,14 @@ public final class MultiConsumer implements io.reactivex.functions.Consumer {
             case 2: {
                 WeakReference weakThis = (WeakReference) this.first;
                 Function0 changes = (Function0) this.second;
-                FilterView.Config config = null;
-                FilterView filterView = (FilterView) weakThis.get();
+                ToggleOptionsView.Config config = null;
+                ToggleOptionsView filterView = (ToggleOptionsView) weakThis.get();
                 if (filterView != null) {
                     config = filterView.getConfig();
                 }
                 // Changes are computed only while the filter view and its config still exist.
                 if (config != null) {
-                    ((Function1) config.onChange).invoke(changes.invoke());
+                    ((Function1) config.commit).invoke(changes.invoke());
                 }
                 return;
             }

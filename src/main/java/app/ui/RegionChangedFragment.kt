@@ -214,4 +214,13 @@ class RegionChangedFragment : BaseFragment(R.layout.fragment_region_changed) {
 		}
 	}
 
+
+	/**
+	 * Whether keeping the region can simply close this screen (ActionDispatcher kind 4 reads it by
+	 * this name): true when the screen was presented modally, as UiConsumer case 4 checks.
+	 */
+	fun hasAccount(): Boolean = isPresentedModally
+
+	/** Closes this screen after keeping the region (ActionDispatcher kind 4): dismiss under that name. */
+	fun proceed(callback: (() -> Unit)?) = dismiss(callback)
 }

@@ -12,10 +12,9 @@ public final class ResetAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // The trailing 1 makes the first argument use its default. Tracking is reset before the
-        // start screen opens.
-        AnalyticsTracker.reset$default(AnalyticsTracker.INSTANCE, null, 1);
-        RGRouter2.openStartScreen(RGRouter.INSTANCE);
+        // The feedback screen opens; presentFeedback first tracks the rating prompt's
+        // ClickLeaveFeedback.
+        RGRouter2.presentFeedback(RGRouter.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -233,7 +233,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ImpressionContext
         return super.handleBackPress()
     }
 
-    private fun onSegmentSelected(tvMoviesSelected: Boolean) {
+    fun onSegmentSelected(tvMoviesSelected: Boolean) {
         this.tvMoviesSelected.onNext(tvMoviesSelected)
         if (tvMoviesSelected) {
             ReelGoodEvent.ClickSearchType(SearchType.tvMovies).log()

@@ -23,7 +23,7 @@ import app.details.ServiceSelectionHolder
  * pushed inside a tab host.
  */
 class ServiceSelectionFragment : BaseFragment(R.layout.fragment_service_selection) {
-    private val compositeDisposable = CompositeDisposable()
+    @JvmField val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private var serviceDisposable: CompositeDisposable? = null
     private lateinit var linearLayoutManager: LinearLayoutManager

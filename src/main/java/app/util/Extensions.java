@@ -82,4 +82,14 @@ public final class Extensions {
         android.widget.TextView view = (android.widget.TextView) reactive.base;
         return value -> view.setTextSize((Float) value);
     }
+
+    /** Sends a UiEvent to Mixpanel (app.analytics.AppUtils.trackMixpanelEvent). */
+    public static void trackEvent(app.event.UiEvent event) {
+        app.analytics.AppUtils.trackMixpanelEvent(event);
+    }
+
+    /** Emits a copy of the relay's list with value appended (app.util.AppUtils.appendToList). */
+    public static <T> void appendToList(com.jakewharton.rxrelay2.BehaviorRelay<java.util.ArrayList<T>> relay, T value) {
+        app.util.AppUtils.appendToList(relay, value);
+    }
 }

@@ -575,6 +575,14 @@ open class AppUtils {
                 ?.select(source, platformId)
         }
 
+        /**
+         * selectWatchOption under the name the watch-next option handlers call it by: the chosen
+         * source and platform of the title pKey, tracked with the card's placement.
+         */
+        @JvmStatic
+        fun trackWatchNextOption(receiver: MediaActions.Companion, pKey: String, source: String, platformId: String?, option: TrackingOption) =
+            receiver.selectWatchOption(pKey, source, platformId, option)
+
         @JvmStatic
         fun MediaActions.Companion.openContentUri(
             pKey: String

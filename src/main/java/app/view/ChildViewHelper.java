@@ -8,6 +8,12 @@ import android.view.ViewGroup;
  * views call it by.
  */
 public final class ChildViewHelper {
+    /**
+     * Pairs the two latest values of a two-source combineLatest, first source first (RxKotlin's
+     * pair combiner), under the name the segmented tab bar combines its selections by.
+     */
+    public static final io.reactivex.functions.BiFunction<Object, Object, kotlin.Pair<Object, Object>> INSTANCE = kotlin.Pair::new;
+
     private ChildViewHelper() {
     }
 

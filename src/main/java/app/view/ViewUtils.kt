@@ -112,6 +112,14 @@ fun Reactive<*>.createLazyStateFlow(): io.reactivex.Observable<*> =
 fun Reactive<*>.createWeakReference(): io.reactivex.functions.Consumer<*> =
     BindingConsumer(WeakReference(base), 0)
 
+/** createStateFlow under the name the options bar anchors its popup by. */
+fun lift(reactive: Reactive<*>): io.reactivex.Observable<*> = reactive.createStateFlow()
+
+/** createWeakReference (the weakly held view's background tint) under the options bar's name. */
+@Suppress("UNCHECKED_CAST")
+fun weakBinding(reactive: Reactive<*>): io.reactivex.functions.Consumer<Any?> =
+    reactive.createWeakReference() as io.reactivex.functions.Consumer<Any?>
+
 fun Reactive<*>.createWeakSource(): io.reactivex.Observable<*> =
     io.reactivex.internal.operators.observable.ObservableCreate(GlobalLayoutEmitter(WeakReference(base), 0))
 

@@ -86,9 +86,9 @@ public class TextSizer {
 
     public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK", 9);
+    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK");
 
-    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY", 9);
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
 
 
     public Object a() {
@@ -182,9 +182,9 @@ public class TextSizer {
     // Penalty for runs of five or more equal cells in a row or column
     public static int penaltyRuns(com.google.zxing.qrcode.encoder.ByteMatrix matrix, boolean horizontal) {
         // The same loop walks rows when horizontal and columns otherwise.
-        int outerSize = horizontal ? matrix.height : matrix.width;
-        int innerSize = horizontal ? matrix.width : matrix.height;
-        byte[][] bytes = matrix.a;
+        int outerSize = horizontal ? matrix.getHeight() : matrix.getWidth();
+        int innerSize = horizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] bytes = matrix.getArray();
         int penalty = 0;
         for(int outer = 0; outer < outerSize; outer++) {
             // Starting from -1 makes the first cell of each line open a new run.
@@ -410,13 +410,13 @@ public class TextSizer {
     }
 
     public static final void applyButtonFont(Button button, DagoFont dagoFont) {
-        button.setTextSize(dagoFont.size);
-        button.setTypeface(dagoFont.typeface);
+        button.setTextSize(dagoFont.getSize());
+        button.setTypeface(dagoFont.getTypeface());
     }
 
     public static final void applyTextViewFont(TextView textView, DagoFont dagoFont) {
-        textView.setTextSize(dagoFont.size);
-        textView.setTypeface(dagoFont.typeface);
+        textView.setTextSize(dagoFont.getSize());
+        textView.setTypeface(dagoFont.getTypeface());
     }
 
     // Other names under which callers apply a text style.
@@ -791,7 +791,7 @@ public class TextSizer {
                     new InstallWatchNextAction(contentTypeEnum, pKey2, sourcePlatformSettings,
                             false, hasAvailability,
                             castDevice, cardPlacement),
-                    ActionResultHandler.signInErrorLogger,
+                    ActionResultHandler.installErrorLogger,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             io.reactivex.disposables.CompositeDisposable compositeDisposable = rgApp.compositeDisposable;

@@ -1,6 +1,6 @@
 package codec.bits;
 
-import codec.common.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public final class BitsRun extends Op {
 
@@ -18,7 +18,7 @@ public final class BitsRun extends Op {
     }
 
     @Override
-    public void write(BitWriter out,
+    public void write(BitArray out,
                       byte[]    content) {
 
         out.appendBits(value, width);

@@ -1,6 +1,6 @@
 package codec.bits;
 
-import codec.common.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /**
  * Each run has a header at its first byte. For a run of 40, this writes 31 and then 31; before
@@ -23,7 +23,7 @@ public final class ByteRun extends Op {
     }
 
     @Override
-    public void write(BitWriter out,
+    public void write(BitArray out,
                       byte[]    content) {
 
         for (int i = 0; i < length; i++) {

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import impression.ImpressionEvent;
-import impression.ImpressionEventSender;
+import tracking.ImpressionReporter;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import routing.Router;
-import routing.RouterExtensions;
+import app.deeplink.Router;
+import app.deeplink.RouterExtensions;
 
 import app.browse.collection.SourceSettings;
 
@@ -84,7 +84,7 @@ public final class SourceAdClickHandler extends Lambda implements Function2 {
                         contentType = contentKey.contentType.getRawValue();
                     }
                     SourceSettings.Companion companion = SourceSettings.Companion;
-                    ArrayList<String> sources = SourceSettings.Preferences.sources.get();
+                    ArrayList<String> sources = SourceSettings.Preferences.selectedSources.getValue();
                     // Compares the user's saved sources against the creative's source prefix. A
                     // missing preference list counts as not having the source.
                     boolean hasSource = sources == null ? false : sources.contains(adPlacementCreative.getSourcePrefix());
@@ -96,7 +96,7 @@ public final class SourceAdClickHandler extends Lambda implements Function2 {
         }
         // From here on, nothing depends on the view model. The click impression and the link
         // opening happen even when the tracking above was skipped.
-        ImpressionEventSender.instance.track(sourceAdPlacementView, ImpressionEvent.clicked, MediaDetailsSourceAdPlacementImpression.FACTORY, sourceAdPlacementView);
+        ImpressionReporter.INSTANCE.track(sourceAdPlacementView, ImpressionEvent.clicked, MediaDetailsSourceAdPlacementImpression.FACTORY, sourceAdPlacementView);
         RGSourceAdPlacement rGSourceAdPlacement = sourceAdPlacementView.adPlacement;
         // The link comes from the card's own placement, not the view model's. When useDeeplink is
         // set but deeplink is null, nothing opens and the landing page is not tried.

@@ -5,7 +5,7 @@ import app.binding.DisposableBinder;
 import app.binding.InstanceDisposableBinder;
 import app.binding.WeakObservables;
 import app.details.MediaItemViewModel;
-import style.FontStyle;
+import app.drawable.DagoFont;
 import app.drawable.Orientation;
 import app.ui.actions.ConstraintExtensionsKt;
 import app.ui.actions.ViewCallback;
@@ -40,7 +40,7 @@ import impression.ImpressionEvent;
 import impression.ImpressionTracker;
 import impression.ImpressionTrackerManager;
 import impression.ImpressionTrackerSessionOptions;
-import impression.ImpressionTrackingService;
+import impression.ImpressionTracker2;
 import impression.JsonSerializable;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
-import kotlin.collections.EmptyMap;
+
 import kotlin.collections.MapsKt;
 
 import viewevents.ViewClickObservable;
@@ -167,7 +167,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
             boldTypeface = Typeface.DEFAULT_BOLD;
         }
         Intrinsics.checkNotNullExpressionValue(boldTypeface, "ResourcesCompat.getFont(context, R.font.proxima_nova_bold) ?: Typeface.DEFAULT_BOLD");
-        TextSizer.setFont(title, new FontStyle(16.0f, boldTypeface));
+        TextSizer.setFont(title, new DagoFont(16.0f, boldTypeface));
         // The title is the format string filled with titleCopy and then shortDealCopy, in that
         // order.
         title.setText(ViewUtils.getFormattedString(R.string.media_details_source_ad_placement, adPlacement.titleCopy, adPlacement.shortDealCopy));
@@ -212,7 +212,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
             mediumTypeface = Typeface.DEFAULT;
         }
         Intrinsics.checkNotNullExpressionValue(mediumTypeface, "ResourcesCompat.getFont(context, R.font.proxima_nova_medium) ?: Typeface.DEFAULT");
-        TextSizer.setFont(promotedText, new FontStyle(14.0f, mediumTypeface));
+        TextSizer.setFont(promotedText, new DagoFont(14.0f, mediumTypeface));
         Context promotedColorContext = promotedText.getContext();
         Intrinsics.checkNotNullExpressionValue(promotedColorContext, "promotedText.context");
         promotedText.setTextColor(ViewUtils.getColorCompat(promotedColorContext, R.color.whiteAlpha48));
@@ -221,7 +221,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         promotedText.setTextAlignment(6);
         ConstraintExtensionsKt.setMargins$default(ConstraintExtensionsKt.wrapView(promotedText), null, 12, null, null, 13);
         CompositeDisposable impressionDisposables = getInstanceCompositeDisposable();
-        ImpressionTrackingService trackingService = ImpressionTrackerManager.Companion.getInstance().tracker;
+        ImpressionTracker2 trackingService = ImpressionTrackerManager.Companion.getInstance().tracker;
         // Building a card before the impression tracker is set up fails here with a checked
         // Exception that the constructor does not declare.
         if (trackingService == null) {
@@ -231,7 +231,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         // impression tracker is added to the instance set alongside the click subscription.
         ImpressionTracker impression = trackingService.getImpression(this, MediaDetailsSourceAdPlacementImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
         Intrinsics.checkParameterIsNotNull(impressionDisposables, "compositeDisposable");
-        impressionDisposables.a(impression);
+        impressionDisposables.add(impression);
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class SourceAdPlacementView extends LinearLayout implements Instanc
         } else {
             creativeContext = RGAdPlacementCreative_ImpressionContextKt.getImpressionContext(rGAdPlacementCreative);
         }
-        MapExtensions.merge(properties, creativeContext == null ? EmptyMap.INSTANCE : creativeContext, ArgumentSelector.instance);
+        MapExtensions.merge(properties, creativeContext == null ? MapsKt.<String, Object>emptyMap() : creativeContext, ArgumentSelector.instance);
         return properties;
     }
 

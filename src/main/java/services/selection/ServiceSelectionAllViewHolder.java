@@ -30,6 +30,9 @@ import kotlin.collections.EmptyList;
 public final class ServiceSelectionAllViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
 
+    /** The holder's root view, under the name the details rows look its views up by. */
+    public final View root = super.itemView;
+
     public final ServiceSelectionHolder provider;
 
     public SourceSelectionSection section;

@@ -33,9 +33,13 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
     /** The holder's root view (the layout container that the view lookups read). */
     public final View containerView = super.itemView;
     public final ServiceSelectionHolder provider;
+    /** provider, under the name the details rows bind the service row by. */
+    public final ServiceSelectionHolder viewModel;
+    /** The holder's root view, under the name the details rows look its views up by. */
+    public final View root = super.itemView;
     public final io.reactivex.disposables.CompositeDisposable instanceDisposables;
-    public io.reactivex.disposables.CompositeDisposable bindDisposables;
-    public SourceSelectionSection.SelectionItem service;
+    public io.reactivex.disposables.CompositeDisposable subscriptions;
+    public SourceSelectionSection.SelectionItem item;
 
     public View itemView;
 
@@ -44,6 +48,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
     public ServiceSelectionViewHolder(View v, ServiceSelectionHolder provider) {
         super(v);
         this.provider = provider;
+        this.viewModel = provider;
         this.instanceDisposables = new io.reactivex.disposables.CompositeDisposable();
 
         itemView = v;
@@ -64,7 +69,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
     public  <T extends JsonSerializable> Map<String,Object> getOwnContextProperties(ImpressionEvent state, Class<T> factory) {
         // The field is read once, so a rebind during this call cannot switch services halfway
         // through.
-        SourceSelectionSection.SelectionItem service = this.service;
+        SourceSelectionSection.SelectionItem service = this.item;
         String serviceId = null;
 
         if (service != null) {
@@ -79,7 +84,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
     
     public void onClick(View v) {
         // With no service bound, the click is still tracked but nothing is selected.
-        SourceSelectionSection.SelectionItem item = this.service;
+        SourceSelectionSection.SelectionItem item = this.item;
         if (item != null) {
             this.provider.selectService(item);
         }
@@ -101,7 +106,7 @@ public final class ServiceSelectionViewHolder extends RecyclerView.ViewHolder im
 
     @Override
     public io.reactivex.disposables.CompositeDisposable getBindCompositeDisposable() {
-        return this.bindDisposables;
+        return this.subscriptions;
     }
 
     @Override

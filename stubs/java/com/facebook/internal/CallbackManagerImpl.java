@@ -24,6 +24,11 @@ public final class CallbackManagerImpl implements CallbackManager {
 
     private final Map<Integer, Callback> callbacks = new HashMap<>();
 
+    /** The lock of staticCallbacks (the name the app's copy of the login code uses). */
+    public static final Object c = new Object();
+    /** Callbacks by request code for every CallbackManager, registered by a login (see login/LoginManager). */
+    public static final Map<Integer, Callback> staticCallbacks = new HashMap<>();
+
     public void registerCallback(int requestCode, Callback callback) {
         callbacks.put(requestCode, callback);
     }

@@ -3,9 +3,12 @@
 // posted on the main looper, whose data carries the token standInAccessToken (a setting tests may change;
 // null makes the login come back cancelled). The activity hands the result to its CallbackManager as with
 // the real SDK, which passes it here: onSuccess(LoginResult(AccessToken(token))) to the registered callback.
+// The app's own copy of the login start (app/deeplink/LoginLauncher) starts the stand-in FacebookActivity instead,
+// which hands back the same result data (standInResultData).
 package com.facebook.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +21,9 @@ import com.facebook.internal.CallbackManagerImpl;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public class LoginManager {
@@ -44,10 +49,71 @@ public class LoginManager {
     LoginManager() {
     }
 
-    static boolean isPublishPermission(String permission) {
+    public static boolean isPublishPermission(String permission) {
         return permission != null && (permission.startsWith("publish") || permission.startsWith("manage")
                 || "ads_management".equals(permission) || "create_event".equals(permission)
                 || "rsvp_event".equals(permission));
+    }
+
+    public static final String TAG = LoginManager.class.toString();
+
+    /** The login logger of the app, made once. */
+    public static final class LoginLoggerHolder {
+        private static LoginLogger logger;
+
+        private LoginLoggerHolder() {
+        }
+
+        public static synchronized LoginLogger getLogger(Context context) {
+            Context ctx = context != null ? context : com.facebook.FacebookSdk.getApplicationContext();
+            if (ctx == null) {
+                return null;
+            }
+            if (logger == null) {
+                logger = new LoginLogger(ctx, com.facebook.FacebookSdk.getApplicationId());
+            }
+            return logger;
+        }
+    }
+
+    /**
+     * The result data that a login hands back with the given token (null: cancelled) and permissions; what the
+     * stand-in FacebookActivity returns.
+     */
+    public static Intent standInResultData(String token, Collection<String> permissions) {
+        Intent data = new Intent();
+        if (token != null) {
+            data.putExtra(EXTRA_TOKEN, token);
+        }
+        if (permissions != null) {
+            data.putExtra(EXTRA_PERMISSIONS, new java.util.ArrayList<>(permissions));
+        }
+        return data;
+    }
+
+    /** Takes a login's result with no callback of the caller's: the current token is set (static callback). */
+    public boolean onActivityResult(int resultCode, Intent data) {
+        return onActivityResult(resultCode, data, null);
+    }
+
+    /**
+     * Logs the end of a login (the name the app's copy of the login code uses): resultCode 1 success, 2 cancel,
+     * 3 error, with the exception's message.
+     */
+    public void c(Context context, int resultCode, Map<String, String> loggingExtras, Exception exception,
+            boolean wasLoginActivityTried, LoginClient.Request request) {
+        LoginLogger logger = LoginLoggerHolder.getLogger(context);
+        if (logger == null || request == null) {
+            return;
+        }
+        Map<String, String> pendingExtras = new HashMap<>();
+        pendingExtras.put("try_login_activity", wasLoginActivityTried ? "1" : "0");
+        if (loggingExtras != null) {
+            pendingExtras.putAll(loggingExtras);
+        }
+        String result = resultCode == 1 ? "success" : resultCode == 2 ? "cancel" : "error";
+        logger.logCompleteLogin(request.z, pendingExtras, result, exception,
+                request.H ? "foa_mobile_login_complete" : "fb_mobile_login_complete");
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

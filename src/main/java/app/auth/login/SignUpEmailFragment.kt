@@ -126,6 +126,9 @@ class SignUpEmailFragment: BaseFragment(R.layout.fragment_sign_up_email), TextIn
      */
     fun isOptInChecked() = this.view!!.findViewById<CheckBox>(R.id.signUpEmailOptInCheckBox).isChecked
 
+    /** isOptInChecked, under the name the sign-up action reads. */
+    fun isEmailOptIn(): Boolean = isOptInChecked()
+
     companion object {
         const val BASE_INDEX = 0
         const val DEFAULT_VALUE = 0

@@ -154,6 +154,7 @@ class BrowseMediaCollection(
             }
         }
 
+        @JvmStatic
         fun describe(
             type: MediaCollectionType,
             filters: Map<FilterKey, FilterOption2>

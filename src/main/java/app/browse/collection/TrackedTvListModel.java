@@ -53,6 +53,9 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
     /** The episodes relay again, under the name the watch-next refresh reads. */
     public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> value;
 
+    /** The list, under the name the watch-next presenter follows it by. */
+    public final com.jakewharton.rxrelay2.BehaviorRelay<ArrayList<MediaTitle>> source;
+
     public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loading;
 
     public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> loaded;
@@ -75,6 +78,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
         this.episodes = AppEventKeys.emptyEventList();
         this.items = this.episodes;
         this.value = this.episodes;
+        this.source = this.episodes;
         this.loading = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         this.loaded = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         this.adPlacements = com.jakewharton.rxrelay2.BehaviorRelay.createDefault((List) kotlin.collections.EmptyList.INSTANCE);
@@ -160,6 +164,11 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
     @Override
     public void setLimit(int limit) {
         this.pageSize = limit;
+    }
+
+    /** The first page again (loadFirstPage): the list is cleared and requested from the start. */
+    public io.reactivex.Observable<Object> load() {
+        return PagedCollection.PagedCollectionHelpers.loadFirstPage(this);
     }
 
     /** The next page (getPagingFlow), or null when there is nothing more to load. */

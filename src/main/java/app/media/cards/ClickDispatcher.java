@@ -15,6 +15,7 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
+import tracking.ImpressionReporter;
 
 import adplacement.MediaCellView;
 import grid2.CellPosition;
@@ -90,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 // The impression is recorded before the view model is checked, so a click on a
                 // poster with no view model is still tracked.
-                ImpressionTracker.INSTANCE.track(view, ImpressionEvent.clicked, MediaPosterImpression.FACTORY, this$0);
+                ImpressionReporter.INSTANCE.track(view, ImpressionEvent.clicked, MediaPosterImpression.FACTORY, this$0);
                 MediaCellView viewModel = mediaPosterView.getViewModel();
                 if (viewModel != null) {
                     // No grid row or column is known here, so the position is sent empty.
@@ -102,14 +103,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OnboardingFragment this$02 = (OnboardingFragment) this.target;
                 int i11 = OnboardingFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                View view2 = this$02.mView;
+                View view2 = this$02.getView();
                 ((VerticalViewPager) (view2 == null ? null : view2.findViewById(R.id.onboardingVerticalViewPager))).setCurrentItem(3, true);
                 return;
             case 2:
                 RatingPopupFragment this$03 = (RatingPopupFragment) this.target;
                 int i12 = RatingPopupFragment.initialValue;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.performAction(new ClickXHandler(this$03));
+                this$03.dismiss(new ClickXHandler(this$03));
                 return;
             case 3:
                 RegionChangedFragment this$04 = (RegionChangedFragment) this.target;
@@ -118,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This relies on the enum declaration order: ordinal 0 changes the region and 1
                 // keeps it. Any later constant does nothing, and reordering the enum swaps the
                 // outcomes.
-                int ordinal = this$04.changeSource.ordinal();
+                int ordinal = this$04.getChangeSource().ordinal();
                 if (ordinal == 0) {
                     this$04.changeRegion();
                     return;
@@ -148,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RokuRemoteFragment this$06 = (RokuRemoteFragment) this.target;
                 int i17 = RokuRemoteFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                View view3 = this$06.mView;
+                View view3 = this$06.getView();
                 ((RGButton) (view3 == null ? null : view3.findViewById(R.id.rokuRemoteRenameButton))).performHapticFeedback(1, 3);
                 CastDeviceList castDeviceList = this$06.rokuDevice;
                 // Only a single CastDevice can be renamed. Any other CastDeviceList leaves the
@@ -167,9 +168,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RemoteNavigationFragment this$07 = (RemoteNavigationFragment) this.target;
                 int i18 = RemoteNavigationFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                View view4 = this$07.mView;
+                View view4 = this$07.getView();
                 ((RGButton) (view4 == null ? null : view4.findViewById(R.id.webosRemoteRenameButton))).performHapticFeedback(1, 3);
-                CastDeviceList castDeviceList2 = this$07.connectedDevice;
+                CastDeviceList castDeviceList2 = this$07.getConnectedDevice();
                 if (castDeviceList2 instanceof CastDevice) {
                     castDevice = (CastDevice) castDeviceList2;
                 } else {
@@ -184,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoginFragment this$08 = (LoginFragment) this.target;
                 int i19 = LoginFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                View view5 = this$08.mView;
+                View view5 = this$08.getView();
                 ((RGButton) (view5 == null ? null : view5.findViewById(R.id.loginContinueApple))).setLoading(true);
                 DelayedExecutor.instance.delayedExecutionOnMain(1000L, new LoginAppleLoadingReset(this$08, null));
                 LoginLauncher.loginWithApple(PresentationStyle.DefaultPresentation.INSTANCE);
@@ -193,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SignUpEmailFragment this$09 = (SignUpEmailFragment) this.target;
                 int i20 = SignUpEmailFragment.BASE_INDEX;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                View view6 = this$09.mView;
+                View view6 = this$09.getView();
                 ((CheckBox) (view6 == null ? null : view6.findViewById(R.id.signUpEmailOptInCheckBox))).setChecked(!this$09.isOptInChecked());
                 return;
             case 9:
@@ -237,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TrailerHolder this$012 = (TrailerHolder) this.target;
                 int i23 = TrailerHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
-                MediaTitle mediaTitle2 = this$012.mediaItem;
+                MediaTitle mediaTitle2 = this$012.mediaTitle;
                 if (mediaTitle2 != null) {
                     // Without a media item the click does nothing.
                     AppUtils.openContentUri(MediaActions.NoOpListener.INSTANCE, mediaTitle2.getContentUri());
@@ -248,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaRowHolder this$013 = (MediaRowHolder) this.target;
                 MediaRowHolder.Companion companion = MediaRowHolder.Companion;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
-                Function0<Unit> function0 = this$013.bindAction;
+                Function0<?> function0 = this$013.bindAction;
                 // bindAction can be null before binding; the click is then ignored.
                 if (function0 != null) {
                     function0.invoke();
@@ -269,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingsTabMoreViewHolder this$015 = (SettingsTabMoreViewHolder) this.target;
                 int i25 = SettingsTabMoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
-                AppUtils.trackMixpanelEvent(UiEvent.ResetAction.instance);
+                AppUtils.trackMixpanelEvent(UiEvent.ResetAction.INSTANCE);
                 Context context = this$015.containerView.getContext();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://trakt.tv/oauth/authorize?client_id=YOUR_TRAKT_CLIENT_ID&redirect_uri=https%3A%2F%2Fapp.example%2Ftrakt-sync&response_type=code"));
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. The context comes from a view and may not

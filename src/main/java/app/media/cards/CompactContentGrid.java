@@ -35,7 +35,7 @@ public final class CompactContentGrid extends ContentGrid {
         // promoBanner. attrs is not forwarded; the superclass receives null.
         super(
                 createLayout(),
-                new SpacingStrategy.Alternately(2, 1, false),
+                new SpacingStrategy.alternately(2, 1, false),
                 true, context, null, (defaultsMask & 4) != 0 ? 0 : defStyle);
     }
 
@@ -45,10 +45,10 @@ public final class CompactContentGrid extends ContentGrid {
     }
 
     @Override
-    public @NonNull Rect itemRect(@NonNull final RecyclerView.m_2 state,
+    public @NonNull Rect itemRect(@NonNull final RecyclerView.LayoutManager state,
                                   final int position) {
         final RecyclerView.Adapter adapter = this.getAdapter();
-        @Nullable final ItemAdapter<ListItem> itemAdapter = (ItemAdapter<ListItem>) (
+        @Nullable final ItemAdapter itemAdapter = (ItemAdapter) (
                 adapter instanceof ItemAdapter ? adapter : null
         );
 

@@ -95,7 +95,7 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         compositeDisposable.add(scrollObserver);
         // ScrollTracker also holds the grid weakly.
-        this.t(new ScrollTracker(new WeakReference<>(this)));
+        this.addOnScrollListener(new ScrollTracker(new WeakReference<>(this)));
     }
 
     public final void bindPresenter(@NonNull final MediaCollectionItem itemSource) {
@@ -114,18 +114,18 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
 
         // Item emissions pass through StateMapper2 and PresenceFilter before ItemsChangedHandler
         // resets the presenter.
-        disposable.a(WeakObservables.consumeWeak(
-                new io.reactivex.internal.operators.observable.ObservableFilter<>(loadingStates, PresenceFilter.INSTANCE).s(),
+        disposable.add(WeakObservables.consumeWeak(
+                new io.reactivex.internal.operators.observable.ObservableFilter<>(loadingStates, PresenceFilter.INSTANCE).distinctUntilChanged(),
                 this,
                 ItemsChangedHandler.instance
         ));
 
-        disposable.a(AppUtils.subscribeTo(
+        disposable.add(AppUtils.subscribeTo(
                 itemSource.getItems(),
                 this.getContentItems$Reelgood_productionRelease()
         ));
 
-        disposable.a(AppUtils.subscribeTo(
+        disposable.add(AppUtils.subscribeTo(
                 itemSource.getHeaderItems(),
                 this.getPromotedItems$Reelgood_productionRelease()
         ));
@@ -142,17 +142,17 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
     }
 
     @NonNull
-    public Rect itemRect(@NonNull final RecyclerView.m_2 state,
+    public Rect itemRect(@NonNull final RecyclerView.LayoutManager state,
                          final int position) {
         // Every item gets zero insets here; CompactContentGrid overrides this.
         return new Rect(0, 0, 0, 0);
     }
 
     @Nullable
-    public Integer itemSpanOverride(@NonNull final RecyclerView.m_2 state,
+    public Integer itemSpanOverride(@NonNull final RecyclerView.LayoutManager state,
                                     final int position) {
         final RecyclerView.Adapter adapter = this.getAdapter();
-        @Nullable final ItemAdapter<ListItem> itemAdapter = (ItemAdapter<ListItem>) (
+        @Nullable final ItemAdapter itemAdapter = (ItemAdapter) (
                 adapter instanceof ItemAdapter ? adapter : null
         );
 
@@ -230,7 +230,7 @@ public class ContentGrid extends SpacedGridRecyclerView implements ImpressionCon
                                                                                        @NonNull final Class<T> event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
-        return (Map<String, Object>) kotlin.collections.EmptyMap.INSTANCE;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

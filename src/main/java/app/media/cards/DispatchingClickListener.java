@@ -64,6 +64,7 @@ import discover.DiscoverTabViewHolder;
 import grid2.CellPosition;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
+import tracking.ImpressionReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -92,7 +93,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MediaPosterView2 holder = (MediaPosterView2) target;
-                ImpressionTracker impressionTracker = ImpressionTracker.instance;
+                ImpressionReporter impressionTracker = ImpressionReporter.INSTANCE;
                 // The click impression is recorded before the view model is checked, so it is
                 // logged even when there is no view model.
                 impressionTracker.track(v, ImpressionEvent.clicked, MediaPosterImpression.FACTORY, holder);
@@ -112,14 +113,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 RatingPopupFragment fragment2 = (RatingPopupFragment) target;
                 int i2 = RatingPopupFragment.initialValue;
-                fragment2.w(new CancelAction(fragment2));
+                fragment2.dismiss(new CancelAction(fragment2));
                 break;
             case 3:
                 RegionChangedFragment fragment3 = (RegionChangedFragment) target;
                 int i3 = RegionChangedFragment.DEFAULT_STATE;
                 // This switches on the ordinal, so reordering the changeSource enum changes which
                 // branch runs. Ordinals other than 0 and 1 do nothing on click.
-                switch (fragment3.changeSource.ordinal()) {
+                switch (fragment3.getChangeSource().ordinal()) {
                     case 0:
                         fragment3.keepRegion();
                         break;
@@ -211,19 +212,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FeedbackFragment feedbackFragment = (FeedbackFragment) target;
                 // When K() is false, nothing happens: the button is not set loading and no request
                 // is sent.
-                if (feedbackFragment.K()) {
-                    ((RGButton) feedbackFragment.b0_3
+                if (feedbackFragment.isReady()) {
+                    ((RGButton) feedbackFragment.getView()
                             .findViewById(R.id.textFeedbackSubmitButton))
                             .setLoading(true);
                     // All three fields are read as they are at click time, and empty text is sent
                     // as an empty string.
-                    String feedback = ((MultiAutoCompleteTextView) feedbackFragment.b0_3
+                    String feedback = ((MultiAutoCompleteTextView) feedbackFragment.getView()
                             .findViewById(R.id.textFeedbackFeedbackTextView))
                             .getText().toString();
-                    String name = ((EditText) feedbackFragment.b0_3
+                    String name = ((EditText) feedbackFragment.getView()
                             .findViewById(R.id.textFeedbackNameEditText))
                             .getText().toString();
-                    String email = ((EditText) feedbackFragment.b0_3
+                    String email = ((EditText) feedbackFragment.getView()
                             .findViewById(R.id.textFeedbackEmailEditText))
                             .getText().toString();
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
@@ -256,7 +257,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     String referer = label == null ? "" : label;
                     PreferencesApi thisUserApi = PreferencesApi.instance;
                     String api = ApiClient2.ApiHelpers.buildUrl(thisUserApi, "feedback", null, null, null, SingleVariant.v3, 14, null);
-                    String regionId = SourceSettings.instance.region.U();
+                    String regionId = SourceSettings.instance.region.getValue();
                     // region_id falls back to "us" when no region is set.
                     Map bodyMap = kotlin.collections.MapsKt.mapOf(
                             new kotlin.Pair<>("name", name),
@@ -286,8 +287,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             ), null, RequestDataType.RawPayload.INSTANCE,
                             null, 0, null, null,
                             null, 1000, null)
-                            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .K(
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                 new DispatchConsumer(feedbackFragment, 6),
                                 ActionResultHandler.generalErrorMessenger,
                                 new TaskAdapter(feedbackFragment, 6),
@@ -301,11 +302,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ForgotPasswordFragment fragment6 = (ForgotPasswordFragment) target;
                 int i6 = ForgotPasswordFragment.DEFAULT_STATE;
                 // When K() is false, no reset request is sent and the button is left as it is.
-                if (fragment6.K()) {
-                    ((RGButton) fragment6.b0_3
+                if (fragment6.isReady()) {
+                    ((RGButton) fragment6.getView()
                             .findViewById(R.id.forgotPasswordResetButton))
                             .setLoading(true);
-                    String email2 = ((EditText) fragment6.b0_3
+                    String email2 = ((EditText) fragment6.getView()
                             .findViewById(R.id.forgotPasswordEmailEditText))
                             .getText().toString();
                     AccountManager accountManager = AccountManager.instance;
@@ -317,8 +318,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                             null, null, null, SingleVariant.v3, 14, null),
                                     null, null, RequestDataType.RawPayload.INSTANCE,
                                     null, 0, null, null, null, 502, null)
-                            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .K(
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     ResultConsumers.logRatingError,
                                     ActionResultHandler.accountLookupMessenger,
                                     new TaskAdapter(fragment6, 8),
@@ -340,7 +341,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     String summary = ItemSource.ItemFields.getItemSummary(show);
                     // The holder's position goes into CellPosition so the options sheet knows
                     // which row opened it.
-                    Integer position = itemView.j();
+                    Integer position = itemView.getAdapterPosition();
                     MediaActions.showShowOptionsById(actionSheetPresenter, summary, null, PromoSurface.poster, new CellPosition(null, position));
                     break;
                 }
@@ -362,7 +363,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DiscoverTabViewHolder.Companion companion = DiscoverTabViewHolder.Companion;
                 app.util2.AppUtils.trackMixpanelEvent(new UiEvent.ClickBrowseSection(LibraryFilter.movies));
                 RGRouter rGRouter = RGRouter.instance;
-                Integer position = discoverTabViewHolder.j();
+                Integer position = discoverTabViewHolder.getAdapterPosition();
                 RGRouter2.presentBrowse(rGRouter, null, new CellPosition(null, position), 1);
                 break;
         }

@@ -18,11 +18,12 @@ import grid.SizingDirection;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
+import impression.ImpressionTracker2;
 import impression.ImpressionTrackerManager;
 import impression.ImpressionTrackerSessionOptions;
 import impression.ImpressionTrackingSession;
 import impression.JsonSerializable;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -38,7 +39,7 @@ public final class MediaCarousel extends ContentGrid {
       RGSpanSizeGridLayout layout = new RGSpanSizeGridLayout(new GridSpacing.Fixed(AppUtils.dpToPixels(128), AppUtils.dpToPixels(232)), SizingDirection.horizontal, ScrollDirection.horizontal, 1);
       layout.itemSpacing = AppUtils.dpToPixels(16);
       layout.lineSpacing = AppUtils.dpToPixels(16);
-      layout.insets = new Rect(AppUtils.dpToPixels(8), 0, AppUtils.dpToPixels(8), 0);
+      layout.padding = new Rect(AppUtils.dpToPixels(8), 0, AppUtils.dpToPixels(8), 0);
       return layout;
    }
 
@@ -50,30 +51,30 @@ public final class MediaCarousel extends ContentGrid {
    public MediaCarousel(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
       // Bit 4 of defaultsMask means defStyleAttr was not supplied, so 0 is used instead. attrs is
       // never passed on.
-      super(createSpanLayout(), new SpacedGridRecyclerView.SpacingStrategy.Alternately(5, 0, false), false, context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+      super(createSpanLayout(), new SpacedGridRecyclerView.SpacingStrategy.alternately(5, 0, false), false, context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
       try {
          // The tracker must be installed before any carousel is constructed, or construction fails
          // with this exception.
-         ImpressionTracker tracker = ImpressionTrackerManager.Companion.getInstance().tracker;
+         ImpressionTracker2 tracker = ImpressionTrackerManager.Companion.getInstance().tracker;
          if (tracker == null) {
             throw new Exception("ImpressionTracker has not been setup");
          }
          ImpressionTrackingSession session = tracker.track(this, MediaCarouselImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
          io.reactivex.disposables.CompositeDisposable compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(session);
+         compositeDisposable.add(session);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
    }
 
    @Override
-   public Rect itemRect(RecyclerView.m_2 viewParams, int adapterIndex) {
+   public Rect itemRect(RecyclerView.LayoutManager viewParams, int adapterIndex) {
       // Every item gets a zero rect, regardless of its index.
       return new Rect(0, 0, 0, 0);
    }
 
    @Override
-   public Integer itemSpanOverride(RecyclerView.m_2 viewParams, int adapterIndex) {
+   public Integer itemSpanOverride(RecyclerView.LayoutManager viewParams, int adapterIndex) {
       // Only an ItemAdapter exposes items to inspect. Any other adapter, or no adapter, defers to
       // the parent class.
       RecyclerView.Adapter adapter = this.getAdapter();
@@ -99,7 +100,7 @@ public final class MediaCarousel extends ContentGrid {
    @Override
    public <T extends JsonSerializable> Map<String, Object> getOwnContextProperties(ImpressionEvent state, Class<T> event) {
       // The carousel adds no properties of its own to impression context.
-      return (Map) EmptyMap.INSTANCE;
+      return MapsKt.emptyMap();
    }
 
    @Override

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.actions.Constrained;
 import app.ui.actions.ConstraintExtensionsKt;
-import actions.ConstraintHandle;
+import app.ui.actions.ValueSupplier;
 import app.ui.actions.ViewCallback;
 import app.ui.actions.WeakBindingConsumer;
 import adplacement.CellBannerType;
 import adplacement.MediaCellSource;
 import app.avatar.CaseMapper;
 import app.avatar.StateMapper2;
-import binding.AppUtils;
+import app.binding.AppUtils;
 import app.binding.DisposableBinder;
 import app.binding.InstanceDisposableBinder;
 import app.binding.Reactive;
@@ -30,7 +30,7 @@ import app.compat.GridViewUtils;
 import compat.SharedObservables;
 import app.drawable.DispatchFunction;
 import app.drawable.ItemMapper;
-import drawable.WeakViewConsumer;
+import app.drawable.BindingConsumer;
 import setup.ViewSetup;
 import styling.ResourceUtils;
 import util.TextStyles;
@@ -76,15 +76,15 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         setBackgroundColor(0);
         // The background color follows stateSubject through StateMapper2.statusColor, replacing
         // the transparent color set just above.
-        getInstanceCompositeDisposable().a(AppUtils.subscribeDefault(new ObservableMap<>(this.stateSubject, StateMapper2.statusColor), ViewUtils.backgroundColor(GridViewUtils.toReactive(this))));
+        getInstanceCompositeDisposable().add(AppUtils.subscribeDefault(new ObservableMap<>(this.stateSubject, StateMapper2.statusColor), ViewUtils.backgroundColor(GridViewUtils.toReactive(this))));
         io.reactivex.Observable stateFlow = ViewUtils.createStateFlow(GridViewUtils.toReactive(this));
         CaseMapper caseProvider = CaseMapper.WIDE_BOUNDS;
         // Shared because both combinedState and the badge visibility combination further down
         // subscribe to it.
         io.reactivex.Observable sharedCaseObservable = SharedObservables.share(new ObservableMap<>(stateFlow, caseProvider), null, 1, null);
-        io.reactivex.Observable combinedState = io.reactivex.Observable.combineLatest(this.stateSubject, sharedCaseObservable, w2.a_2.B);
+        io.reactivex.Observable combinedState = io.reactivex.Observable.combineLatest(this.stateSubject, sharedCaseObservable, combiners.Combiners.pairCombiner);
         // This one source drives the start margin, the end margin and the status text gravity.
-        io.reactivex.Observable distinctStateSource = SharedObservables.share(new ObservableMap<>(combinedState, DispatchFunction.isWideBadge).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), null, 1, null);
+        io.reactivex.Observable distinctStateSource = SharedObservables.share(new ObservableMap<>(combinedState, DispatchFunction.isWideBadge).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), null, 1, null);
         ConstraintLayout firstPart = new ConstraintLayout(getContext());
         ViewSetup.prepare(firstPart, this, null);
         // The cast lets a final class be checked against the parent's add hook
@@ -95,10 +95,10 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         }
         firstPart.setBackgroundColor(0);
         ConstraintExtensionsKt.setMargins(ConstraintExtensionsKt.wrapLayout(firstPart), 4, 4, null, null, 12);
-        ConstraintHandle startConstraint = ConstraintExtensionsKt.constrainStartTo(ConstraintExtensionsKt.wrapLayout(firstPart), this, null, 4, false, 10);
+        ValueSupplier startConstraint = ConstraintExtensionsKt.constrainStartTo(ConstraintExtensionsKt.wrapLayout(firstPart), this, null, 4, false, 10);
         Constrained<ConstraintLayout> firstPartConstraints = ConstraintExtensionsKt.wrapLayout(firstPart);
         ViewGroup group = firstPart;
-        ConstraintHandle endConstraint = ConstraintExtensionsKt.constrainEndTo(firstPartConstraints, this, null, 4, null, false, 26);
+        ValueSupplier endConstraint = ConstraintExtensionsKt.constrainEndTo(firstPartConstraints, this, null, 4, null, false, 26);
         // The inner layout's start margin follows the state through ItemMapper.NORMAL_DELAY.
         io.reactivex.disposables.Disposable mediaTitleBinder = AppUtils.subscribeAll(new ObservableMap<>(distinctStateSource, ItemMapper.NORMAL_DELAY), AppUtils.createSource(AppUtils.wrapWith(startConstraint), true));
         io.reactivex.disposables.CompositeDisposable compositeDisposable = getInstanceCompositeDisposable();
@@ -160,10 +160,10 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         // Uniform autosize from 2 to 100 in steps of 1, with unit 1 being dip, so "TV" scales with
         // the label's 60% height.
         tvLabel.setAutoSizeTextTypeUniformWithConfiguration(2, 100, 1, 1);
-        io.reactivex.rxkotlin.Observables$combineLatest$4 tripleCombiner = io.reactivex.rxkotlin.Observables$combineLatest$4.INSTANCE;
+        io.reactivex.functions.Function3 tripleCombiner = combining.Combiners.ToTriple;
         // Badge visibility depends on the visibility, state and shared case streams together,
         // mapped by CaseMapper.BADGE_VISIBILITY.
-        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(new io.reactivex.internal.functions.Functions.Array3Func<>(tripleCombiner), io.reactivex.Flowable.BUFFER_SIZE, visibilitySubject, stateSubject, sharedCaseObservable);
+        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(tripleCombiner), io.reactivex.Observable.bufferSize(), visibilitySubject, stateSubject, sharedCaseObservable);
         ObservableMap observableMap = new ObservableMap<>(combined, CaseMapper.BADGE_VISIBILITY);
         io.reactivex.disposables.Disposable tvVisibilityBinder = AppUtils.subscribeDefault(observableMap, GridViewUtils.viewConsumer(GridViewUtils.toReactive(tvBadgeContainer)));
         io.reactivex.disposables.CompositeDisposable compositeDisposable3 = getInstanceCompositeDisposable();
@@ -226,7 +226,7 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         ObservableMap alphaMap = new ObservableMap<>(stateSubject, CaseMapper.ALPHA_FROM_KIND);
         Reactive alphaReactive = GridViewUtils.toTextReactive(statusText);
         WeakReference alphaReference = new WeakReference<>(alphaReactive.base);
-        io.reactivex.disposables.Disposable alphaBinder = AppUtils.subscribeDefault(alphaMap, new WeakViewConsumer(alphaReference, 4));
+        io.reactivex.disposables.Disposable alphaBinder = AppUtils.subscribeDefault(alphaMap, new BindingConsumer(alphaReference, 4));
         io.reactivex.disposables.CompositeDisposable compositeDisposable7 = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable7, "compositeDisposable");
         compositeDisposable7.add(alphaBinder);
@@ -246,19 +246,19 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         // bannerType() is requested twice: here to feed stateSubject, and again below for the
         // source image state.
-        disposables.a(AppUtils.bindTo(mediaCellSource.bannerType(), stateSubject));
-        disposables.a(AppUtils.bindTo(mediaCellSource.visibility(), visibilitySubject));
+        disposables.add(AppUtils.bindToSubject(mediaCellSource.bannerType(), stateSubject));
+        disposables.add(AppUtils.bindToSubject(mediaCellSource.visibility(), visibilitySubject));
         io.reactivex.Observable<String> releaseState = mediaCellSource.releaseState();
         TextView label = releaseStateLabel;
         if (label == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("releaseStateLabel");
             throw null;
         }
-        disposables.a(AppUtils.subscribeDefault(releaseState, GridViewUtils.textSink(GridViewUtils.toTextReactive(label))));
+        disposables.add(AppUtils.subscribeDefault(releaseState, GridViewUtils.textSink(GridViewUtils.toTextReactive(label))));
         io.reactivex.Observable primarySource = mediaCellSource.primarySourceKey();
         io.reactivex.Observable bannerType = mediaCellSource.bannerType();
-        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(primarySource, bannerType, w2.a_2.B);
-        io.reactivex.Observable sourceState = new ObservableMap<>(combined, ItemMapper.PRIMARY_SOURCE_STATE).s();
+        io.reactivex.Observable combined = io.reactivex.Observable.combineLatest(primarySource, bannerType, combiners.Combiners.pairCombiner);
+        io.reactivex.Observable sourceState = new ObservableMap<>(combined, ItemMapper.PRIMARY_SOURCE_STATE).distinctUntilChanged();
         ImageView imageView = primarySourceImageView;
         if (imageView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("primarySourceImageView");
@@ -266,10 +266,10 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         }
         WeakReference reference = new WeakReference<>(imageView);
         // The consumer receives only a weak reference to the image view.
-        disposables.a(AppUtils.subscribeAll(sourceState, new WeakBindingConsumer(reference, 2)));
+        disposables.add(AppUtils.subscribeAll(sourceState, new WeakBindingConsumer(reference, 2)));
         // primarySourceKey() is subscribed a second time, here to load the logo through
         // SourceImageBinder.
-        disposables.a(WeakObservables.subscribeWeak(mediaCellSource.primarySourceKey(), this, SourceImageBinder.INSTANCE));
+        disposables.add(WeakObservables.subscribeWeak(mediaCellSource.primarySourceKey(), this, SourceImageBinder.INSTANCE));
         // All new subscriptions exist before the previous set is disposed. On the first bind there
         // is no previous set, so nothing is disposed.
         io.reactivex.disposables.CompositeDisposable previous = getBindCompositeDisposable();

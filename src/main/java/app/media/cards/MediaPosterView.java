@@ -40,8 +40,7 @@ import impression.ImpressionTracker;
 import impression.ImpressionTrackerManager;
 import impression.ImpressionTrackerSessionOptions;
 import impression.JsonSerializable;
-import impression.TrackerCentral;
-import kotlin.collections.EmptyMap;
+import impression.ImpressionTracker2;
 import kotlin.collections.MapsKt;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -229,10 +228,10 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         getInstanceCompositeDisposable().add(menuClicks);
         // Registered once per instance, not per bind. Every image URL list that bind() pushes into
         // mediaPKeySubject is handled here on the main thread.
-        Disposable imageUrlUpdates = imageUrls.observeOn(MainThreadSchedulers.getMainThread()).doOnNext(new MappingFunction(this, 1)).subscribe();
+        Disposable imageUrlUpdates = imageUrls.observeOn(MainThreadSchedulers.getMainThread()).switchMap(new MappingFunction(this, 1)).subscribe();
         getInstanceCompositeDisposable().add(imageUrlUpdates);
 
-        TrackerCentral tracker = ImpressionTrackerManager.Companion.getInstance().tracker;
+        ImpressionTracker2 tracker = ImpressionTrackerManager.Companion.getInstance().tracker;
         // The impression tracker must be set up before any MediaPosterView is constructed.
         // Otherwise construction fails with this exception, thrown unchecked.
         if (tracker == null) {
@@ -241,7 +240,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         ImpressionTracker impressionTracker = tracker.getImpression(this, MediaPosterImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
         // The tracker lives in the instance disposables, so rebinding never re-registers it.
         getInstanceCompositeDisposable().add(impressionTracker);
-        setOnClickListener(new SheetItem(this, 0));
+        setOnClickListener(new ClickDispatcher(this, 0));
     }
 
     /** A view built in code: no attributes and no style. */
@@ -365,7 +364,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
             map = null;
         }
         if (map == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         Map merged = MapsKt.toMutableMap(map);
         ImpressionContextProvider mediaCollectionItem = this.collection;
@@ -373,7 +372,7 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
             map2 = mediaCollectionItem.getContextProperties(state, event);
         }
         if (map2 == null) {
-            map2 = EmptyMap.INSTANCE;
+            map2 = MapsKt.emptyMap();
         }
         // When both maps share a key, SelectSecond keeps whichever value it receives second.
         WeakViews.mergeMaps(merged, map2, SelectSecond.INSTANCE);
@@ -390,7 +389,6 @@ public final class MediaPosterView extends ConstraintLayout implements InstanceD
         DisposableBinder.DefaultImpls.onDestroy(this);
     }
 
-    @Override
     public void setBindCompositeDisposable(CompositeDisposable compositeDisposable) {
         this.bindCompositeDisposable = compositeDisposable;
     }

@@ -35,6 +35,7 @@ import imageloading.PosterImageConsumer;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
+import impression.ImpressionTracker2;
 import impression.ImpressionTrackerManager;
 import impression.ImpressionTrackerSessionOptions;
 import impression.ImpressionTrackingSession;
@@ -256,14 +257,14 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
 
          // The tracker must be installed before any poster is constructed, or construction fails
          // with this exception.
-         ImpressionTracker tracker = ImpressionTrackerManager.Companion.getInstance().tracker;
+         ImpressionTracker2 tracker = ImpressionTrackerManager.Companion.getInstance().tracker;
          if (tracker == null) {
             throw new Exception("ImpressionTracker has not been setup");
          }
          ImpressionTrackingSession session = tracker.track(this, MediaPosterImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
          compositeDisposable = this.getInstanceCompositeDisposable();
          compositeDisposable.a(session);
-         this.setOnClickListener(new PosterClickListener(this, 0));
+         this.setOnClickListener(new DispatchingClickListener(this, 0));
       } catch (Throwable thrown) {
          // The throwable is rethrown unwrapped, so callers see the original exception type.
          throw sneakyThrow(thrown);

@@ -19,7 +19,7 @@ import reactive.DisposableObserver;
 /**
  * Builds the image targets for one poster and wraps them with the given emitter.
  */
-public final class MediaTargetsEmitter extends Lambda<Object> implements Function1<DisposableObserver, Object> {
+public final class MediaTargetsEmitter extends Lambda<coil.target.Target> implements Function1<io.reactivex.ObservableEmitter, coil.target.Target> {
     public final MediaPosterView owner;
 
     public MediaTargetsEmitter(MediaPosterView mediaPosterView) {
@@ -28,8 +28,8 @@ public final class MediaTargetsEmitter extends Lambda<Object> implements Functio
     }
 
     @Override // ce.Function1
-    public final Object invoke(DisposableObserver disposableObserver) {
-        DisposableObserver emitter = disposableObserver;
+    public final coil.target.Target invoke(io.reactivex.ObservableEmitter disposableObserver) {
+        io.reactivex.ObservableEmitter emitter = disposableObserver;
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         final MediaPosterView mediaPosterView = this.owner;
         ImageViewTarget[] imageViewTargetArr = new ImageViewTarget[2];

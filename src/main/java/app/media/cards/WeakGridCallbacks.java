@@ -29,35 +29,35 @@ public final class WeakGridCallbacks implements GridDelegate {
     public final WeakReference<ContentGrid> gridRef;
 
     @Override
-    public Integer getSectionIndex(final RecyclerView.m_2 state, final int position) {
+    public Integer getSectionIndex(final RecyclerView.LayoutManager state, final int position) {
         final ContentGrid grid = this.gridRef.get();
         return grid != null ? grid.itemSpanOverride(state, position) : null;
     }
 
     @NonNull
     @Override
-    public Rect getInsets(@NonNull final RecyclerView.m_2 state,
+    public Rect getInsets(@NonNull final RecyclerView.LayoutManager state,
                           final int position) {
         final ContentGrid grid = this.gridRef.get();
         return grid != null ? grid.itemRect(state, position) : new Rect(0, 0, 0, 0);
     }
 
     @Override
-    public boolean isSectionStart(@NonNull final RecyclerView.m_2 state,
+    public boolean isSectionStart(@NonNull final RecyclerView.LayoutManager state,
                                   final int position) {
         // No position is ever reported as a section start.
         return false;
     }
 
     @Override
-    public int getColumnCount(@NonNull final RecyclerView.m_2 state,
+    public int getColumnCount(@NonNull final RecyclerView.LayoutManager state,
                               final int position) {
         final ContentGrid grid = this.gridRef.get();
 
         if (grid != null) {
             final RecyclerView.Adapter adapter = grid.getAdapter();
 
-            @Nullable final ItemAdapter<ListItem> itemAdapter = (ItemAdapter<ListItem>) (
+            @Nullable final ItemAdapter itemAdapter = (ItemAdapter) (
                     adapter instanceof ItemAdapter ? adapter : null
             );
 
@@ -84,14 +84,14 @@ public final class WeakGridCallbacks implements GridDelegate {
 
     @NonNull
     @Override
-    public Rect getMargin(@NonNull final RecyclerView.m_2 state, final int position) {
+    public Rect getMargin(@NonNull final RecyclerView.LayoutManager state, final int position) {
         final ContentGrid grid = this.gridRef.get();
 
         if (grid == null) {
             return new Rect(0, 0, 0, 0);
         } else {
             final RecyclerView.Adapter adapter = grid.getAdapter();
-            @Nullable final ItemAdapter<ListItem> itemAdapter = (ItemAdapter<ListItem>) (
+            @Nullable final ItemAdapter itemAdapter = (ItemAdapter) (
                     adapter instanceof ItemAdapter ? adapter : null
             );
 

@@ -104,6 +104,9 @@ class PersonItemViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootVie
         bindCompositeDisposable = disposables
     }
 
+    /** bindPerson under the name the details rows call it by. */
+    fun bind(person: PersonContent) = bindPerson(person)
+
     override fun onClick(v: View) {
         person?.let {
             RGRouter.browseById(it.rgId, CellPosition(null, adapterPosition))

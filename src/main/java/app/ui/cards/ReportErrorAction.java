@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import reporting.ErrorReporter;
+import logging.ErrorReporter;
 
 public final class ReportErrorAction extends Lambda implements Function2 {
     public static final ReportErrorAction instance = new ReportErrorAction();

@@ -19,6 +19,8 @@ import androidx.core.text.HtmlCompat;
 
 public final class TextButtonHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
+    /** VIEW_TYPE's default (0), under the name the click dispatcher reads. */
+    public static final int UNSET = 0;
     public Function0<Unit> onClick;
     public View root;
 
@@ -31,6 +33,11 @@ public final class TextButtonHolder extends RecyclerView.ViewHolder {
         // Clicks on the text view go to DispatchingClickListener, which is given this holder.
         this.root = view;
         ((TextView) view.findViewById(com.brisavo.reelgood.R.id.textButtonTextView)).setOnClickListener(new DispatchingClickListener(this, 9));
+    }
+
+    /** bindText under the name the row adapter binds it by. */
+    public final void bind(int textRes, Function0<Unit> onClick) {
+        bindText(textRes, onClick);
     }
 
     /**

@@ -34,11 +34,15 @@ import kotlin.random.Random
 class CardRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), DisposableBinder {
     @JvmField val context = layout.context
     private var compositeDisposable: CompositeDisposable? = null
-    private var bindAction: (() -> Any?)? = null
+    @JvmField var bindAction: (() -> Any?)? = null
     /**
      * Held weakly so a recycled holder does not keep its last item alive.
      */
     private var itemRef: WeakReference<BestOfItem>? = null
+
+    /** The bound item, read by the card's options click. */
+    val listingRef: WeakReference<BestOfItem>?
+        get() = itemRef
 
     private val cardView by lazy {
         CardView(context, null).also { cardView ->

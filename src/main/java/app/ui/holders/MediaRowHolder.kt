@@ -94,7 +94,7 @@ class MediaRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Disp
     override fun onDestroy() = DisposableBinder.DefaultImpls.onDestroy(this)
 
     private var compositeDisposable: CompositeDisposable? = null
-    private var bindAction: (() -> Any?)? = null
+    @JvmField var bindAction: (() -> Any?)? = null
 
     data class Item(
             private val item: BestOfItem

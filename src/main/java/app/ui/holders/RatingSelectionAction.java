@@ -7,8 +7,8 @@ import app.event.ClickHowToPlayToTvAction;
 import app.event.UiEvent;
 import app.browse.BrowseFeed;
 import app.filter.FilterKey;
-import filter.FilterOption;
-import filter.SortOrder;
+import app.filter.FilterOption2;
+import app.filter.SortOrder2;
 import grid2.CellPosition;
 import tracking.EventTracker;
 import util.AppUtils;
@@ -34,10 +34,10 @@ public final class RatingSelectionAction extends kotlin.jvm.internal.Lambda impl
         // Filters are the id as the only source, sorted by rgContentScore.
         kotlin.Pair[] pairs = new kotlin.Pair[2];
         FilterKey key = FilterKey.overrideSources;
-        FilterOption.OverrideSourcesOption sourcesOption = new FilterOption.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(this.id));
+        FilterOption2.OverrideSourcesOption sourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(this.id));
         pairs[0] = new kotlin.Pair<>(key, sourcesOption);
         key = FilterKey.sort;
-        FilterOption.SortOption sortOption = new FilterOption.SortOption(SortOrder.rgContentScore);
+        FilterOption2.SortOption sortOption = new FilterOption2.SortOption(SortOrder2.rgContentScore);
         pairs[1] = new kotlin.Pair<>(key, sortOption);
 
         // The same map drives both the tracked collection and the navigation, so the logged id and

@@ -4,8 +4,8 @@ import app.browse.collection.BestOfItem;
 import deeplink.Router;
 import deeplink.RouterActions;
 import app.filter.FilterKey;
-import filter.FilterOption;
-import filter.SortOrder;
+import app.filter.FilterOption2;
+import app.filter.SortOrder2;
 import grid2.CellPosition;
 import util.AppUtils;
 
@@ -29,10 +29,10 @@ public final class SortedLoadAction extends kotlin.jvm.internal.Lambda implement
         Router router = Router.INSTANCE;
         kotlin.Pair[] pairs = new kotlin.Pair[2];
         FilterKey key = FilterKey.overrideSources;
-        FilterOption.OverrideSourcesOption sourcesOption = new FilterOption.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(this.item.key));
+        FilterOption2.OverrideSourcesOption sourcesOption = new FilterOption2.OverrideSourcesOption(kotlin.collections.CollectionsKt.listOf(this.item.key));
         pairs[0] = new kotlin.Pair<>(key, sourcesOption);
         key = FilterKey.sort;
-        FilterOption.SortOption sortOption = new FilterOption.SortOption(SortOrder.rgContentScore);
+        FilterOption2.SortOption sortOption = new FilterOption2.SortOption(SortOrder2.rgContentScore);
         pairs[1] = new kotlin.Pair<>(key, sortOption);
         RouterActions.browseFilteredAllMedia(router, MapsKt.mapOf(pairs), new CellPosition((Integer) null, this.host.getAdapterPosition()));
         return kotlin.Unit.INSTANCE;

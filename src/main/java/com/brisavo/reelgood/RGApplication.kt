@@ -72,7 +72,9 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
     @JvmField val disposables: CompositeDisposable = compositeDisposable
 
     // Flag indicating if the app is currently in the foreground
-    private var isForeground = true
+    /** Whether the app is in the foreground; the push and deep-link handlers read it. */
+    @JvmField
+    var isForeground = true
 
     /**
      * Runs before onCreate, so AppEnvironment.context is already set when onCreate checks it for

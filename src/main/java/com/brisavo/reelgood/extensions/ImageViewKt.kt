@@ -64,6 +64,30 @@ fun loadSourceImage(
     return view.loadSourceImage(source, radius, loader, build, failCheck)
 }
 
+/** loadSourceImage with its mask of defaulted arguments, under the name the details rows call it by. */
+@JvmName("loadSourceImage\$default")
+fun loadSourceImageWithDefaults(
+    view: ImageView,
+    source: String,
+    radius: Int,
+    imageLoader: ImageLoader?,
+    builder: ((LoadRequestBuilder) -> Unit)?,
+    imageFailCheck: (() -> Boolean)?,
+    mask: Int
+): RequestDisposable? = loadSourceImage(view, source, radius, imageLoader, builder, imageFailCheck, mask)
+
+/** The same call under the name the service selection rows load a service's logo by. */
+@JvmName("loadSourceLogo\$default")
+fun loadSourceLogoWithDefaults(
+    view: ImageView,
+    source: String,
+    radius: Int,
+    imageLoader: ImageLoader?,
+    builder: ((LoadRequestBuilder) -> Unit)?,
+    imageFailCheck: (() -> Boolean)?,
+    mask: Int
+): RequestDisposable? = loadSourceImage(view, source, radius, imageLoader, builder, imageFailCheck, mask)
+
 fun Context.loadObservable(
     uris: List<String>,
     targetBuilder: (ObservableEmitter<Optional<Drawable?>>) -> Target,

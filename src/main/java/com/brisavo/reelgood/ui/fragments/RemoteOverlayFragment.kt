@@ -50,11 +50,13 @@ import io.reactivex.rxkotlin.Observables
  */
 class RemoteOverlayFragment : Fragment() {
 
+    @JvmField
     var overlayVisible = false
     /**
      * True while the one-time remote prompt is showing. The overlay then shows the tooltip instead
      * of the device list.
      */
+    @JvmField
     var connecting = false
     val compositeDisposable = CompositeDisposable()
 

@@ -7,7 +7,7 @@ import com.brisavo.reelgood.resources.CoilTargetPool
 import reactive.DisposableObserver
 
 class PromotedQuadContinuationTarget(
-    val resultContinuation: DisposableObserver<Optional<Drawable>>,
+    val resultContinuation: io.reactivex.ObservableEmitter<Optional<Drawable>>,
     list: List<ImageViewTarget>
 ) : CoilTargetPool(list) {
 

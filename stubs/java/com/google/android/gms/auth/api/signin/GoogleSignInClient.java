@@ -15,9 +15,26 @@ public class GoogleSignInClient {
     private final Context context;
     private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Context context, GoogleSignInOptions options) {
+    public GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
         this.options = options;
+        this.a = context;
+        this.d = options;
+    }
+
+    // The members below carry the names that the app's copy of getSignInIntent (app/deeplink/LoginLauncher) reads.
+
+    /** The context the client was made with. */
+    public final Context a;
+    /** The client's options. */
+    public final GoogleSignInOptions d;
+
+    /**
+     * Which sign-in is at hand, counted from 1: 2 none, 3 the fallback, 4 Google's sign-in. Here it is always the
+     * stand-in's sign-in intent (getSignInIntent).
+     */
+    public int c() {
+        return 4;
     }
 
     /**

@@ -36,6 +36,7 @@ class RGSpanSizeGridLayout(
     spanCount: Int
 ) : RecyclerView.LayoutManager() {
 
+    @JvmField
     var gridDelegate: GridDelegate? = null
 
     val spanCountSubject: BehaviorRelay<Int> = BehaviorRelay.createDefault(spanCount)
@@ -49,14 +50,23 @@ class RGSpanSizeGridLayout(
     var spanCount: Int = spanCount
 
     // spacing between columns (horizontal mode) / rows (vertical mode)
-    var interitemSpacing: Int = 0
+    @JvmField var itemSpacing: Int = 0
 
+    /** itemSpacing, under the name the grid's Kotlin callers read and set it by. */
+    var interitemSpacing: Int
+        get() = itemSpacing
+        set(value) {
+            itemSpacing = value
+        }
+
+    @JvmField
     var lineSpacing: Int = 0
 
     // size of a single grid cell
     var gridSize: Size = Size(0, 0)
     var gridLayouter: GridLayouter<Int>
 
+    @JvmField
     var padding: Rect = Rect(0, 0, 0, 0)
 
     init {

@@ -34,6 +34,12 @@ data class RGAdPlacementCreative(
     fun getLinks(): RGAdPlacementLinks? = links
     /** content under the name the ad-placement handlers read. */
     @Transient @JvmField val partial: RGContentPartial? = content
+    /** The ad-placement cell's names: campaignName, the creative type and the image override. */
+    @Transient @JvmField val name: String = campaignName
+    @Transient @JvmField val placementType: RGAdPlacementCreativeType = adCreativeTypeId
+    /** The creative type under the name the details rows pick their quad and carousel ads by. */
+    @Transient @JvmField val type: RGAdPlacementCreativeType = adCreativeTypeId
+    @Transient @JvmField val posterUrl: String? = imageOverride
     /**
      * This is the text before the first dash, e.g. "abc-12-x" gives "abc". With no dash, the whole
      * sourceId is returned. split always yields at least one element, so the fallback is never

@@ -10,4 +10,8 @@ import json.JsonEntity
 data class RGAdPlacementLinks(
     val android: String?,
     val web: String?
-) : JsonEntity
+) : JsonEntity {
+    /** The links under the names the ad-placement cell reads: the app link and the web page. */
+    @Transient @JvmField val deepLinkUrl: String? = android
+    @Transient @JvmField val webUrl: String? = web
+}

@@ -17,6 +17,8 @@ public data class RGConfigContentKey(
     // Java callers read these through getters as well as fields.
     fun getContentType(): RGMediaContentType = contentType
     fun getContentId(): String = contentId
+    /** contentId under the name the ad-placement cell reads. */
+    @Transient @JvmField val id: String = contentId
   override val adapterFactories: List<Any>
     get() = Companion.adapterFactories
 

@@ -17,6 +17,8 @@ data class RGConfigListingKey(
     // Java callers read these through getters as well as fields.
     fun getListingType(): String = listingType
     fun getListingIdentifier(): String = listingIdentifier
+    /** listingIdentifier under the name the details rows look the shared collection up by. */
+    @Transient @JvmField val key: String = listingIdentifier
     // Primary key made of the listing type and identifier
     @JvmField var pKey: String = "$listingType:$listingIdentifier"
     // Java callers read these through getters as well as fields.

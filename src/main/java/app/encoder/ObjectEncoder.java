@@ -1,0 +1,7 @@
+package app.encoder;
+
+/**
+ * Encodes a value as an object of named fields.
+ */
+public interface ObjectEncoder<T> extends Encoder<T, ObjectEncoderContext> {
+}

@@ -1,0 +1,7 @@
+package heartbeat;
+
+/**
+ * An SDK that takes part in heartbeats (Firebase's HeartBeatConsumer); registering it is enough.
+ */
+public interface HeartbeatSubscriber {
+}
