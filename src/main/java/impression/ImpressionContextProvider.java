@@ -21,6 +21,9 @@ public interface ImpressionContextProvider {
     /** Context properties for the given state and event */
     public default <T extends JsonSerializable> Map<String, Object> getContextProperties(ImpressionEvent state, Class<T> event) { return ImpressionContextProviderKt.mergeContextProperties(this, state, event); }
 
+    /** getContextProperties under the name the promoted poster (MediaPosterView2) overrides it by. */
+    public default <T extends JsonSerializable> Map<String, Object> collectImpressionContext(ImpressionEvent state, Class<T> event) { return getContextProperties(state, event); }
+
     /**
      * The default bodies under the names Kotlin gives them (ImpressionContextProvider.DefaultImpls),
      * as the implementing classes call them.

@@ -84,6 +84,8 @@ public final class ItemMapper implements Function {
     public static final ItemMapper showRuntime = episodeCount;
     /** The title's release year as text. */
     public static final app.details.FilterTransform year = app.details.FilterTransform.ReleaseYearLabel;
+    /** The stored upcoming-seasons switch of Watch Next read as on or off (FilterViewModel). */
+    public static final app.details.SettingValueMapper upcomingSeasons = app.details.SettingValueMapper.upcomingSeasons;
     /** The number of devices found, for the Play on TV card. */
     public static final io.reactivex.functions.Function<List<?>, Integer> deviceCount = devices -> devices.size();
 

@@ -9,7 +9,7 @@ import app.browse.collection.CollectionRow;
 import app.preferences.SourcePreferences;
 import app.casting.AppIdFinder;
 import app.casting.AppIdFinderAlt;
-import app.casting.ResponseNode;
+import com.gitlab.mvysny.konsumexml.Konsumer;
 import app.casting.ResponseParser;
 import app.catalog.AvailabilityType;
 import app.catalog.Genre;
@@ -19,6 +19,7 @@ import app.content.ContentScores;
 import app.content.MediaTitle;
 import app.content.SwipeSession;
 import app.filter.ContentKind;
+import app.filter.Availability;
 import app.filter.FilterOption2;
 import app.filter.FilterValue;
 import app.filter.PagedCollection;
@@ -148,24 +149,44 @@ public final class FilterTransform implements Function {
             }
             case 9: {
                 Map filters = (Map) input;
+                // FilterOption2 selections (the filter bar's) are read here by the same rule; only
+                // a FilterValue goes on to the reading below.
+                Object availabilityOption = filters.get("availability");
+                if (!(availabilityOption instanceof FilterValue)) {
+                    return !(availabilityOption instanceof FilterOption2.AvailabilityOption)
+                            || ((FilterOption2.AvailabilityOption) availabilityOption).availability == SourceMatch.onSources;
+                }
                 FilterValue availability = (FilterValue) filters.get("availability");
                 // True when no availability filter is set or the stored value is of another type,
                 // so an unset filter is treated like onSources.
                 return availability == null || !(availability instanceof FilterValue.AvailabilityFilter)
-                        || ((FilterValue.AvailabilityFilter) availability).availability == SourceMatch.onSources;
+                        || ((FilterValue.AvailabilityFilter) availability).availability == Availability.onServices;
             }
             case 10: {
                 Map filters = (Map) input;
+                // FilterOption2 selections (the filter bar's) are read here by the same rule; only
+                // a FilterValue goes on to the reading below.
+                Object imdbOption = filters.get("imdb");
+                if (!(imdbOption instanceof FilterValue)) {
+                    if (imdbOption instanceof FilterOption2.ImdbOption) {
+                        FilterOption2.ImdbOption imdbRange = (FilterOption2.ImdbOption) imdbOption;
+                        if (imdbRange.imdbStart != 0.0 || imdbRange.imdbEnd != 100.0) {
+                            return new Optional<>(new Pair<>(Float.valueOf((float) imdbRange.imdbStart * 10.0F),
+                                    Float.valueOf((float) imdbRange.imdbEnd * 10.0F)));
+                        }
+                    }
+                    return new Optional<>(null);
+                }
                 FilterValue imdb = (FilterValue) filters.get("imdb");
                 if (imdb instanceof FilterValue.ImdbFilter) {
                     FilterValue.ImdbFilter range = (FilterValue.ImdbFilter) imdb;
-                    double min = range.min;
+                    double min = range.start;
                     // Only a range narrower than 0..100 counts as set
-                    if (min != 0.0 || range.max != 100.0) {
+                    if (min != 0.0 || range.end != 100.0) {
                         // Bounds are scaled by ten, so a range of 6.5 to 100 becomes the pair
                         // (65.0, 1000.0).
                         return new Optional<>(new Pair<>(Float.valueOf((float) min * 10.0F),
-                                Float.valueOf((float) range.max * 10.0F)));
+                                Float.valueOf((float) range.end * 10.0F)));
                     }
                 }
                 // A missing key, a value of another type, or the full 0 to 100 range all give an
@@ -174,10 +195,17 @@ public final class FilterTransform implements Function {
             }
             case 11: {
                 Map filters = (Map) input;
+                // The filter bar's selections hold FilterOption2 values; these are read here, as
+                // case 16 reads them, and only a FilterValue goes on to the reading below.
+                Object kindOption = filters.get("contentKind");
+                if (!(kindOption instanceof FilterValue)) {
+                    return kindOption instanceof FilterOption2.ContentKindOption
+                            && ((FilterOption2.ContentKindOption) kindOption).contentKind == RGCollectionContentKind.movie;
+                }
                 FilterValue contentKind = (FilterValue) filters.get("contentKind");
                 // False when the key is missing or holds a different type.
                 return contentKind instanceof FilterValue.ContentKindFilter
-                        && ((FilterValue.ContentKindFilter) contentKind).kind == RGCollectionContentKind.movie;
+                        && ((FilterValue.ContentKindFilter) contentKind).kind == ContentKind.movie;
             }
             case 12: {
                 Map map = (Map) input;
@@ -435,11 +463,11 @@ public final class FilterTransform implements Function {
             }
             case 28: {
                 ArrayList activeAppIds = new ArrayList<>();
-                ResponseNode response = null;
+                Konsumer response = null;
                 // Input that is not a ResponseNode skips the query and yields an Optional built
                 // from an empty list.
-                if (input instanceof ResponseNode) {
-                    response = (ResponseNode) input;
+                if (input instanceof Konsumer) {
+                    response = (Konsumer) input;
                 }
                 if (response != null) {
                     ResponseParser.runQuerySafely(response, "active-app", new AppIdFinder(activeAppIds));
@@ -448,10 +476,10 @@ public final class FilterTransform implements Function {
             }
             default: {
                 ArrayList<String> appIds = new ArrayList<>();
-                ResponseNode response = null;
+                Konsumer response = null;
                 // Input that is not a ResponseNode skips the query and returns an empty list.
-                if (input instanceof ResponseNode) {
-                    response = (ResponseNode) input;
+                if (input instanceof Konsumer) {
+                    response = (Konsumer) input;
                 }
                 if (response != null) {
                     ResponseParser.runQuerySafely(response, "apps", new AppIdFinderAlt(appIds));

@@ -40,27 +40,27 @@ public final class FilterViewModel extends ViewModel {
         this.watchNextTabSelected = this.isContinueWatching;
         WatchNextSettings settings = WatchNextSettings.instance;
         com.jakewharton.rxrelay2.BehaviorRelay upcomingShows = settings.upcomingShows.relay;
-        io.reactivex.Observable showsEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingShows, SettingValueMapper.upcomingShows).s();
+        io.reactivex.Observable showsEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingShows, SettingValueMapper.upcomingShows).distinctUntilChanged();
         com.jakewharton.rxrelay2.BehaviorRelay upcomingMovies = settings.upcomingMovies.relay;
-        io.reactivex.Observable moviesEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingMovies, SettingStateMapper.upcomingMovies).s();
+        io.reactivex.Observable moviesEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingMovies, SettingStateMapper.upcomingMovies).distinctUntilChanged();
         com.jakewharton.rxrelay2.BehaviorRelay upcomingEpisodes = settings.upcomingEpisodes.relay;
-        io.reactivex.Observable episodesEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingEpisodes, SettingValueMapper.upcomingEpisodes).s();
+        io.reactivex.Observable episodesEnabled = new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingEpisodes, SettingValueMapper.upcomingEpisodes).distinctUntilChanged();
         com.jakewharton.rxrelay2.BehaviorRelay upcomingSeasons = settings.upcomingSeasons.relay;
         // Combines the four upcoming settings. The result is true only when all four are true, and
         // it is consumed by IndexedConsumer case 18.
-        io.reactivex.Observable allEnabled = io.reactivex.Observable.combineLatest(showsEnabled, moviesEnabled, episodesEnabled, new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingSeasons, ItemMapper.upcomingSeasons).s(), new AllEnabledCombiner<>()).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Observable allEnabled = io.reactivex.Observable.combineLatest(showsEnabled, moviesEnabled, episodesEnabled, new io.reactivex.internal.operators.observable.ObservableMap<>(upcomingSeasons, ItemMapper.upcomingSeasons).distinctUntilChanged(), new AllEnabledCombiner<>()).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         IndexedConsumer onNext = new IndexedConsumer(this, 18);
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
-        subscriptions.a(allEnabled.K(onNext, ResultConsumers.logFilterStateError, onComplete, onSubscribe));
-        io.reactivex.Observable tvChanges = settings.tvSetting.changes.s();
+        subscriptions.add(allEnabled.subscribe(onNext, ResultConsumers.logFilterStateError, onComplete, onSubscribe));
+        io.reactivex.Observable tvChanges = settings.tvSetting.changes.distinctUntilChanged();
         // TV setting changes feed isTvEnabled through mode 1. Errors go to the settings error
         // logger.
-        subscriptions.a(new io.reactivex.internal.operators.observable.ObservableMap<>(tvChanges, SettingValueMapper.tvEnabled).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new FilterStateConsumer(this, 1), SettingsActionConsumer.logSettingsError, onComplete, onSubscribe));
-        io.reactivex.Observable moviesChanges = settings.moviesSetting.changes.s();
+        subscriptions.add(new io.reactivex.internal.operators.observable.ObservableMap<>(tvChanges, SettingValueMapper.tvEnabled).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FilterStateConsumer(this, 1), SettingsActionConsumer.logSettingsError, onComplete, onSubscribe));
+        io.reactivex.Observable moviesChanges = settings.moviesSetting.changes.distinctUntilChanged();
         // Movie setting changes feed isMoviesEnabled through mode 0. Errors go to a separate
         // logger.
-        subscriptions.a(new io.reactivex.internal.operators.observable.ObservableMap<>(moviesChanges, SettingStateMapper.moviesEnabled).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).K(new FilterStateConsumer(this, 0), SettingsActionConsumer.logNetworkError, onComplete, onSubscribe));
+        subscriptions.add(new io.reactivex.internal.operators.observable.ObservableMap<>(moviesChanges, SettingStateMapper.moviesEnabled).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FilterStateConsumer(this, 0), SettingsActionConsumer.logNetworkError, onComplete, onSubscribe));
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.t_2;
 
 import app.adholder.PlayOnView;
 import app.avatar.CaseMapper;
@@ -159,7 +158,7 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 		RealmObject itemMediaTitle = episode.getMedia();
 		// Null when the episode has no media. The seen-state stream is then skipped, and the
 		// mark-seen buttons keep their last selected state.
-		io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource = itemMediaTitle != null?new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMediaTitle.c5()):null;
+		io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource = itemMediaTitle != null?new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMediaTitle.asFlowable()):null;
 
 		bindSubscriptions(episodeSource, disposable);
 
@@ -173,43 +172,43 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 
 		// Each stream is subscribed weakly against this holder. A stream error goes to its paired
 		// handler instead of a binder.
-		disposable.a(WeakObservables.consumeWeakWithError(
-				new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, StateMapper2.SUMMARY_TEXT).s(),
+		disposable.add(WeakObservables.consumeWeakWithError(
+				new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, StateMapper2.SUMMARY_TEXT).distinctUntilChanged(),
 				this, SummaryBinder.INSTANCE, SummaryErrorHandler.INSTANCE));
 
-		disposable.a(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, CaseMapper.SUBTITLE_TEXT).s(),
+		disposable.add(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, CaseMapper.SUBTITLE_TEXT).distinctUntilChanged(),
 		                                                    this, PreviousEpisodeBinder.INSTANCE, PreviousEpisodeErrorHandler.INSTANCE));
 
-		io.reactivex.Observable seenState = mediaSource != null ? new io.reactivex.internal.operators.observable.ObservableMap<>(mediaSource, DispatchFunction.isStarred).s() : null;
+		io.reactivex.Observable seenState = mediaSource != null ? new io.reactivex.internal.operators.observable.ObservableMap<>(mediaSource, DispatchFunction.isStarred).distinctUntilChanged() : null;
 		if (seenState != null)
-			disposable.a(WeakObservables.consumeWeakWithError(
+			disposable.add(WeakObservables.consumeWeakWithError(
 					seenState, this, SeenStateBinder.INSTANCE, SeenStateErrorHandler.INSTANCE));
 
-		disposable.a(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, ItemMapper.SCREENSHOT_URLS).s(),
+		disposable.add(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, ItemMapper.SCREENSHOT_URLS).distinctUntilChanged(),
 		                                                    this, PosterBinder.INSTANCE, PosterErrorHandler.INSTANCE));
 
-		disposable.a(WeakObservables.consumeWeakWithError(
+		disposable.add(WeakObservables.consumeWeakWithError(
 				TextSizer.primarySourceImageUrl(episode), this, new PrimarySourceBinder(episode), PrimarySourceErrorHandler.INSTANCE));
 
 		RealmObject itemMedia = episode.getMedia();
 		if (itemMedia != null) {
-			io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource2 = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMedia.c5());
+			io.reactivex.internal.operators.observable.ObservableFromPublisher mediaSource2 = new io.reactivex.internal.operators.observable.ObservableFromPublisher<>(itemMedia.asFlowable());
 
 			// Pairs the media status label with the primary source image URL. unwatchedNewShow
 			// maps that pair to the one ComingSoonBinder reads. This is skipped when the episode
 			// has no media.
 			io.reactivex.Observable mainShow = io.reactivex.Observable.combineLatest(new io.reactivex.internal.operators.observable.ObservableMap<>(mediaSource2, CaseMapper.MEDIA_STATUS_LABEL), TextSizer.primarySourceImageUrl(episode), Combiners.TO_PAIR);
 
-			disposable.a(WeakObservables.consumeWeakWithError(
+			disposable.add(WeakObservables.consumeWeakWithError(
 					new io.reactivex.internal.operators.observable.ObservableMap<>(mainShow, StateMapper2.unwatchedNewShow), this, ComingSoonBinder.INSTANCE, ComingSoonErrorHandler.INSTANCE));
 		}
-		disposable.a(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, CaseMapper.STATUS_TEXT).s().E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+		disposable.add(WeakObservables.consumeWeakWithError(new io.reactivex.internal.operators.observable.ObservableMap<>(episodeSource, CaseMapper.STATUS_TEXT).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
 				this, UnseenBadgeBinder.INSTANCE, UnseenCountErrorHandler.INSTANCE));
 
 		// The previous batch is disposed only after the new one is complete. From then on, streams
 		// from the earlier episode can no longer write into this reused view.
 		if (bindDisposables != null)
-			bindDisposables.e();
+			bindDisposables.dispose();
 		bindDisposables = disposable;
 	}
 
@@ -219,9 +218,9 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 		// replaces it. Both must be disposed here.
 		DisposableBinder.DefaultImpls.onDestroy(this);
 		if (bindDisposables != null)
-			bindDisposables.e();
+			bindDisposables.dispose();
 		if (previousEpisodeDisposables != null)
-			previousEpisodeDisposables.e();
+			previousEpisodeDisposables.dispose();
 	}
 
 	@Override
@@ -347,9 +346,16 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 
 		@Override
 		public String toString() {
-			return t_2.a(android.support.v4.media.c_2.a("EpisodeContentVisibility(prevEpisode=").append(prevEpisode)
+			return appendClosing(new StringBuilder("EpisodeContentVisibility(prevEpisode=").append(prevEpisode)
 					.append(", markSeen=").append(markSeen).append(", markUpToHere=").append(markUpToHere).append(", unseenCount=")
 					.append(unseenCount).append(", playOn=").append(playOn).append(", moreOptions="), moreOptions, ')');
+		}
+
+		/** Appends the last flag and the closing character, and returns the finished text. */
+		private static String appendClosing(StringBuilder builder, boolean last, char closing) {
+			builder.append(last);
+			builder.append(closing);
+			return builder.toString();
 		}
 	}
 

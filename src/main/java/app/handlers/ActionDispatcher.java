@@ -43,7 +43,7 @@ import app.deeplink.RGRouter2;
 import cast.discovery.DeviceCollection;
 import adplacement.MediaCollectionItem;
 import app.event.ClickRegionSelector;
-import app.event.LoggedEvent;
+import app.event.MixpanelEventLog;
 import app.event.Section;
 import app.event.UiEvent;
 import app.filters.FiltersPopupLayout;
@@ -170,11 +170,11 @@ public final class ActionDispatcher implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(events, "it");
                 int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(events, 10);
                 ArrayList rows = new ArrayList<>(size);
-                for (LoggedEvent event : (Iterable<LoggedEvent>) events) {
-                    rows.add(new Row.LoggedEventRow(event));
+                for (MixpanelEventLog event : (Iterable<MixpanelEventLog>) events) {
+                    rows.add(new Row.MixpanelEventLogRow(event));
                 }
                 adapter.items = new ArrayList<>(rows);
-                adapter.v.b();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 4: {

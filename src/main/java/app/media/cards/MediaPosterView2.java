@@ -23,7 +23,7 @@ import app.compat.GridViewUtils;
 import app.drawable.ItemMapper;
 import app.drawable.Orientation;
 import app.ui.actions.ConstraintExtensionsKt;
-import app.ui.actions.InvokeAddedConstraint;
+import app.ui.actions.Constrained;
 import app.ui.actions.ToggleState;
 import app.ui.actions.VerticalAnchor;
 import app.ui.actions.ViewCallback;
@@ -31,7 +31,7 @@ import app.view.ViewUtils;
 import app.view2.TextSizer;
 import app.view2.ViewResources;
 import app.avatar.StateMapper2;
-import imageloading.PosterImageConsumer;
+import app.dispatch.FilterSummaryMapper;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.ImpressionTracker;
@@ -40,7 +40,6 @@ import impression.ImpressionTrackerManager;
 import impression.ImpressionTrackerSessionOptions;
 import impression.ImpressionTrackingSession;
 import impression.JsonSerializable;
-import kotlin.collections.EmptyMap;
 import text.TextStyles;
 import viewdsl.ViewAttacher;
 import widgets.ViewFactory;
@@ -163,7 +162,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
             cardInner.addView(textColumn);
          }
          ConstraintExtensionsKt.setMargins$default(ConstraintExtensionsKt.wrapView(textColumn), null, null, 14, 14, 3);
-         InvokeAddedConstraint<View> columnConstraint = ConstraintExtensionsKt.wrapView(textColumn);
+         Constrained<View> columnConstraint = ConstraintExtensionsKt.wrapView(textColumn);
          // The column's bottom is pinned 14 above the poster's bottom, so the text grows upward
          // over the image.
          ConstraintExtensionsKt.constrainBottomTo$default(columnConstraint, this.posterImageView, null, 14, false, 10);
@@ -203,7 +202,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          // The subtitle starts at width 1. The subscription below replaces that with the text
          // column's width in dp, mapped through SCALED_WIDTH.
          ToggleState subtitleWidth = ConstraintExtensionsKt.constrainWidth$default(ConstraintExtensionsKt.wrapView(subtitleView), 1, null, false, 2);
-         io.reactivex.Observable columnWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), PosterWidthFunction.INSTANCE).s();
+         io.reactivex.Observable columnWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), PosterWidthFunction.INSTANCE).distinctUntilChanged();
          ItemMapper scaledWidth = ItemMapper.SCALED_WIDTH;
          io.reactivex.disposables.Disposable subtitleWidthSubscription = AppUtils.subscribeAll(new ObservableMap<>(columnWidths, scaledWidth), AppUtils.createSource(AppUtils.wrapWith(subtitleWidth), true));
          compositeDisposable = this.getInstanceCompositeDisposable();
@@ -224,7 +223,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          // The placement starts at width 320. It is then updated from the text column's dp width
          // through cappedWidth.
          ToggleState placementWidth = ConstraintExtensionsKt.constrainWidth$default(ConstraintExtensionsKt.wrapLayout(sourcePlacement), 320, null, false, 2);
-         io.reactivex.Observable placementWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), CardWidthFunction.INSTANCE).s();
+         io.reactivex.Observable placementWidths = WeakObservables.mapOptional(ViewUtils.createWeakSource(GridViewUtils.getLayoutSource(textColumn)), CardWidthFunction.INSTANCE).distinctUntilChanged();
          StateMapper2 cappedWidth = StateMapper2.cappedWidth;
          io.reactivex.disposables.Disposable placementWidthSubscription = AppUtils.subscribeOn(new ObservableMap<>(placementWidths, cappedWidth), AppUtils.createSource(AppUtils.wrapWith(placementWidth), true));
          compositeDisposable = this.getInstanceCompositeDisposable();
@@ -251,7 +250,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          promotedLabel.setTextColor(ViewResources.resolveColor(this, com.brisavo.reelgood.R.color.whiteAlpha60));
 
          // Each emission of tagsSubject hands the image list to PosterImageConsumer.
-         io.reactivex.disposables.Disposable imageSubscription = this.tagsSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).N(new PosterImageConsumer(this, 1)).J();
+         io.reactivex.disposables.Disposable imageSubscription = this.tagsSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).switchMap(new FilterSummaryMapper(this, 1)).subscribe();
          compositeDisposable = this.getInstanceCompositeDisposable();
          compositeDisposable.add(imageSubscription);
 
@@ -263,7 +262,7 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          }
          ImpressionTrackingSession session = tracker.track(this, MediaPosterImpression.FACTORY, this, new ImpressionTrackerSessionOptions(true));
          compositeDisposable = this.getInstanceCompositeDisposable();
-         compositeDisposable.a(session);
+         compositeDisposable.add(session);
          this.setOnClickListener(new DispatchingClickListener(this, 0));
       } catch (Throwable thrown) {
          // The throwable is rethrown unwrapped, so callers see the original exception type.
@@ -286,9 +285,9 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
       this.viewModel = viewModel;
       this.collection = collection;
       this.cellBanner.bindViewModel(viewModel);
-      compositeDisposable.a(AppUtils.subscribeTo(viewModel.getTitle(), this.titleSubject));
-      compositeDisposable.a(AppUtils.subscribeTo(viewModel.getAccessibilityText(), this.subtitleSubject));
-      compositeDisposable.a(AppUtils.subscribeTo(viewModel.getImageUrls(), this.tagsSubject));
+      compositeDisposable.add(AppUtils.subscribeTo(viewModel.getTitle(), this.titleSubject));
+      compositeDisposable.add(AppUtils.subscribeTo(viewModel.getAccessibilityText(), this.subtitleSubject));
+      compositeDisposable.add(AppUtils.subscribeTo(viewModel.getImageUrls(), this.tagsSubject));
       // Each primary-source emission replaces the play-on card through PlayOnSourceBinder.
       compositeDisposable.add(WeakObservables.consumeWeak(viewModel.getPrimarySource(), this, PlayOnSourceBinder.INSTANCE));
       io.reactivex.disposables.CompositeDisposable previous = this.getBindCompositeDisposable();
@@ -359,13 +358,13 @@ public final class MediaPosterView2 extends ConstraintLayout implements Instance
          }
          // A null collection or a null result counts as no overrides.
          if (map == null) {
-            map = EmptyMap.INSTANCE;
+            map = kotlin.collections.MapsKt.emptyMap();
          }
          GridViewUtils.mergeMaps(merged, map, SecondArgFunction.INSTANCE);
          map = merged;
       }
       // Never returns null.
-      return map == null ? (Map) EmptyMap.INSTANCE : map;
+      return map == null ? (Map) kotlin.collections.MapsKt.emptyMap() : map;
    }
 
    public void setBindCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
