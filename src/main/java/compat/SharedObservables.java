@@ -2,6 +2,8 @@ package compat;
 
 import io.reactivex.Observable;
 
+import rxutil.SharedObservableKt;
+
 /**
  * Observable sharing as the Java views call it (the Kotlin extension with its default argument).
  */
@@ -11,11 +13,13 @@ public final class SharedObservables {
 
     /**
      * One upstream subscription shared among all subscribers while any is subscribed; a late
-     * subscriber gets the latest replayCount values at once (one by default, as
-     * rxutil.toSharedObservable). Bit 1 of mask means replayCount was left to its default.
+     * subscriber gets the latest replayCount values at once. Bit 1 of mask means replayCount was
+     * left to its default, one value: rxutil's toSharedObservable.
      */
     public static <T> Observable<T> share(Observable<T> source, Integer replayCount, int mask, Object marker) {
-        int count = (mask & 1) != 0 || replayCount == null ? 1 : replayCount;
-        return source.replay(count).refCount();
+        if ((mask & 1) != 0 || replayCount == null) {
+            return SharedObservableKt.toSharedObservable(source);
+        }
+        return source.replay(replayCount).refCount();
     }
 }
