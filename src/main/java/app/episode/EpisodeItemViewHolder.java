@@ -346,16 +346,9 @@ abstract public class EpisodeItemViewHolder extends CollapsibleViewHolder implem
 
 		@Override
 		public String toString() {
-			return appendClosing(new StringBuilder("EpisodeContentVisibility(prevEpisode=").append(prevEpisode)
+			return new StringBuilder("EpisodeContentVisibility(prevEpisode=").append(prevEpisode)
 					.append(", markSeen=").append(markSeen).append(", markUpToHere=").append(markUpToHere).append(", unseenCount=")
-					.append(unseenCount).append(", playOn=").append(playOn).append(", moreOptions="), moreOptions, ')');
-		}
-
-		/** Appends the last flag and the closing character, and returns the finished text. */
-		private static String appendClosing(StringBuilder builder, boolean last, char closing) {
-			builder.append(last);
-			builder.append(closing);
-			return builder.toString();
+					.append(unseenCount).append(", playOn=").append(playOn).append(", moreOptions=").append(moreOptions).append(')').toString();
 		}
 	}
 
