@@ -11,4 +11,9 @@ public final class AppUtils {
     public static String safeMapToString(Map<?, ?> map) {
         return json.JsonUtils.toJson(map);
     }
+
+    /** dp in pixels at the screen's density. */
+    public static int dpToPixels(int dp) {
+        return app.binding.AppUtils.dpToPixels(dp);
+    }
 }

@@ -35,7 +35,7 @@ public final class ViewClickObservable extends Observable<Unit> {
     view.setOnClickListener(listener);
   }
 
-  public static final class ViewClickListener extends MainThreadDisposable implements View.OnClickListener {
+  public static class ViewClickListener extends MainThreadDisposable implements View.OnClickListener {
     public final View view;
 
     public final Observer<? super Unit> observer;
@@ -60,6 +60,13 @@ public final class ViewClickObservable extends Observable<Unit> {
       Intrinsics.checkParameterIsNotNull(v, "v");
       // Clicks arriving while h() is true are dropped.
       if (!isDisposed()) observer.onNext(Unit.INSTANCE);
+    }
+  }
+
+  /** The click listener under the name the inlined clicks subscriptions (app/home2/FeedAdapter) use. */
+  public static final class Listener extends ViewClickListener {
+    public Listener(View view, Observer<? super Unit> observer) {
+      super(view, observer);
     }
   }
 }

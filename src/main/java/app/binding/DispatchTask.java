@@ -33,7 +33,7 @@ import app.sync.SyncManager;
 import ui.settingstab.SettingsTabBrowseViewHolder;
 import ui.settingstab.SettingsTabRemoteHolder;
 import app.util.AppUtils;
-import core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.realm.RealmList;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  * method switches only on the kinds meant for it. Every other kind, including ones meant for other
  * interfaces, falls into that method's default branch.
  */
-public final class DispatchTask implements Action, Predicate, BiPredicate, persistence.SQLiteEventStore.b_2 {
+public final class DispatchTask implements Action, Predicate, BiPredicate, persistence.SQLiteEventStore.b_2, VersionInfo.VersionExtractor, JsonCodec.ObjectParser {
 
     public static final DispatchTask NOOP = new DispatchTask(0);
     public static final DispatchTask READ_LONG = new DispatchTask(1);

@@ -35,7 +35,7 @@ import java.util.Objects;
  * One class serves many single-method callback interfaces. The kind field picks the branch each
  * callback takes, so a shared instance only makes sense for the kinds its caller expects.
  */
-public final class Dispatcher implements io.reactivex.functions.Predicate, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate, persistence.SQLiteEventStore.b_2 {
+public final class Dispatcher implements io.reactivex.functions.Predicate, io.reactivex.functions.Action, Configurable, io.reactivex.functions.BiPredicate, persistence.SQLiteEventStore.b_2, transport.ScheduleCallback, platforminfo.LibraryVersions.Extractor, listeners.Subscribable.Subscriber, com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.ObjectParser {
     /**
      * Used as the filter in WeakObservables.unwrapOptional. Kind 0 in f passes only Optionals
      * whose value is non-null.
@@ -250,7 +250,7 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, io.re
      * match gives an empty string.
      */
     @Override
-    public String g(Object obj) {
+    public String getInstallerName(Object obj) {
         Context context = (Context) obj;
         int i = Build.VERSION.SDK_INT;
         return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : i >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : i >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
@@ -270,7 +270,7 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, io.re
      * Exceptions passed here are ignored.
      */
     @Override
-    public void d(Exception exc) {
+    public void onScheduled(Exception exc) {
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class Dispatcher implements io.reactivex.functions.Predicate, io.re
     }
 
     @Override
-    public void e(com.google.firebase.inject.Provider provider) {
+    public void subscribe(listeners.Provider provider) {
         int value = a7.v_2.c;
     }
 }

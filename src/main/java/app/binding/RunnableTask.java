@@ -25,7 +25,7 @@ import app.content.ClearItemsBlockB;
 import app.content.TrueSignalBlockB;
 import app.dispatch.NavigationController2;
 import app.encoder.EncodingException;
-import app.encoding.Encoder;
+import app.encoder.Encoder;
 import app.encoding.json.JsonEncoder;
 import app.event.LoginProvider;
 import app.view.ErrorLogger;
@@ -33,6 +33,7 @@ import listeners.Subscribable;
 import app.logging.Logger;
 import app.network.TransportBackend;
 import app.network.core.LogTag;
+import app.network.core.Mapper;
 import app.network.metrics.DroppedEvent;
 import app.network.model.EventBatch;
 import app.network.model.Json;
@@ -73,7 +74,7 @@ import kotlin.jvm.internal.Intrinsics;
  * `kind` selects the branch in the switching methods. The type of `owner` depends on which
  * interface method is called. Methods without a switch ignore `kind`.
  */
-public final class RunnableTask implements Action, Subscribable.Subscriber, Continuation, NestedScrollView.OnScrollChangeListener, MaybeSource {
+public final class RunnableTask implements Action, Subscribable.Subscriber, Continuation, NestedScrollView.OnScrollChangeListener, MaybeSource, Mapper {
 
     public final int kind;
     public final Object owner;

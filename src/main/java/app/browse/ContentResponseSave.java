@@ -70,11 +70,15 @@ public final class ContentResponseSave extends kotlin.jvm.internal.Lambda implem
                     ParameterizedType parameterizedType = com.squareup.moshi.Types.newParameterizedType(List.class, RGContentPartial.class);
                     // This parse has no try block, so an exception from fromJson leaves invoke,
                     // unlike in the map branch.
+                    try {
                     List rgContentPartials = (List) MoshiProvider.Companion.moshiFor(RGContentPartial.Companion).adapter(parameterizedType).fromJson(json);
 
                     // Related content is set only when parsing yields a list.
                     if (rgContentPartials != null) {
                         personContent.setRelated(rgContentPartials);
+                    }
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
                     }
                 }
             }

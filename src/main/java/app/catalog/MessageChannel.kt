@@ -12,5 +12,12 @@ enum class MessageChannel(val code: Int) {
   /**
    * The empty companion lets extension functions be called as MessageChannel.name().
    */
-  companion object
+  companion object {
+    /**
+     * The inbox's announcements (NotificationKind.announcement), under the name the settings'
+     * announcements row opens the inbox by (RGRouter2.openInbox).
+     */
+    @JvmField
+    val announcement: NotificationKind = NotificationKind.announcement
+  }
 }

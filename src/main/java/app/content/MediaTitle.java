@@ -1952,4 +1952,89 @@ public class MediaTitle extends RealmObject
   public final List<Title> getOffers() {
     return getRentBuyTitles();
   }
+  /**
+   * Links to the listings of this title's genres, one per known genre in genre order: each sets
+   * the genres filter to that genre alone.
+   */
+  public final List<app.filter.FilterLink> getPrimaryFilterLinks() {
+    List<app.filter.FilterLink> links = new ArrayList<>();
+    for (Genre genre : getGenres()) {
+      Map<app.filter.FilterKey, app.filter.FilterOption2> params = new LinkedHashMap<>();
+      params.put(app.filter.FilterKey.genres,
+          new app.filter.FilterOption2.GenresOption(java.util.Collections.singletonList(genre.getId())));
+      links.add(new app.filter.FilterLink(genre.getTitle(), params));
+    }
+    return links;
+  }
+
+  /**
+   * Links to the listings of this title's tags, one per known tag in tag order: each sets the
+   * tags filter to that tag alone.
+   */
+  public final List<app.filter.FilterLink> getSecondaryFilterLinks() {
+    List<app.filter.FilterLink> links = new ArrayList<>();
+    for (ContentTag tag : getTags()) {
+      Map<app.filter.FilterKey, app.filter.FilterOption2> params = new LinkedHashMap<>();
+      params.put(app.filter.FilterKey.tags,
+          new app.filter.FilterOption2.TagsOption(java.util.Collections.singletonList(tag.getSlug())));
+      links.add(new app.filter.FilterLink(tag.getTitle(), params));
+    }
+    return links;
+  }
+
+  /**
+   * A value copy of what the details rows show of this title. The live object changes in place,
+   * so streams compare these copies to tell whether anything changed.
+   */
+  public final Item toItem() {
+    SourcePlacement sourceAd = getSourceAd();
+    return new Item(getId(), getTitle(), getOverview(), getReleasedOn(), isWatched(), isWatchlisted(),
+        isTracking(), getUserRatingType(), sourceAd == null ? null : sourceAd.getPlacementId());
+  }
+
+  /** The value copy made by toItem; equal when every field is. */
+  public static final class Item {
+    public final String id;
+    public final String title;
+    public final String overview;
+    public final String releasedOn;
+    public final boolean watched;
+    public final boolean watchlisted;
+    public final boolean tracking;
+    public final RGMediaUserRatingType userRating;
+    public final String sourceAdId;
+
+    public Item(String id, String title, String overview, String releasedOn, boolean watched,
+                boolean watchlisted, boolean tracking, RGMediaUserRatingType userRating, String sourceAdId) {
+      this.id = id;
+      this.title = title;
+      this.overview = overview;
+      this.releasedOn = releasedOn;
+      this.watched = watched;
+      this.watchlisted = watchlisted;
+      this.tracking = tracking;
+      this.userRating = userRating;
+      this.sourceAdId = sourceAdId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      if (this == other) {
+        return true;
+      }
+      if (!(other instanceof Item)) {
+        return false;
+      }
+      Item that = (Item) other;
+      return watched == that.watched && watchlisted == that.watchlisted && tracking == that.tracking
+          && Objects.equals(id, that.id) && Objects.equals(title, that.title)
+          && Objects.equals(overview, that.overview) && Objects.equals(releasedOn, that.releasedOn)
+          && userRating == that.userRating && Objects.equals(sourceAdId, that.sourceAdId);
+    }
+
+    @Override
+    public int hashCode() {
+      return Objects.hash(id, title, overview, releasedOn, watched, watchlisted, tracking, userRating, sourceAdId);
+    }
+  }
 }

@@ -565,4 +565,30 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
         @JvmField
         val seasons: ArrayList<Int> = seasonNumbers
     }
+
+    /**
+     * A value copy of the show's tracking state, as the details rows show it. The live object
+     * changes in place, so streams compare these copies to tell whether anything changed.
+     */
+    fun toItem(): Item = Item(
+        _pKey,
+        seasons?.size ?: 0,
+        nextEpisode?.getId(),
+        episodeId,
+        unwatchedCount,
+        hasNew,
+        completed,
+        returningOn
+    )
+
+    data class Item(
+        @JvmField val id: String?,
+        @JvmField val seasonCount: Int,
+        @JvmField val nextEpisode: String?,
+        @JvmField val episodeId: String?,
+        @JvmField val unwatchedCount: Int,
+        @JvmField val hasNew: Boolean,
+        @JvmField val completed: Boolean,
+        @JvmField val returningOn: String?
+    )
 }

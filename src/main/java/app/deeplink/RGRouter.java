@@ -59,7 +59,7 @@ public class RGRouter {
         public static final FullScreenPresenter INSTANCE = new FullScreenPresenter();
     }
 
-    public static final class ListingPresenter {
+    public static final class ListingPresenter implements Popup.Callback {
         public static final ListingPresenter INSTANCE = new ListingPresenter();
         public static final ListingPresenter instance = INSTANCE;
     }

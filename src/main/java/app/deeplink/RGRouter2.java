@@ -1426,4 +1426,32 @@ public final class RGRouter2 {
     public static final SheetConfig buildDialog(RGRouter rGRouter, String str, String str2, String str3, String str4, boolean z2, List<? extends SheetItem> buttons, List<String> titles, ItemClickListener listener, ImageClickListener imageClickListener, ItemVisibilityCheck itemVisibilityCheck, UiEvent uiEvent, SheetListener sheetListener, DismissListener dismissListener, ButtonRenderer buttonRenderer, SheetOptions sheetOptions) {
         return makeActionSheetConfig(rGRouter, str, str2, str3, str4, z2, buttons, titles, listener, imageClickListener, itemVisibilityCheck, uiEvent, sheetListener, dismissListener, buttonRenderer, sheetOptions);
     }
+
+    /**
+     * Opens the in-app inbox at one kind of message (the settings' announcements row): a text
+     * sheet with the messages of that kind, newest first, each its title over its text; opening
+     * marks them read. With none it says there are no messages yet.
+     */
+    public static final void openInbox(RGRouter rGRouter, NotificationKind kind) {
+        List<app.catalog.InboxMessage> messages = app.store.InboxStore.markRead(kind);
+        StringBuilder text = new StringBuilder();
+        for (app.catalog.InboxMessage message : messages) {
+            if (text.length() > 0) {
+                text.append("\n\n");
+            }
+            if (message.title != null) {
+                text.append(message.title);
+            }
+            if (message.message != null) {
+                if (message.title != null) {
+                    text.append('\n');
+                }
+                text.append(message.message);
+            }
+        }
+        Application application = RGApplication.instance;
+        String title = kind == NotificationKind.announcement && application != null
+                ? application.getString(R.string.settings_announcements) : kind.value;
+        showAlert(rGRouter, title, text.length() == 0 ? "No messages yet." : text.toString(), null);
+    }
 }

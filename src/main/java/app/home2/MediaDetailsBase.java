@@ -823,6 +823,26 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                         textView_6.setText(section.title);
                     }
                 }
+            } else if (row instanceof Row.MediaStatus) {
+                // A title that is not out yet reads "Coming Soon", followed by its release date
+                // once the title has one.
+                BaseHolder statusHolder = null;
+                if (holder instanceof BaseHolder) {
+                    statusHolder = (BaseHolder) holder;
+                }
+                final TextView statusTextView = statusHolder == null ? null
+                    : (TextView) statusHolder.root.findViewById(R.id.leftAlignedItemTitleTextView);
+                if (statusTextView != null) {
+                    final String comingSoon = statusTextView.getContext().getString(R.string.watch_next_coming_soon);
+                    statusTextView.setText(comingSoon);
+                    getInstanceCompositeDisposable().add(((Row.MediaStatus) row).getStatus().take(1L)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(item -> {
+                            String releasedOn = item instanceof MediaTitle.Item ? ((MediaTitle.Item) item).releasedOn : null;
+                            statusTextView.setText(releasedOn == null || releasedOn.isEmpty()
+                                ? comingSoon : comingSoon + " · " + releasedOn);
+                        }, Throwable::printStackTrace));
+                }
             } else if (row instanceof Row.LeftAlignedTextRow) {
                 BaseHolder baseHolder = null;
                 if (holder instanceof BaseHolder) {

@@ -366,7 +366,7 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
                     baseFilter = AppConfig.showFilter;
                 }
                 BrowseFilter filter = baseFilter.withParams(link.getParams());
-                item = new MediaCollectionItem(filter, detailsPage);
+                item = new MediaRow(filter, detailsPage);
             }
             if (item != null) {
                 filterRows.add(item);

@@ -64,4 +64,9 @@ public final class ReactivePlugins {
         Thread currentThread = Thread.currentThread();
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, error);
     }
+
+    /** RxJavaPlugins.onError under the name the inlined subscriptions call: reportError. */
+    public static void onError(Throwable error) {
+        reportError(error);
+    }
 }

@@ -127,7 +127,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 9: {
                 List messages = null;
-                Inbox inbox = InboxStore.Holder.inbox.U();
+                Inbox inbox = InboxStore.Holder.inbox.getValue();
                 if (inbox != null) {
                     messages = inbox.messages;
                 }

@@ -182,6 +182,20 @@ class SwipeFilterFragment : ContainerFragment() {
             return frag?.screen ?: Screen.undefined
         }
 
+    /** An option picked in this popup (ActionDispatcher kind 2): item.id is its handler's key. */
+    class Selection(@JvmField val item: Item) {
+        class Item(@JvmField val id: String)
+    }
+
+    /**
+     * Brings the option keyed by id into view: the scroll view scrolls to its handler's row. An id
+     * with no handler does nothing.
+     */
+    fun select(id: String) {
+        val row = filterHandlers[id]?.view ?: return
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), false)
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

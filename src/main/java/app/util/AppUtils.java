@@ -84,6 +84,26 @@ public final class AppUtils {
         return new app.drawable.DagoFont(size, typeface != null ? typeface : android.graphics.Typeface.DEFAULT);
     }
 
+    /** Medium Proxima Nova at size for a view's context (text.AppUtils.createMediumTextStyleForView). */
+    public static app.drawable.DagoFont mediumTextStyleForView(android.view.View view, float size) {
+        return text.AppUtils.createMediumTextStyleForView(view, size);
+    }
+
+    /** Bold Proxima Nova at size for a view's context (text.AppUtils.createBoldTextStyleForView). */
+    public static app.drawable.DagoFont boldTextStyleForView(android.view.View view, float size) {
+        return text.AppUtils.createBoldTextStyleForView(view, size);
+    }
+
+    /** Medium Proxima Nova at size for a fragment's context. */
+    public static app.drawable.DagoFont mediumTextStyleForFragment(androidx.fragment.app.Fragment fragment, float size) {
+        return mediumTextStyle(fragment.requireContext(), size);
+    }
+
+    /** Bold Proxima Nova at size for a fragment's context. */
+    public static app.drawable.DagoFont boldTextStyleForFragment(androidx.fragment.app.Fragment fragment, float size) {
+        return boldTextStyle(fragment.requireContext(), size);
+    }
+
     /** Sets a copy of the relay's list with value added (a null list counts as empty). */
     public static <T> void appendToList(com.jakewharton.rxrelay2.BehaviorRelay<java.util.ArrayList<T>> relay, T value) {
         java.util.ArrayList<T> current = relay.getValue();
@@ -108,5 +128,94 @@ public final class AppUtils {
     /** The map as a JSON object string. */
     public static String mapToJson(java.util.Map<?, ?> map) {
         return new org.json.JSONObject(map).toString();
+    }
+
+    /** A one-element list (Kotlin's listOf(element)). */
+    public static <T> java.util.List<T> singletonListOf(T element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    /** A list of the elements in order (Kotlin's listOf(vararg)). */
+    @SafeVarargs
+    public static <T> java.util.List<T> listOfElements(T... elements) {
+        return java.util.Arrays.asList(elements);
+    }
+
+    /** A new ArrayList of the elements in order, for the caller to add to. */
+    @SafeVarargs
+    public static <T> java.util.ArrayList<T> arrayListOf(T... elements) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(elements));
+    }
+
+    /** A read-only copy of the list, so later changes to the source do not reach it. */
+    public static <T> java.util.List<T> toList(java.util.List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.toList(list);
+    }
+    /** Sends the event to Mixpanel with the user's traits (app.util2.AppUtils.trackMixpanelEvent). */
+    public static void trackMixpanelEvent(app.event.UiEvent event) {
+        app.util2.AppUtils.trackMixpanelEvent(event);
+    }
+
+    /** The "filters set" empty state of a filtered collection, or null (paging.toFiltersSet). */
+    public static app.model.EmptyStateType toFiltersSet(app.filter.PagedCollection collection) {
+        return paging.PagingExtensionsKt.toFiltersSet(collection);
+    }
+
+    /** The JSON text of the map, nested maps and lists included (app.json.JsonUtils.safeMapToString). */
+    public static String safeMapToString(java.util.Map<?, ?> map) {
+        return app.json.JsonUtils.safeMapToString(map);
+    }
+    /**
+     * The titles left after dropping the tracked ones when hideTracked, the seen ones when hideSeen
+     * and the watchlisted ones when hideWatchlisted; the order is kept.
+     */
+    public static java.util.ArrayList<app.content.MediaTitle> filterByFlags(java.util.List<app.content.MediaTitle> items, boolean hideTracked, boolean hideSeen, boolean hideWatchlisted) {
+        java.util.ArrayList<app.content.MediaTitle> result = new java.util.ArrayList<>();
+        for (app.content.MediaTitle item : items) {
+            if ((hideTracked && item.isTracked()) || (hideSeen && item.isWatched()) || (hideWatchlisted && item.isWatchlisted())) {
+                continue;
+            }
+            result.add(item);
+        }
+        return result;
+    }
+
+    /** filterByFlags where each flag whose bit is set in mask (1, 2, 4) takes its default, false. */
+    public static java.util.ArrayList<app.content.MediaTitle> filterByFlagsDefault(java.util.List<app.content.MediaTitle> items, boolean hideTracked, boolean hideSeen, boolean hideWatchlisted, int mask) {
+        return filterByFlags(items, (mask & 1) == 0 && hideTracked, (mask & 2) == 0 && hideSeen, (mask & 4) == 0 && hideWatchlisted);
+    }
+
+    /**
+     * A consumer that sets each text size it gets (in sp) on the text view held weakly by
+     * reactive; nothing happens once the view is gone.
+     */
+    public static io.reactivex.functions.Consumer<Object> createWeakReference(app.binding.Reactive<? extends android.widget.TextView> reactive) {
+        final java.lang.ref.WeakReference<android.widget.TextView> reference = new java.lang.ref.WeakReference<>(reactive.base);
+        return value -> {
+            android.widget.TextView textView = reference.get();
+            if (textView != null) {
+                textView.setTextSize(((Number) value).floatValue());
+            }
+        };
+    }
+
+    /**
+     * Presents the service selector for the preferred region ("us" when none is set yet): the
+     * discover header's services tap, and after a region change has reloaded the sources, so the
+     * user picks the services of the new region.
+     */
+    public static void showRegionChangeInfo(app.deeplink.RGRouter.AlertPresenter presenter) {
+        String preferredRegion = app.browse.SourceRepository.preferredRegion.getValue();
+        app.details.ServiceSelection selection = new app.details.ServiceSelection(app.event.ServicesSection.settings, preferredRegion == null ? "us" : preferredRegion);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("viewModel", selection);
+        app.ui.ServiceSelectionFragment fragment = new app.ui.ServiceSelectionFragment();
+        fragment.setArguments(bundle);
+        app.deeplink.RGRouter.present$default(app.deeplink.RGRouter.instance, fragment, true, false, false, 12);
+    }
+
+    /** showRegionChangeInfo under the receiver the region reload's error handler passes. */
+    public static void showRegionChangeInfo(app.deeplink.RGRouter.Home presenter) {
+        showRegionChangeInfo(app.deeplink.RGRouter.AlertPresenter.INSTANCE);
     }
 }

@@ -28,7 +28,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0;
 
 import cast.CastChannel;
 import cast.CastDevice;
@@ -71,7 +70,7 @@ import kotlin.text.StringsKt;
 import app.view2.d_2;
 import app.view2.i_2;
 import app.view2.j_2;
-import app.view2.l_2;
+import app.view2.AppLinkInfo;
 
 import io.reactivex.internal.operators.observable.ObservableFromPublisher;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -629,7 +628,7 @@ public class TextSizer {
             String format = String.format(locale, "session_quanta_%d", Arrays.copyOf(args, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
             params.putString("fb_mobile_time_between_sessions", format);
-            l_2 launchSourceInfo = sessionInfo.c;
+            AppLinkInfo launchSourceInfo = sessionInfo.c;
 
             String launchSource;
             if (launchSourceInfo == null || (launchSource = launchSourceInfo.toString()) == null) {
@@ -656,7 +655,7 @@ public class TextSizer {
         }
     }
 
-    public static final void logActivateApp(String activityName, l_2 sourceInfo, String appId, Context ctx) {
+    public static final void logActivateApp(String activityName, AppLinkInfo sourceInfo, String appId, Context ctx) {
         if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(TextSizer.class)) {
             return;
         }

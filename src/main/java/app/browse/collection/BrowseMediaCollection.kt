@@ -48,6 +48,7 @@ class BrowseMediaCollection(
 ) : PagedCollection,
     CollectionFilters,
     NotificationCenter.Observer,
+    app.browse.BrowseFilter,
     Keyed {
 
     /** The Java callers' form of the default-argument constructor: bit 2 of mask means no filters. */
@@ -343,6 +344,9 @@ class BrowseMediaCollection(
 
         return result
     }
+
+    /** withFilters under the name the details filter links call. */
+    override fun withParams(params: Map<FilterKey, FilterOption2>): app.browse.BrowseFilter = withFilters(params)
 
     @get:JvmName("currentFilters")
     val currentFilters: Map<FilterKey, FilterOption2>

@@ -73,6 +73,7 @@ sealed class Row {
             is FiltersRow -> RowType.filters
             is MediaDetailsSourceAdPlacementRow -> RowType.mediaDetailsSourceAdPlacement
             is MediaDetailsAdPlaceholderRow -> RowType.mediaDetailsQuadCreative
+            is MediaStatus -> RowType.leftAlignedTextItem
         }
 
     data class CollectionRow(
@@ -211,4 +212,10 @@ sealed class Row {
     data class FiltersRow(
         val viewModel: FilterViewModel,
     ) : Row()
+
+    /**
+     * The release status of a title that is not out yet, shown as one line of text. status is a
+     * live stream of the title's value copies (MediaTitle.Item), not a snapshot.
+     */
+    data class MediaStatus(val status: Observable<*>) : Row()
 }
