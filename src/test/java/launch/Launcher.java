@@ -31,13 +31,15 @@ import stubs.server.BackendStandIn;
  * <pre>mvn -q test-compile exec:java -Dexec.mainClass=launch.Launcher -Dexec.classpathScope=test [-Dexec.args=LINK]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class Launcher {
 
     public static void main(String[] args) {
         BackendStandIn server = BackendStandIn.start(0);
         Screen.pointAppAt(server);
         if (args.length > 0) System.setProperty("launch.link", args[0]);
+        // As surefire's argLine: the android-all jar is instrumented here rather than taken preinstrumented.
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(Launcher.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

@@ -603,9 +603,16 @@ final class Catalog {
                 "source_id", s.key, "image_override", null,
                 "content_key", t == null ? null : Req.obj("content_type", t.show ? "show" : "movie", "content_id", t.id),
                 "listing_key", c.has("listing_key") ? c.get("listing_key") : null,
-                "content", t == null ? null : partial(t, v),
+                "content", t == null ? null : adContent(t, v),
                 "links", Req.obj("android", s.scheme == null ? webLink : s.scheme + "://" + (t == null ? "home" : "watch/" + s.key + "-" + t.id), "web", webLink),
                 "on_services", v.sources().contains(s.key) || (s.access == 0 && v.sources().contains("free")));
+    }
+
+    /** A creative's title as settings carry it: the app's config entities read no user rating there. */
+    JsonObject adContent(Title t, Viewer v) {
+        JsonObject p = partial(t, v);
+        p.remove("user_rating");
+        return p;
     }
 
     // --- listings ---------------------------------------------------------------------------
