@@ -59,11 +59,20 @@ object RGKit {
   val preferences: SharedPreferences?
     @JvmName("preferencesOrNull") get() = getPreferences()
 
-  /** The running setup call of the services (set by RGApplication.onCreate). */
+  /**
+   * The running setup call of the services (set by RGApplication.onCreate with their start results):
+   * the kit reads it as one SetupResult of all their options, shared while it runs, keeps that result
+   * (providerSetter), and on its end is set up and drops the running call (SELECTOR_17, CASE_25).
+   */
   var servicesState: io.reactivex.Observable<*>?
     get() = stateFlow
     set(value) {
-      stateFlow = value
+      val setup = value
+        ?.map { values -> SetupResult((values as List<*>).filterIsInstance<SetupResult>().flatMap { it.options }) }
+        ?.replay(1)?.autoConnect()
+      stateFlow = setup
+      setup?.subscribe(app.actions.ActionResultHandler.providerSetter, app.binding.EventConsumer.CASE_25, app.binding.Dispatcher.SELECTOR_17)
+        ?.let(disposables::add)
     }
 
   /** The settings call while it runs, null once it has completed. */
