@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -15,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.BackendStandIn;
 
-/** The start: the manifest's launcher activity boots the app and, on a first run, shows the onboarding. */
+/**
+ * The start: the manifest's launcher activity boots the app and, on a first run, shows the onboarding;
+ * its pages with Next, then "Let's go" goes on to the choice of services. One backend stand-in serves
+ * both tests, as the app keeps its hosts for the process.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -44,5 +51,43 @@ public class StartTest {
         }
         assertTrue(texts.toString(), texts.contains("Everything you can stream, in one place"));
         assertTrue(texts.toString(), texts.contains("Next"));
+    }
+
+    @Test
+    public void nextThroughThePagesThenLetsGoOpensTheServices() throws Exception {
+        Activity activity = Launcher.launch(null);
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        for (int page = 1; page < 4; page++) click(activity, "Next");
+        List<String> texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Play it on your TV"));
+        assertTrue(texts.toString(), texts.contains("I already have an account"));
+
+        click(activity, "Let's go");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Selected Services"));
+        assertTrue(texts.toString(), texts.contains("Streamly"));
+        assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_ONBOARDING", false));
+    }
+
+    /** Clicks the clickable view that holds the visible text, then lets the app run. */
+    private static void click(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " not on " + Screen.texts(activity), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        Screen.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

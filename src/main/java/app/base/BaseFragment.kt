@@ -62,6 +62,7 @@ abstract class BaseFragment : DisposableFragment, InstanceDisposableBinder {
     }
 
     override fun onDetach() {
+        super.onDetach()
         (findHost() as? NavigationBarFragment)?.apply {
             darkBackground = isTransparentScreen()
             updateNavigationStyle()

@@ -18,6 +18,7 @@ open class NavigationBarFragment : NavigationController() {
     }
 
     override fun onDetach() {
+        super.onDetach()
         updateNavigationStyle()
     }
 

@@ -196,6 +196,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
     }
 
     override fun onDetach() {
+        super.onDetach()
         mPanel.startAnimation(PanelAnimations.enter())
         AlphaAnimation(0.0F, 1.0F).apply {
             duration = 300L
