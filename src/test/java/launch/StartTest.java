@@ -20,8 +20,7 @@ import stubs.server.BackendStandIn;
 
 /**
  * The start: the manifest's launcher activity boots the app and, on a first run, shows the onboarding;
- * its pages with Next, then "Let's go" goes on to the choice of services. One backend stand-in serves
- * both tests, as the app keeps its hosts for the process.
+ * its pages with Next, then "Let's go" goes on to the choice of services, whose Done opens the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -40,23 +39,12 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunShowsTheOnboarding() throws Exception {
+    public void firstRunOnboardingThenServicesThenTheMainTabs() throws Exception {
         Activity activity = Launcher.launch(null);
         assertEquals("com.brisavo.reelgood.ui.MainActivity", activity.getClass().getName());
         // The first screen comes once the app's start work has run in the background; a first boot is slow.
-        List<String> texts = Screen.texts(activity);
-        for (int i = 0; i < 10 && !texts.contains("Next"); i++) {
-            Screen.settle();
-            texts = Screen.texts(activity);
-        }
-        assertTrue(texts.toString(), texts.contains("Everything you can stream, in one place"));
-        assertTrue(texts.toString(), texts.contains("Next"));
-    }
-
-    @Test
-    public void nextThroughThePagesThenLetsGoOpensTheServices() throws Exception {
-        Activity activity = Launcher.launch(null);
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Everything you can stream, in one place"));
         for (int page = 1; page < 4; page++) click(activity, "Next");
         List<String> texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Play it on your TV"));
@@ -67,6 +55,13 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("Selected Services"));
         assertTrue(texts.toString(), texts.contains("Streamly"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_ONBOARDING", false));
+
+        // A service chosen, Done saves the choice and opens the main tabs.
+        click(activity, "Streamly");
+        click(activity, "Done");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Discover", "Watch Next", "Settings")));
+        assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */

@@ -61,7 +61,7 @@ class ServiceSelectionFragment : BaseFragment(R.layout.fragment_service_selectio
         }
 
         observeServices()
-        this.view?.findViewById<RGButton>(R.id.serviceSelectionDoneButton)!!.setOnClickListener { dismiss(null) }
+        this.view?.findViewById<RGButton>(R.id.serviceSelectionDoneButton)!!.setOnClickListener(app.media.cards.DispatchingClickListener(this, 4))
 
     }
 
