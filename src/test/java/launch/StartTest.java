@@ -61,6 +61,8 @@ public class StartTest {
         click(activity, "Done");
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Discover", "Watch Next", "Settings")));
+        // The selected tab's screen shows above the bar: Discover, with its search.
+        assertTrue(texts.toString(), texts.contains("Search"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
     }
 

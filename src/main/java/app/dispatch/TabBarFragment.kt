@@ -139,8 +139,8 @@ class TabBarFragment @JvmOverloads constructor(layoutRes: Int = R.layout.layout_
           .apply {
             fragments.forEachIndexed { index, fragment ->
               if (!fragment.isAdded) {
-                // onRestoreState finds tabs by this tag, so both must stay in step.
-                add(fragment, "tab_bar_vc_$index")
+                // onRestoreState finds tabs by this tag, so both must stay in step. The tab shows in the child container (AddTabsAction adds it there too).
+                add(R.id.tab_bar_controller_child_container, fragment, "tab_bar_vc_$index")
               }
             }
           }
