@@ -63,6 +63,16 @@ public class StartTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Discover", "Watch Next", "Settings")));
         // The selected tab's screen shows above the bar: Discover, with its search.
         assertTrue(texts.toString(), texts.contains("Search"));
+
+        // Settings → Country: the stand-in's regions; choosing one loads that region's settings and services.
+        click(activity, "Settings");
+        click(activity, "Country");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Select Country", "Canada", "United States")));
+        click(activity, "Canada");
+        click(activity, "Done");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/settings/region/ca?")));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your services"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
     }
 
