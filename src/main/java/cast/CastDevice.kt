@@ -48,9 +48,9 @@ interface CastDevice {
     val id: String
         get() = platform.value + "-" + deviceId
 
-    /** The nickname the user gave the device (CastService.nicknames, keyed by id), if any. */
+    /** The nickname the user gave the device (CastService.getNickname), if any. */
     val nickname: String?
-        get() = app.cast.CastService.nicknames.value?.get(id)
+        get() = app.cast.CastService.INSTANCE.getNickname(this)
 
     /** Nickname, then name, then model, then address (CastService.getDisplayName). */
     val displayName: String?
