@@ -74,6 +74,7 @@ public class StartTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/settings/region/ca?")));
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your services"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
+        assertEquals("ca", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null));
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */

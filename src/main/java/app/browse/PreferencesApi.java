@@ -83,8 +83,8 @@ public final class PreferencesApi implements ApiClient2 {
                     null, null, null, null, 0, new RegionChangeHandler(s), null, null, 892, null);
         }
         io.reactivex.Observable<Object> obj2;
-        // An empty list stores nothing and reports "changed": false, even though the region
-        // differs.
+        // The region is stored; an empty list stores no services and reports "changed": false.
+        settings.region.accept(s);
         if (!list.isEmpty()) {
             settings.region.accept(s);
             settings.sources.accept(new ArrayList<>(set));
