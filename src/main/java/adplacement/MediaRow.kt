@@ -71,7 +71,8 @@ class MediaRow(@JvmField val collection: PagedCollection, @JvmField val screenTy
 
     /** Loading more fetches the collection's next page. */
     override fun reset() {
-        disposables.add(collection.getPagingFlow().subscribe({}, { timber.log.Timber.e(it) }))
+        // The collection answers null when it has nothing more to load or a page is on its way.
+        collection.getPagingFlow()?.let { disposables.add(it.subscribe({}, { timber.log.Timber.e(it) })) }
     }
 
     /** "View all" opens the whole collection as a browse page. */

@@ -1,5 +1,7 @@
 package paging
 
+import app.browse.collection.TrackedTvListModel
+import app.browse.collection.TrackedTvMode
 import app.filter.CollectionFilters
 import app.filter.PagedCollection
 import app.model.EmptyStateType
@@ -12,8 +14,15 @@ fun PagedCollection.toFlowableLatest(): Observable<Boolean> = isLoading()
 fun PagedCollection.toFlowableWithBuffer(): Observable<Boolean> = hasMoreItems()
 
 /**
- * The empty state of a collection whose filters are set ("No results! Adjust your filter
- * settings."); null when no filter is set.
+ * The empty state of a collection: "No results! Adjust your filter settings." when the user set
+ * filters beyond the collection's own; otherwise, for a tracked-TV list, its mode's message; else null.
  */
-fun PagedCollection.toFiltersSet(): EmptyStateType? =
-    if (this is CollectionFilters && filtersByKey.isNotEmpty()) EmptyStateType.filtersSet else null
+fun PagedCollection.toFiltersSet(): EmptyStateType? = when {
+    this is CollectionFilters && filtersStore.value.orEmpty().any { (key, option) -> filtersByKey[key] != option } -> EmptyStateType.filtersSet
+    this is TrackedTvListModel -> when (mode) {
+        TrackedTvMode.watchNextEpisodes -> EmptyStateType.watchNextContinueWatching
+        TrackedTvMode.comingSoonEpisodes -> EmptyStateType.watchNextComingSoon
+        else -> EmptyStateType.watchNextAllTrackedTV
+    }
+    else -> null
+}

@@ -64,6 +64,11 @@ public class StartTest {
         // The selected tab's screen shows above the bar: Discover, with its search.
         assertTrue(texts.toString(), texts.contains("Search"));
 
+        // Watch Next, logged out with nothing tracked: the Up Next list's own empty state.
+        click(activity, "Watch Next");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Track shows you haven't seen every episode of and your episodes to see will show up here!"));
+
         // Settings → Country: the stand-in's regions; choosing one loads that region's settings and services.
         click(activity, "Settings");
         click(activity, "Country");
