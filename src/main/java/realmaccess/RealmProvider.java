@@ -62,12 +62,16 @@ public final class RealmProvider {
 
     /**
      * Off the main thread each call returns a new instance, which the caller is responsible for
-     * closing.
+     * closing. On the main thread it is the shared instance, counted once more (as
+     * Realm.getDefaultInstance counts), so a caller that closes it after use (AppUtils.useRealm, as
+     * the queued writes do) leaves it open for the others.
      */
     public final Realm getRealm() {
         final Realm realm;
         if (Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
-            realm = getMainRealm();
+            // The shared instance is opened first and keeps its own count, so it never falls to 0.
+            getMainRealm();
+            realm = Realm.getDefaultInstance();
         } else {
             realm = Realm.getDefaultInstance();
             Intrinsics.checkNotNullExpressionValue(realm, "{\n            Realm.getDefaultInstance()\n        }");

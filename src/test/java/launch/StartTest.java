@@ -21,6 +21,7 @@ import stubs.server.BackendStandIn;
 /**
  * The start: the manifest's launcher activity boots the app and, on a first run, shows the onboarding;
  * its pages with Next, then "Let's go" goes on to the choice of services, whose Done opens the main tabs.
+ * The Discover tab shows the rows of the stand-in's homepage configuration, filled from its listings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -63,6 +64,15 @@ public class StartTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Discover", "Watch Next", "Settings")));
         // The selected tab's screen shows above the bar: Discover, with its search.
         assertTrue(texts.toString(), texts.contains("Search"));
+
+        // Discover's rows, as the stand-in's homepage configuration names them, each filled from its listing.
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Byte Club"); i++) Screen.settle();
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Popular Right Now", "What everyone is watching", "Streamly Spotlight")));
+        List<String> popular = texts.subList(texts.indexOf("Popular Right Now"), texts.indexOf("Streamly Spotlight"));
+        assertTrue(popular.toString(), popular.containsAll(java.util.Arrays.asList("Byte Club", "The Quiet Harbor")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=0&take=25&")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/curated/streamly-spotlight?skip=0&take=25&")));
 
         // Watch Next, logged out with nothing tracked: the Up Next list's own empty state.
         click(activity, "Watch Next");

@@ -3,7 +3,6 @@ package app.homepage;
 import app.browse.BrowseFeed;
 import app.startup.Initializer;
 import io.reactivex.Observable;
-import java.util.Arrays;
 import java.util.List;
 
 public final class HomepageInitializer implements Initializer {
@@ -13,6 +12,6 @@ public final class HomepageInitializer implements Initializer {
         // combineLatest emits only once all four sources have emitted, then again whenever any of
         // them changes.
         return Observable.combineLatest(HomepageRowClient.pendingRows, BrowseFeed.selectedListings, BrowseFeed.staleShows, BrowseFeed.trackedShows,
-                (rows, listings, stale, tracked) -> Arrays.<Object>asList(rows, listings, stale, tracked));
+                HomepageRows::combine);
     }
 }

@@ -51,9 +51,13 @@ fun <T : View> Constrained<T>.constrainWidth(
     active: Boolean = true
 ): ValueSupplier = ConstraintExtensionsKt.constrainWidth(this, value, relation, active, 0)
 
+/**
+ * A size in dp; 0 on a side is a ConstraintLayout's match-constraint, the size that the view's other
+ * constraints give (DiscoverTabFragment's body: matchParent, then setSize(0, 0)), so it sets nothing.
+ */
 fun <T : View> Constrained<T>.setSize(width: Int, height: Int) {
-    constrainWidth(width)
-    constrainHeight(height)
+    if (width != 0) constrainWidth(width)
+    if (height != 0) constrainHeight(height)
 }
 
 fun <T : View> Constrained<T>.constrainHeightPercent(percent: Float, active: Boolean = true): ValueSupplier =
