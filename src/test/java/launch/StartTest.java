@@ -90,6 +90,20 @@ public class StartTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your services"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
         assertEquals("ca", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null));
+
+        // A push message for a movie: a notification in the movies channel that opens its notification:// link.
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("type", "movie");
+        push.putString("id", "byte-club");
+        push.putString("message", "Now on Streamly");
+        org.robolectric.Robolectric.setupService(com.brisavo.reelgood.services.RGFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+        android.app.NotificationManager notifications = activity.getSystemService(android.app.NotificationManager.class);
+        android.app.Notification notification = org.robolectric.Shadows.shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("com.brisavo.reelgood.movies", notification.getChannelId());
+        assertEquals("Now on Streamly", notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertTrue(org.robolectric.Shadows.shadowOf(notification.contentIntent).getSavedIntent().getDataString()
+                .startsWith("notification://movie/byte-club?"));
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */
