@@ -27,6 +27,7 @@ public final class Screen {
     public static void pointAppAt(BackendStandIn server) {
         System.setProperty("reelgood.api.url", server.baseUrl());
         System.setProperty("reelgood.impressions.url", server.rootUrl());
+        System.setProperty("reelgood.mixpanel.url", server.rootUrl());
     }
 
     /** Lets the main looper and the app's background work run until the screen stops changing. */

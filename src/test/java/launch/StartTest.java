@@ -104,6 +104,15 @@ public class StartTest {
         assertEquals("Now on Streamly", notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
         assertTrue(org.robolectric.Shadows.shadowOf(notification.contentIntent).getSavedIntent().getDataString()
                 .startsWith("notification://movie/byte-club?"));
+
+        // Analytics: pausing flushes the events that the app tracked through Mixpanel to the stand-in,
+        // the country chosen above among them, with its properties.
+        ((com.brisavo.reelgood.ui.MainActivity) activity).disposeAll();
+        java.util.function.Supplier<java.util.Optional<java.util.Map<String, Object>>> selectRegion = () -> server.mixpanelReceived("track")
+                .stream().filter(e -> "SelectRegion".equals(e.get("event"))).findFirst();
+        for (int i = 0; i < 10 && !selectRegion.get().isPresent(); i++) Screen.settle();
+        assertTrue(server.mixpanelReceived("track").toString(), selectRegion.get().isPresent());
+        assertEquals("ca", ((java.util.Map<?, ?>) selectRegion.get().get().get("properties")).get("region"));
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */
