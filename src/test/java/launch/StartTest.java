@@ -79,6 +79,14 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Track shows you haven't seen every episode of and your episodes to see will show up here!"));
 
+        // A deep link handed to the running activity: a genre's browse grid, filled from the stand-in.
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://genre/comedy")));
+        Screen.settle();
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("All Comedy Movies and TV", "Grandma's Getaway")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/genre/4?")));
+
         // Settings → Country: the stand-in's regions; choosing one loads that region's settings and services.
         click(activity, "Settings");
         click(activity, "Country");

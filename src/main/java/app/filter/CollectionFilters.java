@@ -25,7 +25,8 @@ public interface CollectionFilters {
 
     ArrayList<FilterKey> getDefaultKeys();
 
-    default ArrayList<FilterKey> getSelectedKeys() { return CollectionFilterDefaults.getActiveKeys(this); }
+    /** The keys whose filters a collection keeps off its filter bar: none, unless it says which. */
+    default ArrayList<FilterKey> getSelectedKeys() { return new ArrayList<>(); }
 
     default ArrayList<SortOrder2> getSortOptions() { return CollectionFilterDefaults.defaultSortOptions(this); }
 
