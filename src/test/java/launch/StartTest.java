@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavo.reelgood.R;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
 
@@ -74,6 +80,27 @@ public class StartTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=0&take=25&")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/curated/streamly-spotlight?skip=0&take=25&")));
 
+        // Search (issue 19): a query lists the stand-in's matching titles; nothing matching shows the empty state.
+        click(activity, "Search");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("TV & Movies", "Cast & Crew")));
+        type(activity, "zzqx");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).stream().anyMatch(t -> t.startsWith("No Results")));
+        type(activity, "Meridian");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/search/all?terms=Meridian&")));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Iron Meridian"));
+        // A movie's details (issue 20) from the result: header, where to watch with prices, overview, cast and crew, similar titles.
+        click(activity, "Iron Meridian");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/movie/movie-m08?")));
+        texts = scrolledTexts(activity, R.id.mediaDetailsContentRecyclerView);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Iron Meridian", "2017", "PG-13", "2hr14m", "6.4",
+                "Not available on your services", "Play On Popcorn+", "Play On Rentopia", "Rent: $2.99\nBuy: $9.99",
+                "A salvage crew races a private army to a sunken train full of gold, and something that is not gold.",
+                "Cast Crew", "Lena Okafor", "Captain Ros Varga", "Tobias Renn", "Director", "Because You Saw Iron Meridian", "Neon Drift")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/similar/movie/movie-m08?")));
+        // Back closes the details, clears the query, then closes the search.
+        for (int i = 0; i < 3; i++) { activity.onBackPressed(); Screen.settle(); }
+        assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
+
         // Watch Next, logged out with nothing tracked: the Up Next list's own empty state.
         click(activity, "Watch Next");
         texts = Screen.texts(activity);
@@ -99,6 +126,34 @@ public class StartTest {
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
         assertEquals("ca", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null));
 
+        // --- Account (issue 18): Settings → Log in with email: the form's checks, a refused password, the login
+        // (tokens kept, the account row shows the user), then Log out (the server told, tokens cleared, logged out again).
+        SharedPreferences prefs = activity.getSharedPreferences("com.brisavo.reelgood", 0);
+        click(activity, "Log in with email");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Please fill in all fields"));
+        type(activity, R.id.loginEmailEmailEditText, "viewer@example");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your email is not valid"));
+        type(activity, R.id.loginEmailEmailEditText, "viewer@example.com");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your password has to be at least 8 characters long"));
+        type(activity, R.id.loginEmailPasswordEditText, "wrongpass1");
+        click(activity, "Log in");
+        for (int i = 0; i < 10 && !"Wrong email or password".equals(ShadowToast.getTextOfLatestToast()); i++) Screen.settle();
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
+        type(activity, R.id.loginEmailPasswordEditText, "password123");
+        click(activity, "Log in");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/login?")));
+        assertTrue(prefs.getString("RG_ACCESS_TOKEN", "").length() > 0 && prefs.getString("RG_REFRESH_TOKEN", "").length() > 0);
+        texts = scrollSettingsTo(activity, "Log out");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Sam Viewer", "viewer@example.com")));
+        assertTrue(texts.toString(), !texts.contains("Log in with email"));
+        click(activity, "Log out");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/logout?")));
+        assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
+        texts = scrollSettingsTo(activity, "Log in with email");
+        assertTrue(texts.toString(), !texts.contains("Sam Viewer") && !texts.contains("Log out"));
+        // --- end of issue 18's steps
+
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
         android.os.Bundle push = new android.os.Bundle();
         push.putString("type", "movie");
@@ -121,6 +176,60 @@ public class StartTest {
         for (int i = 0; i < 10 && !selectRegion.get().isPresent(); i++) Screen.settle();
         assertTrue(server.mixpanelReceived("track").toString(), selectRegion.get().isPresent());
         assertEquals("ca", ((java.util.Map<?, ?>) selectRegion.get().get().get("properties")).get("region"));
+    }
+
+    /** Types into the visible text field, then lets the search's half-second debounce and the app run. */
+    private static void type(Activity activity, String text) throws InterruptedException {
+        android.widget.EditText field = field(activity.getWindow().getDecorView());
+        assertTrue("no text field on " + Screen.texts(activity), field != null);
+        field.setText(text);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Screen.settle();
+    }
+
+    private static android.widget.EditText field(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a list shows while it is scrolled through from top to bottom. */
+    private static List<String> scrolledTexts(Activity activity, int listId) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        java.util.LinkedHashSet<String> seen = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < 12; i++) {
+            seen.addAll(Screen.texts(activity));
+            list.scrollBy(0, 300);
+            // The rows' lists throttle on the main looper's clock (100 ms), so the clock is let run too.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            Thread.sleep(300);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
+        return new java.util.ArrayList<>(seen);
+    }
+
+    /** Sets a field's text as typing would, then lets the app run. */
+    private static void type(Activity activity, int id, String text) throws InterruptedException {
+        ((TextView) activity.findViewById(id)).setText(text);
+        Screen.settle();
+    }
+
+    /** Scrolls the settings list row by row until the text shows; returns the screen's texts. */
+    private static List<String> scrollSettingsTo(Activity activity, String text) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.settingsTabRecyclerView);
+        list.scrollToPosition(0);
+        Screen.settle();
+        for (int row = 1; row < list.getAdapter().getItemCount() && !Screen.texts(activity).contains(text); row++) {
+            list.scrollToPosition(row);
+            Screen.settle();
+        }
+        return Screen.texts(activity);
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */

@@ -73,8 +73,9 @@ public final class ShowMappers implements io.reactivex.functions.Function {
     public static final ShowMappers VIEW_STATE_TO_ALPHA = Mapper19;
     // MediaDetailsViewModel: a title's genres as a new list.
     public static final app.filter2.FilterValueMapper GENRES = app.filter2.FilterValueMapper.mediaGenres;
-    // MediaCastViewModel: whether the title is available (case 20 of ItemMapper).
-    public static final app.browse2.ItemMapper availability = app.browse2.ItemMapper.flagOf;
+    // MediaCastViewModel: whether the title's where-to-watch is known, i.e. its data has been loaded
+    // (its "Loading where to watch" row shows until then).
+    public static final io.reactivex.functions.Function<app.content.MediaTitle, Boolean> availability = media -> media.isLoaded();
     // The details header's IMDb rating: 7.5 gives "7.5"; no rating (0.0) gives "- -".
     public static final io.reactivex.functions.Function<ContentScores, String> IMDB_TEXT = scores -> scores.getImdbRating() > 0.0d ? String.valueOf(scores.getImdbRating()) : "- -";
     /**

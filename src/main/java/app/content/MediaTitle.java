@@ -1276,9 +1276,16 @@ public class MediaTitle extends RealmObject
     return sources;
   }
 
-  /** The source keys (getSources) under the name the rent/buy summary reads them by. */
+  /**
+   * The keys of the stores that rent or sell the title (its getBuySources, access type 3), as the
+   * rent/buy summary counts them.
+   */
   public final RealmList<String> getStores() {
-    return getSources();
+    RealmList<String> stores = new RealmList<>();
+    for (Title title : getBuySources()) {
+      stores.add(title.getSourceId());
+    }
+    return stores;
   }
 
   @Override
@@ -1929,10 +1936,12 @@ public class MediaTitle extends RealmObject
     return getUserRatingType() != RGMediaUserRatingType.none;
   }
 
-  /** The rent and buy sources together, beside the service ids of getSources. */
+  /**
+   * The rent and buy listings (access type 3, getBuySources), beside the streaming ones that
+   * getRentSources holds.
+   */
   public final List<Title> getOtherSources() {
     ArrayList<Title> others = new ArrayList<>();
-    others.addAll(getRentSources());
     others.addAll(getBuySources());
     return others;
   }

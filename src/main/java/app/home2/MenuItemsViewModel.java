@@ -41,6 +41,8 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
     }
 
     public final void buildMenuItems() {
+        // The rows' settings model takes the current state (logged in or not, e-mail) before the rows are rebuilt.
+        contentViewModel.refresh();
         // A null entry is a row hidden for the current login state. Logged in, the menu has six
         // rows, including notifications and user details. Logged out, it has five rows, including
         // auth.

@@ -226,7 +226,7 @@ public final class Mapper implements io.reactivex.functions.Function {
             }
             case 15: {
                 MediaTitle media = (MediaTitle) input;
-                int size = media.getSources().size();
+                int size = media.getRentSources().size();
                 // Counts primary and other sources together, e.g. 2 sources plus 3 other sources
                 // gives 5.
                 return media.getOtherSources().size() + size;
@@ -246,7 +246,7 @@ public final class Mapper implements io.reactivex.functions.Function {
             }
             case 17: {
                 MediaTitle media = (MediaTitle) input;
-                RealmList sources = media.getSources();
+                RealmList sources = media.getRentSources();
                 // Keep sources the user subscribes to, or that offer the title for free
                 ArrayList<Title> available = new ArrayList<>();
                 for (Object item : sources) {

@@ -350,7 +350,7 @@ public final class BackendStandIn {
                 write(r);
                 Accounts.User u = acc.find(r.str("email"));
                 if (u == null || !passwordMatches(u, r.str("password"), r.str("unhashed_password")))
-                    throw new ApiError(401, "Incorrect email or password");
+                    throw new ApiError(400, "Incorrect email or password"); // the app reads 400 as wrong credentials
                 return Accounts.tokens(acc.issue(u));
             }
             case "logout": {

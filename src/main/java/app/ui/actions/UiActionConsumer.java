@@ -52,6 +52,22 @@ public final class UiActionConsumer implements io.reactivex.functions.Consumer {
                 }
                 return;
             }
+            case 7: {
+                // E-mail login's "Log in": with the form ready, the spinner shows and the account logs in;
+                // an error goes to DispatchConsumer 8, the end to RunnableTask 6 (spinner off, close).
+                app.auth.login.LoginEmailFragment fragment = (app.auth.login.LoginEmailFragment) this.target;
+                if (fragment.isReady()) {
+                    android.view.View root = fragment.requireView();
+                    ((com.brisavo.reelgood.ui.subclasses.RGButton) root.findViewById(com.brisavo.reelgood.R.id.loginEmailLoginButton)).setLoading(true);
+                    String email = ((android.widget.EditText) root.findViewById(com.brisavo.reelgood.R.id.loginEmailEmailEditText)).getText().toString();
+                    String password = ((android.widget.EditText) root.findViewById(com.brisavo.reelgood.R.id.loginEmailPasswordEditText)).getText().toString();
+                    fragment.getDisposables().add(app.browse.AccountManager.instance.login(email, password)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), new app.binding.DispatchConsumer(fragment, 8),
+                                    new app.binding.RunnableTask(fragment, 6), io.reactivex.internal.functions.Functions.emptyConsumer()));
+                }
+                return;
+            }
             case 17: {
                 Function0 buttonAction = (Function0) this.target;
                 Intrinsics.checkNotNullParameter(buttonAction, "$action");
