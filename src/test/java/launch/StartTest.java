@@ -20,6 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendStandIn;
@@ -30,23 +32,32 @@ import stubs.server.BackendStandIn;
  * The Discover tab shows the rows of the stand-in's homepage configuration, filled from its listings.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1500dp") // Settings' rows below Account (the TV remote) are laid out
 public class StartTest {
 
     private static BackendStandIn server;
+    private static stubs.server.RokuStandIn roku; // TVs (issue 23): a Roku on this machine
 
     @BeforeClass
     public static void startServer() {
         server = BackendStandIn.start(0);
         Screen.pointAppAt(server);
+        roku = stubs.server.RokuStandIn.start("Living Room TV", "X00400ABCDEF");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        roku.stop();
     }
 
     @Test
     public void firstRunOnboardingThenServicesThenTheMainTabs() throws Exception {
+        // TVs (issue 23): the phone is on Wi-Fi, where the TVs are.
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         Activity activity = Launcher.launch(null);
         assertEquals("com.brisavo.reelgood.ui.MainActivity", activity.getClass().getName());
         // The first screen comes once the app's start work has run in the background; a first boot is slow.
@@ -114,6 +125,15 @@ public class StartTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("All Comedy Movies and TV", "Grandma's Getaway")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/genre/4?")));
 
+        // Roulette, from its deep link: Spin shows a title from the stand-in's roulette answer, with Share and Spin Again.
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://roulette")));
+        Screen.settle();
+        click(activity, "Spin");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Roulette", "Share", "Spin Again")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?")));
+
         // Settings → Country: the stand-in's regions; choosing one loads that region's settings and services.
         click(activity, "Settings");
         click(activity, "Country");
@@ -153,6 +173,48 @@ public class StartTest {
         texts = scrollSettingsTo(activity, "Log in with email");
         assertTrue(texts.toString(), !texts.contains("Sam Viewer") && !texts.contains("Log out"));
         // --- end of issue 18's steps
+
+        // --- TVs (issue 23): a Roku added by its IP address, its remote, and its nickname. ---
+        // Settings → TV remote → "Add a device by IP address": the typed address is probed once typing
+        // pauses, Add adds the Roku that answered and closes the screen; it is kept and then listed.
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS); // the start's network scan ends
+        click(activity, "Add a device by IP address");
+        ((android.widget.EditText) activity.findViewById(com.brisavo.reelgood.R.id.castManualIPEditText)).setText("127.0.0.1");
+        Screen.settle();
+        click(activity, "Add TV");
+        for (int i = 0; i < 5 && !Screen.texts(activity).contains("Living Room TV"); i++) {
+            ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+            Screen.settle();
+        }
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Devices on your network", "Living Room TV")));
+        assertTrue(texts.toString(), !texts.contains("Add TV"));
+        assertEquals("{\"roku\":[\"127.0.0.1\"]}", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_MANUAL_CAST_DEVICES", null));
+        assertTrue(roku.received().toString(), roku.received().contains("GET /query/apps"));
+        // The remote button's list of TVs opens the TV's remote; its keys reach the TV.
+        activity.findViewById(com.brisavo.reelgood.R.id.remoteFab).performClick();
+        Screen.settle();
+        View overlay = activity.findViewById(com.brisavo.reelgood.R.id.remote_overlay_container);
+        View row = find(overlay, "Living Room TV");
+        assertTrue(Screen.texts(activity).toString(), row != null);
+        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
+        Screen.settle();
+        View home = activity.findViewById(com.brisavo.reelgood.R.id.rokuRemoteHomeConstraintLayout);
+        assertTrue(Screen.texts(activity).toString(), home != null);
+        home.performClick();
+        activity.findViewById(com.brisavo.reelgood.R.id.rokuRemoteDPadOKButton).performClick();
+        Screen.settle();
+        assertTrue(roku.received().toString(), roku.received().containsAll(java.util.Arrays.asList("POST /keypress/Home", "POST /keypress/Select")));
+        // Rename: the nickname is stored and shown on the remote.
+        click(activity, "Rename");
+        ((android.widget.EditText) activity.findViewById(com.brisavo.reelgood.R.id.renameCastDeviceNicknameEditText)).setText("Den TV");
+        Screen.settle();
+        click(activity, "Save name");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Den TV"));
+        assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_REMOTE_NICKNAMES", "").contains("Den TV"));
+        // --- end of TVs (issue 23) ---
 
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
         android.os.Bundle push = new android.os.Bundle();

@@ -68,6 +68,29 @@ public final class UiActionConsumer implements io.reactivex.functions.Consumer {
                 }
                 return;
             }
+            case 3: {
+                // The Roku remote's title on each nickname change: the nickname, else the device's
+                // name, else "Roku Device"; rename shows for a stored device.
+                app.ui.RokuRemoteFragment fragment = (app.ui.RokuRemoteFragment) this.target;
+                cast.CastDevice device = fragment.rokuDevice instanceof cast.CastDevice ? (cast.CastDevice) fragment.rokuDevice : null;
+                android.view.View root = fragment.getView();
+                if (root == null) {
+                    return;
+                }
+                root.findViewById(com.brisavo.reelgood.R.id.rokuRemoteRenameButton).setVisibility(device != null ? android.view.View.VISIBLE : android.view.View.GONE);
+                String name = device == null ? null : device.getNickname();
+                if (name == null && device != null) {
+                    name = device.getName();
+                }
+                ((android.widget.TextView) root.findViewById(com.brisavo.reelgood.R.id.rokuRemoteDeviceNameTextView)).setText(name == null ? "Roku Device" : name);
+                return;
+            }
+            case 19: {
+                // A Roku's description, as RokuDiscoveryClient fetches it: it fills in the discovery
+                // response as the DIAL client's does (UiConsumer case 20).
+                new app.binding.UiConsumer(this.target, 20).accept(value);
+                return;
+            }
             case 17: {
                 Function0 buttonAction = (Function0) this.target;
                 Intrinsics.checkNotNullParameter(buttonAction, "$action");
