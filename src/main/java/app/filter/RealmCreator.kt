@@ -36,7 +36,12 @@ interface RealmCreator<Populate> : RealmModel {
                 return null
             }
             val targetRealm = realm ?: Realm.getDefaultInstance()
-            val existing = targetRealm.where(clazz).equalTo("_pKey", pKey).findFirst()
+            // The record is looked up by its class's own primary-key field (MediaTitle's "_pKey",
+            // the ad records' "primaryKey").
+            val keyField = generateSequence<Class<*>>(clazz) { it.superclass }
+                .flatMap { it.declaredFields.asSequence() }
+                .firstOrNull { it.isAnnotationPresent(io.realm.annotations.PrimaryKey::class.java) }?.name ?: "_pKey"
+            val existing = targetRealm.where(clazz).equalTo(keyField, pKey).findFirst()
             if (existing != null) {
                 if (data != null) {
                     existing.populate(data)

@@ -32,6 +32,7 @@ import app.handlers.CrashlyticsTree as AppLoggingTree
 import app.event.UiEvent as MixpanelEvent
 import app.event.MixpanelTracker as MixpanelManager
 import mixpanel.MixpanelSetup
+import app.browse.PushNotifications
 import app.model.Locality as ChangeOrigin
 import app.deeplink.RGRouter
 import app.notification.NotificationCenter as IRGNotificationCenter
@@ -220,6 +221,8 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
         }
 
         ReelgoodImpressionTrackerManager.setupImpressionTrackers(this)
+        // The push token, and with it the notification channels that the user's attributes read.
+        PushNotifications.fetchToken()
     }
 
     override fun didCompleteOnboarding(): Boolean = AppEnvironment.getPreferences()?.getBoolean("RG_DID_COMPLETE_ONBOARDING", false) ?: false
