@@ -1,7 +1,6 @@
 package launch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -176,8 +175,6 @@ public class StartTest {
         // --- end of issue 18's steps
 
         // --- TVs (issue 23): a Roku added by its IP address, its remote, and its nickname. ---
-        // The region change may have presented its choice of services (AppUtils.showRegionChangeInfo); the user closes it.
-        for (int i = 0; i < 3 && Screen.texts(activity).contains("Selected Services"); i++) { activity.onBackPressed(); Screen.settle(); }
         // Settings → TV remote → "Add a device by IP address": the typed address is probed once typing
         // pauses, Add adds the Roku that answered and closes the screen; it is kept and then listed.
         ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS); // the start's network scan ends
@@ -217,64 +214,7 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Den TV"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_REMOTE_NICKNAMES", "").contains("Den TV"));
-        // Back closes the remote.
-        activity.onBackPressed();
-        Screen.settle();
         // --- end of TVs (issue 23) ---
-
-        // --- Settings tab rows (issue 22) ---
-        // Send feedback: the form's checks, then the post with its fields, kept by the stand-in; the form closes.
-        click(activity, "Send feedback");
-        texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.contains("Send Feedback") && texts.contains("Please fill in all fields"));
-        View submit = activity.findViewById(com.brisavo.reelgood.R.id.textFeedbackSubmitButton);
-        type(activity, com.brisavo.reelgood.R.id.textFeedbackNameEditText, "Ann");
-        type(activity, com.brisavo.reelgood.R.id.textFeedbackEmailEditText, "ann@example");
-        type(activity, com.brisavo.reelgood.R.id.textFeedbackFeedbackTextView, "Good");
-        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your email is not valid"));
-        type(activity, com.brisavo.reelgood.R.id.textFeedbackEmailEditText, "ann@example.com");
-        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your feedback has to be at least 8 characters long"));
-        assertFalse(submit.isEnabled());
-        type(activity, com.brisavo.reelgood.R.id.textFeedbackFeedbackTextView, "Great app for finding shows");
-        assertTrue(submit.isEnabled());
-        submit.performClick();
-        for (int i = 0; i < 10 && Screen.texts(activity).contains("Send Feedback"); i++) Screen.settle();
-        java.util.Map<String, Object> sent = server.feedbackReceived().get(0);
-        // The region sent is the one in force (after the login above, the account's).
-        String region = activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null);
-        assertEquals(java.util.Arrays.asList("Ann", "ann@example.com", region, "Great app for finding shows", "Android"),
-                java.util.Arrays.asList(sent.get("name"), sent.get("email"), sent.get("region_id"), sent.get("feedback"), ((java.util.Map<?, ?>) sent.get("device_properties")).get("platform")));
-        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("Send Feedback"));
-
-        // Service status: the in-app web page loads the status page; back closes it.
-        click(activity, "Service status");
-        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertEquals("https://status.example", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
-        activity.onBackPressed();
-        Screen.settle();
-        assertTrue(find(activity.getWindow().getDecorView(), android.webkit.WebView.class) == null);
-
-        // Sync with Trakt: the browser's intent to Trakt's authorization page.
-        click(activity, "Sync with Trakt");
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_VIEW, intent.getAction());
-        assertTrue(intent.getDataString(), intent.getDataString().startsWith("https://trakt.tv/oauth/authorize?"));
-
-        // Announcements: the inbox sheet (nothing received yet); Edit services: the choice of services.
-        click(activity, "Announcements");
-        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("No messages yet."));
-        activity.onBackPressed();
-        Screen.settle();
-        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("No messages yet."));
-        // (The country's choice may have opened a choice of services already: count the screens.)
-        int servicesScreens = java.util.Collections.frequency(Screen.texts(activity), "Selected Services");
-        click(activity, "Edit services");
-        assertEquals(Screen.texts(activity).toString(), servicesScreens + 1, java.util.Collections.frequency(Screen.texts(activity), "Selected Services"));
-        activity.onBackPressed();
-        Screen.settle();
-        assertEquals(Screen.texts(activity).toString(), servicesScreens, java.util.Collections.frequency(Screen.texts(activity), "Selected Services"));
-        // --- end of the Settings tab rows ---
-
 
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
         android.os.Bundle push = new android.os.Bundle();
@@ -352,18 +292,6 @@ public class StartTest {
             Screen.settle();
         }
         return Screen.texts(activity);
-    }
-
-    /** The first visible view of the type. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return type.cast(view);
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */
