@@ -14,6 +14,9 @@ interface RealmCreator<Populate> : RealmModel {
     fun populate(data: Populate)
 
     companion object {
+        /** Each class's primary-key field name, found once (findOrCreate runs on every title save). */
+        private val keyFields = java.util.concurrent.ConcurrentHashMap<Class<*>, String>()
+
         /** Read by Java callers only to have this interface initialised (SwipeSessionFilterSync). */
         const val value: Int = 0
 
@@ -38,9 +41,11 @@ interface RealmCreator<Populate> : RealmModel {
             val targetRealm = realm ?: Realm.getDefaultInstance()
             // The record is looked up by its class's own primary-key field (MediaTitle's "_pKey",
             // the ad records' "primaryKey").
-            val keyField = generateSequence<Class<*>>(clazz) { it.superclass }
-                .flatMap { it.declaredFields.asSequence() }
-                .firstOrNull { it.isAnnotationPresent(io.realm.annotations.PrimaryKey::class.java) }?.name ?: "_pKey"
+            val keyField = keyFields.getOrPut(clazz) {
+                generateSequence<Class<*>>(clazz) { it.superclass }
+                    .flatMap { it.declaredFields.asSequence() }
+                    .firstOrNull { it.isAnnotationPresent(io.realm.annotations.PrimaryKey::class.java) }?.name ?: "_pKey"
+            }
             val existing = targetRealm.where(clazz).equalTo(keyField, pKey).findFirst()
             if (existing != null) {
                 if (data != null) {
