@@ -1,6 +1,7 @@
 package launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,7 +62,7 @@ public class StartTest {
         Activity activity = Launcher.launch(null);
         assertEquals("com.brisavo.reelgood.ui.MainActivity", activity.getClass().getName());
         // The first screen comes once the app's start work has run in the background; a first boot is slow.
-        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Everything you can stream, in one place"));
         for (int page = 1; page < 4; page++) click(activity, "Next");
         List<String> texts = Screen.texts(activity);
@@ -69,6 +70,7 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("I already have an account"));
 
         click(activity, "Let's go");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Selected Services"));
         assertTrue(texts.toString(), texts.contains("Streamly"));
@@ -130,6 +132,7 @@ public class StartTest {
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://roulette")));
         Screen.settle();
         click(activity, "Spin");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Spin Again"); i++) tick();
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Roulette", "Share", "Spin Again")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?")));
@@ -145,6 +148,14 @@ public class StartTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your services"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
         assertEquals("ca", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null));
+        // The sources of the new region loaded, its choice of services is presented (Canada's, not the United States'); the user closes it.
+        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Everything you can watch in Canada without paying.") && !texts.contains("FlickBox"));
+        activity.onBackPressed();
+        Screen.settle();
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("Selected Services"));
+
 
         // --- Account (issue 18): Settings → Log in with email: the form's checks, a refused password, the login
         // (tokens kept, the account row shows the user), then Log out (the server told, tokens cleared, logged out again).
@@ -214,7 +225,93 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Den TV"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_REMOTE_NICKNAMES", "").contains("Den TV"));
+        // Back closes the remote.
+        activity.onBackPressed();
+        Screen.settle();
         // --- end of TVs (issue 23) ---
+
+        // --- Settings tab rows (issue 22) ---
+        // Send feedback: the form's checks, then the post with its fields, kept by the stand-in; the form closes.
+        click(activity, "Send feedback");
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Send Feedback") && texts.contains("Please fill in all fields"));
+        View submit = activity.findViewById(com.brisavo.reelgood.R.id.textFeedbackSubmitButton);
+        type(activity, com.brisavo.reelgood.R.id.textFeedbackNameEditText, "Ann");
+        type(activity, com.brisavo.reelgood.R.id.textFeedbackEmailEditText, "ann@example");
+        type(activity, com.brisavo.reelgood.R.id.textFeedbackFeedbackTextView, "Good");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your email is not valid"));
+        type(activity, com.brisavo.reelgood.R.id.textFeedbackEmailEditText, "ann@example.com");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your feedback has to be at least 8 characters long"));
+        assertFalse(submit.isEnabled());
+        type(activity, com.brisavo.reelgood.R.id.textFeedbackFeedbackTextView, "Great app for finding shows");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        for (int i = 0; i < 10 && Screen.texts(activity).contains("Send Feedback"); i++) Screen.settle();
+        java.util.Map<String, Object> sent = server.feedbackReceived().get(0);
+        String region = activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null);
+        assertEquals(java.util.Arrays.asList("Ann", "ann@example.com", region, "Great app for finding shows", "Android"),
+                java.util.Arrays.asList(sent.get("name"), sent.get("email"), sent.get("region_id"), sent.get("feedback"), ((java.util.Map<?, ?>) sent.get("device_properties")).get("platform")));
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("Send Feedback"));
+
+        // Service status: the in-app web page loads the status page; back closes it.
+        click(activity, "Service status");
+        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("https://status.example", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        activity.onBackPressed();
+        Screen.settle();
+        assertTrue(find(activity.getWindow().getDecorView(), android.webkit.WebView.class) == null);
+
+        // Sync with Trakt: the browser's intent to Trakt's authorization page.
+        click(activity, "Sync with Trakt");
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString(), intent.getDataString().startsWith("https://trakt.tv/oauth/authorize?"));
+
+        // Announcements: the inbox sheet (nothing received yet); Edit services: the choice of services.
+        click(activity, "Announcements");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("No messages yet."));
+        activity.onBackPressed();
+        Screen.settle();
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("No messages yet."));
+        click(activity, "Edit services");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Selected Services"));
+        activity.onBackPressed();
+        Screen.settle();
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("Selected Services"));
+        // --- end of the Settings tab rows ---
+
+
+        // Logged in again for what a user does on a title (issues 20 and 21).
+        scrollSettingsTo(activity, "Log in with email");
+        click(activity, "Log in with email");
+        type(activity, R.id.loginEmailEmailEditText, "viewer@example.com");
+        type(activity, R.id.loginEmailPasswordEditText, "password123");
+        click(activity, "Log in");
+        assertTrue(prefs.getString("RG_ACCESS_TOKEN", "").length() > 0);
+        // --- Issues 20 and 21 (logged in): a movie's watchlist, seen and rating from its details page (sent to the
+        // stand-in, the buttons following the stored state); Watch Next's lists asked for the user.
+        click(activity, "Discover");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Double Espresso"); i++) Screen.settle();
+        click(activity, "Double Espresso");
+        for (int i = 0; i < 5; i++) tick();
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("To See", "Seen It", "Rating")));
+        probe(activity, "To See");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/tracking/movies/m12/watchlist?state=true")));
+        assertTrue(button(activity, "To See").isSelected());
+        probe(activity, "Seen It");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/tracking/movies/m12/seen?state=true")));
+        assertTrue(button(activity, "Seen It").isSelected());
+        assertTrue(!button(activity, "To See").isSelected());
+        // Rating opens the love / like / dislike row; love is sent.
+        probe(activity, "Rating");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Love", "Like", "Dislike")));
+        probe(activity, "Love");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/user/rating?")));
+        assertTrue(button(activity, "Love").isSelected());
+        // Watch Next's lists are asked of the stand-in for the logged-in user.
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/movies?")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?")));
+        // --- end of issues 20 and 21's steps
 
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
         android.os.Bundle push = new android.os.Bundle();
@@ -238,6 +335,27 @@ public class StartTest {
         for (int i = 0; i < 10 && !selectRegion.get().isPresent(); i++) Screen.settle();
         assertTrue(server.mixpanelReceived("track").toString(), selectRegion.get().isPresent());
         assertEquals("ca", ((java.util.Map<?, ?>) selectRegion.get().get().get("properties")).get("region"));
+    }
+
+    private static void tick() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Thread.sleep(200);
+        Screen.settle();
+    }
+
+    /** Clicks the header button or the visible text (or goes Back, or waits a second), then lets the main looper's clock run. */
+    private static void probe(Activity activity, String text) throws InterruptedException {
+        if (text.equals("BACK")) activity.onBackPressed();
+        else if (text.equals("WAIT")) Thread.sleep(1200);
+        else {
+            View view = button(activity, text);
+            if (view == null) view = find(activity.getWindow().getDecorView(), text);
+            if (view != null) {
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+            }
+        }
+        for (int i = 0; i < 4; i++) tick();
     }
 
     /** Types into the visible text field, then lets the search's half-second debounce and the app run. */
@@ -294,6 +412,18 @@ public class StartTest {
         return Screen.texts(activity);
     }
 
+    /** The first visible view of the type. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return type.cast(view);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the clickable view that holds the visible text, then lets the app run. */
     private static void click(Activity activity, String text) throws InterruptedException {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -301,6 +431,18 @@ public class StartTest {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         Screen.settle();
+    }
+
+    /** The details header's button (a tracking or rating button) showing the text. */
+    private static View button(Activity activity, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if ((view instanceof mediadetails.sourcead.TrackingButton || view instanceof mediadetails.sourcead.RatingButton)
+                    && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) return view;
+            if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -200,12 +200,12 @@ public final class AppUtils {
     }
 
     /**
-     * Presents the service selector for the preferred region ("us" when none is set yet): the
+     * Presents the service selector for the region in force ("us" when none is set yet): the
      * discover header's services tap, and after a region change has reloaded the sources, so the
      * user picks the services of the new region.
      */
     public static void showRegionChangeInfo(app.deeplink.RGRouter.AlertPresenter presenter) {
-        String preferredRegion = app.browse.SourceRepository.preferredRegion.getValue();
+        String preferredRegion = app.browse.collection.SourceSettings.instance.region.getValue();
         app.details.ServiceSelection selection = new app.details.ServiceSelection(app.event.ServicesSection.settings, preferredRegion == null ? "us" : preferredRegion);
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putParcelable("viewModel", selection);

@@ -40,6 +40,16 @@ public final class RatingButton extends AppCompatTextView {
     /** Shows whether this is the user's rating of the title. */
     public final void bind(MediaTitle media) {
         this.media = media;
+        show(media);
+        // The rating action writes the new rating to the stored title; the button follows it.
+        if (mediaSubscription != null) mediaSubscription.dispose();
+        mediaSubscription = media.<MediaTitle>asFlowable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::show, Throwable::printStackTrace);
+    }
+
+    private io.reactivex.disposables.Disposable mediaSubscription;
+
+    private void show(MediaTitle media) {
         boolean on = media.getUserRatingType() == rating;
         setSelected(on);
         setTextColor(ContextCompat.getColor(getContext(), on ? R.color.reelgoodGreen : R.color.white));

@@ -32,6 +32,7 @@ public final class TrackingButton extends AppCompatTextView {
     public final boolean followsSelection;
     public MediaTitle media;
     private Disposable selectionSubscription;
+    private Disposable mediaSubscription;
 
     public TrackingButton(Context context, AttributeSet attrs, int defStyleAttr, TrackingAction action,
                           MediaItemViewModel listener, boolean followsSelection) {
@@ -43,6 +44,8 @@ public final class TrackingButton extends AppCompatTextView {
         setTextSize(12.0F);
         setText(labelFor(action));
         setTextColor(ContextCompat.getColor(context, R.color.white));
+        // The rating button opens and closes the ratings row through the view model's selection.
+        if (followsSelection && listener != null) setOnClickListener(v -> listener.toggleSelection(action));
     }
 
     /**
@@ -92,6 +95,10 @@ public final class TrackingButton extends AppCompatTextView {
         setVisibility(shown ? View.VISIBLE : View.GONE);
         if (!followsSelection) {
             setOn(isOn(media));
+            // The actions write the new state to the stored title; the button follows it.
+            if (mediaSubscription != null) mediaSubscription.dispose();
+            mediaSubscription = media.<MediaTitle>asFlowable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(changed -> setOn(isOn(changed)), Throwable::printStackTrace);
         }
     }
 
