@@ -93,6 +93,30 @@ public class StartTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=0&take=25&")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/curated/streamly-spotlight?skip=0&take=25&")));
 
+        // Title links (issue 25): slug, id, web and notification:// links handed to the running app open the title's details.
+        String[][] titleLinks = {
+                {"reelgood://movie/the-quiet-harbor", "The Quiet Harbor", "2019", "GET /v3.0/content/slug-lookup/movie/the-quiet-harbor?"},
+                {"reelgood://movie/m03", "Paper Lanterns", "2016", "GET /v3.0/content/slug-lookup/movie/m03?"},
+                {"https://watchfinder.example/us/movie/neon-drift-2021", "Neon Drift", "2021", "GET /v3.0/content/slug-lookup/movie/neon-drift-2021?"},
+                {"notification://movie/m05?message=Now", "The Last Orchard", "2014", "GET /v3.0/content/slug-lookup/movie/m05?"}};
+        for (String[] link : titleLinks) {
+            new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                    new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link[0])));
+            Screen.settle();
+            texts = Screen.texts(activity);
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(link[1], link[2], "Watch trailer")));
+            assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith(link[3])));
+            activity.onBackPressed(); Screen.settle();
+            assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Watch trailer"));
+        }
+        // A search link opens the search.
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://search")));
+        Screen.settle();
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("TV & Movies", "Cast & Crew")));
+        activity.onBackPressed(); Screen.settle();
+        assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
+
         // Search (issue 19): a query lists the stand-in's matching titles; nothing matching shows the empty state.
         click(activity, "Search");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("TV & Movies", "Cast & Crew")));

@@ -518,14 +518,14 @@ public final class MediaActions {
     }
 
     /**
-     * Finds or creates a movie for rgId and opens it by external id, with no collection or cell
+     * Finds or creates a movie for rgId and opens it by its key, with no collection or cell
      * attached. A null result does nothing.
      */
     public static final void showMediaOptionsById(RGRouter.ActionSheetPresenter $this$showMediaOptionsById, String rgId, PagedCollection pagedCollection, PromoSurface promoOption, CellPosition cellPosition) {
         Intrinsics.checkNotNullParameter(rgId, "rgId");
         MovieItem movie = MovieItem.Companion.findOrCreate(rgId, null, null);
         if (movie != null) {
-            showMediaOptions$default($this$showMediaOptionsById, movie.getExternalId(), null, null, promoOption, null, 4);
+            showMediaOptions$default($this$showMediaOptionsById, movie.getId(), null, null, promoOption, null, 4);
         }
     }
 
@@ -593,14 +593,14 @@ public final class MediaActions {
     }
 
     /**
-     * Finds or creates a show for rgId and opens it by external id, keeping the given cell
+     * Finds or creates a show for rgId and opens it by its key, keeping the given cell
      * position. A null result does nothing.
      */
     public static final void showShowOptionsById(RGRouter.ActionSheetPresenter $this$showShowOptionsById, String rgId, PagedCollection pagedCollection, PromoSurface promoOption, CellPosition cellPosition) {
         Intrinsics.checkNotNullParameter(rgId, "rgId");
         Show show = Show.Companion.findOrCreate(rgId, null, null);
         if (show != null) {
-            showMediaOptions$default($this$showShowOptionsById, show.getExternalId(), null, null, promoOption, cellPosition, 4);
+            showMediaOptions$default($this$showShowOptionsById, show.getPrimaryKey(), null, null, promoOption, cellPosition, 4);
         }
     }
 

@@ -711,6 +711,7 @@ public final class RGRouter2 {
                         }
                     }
                     presentMainTabs(rGRouter, null);
+                    postLaunchRouting(rGRouter);
                     return;
                 }
                 // Onboarded, but source selection is not done.
@@ -831,6 +832,17 @@ public final class RGRouter2 {
      */
     public static void launch$default(RGRouter rGRouter, Context context, LaunchOption launchOption, Function0 function0, int i2) {
         launch(rGRouter, context, (i2 & 2) != 0 ? LaunchOption.Default.INSTANCE : launchOption, null);
+    }
+
+    /**
+     * After the main tabs are shown: runs the deep link's action that waited for the start
+     * (RGRouter.dismissCallback, kept while LaunchFragment showed), then clears it.
+     */
+    public static final void postLaunchRouting(RGRouter rGRouter) {
+        Function0<Unit> callback = RGRouter.dismissCallback;
+        if (callback != null) {
+            RGKit.instance.delayedExecutionOnMain(0L, new PostLaunchRoutingAction(callback, null));
+        }
     }
 
     /**

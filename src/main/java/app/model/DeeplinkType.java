@@ -5,7 +5,7 @@ package app.model;
  * (DeepLinkRouter.matchRoute compares it in declaration order); value is the name the analytics
  * events carry. DeepLinkRouter.createAction switches on the ordinal, so the order is fixed:
  * 0 no action, 1 Discover tab, 2-5 a title, 6-7 filtered movies/TV, 8-9 back to the tabs,
- * 10-13 a listing, 14-18 filtered browsing, 19-20 no action, 21 a section, 22-23 the settings
+ * 10-13 a listing, 14-18 filtered browsing, 19-20 no action, 21 the search, 22-23 the settings
  * tab, 24 an alert, 25 a service, 26 cleared storage, 27-28 a Watch Next list,
  * 29 a Search Party session, 30 Roulette.
  */
@@ -30,8 +30,8 @@ public enum DeeplinkType {
     decade("decade", "decade"),
     year("year", "year"),
     person("person", "person"),
-    search("search", "search"),
     section("section", "section"),
+    search("search", "search"),
     settings("settings", "settings"),
     account("account", "account"),
     config("config", "config"),

@@ -933,8 +933,9 @@ public final class BackendStandIn {
             return Req.obj("id", p.id, "content_type", "person");
         }
         Boolean show = type.startsWith("m") ? Boolean.FALSE : (type.startsWith("s") || type.startsWith("t")) ? Boolean.TRUE : null;
+        // The data's ids are no UUIDs, so the app looks a link by id ("movie/m01") up as a slug: a title's own id answers too.
         for (Catalog.Title t : cat.titles.values())
-            if ((show == null || t.show == show) && (t.slug.equals(slug) || Catalog.slugify(t.title).equals(slug)))
+            if ((show == null || t.show == show) && (t.slug.equals(slug) || Catalog.slugify(t.title).equals(slug) || t.id.equals(Catalog.bare(slug))))
                 return Req.obj("id", t.id, "content_type", t.show ? "show" : "movie");
         throw new ApiError(404, "No such " + type + ": " + slug);
     }
