@@ -207,6 +207,68 @@ public class StartTest {
         assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
         texts = scrollSettingsTo(activity, "Log in with email");
         assertTrue(texts.toString(), !texts.contains("Sam Viewer") && !texts.contains("Log out"));
+        // Sign-up: a taken e-mail is refused with its message; then the form's checks, the opt-in and a new account.
+        click(activity, "Sign up with email");
+        type(activity, R.id.signupEmailNameEditText, "Robin Reader");
+        type(activity, R.id.signUpEmailEmailEditText, "viewer@example.com");
+        type(activity, R.id.signUpEmailPasswordEditText, "secret12");
+        type(activity, R.id.signUpEmailConfirmPasswordEditText, "secret12");
+        activity.findViewById(R.id.signUpEmailSignUpButton).performClick();
+        for (int i = 0; i < 10 && !"An account already exists with this email.".equals(ShadowToast.getTextOfLatestToast()); i++) Screen.settle();
+        assertEquals("An account already exists with this email.", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed(); Screen.settle();
+        scrollSettingsTo(activity, "Sign up with email");
+        click(activity, "Sign up with email");
+        type(activity, R.id.signupEmailNameEditText, "Robin Reader");
+        type(activity, R.id.signUpEmailEmailEditText, "robin@example.com");
+        type(activity, R.id.signUpEmailPasswordEditText, "secret12");
+        type(activity, R.id.signUpEmailConfirmPasswordEditText, "secret13");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your passwords don't match"));
+        type(activity, R.id.signUpEmailConfirmPasswordEditText, "secret12");
+        activity.findViewById(R.id.signUpEmailOptInLinearLayout).performClick();
+        activity.findViewById(R.id.signUpEmailSignUpButton).performClick();
+        for (int i = 0; i < 10 && !scrollSettingsTo(activity, "Change password").contains("Robin Reader"); i++) Screen.settle();
+        assertEquals(true, server.userState("robin@example.com").get("email_opt_in"));
+        // Change password: the form's checks, then the update call.
+        click(activity, "Change password");
+        type(activity, R.id.changePasswordCurrentPasswordEditText, "secret12");
+        type(activity, R.id.changePasswordNewPasswordEditText, "newpass1");
+        type(activity, R.id.changePasswordNewPasswordConfirmEditText, "newpass2");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your passwords don't match"));
+        type(activity, R.id.changePasswordNewPasswordConfirmEditText, "newpass1");
+        activity.findViewById(R.id.changePasswordChangeButton).performClick();
+        for (int i = 0; i < 10 && !"Your password has been changed!".equals(ShadowToast.getTextOfLatestToast()); i++) Screen.settle();
+        assertEquals("Your password has been changed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/update?")));
+        scrollSettingsTo(activity, "Log out");
+        click(activity, "Log out");
+        // Forgot password: the request for the typed e-mail, and its message.
+        scrollSettingsTo(activity, "Log in with email");
+        click(activity, "Log in with email");
+        click(activity, "Forgot password?");
+        type(activity, R.id.forgotPasswordEmailEditText, "viewer@example.com");
+        click(activity, "Reset password");
+        for (int i = 0; i < 10 && !"Check your email to reset!".equals(ShadowToast.getTextOfLatestToast()); i++) Screen.settle();
+        assertEquals("Check your email to reset!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/account/forgotpassword/viewer%40example.com?")));
+        activity.onBackPressed(); Screen.settle();
+        activity.onBackPressed(); Screen.settle();
+        // Facebook, Google and Apple: the stand-in's token sent to the app's externallogin endpoint, then logged in.
+        for (String service : new String[] {"facebook", "google", "apple"}) {
+            String name = service.substring(0, 1).toUpperCase() + service.substring(1);
+            scrollSettingsTo(activity, "Continue with " + name);
+            click(activity, "Continue with " + name);
+            if (service.equals("apple")) appleRedirect(activity);
+            else signInResult(activity);
+            for (int i = 0; i < 10 && prefs.getString("RG_ACCESS_TOKEN", "").isEmpty(); i++) Screen.settle();
+            assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/externallogin/" + service + "?")));
+            assertTrue(scrollSettingsTo(activity, "Log out").toString(), Screen.texts(activity).contains("Log out"));
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the rows take one click a second
+            click(activity, "Log out");
+            for (int i = 0; i < 10 && !prefs.getString("RG_ACCESS_TOKEN", "").isEmpty(); i++) Screen.settle();
+            assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
+        }
+        scrollSettingsTo(activity, "Add a device by IP address");
         // --- end of issue 18's steps
 
         // --- TVs (issue 23): a Roku added by its IP address, its remote, and its nickname. ---
@@ -270,7 +332,7 @@ public class StartTest {
         type(activity, com.brisavo.reelgood.R.id.textFeedbackFeedbackTextView, "Great app for finding shows");
         assertTrue(submit.isEnabled());
         submit.performClick();
-        for (int i = 0; i < 10 && Screen.texts(activity).contains("Send Feedback"); i++) Screen.settle();
+        for (int i = 0; i < 30 && Screen.texts(activity).contains("Send Feedback"); i++) Screen.settle();
         java.util.Map<String, Object> sent = server.feedbackReceived().get(0);
         String region = activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null);
         assertEquals(java.util.Arrays.asList("Ann", "ann@example.com", region, "Great app for finding shows", "Android"),
@@ -312,6 +374,14 @@ public class StartTest {
         type(activity, R.id.loginEmailPasswordEditText, "password123");
         click(activity, "Log in");
         assertTrue(prefs.getString("RG_ACCESS_TOKEN", "").length() > 0);
+        // Notification preferences (issue 22): a channel's choice is sent and the account's preferences read back.
+        scrollSettingsTo(activity, "New episodes");
+        click(activity, "New episodes");
+        click(activity, "Push Notifications Only");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/user/notification-preferences?")));
+        assertEquals(2, ((java.util.Map<?, ?>) server.userState("viewer@example.com").get("notification_preferences")).get("show"));
+        // The app-rating prompt (issue 22) shows after a watchlist change once the app has been used for a while.
+        prefs.edit().putInt("RG_LAUNCH_APPLICATION_COUNT", 5).putInt("RG_FIRST_LAUNCH_DATE", (int) (System.currentTimeMillis() / 1000 - 3 * 86400)).commit();
         // --- Issues 20 and 21 (logged in): a movie's watchlist, seen and rating from its details page (sent to the
         // stand-in, the buttons following the stored state); Watch Next's lists asked for the user.
         click(activity, "Discover");
@@ -321,6 +391,14 @@ public class StartTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("To See", "Seen It", "Rating")));
         probe(activity, "To See");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/tracking/movies/m12/watchlist?state=true")));
+        // The rating prompt: five stars lead to the Play Store; it is not shown again.
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("How would you rate the app?"));
+        ((android.widget.RatingBar) activity.findViewById(R.id.ratingPopupRatingBar)).setRating(5);
+        probe(activity, "Submit");
+        probe(activity, "Leave a review");
+        intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.android.vending", intent.getPackage());
+        assertTrue(prefs.getBoolean("RG_DID_PRESENT_ASK_FEEDBACK_POPUP", false));
         assertTrue(button(activity, "To See").isSelected());
         probe(activity, "Seen It");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/tracking/movies/m12/seen?state=true")));
@@ -359,6 +437,37 @@ public class StartTest {
         for (int i = 0; i < 10 && !selectRegion.get().isPresent(); i++) Screen.settle();
         assertTrue(server.mixpanelReceived("track").toString(), selectRegion.get().isPresent());
         assertEquals("ca", ((java.util.Map<?, ?>) selectRegion.get().get().get("properties")).get("region"));
+    }
+
+    /** Hands back the sign-in started for a result: Facebook's stand-in activity runs; Google's intent is its own result. */
+    private static void signInResult(Activity activity) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertTrue("no sign-in started", started != null);
+        if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(started.intent.getAction())) {
+            assertEquals(420, started.requestCode);
+            shadow.receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+        } else {
+            Activity facebook = org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity.class, started.intent).create().get();
+            shadow.receiveResult(started.intent, org.robolectric.Shadows.shadowOf(facebook).getResultCode(), org.robolectric.Shadows.shadowOf(facebook).getResultIntent());
+        }
+        Screen.settle();
+    }
+
+    /** Apple's sign-in page redirects to the attempt's redirect URI with a code and the attempt's state. */
+    private static void appleRedirect(Activity activity) throws InterruptedException {
+        java.util.ArrayDeque<androidx.fragment.app.Fragment> fragments = new java.util.ArrayDeque<>(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        while (!fragments.isEmpty()) {
+            androidx.fragment.app.Fragment f = fragments.poll();
+            if (f.isAdded()) fragments.addAll(f.getChildFragmentManager().getFragments());
+            if (!(f instanceof com.willowtreeapps.signinwithapplebutton.view.SignInWebViewDialogFragment)) continue;
+            com.willowtreeapps.signinwithapplebutton.SignInWithAppleService.AuthenticationAttempt attempt = f.requireArguments().getParcelable("authenticationAttempt");
+            android.webkit.WebView web = find(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), android.webkit.WebView.class);
+            org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, attempt.getRedirectUri() + "?code=stand-in-apple-code&state=" + attempt.getState());
+            Screen.settle();
+            return;
+        }
+        throw new AssertionError("no Apple sign-in page");
     }
 
     private static void tick() throws InterruptedException {

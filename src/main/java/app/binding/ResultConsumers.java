@@ -286,6 +286,8 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
     // Other callers' names for the loggers above (each logs the throwable).
     public static final ResultConsumers availabilityError = logDetailError;
     public static final ResultConsumers logFilterStateError = logFilterError;
-    public static final ResultConsumers logRatingError = logReviewError;
-    public static final ResultConsumers logRegisterError = logLoginError;
+    // The forgot-password request's and the sign-up request's names for their handlers (the reset message, the
+    // sign-up error's message).
+    public static final ResultConsumers logRatingError = showResetEmailSent;
+    public static final ResultConsumers logRegisterError = showSignUpError;
 }

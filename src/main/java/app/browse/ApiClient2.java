@@ -352,7 +352,9 @@ public interface ApiClient2 extends RequestClient {
             Action onComplete = Functions.EMPTY_ACTION;
             Observable other = source.doOnError(errorFilter);
             FlowTransformer transformer = new FlowTransformer(request, client, 0);
-            ConnectableObservable connectableObservable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(other, transformer).subscribeOn(Schedulers.io()).publish();
+            // replay (the request starts before its callers subscribe): a caller that subscribes after a quick
+            // answer has arrived still gets it.
+            ConnectableObservable connectableObservable = new io.reactivex.internal.operators.observable.ObservableRetryWhen<>(other, transformer).subscribeOn(Schedulers.io()).replay();
             Observable result = connectableObservable;
             // connect() starts the request right away, before any caller subscribes. Its
             // disposable goes into the client's composite, so clearing that composite cancels the

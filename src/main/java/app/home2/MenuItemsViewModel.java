@@ -25,7 +25,7 @@ public final class MenuItemsViewModel extends MediaDetailsBase {
         buildMenuItems();
         // skip(1) drops the first session value; the constructor has already built the menu.
         // distinct avoids rebuilding it for a repeated session.
-        Disposable subscription = AccountManager.loggedInState.subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).skip(1L).distinct().subscribe(loggedIn -> buildMenuItems(), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable subscription = AccountManager.loggedInState.subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).skip(1L).distinctUntilChanged().subscribe(loggedIn -> buildMenuItems(), ErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }

@@ -212,6 +212,7 @@ public final class BackendStandIn {
         m.put("notification_preferences", Collections.unmodifiableMap(new LinkedHashMap<>(u.notifications)));
         m.put("devices", List.copyOf(u.devices.keySet()));
         m.put("email_confirmed", u.emailConfirmed);
+        m.put("email_opt_in", u.emailOptIn);
         return m;
     }
 
@@ -407,7 +408,7 @@ public final class BackendStandIn {
         write(r);
         String email = r.str("email") == null ? "" : r.str("email").trim().toLowerCase(Locale.ROOT);
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(422, "A valid email is required");
-        if (acc.find(email) != null) throw new ApiError(409, "An account with this email already exists");
+        if (acc.find(email) != null) throw new ApiError(400, "An account with this email already exists"); // the app reads 400 as a taken e-mail
         String hash = newPasswordHash(r.str("password"), r.str("unhashed_password"), email);
         Accounts.User u = acc.create(null, email, r.str("name"));
         u.passwordHash = hash;

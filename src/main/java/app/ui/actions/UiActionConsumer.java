@@ -52,6 +52,39 @@ public final class UiActionConsumer implements io.reactivex.functions.Consumer {
                 }
                 return;
             }
+            case 6: {
+                // Change password's button: with the form ready, the spinner shows and account/update is posted
+                // (both passwords hashed with the account's e-mail, the name, region and language kept); the answer
+                // goes to DispatchConsumer 7 (close, message), an error to ActionResultHandler 14, the end to
+                // TaskAdapter 7 (spinner off).
+                app.auth.login.ChangePasswordFragment fragment = (app.auth.login.ChangePasswordFragment) this.target;
+                if (fragment.isReady()) {
+                    android.view.View root = fragment.requireView();
+                    ((com.brisavo.reelgood.ui.subclasses.RGButton) root.findViewById(com.brisavo.reelgood.R.id.changePasswordChangeButton)).setLoading(true);
+                    String currentPassword = ((android.widget.EditText) root.findViewById(com.brisavo.reelgood.R.id.changePasswordCurrentPasswordEditText)).getText().toString();
+                    String newPassword = ((android.widget.EditText) root.findViewById(com.brisavo.reelgood.R.id.changePasswordNewPasswordEditText)).getText().toString();
+                    app.browse.collection.SourceSettings settings = app.browse.collection.SourceSettings.instance;
+                    String email = settings.locale.getValue() == null ? "" : settings.locale.getValue().toLowerCase();
+                    String region = settings.region.getValue();
+                    String language = settings.country.getValue();
+                    app.browse.AccountManager accountManager = app.browse.AccountManager.instance;
+                    String url = app.browse.ApiClient2.DefaultImpls.buildUrl$default(accountManager, "account/update", null, null, null, app.catalog.SingleVariant.v3, 14, null);
+                    java.util.Map<String, Object> body = kotlin.collections.MapsKt.mapOf(
+                            new kotlin.Pair<>("name", settings.searchQuery.getValue() == null ? "" : settings.searchQuery.getValue()),
+                            new kotlin.Pair<>("password", accountManager.hashPassword(currentPassword, email)),
+                            new kotlin.Pair<>("unhashed_password", currentPassword),
+                            new kotlin.Pair<>("new_password", accountManager.hashPassword(newPassword, email)),
+                            new kotlin.Pair<>("new_unhashed_password", newPassword),
+                            new kotlin.Pair<>("region_id", region == null ? "us" : region),
+                            new kotlin.Pair<>("language_id", language == null ? "en" : language));
+                    fragment.getDisposables().add(app.network.body.RequestClient.DefaultImpls.request(accountManager, url,
+                                    new app.network.body.RequestBody.FormBody(body), null, null, null, null, 0, null, null, null, 1020, null)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new app.binding.DispatchConsumer(fragment, 7), app.actions.ActionResultHandler.accountNotFoundMessenger,
+                                    new app.dispatch.TaskAdapter(fragment, 7), io.reactivex.internal.functions.Functions.emptyConsumer()));
+                }
+                return;
+            }
             case 7: {
                 // E-mail login's "Log in": with the form ready, the spinner shows and the account logs in;
                 // an error goes to DispatchConsumer 8, the end to RunnableTask 6 (spinner off, close).
