@@ -137,6 +137,33 @@ public class StartTest {
         // Back closes the details, clears the query, then closes the search.
         for (int i = 0; i < 3; i++) { activity.onBackPressed(); Screen.settle(); }
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
+        // A person's page (issue 19) from search's Cast & Crew: their titles from the stand-in.
+        click(activity, "Search");
+        type(activity, "Okafor");
+        click(activity, "Cast & Crew");
+        click(activity, "Lena Okafor");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Crown of Ash"); i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/people/p05?skip=0&take=25&")));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Crown of Ash", "Neon Drift", "Iron Meridian", "Action star and former stunt performer.")));
+        activity.onBackPressed(); Screen.settle();
+        for (int i = 0; i < 4 && Screen.texts(activity).contains("Cast & Crew"); i++) { activity.onBackPressed(); Screen.settle(); }
+        assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
+
+        // A collection grid (issue 19) from its row: a sort and the filters popup's sliders and type each reload it from the stand-in.
+        click(activity, "View all");
+        click(activity, "Sort");
+        click(activity, "Alphabetical");
+        for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.contains("&sort=alphabetical")); i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?") && r.endsWith("&sort=alphabetical")));
+        click(activity, "Filters");
+        slide(activity.getWindow().getDecorView(), "IMDb", 70, 100);
+        click(activity, "Movies");
+        click(activity, "Set");
+        for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.contains("&contentkind=movie")); i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.endsWith("&sort=alphabetical&imdbstart=7.0&imdbend=10.0&contentkind=movie")));
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("The Last Orchard", "Orbit of Two", "The Quiet Harbor")) && !texts.contains("Byte Club"));
+        activity.onBackPressed(); Screen.settle();
 
         // Watch Next, logged out with nothing tracked: the Up Next list's own empty state.
         click(activity, "Watch Next");
@@ -468,6 +495,23 @@ public class StartTest {
             return;
         }
         throw new AssertionError("no Apple sign-in page");
+    }
+
+    /** Drags the filters popup's range slider with the title to from..to, as a finger would (start, change, stop). */
+    private static void slide(View view, String title, int from, int to) throws Exception {
+        if (view instanceof app.browse2.RangeSliderView && view.isShown() && title.equals(((app.browse2.RangeSliderView) view).getConfig().title)) {
+            app.widget.RangeSeekBar bar = find(view, app.widget.RangeSeekBar.class);
+            java.lang.reflect.Field field = app.widget.RangeSeekBar.class.getDeclaredField("listener");
+            field.setAccessible(true);
+            app.widget.RangeSeekBar.SeekBarChangeListener listener = (app.widget.RangeSeekBar.SeekBarChangeListener) field.get(bar);
+            bar.setProgress(from, to);
+            listener.onStart();
+            listener.onProgressChanged(from, to);
+            listener.onStop();
+            Screen.settle();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) slide(((ViewGroup) view).getChildAt(i), title, from, to);
+        }
     }
 
     private static void tick() throws InterruptedException {

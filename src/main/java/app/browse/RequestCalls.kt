@@ -20,7 +20,7 @@ fun ApiClient2.buildRequest(
     params: Map<String, Any?>? = null,
     filters: List<FilterValue>? = null,
     version: SingleVariant = SingleVariant.v3
-): String = buildUrl(endpoint, params, null, filters, version)
+): String = buildUrl(endpoint, params ?: emptyMap<String, Any?>(), emptyList(), filters ?: emptyList(), version)
 
 /** buildRequest under the argument names the swipe sessions use. */
 fun ApiClient2.getResult(
@@ -28,7 +28,7 @@ fun ApiClient2.getResult(
     params: Map<String, Any?>? = null,
     include: List<FilterValue>? = null,
     type: SingleVariant = SingleVariant.v3
-): String = buildUrl(endpoint, params, null, include, type)
+): String = buildUrl(endpoint, params ?: emptyMap<String, Any?>(), emptyList(), include ?: emptyList(), type)
 
 /**
  * A GET of url with requestRaw's defaults (no extra headers, JSON, 5 retries): the parsed response

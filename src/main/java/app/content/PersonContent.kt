@@ -220,7 +220,7 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
 
     override fun refresh(): Observable<Any> {
         val personId = rgId
-        val call = ApiClient.INSTANCE.execute(ApiClient.INSTANCE.buildRequest("content/people/$personId"), dataType = RequestDataType.Initial, onSuccess = ResponseSaveRequest(personId)).publish()
+        val call = ObservableCreate<Any>(app.binding.RunnableTask(personId, 9)).flatMap(app.filters.FilterMapper(personId, 2) as io.reactivex.functions.Function<Any, Observable<Any>>, false, Int.MAX_VALUE).publish()
         val disposable = call.connect()
         ApiClient.compositeDisposable.add(disposable)
         return call

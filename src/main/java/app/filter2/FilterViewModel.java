@@ -110,7 +110,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             sortOption = null;
         } else {
             Option.DropdownTitle sortTitle = new Option.DropdownTitle(
-                    new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), Mapper.SortLabel), "Sort By");
+                    new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), FilterTransform.SortLabelSelector), "Sort By");
             io.reactivex.Observable noSortFilter = new io.reactivex.internal.operators.observable.ObservableMap<>(getSelections(), ContentMapper.hasNoSortFilter);
             Iterable<SortOrder2> sortOrders = filterable.getSortOptions();
             // Dropdown entries follow the order getSortOptions yields. Each entry's SortDefault

@@ -35,9 +35,9 @@ sealed class RequestDataType {
 
     companion object {
         /** A first page that is one JSON object (TextPayload), such as a person's page. */
-        @JvmField val Initial: RequestDataType = TextPayload
+        val Initial: RequestDataType get() = TextPayload
 
         /** A following page that is a JSON array (MultipartPayload). */
-        @JvmField val NextPage: RequestDataType = MultipartPayload
+        val NextPage: RequestDataType get() = MultipartPayload
     }
 }
