@@ -46,9 +46,10 @@ class MediaRow(@JvmField val collection: PagedCollection, @JvmField val screenTy
 
     init {
         val reference = WeakReference(this)
-        items = collection.getItemsState().map { titles ->
+        // The cards are built on the main thread: each one follows its title's changes from the thread it is built on.
+        items = collection.getItemsState().observeOn(AndroidSchedulers.mainThread()).map { titles ->
             titles.map { title -> CardHolder.Item(cellModel(reference, title), reference.get()) as ListItem }
-        }.observeOn(AndroidSchedulers.mainThread())
+        }
         headerItems = collection.getAdPlacements().map { creatives ->
             creatives.mapNotNull { creative -> promotedItem(reference, creative) }
         }.observeOn(AndroidSchedulers.mainThread())

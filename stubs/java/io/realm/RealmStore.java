@@ -13,6 +13,8 @@ import io.realm.annotations.RealmField;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -465,7 +467,9 @@ final class RealmStore {
     private static final class Watch {
         final Predicate<Set<Class<?>>> wants;
         final Runnable fire;
-        final Looper looper = Looper.myLooper();
+        // A thread without a looper (where Realm itself refuses flowables) gets the changes on the main
+        // looper, not on the committing thread, so what they feed is touched on the thread it belongs to.
+        final Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         volatile boolean active = true;
 
         Watch(Predicate<Set<Class<?>>> wants, Runnable fire) {
@@ -475,11 +479,13 @@ final class RealmStore {
     }
 
     /**
-     * Emits value now and again after each commit that changed a class wants accepts; on the looper of
-     * the subscribing thread when it has one (at once when that is the committing thread).
+     * Emits value on subscribing and again after each commit that changed a class wants accepts; on the
+     * looper of the thread that asks for the flowable when it has one, as Realm's own flowables are
+     * subscribed on it (so the first value comes from that looper's queue, not inside the caller).
      */
     static <T> Flowable<T> flowable(T value, Predicate<Set<Class<?>>> wants) {
-        return Flowable.create(emitter -> {
+        Looper looper = Looper.myLooper();
+        Flowable<T> flowable = Flowable.create(emitter -> {
             Watch w = new Watch(wants, () -> {
                 if (!emitter.isCancelled()) {
                     emitter.onNext(value);
@@ -492,6 +498,11 @@ final class RealmStore {
             });
             emitter.onNext(value);
         }, BackpressureStrategy.LATEST);
+        if (looper == null) {
+            return flowable;
+        }
+        Scheduler scheduler = AndroidSchedulers.from(looper);
+        return flowable.subscribeOn(scheduler).unsubscribeOn(scheduler);
     }
 
     static void notifyChanged(Set<Class<?>> changed) {

@@ -81,8 +81,8 @@ public final class StateMapper2 implements io.reactivex.functions.Function {
     public static final StateMapper2 DISCOVER_ROWS = new StateMapper2(13);
     public static final StateMapper2 HAS_NEXT_EPISODE = new StateMapper2(14);
     public static final StateMapper2 COPY_LIST = new StateMapper2(15);
-    /** The row list copied before the home rows hand it to their adapter. */
-    public static final StateMapper2 hasLink = COPY_LIST;
+    /** The home rows as Discover lists them (the header, the Search Party banner, the browse rows) before they reach the adapter. */
+    public static final StateMapper2 hasLink = DISCOVER_ROWS;
     public static final StateMapper2 PERSON_ITEMS = new StateMapper2(16);
     public static final StateMapper2 FIRST_ITEM = new StateMapper2(17);
     public static final StateMapper2 NEXT_EPISODE = new StateMapper2(18);

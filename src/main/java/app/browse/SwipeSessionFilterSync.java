@@ -48,7 +48,9 @@ public final class SwipeSessionFilterSync extends kotlin.jvm.internal.Lambda imp
             // Clearing happens before the new map is built and applied, so with clearExisting only
             // the filters taken from this domain remain.
             if (clear) {
-                session.setFilters(new LinkedHashMap<>());
+                // What is cleared is the deck that the earlier filters gave (its titles and page count)
+                session.getMediaResults().clear();
+                session.setTotalCount(null);
             }
             // Keyed by filter key, in insertion order: year, IMDb, content kind, sort, sources,
             // genres. A later value with the same key replaces the earlier one.

@@ -88,6 +88,8 @@ public final class ItemMapper implements Function {
     public static final app.details.SettingValueMapper upcomingSeasons = app.details.SettingValueMapper.upcomingSeasons;
     /** The number of devices found, for the Play on TV card. */
     public static final io.reactivex.functions.Function<List<?>, Integer> deviceCount = devices -> devices.size();
+    /** The number of a show's where-to-watch options (its season availabilities), for the Play On row. */
+    public static final io.reactivex.functions.Function<List<?>, Integer> optionCount = options -> options.size();
 
     @Override
     public final Object apply(Object input) {

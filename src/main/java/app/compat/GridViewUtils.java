@@ -190,8 +190,10 @@ public final class GridViewUtils {
         return visibilityConsumer(reactive);
     }
 
+    /** true hides the wrapped view (GONE), false shows it: the swipe deck is hidden while it is empty. */
     public static Consumer<Object> visibilityFlow(Reactive<?> reactive) {
-        return visibilityConsumer(reactive);
+        View view = (View) reactive.base;
+        return value -> view.setVisibility((Boolean) value ? View.GONE : View.VISIBLE);
     }
 
     public static Consumer<Object> viewConsumer(Reactive<?> reactive) {

@@ -1839,13 +1839,13 @@ public class MediaTitle extends RealmObject
 
   // ---- The user's flags under the names the list and tracking updates use.
 
-  /** Tracked: the show tracking updates call it available. */
-  public void setAvailable(boolean tracked) {
-    setTracking(tracked);
+  /** The details have been loaded, as the show fetch and the tracking updates set it. */
+  public void setAvailable(boolean loaded) {
+    setLoaded(loaded);
   }
 
   public boolean isAvailable() {
-    return isTracking();
+    return isLoaded();
   }
 
   /** Tracked, as the logout reset and the untrack clear it. */

@@ -351,14 +351,14 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
     /** The show's key ("show-<id>"), which its title shares; empty before one is set. */
     fun getKey(): String = _pKey ?: ""
 
-    /** Tracked: the flag of the show's title that the tracking updates call available. */
-    fun isAvailableOnline(): Boolean = getMediaItem()?.isAvailable() == true
+    /** Tracked: the tracking flag of the show's title. */
+    fun isAvailableOnline(): Boolean = getMediaItem()?.isTracking() == true
 
-    /** Every episode has been seen (completed). */
-    fun isFinished(): Boolean = completed
+    /** Tracked, as the tracking updates and the seen episodes set it. */
+    fun isFinished(): Boolean = getMediaItem()?.isTracking() == true
 
     fun setFinished(value: Boolean) {
-        U1(value)
+        getMediaItem()?.setTracking(value)
     }
 
     /** The episode to watch next. */
@@ -433,7 +433,8 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
     /** The release date of the episode to watch next, or null. */
     fun getNextEpisodeDate(): Date? = nextEpisode?.getItem()?.getReleaseDate()
 
-    fun isReleased(): Boolean = ItemSource.ItemFields.isItemReleased(this)
+    /** Out already: its release date is not in the future. */
+    fun isReleased(): Boolean = getMediaItem()?.getReleaseDate()?.after(Date()) != true
 
     /** Being watched: tracked and not every episode seen. */
     fun isInProgress(): Boolean = getMediaItem()?.isTracked() == true && !completed

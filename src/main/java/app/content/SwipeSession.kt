@@ -23,6 +23,7 @@ import app.browse.SwipeSessionSubscription
 import app.browse.getResult
 import app.browse.requestWithoutBody
 import app.catalog.SingleVariant
+import app.details.FilterFunction
 
 open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessionDomain>, Refreshable {
 
@@ -51,8 +52,8 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
     /** The session's id (its key). */
     fun getSessionId(): String = pKey
 
-    /** The matches so far (items). */
-    fun getSessionResults(): RealmList<SwipeItem> = items
+    /** The ids of the titles already swiped in the session (seenIds), which the deck leaves out. */
+    fun getSessionResults(): RealmList<String?> = seenIds
 
     /** The titles to swipe (mediaList). */
     fun getMediaResults(): RealmList<MediaTitle> = mediaList
@@ -60,9 +61,9 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
     /** The matches (items), as the filter mappers count them. */
     fun getItemList(): RealmList<SwipeItem> = items
 
-    /** Whether a page of titles is being asked for (SwipeRequest.selectionState for this session). */
+    /** The swipe screens' name for loadPage: asks for the next page of titles (force as given). */
     fun setWaiting(waiting: Boolean) {
-        SwipeRequest.selectionState.putInMap(waiting, pKey)
+        loadPage(waiting)
     }
 
     override val sources: List<FilterOption> get() {
@@ -201,6 +202,8 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
     override fun refresh(): io.reactivex.Observable<Any> {
         val key = pKey
         val call = io.reactivex.internal.operators.observable.ObservableCreate<Any>(SwipeSessionSubscription(SwipeRequest.instance, key, true))
+            // then the first page of the deck, which the sync has emptied (FilterFunction's page load)
+            .flatMap(FilterFunction(key, 4) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
             .publish()
         // The call is started here and its subscription is held in compositeDisposable. The caller
         // gets the same call.

@@ -279,9 +279,9 @@ public final class FilterTransform implements Function {
             }
             case 18: {
                 Map filters = (Map) input;
-                FilterOption2 sort = (FilterOption2) filters.get("sort");
-                if (sort instanceof FilterOption2.SortOption) {
-                    FilterOption2.SortOption sortOption = (FilterOption2.SortOption) sort;
+                FilterValue sort = (FilterValue) filters.get("sort");
+                if (sort instanceof FilterValue.SortFilter) {
+                    FilterValue.SortFilter sortOption = (FilterValue.SortFilter) sort;
                     // True only for a sort whose key differs from both the default and popular. A
                     // missing or non-sort value gives false.
                     return !Objects.equals(sortOption.sort.getKey(), SortOrder.defaultSort.getKey())

@@ -92,7 +92,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
                 io.reactivex.Observable episodes = mediaObservable.flatMap(Mapper.ShowEpisodesOrEmpty, false, Integer.MAX_VALUE).startWith((Object) EmptyList.INSTANCE);
                 this.seasonItems = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ShowMappers.seasonSummaries);
                 this.episodeItems = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, MediaMappers.showEpisodeItems);
-                this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ItemMapper.episodeCount);
+                this.selectedCount = new io.reactivex.internal.operators.observable.ObservableMap<>(episodes, ItemMapper.optionCount);
                 // For shows, errorState is built from an empty Optional only and does not read the
                 // media.
                 Optional empty = new Optional<>(null);

@@ -67,7 +67,7 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
 
    public MediaDetailsViewModel(MediaTitle media) {
       this.media = media;
-      this.mediaId = media.getRgId();
+      this.mediaId = media.getPrimaryKey();
       // Each subject replays only its latest value, so a late subscriber sees the current state
       // and no history.
       this.mediaSubject = ReplaySubject.createWithSize(1);
@@ -198,7 +198,7 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
       String rgId = this.media.getPrimaryKey();
       RGMediaContentType contentType = this.media.getContentTypeEnum();
       AppUtils.trackMixpanelEvent(new UiEvent.SwipeContent(session, cause, rgId, contentType));
-      SwipeRequest.instance.likeMedia(session, this.media.getRgId(), VoteKind.like);
+      SwipeRequest.instance.likeMedia(session, this.media.getPrimaryKey(), VoteKind.like);
    }
 
    @Override
@@ -207,7 +207,7 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
       String rgId = this.media.getPrimaryKey();
       RGMediaContentType contentType = this.media.getContentTypeEnum();
       AppUtils.trackMixpanelEvent(new UiEvent.SwipeContent(session, cause, rgId, contentType));
-      SwipeRequest.instance.likeMedia(session, this.media.getRgId(), VoteKind.dislike);
+      SwipeRequest.instance.likeMedia(session, this.media.getPrimaryKey(), VoteKind.dislike);
    }
 
    @Override

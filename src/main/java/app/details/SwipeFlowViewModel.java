@@ -31,8 +31,8 @@ implements NotificationCenter.Observer {
     public final BehaviorRelay<Optional<SwipeViewModel>> currentSession;
     public final BehaviorRelay<Integer> indexSubject;
     /**
-     * The selected tab of the session (indexSubject), under the name the search party screen reads
-     * it by: 0 is the swipe deck, where the cards take their own touches.
+     * How many overlays the search party screen has open over its list (none opens one yet, so it
+     * stays 0): while it is 0 the list shows and the swipe deck's cards take their own touches.
      */
     public final BehaviorRelay<Integer> overlayCount;
     public final BehaviorRelay<Boolean> isEmpty;
@@ -56,7 +56,7 @@ implements NotificationCenter.Observer {
         this.activeSwipe = this.currentSession;
         boolean notEmpty = false;
         this.indexSubject = BehaviorRelay.createDefault(0);
-        this.overlayCount = this.indexSubject;
+        this.overlayCount = BehaviorRelay.createDefault(0);
         // A null or empty id falls back to the pending id in SwipeRequest. If that is also
         // missing, the id stays null.
         if (!Intrinsics.areEqual(sessionId == null ? null : Boolean.valueOf(sessionId.length() > 0), Boolean.TRUE)) {

@@ -122,7 +122,7 @@ implements CardStackCallbacks {
         Observable filteredPairs = new ObservableFilter<>(pagePairs, presenceFilter).skip(1L);
         TimeUnit unit = TimeUnit.SECONDS;
         // A burst of changes gives one emission, 3 seconds after the last change in the burst.
-        Observable debouncedPairs = filteredPairs.debounce(3L, unit);
+        Observable debouncedPairs = filteredPairs.debounce(3L, unit, MainThreadSchedulers.mainThread());
         Mapper toUnit = Mapper.TO_UNIT;
         // The first settled tick is also skipped, so refreshTicks starts from the second settled
         // change.

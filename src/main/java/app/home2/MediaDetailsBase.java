@@ -657,6 +657,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                     }
                     if (seasonsHolder != null) {
                         seasonsHolder.show = show3;
+                        seasonsHolder.seasonsData = show3;
                         CompositeDisposable newBinding = new CompositeDisposable();
                         SeasonViewModel viewModel_3 = seasonsHolder.viewModel;
                         // A new adapter is created on every bind, so the nested season list starts

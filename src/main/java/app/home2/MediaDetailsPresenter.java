@@ -113,7 +113,7 @@ public final class MediaDetailsPresenter extends MediaDetailsBase implements Dis
                                         .toObservable(),
                                 media.<MediaTitle>asFlowable()
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .map(MediaTitle::getSourceAd)
+                                        .map(updated -> java.util.Optional.ofNullable(updated.getSourceAd()))
                                         .distinctUntilChanged()
                                         .toObservable(),
                                 show.<Show>asFlowable()

@@ -118,8 +118,8 @@ public final class Mapper implements io.reactivex.functions.Function {
     public static final Mapper TO_SWIPE_VIEW_MODEL = deckById;
     /** A swipe match (SwipeItem) to its title, for the match's cell. */
     public static final io.reactivex.functions.Function<app.content.SwipeItem, MediaTitle> MATCH_MEDIA = match -> match.getMedia();
-    /** showEpisodes under the name the cast view model flat-maps a title to its episodes by. */
-    public static final Mapper ShowEpisodesOrEmpty = showEpisodes;
+    /** A show's season availability, or an empty list (StateMapper2's), as the cast view model flat-maps a title to its where-to-watch options. */
+    public static final app.avatar.StateMapper2 ShowEpisodesOrEmpty = app.avatar.StateMapper2.SEASON_AVAILABILITY;
     /** freeSources under the name the cast view model maps a title to its subscribed or free sources by. */
     public static final Mapper FreeEpisodeGroups = freeSources;
     /** sourceCount under the name the cast view model counts a title's sources by. */

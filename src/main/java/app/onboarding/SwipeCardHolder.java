@@ -104,6 +104,8 @@ public final class SwipeCardHolder extends RecyclerView.ViewHolder implements In
         }
 
         ConstraintExtensionsKt.setMargins(ConstraintExtensionsKt.wrapView(view), null, null, 8, 8, 3);
+        // as wide as the row between those margins (a card stack has no width of its own to wrap)
+        ConstraintExtensionsKt.matchParentWidth(ConstraintExtensionsKt.wrapView(view));
         // The height starts at 0 and is then driven by the parent size combined with
         // rightViewWidth.
         ToggleState cardHeight = ConstraintExtensionsKt.constrainHeight(ConstraintExtensionsKt.wrapView(view), 0, null, false, 6);

@@ -41,6 +41,9 @@ import app.layout.width
 import app.list.BaseRecyclerView as DataRecyclerView
 import app.model.Screen
 import app.ui.holders.PromotedCardHolder
+import app.ui.holders.TextRowHolder
+import app.drawable.DispatchFunction
+import app.list.ListItem
 import app.binding.DisposableBinder
 import app.util.RGLazy
 import app.util.pxToDp
@@ -180,13 +183,19 @@ class SearchPartyFragment : ContainerFragment(), DisposableBinder {
             )
         )
         recycler.dataSource.joinFactory(PromotedCardHolder)
+        recycler.dataSource.joinFactory(TextRowHolder)
         recycler.dataSource.joinFactory(EmptyStateViewHolder.Factory)
 
         // startWith lets the list emit before the first session arrives, because combineLatest
         // waits for each source. The overlay count must still emit once.
         val items = Observable.combineLatest(
             sessionViewModel().overlayCount.distinctUntilChanged().distinctUntilChanged(),
-            sessionViewModel().sessions().switchMap<List<Any>> { it.items }.distinctUntilChanged()
+            sessionViewModel().sessions().switchMap<List<Any>> { session ->
+                // the rows: the onboarding steps and the tab bar, then the deck (tab 0) or the matches
+                Observable.combineLatest(sessionViewModel().indexSubject, session.listing.getItems(),
+                    BiFunction<Int, List<ListItem>, Pair<Int, List<ListItem>>> { tab, matches -> tab to matches })
+                    .map { DispatchFunction.buildSwipeItems.apply(it) as List<Any> }
+            }.distinctUntilChanged()
                 .startWith(emptyList<Any>()),
             BiFunction<Int, List<Any>, Pair<Int, List<Any>>> { count, list -> count to list }
         )

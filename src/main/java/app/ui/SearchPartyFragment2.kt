@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
 import java.lang.ref.WeakReference
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -118,7 +119,7 @@ class SearchPartyFragment2 : ContainerFragment() {
         // Typed input is handled once it has been stable for 500 ms
         uiTextField.textChanges()
                 .map(FragmentFunction(this, 5))
-                .debounce(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(ActionConsumer(uiTextField, weak, this))
 
         val enterLabel = TextView(layout.context)

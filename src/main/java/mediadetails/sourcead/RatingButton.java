@@ -41,10 +41,31 @@ public final class RatingButton extends AppCompatTextView {
     public final void bind(MediaTitle media) {
         this.media = media;
         show(media);
-        // The rating action writes the new rating to the stored title; the button follows it.
+        followMedia();
+    }
+
+    /** The rating action writes the new rating to the stored title; the button follows it while attached. */
+    private void followMedia() {
         if (mediaSubscription != null) mediaSubscription.dispose();
+        mediaSubscription = null;
+        if (media == null || !isAttachedToWindow()) return;
         mediaSubscription = media.<MediaTitle>asFlowable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::show, Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        followMedia();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mediaSubscription != null) {
+            mediaSubscription.dispose();
+            mediaSubscription = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private io.reactivex.disposables.Disposable mediaSubscription;

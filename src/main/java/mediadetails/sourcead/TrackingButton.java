@@ -95,11 +95,17 @@ public final class TrackingButton extends AppCompatTextView {
         setVisibility(shown ? View.VISIBLE : View.GONE);
         if (!followsSelection) {
             setOn(isOn(media));
-            // The actions write the new state to the stored title; the button follows it.
-            if (mediaSubscription != null) mediaSubscription.dispose();
-            mediaSubscription = media.<MediaTitle>asFlowable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(changed -> setOn(isOn(changed)), Throwable::printStackTrace);
+            followMedia();
         }
+    }
+
+    /** The actions write the new state to the stored title; the button follows it while attached. */
+    private void followMedia() {
+        if (mediaSubscription != null) mediaSubscription.dispose();
+        mediaSubscription = null;
+        if (media == null || followsSelection || !isAttachedToWindow()) return;
+        mediaSubscription = media.<MediaTitle>asFlowable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(changed -> setOn(isOn(changed)), Throwable::printStackTrace);
     }
 
     private boolean isOn(MediaTitle media) {
@@ -126,6 +132,7 @@ public final class TrackingButton extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        followMedia();
         if (followsSelection && listener != null && selectionSubscription == null) {
             selectionSubscription = listener.selectedAction.subscribe(
                     (Optional<TrackingAction> selected) -> setOn(selected.value == action));
@@ -134,6 +141,10 @@ public final class TrackingButton extends AppCompatTextView {
 
     @Override
     protected void onDetachedFromWindow() {
+        if (mediaSubscription != null) {
+            mediaSubscription.dispose();
+            mediaSubscription = null;
+        }
         if (selectionSubscription != null) {
             selectionSubscription.dispose();
             selectionSubscription = null;

@@ -887,7 +887,9 @@ public final class BackendStandIn {
                     base.stream().filter(t -> Catalog.upcomingEpisode(t) != null)
                             .sorted(Comparator.comparing((Catalog.Title t) -> Catalog.upcomingEpisode(t).airDate))
                             .collect(Collectors.collectingAndThen(Collectors.toList(), l -> Catalog.page(l, r)))
-                            .forEach(t -> out.add(cat.showWithEpisode(t, Catalog.upcomingEpisode(t), v)));
+                            // A show's "episode" is the user's next one to see in every list (the app keeps one per show, and
+                            // Up Next shows it); the coming one is told by coming_on / returning_on.
+                            .forEach(t -> out.add(cat.showWithEpisode(t, Catalog.nextEpisode(t, v), v)));
                 } else {
                     base = cat.sort(base, r.q("sort"), v);
                     Catalog.page(base, r).forEach(t -> out.add(cat.showWithEpisode(t, Catalog.nextEpisode(t, v), v)));
@@ -1071,7 +1073,8 @@ public final class BackendStandIn {
             f.add("rg_score", JsonNull.INSTANCE);
             f.addProperty("sort", 1);
             String sid;
-            do sid = acc.token(6).replaceAll("[^A-Za-z0-9]", "").toLowerCase(Locale.ROOT); while (sid.length() < 6 || swipes.containsKey(sid));
+            // 12 characters: the app reads a shared link's session id as the 12 characters after /swipe/ (SwipeUrlPattern)
+            do sid = acc.token(9).replaceAll("[^A-Za-z0-9]", "").toLowerCase(Locale.ROOT); while (sid.length() < 12 || swipes.containsKey(sid));
             Swipe s = new Swipe(sid, f);
             s.participants.add(who);
             swipes.put(sid, s);
@@ -1090,7 +1093,7 @@ public final class BackendStandIn {
                 Catalog.Title t = cat.titleOrThrow(r.str("content_id"), null);
                 s.likes.computeIfAbsent(t.id, k -> new LinkedHashSet<>()).add(who);
                 int n = s.likes.get(t.id).size();
-                return Req.obj("id", s.id, "content_id", t.id, "likes", n, "match", n >= 2);
+                return Req.obj("id", s.id, "content_id", t.id, "likes", n, "match", s.likes.get(t.id).containsAll(s.participants));
             }
             case "update": {
                 for (String k : List.of("year", "imdb_score", "rg_score", "sort", "genres"))
@@ -1109,10 +1112,10 @@ public final class BackendStandIn {
         }
     }
 
-    /** RGSwipeSessionDomain: id, filter and the matches (titles liked by at least two people). */
+    /** RGSwipeSessionDomain: id, filter and the matches (titles liked by everyone who has joined: "something everyone wants to see"). */
     private JsonObject swipeJson(Swipe s, Catalog.Viewer v) {
         JsonArray matches = new JsonArray();
-        s.likes.entrySet().stream().filter(e -> e.getValue().size() >= 2)
+        s.likes.entrySet().stream().filter(e -> e.getValue().containsAll(s.participants))
                 .sorted((a, b) -> b.getValue().size() - a.getValue().size())
                 .forEach(e -> {
                     JsonObject o = cat.partial(cat.title(e.getKey()), v);

@@ -76,11 +76,14 @@ public final class ListingTracker {
     /** The tracker and the off-sources to-see listing, as the listings' handlers name them. */
     public final ListingTracker sources = this;
     public final MovieListing savedSources = offSourcesToSee;
-    /** The four movie listings under the names the movie state updates use: to see, then seen. */
-    public final MovieListing watchlist = onSourcesToSee;
-    public final MovieListing watchlistFree = offSourcesToSee;
-    public final MovieListing seen = onSourcesSeen;
-    public final MovieListing seenFree = offSourcesSeen;
+    /**
+     * The four movie listings under the names the movie state updates use: to see, then seen. Their "free"
+     * titles (StreamingStatus.free: on a service the user selected, or free) go to the on-sources lists.
+     */
+    public final MovieListing watchlist = offSourcesToSee;
+    public final MovieListing watchlistFree = onSourcesToSee;
+    public final MovieListing seen = offSourcesSeen;
+    public final MovieListing seenFree = onSourcesSeen;
     public CompositeDisposable disposables = new CompositeDisposable();
 
     /**

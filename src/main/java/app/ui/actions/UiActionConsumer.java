@@ -130,6 +130,15 @@ public final class UiActionConsumer implements io.reactivex.functions.Consumer {
                 buttonAction.invoke();
                 return;
             }
+            case 12: {
+                // A filter popup's chip (OptionsFilterView): its options open in the filter popup,
+                // whose "Set" commits the changes through the chip's commit.
+                app.browse2.OptionsFilterView.Config config = ((app.browse2.OptionsFilterView) this.target).getConfig();
+                app.ui.SwipeFilterFragment popup = new app.ui.SwipeFilterFragment();
+                popup.getConfigSubject().onNext(new app.ui.SwipeFilterFragment.Config(config.title, config.options, config.filters, config.onCommit, config.onClear));
+                app.deeplink.RGRouter.present$default(app.deeplink.RGRouter.INSTANCE, popup, true, false, false, 12);
+                return;
+            }
             default:
                 return;
         }

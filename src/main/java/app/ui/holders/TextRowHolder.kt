@@ -25,7 +25,14 @@ import io.reactivex.disposables.CompositeDisposable
  * Card holder whose top view is a centered line of text fed by textSubject.
  */
 class TextRowHolder(layout: ConstraintLayout): CardHolder(layout) {
-    val textSubject = com.jakewharton.rxrelay2.BehaviorRelay.create<String>()
+    // Made on first read: CardHolder's init calls createTopView, which reads it, before this
+    // class's own initialisers have run (a lateinit field has none to reset it afterwards).
+    val textSubject: com.jakewharton.rxrelay2.BehaviorRelay<String>
+        get() {
+            if (!::textRelay.isInitialized) textRelay = com.jakewharton.rxrelay2.BehaviorRelay.create<String>()
+            return textRelay
+        }
+    private lateinit var textRelay: com.jakewharton.rxrelay2.BehaviorRelay<String>
 
     override fun createTopView(): View {
         val textView = TextView(itemView.context)

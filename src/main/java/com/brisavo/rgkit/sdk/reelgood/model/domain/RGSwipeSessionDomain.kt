@@ -1,5 +1,7 @@
 package com.brisavo.rgkit.sdk.reelgood.model.domain
 
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType
+import com.brisavo.rgkit.sdk.reelgood.resources.RGMediaUserRatingType
 import com.squareup.moshi.JsonClass
 import entity.JsonEntity
 import entity.JsonEntityFactory
@@ -16,5 +18,9 @@ data class RGSwipeSessionDomain(
     val matches: List<RGSwipeWithFriendsContentItem> = emptyList()
 
 ): JsonEntity {
-    companion object: JsonEntityFactory
+    companion object: JsonEntityFactory {
+        // the matches' content_type and user_rating, as RGContentPartial reads them
+        override val adapterFactories: List<Any>
+            get() = listOf(RGMediaContentType.Adapter(), RGMediaUserRatingType.Adapter())
+    }
 }

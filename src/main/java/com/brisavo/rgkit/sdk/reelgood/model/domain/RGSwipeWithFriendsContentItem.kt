@@ -41,6 +41,10 @@ data class RGSwipeWithFriendsContentItem(
   val onRentPurchases: Boolean?
     get() = onRentPurchase
 
+  // content_type and user_rating written as RGContentPartial reads them back (toContentPartial)
+  override val adapterFactories: List<Any>
+    get() = listOf(RGMediaContentType.Adapter(), RGMediaUserRatingType.Adapter())
+
   override fun getChildren(): List<Any> {
     super.getChildren()
     return emptyList()
