@@ -169,6 +169,15 @@ public class StartTest {
         click(activity, "Watch Next");
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Track shows you haven't seen every episode of and your episodes to see will show up here!"));
+        // All TV opens the tracked shows' grid; Back returns to the tab, which goes on working.
+        click(activity, "All TV");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("All Tracked TV"));
+        activity.onBackPressed(); Screen.settle();
+        click(activity, "Coming Soon");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("No upcoming episodes! Shows you're caught up on will list their coming soon episodes here."));
+        click(activity, "Movies");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Nothing yet! Add movies you've seen or want to see to keep track of them and get better recommendations."));
+        click(activity, "TV");
 
         // A deep link handed to the running activity: a genre's browse grid, filled from the stand-in.
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
@@ -440,6 +449,53 @@ public class StartTest {
         // Watch Next's lists are asked of the stand-in for the logged-in user.
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/movies?")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?")));
+        for (int i = 0; i < 4 && Screen.texts(activity).contains("Watch trailer"); i++) { activity.onBackPressed(); Screen.settle(); }
+        // A show's details (issue 20) from its link: an episode marked seen, the show tracked (all), then not (none).
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s01")));
+        for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Lighthouse Keepers", "2 Seasons", "Track", "Seen All", "Season 1", "Season 2", "Mark season as seen")));
+        click(activity, "Episodes");
+        for (int i = 0; i < 10 && activity.findViewById(R.id.episodeItemContentMarkSeenButton) == null; i++) tick();
+        activity.findViewById(R.id.episodeItemContentMarkSeenButton).performClick();
+        for (int i = 0; i < 4; i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/tracking/episodes/s01s01e01?track=true")));
+        probe(activity, "Track");
+        probe(activity, "All");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/tracking/shows/s01/all?track=true")));
+        assertEquals("You are now tracking Lighthouse Keepers", ShadowToast.getTextOfLatestToast());
+        assertTrue(button(activity, "Track").isSelected() && button(activity, "Seen All").isSelected());
+        probe(activity, "Track");
+        probe(activity, "Yes");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/tracking/shows/s01?track=false")));
+        assertTrue(!button(activity, "Track").isSelected());
+        activity.onBackPressed(); Screen.settle();
+        // Some: "How much have you seen?" tracks the show up to the chosen episode.
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s09")));
+        for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
+        probe(activity, "Track");
+        probe(activity, "Some");
+        java.util.List<View> upTo = new java.util.ArrayList<>();
+        byId(activity.getWindow().getDecorView(), R.id.episodeItemContentSeenUpToButton, upTo);
+        upTo.get(1).performClick();
+        for (int i = 0; i < 4; i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/tracking/shows/s09?track=true")));
+        assertEquals("16 episodes added to Watch Next", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4 && Screen.texts(activity).contains("Watch trailer"); i++) { activity.onBackPressed(); Screen.settle(); }
+        // Watch Next (issue 21) follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
+        click(activity, "Watch Next");
+        for (int i = 0; i < 4 && find(activity.getWindow().getDecorView(), "TV") == null; i++) { activity.onBackPressed(); Screen.settle(); } // the links opened above
+        click(activity, "TV");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Up Next", "Byte Club", "Night Shift Diaries")));
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Crown of Ash"); i++) { scrollDown(activity.getWindow().getDecorView()); tick(); }
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Crown of Ash"));
+        click(activity, "Movies");
+        for (int i = 0; i < 10 && !Screen.texts(activity).containsAll(java.util.Arrays.asList("Static Bloom", "Glass Canyon", "Double Espresso")); i++) tick();
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("To See On Your Services", "Static Bloom", "To See Not On Your Services", "Glass Canyon", "Movies You've Seen")));
+        assertTrue(texts.toString(), texts.subList(texts.indexOf("Movies You've Seen"), texts.size()).contains("Double Espresso"));
         // --- end of issues 20 and 21's steps
 
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
@@ -620,6 +676,17 @@ public class StartTest {
             if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
         }
         return null;
+    }
+
+    /** Scrolls every list on screen down a little. */
+    private static void scrollDown(View view) {
+        if (view instanceof RecyclerView) view.scrollBy(0, 600);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
+    }
+
+    private static void byId(View view, int id, List<View> out) {
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) byId(((ViewGroup) view).getChildAt(i), id, out);
     }
 
     private static View find(View view, String text) {

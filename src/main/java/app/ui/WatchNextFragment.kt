@@ -97,6 +97,12 @@ class WatchNextFragment : BaseFragment(R.layout.fragment_watch_next_tab) {
         this.view!!.findViewById<RecyclerView>(R.id.watchNextTabWatchNextEpisodesRecyclerView).addOnScrollListener(WatchNextScrollListener(this))
     }
 
+    override fun onDestroyView() {
+        // The subscriptions work on this view's lists: they end with it, and the next view subscribes anew.
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     companion object {
 
         const val initialIndex: Int = 0

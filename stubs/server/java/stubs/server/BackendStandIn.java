@@ -1011,6 +1011,7 @@ public final class BackendStandIn {
                             else u.seenEpisodes.remove(e.id);
                         }
                     }
+                    if (track) u.tracked.add(t.id); // seen up to an episode: the show is tracked from there
                     Catalog.Episode next = Catalog.nextEpisode(t, v);
                     return Req.obj("id", t.id, "updated", n, "unwatched_count", Catalog.unwatched(t, v), "next_episode_id", next == null ? null : next.id);
                 }
