@@ -498,6 +498,59 @@ public class StartTest {
         assertTrue(texts.toString(), texts.subList(texts.indexOf("Movies You've Seen"), texts.size()).contains("Double Espresso"));
         // --- end of issues 20 and 21's steps
 
+        // Group swipe (issue 24): Discover's banner starts a session on the stand-in, with its onboarding cards, its share
+        // step (the session's link) and filters step; a like is sent, and the match shows once the session is opened
+        // again by its link; the filters popup updates the session and reloads the deck; a link that is not one is refused.
+        click(activity, "Discover");
+        if (find(activity.getWindow().getDecorView(), "Got it!") != null) click(activity, "Got it!");
+        for (int i = 0; i < 10 && find(activity.getWindow().getDecorView(), "Search Party") == null; i++) { scrollDown(activity.getWindow().getDecorView()); Screen.settle(); }
+        click(activity, "Search Party");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Invite Friends"); i++) tick();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS); // the session's first changes settle (3 s)
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/social/swipe-with-friends?")));
+        String session = server.swipeSessionIds().get(0);
+        click(activity, "Invite Friends");
+        intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, intent.getAction());
+        assertTrue(((android.content.Intent) intent.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains("showapp.example/swipe/" + session));
+        click(activity, "Go to the next step");
+        click(activity, "Or skip this step");
+        for (int i = 0; i < 4; i++) tick();
+        find(activity.getWindow().getDecorView(), com.yuyakaido.android.cardstackview.CardStackView.class).swipe();
+        for (int i = 0; i < 4; i++) tick();
+        View like = last(activity.getWindow().getDecorView(), "👍");
+        while (!like.isClickable()) like = (View) like.getParent();
+        like.performClick();
+        for (int i = 0; i < 4; i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/social/swipe-with-friends/" + session + "/like?")));
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://searchparty/" + session)));
+        for (int i = 0; i < 10 && !"You've got a match!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            tick();
+        }
+        assertEquals("You've got a match!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Matches (1)"));
+        // The matches tab lists the title liked.
+        String liked = title(server.swipeLikes(session).keySet().iterator().next());
+        click(activity, "Matches (1)");
+        for (int i = 0; i < 4; i++) tick();
+        assertTrue(liked + " not on " + Screen.texts(activity), Screen.texts(activity).contains(liked));
+        click(activity, "Swipe");
+        click(activity, "Sort & Filter");
+        click(activity, "Movies");
+        click(activity, "Set");
+        for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/filtered?") && r.contains("&contentkind=movie")); i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/social/swipe-with-friends/" + session + "/update?")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/filtered?") && r.contains("&contentkind=movie")));
+        View dots = image(activity.getWindow().getDecorView(), R.drawable.rg_symbols_horizontal_dots);
+        while (!dots.isClickable()) dots = (View) dots.getParent();
+        dots.performClick();
+        for (int i = 0; i < 4; i++) tick();
+        click(activity, "Enter An Existing Session");
+        for (int i = 0; i < 4; i++) tick();
+        assertEquals("Invalid session link, please try again.", ShadowToast.getTextOfLatestToast());
+
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
         android.os.Bundle push = new android.os.Bundle();
         push.putString("type", "movie");
@@ -678,10 +731,42 @@ public class StartTest {
         return null;
     }
 
+    /** The name of the stand-in's title with the id. */
+    private static String title(String id) {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
+                BackendStandIn.class.getResourceAsStream("backend-data.json"), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String kind : new String[] {"movies", "shows"})
+            for (com.google.gson.JsonElement t : data.getAsJsonArray(kind))
+                if (id.equals(t.getAsJsonObject().get("id").getAsString())) return t.getAsJsonObject().get("title").getAsString();
+        throw new AssertionError("no title " + id);
+    }
+
     /** Scrolls every list on screen down a little. */
     private static void scrollDown(View view) {
         if (view instanceof RecyclerView) view.scrollBy(0, 600);
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The last visible view showing the text, the one drawn on top. */
+    private static View last(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewGroup) for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+            View found = last(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+    }
+
+    /** The visible image showing the drawable resource, the one drawn on top. */
+    private static View image(View view, int drawable) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
+        if (view instanceof ViewGroup) for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+            View found = image(((ViewGroup) view).getChildAt(i), drawable);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void byId(View view, int id, List<View> out) {
