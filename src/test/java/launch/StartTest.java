@@ -456,6 +456,12 @@ public class StartTest {
         for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Lighthouse Keepers", "2 Seasons", "Track", "Seen All", "Season 1", "Season 2", "Mark season as seen")));
+        // Share: the system chooser with the title's link.
+        click(activity, "Share");
+        intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, intent.getAction());
+        assertTrue(((android.content.Intent) intent.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT)
+                .endsWith("https://watchfinder.example/show/lighthouse-keepers-2017"));
         click(activity, "Episodes");
         for (int i = 0; i < 10 && activity.findViewById(R.id.episodeItemContentMarkSeenButton) == null; i++) tick();
         activity.findViewById(R.id.episodeItemContentMarkSeenButton).performClick();
