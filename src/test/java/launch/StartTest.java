@@ -446,6 +446,30 @@ public class StartTest {
         probe(activity, "Love");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/user/rating?")));
         assertTrue(button(activity, "Love").isSelected());
+        // Love offers to share the title; "Okay, Share it!" opens the system chooser.
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Share this great movie with someone else who might like it!"));
+        click(activity, "Okay, Share it!");
+        intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, intent.getAction());
+        if (button(activity, "Dislike") == null) probe(activity, "Rating");
+        probe(activity, "Dislike");
+        assertEquals("Rating submitted! We won't suggest this anymore.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(button(activity, "Dislike").isSelected());
+        // The trailer: "Watch trailer" opens its link; the header's Trailer opens the player screen, whose
+        // Play on TV opens the TV picker, as the details page's own Play on TV does.
+        click(activity, "Watch trailer");
+        intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://youtube.com/watch?v=de3Hj8Kl0Zx", intent.getDataString());
+        playOnTv(activity);
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Select a TV") && (texts.contains("Den TV") || texts.contains("Living Room TV")));
+        for (int i = 0; i < 3 && Screen.texts(activity).contains("Select a TV"); i++) probe(activity, "BACK");
+        probe(activity, "Trailer");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("YouTube de3Hj8Kl0Zx \u25b6", "Dismiss")));
+        playOnTv(activity);
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Select a TV to Play On"));
+        for (int i = 0; i < 3 && Screen.texts(activity).contains("Select a TV to Play On"); i++) probe(activity, "BACK");
+        probe(activity, "Dismiss");
         // Watch Next's lists are asked of the stand-in for the logged-in user.
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/movies?")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?")));
@@ -489,6 +513,9 @@ public class StartTest {
         for (int i = 0; i < 4; i++) tick();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/tracking/shows/s09?track=true")));
         assertEquals("16 episodes added to Watch Next", ShadowToast.getTextOfLatestToast());
+        // A season marked seen sends its episodes.
+        probe(activity, "Mark season as seen");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/tracking/shows/s09?track=false")));
         for (int i = 0; i < 4 && Screen.texts(activity).contains("Watch trailer"); i++) { activity.onBackPressed(); Screen.settle(); }
         // Watch Next (issue 21) follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
         click(activity, "Watch Next");
@@ -751,6 +778,14 @@ public class StartTest {
     private static void scrollDown(View view) {
         if (view instanceof RecyclerView) view.scrollBy(0, 600);
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** Taps the Play on TV card drawn on top (a button laid over the card's texts). */
+    private static void playOnTv(Activity activity) throws InterruptedException {
+        View card = last(activity.getWindow().getDecorView(), "Play on TV");
+        while (!(card instanceof app.home.MediaPlayCardView)) card = (View) card.getParent();
+        find(card, android.widget.Button.class).performClick();
+        for (int i = 0; i < 4; i++) tick();
     }
 
     /** The last visible view showing the text, the one drawn on top. */

@@ -11,7 +11,7 @@ import app.content.MediaTitle;
 import app.media.cards.ClickDispatcher;
 
 /**
- * Only wires the trailer button click. mediaTitle is not set here, and disposables starts empty.
+ * Only wires the trailer button click. mediaTitle is set when the row is bound, and disposables starts empty.
  */
 public final class TrailerHolder extends RecyclerView.ViewHolder {
     public MediaTitle mediaTitle;

@@ -26,6 +26,7 @@ import app.adholder.ReelgoodScoreHolder;
 import app.adholder.SeasonsHolder;
 import app.adholder.ShowMappers;
 import app.adholder.SimpleViewHolder;
+import app.adholder.TrailerHolder;
 import app.avatar.CaseMapper;
 import app.avatar.StateMapper2;
 import app.binding.Bindings;
@@ -591,9 +592,12 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
             } else if (row instanceof Row.MediaDetailsShowSegmentRow) {
             } else if (row instanceof Row.MediaDetailsSummaryRow) {
                 String key = ((Row.MediaDetailsSummaryRow) row).getMedia();
-                // Summary rows bind nothing. A null media key throws NullPointerException with the
-                // message "pKey".
+                // A null media key throws NullPointerException with the message "pKey".
                 Objects.requireNonNull(key, "pKey");
+                // The trailer button opens the stored title's link.
+                if (holder instanceof TrailerHolder) {
+                    ((TrailerHolder) holder).mediaTitle = RealmProvider.instance.getRealm().where(MediaTitle.class).equalTo("_pKey", key).findFirst();
+                }
             } else if (row instanceof Row.MediaDetailsCollectionRow) {
                 SeasonEpisodesHolder detailsViewModel = null;
                 if (holder instanceof SeasonEpisodesHolder) {

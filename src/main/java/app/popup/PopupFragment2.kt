@@ -383,6 +383,7 @@ class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_
    * is skipped.
    */
   override fun onDestroy() {
+    super.onDestroy()
     DisposableBinder.DisposeHelper.dispose(this)
     stopDisposable?.dispose()
     pendingDisposable?.dispose()

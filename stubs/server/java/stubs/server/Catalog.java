@@ -463,7 +463,7 @@ final class Catalog {
         for (String s : t.tags) tg.add(Req.obj("slug", s, "display_name", tags.get(s)));
         o.add("tags", tg);
         if (t.trailer != null)
-            o.add("trailer", Req.obj("site", "YouTube", "key", t.trailer, "url", "https://youtube.com/watch?v=" + t.trailer));
+            o.add("trailer", Req.obj("site", "youtube", "key", t.trailer, "url", "https://youtube.com/watch?v=" + t.trailer));
         o.add("similar", partials(similar(t, v, 0, 8), v));
         int rank = rankOf(t);
         long same = titles.values().stream().filter(x -> x.show == t.show && x.rg != null && x.rg > 0).count();
