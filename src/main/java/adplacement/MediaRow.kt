@@ -6,6 +6,8 @@ import app.browse.BrowseFeed
 import app.browse.collection.ListingTracker
 import app.content.MediaTitle
 import app.deeplink.RGRouter
+import app.details.ContentMapper
+import app.emptystate.LoadingEmptyStateViewHolder
 import app.event.UiEvent
 import app.filter.CollectionFilters
 import app.filter.PagedCollection
@@ -26,6 +28,8 @@ import impression.JsonSerializable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 import realmaccess.RealmProvider
 import java.lang.ref.WeakReference
 
@@ -46,10 +50,18 @@ class MediaRow(@JvmField val collection: PagedCollection, @JvmField val screenTy
 
     init {
         val reference = WeakReference(this)
+        // An empty list that has loaded shows the collection's empty state instead of cards (ContentMapper's mappers);
+        // it is shown once, though the collection marks itself loaded again each time the empty state asks for more.
+        val empty = Observable.combineLatest(collection.getItemsState(), collection.isLoading(), collection.hasMoreItems(),
+            Function3 { titles: ArrayList<MediaTitle>, loading: Boolean, loaded: Boolean -> ContentMapper.SHOW_EMPTY_STATE.apply(Triple(titles, loading, loaded)) == true })
+            .distinctUntilChanged()
         // The cards are built on the main thread: each one follows its title's changes from the thread it is built on.
-        items = collection.getItemsState().observeOn(AndroidSchedulers.mainThread()).map { titles ->
-            titles.map { title -> CardHolder.Item(cellModel(reference, title), reference.get()) as ListItem }
-        }
+        items = Observable.combineLatest(collection.getItemsState(), empty, BiFunction { titles: ArrayList<MediaTitle>, isEmpty: Boolean -> titles to isEmpty })
+            .observeOn(AndroidSchedulers.mainThread()).map { (titles, isEmpty) ->
+                if (isEmpty) listOf(LoadingEmptyStateViewHolder.LoadingEmptyStateItem(collection.isLoading(),
+                    Observable.just(ContentMapper.EMPTY_STATE_FOR_COLLECTION.apply(collection) as MediaCollectionItem.EmptyState)))
+                else titles.map { title -> CardHolder.Item(cellModel(reference, title), reference.get()) as ListItem }
+            }
         headerItems = collection.getAdPlacements().map { creatives ->
             creatives.mapNotNull { creative -> promotedItem(reference, creative) }
         }.observeOn(AndroidSchedulers.mainThread())

@@ -76,6 +76,17 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("Streamly"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_ONBOARDING", false));
 
+        // "Add all installed" finds none of the region's services on this device; the free bundle and a section's
+        // "Add all" are chosen, then taken back (the requests below ask for Streamly alone, without free services).
+        click(activity, "Add all installed services");
+        assertEquals("No supported services found on your device.", ShadowToast.getTextOfLatestToast());
+        click(activity, "All free services");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("All free services Added!"));
+        click(activity, "All free services");
+        click(activity, "Add all");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Remove all"));
+        click(activity, "Remove all");
+        assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Remove all"));
         // A service chosen, Done saves the choice and opens the main tabs.
         click(activity, "Streamly");
         click(activity, "Done");
@@ -90,7 +101,8 @@ public class StartTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Popular Right Now", "What everyone is watching", "Streamly Spotlight")));
         List<String> popular = texts.subList(texts.indexOf("Popular Right Now"), texts.indexOf("Streamly Spotlight"));
         assertTrue(popular.toString(), popular.containsAll(java.util.Arrays.asList("Byte Club", "The Quiet Harbor")));
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=0&take=25&")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=0&take=25&")
+                && r.contains("&free=false&sources=streamly&")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/curated/streamly-spotlight?skip=0&take=25&")));
 
         // Title links (issue 25): slug, id, web and notification:// links handed to the running app open the title's details.
@@ -134,6 +146,9 @@ public class StartTest {
                 "A salvage crew races a private army to a sunken train full of gold, and something that is not gold.",
                 "Cast Crew", "Lena Okafor", "Captain Ros Varga", "Tobias Renn", "Director", "Because You Saw Iron Meridian", "Neon Drift")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/similar/movie/movie-m08?")));
+        // Its ranking and its genres' collections.
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("Ranked #\\d+ of \\d+ movies by .+")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("All \\w+ Movies")));
         // Back closes the details, clears the query, then closes the search.
         for (int i = 0; i < 3; i++) { activity.onBackPressed(); Screen.settle(); }
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
@@ -171,7 +186,8 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("Track shows you haven't seen every episode of and your episodes to see will show up here!"));
         // All TV opens the tracked shows' grid; Back returns to the tab, which goes on working.
         click(activity, "All TV");
-        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("All Tracked TV"));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("All Tracked TV",
+                "Nothing yet! Add shows you watch or want to see and never miss another episode.")));
         activity.onBackPressed(); Screen.settle();
         click(activity, "Coming Soon");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("No upcoming episodes! Shows you're caught up on will list their coming soon episodes here."));
@@ -460,13 +476,17 @@ public class StartTest {
         click(activity, "Watch trailer");
         intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://youtube.com/watch?v=de3Hj8Kl0Zx", intent.getDataString());
-        playOnTv(activity);
+        tap(activity, "Play on TV");
         texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.contains("Select a TV") && (texts.contains("Den TV") || texts.contains("Living Room TV")));
-        for (int i = 0; i < 3 && Screen.texts(activity).contains("Select a TV"); i++) probe(activity, "BACK");
+        String tv = texts.contains("Den TV") ? "Den TV" : "Living Room TV";
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Select a TV", tv)));
+        // The TV's row lists the ways to play the title there, each service by its name.
+        tap(activity, tv);
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("All options", "Streamly", "Subscription")));
+        for (int i = 0; i < 4 && (Screen.texts(activity).contains("Select a TV") || Screen.texts(activity).contains("All options")); i++) probe(activity, "BACK");
         probe(activity, "Trailer");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("YouTube de3Hj8Kl0Zx \u25b6", "Dismiss")));
-        playOnTv(activity);
+        tap(activity, "Play on TV");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Select a TV to Play On"));
         for (int i = 0; i < 3 && Screen.texts(activity).contains("Select a TV to Play On"); i++) probe(activity, "BACK");
         probe(activity, "Dismiss");
@@ -780,11 +800,14 @@ public class StartTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
     }
 
-    /** Taps the Play on TV card drawn on top (a button laid over the card's texts). */
-    private static void playOnTv(Activity activity) throws InterruptedException {
-        View card = last(activity.getWindow().getDecorView(), "Play on TV");
-        while (!(card instanceof app.home.MediaPlayCardView)) card = (View) card.getParent();
-        find(card, android.widget.Button.class).performClick();
+    /** Taps the row drawn on top that shows the text, through the button laid over its texts (a Play on TV card, a TV picker row). */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        View view = last(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " not on " + Screen.texts(activity), view != null);
+        View button = null;
+        for (ViewGroup row = (ViewGroup) view.getParent(); button == null; row = (ViewGroup) row.getParent())
+            for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) instanceof android.widget.Button) button = row.getChildAt(i);
+        button.performClick();
         for (int i = 0; i < 4; i++) tick();
     }
 

@@ -544,7 +544,6 @@ public class MediaTitle extends RealmObject
                 // The key joins content key and source name with "-", e.g. content key "abc" and
                 // source "xyz" give "abc-xyz".
                 sourceTitle.setPrimaryKey(contentKey + "-" + sourceName);
-                sourceTitle.setContentKey(contentKey);
                 sourceTitle.setSourceId(sourceName);
                 realm.insert(sourceTitle);
               }

@@ -250,15 +250,13 @@ public class Title extends RealmObject implements content_TitleRealmProxyInterfa
         setTitleId(primaryKey);
     }
 
-    public void setContentKey(String contentKey) {
-        setTitleKey(contentKey);
-    }
-
+    /** The source: the key that the service option rows name and picture the listing by, and the name it is ranked by. */
     public String getSourceId() {
-        return getTitleName();
+        return getTitleKey();
     }
 
     public void setSourceId(String sourceId) {
+        setTitleKey(sourceId);
         setTitleName(sourceId);
     }
 
