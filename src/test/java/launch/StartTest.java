@@ -203,6 +203,28 @@ public class StartTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("All Comedy Movies and TV", "Grandma's Getaway")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/genre/4?")));
 
+        // Links to a season and an episode open their show (looked up by its slug or id); links to a tag, a decade, a
+        // service and a curated listing open their grids from the stand-in; Back returns. Tab links switch the tabs.
+        String[][] browseLinks = {
+                {"reelgood://season/lighthouse-keepers-2017/s01s02", "2 Seasons", "GET /v3.0/content/slug-lookup/season/lighthouse-keepers-2017?"},
+                {"reelgood://episode/s01/s01s01e03", "2 Seasons", "GET /v3.0/content/slug-lookup/episode/s01?"},
+                {"reelgood://tag/feel-good", "All Feel-Good Movies and TV", "GET /v3.0/content/browse/tag/feel-good?"},
+                {"reelgood://year/2010s", "All Movies and TV from the 2010s", "&yearstart=2010&yearend=2019&"},
+                {"reelgood://source/streamly", "All Movies and TV on Streamly", "&overridingsources=streamly&"},
+                {"reelgood://curated/cozy-night-in", "Cozy Night In", "GET /v3.0/content/browse/curated/cozy-night-in?"},
+                {"reelgood://settings", "Edit services", null}, {"reelgood://discover", "Popular Right Now", null},
+                {"reelgood://watchnext", "Up Next", null}};
+        for (String[] link : browseLinks) {
+            new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                    new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link[0])));
+            Screen.settle();
+            assertTrue(link[0] + " " + Screen.texts(activity), Screen.texts(activity).contains(link[1]));
+            if (link[2] == null) continue;
+            assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains(link[2])));
+            activity.onBackPressed(); Screen.settle();
+            assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("All Comedy Movies and TV") && !Screen.texts(activity).contains(link[1]));
+        }
+
         // Roulette, from its deep link: Spin shows a title from the stand-in's roulette answer, with Share and Spin Again.
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://roulette")));
@@ -536,6 +558,14 @@ public class StartTest {
         // A season marked seen sends its episodes.
         probe(activity, "Mark season as seen");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/tracking/shows/s09?track=false")));
+        // Opened again, the show's details continue watching at its next episode to see.
+        activity.onBackPressed(); Screen.settle();
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s09")));
+        for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
+        texts = scrolledTexts(activity, R.id.mediaDetailsContentRecyclerView);
+        List<String> continueWatching = texts.subList(texts.indexOf("Continue watching") + 1, texts.size());
+        assertTrue(texts.toString(), continueWatching.get(0).startsWith("Episode ") && continueWatching.stream().anyMatch(t -> t.contains(" - show/s09/s09s")));
         for (int i = 0; i < 4 && Screen.texts(activity).contains("Watch trailer"); i++) { activity.onBackPressed(); Screen.settle(); }
         // Watch Next (issue 21) follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
         click(activity, "Watch Next");
@@ -549,6 +579,21 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("To See On Your Services", "Static Bloom", "To See Not On Your Services", "Glass Canyon", "Movies You've Seen")));
         assertTrue(texts.toString(), texts.subList(texts.indexOf("Movies You've Seen"), texts.size()).contains("Double Espresso"));
+        // Coming Soon lists the tracked shows with episodes to come; All TV, the tracked shows.
+        click(activity, "TV");
+        click(activity, "Coming Soon");
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/comingSoon?")));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Night Shift Diaries", "Byte Club", "Show details")));
+        click(activity, "All TV");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("All Tracked TV", "Crown of Ash", "Shadow Ledger", "Byte Club")));
+        // Its sort reloads them from the stand-in in that order.
+        click(activity, "Sort");
+        click(activity, "Alphabetical");
+        for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("sort=alphabetical")); i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("sort=alphabetical")));
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.indexOf("Byte Club") < texts.indexOf("Crown of Ash") && texts.indexOf("Night Shift Diaries") < texts.indexOf("Shadow Ledger"));
+        activity.onBackPressed(); Screen.settle();
         // --- end of issues 20 and 21's steps
 
         // Group swipe (issue 24): Discover's banner starts a session on the stand-in, with its onboarding cards, its share
@@ -752,7 +797,7 @@ public class StartTest {
     }
 
     /** The first visible view of the type. */
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return type.cast(view);
         if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -764,7 +809,7 @@ public class StartTest {
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */
-    private static void click(Activity activity, String text) throws InterruptedException {
+    static void click(Activity activity, String text) throws InterruptedException {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue(text + " not on " + Screen.texts(activity), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -838,7 +883,7 @@ public class StartTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) byId(((ViewGroup) view).getChildAt(i), id, out);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

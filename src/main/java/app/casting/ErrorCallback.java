@@ -32,10 +32,10 @@ public final class ErrorCallback implements io.reactivex.functions.Consumer {
                 Throwable th2 = (Throwable) obj;
                 // A 503 from this error type becomes a normal result holding a single entry built
                 // from the response, followed by completion. It is not treated as a failure.
-                if (th2 instanceof coil.network.HttpException) {
-                    okhttp3.Response httpResponse = ((coil.network.HttpException) th2).getResponse();
-                    if (httpResponse.code() == 503) {
-                        observer2.onNext(new SetupResult(kotlin.collections.CollectionsKt.listOf(new ListOption.Entry(httpResponse.message()))));
+                if (th2 instanceof app.model.lists.ServiceError.HttpError) {
+                    app.model.lists.ServiceError.HttpError httpResponse = (app.model.lists.ServiceError.HttpError) th2;
+                    if (httpResponse.statusCode == 503) {
+                        observer2.onNext(new SetupResult(kotlin.collections.CollectionsKt.listOf(new ListOption.Entry(httpResponse.statusMessage))));
                         observer2.onComplete();
                         return;
                     }

@@ -702,7 +702,10 @@ public final class RGRouter2 {
                                 if (application == null) {
                                     return;
                                 }
-                                new Intent(application, ServiceOfflineFragment.class);
+                                // The offline notice takes the place of the main tabs.
+                                if (FragmentRouter.instance != null) {
+                                    FragmentRouter.replace(FragmentRouter.instance, new ServiceOfflineFragment(), null, 2);
+                                }
                                 return;
                             }
                             if (!(launchOption instanceof LaunchOption.Ignored)) {

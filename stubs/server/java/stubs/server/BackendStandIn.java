@@ -92,6 +92,8 @@ public final class BackendStandIn {
     private final List<String> requestLog = new ArrayList<>();
     private volatile String ipCountry;
 
+    private volatile boolean offline;
+
     private BackendStandIn(int port) throws IOException {
         try (InputStream in = BackendStandIn.class.getResourceAsStream("backend-data.json")) {
             if (in == null) throw new IOException("backend-data.json not on the class path (stubs/server/resources)");
@@ -131,6 +133,11 @@ public final class BackendStandIn {
     /** The host root, in place of the impression and Mixpanel hosts (append "city", "track", ...). */
     public String rootUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** While down, every API call answers 503, as the service does while it is offline for an upgrade. */
+    public void setOffline(boolean down) {
+        offline = down;
     }
 
     public void stop() {
@@ -251,6 +258,7 @@ public final class BackendStandIn {
             synchronized (this) {
                 String q = ex.getRequestURI().getRawQuery();
                 requestLog.add(r.method + " " + raw + (q == null ? "" : "?" + q));
+                if (offline && api) throw new ApiError(503, "Offline for an upgrade");
                 result = api ? api(r) : other(r);
             }
             if (result instanceof String s) {

@@ -6,7 +6,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.DatagramPacket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,6 +23,7 @@ import java.util.Map;
  * the device description (/ and /dial/dd.xml), /query/device-info, the installed apps (/query/apps),
  * the app in front (/query/active-app), and POSTs of /keypress/KEY, /launch/ID and /install/ID, which
  * it records with the reads of the apps (received()) and applies (a launch brings the app to the front, Home leaves it).
+ * It can answer the app's SSDP searches too (answerSearches()).
  */
 public final class RokuStandIn {
 
@@ -30,6 +34,7 @@ public final class RokuStandIn {
     private final String serial;
     private final Map<String, String> apps = new LinkedHashMap<>();
     private String activeApp;
+    private MulticastSocket ssdp;
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     private RokuStandIn(HttpServer server, String name, String serial) {
@@ -62,8 +67,39 @@ public final class RokuStandIn {
         }
     }
 
+    /**
+     * Answers SSDP searches for Roku devices (M-SEARCH, ST roku:ecp) sent to 239.255.255.250:1900, as a Roku does,
+     * with the address of its description on this machine, and records each search it answered.
+     */
+    public RokuStandIn answerSearches() throws IOException {
+        ssdp = new MulticastSocket(1900);
+        ssdp.joinGroup(new InetSocketAddress(InetAddress.getByName("239.255.255.250"), 1900), null);
+        Thread answering = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (!ssdp.isClosed()) {
+                try {
+                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
+                    ssdp.receive(search);
+                    String text = new String(search.getData(), 0, search.getLength(), StandardCharsets.US_ASCII);
+                    if (!text.startsWith("M-SEARCH") || !text.contains("ST: roku:ecp")) continue;
+                    received.add("M-SEARCH roku:ecp");
+                    byte[] answer = ("HTTP/1.1 200 OK\r\nCache-Control: max-age=3600\r\nST: roku:ecp\r\nUSN: uuid:roku:ecp:" + serial
+                            + "\r\nLOCATION: http://127.0.0.1:" + ECP_PORT + "/\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                    // The TV is on this machine: the answer goes to the searching socket's port at 127.0.0.1.
+                    ssdp.send(new DatagramPacket(answer, answer.length, InetAddress.getLoopbackAddress(), search.getPort()));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "roku-ssdp");
+        answering.setDaemon(true);
+        answering.start();
+        return this;
+    }
+
     public void stop() {
         server.stop(0);
+        if (ssdp != null) ssdp.close();
     }
 
     /** The POSTs received, as "POST /keypress/Home" (with the query, if any), and "GET /query/apps". */

@@ -45,9 +45,9 @@ internal class ImpressionController(
     private val deviceInfo: ClientContext
     private var hasPendingFlush = false
     @JvmField var listener: ImpressionListener? = null
+    private val flusher = ImpressionFlusher(flushInterval)
 
     init {
-        val flusher = ImpressionFlusher(flushInterval)
         deviceInfo = ClientContext(context)
         flusher.flusher = this
 

@@ -1,0 +1,60 @@
+package launch;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.BackendStandIn;
+
+/** Finding TVs (issue 23): on Wi-Fi, the app's SSDP search finds the Roku on the network, whose description names it in Settings. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1500dp")
+public class TvDiscoveryTest {
+
+    private static BackendStandIn server;
+    private static stubs.server.RokuStandIn roku;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = BackendStandIn.start(0);
+        Screen.pointAppAt(server);
+        roku = stubs.server.RokuStandIn.start("Living Room TV", "X00400ABCDEF").answerSearches();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        server.stop();
+        roku.stop();
+    }
+
+    @Test
+    public void theSearchFindsTheRokuOnTheNetwork() throws Exception {
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Activity activity = Launcher.launch(null);
+        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        for (int page = 1; page < 4; page++) StartTest.click(activity, "Next");
+        StartTest.click(activity, "Let's go");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
+        StartTest.click(activity, "Streamly");
+        StartTest.click(activity, "Done");
+        StartTest.click(activity, "Settings");
+        StartTest.click(activity, "Rescan");
+        for (int i = 0; i < 5 && !Screen.texts(activity).contains("Living Room TV"); i++) {
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            Screen.settle();
+        }
+        assertTrue(roku.received().toString(), roku.received().contains("M-SEARCH roku:ecp"));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Devices on your network", "Living Room TV")));
+    }
+}
