@@ -1,0 +1,46 @@
+package launch;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BackendStandIn;
+
+/** A deep link given to the start (issue 25) waits while the first start's screens show, and opens once the main tabs do. */
+@RunWith(RobolectricTestRunner.class)
+public class LinkAtStartTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start(0);
+        Screen.pointAppAt(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theLinkOpensAfterTheFirstStartsScreens() throws Exception {
+        Activity activity = Launcher.launch("reelgood://movie/paper-lanterns-2016");
+        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Paper Lanterns"));
+        for (int page = 1; page < 4; page++) StartTest.click(activity, "Next");
+        StartTest.click(activity, "Let's go");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
+        StartTest.click(activity, "Streamly");
+        StartTest.click(activity, "Done");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Paper Lanterns"); i++) Screen.settle();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/slug-lookup/movie/paper-lanterns-2016?")));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Paper Lanterns", "2016", "Seen It")));
+    }
+}
