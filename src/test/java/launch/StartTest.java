@@ -505,6 +505,12 @@ public class StartTest {
         // The TV's row lists the ways to play the title there, each service by its name.
         tap(activity, tv);
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("All options", "Streamly", "Subscription")));
+        // Choosing Streamly there offers the TV its app, installed with the title's deep link, and the remote shows.
+        tap(activity, "Streamly");
+        for (int i = 0; i < 10 && !roku.received().stream().anyMatch(r -> r.startsWith("POST /install/50501?")); i++) tick();
+        assertTrue(roku.received().toString(), roku.received().contains("POST /install/50501?contentID=streamly-m12&MediaType=movie"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Installing Streamly on "));
+        for (int i = 0; i < 4 && Screen.texts(activity).contains("Volume not working?"); i++) probe(activity, "BACK");
         for (int i = 0; i < 4 && (Screen.texts(activity).contains("Select a TV") || Screen.texts(activity).contains("All options")); i++) probe(activity, "BACK");
         probe(activity, "Trailer");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("YouTube de3Hj8Kl0Zx \u25b6", "Dismiss")));
@@ -593,6 +599,13 @@ public class StartTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("sort=alphabetical")));
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.indexOf("Byte Club") < texts.indexOf("Crown of Ash") && texts.indexOf("Night Shift Diaries") < texts.indexOf("Shadow Ledger"));
+        // Its filters: an IMDb score of 8 or more keeps Crown of Ash (8.0) and Shadow Ledger (8.3).
+        click(activity, "Filters");
+        slide(activity.getWindow().getDecorView(), "IMDb", 80, 100);
+        click(activity, "Set");
+        for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("imdbstart=8.0")); i++) tick();
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Crown of Ash", "Shadow Ledger")) && !texts.contains("Byte Club") && !texts.contains("Night Shift Diaries"));
         activity.onBackPressed(); Screen.settle();
         // --- end of issues 20 and 21's steps
 

@@ -24,6 +24,8 @@ import logging.ErrorReporter;
 public class StoreEntry extends RealmObject implements content_StoreEntryRealmProxyInterface {
     @PrimaryKey
     @RealmField("_pKey")
+    public String primaryKey;
+    /** The platform the offer plays on: its source's own app (setSourceId), the key of the source's platforms. */
     public String storeName;
     public String displayName;
     public String subtitle;
@@ -287,11 +289,11 @@ public class StoreEntry extends RealmObject implements content_StoreEntryRealmPr
      * The key: the title key and the source content id joined by "-".
      */
     public String getPrimaryKey() {
-        return getStoreName();
+        return primaryKey;
     }
 
     public void setPrimaryKey(String value) {
-        setStoreName(value);
+        primaryKey = value;
     }
 
     public String getTitleKey() {
@@ -316,6 +318,7 @@ public class StoreEntry extends RealmObject implements content_StoreEntryRealmPr
 
     public void setSourceId(String value) {
         setPackageName(value);
+        setStoreName(value);
     }
 
     /**
