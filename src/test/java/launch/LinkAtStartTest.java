@@ -34,11 +34,7 @@ public class LinkAtStartTest {
         Activity activity = Launcher.launch("reelgood://movie/paper-lanterns-2016");
         for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Paper Lanterns"));
-        for (int page = 1; page < 4; page++) StartTest.click(activity, "Next");
-        StartTest.click(activity, "Let's go");
-        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
-        StartTest.click(activity, "Streamly");
-        StartTest.click(activity, "Done");
+        StartTest.throughFirstStart(activity);
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("Paper Lanterns"); i++) Screen.settle();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/slug-lookup/movie/paper-lanterns-2016?")));
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Paper Lanterns", "2016", "Seen It")));

@@ -23,6 +23,14 @@ public final class Screen {
     private Screen() {
     }
 
+    /** Puts the phone on Wi-Fi, where the TVs are. */
+    public static void onWifi() {
+        android.net.ConnectivityManager connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
     /** The app's settings for its hosts, read when the app starts: all on the backend stand-in. */
     public static void pointAppAt(BackendStandIn server) {
         System.setProperty("reelgood.api.url", server.baseUrl());

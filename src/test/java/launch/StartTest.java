@@ -54,11 +54,7 @@ public class StartTest {
 
     @Test
     public void firstRunOnboardingThenServicesThenTheMainTabs() throws Exception {
-        // TVs (issue 23): the phone is on Wi-Fi, where the TVs are.
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Screen.onWifi(); // TVs (issue 23)
         Activity activity = Launcher.launch(null);
         assertEquals("com.brisavo.reelgood.ui.MainActivity", activity.getClass().getName());
         // The first screen comes once the app's start work has run in the background; a first boot is slow.
@@ -819,6 +815,16 @@ public class StartTest {
             }
         }
         return null;
+    }
+
+    /** A first start's screens as a user goes through them: the onboarding's pages, "Let's go", Streamly and Done. */
+    static void throughFirstStart(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        for (int page = 1; page < 4; page++) click(activity, "Next");
+        click(activity, "Let's go");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
+        click(activity, "Streamly");
+        click(activity, "Done");
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */

@@ -9,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.BackendStandIn;
@@ -37,17 +36,9 @@ public class TvDiscoveryTest {
 
     @Test
     public void theSearchFindsTheRokuOnTheNetwork() throws Exception {
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        org.robolectric.Shadows.shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Screen.onWifi();
         Activity activity = Launcher.launch(null);
-        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
-        for (int page = 1; page < 4; page++) StartTest.click(activity, "Next");
-        StartTest.click(activity, "Let's go");
-        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
-        StartTest.click(activity, "Streamly");
-        StartTest.click(activity, "Done");
+        StartTest.throughFirstStart(activity);
         StartTest.click(activity, "Settings");
         StartTest.click(activity, "Rescan");
         for (int i = 0; i < 5 && !Screen.texts(activity).contains("Living Room TV"); i++) {
