@@ -230,6 +230,28 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Roulette", "Share", "Spin Again")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?")));
+        // Its poster opens the title's details; Back returns to Roulette.
+        String spun = texts.get(texts.indexOf("Share") - 2);
+        click(activity, spun);
+        for (int i = 0; i < 10 && java.util.Collections.frequency(Screen.texts(activity), spun) < 2; i++) tick();
+        assertTrue(Screen.texts(activity).toString(), java.util.Collections.frequency(Screen.texts(activity), spun) >= 2);
+        activity.onBackPressed(); Screen.settle();
+        assertEquals(Screen.texts(activity).toString(), 1, java.util.Collections.frequency(Screen.texts(activity), spun));
+        // Its filters: Movies spins again with the filter sent, shown as the bar's chip.
+        click(activity, "Filters");
+        click(activity, "Movies");
+        click(activity, "Set");
+        for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?") && r.endsWith("&contentkind=movie")); i++) tick();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?") && r.endsWith("&contentkind=movie")));
+        texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Movie", "Share", "Spin Again")));
+        // Share: the system chooser with the title's name.
+        spun = texts.get(texts.indexOf("Share") - 2);
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        click(activity, "Share");
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains(spun));
 
         // Settings → Country: the stand-in's regions; choosing one loads that region's settings and services.
         click(activity, "Settings");
@@ -272,8 +294,11 @@ public class StartTest {
         texts = scrollSettingsTo(activity, "Log out");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Sam Viewer", "viewer@example.com")));
         assertTrue(texts.toString(), !texts.contains("Log in with email"));
+        // The device's push token is registered for the account (issue 25), and unregistered at logout.
+        assertEquals(List.of("stand-in-fcm-registration-token"), server.userState("viewer@example.com").get("devices"));
         click(activity, "Log out");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/logout?")));
+        assertEquals(List.of(), server.userState("viewer@example.com").get("devices"));
         assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
         texts = scrollSettingsTo(activity, "Log in with email");
         assertTrue(texts.toString(), !texts.contains("Sam Viewer") && !texts.contains("Log out"));
@@ -506,6 +531,15 @@ public class StartTest {
         for (int i = 0; i < 10 && !roku.received().stream().anyMatch(r -> r.startsWith("POST /install/50501?")); i++) tick();
         assertTrue(roku.received().toString(), roku.received().contains("POST /install/50501?contentID=streamly-m12&MediaType=movie"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Installing Streamly on "));
+        for (int i = 0; i < 4 && Screen.texts(activity).contains("Volume not working?"); i++) probe(activity, "BACK");
+        for (int i = 0; i < 4 && (Screen.texts(activity).contains("Select a TV") || Screen.texts(activity).contains("All options")); i++) probe(activity, "BACK");
+        // Now that the TV lists the app, choosing Streamly again launches it there with the title's deep link.
+        tap(activity, "Play on TV");
+        tap(activity, tv);
+        tap(activity, "Streamly");
+        for (int i = 0; i < 10 && !roku.received().stream().anyMatch(r -> r.startsWith("POST /launch/")); i++) tick();
+        assertTrue(roku.received().toString(), roku.received().contains("POST /launch/50501?contentID=streamly-m12&MediaType=movie"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Casting Double Espresso to "));
         for (int i = 0; i < 4 && Screen.texts(activity).contains("Volume not working?"); i++) probe(activity, "BACK");
         for (int i = 0; i < 4 && (Screen.texts(activity).contains("Select a TV") || Screen.texts(activity).contains("All options")); i++) probe(activity, "BACK");
         probe(activity, "Trailer");

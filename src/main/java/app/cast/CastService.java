@@ -697,11 +697,13 @@ public final class CastService implements ApiClient2, DiscoveryListener, CastApi
 
     /**
      * GETs a device URL on the local network (e.g. Roku's query/apps) and emits the response
-     * body as text. A reply other than 2xx is an error.
+     * body: as parsed XML for FormPayload, as the app's network layer reads it, else as text. A reply other than 2xx is an error.
      */
     @SuppressWarnings("unchecked")
     public static <T> Observable<T> request(String url, RequestDataType dataType) {
-        return Observable.fromCallable(() -> (T) deviceCall(url, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return Observable.fromCallable(() -> (T) (RequestDataType.FormPayload.INSTANCE.equals(dataType)
+                ? com.gitlab.mvysny.konsumexml.KonsumerUtilsKt.konsumeXml(deviceCall(url, null)) : deviceCall(url, null)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -582,7 +582,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AppUtils.trackMixpanelEvent(UiEvent.LogOut.INSTANCE);
                 // Logout is tracked before the logout call starts. Errors go to the user-details
                 // error consumer.
-                io.reactivex.disposables.Disposable logoutDisposable = AccountManager.instance.logout().subscribe(EventConsumer.CASE_23, SettingsActionConsumer.LogUserDetailsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                io.reactivex.disposables.Disposable logoutDisposable = AccountManager.instance.logoutIfActive().subscribe(EventConsumer.CASE_23, SettingsActionConsumer.LogUserDetailsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = userDetailsHolder.disposables;
                 Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                 compositeDisposable.add(logoutDisposable);

@@ -41,9 +41,8 @@ public final class RokuStandIn {
         this.server = server;
         this.name = name;
         this.serial = serial;
-        apps.put("12", "Streamly");
         apps.put("837", "VidTube");
-        apps.put("2285", "CineVault");
+        apps.put("50502", "CineVault");
         server.createContext("/", this::handle);
         server.start();
     }
