@@ -264,10 +264,9 @@ open class ViewControllerFragment : Fragment, ViewController {
 
   override fun dismiss(callback: (() -> Unit)?) {
     hideKeyboard()
-    // Pops by the presented controller's id, else the parent's, else the host's parent's; with
-    // none, this fragment removes itself.
-    val targetUuid = (getPresentingController() as? ViewControllerFragment)?.resolvedUuid
-      ?: (getParentRef()?.get() as? ViewControllerFragment)?.resolvedUuid
+    // Pops by the id of the controller that presented this one (the parent), else the host's parent's,
+    // so this one closes with what it presented; with none, this fragment removes itself.
+    val targetUuid = (getParentRef()?.get() as? ViewControllerFragment)?.resolvedUuid
       ?: (findHost()?.getParentRef()?.get() as? ViewControllerFragment)?.resolvedUuid
     if (targetUuid != null) {
       getRouter()?.host?.popFragment(targetUuid, callback)
