@@ -298,6 +298,7 @@ public class StartTest {
         assertEquals(List.of("stand-in-fcm-registration-token"), server.userState("viewer@example.com").get("devices"));
         click(activity, "Log out");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/logout?")));
+        for (int i = 0; i < 10 && !List.of().equals(server.userState("viewer@example.com").get("devices")); i++) Screen.settle();
         assertEquals(List.of(), server.userState("viewer@example.com").get("devices"));
         assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
         texts = scrollSettingsTo(activity, "Log in with email");

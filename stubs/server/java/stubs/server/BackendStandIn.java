@@ -332,6 +332,12 @@ public final class BackendStandIn {
         String s0 = r.seg(0) == null ? "" : r.seg(0);
         // A stale or unknown bearer token is refused everywhere but on the calls that issue or drop
         // tokens, as the app expects (it refreshes the token on 401 and repeats the call).
+        // A device's push token is dropped by the token itself: the app sends it beside its logout, which may revoke the session first.
+        if (s0.equals("user") && "devices".equals(r.seg(1)) && "unregister".equals(r.seg(3))) {
+            write(r);
+            acc.byId.values().forEach(u -> u.devices.remove(r.str("device_token")));
+            return Req.obj("success", true);
+        }
         if (!(s0.equals("account") && List.of("login", "logout", "refresh", "register", "forgotpassword", "externallogin").contains(r.seg(1))))
             acc.session(r.bearer());
         return switch (s0) {
