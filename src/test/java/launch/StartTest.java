@@ -900,7 +900,7 @@ public class StartTest {
     }
 
     /** Taps the row drawn on top that shows the text, through the button laid over its texts (a Play on TV card, a TV picker row). */
-    private static void tap(Activity activity, String text) throws InterruptedException {
+    static void tap(Activity activity, String text) throws InterruptedException {
         View view = last(activity.getWindow().getDecorView(), text);
         assertTrue(text + " not on " + Screen.texts(activity), view != null);
         View button = null;

@@ -138,8 +138,8 @@ open class WebOsDevice : RealmObject(),
             Hdmi4Key -> null
             Av1Key -> null
             SettingsKey -> null
-            ChannelDownKey -> "type:button\nname:CHANNELUP\n\n"
-            ChannelUpKey -> "type:button\nname:CHANNELDOWN\n\n"
+            ChannelDownKey -> "type:button\nname:CHANNELDOWN\n\n"
+            ChannelUpKey -> "type:button\nname:CHANNELUP\n\n"
             is RemoteKey.InputOption -> null
         }
 
@@ -308,7 +308,9 @@ open class WebOsDevice : RealmObject(),
                 Hdmi2Key,
                 Hdmi3Key,
                 Hdmi4Key,
-                Av1Key
+                Av1Key,
+                ChannelUpKey,
+                ChannelDownKey
             )
         }
 

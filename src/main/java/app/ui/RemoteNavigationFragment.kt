@@ -60,7 +60,7 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
         bindRemoteButton(this.view!!.findViewById(R.id.webOSRemoteForwardConstraintLayout), RemoteKey.ForwardKey, disposables)
         bindRemoteButton(this.view!!.findViewById(R.id.webOSRemoteMuteConstraintLayout), RemoteKey.VolumeMuteKey, disposables)
         // Volume uses bindVolumeButton so a held press repeats instead of sending once per click.
-        bindVolumeButton(this.view!!.findViewById(R.id.webOSRemoteVolumeDownButton), RemoteKey.VolumeUpKey, disposables)
+        bindVolumeButton(this.view!!.findViewById(R.id.webOSRemoteVolumeUpButton), RemoteKey.VolumeUpKey, disposables)
         bindVolumeButton(this.view!!.findViewById(R.id.webOSRemoteVolumeDownButton), RemoteKey.VolumeDownKey, disposables)
         bindRemoteButton(this.view!!.findViewById(R.id.webOSRemoteChannelDownButton), RemoteKey.ChannelDownKey, disposables)
         bindRemoteButton(this.view!!.findViewById(R.id.webOSRemoteChannelUpButton), RemoteKey.ChannelUpKey, disposables)
