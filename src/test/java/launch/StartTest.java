@@ -706,6 +706,11 @@ public class StartTest {
         assertEquals("Now on Streamly", notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
         assertTrue(org.robolectric.Shadows.shadowOf(notification.contentIntent).getSavedIntent().getDataString()
                 .startsWith("notification://movie/byte-club?"));
+        // A new push token is registered with the stand-in for the logged-in user.
+        org.robolectric.Robolectric.setupService(com.brisavo.reelgood.services.RGFirebaseMessagingService.class).onNewToken("stand-in-fcm-token-2");
+        java.util.function.Supplier<List<?>> devices = () -> (List<?>) server.userState("viewer@example.com").get("devices");
+        for (int i = 0; i < 10 && !devices.get().contains("stand-in-fcm-token-2"); i++) Screen.settle();
+        assertTrue(devices.get().toString(), devices.get().contains("stand-in-fcm-token-2"));
 
         // Analytics: pausing flushes the events that the app tracked through Mixpanel to the stand-in,
         // the country chosen above among them, with its properties.
@@ -894,7 +899,7 @@ public class StartTest {
     }
 
     /** Scrolls every list on screen down a little. */
-    private static void scrollDown(View view) {
+    static void scrollDown(View view) {
         if (view instanceof RecyclerView) view.scrollBy(0, 600);
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
     }

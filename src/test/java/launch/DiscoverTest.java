@@ -1,0 +1,77 @@
+package launch;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubs.server.BackendStandIn;
+
+/**
+ * Discover (issue 19) for a user of all the popular services: a row's grid pages (its second page asked of the stand-in
+ * and shown), and the rows below the first screen, down to the Roulette banner, which opens Roulette.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    private static BackendStandIn server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStandIn.start(0);
+        Screen.pointAppAt(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aGridPagesAndTheRowsGoDownToRoulette() throws Exception {
+        Activity activity = Launcher.launch(null);
+        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
+        for (int page = 1; page < 4; page++) StartTest.click(activity, "Next");
+        StartTest.click(activity, "Let's go");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
+        StartTest.click(activity, "Add all");
+        StartTest.click(activity, "Done");
+        for (int i = 0; i < 10 && !Screen.texts(activity).contains("View all"); i++) Screen.settle();
+
+        // Popular's grid: more titles than a page, so the second page is asked for and shown as the grid scrolls.
+        StartTest.click(activity, "View all");
+        Set<String> titles = new LinkedHashSet<>();
+        for (int i = 0; i < 8; i++) {
+            List<String> texts = Screen.texts(activity);
+            for (int t = 0; t + 1 < texts.size(); t++) if (texts.get(t + 1).matches("\\d+\\.0")) titles.add(texts.get(t));
+            StartTest.scrollDown(activity.getWindow().getDecorView());
+            Screen.settle();
+        }
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=25&take=25&")));
+        assertTrue(titles.toString(), titles.size() > 25);
+        activity.onBackPressed();
+        Screen.settle();
+
+        // The rows below the first screen, scrolled through.
+        Set<String> rows = new LinkedHashSet<>();
+        for (int i = 0; i < 12 && !rows.contains("Still Looking?"); i++) {
+            rows.addAll(Screen.texts(activity));
+            StartTest.scrollDown(activity.getWindow().getDecorView());
+            Screen.settle();
+        }
+        rows.addAll(Screen.texts(activity));
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Cozy Night In", "Browse by Service", "Search Party", "Neon Drift", "Play On CineVault",
+                "Promoted", "Laughs on your services", "Popular Actors & Directors", "Binge-Worthy", "Back to the 90s", "Award Season", "Still Looking?")));
+        StartTest.click(activity, rows.stream().filter(t -> t.endsWith(" Roulette")).reduce((banner, button) -> button).get());
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Roulette", "Spin")));
+    }
+}
