@@ -58,7 +58,7 @@ interface RealmCreator<Populate> : RealmModel {
             }
             return try {
                 AppUtils.runInTransaction(targetRealm, RealmInsertTask(factory as ObjectFactory<RealmCreator<Any?>, Any?>, pKey, data, targetRealm))
-                targetRealm.where(clazz).equalTo("_pKey", pKey).findFirst()
+                targetRealm.where(clazz).equalTo(keyField, pKey).findFirst()
             } catch (th: Throwable) {
                 timber.log.Timber.e(th)
                 null
