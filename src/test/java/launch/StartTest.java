@@ -720,6 +720,9 @@ public class StartTest {
         for (int i = 0; i < 10 && !selectRegion.get().isPresent(); i++) Screen.settle();
         assertTrue(server.mixpanelReceived("track").toString(), selectRegion.get().isPresent());
         assertEquals("ca", ((java.util.Map<?, ?>) selectRegion.get().get().get("properties")).get("region"));
+        // Each event carries the device's advertising id, read through its client at the start.
+        Object aaid = ((java.util.Map<?, ?>) selectRegion.get().get().get("properties")).get("aaid");
+        assertTrue(String.valueOf(aaid), String.valueOf(aaid).matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
     }
 
     /** Hands back the sign-in started for a result: Facebook's stand-in activity runs; Google's intent is its own result. */

@@ -31,6 +31,7 @@ import kotlinx.coroutines.cancel
 import app.handlers.CrashlyticsTree as AppLoggingTree
 import app.event.UiEvent as MixpanelEvent
 import app.event.MixpanelTracker as MixpanelManager
+import app.event.AdvertisingIdLoader
 import mixpanel.MixpanelSetup
 import app.browse.PushNotifications
 import app.model.Locality as ChangeOrigin
@@ -191,6 +192,11 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
                         .subscribe { MixpanelManager.mixpanel = it }
                         .let(AppEnvironment.disposables::add)
             }
+            // The advertising id that the events carry as "aaid".
+            Observable.fromCallable(AdvertisingIdLoader(context))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ MixpanelManager.advertisingId = it as String? }, { Timber.e(it) })
+                    .let(AppEnvironment.disposables::add)
             // endregion
 
             // region Realm
