@@ -63,7 +63,7 @@ public final class DialStandIn {
 
     /** Answers SSDP searches for DIAL devices with the address of its description. */
     public DialStandIn answerSearches() throws IOException {
-        ssdp = SsdpAnswers.answer("urn:dial-multiscreen-org:service:dial:1", "uuid:" + uuid, "http://127.0.0.1:" + PORT + "/dd.xml", received);
+        ssdp = SsdpAnswers.answer("urn:dial-multiscreen-org:service:dial:1", "uuid:" + uuid + "::urn:dial-multiscreen-org:service:dial:1", "http://127.0.0.1:" + PORT + "/dd.xml", received);
         return this;
     }
 

@@ -6,8 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
-import java.net.DatagramPacket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
@@ -71,28 +69,7 @@ public final class RokuStandIn {
      * with the address of its description on this machine, and records each search it answered.
      */
     public RokuStandIn answerSearches() throws IOException {
-        ssdp = new MulticastSocket(1900);
-        ssdp.joinGroup(new InetSocketAddress(InetAddress.getByName("239.255.255.250"), 1900), null);
-        Thread answering = new Thread(() -> {
-            byte[] buffer = new byte[2048];
-            while (!ssdp.isClosed()) {
-                try {
-                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
-                    ssdp.receive(search);
-                    String text = new String(search.getData(), 0, search.getLength(), StandardCharsets.US_ASCII);
-                    if (!text.startsWith("M-SEARCH") || !text.contains("ST: roku:ecp")) continue;
-                    received.add("M-SEARCH roku:ecp");
-                    byte[] answer = ("HTTP/1.1 200 OK\r\nCache-Control: max-age=3600\r\nST: roku:ecp\r\nUSN: uuid:roku:ecp:" + serial
-                            + "\r\nLOCATION: http://127.0.0.1:" + ECP_PORT + "/\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                    // The TV is on this machine: the answer goes to the searching socket's port at 127.0.0.1.
-                    ssdp.send(new DatagramPacket(answer, answer.length, InetAddress.getLoopbackAddress(), search.getPort()));
-                } catch (IOException closed) {
-                    return;
-                }
-            }
-        }, "roku-ssdp");
-        answering.setDaemon(true);
-        answering.start();
+        ssdp = SsdpAnswers.answer("roku:ecp", "uuid:roku:ecp:" + serial, "http://127.0.0.1:" + ECP_PORT + "/", received);
         return this;
     }
 

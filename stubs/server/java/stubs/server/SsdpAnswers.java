@@ -17,7 +17,7 @@ final class SsdpAnswers {
     private SsdpAnswers() {
     }
 
-    /** Answers searches for the target until the returned socket is closed. */
+    /** Answers searches for the target, as the device with the unique service name usn, until the returned socket is closed. */
     static MulticastSocket answer(String searchTarget, String usn, String location, List<String> received) throws IOException {
         MulticastSocket ssdp = new MulticastSocket(1900);
         ssdp.joinGroup(new InetSocketAddress(InetAddress.getByName("239.255.255.250"), 1900), null);
@@ -31,7 +31,7 @@ final class SsdpAnswers {
                     if (!text.startsWith("M-SEARCH") || !text.contains("ST: " + searchTarget + "\r\n")) continue;
                     received.add("M-SEARCH " + searchTarget);
                     byte[] answer = ("HTTP/1.1 200 OK\r\nCache-Control: max-age=1800\r\nST: " + searchTarget + "\r\nUSN: " + usn
-                            + "::" + searchTarget + "\r\nLOCATION: " + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                            + "\r\nLOCATION: " + location + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
                     // The TV is on this machine: the answer goes to the searching socket's port at 127.0.0.1.
                     ssdp.send(new DatagramPacket(answer, answer.length, InetAddress.getLoopbackAddress(), search.getPort()));
                 } catch (IOException closed) {
