@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 import java.util.Map;
@@ -61,9 +59,7 @@ public class AdsAndImpressionsTest {
             StartTest.scrollDown(activity.getWindow().getDecorView());
             Screen.settle();
         }
-        View label = StartTest.find(activity.getWindow().getDecorView(), "Play On CineVault");
-        assertTrue(Screen.texts(activity).toString(), label != null);
-        button(label).performClick();
+        StartTest.tap(activity, "Play On CineVault");
         Screen.settle();
         android.content.Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("cinevault://watch/cinevault-m02", intent.getDataString());
@@ -91,12 +87,5 @@ public class AdsAndImpressionsTest {
         assertTrue(received.toString(), received.stream().anyMatch(carouselSeen));
         assertTrue(received.toString(), received.stream().anyMatch(e -> "MEDIA_POSTER_IMPRESSION".equals(e.get("imp_event"))
                 && "home".equals(e.get("imp_place")) && e.get("content_listing") != null));
-    }
-
-    /** The button laid over the row that shows the label (a Play On card's). */
-    private static View button(View label) {
-        for (ViewGroup row = (ViewGroup) label.getParent(); row != null; row = (ViewGroup) row.getParent())
-            for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) instanceof android.widget.Button) return row.getChildAt(i);
-        return null;
     }
 }

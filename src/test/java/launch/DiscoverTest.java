@@ -39,12 +39,7 @@ public class DiscoverTest {
     @Test
     public void aGridPagesAndTheRowsGoDownToRoulette() throws Exception {
         Activity activity = Launcher.launch(null);
-        for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
-        for (int page = 1; page < 4; page++) StartTest.click(activity, "Next");
-        StartTest.click(activity, "Let's go");
-        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
-        StartTest.click(activity, "Add all");
-        StartTest.click(activity, "Done");
+        StartTest.throughFirstStart(activity, "Add all");
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("View all"); i++) Screen.settle();
 
         // Popular's grid: more titles than a page, so the second page is asked for and shown as the grid scrolls.

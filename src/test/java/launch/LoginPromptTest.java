@@ -3,7 +3,6 @@ package launch;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,9 +40,7 @@ public class LoginPromptTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList(
                 "Continue with Facebook", "Continue with Google", "Continue with Apple", "Log in with email", "Sign up with email")));
         StartTest.click(activity, "Log in with email");
-        ((TextView) activity.findViewById(com.brisavo.reelgood.R.id.loginEmailEmailEditText)).setText("viewer@example.com");
-        ((TextView) activity.findViewById(com.brisavo.reelgood.R.id.loginEmailPasswordEditText)).setText("password123");
-        StartTest.click(activity, "Log in");
+        StartTest.logInByEmail(activity);
         for (int i = 0; i < 10 && Screen.texts(activity).contains("Log in with email"); i++) Screen.settle();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/login?")));
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Log in with email")

@@ -157,7 +157,7 @@ public class StartTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/people/p05?skip=0&take=25&")));
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Crown of Ash", "Neon Drift", "Iron Meridian", "Action star and former stunt performer.")));
         activity.onBackPressed(); Screen.settle();
-        for (int i = 0; i < 4 && Screen.texts(activity).contains("Cast & Crew"); i++) { activity.onBackPressed(); Screen.settle(); }
+        backWhileShown(activity, "Cast & Crew");
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
 
         // A collection grid (issue 19) from its row: a sort and the filters popup's sliders and type each reload it from the stand-in.
@@ -466,9 +466,7 @@ public class StartTest {
         // Logged in again for what a user does on a title (issues 20 and 21).
         scrollSettingsTo(activity, "Log in with email");
         click(activity, "Log in with email");
-        type(activity, R.id.loginEmailEmailEditText, "viewer@example.com");
-        type(activity, R.id.loginEmailPasswordEditText, "password123");
-        click(activity, "Log in");
+        logInByEmail(activity);
         assertTrue(prefs.getString("RG_ACCESS_TOKEN", "").length() > 0);
         // Notification preferences (issue 22): a channel's choice is sent and the account's preferences read back.
         scrollSettingsTo(activity, "New episodes");
@@ -552,7 +550,7 @@ public class StartTest {
         // Watch Next's lists are asked of the stand-in for the logged-in user.
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/movies?")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?")));
-        for (int i = 0; i < 4 && Screen.texts(activity).contains("Watch trailer"); i++) { activity.onBackPressed(); Screen.settle(); }
+        backWhileShown(activity, "Watch trailer");
         // A show's details (issue 20) from its link: an episode marked seen, the show tracked (all), then not (none).
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s01")));
@@ -603,7 +601,7 @@ public class StartTest {
         texts = scrolledTexts(activity, R.id.mediaDetailsContentRecyclerView);
         List<String> continueWatching = texts.subList(texts.indexOf("Continue watching") + 1, texts.size());
         assertTrue(texts.toString(), continueWatching.get(0).startsWith("Episode ") && continueWatching.stream().anyMatch(t -> t.contains(" - show/s09/s09s")));
-        for (int i = 0; i < 4 && Screen.texts(activity).contains("Watch trailer"); i++) { activity.onBackPressed(); Screen.settle(); }
+        backWhileShown(activity, "Watch trailer");
         // Watch Next (issue 21) follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
         click(activity, "Watch Next");
         for (int i = 0; i < 4 && find(activity.getWindow().getDecorView(), "TV") == null; i++) { activity.onBackPressed(); Screen.settle(); } // the links opened above
@@ -862,12 +860,32 @@ public class StartTest {
 
     /** A first start's screens as a user goes through them: the onboarding's pages, "Let's go", Streamly and Done. */
     static void throughFirstStart(Activity activity) throws InterruptedException {
+        throughFirstStart(activity, "Streamly");
+    }
+
+    /** The first start, with the services chosen by the text clicked on the services screen (a service, or "Add all"). */
+    static void throughFirstStart(Activity activity, String services) throws InterruptedException {
         for (int i = 0; i < 30 && !Screen.texts(activity).contains("Next"); i++) Screen.settle();
         for (int page = 1; page < 4; page++) click(activity, "Next");
         click(activity, "Let's go");
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
-        click(activity, "Streamly");
+        click(activity, services);
         click(activity, "Done");
+    }
+
+    /** The e-mail login form filled in with the stand-in's user, then "Log in". */
+    static void logInByEmail(Activity activity) throws InterruptedException {
+        type(activity, R.id.loginEmailEmailEditText, "viewer@example.com");
+        type(activity, R.id.loginEmailPasswordEditText, "password123");
+        click(activity, "Log in");
+    }
+
+    /** Goes Back while the text shows, at most four times. */
+    private static void backWhileShown(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 4 && Screen.texts(activity).contains(text); i++) {
+            activity.onBackPressed();
+            Screen.settle();
+        }
     }
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */

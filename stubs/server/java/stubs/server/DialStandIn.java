@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
@@ -45,20 +44,7 @@ public final class DialStandIn {
 
     /** Starts the TV on 127.0.0.1:8008, waiting a while if another run holds the port. */
     public static DialStandIn start(String name, String uuid) {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return new DialStandIn(HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0), name, uuid);
-            } catch (BindException busy) {
-                if (attempt >= 120) throw new IllegalStateException("port " + PORT + " stays busy", busy);
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        return FixedPort.bindWhenFree(PORT, () -> new DialStandIn(HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0), name, uuid));
     }
 
     /** Answers SSDP searches for DIAL devices with the address of its description. */

@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
@@ -47,21 +46,7 @@ public final class RokuStandIn {
 
     /** Starts the TV on 127.0.0.1:8060, waiting a while if another run holds the port. */
     public static RokuStandIn start(String name, String serial) {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", ECP_PORT), 0);
-                return new RokuStandIn(server, name, serial);
-            } catch (BindException busy) {
-                if (attempt >= 120) throw new IllegalStateException("port " + ECP_PORT + " stays busy", busy);
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        return FixedPort.bindWhenFree(ECP_PORT, () -> new RokuStandIn(HttpServer.create(new InetSocketAddress("127.0.0.1", ECP_PORT), 0), name, serial));
     }
 
     /**
