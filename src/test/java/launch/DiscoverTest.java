@@ -44,15 +44,19 @@ public class DiscoverTest {
 
         // Popular's grid: more titles than a page, so the second page is asked for and shown as the grid scrolls.
         StartTest.click(activity, "View all");
+        // Each poster shows its title, its rating ("81.0") and the same score whole ("81").
         Set<String> titles = new LinkedHashSet<>();
+        Set<String> scored = new LinkedHashSet<>();
         for (int i = 0; i < 8; i++) {
             List<String> texts = Screen.texts(activity);
             for (int t = 0; t + 1 < texts.size(); t++) if (texts.get(t + 1).matches("\\d+\\.0")) titles.add(texts.get(t));
+            for (int t = 0; t + 2 < texts.size(); t++) if (texts.get(t + 1).equals(texts.get(t + 2) + ".0")) scored.add(texts.get(t));
             StartTest.scrollDown(activity.getWindow().getDecorView());
             Screen.settle();
         }
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=25&take=25&")));
         assertTrue(titles.toString(), titles.size() > 25);
+        assertTrue(scored.toString(), scored.size() > 25);
         activity.onBackPressed();
         Screen.settle();
 

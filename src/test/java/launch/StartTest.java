@@ -230,8 +230,8 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Roulette", "Share", "Spin Again")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?")));
-        // Its poster opens the title's details; Back returns to Roulette.
-        String spun = texts.get(texts.indexOf("Share") - 2);
+        // Its poster (the title, its rating and its score, above Share) opens the title's details; Back returns to Roulette.
+        String spun = texts.get(texts.indexOf("Share") - 3);
         click(activity, spun);
         for (int i = 0; i < 10 && java.util.Collections.frequency(Screen.texts(activity), spun) < 2; i++) tick();
         assertTrue(Screen.texts(activity).toString(), java.util.Collections.frequency(Screen.texts(activity), spun) >= 2);
@@ -246,7 +246,7 @@ public class StartTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Movie", "Share", "Spin Again")));
         // Share: the system chooser with the title's name.
-        spun = texts.get(texts.indexOf("Share") - 2);
+        spun = texts.get(texts.indexOf("Share") - 3);
         while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         click(activity, "Share");
         android.content.Intent chooser = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
