@@ -9,15 +9,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import stubs.server.BackendStandIn;
 
 /**
  * Ads and impressions (issue 26): Discover's quad ad opens its creative's app link, a title's source ad its landing
@@ -26,20 +23,7 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
-public class AdsAndImpressionsTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AdsAndImpressionsTest extends BackendTest {
 
     @Test
     public void discoverAdOpensItsLinkAndImpressionsAreFlushed() throws Exception {

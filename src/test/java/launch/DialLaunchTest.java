@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.BackendStandIn;
 import stubs.server.DialStandIn;
 
 /**
@@ -30,21 +29,17 @@ import stubs.server.DialStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
-public class DialLaunchTest {
+public class DialLaunchTest extends BackendTest {
 
-    private static BackendStandIn server;
     private static DialStandIn tv;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
+    public static void startTv() throws Exception {
         tv = DialStandIn.start("Kitchen TV", "dial-kitchen-0001").answerSearches();
     }
 
     @AfterClass
-    public static void stopServers() {
-        server.stop();
+    public static void stopTv() {
         tv.stop();
     }
 

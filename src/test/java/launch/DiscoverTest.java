@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,27 +12,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import stubs.server.BackendStandIn;
 
 /**
  * Discover (issue 19) for a user of all the popular services: a row's grid pages (its second page asked of the stand-in
  * and shown), and the rows below the first screen, down to the Roulette banner, which opens Roulette.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DiscoverTest extends BackendTest {
 
     @Test
     public void aGridPagesAndTheRowsGoDownToRoulette() throws Exception {

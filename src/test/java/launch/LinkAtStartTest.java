@@ -4,30 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.BackendStandIn;
 
 /** A deep link given to the start (issue 25) waits while the first start's screens show, and opens once the main tabs do. */
 @RunWith(RobolectricTestRunner.class)
-public class LinkAtStartTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LinkAtStartTest extends BackendTest {
 
     @Test
     public void theLinkOpensAfterTheFirstStartsScreens() throws Exception {

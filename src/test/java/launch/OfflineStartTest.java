@@ -5,34 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.BackendStandIn;
-
 /**
  * A returning user's start while the service is offline (issue 17): the settings call answers 503, and the offline notice
  * takes the main tabs' place, with its status page and Instagram links (issue 22).
  */
 @RunWith(RobolectricTestRunner.class)
-public class OfflineStartTest {
-
-    private static BackendStandIn server;
+public class OfflineStartTest extends BackendTest {
 
     @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start(0);
+    public static void goOffline() {
         server.setOffline(true); // down before the app starts its settings call
-        Screen.pointAppAt(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

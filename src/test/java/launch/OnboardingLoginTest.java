@@ -4,30 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.BackendStandIn;
 
 /** The login chooser opened from the onboarding (issue 18) closes itself, with the e-mail screen on it, once logged in. */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingLoginTest {
-
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OnboardingLoginTest extends BackendTest {
 
     @Test
     public void theChooserClosesOnceLoggedIn() throws Exception {

@@ -34,21 +34,17 @@ import stubs.server.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp") // Settings' rows below Account (the TV remote) are laid out
-public class StartTest {
+public class StartTest extends BackendTest {
 
-    private static BackendStandIn server;
     private static stubs.server.RokuStandIn roku; // TVs (issue 23): a Roku on this machine
 
     @BeforeClass
-    public static void startServer() {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
+    public static void startTv() {
         roku = stubs.server.RokuStandIn.start("Living Room TV", "X00400ABCDEF");
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void stopTv() {
         roku.stop();
     }
 

@@ -11,26 +11,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.BackendStandIn;
 
 /** Finding TVs (issue 23): on Wi-Fi, the app's SSDP search finds the Roku on the network, whose description names it in Settings. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
-public class TvDiscoveryTest {
+public class TvDiscoveryTest extends BackendTest {
 
-    private static BackendStandIn server;
     private static stubs.server.RokuStandIn roku;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
+    public static void startTv() throws Exception {
         roku = stubs.server.RokuStandIn.start("Living Room TV", "X00400ABCDEF").answerSearches();
     }
 
     @AfterClass
-    public static void stopServers() {
-        server.stop();
+    public static void stopTv() {
         roku.stop();
     }
 

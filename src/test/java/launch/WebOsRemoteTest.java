@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.BackendStandIn;
 import stubs.server.WebOsStandIn;
 
 /**
@@ -27,21 +26,17 @@ import stubs.server.WebOsStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
-public class WebOsRemoteTest {
+public class WebOsRemoteTest extends BackendTest {
 
-    private static BackendStandIn server;
     private static WebOsStandIn tv;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        server = BackendStandIn.start(0);
-        Screen.pointAppAt(server);
+    public static void startTv() throws Exception {
         tv = WebOsStandIn.start("Bedroom TV", "webos-bedroom-0001").answerSearches();
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        server.stop();
+    public static void stopTv() throws Exception {
         tv.stop();
     }
 
