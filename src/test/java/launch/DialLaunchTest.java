@@ -72,5 +72,15 @@ public class DialLaunchTest extends BackendTest {
         for (int i = 0; i < 10 && tv.running(receiver) == null; i++) Screen.settle();
         assertEquals("type=movie&id=movie-m12&serviceId=streamly", tv.running(receiver));
         assertEquals("Casting Double Espresso to Kitchen TV", ShadowToast.getTextOfLatestToast());
+        // A show's Play on TV (issue 43): the service picked for the show plays its next episode there.
+        new android.app.Instrumentation().callActivityOnNewIntent(activity,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s03")));
+        for (int i = 0; i < 3; i++) Screen.settle();
+        for (String row : new String[] {"Play on TV", "Kitchen TV", "CineVault"}) {
+            StartTest.tap(activity, row);
+            Screen.settle();
+        }
+        for (int i = 0; i < 10 && !tv.running(receiver).startsWith("type=episode"); i++) Screen.settle();
+        assertEquals("type=episode&id=episode-s03s01e01&showId=s03&serviceId=cinevault", tv.running(receiver));
     }
 }

@@ -6,8 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-argument action of a play-on option: calls selection(platformId, rgId) with the two ids it was
- * built with.
+ * No-argument action of a show's play-on option (PlaybackOptions.buildAllOptions, per season): the
+ * show's next episode on the source (as the show's Play On card picks it, MediaCastViewModel's
+ * onSessionChanged) goes to selection(platformId, the episode's key), whose receivers open a movie
+ * or an episode by its key (PlaybackOptions.openContent).
  */
 public final class SourcePlatformAction extends Lambda implements Function0 {
     public final String platformId;
@@ -16,7 +18,8 @@ public final class SourcePlatformAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        selection.invoke(platformId, rgId);
+        app.actions.UnavailableEpisodeKt.showUnavailableEpisodeDialog(app.actions.MediaActions.Placeholder.INSTANCE, platformId, rgId,
+                episode -> selection.invoke(platformId, app.content.Episode.COMPANION.find(episode, null, null).getPKey()));
         return Unit.INSTANCE;
     }
 

@@ -279,6 +279,7 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         )
             .distinctUntilChanged()
             .switchMap { ItemMapper.DELAYED_STATE.apply(it) as io.reactivex.Observable<*> }
+            .map { Unit } // each repeat is a press, as ResultHandler case 1 takes a click's Unit
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 ResultHandler(this, pressTarget, remoteKey, 1),
