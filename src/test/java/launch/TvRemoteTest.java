@@ -1,6 +1,7 @@
 package launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import stubs.server.RokuStandIn;
 
-/** The Roku remote (issue 43): a volume key held down repeats its key on the TV. */
+/** The Roku remote (issue 43): a volume key held down repeats its key on the TV; an empty nickname can't be saved. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
 public class TvRemoteTest extends BackendTest {
@@ -62,6 +63,11 @@ public class TvRemoteTest extends BackendTest {
         List<String> received = roku.received();
         assertTrue(received.toString(), Collections.frequency(received, "POST /keypress/VolumeUp") >= 2);
         assertEquals(received.toString(), 1, Collections.frequency(received, "POST /keypress/VolumeDown"));
+        // An empty nickname can't be saved: the Set button is off while the field is empty.
+        StartTest.click(activity, "Rename");
+        ((android.widget.EditText) activity.findViewById(R.id.renameCastDeviceNicknameEditText)).setText("");
+        Screen.settle();
+        assertFalse(activity.findViewById(R.id.renameCastDeviceSetButton).isEnabled());
     }
 
     /** Touches the key and lifts the finger after the time; the remote's repeats run on RxJava's clock, in real time. */

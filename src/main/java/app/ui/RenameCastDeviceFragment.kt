@@ -51,6 +51,7 @@ class RenameCastDeviceFragment() : BaseFragment(R.layout.fragment_rename_cast_de
         state.title = "Rename Device"
         state.visibilitySubject.onNext(Unit)
         setupCloseButton()
+        bindTextChanges()
         requireView().findViewById<RGButton>(R.id.renameCastDeviceSetButton)
             .setOnClickListener(DiscoverClickListener(this, 3))
         val textView = requireView().findViewById<TextView>(R.id.renameCastDeviceTextView)
