@@ -21,12 +21,21 @@ private fun release(target: Any?) {
   if (target is DisposableBinder) target.onDestroy()
 }
 
-fun releaseFragmentTree(fragment: Fragment) {
-  release(fragment)
+/**
+ * With [forGood] false (only the fragment's view goes away, as Back brings the fragment back with a
+ * new view), the fragments' own sets are cleared instead of disposed, so their next views subscribe.
+ */
+@JvmOverloads
+fun releaseFragmentTree(fragment: Fragment, forGood: Boolean = true) {
+  if (forGood) release(fragment)
+  else {
+    (fragment as? InstanceDisposableBinder)?.clearInstanceDisposables()
+    (fragment as? DisposableBinder)?.bindCompositeDisposable?.clear()
+  }
   // A failure listing child fragments is printed and ignored, so the fragment's own view is
   // still released.
   try {
-    fragment.childFragmentManager.fragments.forEach { releaseFragmentTree(it) }
+    fragment.childFragmentManager.fragments.forEach { releaseFragmentTree(it, forGood) }
   } catch (e: Exception) {
     println(e)
   }

@@ -211,7 +211,7 @@ open class ViewControllerFragment : Fragment, ViewController {
   }
 
   override fun onDestroyView() {
-    releaseFragmentTree(this)
+    releaseFragmentTree(this, false)
     super.onDestroyView()
     state.title = null
     state.visibilitySubject.onNext(Unit)

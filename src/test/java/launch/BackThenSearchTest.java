@@ -1,0 +1,25 @@
+package launch;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A screen pushed on the Discover tab and closed with Back leaves Discover's Search working (issue 41). */
+@RunWith(RobolectricTestRunner.class)
+public class BackThenSearchTest extends BackendTest {
+
+    @Test
+    public void searchOpensAfterBack() throws Exception {
+        Activity activity = Launcher.launch(null);
+        StartTest.throughFirstStart(activity);
+        StartTest.click(activity, "View all");
+        activity.onBackPressed();
+        Screen.settle();
+        StartTest.click(activity, "Search");
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.List.of("TV & Movies", "Cast & Crew")));
+    }
+}
