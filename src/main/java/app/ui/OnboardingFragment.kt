@@ -68,7 +68,7 @@ class OnboardingFragment : BaseFragment(R.layout.fragment_onboarding) {
         onboardingLoginButton.setOnClickListener(ActionClickListener.onboardingAction)
 
         compositeDisposable.add(
-            AccountManager.loggedInState.subscribeWeak(this, { _ ->
+            AccountManager.loggedInState.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWeak(this, { _ ->
                 if (ErrorLogger.isLoginHidden()) {
                     onboardingLoginButton.visibility = View.GONE
                 }
