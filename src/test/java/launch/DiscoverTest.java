@@ -1,5 +1,6 @@
 package launch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,21 @@ public class DiscoverTest extends BackendTest {
             StartTest.scrollDown(activity.getWindow().getDecorView());
             Screen.settle();
         }
+        // Issue 45: the TV badge shows on shows' posters only; the status label is white; the badge takes 0.75 of the logo's height.
+        Set<String> badged = new LinkedHashSet<>();
+        Set<String> unbadged = new LinkedHashSet<>();
+        java.util.Map<String, Integer> sized = new java.util.LinkedHashMap<>();
+        for (app.media.cards.MediaPosterView poster : posters(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            app.media.cards.MediaItemView banner = poster.cellBanner;
+            String title = poster.cellMenu.titleLabel.getText().toString();
+            (banner.tvBadgeView.getVisibility() == android.view.View.VISIBLE ? badged : unbadged).add(title);
+            assertEquals(title, 0xFFFFFFFF, banner.releaseStateLabel.getCurrentTextColor());
+            float density = activity.getResources().getDisplayMetrics().density;
+            if (banner.tvBadgeView.getVisibility() == android.view.View.VISIBLE) sized.put(title, Math.round(banner.tvBadgeView.getHeight() / density));
+        }
+        assertTrue(sized.toString(), sized.values().stream().anyMatch(dp -> dp > 1)); // its height starts as 1 dp
+        assertTrue(badged.toString(), !badged.isEmpty() && SHOWS.containsAll(badged));
+        assertTrue(unbadged.toString(), unbadged.stream().anyMatch(t -> !t.isEmpty() && !SHOWS.contains(t)));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?skip=25&take=25&")));
         assertTrue(titles.toString(), titles.size() > 25);
         assertTrue(scored.toString(), scored.size() > 25);
@@ -56,5 +72,15 @@ public class DiscoverTest extends BackendTest {
                 "Promoted", "Laughs on your services", "Popular Actors & Directors", "Binge-Worthy", "Back to the 90s", "Award Season", "Still Looking?")));
         StartTest.click(activity, rows.stream().filter(t -> t.endsWith(" Roulette")).reduce((banner, button) -> button).get());
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Roulette", "Spin")));
+    }
+
+    static final Set<String> SHOWS = Set.of("Lighthouse Keepers", "Byte Club", "Deep Field", "The Bakery on Fifth", "Shadow Ledger",
+            "Puddle Jumpers", "Night Shift Diaries", "Wild Atlas", "Crown of Ash", "Cul-de-Sac");
+
+    static List<app.media.cards.MediaPosterView> posters(android.view.View view, List<app.media.cards.MediaPosterView> out) {
+        if (view instanceof app.media.cards.MediaPosterView && view.isShown()) out.add((app.media.cards.MediaPosterView) view);
+        else if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) posters(((android.view.ViewGroup) view).getChildAt(i), out);
+        return out;
     }
 }

@@ -343,7 +343,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
         @JvmField val CHECK_THREE_FLAGS = CaseMapper(29)
 
         // The same instances under the names other callers give them.
-        @JvmField val BADGE_VISIBILITY = CHECK_THREE_FLAGS
+        @JvmField val BADGE_VISIBILITY = PROMO_VISIBILITY
         @JvmField val availability = DETAIL_FLAG
         @JvmField val SEEN_STATE = CaseMapper(30)
     }

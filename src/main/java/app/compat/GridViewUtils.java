@@ -196,8 +196,9 @@ public final class GridViewUtils {
         return value -> view.setVisibility((Boolean) value ? View.GONE : View.VISIBLE);
     }
 
+    /** true hides the wrapped view: the poster's TV badge is hidden for a title that is no show. */
     public static Consumer<Object> viewConsumer(Reactive<?> reactive) {
-        return visibilityConsumer(reactive);
+        return visibilityFlow(reactive);
     }
 
     public static Consumer<Object> toConsumer(Reactive<?> reactive) {

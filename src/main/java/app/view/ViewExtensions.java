@@ -10,9 +10,9 @@ public final class ViewExtensions {
     private ViewExtensions() {
     }
 
-    /** The view's layout bounds (Rect2) on each global layout, held weakly. */
+    /** The view's layout bounds (Rect2) as they change with its layout, held weakly. */
     public static Observable toStream(Reactive<?> reactive) {
-        return ViewUtils.createWeakSource(reactive);
+        return ViewUtils.createStateFlow(reactive);
     }
 
     /**

@@ -215,7 +215,7 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         compositeDisposable4.add(textBinder);
         // Both this subscription and the releaseState subscription in bind write to this label's
         // text.
-        io.reactivex.disposables.Disposable subscribeDefault = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textConsumer(GridViewUtils.toTextReactive(statusText)));
+        io.reactivex.disposables.Disposable subscribeDefault = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textColor(GridViewUtils.toTextReactive(statusText)));
         io.reactivex.disposables.CompositeDisposable compositeDisposable5 = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable5, "compositeDisposable");
         compositeDisposable5.add(subscribeDefault);
