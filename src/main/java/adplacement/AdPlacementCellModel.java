@@ -67,6 +67,9 @@ public final class AdPlacementCellModel extends MediaCellModel implements MediaC
         // Insertion-ordered: media context goes in first, then creative context; both merge
         // functions return their second argument.
         LinkedHashMap<String, Object> properties = new LinkedHashMap<>();
+        // A quad's own listing (AdPlacementViewModel.getImpressionContext): its title's id; a row's collection overrides it.
+        properties.put("content_listing", this.media.getId());
+        properties.put("content_listing_type", "quad");
         GridViewUtils.mergeInto(properties, super.getOwnContextProperties(state, event), SecondValueSelector.INSTANCE);
         GridViewUtils.mergeInto(properties, RGAdPlacementCreative_ImpressionContextKt.getImpressionContext(this.adPlacementCreative), ImpressionContextSelector.INSTANCE);
         return properties;

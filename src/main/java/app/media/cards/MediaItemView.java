@@ -213,8 +213,8 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         io.reactivex.disposables.CompositeDisposable compositeDisposable4 = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable4, "compositeDisposable");
         compositeDisposable4.add(textBinder);
-        // Both this subscription and the releaseState subscription in bind write to this label's
-        // text.
+        // This subscription sets this label's text colour; the releaseState subscription in bind
+        // writes its text.
         io.reactivex.disposables.Disposable subscribeDefault = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textColor(GridViewUtils.toTextReactive(statusText)));
         io.reactivex.disposables.CompositeDisposable compositeDisposable5 = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable5, "compositeDisposable");
