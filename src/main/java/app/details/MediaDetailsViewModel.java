@@ -144,7 +144,7 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
       // items let the pair emit at once, even when only one side ever gets a value.
       Observable contentPair = Observable.combineLatest(this.movieSubject.startWith(new Optional<>(null)), this.showSubject.startWith(new Optional<>(null)), Combiners.OPTIONAL_PAIR);
       new ObservableMap(contentPair, ContentMapper.SEASONS_LABEL).distinctUntilChanged().startWith("");
-      this.ratingText = new ObservableMap(this.mediaSubject, FilterTransform.MEDIA_KEY_SELECTOR).distinctUntilChanged().startWith("No Rating");
+      this.ratingText = new ObservableMap(this.mediaSubject, MediaMappers.classification).distinctUntilChanged().startWith("No Rating");
       // The cast keeps the empty list a single start item instead of an empty sequence.
       this.castNames = new ObservableMap(this.mediaSubject, MediaMappers.CAST_NAMES).distinctUntilChanged().startWith((Object) EmptyList.INSTANCE);
       this.summaryText = new ObservableMap(this.mediaSubject, Mapper.SUMMARY_OR_PLACEHOLDER).distinctUntilChanged().startWith("Sorry, no summary for this yet!");

@@ -319,6 +319,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     null, null, RequestDataType.RawPayload.INSTANCE,
                                     null, 0, null, null, null, 502, null)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            // A refused reset ends the spinner as the end does, so the button takes another try (the login form's error does the same).
+                            .doOnError(io.reactivex.internal.functions.Functions.actionConsumer(new TaskAdapter(fragment6, 8)))
                             .subscribe(
                                     ResultConsumers.logRatingError,
                                     ActionResultHandler.accountLookupMessenger,

@@ -55,8 +55,8 @@ public final class UiActionConsumer implements io.reactivex.functions.Consumer {
             case 6: {
                 // Change password's button: with the form ready, the spinner shows and account/update is posted
                 // (both passwords hashed with the account's e-mail, the name, region and language kept); the answer
-                // goes to DispatchConsumer 7 (close, message), an error to ActionResultHandler 14, the end to
-                // TaskAdapter 7 (spinner off).
+                // goes to DispatchConsumer 7 (close, message), an error to ActionResultHandler 14 (message), the end and
+                // an error to TaskAdapter 7 (spinner off).
                 app.auth.login.ChangePasswordFragment fragment = (app.auth.login.ChangePasswordFragment) this.target;
                 if (fragment.isReady()) {
                     android.view.View root = fragment.requireView();
@@ -80,6 +80,8 @@ public final class UiActionConsumer implements io.reactivex.functions.Consumer {
                     fragment.getDisposables().add(app.network.body.RequestClient.DefaultImpls.request(accountManager, url,
                                     new app.network.body.RequestBody.FormBody(body), null, null, null, null, 0, null, null, null, 1020, null)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            // A refused change ends the spinner too, so the button takes another try (as the login form's error does).
+                            .doOnError(io.reactivex.internal.functions.Functions.actionConsumer(new app.dispatch.TaskAdapter(fragment, 7)))
                             .subscribe(new app.binding.DispatchConsumer(fragment, 7), app.actions.ActionResultHandler.accountNotFoundMessenger,
                                     new app.dispatch.TaskAdapter(fragment, 7), io.reactivex.internal.functions.Functions.emptyConsumer()));
                 }
