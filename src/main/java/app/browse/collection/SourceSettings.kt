@@ -140,12 +140,6 @@ class SourceSettings {
             sources.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SettingsConsumer.onSourcesChanged, SettingsActionConsumer.LogSourcesError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         )
-        // A change of services (a new region's come with it) reloads the region's services, then clears the local
-        // store and fetches the preferences and Discover's rows again (SettingsConsumer 1, AppCallbacks.run).
-        compositeDisposable.add(
-            sources.skip(1).distinctUntilChanged().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(SettingsConsumer.REGION_SETTER, SettingsConsumer.ERROR_REPORTER)
-        )
         compositeDisposable.add(
             preferredPlatforms.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumers.storePreferredPlatforms, ErrorConsumers.onPreferredPlatformsError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
