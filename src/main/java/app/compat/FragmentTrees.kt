@@ -39,13 +39,18 @@ fun releaseFragmentTree(fragment: Fragment, forGood: Boolean = true) {
   } catch (e: Exception) {
     println(e)
   }
-  (fragment.view as? ViewGroup)?.let { releaseViewTree(it) }
+  (fragment.view as? ViewGroup)?.let { releaseViewTree(it, forGood) }
 }
 
-fun releaseViewTree(viewGroup: ViewGroup) {
+/**
+ * With [forGood] false, a list's adapter and layout manager are not released but let go of: they can
+ * be its fragment's, which sets them on the list of its next view.
+ */
+@JvmOverloads
+fun releaseViewTree(viewGroup: ViewGroup, forGood: Boolean = true) {
   release(viewGroup)
   val recyclerView = viewGroup as? RecyclerView
-  if (recyclerView != null) {
+  if (recyclerView != null && forGood) {
     release(recyclerView.adapter)
     release(recyclerView.layoutManager)
   }
@@ -61,11 +66,12 @@ fun releaseViewTree(viewGroup: ViewGroup) {
     }
     // Child groups release themselves in the recursive call.
     if (view is ViewGroup) {
-      releaseViewTree(view)
+      releaseViewTree(view, forGood)
       continue
     }
     release(view)
   }
+  if (!forGood) recyclerView?.run { adapter = null; layoutManager = null }
 }
 
 fun removeFromParent(view: View) {
