@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavo.reelgood.R;
 
@@ -17,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /**
  * Issue 44: the forgot-password form takes another try after a refused one, as the login form does; the manifest
@@ -32,14 +27,14 @@ public class AccountFormsAndSwipeTest extends BackendTest {
         Activity activity = Launcher.launch(null);
         StartTest.throughFirstStart(activity);
         StartTest.click(activity, "Settings");
-        scrollSettingsTo(activity, "Log in with email");
+        StartTest.scrollSettingsTo(activity, "Log in with email");
         StartTest.click(activity, "Log in with email");
         StartTest.click(activity, "Forgot password?");
-        type(activity, R.id.forgotPasswordEmailEditText, "nobody@example.com");
+        StartTest.type(activity, R.id.forgotPasswordEmailEditText, "nobody@example.com");
         StartTest.click(activity, "Reset password");
         for (int i = 0; i < 10 && !"We don't have an account with that email!".equals(ShadowToast.getTextOfLatestToast()); i++) Screen.settle();
         assertEquals("We don't have an account with that email!", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.forgotPasswordEmailEditText, "viewer@example.com");
+        StartTest.type(activity, R.id.forgotPasswordEmailEditText, "viewer@example.com");
         StartTest.click(activity, "Reset password");
         for (int i = 0; i < 10 && !"Check your email to reset!".equals(ShadowToast.getTextOfLatestToast()); i++) Screen.settle();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/account/forgotpassword/viewer%40example.com?")));
@@ -53,21 +48,5 @@ public class AccountFormsAndSwipeTest extends BackendTest {
         Intent swipe = new Intent(Intent.ACTION_VIEW, Uri.parse("https://showapp.example/swipe/abcdefghijkl")).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(1, packages.queryIntentActivities(title, 0).size());
         assertEquals(0, packages.queryIntentActivities(swipe, 0).size());
-    }
-
-    private static void type(Activity activity, int id, String text) throws InterruptedException {
-        ((TextView) activity.findViewById(id)).setText(text);
-        Screen.settle();
-    }
-
-    private static List<String> scrollSettingsTo(Activity activity, String text) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.settingsTabRecyclerView);
-        list.scrollToPosition(0);
-        Screen.settle();
-        for (int row = 1; row < list.getAdapter().getItemCount() && !Screen.texts(activity).contains(text); row++) {
-            list.scrollToPosition(row);
-            Screen.settle();
-        }
-        return Screen.texts(activity);
     }
 }

@@ -825,13 +825,13 @@ public class StartTest extends BackendTest {
     }
 
     /** Sets a field's text as typing would, then lets the app run. */
-    private static void type(Activity activity, int id, String text) throws InterruptedException {
+    static void type(Activity activity, int id, String text) throws InterruptedException {
         ((TextView) activity.findViewById(id)).setText(text);
         Screen.settle();
     }
 
     /** Scrolls the settings list row by row until the text shows; returns the screen's texts. */
-    private static List<String> scrollSettingsTo(Activity activity, String text) throws InterruptedException {
+    static List<String> scrollSettingsTo(Activity activity, String text) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.settingsTabRecyclerView);
         list.scrollToPosition(0);
         Screen.settle();
