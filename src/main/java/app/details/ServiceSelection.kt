@@ -205,7 +205,9 @@ class ServiceSelection(@JvmField val section: ServicesSection, val region: Strin
 
     override fun getRows() = items
 
-    override fun getSelectionChanges() = save()
+    // A save from Settings (Edit services, or a new country's services) reloads Discover's rows for them, as its pull
+    // to refresh does; the onboarding's and a login's services need none.
+    override fun getSelectionChanges() = save().doOnNext { if (section == ServicesSection.settings) app.browse.BrowseFeed.INSTANCE.resetAndRefresh() }
 
     override fun selectItem(item: SourceSelectionSection.SelectionItem) = toggleService(item)
 
