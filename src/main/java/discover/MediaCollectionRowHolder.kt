@@ -135,7 +135,7 @@ class MediaCollectionRowHolder(var view: View) : RecyclerView.ViewHolder(view), 
     val items: Observable<*> = when (collection) {
       is MediaTitle -> ObservableFromPublisher(
         FlowableMap(
-          FlowableMap(collection.mediaFlow(), StateMapper2.MEDIA_DETAILS).distinctValues(),
+          FlowableMap(collection.mediaFlow(), app.filter2.FilterChangeMapper.MEDIA_ID).distinctValues(),
           CaseMapper.TO_MEDIA_ARRAY
         )
       )
