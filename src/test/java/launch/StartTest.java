@@ -654,6 +654,8 @@ public class StartTest extends BackendTest {
         for (int i = 0; i < 4; i++) tick();
         find(activity.getWindow().getDecorView(), com.yuyakaido.android.cardstackview.CardStackView.class).swipe();
         for (int i = 0; i < 4; i++) tick();
+        // The cards show their titles' classifications and genres, not their ids (issue 44).
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).stream().noneMatch(t -> t.matches("(movie|show)-.*")));
         View like = last(activity.getWindow().getDecorView(), "👍");
         while (!like.isClickable()) like = (View) like.getParent();
         like.performClick();
