@@ -936,10 +936,12 @@ public final class BackendStandIn {
         if (!r.body.isJsonArray() || r.body.getAsJsonArray().size() == 0 || !r.body.getAsJsonArray().get(0).isJsonObject())
             throw new ApiError(422, "Expected a list of {id, content_type}");
         Catalog.Title source = cat.titleOrThrow(Req.s(r.body.getAsJsonArray().get(0).getAsJsonObject(), "id", null), null);
-        List<Catalog.Title> similar = cat.similar(source, v, 0, Integer.MAX_VALUE).stream().filter(t -> !Catalog.seen(t, v)).collect(Collectors.toList());
+        List<Catalog.Title> all = cat.similar(source, v, 0, Integer.MAX_VALUE);
+        List<Catalog.Title> similar = all.stream().filter(t -> !Catalog.seen(t, v)).collect(Collectors.toList());
         List<Catalog.Title> page = Catalog.page(similar, r);
+        // The next page is asked of content/similar, which counts over all the similar titles, seen ones too.
         return Req.obj("source", cat.partial(source, v), "content", cat.partials(page, v),
-                "next_skip", r.qInt("skip", 0) + page.size(), "use_similar_next_skip", true);
+                "next_skip", page.isEmpty() ? r.qInt("skip", 0) : all.indexOf(page.get(page.size() - 1)) + 1, "use_similar_next_skip", true);
     }
 
     private Object slugLookup(Req r) {
