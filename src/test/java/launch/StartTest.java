@@ -168,8 +168,7 @@ public class StartTest extends BackendTest {
         click(activity, "Set");
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.contains("&contentkind=movie")); i++) tick();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.endsWith("&sort=alphabetical&imdbstart=7.0&imdbend=10.0&contentkind=movie")));
-        texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("The Last Orchard", "Orbit of Two", "The Quiet Harbor")) && !texts.contains("Byte Club"));
+        shows(activity, t -> t.containsAll(java.util.Arrays.asList("The Last Orchard", "Orbit of Two", "The Quiet Harbor")) && !t.contains("Byte Club"));
         activity.onBackPressed(); Screen.settle();
 
         // Watch Next, logged out with nothing tracked: the Up Next list's own empty state.
@@ -239,8 +238,7 @@ public class StartTest extends BackendTest {
         click(activity, "Set");
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?") && r.endsWith("&contentkind=movie")); i++) tick();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/roulette?") && r.endsWith("&contentkind=movie")));
-        texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Movie", "Share", "Spin Again")));
+        texts = shows(activity, t -> t.containsAll(java.util.Arrays.asList("Movie", "Share", "Spin Again")));
         // Share: the system chooser with the title's name.
         spun = texts.get(texts.indexOf("Share") - 3);
         while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
@@ -622,15 +620,13 @@ public class StartTest extends BackendTest {
         click(activity, "Alphabetical");
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("sort=alphabetical")); i++) tick();
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("sort=alphabetical")));
-        texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.indexOf("Byte Club") < texts.indexOf("Crown of Ash") && texts.indexOf("Night Shift Diaries") < texts.indexOf("Shadow Ledger"));
+        shows(activity, t -> t.contains("Byte Club") && t.contains("Night Shift Diaries") && t.indexOf("Byte Club") < t.indexOf("Crown of Ash") && t.indexOf("Night Shift Diaries") < t.indexOf("Shadow Ledger"));
         // Its filters: an IMDb score of 8 or more keeps Crown of Ash (8.0) and Shadow Ledger (8.3).
         click(activity, "Filters");
         slide(activity.getWindow().getDecorView(), "IMDb", 80, 100);
         click(activity, "Set");
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("imdbstart=8.0")); i++) tick();
-        texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Crown of Ash", "Shadow Ledger")) && !texts.contains("Byte Club") && !texts.contains("Night Shift Diaries"));
+        shows(activity, t -> t.containsAll(java.util.Arrays.asList("Crown of Ash", "Shadow Ledger")) && !t.contains("Byte Club") && !t.contains("Night Shift Diaries"));
         activity.onBackPressed(); Screen.settle();
         // --- end of issues 20 and 21's steps
 
@@ -767,6 +763,14 @@ public class StartTest extends BackendTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) slide(((ViewGroup) view).getChildAt(i), title, from, to);
         }
+    }
+
+    /** Ticks until the screen's texts pass the check (a reloaded list shows a while after its request), asserts it and gives them. */
+    private static List<String> shows(Activity activity, java.util.function.Predicate<List<String>> check) throws InterruptedException {
+        List<String> texts = Screen.texts(activity);
+        for (int i = 0; i < 20 && !check.test(texts); i++) { tick(); texts = Screen.texts(activity); }
+        assertTrue(texts.toString(), check.test(texts));
+        return texts;
     }
 
     private static void tick() throws InterruptedException {
