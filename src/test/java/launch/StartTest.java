@@ -189,9 +189,7 @@ public class StartTest extends BackendTest {
         // A deep link handed to the running activity: a genre's browse grid, filled from the stand-in.
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://genre/comedy")));
-        Screen.settle();
-        texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("All Comedy Movies and TV", "Grandma's Getaway")));
+        shows(activity, t -> t.containsAll(java.util.Arrays.asList("All Comedy Movies and TV", "Grandma's Getaway")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/genre/4?")));
 
         // Links to a season and an episode open their show (looked up by its slug or id); links to a tag, a decade, a
@@ -208,8 +206,7 @@ public class StartTest extends BackendTest {
         for (String[] link : browseLinks) {
             new android.app.Instrumentation().callActivityOnNewIntent(activity,
                     new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link[0])));
-            Screen.settle();
-            assertTrue(link[0] + " " + Screen.texts(activity), Screen.texts(activity).contains(link[1]));
+            shows(activity, t -> t.contains(link[1]));
             if (link[2] == null) continue;
             assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains(link[2])));
             activity.onBackPressed(); Screen.settle();
@@ -259,7 +256,7 @@ public class StartTest extends BackendTest {
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
         assertEquals("ca", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null));
         // The sources of the new region loaded, its choice of services is presented (Canada's, not the United States'); the user closes it.
-        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Selected Services"); i++) Screen.settle();
+        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Selected Services"); i++) tick(); // the clock runs: a presentation waits 500 ms for a popup that closes
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Everything you can watch in Canada without paying.") && !texts.contains("FlickBox"));
         activity.onBackPressed();
