@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +22,16 @@ public class RegionChangeTest extends BackendTest {
     public void anotherRegionOrServiceReloadsDiscover() throws Exception {
         Activity activity = Launcher.launch(null);
         StartTest.throughFirstStart(activity, "CineVault");
-        assertTrue(Screen.texts(activity).toString(), bestOf(activity).contains("Best Of CineVault"));
+        bestOf(activity, texts -> texts.contains("Best Of CineVault"));
         StartTest.click(activity, "Settings");
         StartTest.click(activity, "Country");
         StartTest.click(activity, "United Kingdom");
-        StartTest.click(activity, "Done");
-        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Popcorn+"); i++) Screen.settle();
+        StartTest.click(activity, "Done", server); // held as in StartTest's Country step, which says why
+        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Popcorn+"); i++) StartTest.tick();
         StartTest.click(activity, "Popcorn+");
         StartTest.click(activity, "Done");
         StartTest.click(activity, "Discover");
-        List<String> texts = bestOf(activity);
-        assertTrue(texts.toString(), texts.contains("Best Of Popcorn+") && !texts.contains("Best Of CineVault"));
+        bestOf(activity, texts -> texts.contains("Best Of Popcorn+") && !texts.contains("Best Of CineVault"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?")
                 && r.contains("&region=gb&") && r.contains("&sources=popcornplus&")));
         // Edit services: one more service saved, Discover's rows follow it too.
@@ -40,16 +40,15 @@ public class RegionChangeTest extends BackendTest {
         StartTest.click(activity, "FlickBox");
         StartTest.click(activity, "Done");
         StartTest.click(activity, "Discover");
-        texts = bestOf(activity);
-        assertTrue(texts.toString(), texts.contains("Best Of FlickBox") && texts.contains("Best Of Popcorn+"));
+        bestOf(activity, texts -> texts.contains("Best Of FlickBox") && texts.contains("Best Of Popcorn+"));
     }
 
-    /** Discover scrolled down to its services' "Best Of" rows. */
-    private static List<String> bestOf(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 10 && !Screen.texts(activity).contains("Browse by Service"); i++) {
+    /** Discover scrolled down to its services' "Best Of" rows, with the clock running until they pass the check. */
+    private static void bestOf(Activity activity, Predicate<List<String>> check) throws InterruptedException {
+        for (int i = 0; i < 20 && !check.test(Screen.texts(activity)); i++) {
             StartTest.scrollDown(activity.getWindow().getDecorView());
-            Screen.settle();
+            StartTest.tick();
         }
-        return Screen.texts(activity);
+        assertTrue(Screen.texts(activity).toString(), check.test(Screen.texts(activity)));
     }
 }

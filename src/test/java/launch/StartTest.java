@@ -250,13 +250,17 @@ public class StartTest extends BackendTest {
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Select Country", "Canada", "United States")));
         click(activity, "Canada");
-        click(activity, "Done");
+        // Done both posts the region screen's close and asks for the region's sources, whose answer presents the services
+        // screen (the first commit's two subscriptions in DiscoverClickListener). A server answers after the close; the
+        // stand-in answers within milliseconds and, held for the click, does the same. Answered first, the services screen
+        // went onto the region screen, and the close took both away.
+        click(activity, "Done", server);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/settings/region/ca?")));
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Your services"));
         assertTrue(activity.getSharedPreferences("com.brisavo.reelgood", 0).getBoolean("RG_DID_COMPLETE_SOURCE_SELECTION", false));
         assertEquals("ca", activity.getSharedPreferences("com.brisavo.reelgood", 0).getString("RG_SET_REGION", null));
         // The sources of the new region loaded, its choice of services is presented (Canada's, not the United States'); the user closes it.
-        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Selected Services"); i++) tick(); // the clock runs: a presentation waits 500 ms for a popup that closes
+        for (int i = 0; i < 20 && !Screen.texts(activity).contains("Selected Services"); i++) tick();
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains("Everything you can watch in Canada without paying.") && !texts.contains("FlickBox"));
         activity.onBackPressed();
@@ -770,7 +774,7 @@ public class StartTest extends BackendTest {
         return texts;
     }
 
-    private static void tick() throws InterruptedException {
+    static void tick() throws InterruptedException {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Thread.sleep(200);
         Screen.settle();
@@ -889,10 +893,15 @@ public class StartTest extends BackendTest {
 
     /** Clicks the clickable view that holds the visible text, then lets the app run. */
     static void click(Activity activity, String text) throws InterruptedException {
+        click(activity, text, new Object());
+    }
+
+    /** Clicks while holding the lock: with the backend stand-in's, nothing the click asks of it is answered before the click returns. */
+    static void click(Activity activity, String text, Object lock) throws InterruptedException {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue(text + " not on " + Screen.texts(activity), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        synchronized (lock) { view.performClick(); }
         Screen.settle();
     }
 
