@@ -24,11 +24,24 @@ public class DiscoverTest extends BackendTest {
     @Test
     public void aGridPagesAndTheRowsGoDownToRoulette() throws Exception {
         Activity activity = Launcher.launch(null);
+        // Issue 49: no binding on the way (the rows, a grid with a filter set, Roulette) throws a ClassCastException.
+        List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        timber.log.Timber.plant(new timber.log.Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (t instanceof ClassCastException) thrown.add(t);
+            }
+        });
         StartTest.throughFirstStart(activity, "Add all");
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("View all"); i++) Screen.settle();
 
         // Popular's grid: more titles than a page, so the second page is asked for and shown as the grid scrolls.
         StartTest.click(activity, "View all");
+        int black = androidx.core.content.ContextCompat.getColor(activity, com.brisavo.reelgood.R.color.reelgoodBlack);
+        // Issue 49: a sort set in the grid's bar shows the chip's title in the set colour.
+        StartTest.click(activity, "Sort");
+        StartTest.click(activity, "Alphabetical");
+        assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.FilterOptionView.class, new java.util.ArrayList<>()).contains(black));
         // Each poster shows its title, its rating ("81.0") and the same score whole ("81").
         Set<String> titles = new LinkedHashSet<>();
         Set<String> scored = new LinkedHashSet<>();
@@ -72,6 +85,25 @@ public class DiscoverTest extends BackendTest {
                 "Promoted", "Laughs on your services", "Popular Actors & Directors", "Binge-Worthy", "Back to the 90s", "Award Season", "Still Looking?")));
         StartTest.click(activity, rows.stream().filter(t -> t.endsWith(" Roulette")).reduce((banner, button) -> button).get());
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Roulette", "Spin")));
+        // Its filters set: the bar's chip shows its title in the set colour (issue 49).
+        StartTest.click(activity, "Filters");
+        StartTest.click(activity, "Movies");
+        StartTest.click(activity, "Set");
+        assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.OptionsFilterView.class, new java.util.ArrayList<>()).contains(black));
+        assertTrue(thrown.toString(), thrown.isEmpty());
+    }
+
+    /** The title colours (each chip's first text) of the shown filter bar chips of a type. */
+    static List<Integer> titleColours(android.view.View view, Class<?> chip, List<Integer> out) {
+        if (chip.isInstance(view) && view.isShown()) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (((android.view.ViewGroup) view).getChildAt(i) instanceof android.widget.TextView) {
+                    out.add(((android.widget.TextView) ((android.view.ViewGroup) view).getChildAt(i)).getCurrentTextColor());
+                    break;
+                }
+        } else if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) titleColours(((android.view.ViewGroup) view).getChildAt(i), chip, out);
+        return out;
     }
 
     static final Set<String> SHOWS = Set.of("Lighthouse Keepers", "Byte Club", "Deep Field", "The Bakery on Fifth", "Shadow Ledger",

@@ -685,6 +685,15 @@ public class StartTest extends BackendTest {
         click(activity, "Enter An Existing Session");
         for (int i = 0; i < 4; i++) tick();
         assertEquals("Invalid session link, please try again.", ShadowToast.getTextOfLatestToast());
+        // Back from the deck (after the menu's popup) lets go of it (issue 49: its release threw) and returns to Discover,
+        // whose Search opens.
+        for (int i = 0; i < 3 && find(activity.getWindow().getDecorView(), com.yuyakaido.android.cardstackview.CardStackView.class) != null; i++) {
+            activity.onBackPressed();
+            Screen.settle();
+        }
+        assertTrue(Screen.texts(activity).toString(), find(activity.getWindow().getDecorView(), com.yuyakaido.android.cardstackview.CardStackView.class) == null);
+        click(activity, "Search");
+        assertTrue(Screen.texts(activity).toString(), find(activity.getWindow().getDecorView(), android.widget.EditText.class) != null);
 
         // A push message for a movie: a notification in the movies channel that opens its notification:// link.
         android.os.Bundle push = new android.os.Bundle();

@@ -2,7 +2,7 @@ package app.account;
 
 import android.os.Bundle;
 
-import app.browse.SourceRepository;
+import app.browse.collection.SourceSettings;
 import app.deeplink.RGRouter;
 import app.details.ServiceSelection;
 import app.event.ServicesSection;
@@ -17,12 +17,12 @@ public final class AccountRoutes {
     }
 
     /**
-     * Presents the service selector, opened from settings, in a navigation bar. The region is the
-     * preferred one, or "us" when none is set yet.
+     * Presents the service selector, opened from settings, in a navigation bar. The region is the one
+     * in force (as AppUtils.showRegionChangeInfo's), or "us" when none is set yet.
      */
     public static void openAccount(RGRouter.Account account) {
-        String preferredRegion = SourceRepository.preferredRegion.getValue();
-        ServiceSelection selection = new ServiceSelection(ServicesSection.settings, preferredRegion == null ? "us" : preferredRegion);
+        String region = SourceSettings.instance.region.getValue();
+        ServiceSelection selection = new ServiceSelection(ServicesSection.settings, region == null ? "us" : region);
         Bundle bundle = new Bundle();
         bundle.putParcelable("viewModel", selection);
         ServiceSelectionFragment fragment = new ServiceSelectionFragment();

@@ -226,9 +226,9 @@ public final class FilterOptionView extends ConstraintLayout implements Instance
         // config.set drives three separate mapped subscriptions on the title: text color,
         // background color and text size. The chip tint above comes from it too.
         io.reactivex.Observable observable1 = getConfig().set;
-        ItemMapper negatedFlag = ItemMapper.negatedFlag;
+        ItemMapper selectedColor = ItemMapper.selectedColor;
         Objects.requireNonNull(observable1);
-        io.reactivex.disposables.Disposable binding4 = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable1, negatedFlag),
+        io.reactivex.disposables.Disposable binding4 = DimensionUtils.subscribeWith(new io.reactivex.internal.operators.observable.ObservableMap<>(observable1, selectedColor),
                 GridViewUtils.asTextColorConsumer(GridViewUtils.getViewReactive(view)));
         disposables = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposables, "compositeDisposable");

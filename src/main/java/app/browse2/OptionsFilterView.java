@@ -106,7 +106,7 @@ public final class OptionsFilterView extends ConstraintLayout {
         disposable.add(AppUtils.subscribeOn(getConfig().title.text,
                 GridViewUtils.bindText(GridViewUtils.viewStateOf(txt))));
 
-        // Visibility, enabled state and text size are each derived from the same selected stream,
+        // The title's colour, alignment and text size are each derived from the same selected stream,
         // and each one gets its own subscription.
         Observable<Boolean> visibilitySource = getConfig().selected;
         Objects.requireNonNull(visibilitySource);

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DisposableBinder
 import app.binding.InstanceDisposableBinder
+import com.yuyakaido.android.cardstackview.CardStackView
 
 /**
  * The fragment and view release that the view controllers run when their views go away (the same
@@ -44,7 +45,8 @@ fun releaseFragmentTree(fragment: Fragment, forGood: Boolean = true) {
 
 /**
  * With [forGood] false, a list's adapter and layout manager are not released but let go of: they can
- * be its fragment's, which sets them on the list of its next view.
+ * be its fragment's, which sets them on the list of its next view. A card stack takes neither as null,
+ * and its own go with it.
  */
 @JvmOverloads
 fun releaseViewTree(viewGroup: ViewGroup, forGood: Boolean = true) {
@@ -71,7 +73,7 @@ fun releaseViewTree(viewGroup: ViewGroup, forGood: Boolean = true) {
     }
     release(view)
   }
-  if (!forGood) recyclerView?.run { adapter = null; layoutManager = null }
+  if (!forGood && recyclerView !is CardStackView) recyclerView?.run { adapter = null; layoutManager = null }
 }
 
 fun removeFromParent(view: View) {

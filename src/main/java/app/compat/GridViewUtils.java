@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.binding.Reactive;
 import app.drawable.DagoFont;
 import app.drawable.Rect2;
@@ -205,8 +207,9 @@ public final class GridViewUtils {
         return visibilityConsumer(reactive);
     }
 
+    /** The options chip's title colour, from the colour resource id that its mapper gives (OptionsFilterView). */
     public static Consumer<Object> bindVisibility(Reactive<?> reactive) {
-        return visibilityConsumer(reactive);
+        return app.bindings.ViewBindings.selectedBinding(reactive);
     }
 
     public static Consumer<Object> asVisibilityConsumer(Reactive<?> reactive) {
@@ -219,8 +222,9 @@ public final class GridViewUtils {
         return value -> view.setEnabled((Boolean) value);
     }
 
+    /** The options chip's title alignment, 5 (view start) while it is set and 4 (centre) otherwise (OptionsFilterView). */
     public static Consumer<Object> bindEnabled(Reactive<?> reactive) {
-        return enabledConsumer(reactive);
+        return app.bindings.ViewBindings.visibilityBinding(reactive);
     }
 
     public static Consumer<Object> asEnabledConsumer(Reactive<?> reactive) {
@@ -237,14 +241,15 @@ public final class GridViewUtils {
         return textColor(reactive);
     }
 
+    /** Sets the text colour of the wrapped TextView from a colour resource id (the filter bar's title). */
     public static Consumer<Object> asTextColorConsumer(Reactive<?> reactive) {
-        return textColor(reactive);
+        return app.bindings.ViewBindings.selectedBinding(reactive);
     }
 
-    /** Sets the background colour (a colour value) of the wrapped view. */
+    /** Sets the background colour of the wrapped view from a colour resource id. */
     public static Consumer<Object> asBackgroundColorConsumer(Reactive<?> reactive) {
         View view = (View) reactive.base;
-        return value -> view.setBackgroundColor((Integer) value);
+        return value -> view.setBackgroundColor(ContextCompat.getColor(view.getContext(), (Integer) value));
     }
 
     /** true makes the wrapped view opaque, false transparent. */
