@@ -41,7 +41,7 @@ public class DiscoverTest extends BackendTest {
         // Issue 49: a sort set in the grid's bar shows the chip's title in the set colour.
         StartTest.click(activity, "Sort");
         StartTest.click(activity, "Alphabetical");
-        assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.FilterOptionView.class, new java.util.ArrayList<>()).contains(black));
+        assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.FilterOptionView.class).contains(black));
         // Each poster shows its title, its rating ("81.0") and the same score whole ("81").
         Set<String> titles = new LinkedHashSet<>();
         Set<String> scored = new LinkedHashSet<>();
@@ -56,7 +56,7 @@ public class DiscoverTest extends BackendTest {
         Set<String> badged = new LinkedHashSet<>();
         Set<String> unbadged = new LinkedHashSet<>();
         java.util.Map<String, Integer> sized = new java.util.LinkedHashMap<>();
-        for (app.media.cards.MediaPosterView poster : posters(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+        for (app.media.cards.MediaPosterView poster : shown(activity.getWindow().getDecorView(), app.media.cards.MediaPosterView.class, new java.util.ArrayList<>())) {
             app.media.cards.MediaItemView banner = poster.cellBanner;
             String title = poster.cellMenu.titleLabel.getText().toString();
             (banner.tvBadgeView.getVisibility() == android.view.View.VISIBLE ? badged : unbadged).add(title);
@@ -89,30 +89,30 @@ public class DiscoverTest extends BackendTest {
         StartTest.click(activity, "Filters");
         StartTest.click(activity, "Movies");
         StartTest.click(activity, "Set");
-        assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.OptionsFilterView.class, new java.util.ArrayList<>()).contains(black));
+        assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.OptionsFilterView.class).contains(black));
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     /** The title colours (each chip's first text) of the shown filter bar chips of a type. */
-    static List<Integer> titleColours(android.view.View view, Class<?> chip, List<Integer> out) {
-        if (chip.isInstance(view) && view.isShown()) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                if (((android.view.ViewGroup) view).getChildAt(i) instanceof android.widget.TextView) {
-                    out.add(((android.widget.TextView) ((android.view.ViewGroup) view).getChildAt(i)).getCurrentTextColor());
+    static List<Integer> titleColours(android.view.View root, Class<? extends android.view.ViewGroup> chip) {
+        List<Integer> colours = new java.util.ArrayList<>();
+        for (android.view.ViewGroup group : shown(root, chip, new java.util.ArrayList<>()))
+            for (int i = 0; i < group.getChildCount(); i++)
+                if (group.getChildAt(i) instanceof android.widget.TextView) {
+                    colours.add(((android.widget.TextView) group.getChildAt(i)).getCurrentTextColor());
                     break;
                 }
-        } else if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) titleColours(((android.view.ViewGroup) view).getChildAt(i), chip, out);
-        return out;
+        return colours;
     }
 
     static final Set<String> SHOWS = Set.of("Lighthouse Keepers", "Byte Club", "Deep Field", "The Bakery on Fifth", "Shadow Ledger",
             "Puddle Jumpers", "Night Shift Diaries", "Wild Atlas", "Crown of Ash", "Cul-de-Sac");
 
-    static List<app.media.cards.MediaPosterView> posters(android.view.View view, List<app.media.cards.MediaPosterView> out) {
-        if (view instanceof app.media.cards.MediaPosterView && view.isShown()) out.add((app.media.cards.MediaPosterView) view);
+    /** The shown views of a type, not looking inside them. */
+    static <T extends android.view.View> List<T> shown(android.view.View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
         else if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) posters(((android.view.ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) shown(((android.view.ViewGroup) view).getChildAt(i), type, out);
         return out;
     }
 }
