@@ -552,6 +552,9 @@ public class StartTest extends BackendTest {
         for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Lighthouse Keepers", "2 Seasons", "Track", "Seen All", "Season 1", "Season 2", "Mark season as seen")));
+        // The season tabs' titles are coloured (issue 52): the selected season white, the other whiteAlpha60.
+        assertEquals(0xFFFFFFFF, ((TextView) find(activity.getWindow().getDecorView(), "Season 1")).getCurrentTextColor());
+        assertEquals(0x99FFFFFF, ((TextView) find(activity.getWindow().getDecorView(), "Season 2")).getCurrentTextColor());
         // Share: the system chooser with the title's link.
         click(activity, "Share");
         intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -231,8 +231,13 @@ public final class GridViewUtils {
         return enabledConsumer(reactive);
     }
 
-    /** Sets the text colour (a colour value, not a resource id) of the wrapped TextView. */
+    /** Sets the text colour of the wrapped TextView from a colour resource id (the season and segment tabs' titles). */
     public static Consumer<Object> textColor(Reactive<?> reactive) {
+        return app.bindings.ViewBindings.selectedBinding(reactive);
+    }
+
+    /** Sets the text colour (a colour value, not a resource id) of the wrapped TextView (the poster's status label). */
+    public static Consumer<Object> textColorValue(Reactive<?> reactive) {
         TextView view = (TextView) reactive.base;
         return value -> view.setTextColor((Integer) value);
     }

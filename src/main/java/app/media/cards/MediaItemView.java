@@ -215,7 +215,7 @@ public final class MediaItemView extends ConstraintLayout implements InstanceDis
         compositeDisposable4.add(textBinder);
         // This subscription sets this label's text colour; the releaseState subscription in bind
         // writes its text.
-        io.reactivex.disposables.Disposable subscribeDefault = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textColor(GridViewUtils.toTextReactive(statusText)));
+        io.reactivex.disposables.Disposable subscribeDefault = AppUtils.subscribeDefault(new ObservableMap<>(stateSubject, ItemMapper.ORDINAL_OR_DEFAULT), GridViewUtils.textColorValue(GridViewUtils.toTextReactive(statusText)));
         io.reactivex.disposables.CompositeDisposable compositeDisposable5 = getInstanceCompositeDisposable();
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable5, "compositeDisposable");
         compositeDisposable5.add(subscribeDefault);
