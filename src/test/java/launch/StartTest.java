@@ -86,6 +86,8 @@ public class StartTest extends BackendTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Discover", "Watch Next", "Settings")));
         // The selected tab's screen shows above the bar: Discover, with its search.
         assertTrue(texts.toString(), texts.contains("Search"));
+        // The start loads the settings once: two loads at once would fill the genres from two threads, and lose some.
+        assertEquals(server.requests().toString(), 1, server.requests().stream().filter(r -> r.matches("GET /v3\\.0/settings(\\?.*)?")).count());
 
         // Discover's rows, as the stand-in's homepage configuration names them, each filled from its listing.
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("Byte Club"); i++) Screen.settle();
