@@ -226,6 +226,12 @@ public class AdPlacementViewModel implements MediaCellInfo, InstanceDisposableBi
     }
 
     @Override
+    public int hashCode() {
+        String id = listingSource.getId();
+        return 31 * (id == null ? 0 : id.hashCode()) + creative.id;
+    }
+
+    @Override
     public <T extends ImpressionEvent> Map<String, Object> getImpressionContext(ImpressionState state, Class<T> event) {
         Pair[] pairs = new Pair[2];
         String id = listingSource.getId();
