@@ -62,9 +62,9 @@ class MediaRow(@JvmField val collection: PagedCollection, @JvmField val screenTy
                     Observable.just(ContentMapper.EMPTY_STATE_FOR_COLLECTION.apply(collection) as MediaCollectionItem.EmptyState)))
                 else titles.map { title -> CardHolder.Item(cellModel(reference, title), reference.get()) as ListItem }
             }
-        headerItems = collection.getAdPlacements().map { creatives ->
+        headerItems = collection.getAdPlacements().observeOn(AndroidSchedulers.mainThread()).map { creatives ->
             creatives.mapNotNull { creative -> promotedItem(reference, creative) }
-        }.observeOn(AndroidSchedulers.mainThread())
+        }
     }
 
     private fun cellModel(reference: WeakReference<MediaRow>, title: MediaTitle): MediaCellModel {
