@@ -45,6 +45,7 @@ class PersonListing(private val person: PersonContent, private val listingType: 
     private val items = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(emptyList<ListItem>())
     private val itemsRelay = io.reactivex.subjects.ReplaySubject.createWithSize<List<ListItem>>(1)
     private val personRelay = io.reactivex.subjects.ReplaySubject.createWithSize<PersonContent>(1)
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Only a weak reference reaches ListingItemsMapper, so the chain does not hold this
@@ -56,6 +57,12 @@ class PersonListing(private val person: PersonContent, private val listingType: 
         disposable.add(AppUtils.subscribeTo(io.reactivex.internal.operators.observable.ObservableFromPublisher(person.observeChanges()), personRelay))
         val mediaItems = io.reactivex.internal.operators.observable.ObservableMap(personRelay, MediaListMapper.INSTANCE).distinctUntilChanged(TransformMapper.INSTANCE)
         disposable.add(AppUtils.subscribeWeakTarget(io.reactivex.internal.operators.observable.ObservableMap(mediaItems, ListingItemsMapper(reference, 1)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).startWith(emptyList<ListItem>()), items))
+        subscriptions.add(disposable)
+    }
+
+    override fun onCleared() {
+        subscriptions.dispose()
+        super.onCleared()
     }
 
     /**
