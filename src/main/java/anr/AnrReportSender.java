@@ -107,7 +107,7 @@ public final class AnrReportSender {
                         if (response.d == null) {
                             JSONObject result = response.a;
                             if (result != null && result.getBoolean("success")) {
-                                Iterator value = validReports.iterator();
+                                Iterator value = validReports.subList(0, Math.min(validReports.size(), 5)).iterator();
 
                                 while (value.hasNext()) {
                                     InstrumentData report = (InstrumentData) value.next();
