@@ -702,7 +702,7 @@ public final class MediaActions {
                 }
                 AppUtils.trackMixpanelEvent(new UiEvent.ClickMovieNotificationsSettings(currentPreferences, selectedPreferences));
             } else if (i == 2) {
-                Iterable<? extends MessageChannel> oldState = platformInfo.shows;
+                Iterable<? extends MessageChannel> oldState = platformInfo.announcements;
                 Intrinsics.checkNotNullParameter(oldState, "oldState");
                 ArrayList<String> currentPreferences = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldState, 10));
                 for (MessageChannel channel : oldState) {
