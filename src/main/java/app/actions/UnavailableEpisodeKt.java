@@ -70,7 +70,7 @@ public final class UnavailableEpisodeKt {
             }
             Object next = iterator.next();
             Availability availability = ((Episode) next).getAvailability();
-            Boolean availableOnSource = null;
+            Boolean availableOnSource = false;
             if (availability != null) {
                 RealmList links = availability.getLinks();
                 boolean found = false;
@@ -100,8 +100,8 @@ public final class UnavailableEpisodeKt {
                 }
                 availableOnSource = found;
             }
-            // An episode with null availability leaves availableOnSource null, so this throws
-            // NullPointerException.
+            // An episode with null availability leaves availableOnSource false, so it is treated
+            // as unavailable on the source.
             Objects.requireNonNull(availableOnSource);
             if (availableOnSource.booleanValue()) {
                 availableEpisodes.add(next);
