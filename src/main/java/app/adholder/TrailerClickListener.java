@@ -106,9 +106,9 @@ public final class TrailerClickListener implements io.reactivex.functions.Consum
                     }
                     final VideoLink videoLink2 = unusedMediaItem.getVideoLink();
                     // Non-YouTube trailers are not played in the app. They are opened by the
-                    // item's key instead.
+                    // trailer URL instead.
                     if (!Objects.equals(videoLink2 == null ? null : videoLink2.getSite(), "youtube")) {
-                        AppExtensions.openContentUri(MediaActions.NoOpListener.INSTANCE, unusedMediaItem.getPKey());
+                        AppExtensions.openContentUri(MediaActions.NoOpListener.INSTANCE, videoLink.getUrl());
                         break;
                     }
                     final String pKey = unusedMediaItem.getPKey();
