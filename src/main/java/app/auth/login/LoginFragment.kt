@@ -122,6 +122,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
     override fun onDestroyView() {
         super.onDestroyView()
         rootView = null
+        disposables.clear()
         // When opened as a tooltip, the one-time account prompt's menu item is removed as the view
         // goes away.
         if (isTooltip) {
