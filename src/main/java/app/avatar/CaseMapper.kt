@@ -118,7 +118,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                     // label. No types gives "".
                     val accessTypes = option.accessTypes.distinct().size.takeIf { it > 1 }?.let {
                         "Multiple"
-                    } ?: option.accessTypes.singleOrNull()?.let { Labels.describeProviderType(it) } ?: ""
+                    } ?: option.accessTypes.distinct().singleOrNull()?.let { Labels.describeProviderType(it) } ?: ""
                     // The result is sorted by PlatformRankComparator after mapping, so input order
                     // is not kept.
                     option.source to AppUtils.listOfElements(seasons, accessTypes)
