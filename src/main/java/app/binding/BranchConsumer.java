@@ -108,7 +108,10 @@ public final class BranchConsumer implements Consumer {
                 // The loading state on the add button is cleared before the result is checked, so
                 // it stops for valid and invalid addresses alike.
                 View view = rokuManualIpFragment.getView();
-                ((RGButton) (view == null ? null : view.findViewById(R.id.castManualIPAddButton))).setLoading(false);
+                RGButton addButton = view == null ? null : (RGButton) view.findViewById(R.id.castManualIPAddButton);
+                if (addButton != null) {
+                    addButton.setLoading(false);
+                }
                 Intrinsics.checkNotNullExpressionValue(bool, "isValid");
                 // An invalid address changes nothing else and leaves the fragment open.
                 if (bool.booleanValue()) {
