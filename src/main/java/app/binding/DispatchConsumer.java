@@ -128,7 +128,12 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 if (castManualIpFragment.isReady()) {
                     String obj2 = ((EditText) castManualIpFragment.getView().findViewById(R.id.castManualIPEditText)).getText().toString();
                     ((RGButton) castManualIpFragment.getView().findViewById(R.id.castManualIPAddButton)).setLoading(true);
-                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringDispatchConsumer(castManualIpFragment, obj2, 1), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringDispatchConsumer(castManualIpFragment, obj2, 1), new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable th4) {
+                            ((RGButton) castManualIpFragment.getView().findViewById(R.id.castManualIPAddButton)).setLoading(false);
+                        }
+                    }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = castManualIpFragment.compositeDisposable;
                     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
                     // The subscription is kept in the fragment's compositeDisposable instead of
