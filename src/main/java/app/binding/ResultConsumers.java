@@ -190,13 +190,15 @@ public final class ResultConsumers implements io.reactivex.functions.Consumer {
                 return;
             case 13:
                 Throwable th = (Throwable) obj;
-                // Only HTTP errors reach the user. Status 400 reports an existing account, and any
-                // other status shows the generic retry text. Other throwables are dropped
-                // silently.
+                // Every error reaches the user. Status 400 reports an existing account, and any
+                // other status shows the generic retry text. Other throwables are logged and
+                // show the generic retry text.
                 if (th instanceof ServiceError.HttpError) {
                     RGRouter2.showErrorMessage(RGRouter.instance, ((ServiceError.HttpError) th).statusCode == 400 ? "An account already exists with this email." : "Something went wrong. Please try again.");
                     return;
                 }
+                timber.log.Timber.Forest.e(th);
+                RGRouter2.showErrorMessage(RGRouter.instance, "Something went wrong. Please try again.");
                 return;
             case 14:
                 timber.log.Timber.Forest.e((Throwable) obj);
