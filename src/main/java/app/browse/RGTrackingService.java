@@ -425,7 +425,7 @@ public final class RGTrackingService implements ApiClient2 {
             String showId = episode.getShowId();
             String seasonId = episode.getSeasonId();
             boolean isItemReleased = ItemSource.ItemFields.isItemReleased(episode);
-            Boolean bool = realmProvider.executeOnRealm(new ShowCompletedLookup(id));
+            Boolean bool = realmProvider.executeOnRealm(new ShowCompletedLookup(showId));
             boolean showCompleted;
             // A null lookup result is treated as not completed.
             if (bool == null) {
