@@ -28,15 +28,15 @@ public final class ShowEpisodesUnmarker extends Lambda implements Function1 {
         final Show byId = Show.Companion.findById(this.$showKey, null, realm);
         if (byId != null) {
             final Iterator iterator = byId.getSeasons().iterator();
-        // The label makes that break end every remaining season, so later seasons keep their
-        // watched flags.
+        // Every season is visited, so later seasons have their
+        // watched flags cleared too.
         seasons:
             while (iterator.hasNext()) {
                 for (Episode episode : (io.realm.RealmList<Episode>) ((Season) iterator.next()).getEpisodes()) {
                     final MediaTitle media = episode.getMedia();
-                    // Stops at the first episode without media
+                    // Skips an episode without media
                     if (media == null) {
-                        break seasons;
+                        continue;
                     }
                     media.setWatched(false);
                 }
