@@ -1,6 +1,7 @@
 package app.browse;
 
 import app.content.Show;
+import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
@@ -15,7 +16,14 @@ public final class ShowLookupQuery extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Realm realm = (Realm) obj;
         Intrinsics.checkNotNullParameter(realm, "realm");
-        Show show = Show.Companion.createOrUpdate(this.showId, null, realm);
+        // Keyed as Show.findOrCreate keys it: a known prefix other than show finds nothing, a
+        // show prefix is stripped, and the stored key is "show-" followed by the id.
+        String id = this.showId;
+        RGMediaContentType type = RGMediaContentType.Companion.fromRawValue(kotlin.text.StringsKt.substringBefore(id, "-", id));
+        if (type != null && type != RGMediaContentType.show) {
+            return null;
+        }
+        Show show = realm.where(Show.class).equalTo("_pKey", "show-" + (type == null ? id : kotlin.text.StringsKt.substringAfter(id, "-", ""))).findFirst();
         if (show != null) {
             // copyFromRealm returns a detached copy, so the show stays readable after this realm
             // is closed. No match returns null.
