@@ -128,7 +128,7 @@ public final class SourceRepository implements ApiClient2 {
 
     /**
      * Default-argument variant of {@link #loadSources(String)}: when bit 0 of the mask is set,
-     * the current region from RegionSettings is used; otherwise null is passed on.
+     * the current region from RegionSettings is used; otherwise the given region is passed on.
      */
     public static Observable loadSources(SourceRepository receiver, String regionArg, int mask) {
         String fallback;
@@ -141,7 +141,7 @@ public final class SourceRepository implements ApiClient2 {
                 fallback = "";
             }
         } else {
-            fallback = null;
+            fallback = regionArg;
         }
         return receiver.loadSources(fallback);
     }
@@ -529,8 +529,7 @@ public final class SourceRepository implements ApiClient2 {
 
     @Override
     public List<ServiceParameter> defaultParameters() {
-        ApiClient2.ApiHelpers.defaultParameters(this);
-        return null;
+        return ApiClient2.ApiHelpers.defaultParameters(this);
     }
 
     @Override
