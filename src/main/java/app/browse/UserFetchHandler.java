@@ -187,8 +187,7 @@ public final class UserFetchHandler extends Lambda implements Function1 {
                         }
                     }
                     List<String> order = SourceRepository.instance.currentRegionData().getSectionNames();
-                    kotlin.collections.CollectionsKt.sortedWith(selectedNames, new SourceOrderComparator(order));
-                    newSources.addAll(selectedNames);
+                    newSources.addAll(kotlin.collections.CollectionsKt.sortedWith(selectedNames, new SourceOrderComparator(order)));
                     Map<String, String> platforms = new LinkedHashMap<>();
                     // The first entry without a name or a platform ends the loop, so entries after
                     // it get no platform. Platforms keep response order.
