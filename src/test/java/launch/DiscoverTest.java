@@ -83,6 +83,8 @@ public class DiscoverTest extends BackendTest {
         rows.addAll(Screen.texts(activity));
         assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Cozy Night In", "Browse by Service", "Search Party", "Neon Drift", "Play On CineVault",
                 "Promoted", "Laughs on your services", "Popular Actors & Directors", "Binge-Worthy", "Back to the 90s", "Award Season", "Still Looking?")));
+        // Popular Actors & Directors: each person under their name, not their biography.
+        assertTrue(rows.toString(), rows.contains("Ama Mensah") && !rows.contains("Young actor known for ensemble comedies."));
         StartTest.click(activity, rows.stream().filter(t -> t.endsWith(" Roulette")).reduce((banner, button) -> button).get());
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Roulette", "Spin")));
         // Its filters set: the bar's chip shows its title in the set colour (issue 49).

@@ -85,11 +85,11 @@ public final class BestOfItem implements PagedCollection {
                     if (personContent == null) {
                         return null;
                     }
-                    return personContent.getBio();
+                    return personContent.getName();
                 }
             }
             String str2 = (String) RealmProvider.instance.executeOnRealm(new PersonHeadingLookup());
-            // "Person" is used when no record exists or the bio is null.
+            // "Person" is used when no record exists or the name is null.
             heading = str2 == null ? "Person" : str2;
         }
         this.title = heading;
