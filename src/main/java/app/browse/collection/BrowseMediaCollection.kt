@@ -303,8 +303,8 @@ class BrowseMediaCollection(
 
     fun withFilters(filters: Map<FilterKey, FilterOption2>): BrowseMediaCollection {
         val mutableFilters = filters.toMutableMap()
-        mutableFilters.mergeWith(currentFilters) { _, rhs ->
-            rhs
+        mutableFilters.mergeWith(currentFilters) { lhs, _ ->
+            lhs
         }
 
         // Single-valued filters don't enter buildKey. Changes made only of them are applied to
