@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 /**
  * Parses one page of raw listing maps inside the given Realm and collects each title's primary
- * key. It then sets the row's itemCount to the number collected.
+ * key. It then sets the row's itemCount to the number of entries on the page.
  */
 public final class CountItemsTask extends Lambda
         implements Function1 {
@@ -72,9 +72,9 @@ public final class CountItemsTask extends Lambda
                 this.pKeys.add(mediaTitle.getPrimaryKey());
             }
         }
-        // This counts this page only, because countItems passes a new list each time. A page of 25
-        // with two unparsable entries gives 23, which ends paging once loaded is set.
-        this.row.itemCount = this.pKeys.size();
+        // This counts this page only. Every raw entry is counted, so a page of 25 with two
+        // unparsable entries still gives 25 and paging continues.
+        this.row.itemCount = this.maps.size();
         return Unit.INSTANCE;
     }
 }
