@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-// Orders sources by their position in allSources, alphabetically when either is not listed.
+// Orders sources by their position in allSources, listed before unlisted, alphabetically when neither is listed.
 public final class SourceOrderComparator implements Comparator {
     public final List allSources;
 
@@ -46,10 +46,13 @@ public final class SourceOrderComparator implements Comparator {
             secondIndex++;
         }
         // Two listed sources keep list order. For allSources [b, a], compare("b", "a") is
-        // negative. If either source is unlisted, plain string order decides, so compare("a", "z")
-        // is negative too.
+        // negative. A listed source comes before an unlisted one, and two unlisted sources use
+        // plain string order, so compare("a", "z") is negative when neither is listed.
         if (firstIndex >= 0 && secondIndex >= 0) {
             return Intrinsics.compare(firstIndex, secondIndex);
+        }
+        if (firstIndex >= 0 || secondIndex >= 0) {
+            return firstIndex >= 0 ? -1 : 1;
         }
         return first.compareTo(second);
     }

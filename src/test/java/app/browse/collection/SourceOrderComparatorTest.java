@@ -24,8 +24,8 @@ public class SourceOrderComparatorTest {
         sources.sort(comparator);
         assertEquals(Arrays.asList("netflix", "hulu", "amazon"), sources);
 
-        // An unlisted source falls back to plain string order against any other.
+        // An unlisted source comes after every listed one.
         assertEquals(true, comparator.compare("zeta", "amazon") > 0);
-        assertEquals(true, comparator.compare("apple", "netflix") < 0);
+        assertEquals(true, comparator.compare("apple", "netflix") > 0);
     }
 }
