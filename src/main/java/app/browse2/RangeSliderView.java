@@ -125,7 +125,6 @@ public class RangeSliderView extends StackView implements InstanceDisposableBind
                 ViewUtils.attachTo(iconView, header, null);
                 header.appendArrangedSubview(iconView);
                 iconView.setImageDrawable(drawable);
-                iconView.setImageResource(imageRes);
                 ConstraintExtensionsKt.constrainHeight$default(ConstraintExtensionsKt.wrapView(iconView), 13, null, false, 6);
                 // The ratio comes from the intrinsic size, so a 26×13 drawable gives "26:13". With
                 // its height fixed at 13, the width follows from that ratio.
