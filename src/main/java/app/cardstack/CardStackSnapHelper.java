@@ -72,9 +72,9 @@ public class CardStackSnapHelper extends SnapHelper
                             new AccelerateInterpolator();
                             final com.yuyakaido.android.cardstackview.SwipeAnimationSetting swipeAnimationSetting = s.swipeAnimationSetting;
                             // Keeps direction and interpolator but sets the second field from the
-                            // speed. Velocities are cleared so a later drag does not reuse this
+                            // velocity. Velocities are cleared so a later drag does not reuse this
                             // fling.
-                            cardStackLayoutManager.setting.swipeAnimationSetting = new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(swipeAnimationSetting.direction, com.yuyakaido.android.cardstackview.Duration.fromVelocity(speed), swipeAnimationSetting.interpolator, null);
+                            cardStackLayoutManager.setting.swipeAnimationSetting = new com.yuyakaido.android.cardstackview.SwipeAnimationSetting(swipeAnimationSetting.direction, com.yuyakaido.android.cardstackview.Duration.fromVelocity(velocity), swipeAnimationSetting.interpolator, null);
                             this.velocityX = 0;
                             this.velocityY = 0;
                             scrollType = 3;
