@@ -87,6 +87,7 @@ public final class DialDiscoveryClient implements VolumeController, DiscoveryCal
 
     @Override
     public void stop() {
+        ((io.reactivex.disposables.CompositeDisposable) this.disposables.getValue()).clear();
         this.discoveryController.stop();
     }
 }

@@ -95,6 +95,7 @@ public final class RokuDiscoveryClient implements VolumeController, DiscoveryCal
 
     @Override
     public void stop() {
+        this.disposables.clear();
         this.discoveryController.stop();
     }
 
