@@ -122,6 +122,7 @@ public final class WebOsDiscoveryClient implements VolumeController, DiscoveryCa
     @Override
     public void stop() {
         this.discoveryHolder.stop();
+        this.compositeDisposable.clear();
     }
 
     @Override
