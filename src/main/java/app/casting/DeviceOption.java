@@ -42,12 +42,12 @@ public class DeviceOption extends RealmObject {
      * it was, and id is never changed here.
      */
     public final void updateFromMap(Map<String, ? extends Object> data) {
-        Object obj = data.get("id");
+        Object obj = data.get("label");
         String label = (String) (obj instanceof String ? obj : null);
         if (label != null) {
             setLabel(label);
         }
-        Object obj2 = data.get("label");
+        Object obj2 = data.get("description");
         String description = (String) (obj2 instanceof String ? obj2 : null);
         if (description != null) {
             setDescription(description);
