@@ -45,6 +45,7 @@ open class RokuDevice2 : RealmObject(), CastDevice, CastChannel, CastDeviceList 
 
     override var isActive: Boolean = false
 
+    @Transient
     @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
