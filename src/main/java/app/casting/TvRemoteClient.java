@@ -41,6 +41,8 @@ public final class TvRemoteClient {
     public boolean connected;
     public boolean pointerConnected;
     public WeakReference<MessageListener> listenerRef;
+    private volatile boolean pointerOpening;
+    private final List<Function0<Unit>> pendingConnects = new java.util.ArrayList<>();
 
     public TvRemoteClient(String ip, int port, String clientKey) {
         Intrinsics.checkNotNullParameter(ip, "ip");
@@ -231,16 +233,49 @@ public final class TvRemoteClient {
             if (incomingMessage instanceof IncomingMessage.SocketPathMessage) {
                 String socketPath = ((IncomingMessage.SocketPathMessage) incomingMessage).socketPath;
 
-                // A socket path that arrives while the pointer socket is open is ignored. The new
-                // listener gets no open callback.
-                if (!client.pointerConnected) {
+                // A socket path that arrives while the pointer socket is open or still opening is
+                // ignored. The new listener gets no open callback.
+                if (!client.pointerConnected && !client.pointerOpening) {
                     okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
 
                     requestBuilder.url(socketPath);
                     okhttp3.Request request = requestBuilder.build();
                     SocketListener listener = new SocketListener(client, null);
 
-                    client.pointerSocket = client.httpClient.newWebSocket(request, listener);
+                    client.pointerOpening = true;
+                    client.pointerSocket = client.httpClient.newWebSocket(request, new okhttp3.WebSocketListener() {
+                        @Override
+                        public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                            listener.onOpen(webSocket, response);
+                            client.pointerOpening = false;
+                        }
+
+                        @Override
+                        public void onMessage(okhttp3.WebSocket webSocket, String text) {
+                            listener.onMessage(webSocket, text);
+                        }
+
+                        @Override
+                        public void onMessage(okhttp3.WebSocket webSocket, okio.ByteString bytes) {
+                            listener.onMessage(webSocket, bytes);
+                        }
+
+                        @Override
+                        public void onClosing(okhttp3.WebSocket webSocket, int code, String reason) {
+                            listener.onClosing(webSocket, code, reason);
+                        }
+
+                        @Override
+                        public void onClosed(okhttp3.WebSocket webSocket, int code, String reason) {
+                            listener.onClosed(webSocket, code, reason);
+                        }
+
+                        @Override
+                        public void onFailure(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
+                            listener.onFailure(webSocket, th, response);
+                            client.pointerOpening = false;
+                        }
+                    });
                 }
 
                 return;
@@ -261,8 +296,14 @@ public final class TvRemoteClient {
     }
 
     public final void connect(Function0<Unit> onConnected) {
-        if (this.connected) {
-            return;
+        synchronized (this.pendingConnects) {
+            if (this.connected) {
+                return;
+            }
+            this.pendingConnects.add(onConnected);
+            if (this.pendingConnects.size() > 1) {
+                return;
+            }
         }
 
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
@@ -273,19 +314,37 @@ public final class TvRemoteClient {
             public void onFailure(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
                 timber.log.Timber.Forest.e(th);
                 TvRemoteClient.this.connected = false;
+                synchronized (TvRemoteClient.this.pendingConnects) {
+                    TvRemoteClient.this.pendingConnects.clear();
+                }
             }
 
             @Override
             public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
                 Intrinsics.checkNotNullParameter(webSocket, "webSocket");
                 TvRemoteClient client = TvRemoteClient.this;
+                final List<Function0<Unit>> waiting;
                 // connected must be set before registerClient. sendRequest checks it, and if it
                 // were still false it would call connect again instead of sending the register
                 // message.
-                client.connected = true;
-                // onConnected is passed on, so callers queued by sendMessage or sendRequest resume
-                // only after the register response.
-                client.registerClient(onConnected);
+                synchronized (client.pendingConnects) {
+                    client.connected = true;
+                    waiting = new java.util.ArrayList<>(client.pendingConnects);
+                    client.pendingConnects.clear();
+                }
+                // The queued onConnected callbacks are passed on, so callers queued by sendMessage
+                // or sendRequest resume only after the register response.
+                client.registerClient(new Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        for (Function0<Unit> callback : waiting) {
+                            if (callback != null) {
+                                callback.invoke();
+                            }
+                        }
+                        return Unit.INSTANCE;
+                    }
+                });
             }
 
             @Override
