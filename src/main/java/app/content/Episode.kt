@@ -80,8 +80,8 @@ open class Episode : RealmObject(), ItemSource, ImageSource {
                 return realmInstance.where(Episode::class.java).equalTo("_pKey", primaryKey).findFirst()
             }
             // An existing episode is only updated, and only when values are given.
-            values?.let {
-                episode.updateFromMap(it)
+            values?.let { v ->
+                AppUtils.runInTransaction(realmInstance) { episode.updateFromMap(v) }
             }
             return episode
         }
