@@ -76,7 +76,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                     // With no release date this block is skipped and the method falls through to
                     // "".
                     status.getReleaseDate()?.also { releaseDate ->
-                        if ((releaseDate.time - Date().time).toDouble() < -2.0736E7) {
+                        if ((releaseDate.time - Date().time).toDouble() < -2.0736E10) {
                             return "Not Streaming"
                         } else {
                             return "Coming Soon"
@@ -87,7 +87,7 @@ class CaseMapper(@JvmField val index: Int) : io.reactivex.functions.Function<Any
                     return ""
                 } else {
                     status.getReleaseDate()?.also { releaseDate ->
-                        if ((releaseDate.time - Date().time).toDouble() < -2.0736E7) {
+                        if ((releaseDate.time - Date().time).toDouble() < -2.0736E10) {
                             return "Not Streaming"
                         } else {
                             return "Coming Soon"

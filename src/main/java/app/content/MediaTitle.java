@@ -243,7 +243,7 @@ public class MediaTitle extends RealmObject
           // An empty or unparsable releasedOn yields null here, which keeps notStreaming.
           if (releaseDate == null) {
             releaseStatus = null;
-          } else if (releaseDate.getTime() - new Date().getTime() < -2.0736E07) {
+          } else if (releaseDate.getTime() - new Date().getTime() < -2.0736E10) {
             releaseStatus = notStreaming;
           } else {
             releaseStatus = StreamingStatus.comingSoon;
@@ -387,7 +387,7 @@ public class MediaTitle extends RealmObject
       if (date == null) {
         date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnValue);
         if (date == null) {
-          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnValue);
+          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), releasedOnValue);
         }
       }
       if (date != null) {
@@ -827,7 +827,7 @@ public class MediaTitle extends RealmObject
       if (date == null) {
         date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releaseDateText);
         if (date == null) {
-          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releaseDateText);
+          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), releaseDateText);
         }
       }
       if (date != null) {
@@ -1480,7 +1480,7 @@ public class MediaTitle extends RealmObject
       if (date == null) {
         date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), releasedOnText);
         if (date == null) {
-          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), releasedOnText);
+          date = TextSizer.parseDateOrNull(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), releasedOnText);
         }
       }
     }

@@ -129,7 +129,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
             if (parsed == null) {
                 parsed = TextSizer.parseDateOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), G3())
                 if (parsed == null) {
-                    parsed = TextSizer.parseDateOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssxxxxx"), G3())
+                    parsed = TextSizer.parseDateOrNull(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX"), G3())
                 }
             }
             date = parsed
