@@ -180,9 +180,8 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
                 titleData?.updateFromPartial(it)
                 return@mapNotNull titleData
             }
-            // Titles already in movieCredits are left out; duplicates already in showCredits are
-            // not checked.
-            mediaTitle = mediaTitle.filter { !movieCredits.contains(it) }
+            // Titles already in movieCredits or showCredits are left out.
+            mediaTitle = mediaTitle.filter { !movieCredits.contains(it) && !showCredits.contains(it) }
             showCredits.addAll(mediaTitle)
         }
     }
@@ -214,8 +213,8 @@ open class PersonContent : RealmObject(), FilterSource<PersonContent, RGPersonDo
         // Only titles already stored are filtered out, so a title repeated within one batch is
         // added twice.
         this.movieCredits.addAll(mediaTitle.filter { !movieCredits.contains(it) })
-        // Counts the whole mapped batch, including titles skipped as already present.
-        totalCount = mediaTitle.size
+        // Counts the whole received batch, including titles dropped or skipped as already present.
+        totalCount = partialDomains.size
     }
 
     override fun refresh(): Observable<Any> {
