@@ -132,7 +132,7 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
                         } ?: movie.primaryKey
                     }
 
-                else -> break
+                else -> continue
             }
 
             // Combines session key and title key, so one title in two sessions gets two
@@ -170,9 +170,10 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
         val res = SwipeRequest.instance
         return (RealmProvider.instance.executeOnRealm(ListingByKeyQuery(pKey)) as SwipeSession?)?.let { handler ->
 
-            // only one page request per session at a time
+            // only one page request per session at a time, unless forced: addMediaData tops up
+            // while its own page is still marked
             val state = SwipeRequest.selectionState
-            if (state.value?.get(pKey) == true || force) return@let null
+            if (state.value?.get(pKey) == true && !force) return@let null
             // Marked before the request is issued, so an overlapping call sees it. The error
             // listener gets pKey for clearing it.
             state.putInMap(true, pKey)
@@ -250,7 +251,7 @@ open class SwipeSession : RealmObject(), FilterSource<SwipeSession, RGSwipeSessi
                         MovieItem.findOrCreate(id, map as Map<String, Any>, realm)?.details
                     "s" ->
                         Show.findOrCreate(id, map, realm)?.showInfo
-                    else -> break
+                    else -> continue
                 } ?: continue
                 added.add(title)
             }
