@@ -27,9 +27,10 @@ public final class FilterViewModel extends ViewModel {
     public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> regionRestricted;
     /** The continue-watching tab flag under the name the Watch Next header binder uses. */
     public final com.jakewharton.rxrelay2.BehaviorRelay<Boolean> watchNextTabSelected;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public FilterViewModel() {
-        io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable subscriptions = this.subscriptions;
         this.isMovieMode = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(Boolean.FALSE);
         Boolean enabled = Boolean.TRUE;
         this.isContinueWatching = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(enabled);
@@ -92,6 +93,12 @@ public final class FilterViewModel extends ViewModel {
         RailType railType = isEnabled ? RailType.continueWatching : RailType.comingSoon;
         AppUtils.trackMixpanelEvent(new UiEvent.ClickYourEpisodesTab(railType));
         this.isContinueWatching.accept(isEnabled);
+    }
+
+    @Override
+    protected void onCleared() {
+        this.subscriptions.dispose();
+        super.onCleared();
     }
 
     // True only when all four values are true
