@@ -64,6 +64,7 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
    public final Observable<List<String>> castNames;
    public final Observable<List<String>> genres;
    public final MediaTitle media;
+   private final OpenHashSet subscriptions;
 
    public MediaDetailsViewModel(MediaTitle media) {
       this.media = media;
@@ -133,6 +134,8 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
          }
       }
 
+      this.subscriptions = disposer;
+
       // Each text stream maps the latest media, drops repeated values so the view rebinds only on
       // real changes, and starts with the placeholder shown until the first value.
       this.title = new ObservableMap(this.mediaSubject, Mapper.MEDIA_ID).distinctUntilChanged().startWith("");
@@ -157,6 +160,16 @@ public final class MediaDetailsViewModel extends ViewModel implements MediaDetai
       Observable showReleases = WeakObservables.unwrapOptional(this.showSubject);
       new ObservableMap(showReleases, Mapper.FORMATTED_RELEASE_DATE).startWith("");
       new ObservableMap(this.mediaSubject, ItemMapper.YEAR_OF).distinctUntilChanged().startWith("");
+   }
+
+   @Override
+   protected void onCleared() {
+      for (Object subscription : this.subscriptions.keys()) {
+         if (subscription instanceof Disposable) {
+            ((Disposable) subscription).dispose();
+         }
+      }
+      super.onCleared();
    }
 
    @Override
