@@ -126,7 +126,7 @@ class SourceSelectionViewModel(
     }
 
     fun toggleItem(item: SourceSelectionSection.SelectionItem) {
-        val selection = selectionStore.value ?: ArrayList()
+        val selection = ArrayList(selectionStore.value ?: ArrayList<String>())
 
         val key = item.key()
 
@@ -143,7 +143,7 @@ class SourceSelectionViewModel(
 
     fun toggleSection(section: SourceSelectionSection) {
         val sectionSources = section.items.map { it.key() }
-        val currentSelection = selectionStore.value ?: ArrayList()
+        val currentSelection = ArrayList(selectionStore.value ?: ArrayList<String>())
 
         val sectionSelectedCount = currentSelection.intersect(
                 section.items.map { it.key() }
