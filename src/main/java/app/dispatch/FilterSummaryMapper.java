@@ -92,9 +92,9 @@ public final class FilterSummaryMapper implements Function {
                         Object peopleItems = peopleMap.get("items");
                         List list2 = peopleItems instanceof List ? (List) peopleItems : null;
                         if (list2 != null) {
-                            // A people list, when present, overrides the content result. For
-                            // example, content items [x] with empty people items gives true.
-                            visible = list2.isEmpty();
+                            // A people list, when present, combines with the content result. For
+                            // example, content items [x] with empty people items gives false.
+                            visible = visible && list2.isEmpty();
                         }
                     }
                 }
