@@ -278,6 +278,7 @@ open class ViewControllerFragment : Fragment, ViewController {
 
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putInt("DAGO_VIEW_CONTROLLER_MODAL_FRAMELAYOUT", resolveContainerId())
+    outState.putString("DAGO_VIEW_CONTROLLER_UUID", resolvedUuid)
   }
 
   override fun getPresentingController(): ViewController? {
