@@ -126,7 +126,7 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         }
         8 -> p1.let { if (it as Boolean) android.view.Gravity.CENTER else android.view.Gravity.CENTER_VERTICAL or android.view.Gravity.START }
         9 -> p1.let { (it as String).isEmpty() }
-        10 -> p1.let { (it as String).isEmpty() }
+        10 -> p1.let { (it as String).isBlank() }
         11 -> p1.let { (it as MotionEvent).action == MotionEvent.ACTION_DOWN }
         12 -> p1.let { it as Boolean; !it }
         13 -> p1.let { (it as ArrayList<*>).isEmpty() }
@@ -156,7 +156,7 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         19 -> p1.let { it as Episode; it.media?.getTitle() }
         20 -> p1.run {
             val it = p1 as Episode
-            val title = it.media?.getTitle()
+            val title = it.media?.getTitle() ?: ""
             val formatted = ItemSource.ItemFields.getItemRating(it)
             "$title $formatted"
         }
