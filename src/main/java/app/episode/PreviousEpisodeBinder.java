@@ -39,6 +39,9 @@ public final class PreviousEpisodeBinder extends kotlin.jvm.internal.Lambda impl
 				subscribeWeak.previousEpisodeDisposables = disposable;
 			} else {
 				// An empty id leaves the button disabled and unselected.
+				if (subscribeWeak.previousEpisodeDisposables != null)
+					subscribeWeak.previousEpisodeDisposables.dispose();
+				subscribeWeak.previousEpisodeDisposables = null;
 				button.setEnabled(false);
 				button.setSelected(false);
 			}
