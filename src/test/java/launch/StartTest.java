@@ -163,13 +163,13 @@ public class StartTest extends BackendTest {
         click(activity, "Sort");
         click(activity, "Alphabetical");
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.contains("&sort=alphabetical")); i++) tick();
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?") && r.endsWith("&sort=alphabetical")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?") && r.endsWith("&sort=alphabetical&availability=onSources")));
         click(activity, "Filters");
         slide(activity.getWindow().getDecorView(), "IMDb", 70, 100);
         click(activity, "Movies");
         click(activity, "Set");
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.contains("&contentkind=movie")); i++) tick();
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.endsWith("&sort=alphabetical&imdbstart=7.0&imdbend=10.0&contentkind=movie")));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.endsWith("&sort=alphabetical&imdbstart=7.0&imdbend=10.0&contentkind=movie&availability=onSources")));
         shows(activity, t -> t.containsAll(java.util.Arrays.asList("The Last Orchard", "Orbit of Two", "The Quiet Harbor")) && !t.contains("Byte Club"));
         activity.onBackPressed(); Screen.settle();
 

@@ -53,8 +53,9 @@ public interface CollectionFilters {
             Iterable<FilterOption2> iterable = null;
             if (map != null) {
                 // KeepRhsFilter settles every clash by returning its second argument.
-                GridViewUtils.mergeInto(map, collectionFilters.getFiltersByKey(), KeepRhsFilter.INSTANCE);
-                iterable = map.values();
+                Map<String, FilterOption2> merged = MapsKt.toMutableMap(map);
+                GridViewUtils.mergeInto(merged, collectionFilters.getFiltersByKey(), KeepRhsFilter.INSTANCE);
+                iterable = merged.values();
             }
             if (iterable != null) {
                 ArrayList<FilterOption2> arrayList = new ArrayList<>();
@@ -89,9 +90,6 @@ public interface CollectionFilters {
                         updated.put(filterOption2.getType().value, filterOption2);
                     }
                     for (FilterKey filterKey : removeFilters) {
-                        if (filterKey == FilterKey.genres) {
-                            break;
-                        }
                         FilterOption2 removed = updated.get(filterKey.value);
                         if (removed != null) {
                             // The removal key comes from the stored filter's own type, which
