@@ -148,7 +148,7 @@ sealed class FilterOption2 {
             val rest = comps.drop(1)
 
             return when (type) {
-                "genres" -> {
+                "genres", "genre" -> {
                     // Non-numeric ids are dropped silently; "genres" with no ids still gives an
                     // option with an empty list, not null.
                     GenresOption(genres = rest.mapNotNull { it.toIntOrNull() })
@@ -167,7 +167,7 @@ sealed class FilterOption2 {
                         imdbEnd = rest.getOrNull(1)?.toDoubleOrNull() ?: return null
                     )
                 }
-                "rg" -> {
+                "rg", "rt" -> {
                     return RatingOption(
                         rgStart = rest.firstOrNull()?.toIntOrNull() ?: return null,
                         rgEnd = rest.getOrNull(1)?.toIntOrNull() ?: return null
