@@ -187,7 +187,7 @@ interface FilterSource<This: FilterSource<This, Populated>, Populated> : RealmCr
 				found.refresh()
 			}
 		}, { realm ->
-			RealmCreator.findOrCreate(type, factory, key, null, false, realm)?.filterOptions = new
+			RealmCreator.findOrCreate(type, factory, key, null, false, realm)?.filterOptions = newValue
 		})
 	}
 
