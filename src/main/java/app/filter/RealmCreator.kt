@@ -49,7 +49,11 @@ interface RealmCreator<Populate> : RealmModel {
             val existing = targetRealm.where(clazz).equalTo(keyField, pKey).findFirst()
             if (existing != null) {
                 if (data != null) {
-                    existing.populate(data)
+                    if (targetRealm.isInTransaction) {
+                        existing.populate(data)
+                    } else {
+                        targetRealm.executeTransaction { existing.populate(data) }
+                    }
                 }
                 return existing
             }
