@@ -262,7 +262,7 @@ public final class FilterValueMapper implements Function {
             }
 
             // A set imdb range is scaled by 10 into a Pair of floats, e.g. 6.5 to 8.0 becomes 65.0
-            // to 80.0. An exact 0 to 100 range or a missing filter gives an empty Optional.
+            // to 80.0. An exact 0 to 10 range or a missing filter gives an empty Optional.
             case 4: {
                 Map newFilters = (Map) obj;
                 Intrinsics.checkNotNullParameter(newFilters, "newFilters");
@@ -278,8 +278,8 @@ public final class FilterValueMapper implements Function {
                 FilterValue.ImdbFilter imdbValue = (FilterValue.ImdbFilter) filterValue;
                 if (imdbValue != null) {
                     double start = imdbValue.start;
-                    // Check if the range is actually set (not default 0-100)
-                    boolean isDefaultRange = start == 0.0 && imdbValue.end == 100.0;
+                    // Check if the range is actually set (not default 0-10)
+                    boolean isDefaultRange = start == 0.0 && imdbValue.end == 10.0;
                     if (!isDefaultRange) {
                         // Convert values to floats scaled by 10, kept in a Pair
                         Pair imdbPair = new Pair(
