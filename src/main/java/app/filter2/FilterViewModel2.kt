@@ -43,6 +43,8 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
     @JvmField
     val selectionState: io.reactivex.subjects.ReplaySubject<T> = filters
 
+    private var changesDisposable: io.reactivex.disposables.Disposable? = null
+
     /**
      * realmObject must also be a u0, or the cast below throws while the view model is being built.
      */
@@ -53,6 +55,13 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 .withSchedulers()
                 .subscribeTo(filters)
         io.reactivex.internal.util.OpenHashSet<Any>(16, 0.75f).add(disposable)
+        changesDisposable = disposable as? io.reactivex.disposables.Disposable
+    }
+
+    override fun onCleared() {
+        changesDisposable?.dispose()
+        changesDisposable = null
+        super.onCleared()
     }
 
     /**
