@@ -223,10 +223,9 @@ public final class SwipeFilterViewModel extends FilterViewModel2<SwipeSession, R
                 paramValue = kotlin.collections.MapsKt.mapOf(pair2, new Pair("max", end2));
             } else if (filterValue instanceof FilterValue.RgFilter) {
                 paramKey = "rg_score";
-                Integer start3 = 0;
-                Pair pair3 = new Pair<>("min", start3);
-                Integer max = 100;
-                paramValue = kotlin.collections.MapsKt.mapOf(pair3, new Pair("max", max));
+                FilterValue.RgFilter rgFilter = (FilterValue.RgFilter) filterValue;
+                Pair pair3 = new Pair<>("min", rgFilter.start);
+                paramValue = kotlin.collections.MapsKt.mapOf(pair3, new Pair("max", rgFilter.end));
             } else if (filterValue instanceof FilterValue.ContentKindFilter) {
                 paramKey = "listing_key";
                 Pair pair4 = new Pair<>("listing_type", ((FilterValue.ContentKindFilter) filterValue).kind.getSlug());
