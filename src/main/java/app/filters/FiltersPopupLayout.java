@@ -170,6 +170,9 @@ public final class FiltersPopupLayout extends ConstraintLayout implements Instan
         // Instance subscriptions are disposed before popup views are released. A ViewGroup gets a
         // tree release; only non-group views that bind disposables get onCleared.
         InstanceDisposableBinder.InstanceDisposeHelper.disposeInstance(this);
+        if (this.popupDisposables != null) {
+            this.popupDisposables.dispose();
+        }
         Iterator<FiltersPopupViewConfig> it = this.popups.values().iterator();
         while (it.hasNext()) {
             View view = it.next().view;
