@@ -180,7 +180,7 @@ public final class SegmentedTabBar extends ConstraintLayout implements InstanceD
       Observable current = new ObservableMap(this.getSelectedIndex(), new OptionalIndexMapper()).startWith(new Optional(null));
       // Skipping the first item drops the empty placeholder added by startWith.
       Observable before = WeakObservables.unwrapOptional(current.skip(1L));
-      Observable combined = Observable.combineLatest(current, before, ChildViewHelper.INSTANCE);
+      Observable combined = Observable.zip(current, before, ChildViewHelper.INSTANCE);
       // Each label filters the combined pair with its own index before the marker callback runs.
       Disposable markerDisposable = new ObservableFilter(new ObservableMap(combined, new SelectionPairMapper()), new SelectedIndexFilter(index))
           .subscribe(new MultiCallback(labelRef, markerRef, this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
