@@ -64,9 +64,9 @@ public final class BrowseCollectionAdapter2 extends RecyclerView.Adapter<Clickab
         this.viewModel = viewModel;
         this.compositeDisposable = new CompositeDisposable();
         this.items = BehaviorRelay.create();
-        // distinct skips a repeated collections list, so identical data does not redraw the whole
+        // distinctUntilChanged skips a list equal to the previous one, so identical data does not redraw the whole
         // grid. observeOn moves updates to the main thread before they reach the adapter.
-        Observable collections = new ObservableMap<>(new ObservableFromPublisher<>(viewModel.observeData()), DataSelectors.COLLECTIONS).distinct().observeOn(MainThreadSchedulers.main());
+        Observable collections = new ObservableMap<>(new ObservableFromPublisher<>(viewModel.observeData()), DataSelectors.COLLECTIONS).distinctUntilChanged().observeOn(MainThreadSchedulers.main());
         // The handlers are shared singletons that take the adapter as an argument, so they hold no
         // reference to it themselves. The subscription lives in compositeDisposable until
         // onCleared.
