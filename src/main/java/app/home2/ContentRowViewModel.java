@@ -24,7 +24,7 @@ public final class ContentRowViewModel extends ItemAdapter implements InstanceDi
         addViewFactory(CardHolderSettings.FACTORY);
         // The subscription stays in compositeDisposable until onCleared; the adapter is reached
         // through a weak-reference callback.
-        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.contentItems.map(DataSelectors.CONTENT_ROWS).distinct().subscribeOn(Schedulers.IO).observeOn(MainThreadSchedulers.main()).map(ItemTransforms.CONTENT_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
+        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.contentItems.map(DataSelectors.CONTENT_ROWS).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).map(ItemTransforms.CONTENT_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
     }
 
     @Override
