@@ -50,9 +50,9 @@ public final class DetailsTrackingViewModel extends MediaDetailsBase {
         this.media = screen;
         this.trackingViewModel = new SelectedIndexViewModel();
         this.trackingContext = ContentSection.detailsTracking;
-        // Repeated tracking updates are dropped, and the rest are handled on the main thread. The
+        // Back-to-back repeated tracking updates are dropped, and the rest are handled on the main thread. The
         // owner consumer gets this view model.
-        Disposable subscription = new FlowableMap<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinct().observeOn(MainThreadSchedulers.main()).subscribe(new UiConsumer(this, 10), ResultConsumers.ON_ERROR, Functions.EMPTY_ACTION, RequestMax.INSTANCE);
+        Disposable subscription = new FlowableMap<>(screen.observeData(), ItemTransforms.TRACKING_UPDATES).distinctUntilChanged().observeOn(MainThreadSchedulers.main()).subscribe(new UiConsumer(this, 10), ResultConsumers.ON_ERROR, Functions.EMPTY_ACTION, RequestMax.INSTANCE);
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.add(subscription);
     }
