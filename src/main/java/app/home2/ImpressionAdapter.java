@@ -35,10 +35,10 @@ public final class ImpressionAdapter extends ItemAdapter implements InstanceDisp
 
     public ImpressionAdapter() {
         addViewFactory(CardHolder.FACTORY);
-        // The list mapping and distinct run on the background scheduler; only the final mapping to
+        // The list mapping and distinctUntilChanged run on the background scheduler; only the final mapping to
         // list items runs on the main thread. The adapter is handed over through a weak-reference
         // callback.
-        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.mediaCache.map(ItemTransforms.SHOW_LIST).distinct().subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
+        compositeDisposable.add(StreamBindings.subscribeAll(ApiService.mediaCache.map(ItemTransforms.SHOW_LIST).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.main()).map(RowTransforms.LIST_ITEMS), ViewUtils.toWeakReferenceCallback(ViewUtils.wrap(this))));
     }
 
     @Override
