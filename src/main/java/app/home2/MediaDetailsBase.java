@@ -108,6 +108,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import kotlin.collections.CollectionsKt;
@@ -156,12 +157,14 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
             // Rows flagged this way span every column of the staggered grid
             if (row.getVisible()) {
                 // Params are only replaced when the flag is set. A recycled holder bound to an
-                // unflagged row keeps whatever params it had, including a full span from an
-                // earlier row. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                // unflagged row keeps its params but has any full span cleared below. -1 and -2
+                // are MATCH_PARENT width and WRAP_CONTENT height.
                 StaggeredGridLayoutManager.LayoutParams layoutParams =
                     new StaggeredGridLayoutManager.LayoutParams(-1, -2);
                 layoutParams.setFullSpan(true);
                 holder.itemView.setLayoutParams(layoutParams);
+            } else if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(false);
             }
             if (row instanceof Row.CollectionRow) {
                 // Every branch checks the holder's class first. A holder of another type is
@@ -840,13 +843,16 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                 if (statusTextView != null) {
                     final String comingSoon = statusTextView.getContext().getString(R.string.watch_next_coming_soon);
                     statusTextView.setText(comingSoon);
-                    getInstanceCompositeDisposable().add(((Row.MediaStatus) row).getStatus().take(1L)
+                    releaseStatusBinding(statusTextView);
+                    Disposable statusBinding = ((Row.MediaStatus) row).getStatus().take(1L)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             String releasedOn = item instanceof MediaTitle.Item ? ((MediaTitle.Item) item).releasedOn : null;
                             statusTextView.setText(releasedOn == null || releasedOn.isEmpty()
                                 ? comingSoon : comingSoon + " · " + releasedOn);
-                        }, Throwable::printStackTrace));
+                        }, Throwable::printStackTrace);
+                    getInstanceCompositeDisposable().add(statusBinding);
+                    statusTextView.setTag(R.id.leftAlignedItemTitleTextView, statusBinding);
                 }
             } else if (row instanceof Row.LeftAlignedTextRow) {
                 BaseHolder baseHolder = null;
@@ -858,6 +864,7 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
                     TextView textView_7 = (TextView) baseHolder.root
                         .findViewById(R.id.leftAlignedItemTitleTextView);
                     if (textView_7 != null) {
+                        releaseStatusBinding(textView_7);
                         textView_7.setText(title);
                     }
                 }
@@ -1065,6 +1072,14 @@ public abstract class MediaDetailsBase extends RecyclerView.Adapter<RecyclerView
      */
     public Map<String, Object> getExtras(RowType rowType) {
         return null;
+    }
+
+    private void releaseStatusBinding(TextView statusTextView) {
+        Object previous = statusTextView.getTag(R.id.leftAlignedItemTitleTextView);
+        if (previous instanceof Disposable) {
+            getInstanceCompositeDisposable().remove((Disposable) previous);
+        }
+        statusTextView.setTag(R.id.leftAlignedItemTitleTextView, null);
     }
 
     @Override
