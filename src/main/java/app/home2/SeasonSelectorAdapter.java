@@ -40,8 +40,8 @@ public final class SeasonSelectorAdapter extends ItemAdapter implements Instance
         // Relays the latest season list; the item list is rebuilt from it.
         BehaviorRelay updateSubject = BehaviorRelay.create();
         addViewFactory(MediaDetailsHolderFactory.INSTANCE);
-        // distinct keeps a repeated season list from rebuilding the rows.
-        Observable items = new ObservableMap<>(new ObservableFromPublisher<>(show.observeData()), DataSelectors.SEASON_NUMBERS).distinct();
+        // distinctUntilChanged keeps a consecutively repeated season list from rebuilding the rows.
+        Observable items = new ObservableMap<>(new ObservableFromPublisher<>(show.observeData()), DataSelectors.SEASON_NUMBERS).distinctUntilChanged();
         // Selects the first season once, if none is selected yet.
         compositeDisposable.add(WeakBindings.subscribeWeak(WeakBindings.unwrap(new ObservableMap<>(items, ItemTransforms.FIRST_SEASON)).take(1L), this, SeasonSelectedHandler.INSTANCE));
         compositeDisposable.add(StreamBindings.bindToRelay(items, updateSubject));
