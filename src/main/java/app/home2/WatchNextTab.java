@@ -35,7 +35,7 @@ public final class WatchNextTab extends MediaDetailsBase {
         // The new set replaces subscriptions after the old set is disposed, so only this
         // subscription stays live.
         CompositeDisposable compositeDisposableNew = new CompositeDisposable();
-        compositeDisposableNew.add(ListingTracker.instance.comingSoon.items.map(ItemMapper.MERGE_SHOWS).distinctUntilChanged().subscribeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 7), EventConsumer.CASE_13, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        compositeDisposableNew.add(ListingTracker.instance.comingSoon.items.map(ItemMapper.MERGE_SHOWS).distinctUntilChanged().observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 7), EventConsumer.CASE_13, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         this.subscriptions.dispose();
         this.subscriptions = compositeDisposableNew;
 
