@@ -73,10 +73,10 @@ public final class ImageLoaderBuilder {
         long bitmapPoolSize = (long) (this.bitmapPoolPercent * maxMemoryCacheSize);
         // The memory cache gets what is left after the bitmap pool.
         int memoryCacheSize = (int) (maxMemoryCacheSize - bitmapPoolSize);
-        int poolDefault = coil.bitmappool.BitmapPool.Companion;
+        coil.bitmappool.BitmapPool.Companion poolDefault = coil.bitmappool.BitmapPool.Companion;
         coil.bitmappool.RealBitmapPool bitmapPool = new coil.bitmappool.RealBitmapPool(bitmapPoolSize, null, null, 6);
         coil.memory.BitmapReferenceCounter strongMemoryCache = new coil.memory.BitmapReferenceCounter(bitmapPool);
-        int cacheDefault = coil.memory.MemoryCache.Companion;
+        coil.memory.MemoryCache.Companion cacheDefault = coil.memory.MemoryCache.Companion;
         // A size of zero or less falls back to the shared empty cache.
         coil.memory.MemoryCache memoryCache = memoryCacheSize > 0 ? new RealMemoryCache(strongMemoryCache, memoryCacheSize) : AppUtils.emptyMemoryCache;
         Context context3 = this.context;
