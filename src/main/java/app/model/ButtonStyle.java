@@ -108,9 +108,9 @@ public enum ButtonStyle {
             return a.toString();
         }
 
-        // Bit 2 clears highlighted and bit 8 clears disabled; selected is always null here.
+        // Bit 2 clears highlighted, bit 4 clears selected and bit 8 clears disabled.
         public ButtonColorSettings(ButtonColors normal2, ButtonColors highlighted2, ButtonColors selected2, ButtonColors disabled2, int i) {
-            this(normal2, (i & 2) != 0 ? null : highlighted2, null, (i & 8) != 0 ? null : disabled2);
+            this(normal2, (i & 2) != 0 ? null : highlighted2, (i & 4) != 0 ? null : selected2, (i & 8) != 0 ? null : disabled2);
         }
     }
 
@@ -122,7 +122,7 @@ public enum ButtonStyle {
         public ButtonColors(Drawable drawable, int i, Float f, int i2) {
             this.background = drawable;
             this.title = i;
-            this.imageAlpha = null;
+            this.imageAlpha = f;
         }
 
         @Override
