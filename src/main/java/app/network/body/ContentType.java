@@ -20,6 +20,6 @@ public enum ContentType {
         if (ordinal != 0 && ordinal != 1) {
             throw new NoWhenBranchMatchedException();
         }
-        return MediaType.parse("application/json; charset=utf-8");
+        return MediaType.parse(this.mimeType + "; charset=utf-8");
     }
 }
