@@ -92,9 +92,12 @@ public final class RequestObservable implements ObservableOnSubscribe {
                     return;
                 }
                 ResponseBody responseBody = response.body();
-                // The body is read into a string once here. A null body stays null, and each
-                // payload type chooses its own fallback.
-                String body = responseBody == null ? null : responseBody.string();
+                // The body is read into a string once here, except for PlainPayload (also inside
+                // DataHeaders), whose receiver reads the response itself. A null body stays null,
+                // and each payload type chooses its own fallback.
+                RequestDataType readType = request.responseType instanceof RequestDataType.DataHeaders
+                        ? ((RequestDataType.DataHeaders) request.responseType).getDataType() : request.responseType;
+                String body = responseBody == null || Objects.equals(readType, RequestDataType.PlainPayload.INSTANCE) ? null : responseBody.string();
                 // This completion step is shared by the payload branches that do not complete
                 // directly.
                 RequestCompletionAction completion = new RequestCompletionAction(request, onComplete, new reactive.EmitterObserver<>(emitter));
@@ -120,12 +123,12 @@ public final class RequestObservable implements ObservableOnSubscribe {
                         emitter.onNext(map);
                         completion.invoke();
                     } catch (Throwable t) {
-                        // A parse failure is delivered as a JsonError item through onNext, and the
-                        // emitter is neither errored nor completed here.
+                        // A parse failure is delivered as a JsonError through onError, which
+                        // terminates the emitter.
                         if (onError != null) {
                             onError.invoke(new ServiceError.JsonError("Invalid JSON"));
                         }
-                        emitter.onNext(new ServiceError.JsonError("Invalid JSON"));
+                        emitter.onError(new ServiceError.JsonError("Invalid JSON"));
                     }
                 } else if (Objects.equals(dataType, RequestDataType.MultipartPayload.INSTANCE)) {
                     try {
@@ -140,7 +143,7 @@ public final class RequestObservable implements ObservableOnSubscribe {
                         if (onError != null) {
                             onError.invoke(new ServiceError.JsonError("Invalid JSON Array"));
                         }
-                        emitter.onNext(new ServiceError.JsonError("Invalid JSON Array"));
+                        emitter.onError(new ServiceError.JsonError("Invalid JSON Array"));
                     }
                 } else if (Objects.equals(dataType, RequestDataType.FormPayload.INSTANCE)) {
                     // XML has no fallback, so a null body is reported the same way as text that
@@ -201,7 +204,7 @@ public final class RequestObservable implements ObservableOnSubscribe {
                             if (onError != null) {
                                 onError.invoke(new ServiceError.JsonError("Invalid JSON"));
                             }
-                            emitter.onNext(new ServiceError.JsonError("Invalid JSON"));
+                            emitter.onError(new ServiceError.JsonError("Invalid JSON"));
                         }
                     } else if (Objects.equals(innerType, RequestDataType.MultipartPayload.INSTANCE)) {
                         try {
@@ -216,7 +219,7 @@ public final class RequestObservable implements ObservableOnSubscribe {
                             if (onError != null) {
                                 onError.invoke(new ServiceError.JsonError("Invalid JSON Array"));
                             }
-                            emitter.onNext(new ServiceError.JsonError("Invalid JSON Array"));
+                            emitter.onError(new ServiceError.JsonError("Invalid JSON Array"));
                         }
                     } else if (Objects.equals(innerType, RequestDataType.FormPayload.INSTANCE)) {
                         InvalidXmlErrorNotifier reportInvalidXml = new InvalidXmlErrorNotifier(onError, new reactive.EmitterObserver<>(emitter));
