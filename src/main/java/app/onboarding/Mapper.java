@@ -205,8 +205,8 @@ public final class Mapper implements io.reactivex.functions.Function {
                 Stack stack = (Stack) input;
                 PopupFragment2.Config config = (PopupFragment2.Config) kotlin.collections.CollectionsKt.lastOrNull(stack);
                 Object enabled = null;
-                if (config != null) {
-                    // Reads the toolbar without a null check. A null enabled value falls back to
+                if (config != null && config.header != null) {
+                    // Reads the toolbar only when present. A null enabled value falls back to
                     // Boolean.FALSE passed through jc.g_2.A.
                     enabled = config.header.isRefreshing;
                 }
