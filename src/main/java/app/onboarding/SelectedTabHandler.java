@@ -41,7 +41,7 @@ public final class SelectedTabHandler extends Lambda implements Function2 {
             case 1: {
                 if (swipe != null) {
                     String sessionId = swipe.sessionId;
-                    if (sessionId != null) {
+                    if (sessionId != null && swipe.session != null) {
                         // The matches click carries the number of items in the session content.
                         int size = swipe.session.getItems().size();
                         Analytics.track(new UiEvent.SwipeMatchesClick(sessionId, size));
