@@ -10,7 +10,7 @@ import app.model.LaunchOption
 import app.ui.actions.UiActionConsumer
 import com.brisavo.reelgood.R
 import io.reactivex.Observable
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.jvm.internal.Ref
 import persistence.RecordLoader
 
@@ -50,6 +50,11 @@ class LaunchFragment() : ViewControllerFragment(R.layout.fragment_launch) {
         )
 
         compositeDisposable.add(settingsSubscription)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     companion object {
