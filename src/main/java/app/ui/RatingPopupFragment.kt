@@ -32,6 +32,11 @@ class RatingPopupFragment : BaseRatingFragment(R.layout.fragment_rating_popup) {
         val disposable = this.ratingRelay.subscribe(UiConsumer(this, 3), LoggingConsumer.errorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         this.compositeDisposable.add(disposable)
     }
+
+    override fun onDestroyView() {
+        this.compositeDisposable.clear()
+        super.onDestroyView()
+    }
     val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * The relay starts out holding PromptKind.rating.
