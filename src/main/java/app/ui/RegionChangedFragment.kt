@@ -215,6 +215,11 @@ class RegionChangedFragment : BaseFragment(R.layout.fragment_region_changed) {
 	}
 
 
+	override fun onDestroyView() {
+		disposables.clear()
+		super.onDestroyView()
+	}
+
 	/**
 	 * Whether keeping the region can simply close this screen (ActionDispatcher kind 4 reads it by
 	 * this name): true when the screen was presented modally, as UiConsumer case 4 checks.
