@@ -108,7 +108,7 @@ public final class DiscoverClickListener implements View.OnClickListener {
                 }
                 if (observed != null) {
                     Disposable disposable = observed.subscribe(new ResultConsumer(regionFragment, 5), new RegionConsumer(regionFragment, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                    core.disposables.CompositeDisposable compositeDisposable = regionFragment.getCompositeDisposable();
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = regionFragment.getCompositeDisposable();
                     // Kept in the fragment's composite so this subscription is disposed along with
                     // the fragment's others.
                     compositeDisposable.add(disposable);

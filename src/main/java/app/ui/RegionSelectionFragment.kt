@@ -18,7 +18,7 @@ import app.model.Screen
 import app.util2.AppUtils
 import com.brisavo.reelgood.R
 import com.brisavo.reelgood.ui.subclasses.RGButton
-import core.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Whether a close button is shown and how back and dismiss behave all depend on isTopPresented.
@@ -41,6 +41,11 @@ class RegionSelectionFragment() : BaseFragment(R.layout.fragment_region_selectio
     lateinit var section: ModalSource
 
     override fun getScreen() = Screen.account
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -78,7 +83,7 @@ class RegionSelectionFragment() : BaseFragment(R.layout.fragment_region_selectio
         }
 
         // Region updates go to RegionConsumer and errors are only logged. The subscription is kept
-        // in compositeDisposable.
+        // in compositeDisposable until the view is destroyed.
         val regionSubscription = viewModel.region.subscribe(
             RegionConsumer(this, 0),
             ResultConsumers.logSettingsError,
