@@ -35,7 +35,9 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         val deviceId = savedInstanceState.getString("device")
 
         deviceId?.let {
-            rokuDevice = CastService.INSTANCE.findDeviceById(it) as? CastDeviceList
+            (CastService.INSTANCE.findDeviceById(it) as? CastDeviceList)?.let { device ->
+                rokuDevice = device
+            }
         }
     }
 
@@ -297,6 +299,7 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         button.alpha = if (enabled) 1.0f else 0.0f
         // Alpha alone does not stop touches, so a hidden key would still take taps without this.
         button.isClickable = enabled
+        button.isEnabled = enabled
     }
 
     companion object {
