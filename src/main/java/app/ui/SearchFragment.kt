@@ -58,17 +58,16 @@ import views.prepareView
 class SearchFragment : BaseFragment(R.layout.fragment_search), ImpressionContextProvider {
 
     /**
-     * Built lazily, so the view lookup below runs on first use in setupMediaGrid, after the view
-     * exists. The view is held weakly so the layout manager does not keep it alive.
+     * Built on each use in setupMediaGrid, after the view exists, so it always belongs to the
+     * current view. The view is held weakly so the layout manager does not keep it alive.
      */
-    private val mediaLayoutManager: RGSpanSizeGridLayout by lazy {
-        RGSpanSizeGridLayout(GridSpacing.Scaled(0.5531915F, 128.dpToPixels), SizingDirection.horizontal, ScrollDirection.vertical, 2).apply {
+    private val mediaLayoutManager: RGSpanSizeGridLayout
+        get() = RGSpanSizeGridLayout(GridSpacing.Scaled(0.5531915F, 128.dpToPixels), SizingDirection.horizontal, ScrollDirection.vertical, 2).apply {
             this.verticalSpacing = 16.dpToPixels
             this.horizontalSpacing = 16.dpToPixels
             viewSpacing = Rect(8.dpToPixels, 8.dpToPixels, 8.dpToPixels, 8.dpToPixels)
             containerProvider = GridContainerProvider(WeakReference(this@SearchFragment.view?.findViewById<View>(R.id.searchMediaCollectionRecyclerView)))
         }
-    }
 
     private lateinit var segmentController: SegmentController
 
@@ -209,7 +208,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), ImpressionContext
         val weakSearchFragment = WeakReference(this)
         val searchMediaCollectionRecyclerView = this.view?.findViewById<View>(R.id.searchMediaCollectionRecyclerView)
         // Any touch on the results list hides the keyboard.
-        searchMediaCollectionRecyclerView!!.touches().subscribe {
+        searchMediaCollectionRecyclerView!!.touches { false }.subscribe {
             val searchFragment = weakSearchFragment.get() ?: return@subscribe
             val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             inputMethodManager?.hideSoftInputFromWindow(searchFragment.editText.windowToken, 0)
