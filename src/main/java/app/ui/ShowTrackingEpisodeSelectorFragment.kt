@@ -92,15 +92,16 @@ class ShowTrackingEpisodeSelectorFragment : BaseFragment(R.layout.fragment_show_
             val changes = io.reactivex.internal.operators.flowable.FlowableMap(show.asFlowable<Show>(), ShowChangeMapper).distinctUntilChanged()
             val laterChanges = io.reactivex.internal.operators.flowable.FlowableSkip(changes, 1L)
             val filteredChanges = io.reactivex.internal.operators.flowable.FlowableFilter(laterChanges, ShowChangeFilter)
-            io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+            disposables.add(io.reactivex.internal.operators.flowable.FlowableTake(filteredChanges, 1L).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 MultiConsumer(show, this, 1),
                 ActionResultHandler.installErrorLogger,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
-                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+                io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE))
         }
-        // Relies on episodeAdapter having been assigned above, which happens only when show is
+        // Does nothing unless episodeAdapter has been assigned above, which happens only when show is
         // non-null.
         val disposable = AppUtils.subscribeWeak(showTrackingViewModel.selectedSeasonIndex, this) {
+            if (!this@ShowTrackingEpisodeSelectorFragment::episodeAdapter.isInitialized) return@subscribeWeak
             val adapter = episodeAdapter
             adapter.selectedSeason = it
             // The data source is refreshed before the notify call, so rebinding reads the newly
