@@ -80,10 +80,10 @@ class TrailerPlaybackFragment : BaseFragment(R.layout.fragment_trailer_playback)
 				val sourceContentId = video.videoId
 				val videoFragment = com.google.android.youtube.player.YouTubePlayerSupportFragmentX()
 
-				// The player fragment goes through parentFragmentManager into a container inside
+				// The player fragment goes through childFragmentManager into a container inside
 				// this fragment's layout.
 				val transaction =
-					parentFragmentManager.beginTransaction()
+					childFragmentManager.beginTransaction()
 				transaction.replace(
 					R.id.trailerPlaybackYoutubePlayerFragmentContainer,
 					videoFragment,
