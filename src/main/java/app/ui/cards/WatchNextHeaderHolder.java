@@ -56,7 +56,7 @@ public final class WatchNextHeaderHolder extends RecyclerView.ViewHolder {
         // UiConsumer for this holder.
         Disposable subscribe = segmentedTabBar.getSelectedIndex().subscribe(new UiConsumer(this, 15), LoggingConsumer.CASE_24, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         try {
-            new OpenHashSet<>(16, 0.75f).add(subscribe);
+            this.disposables = new CompositeDisposable(subscribe);
         } catch (Throwable th) {
             throw th;
         }
