@@ -109,6 +109,8 @@ class MediaRowHolder(layout: FrameLayout): RecyclerView.ViewHolder(layout), Disp
                     SourceCategory.service -> SortedLoadAction(a, holder)
                     SourceCategory.people -> LoadListAction(a, holder)
                 }
+                holder.imageView.setImageDrawable(null)
+                holder.imageView.background = null
                 when (a.kind) {
                     SourceCategory.service -> {
                         holder.imageView.loadSourceImage(a.key)
