@@ -6,6 +6,7 @@ import java.io.InterruptedIOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,9 +52,11 @@ class SsdpDiscovery()
     fun discover(_timeoutSeconds: Int, serviceType: String)
     {
         SdkRuntime.scope?.launch(Dispatchers.IO) {
-            // Each discovery opens a fresh socket, replacing the one made in init.
+            // Each discovery opens a fresh socket, closing and replacing the previous one.
+            socket.close()
             socket = DatagramSocket()
             socket.broadcast = true
+            socket.soTimeout = intervalSeconds * 1000
             listener?.onStarted(this@SsdpDiscovery)
             val buf = ByteArray(4096)
             
@@ -79,7 +82,7 @@ class SsdpDiscovery()
                 }
                 catch (ioException: IOException)
                 {
-                    listener?.onError(this@SsdpDiscovery, ioException)
+                    if (!socket.isClosed) listener?.onError(this@SsdpDiscovery, ioException)
                     break
                 }
                 catch (illegalArgException: IllegalArgumentException)
@@ -92,7 +95,7 @@ class SsdpDiscovery()
             active = false
             // The search loop is cancelled once receiving ends.
             job?.cancel()
-            listener?.onStopped(this@SsdpDiscovery)
+            if (!socket.isClosed) listener?.onStopped(this@SsdpDiscovery)
         }
     }
     
@@ -126,6 +129,10 @@ class SsdpDiscovery()
                     receiving = false
                     elapsed = 0
                 }
+            }
+            catch (cancellation: CancellationException)
+            {
+                throw cancellation
             }
             catch (throwable: Throwable)
             {
