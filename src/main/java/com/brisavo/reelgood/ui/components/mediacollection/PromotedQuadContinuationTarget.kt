@@ -17,4 +17,10 @@ class PromotedQuadContinuationTarget(
         super.onSuccess(result)
         resultContinuation.onNext(Optional(result))
     }
+
+    override fun onError(error: Drawable?) {
+        super.onError(error)
+        // An error moves loadObservable on to the next uri.
+        resultContinuation.tryOnError(IllegalStateException("Image load failed"))
+    }
 }
