@@ -64,6 +64,11 @@ class RemoteOverlayFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_remote_overlay, container, false)
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.dispose()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<CardView>(R.id.remoteFabDevicesCardView).setOnClickListener(MenuClickListener.REMOTE_OVERLAY_A)
         requireView().findViewById<LinearLayout>(R.id.remoteFabDevicesNotListedLinearLayout).setOnClickListener(WatchNextMenuClickListener.remoteOverlayAction)
