@@ -173,7 +173,11 @@ public final class UpnpDeviceMapper implements com.google.android.gms.tasks.Cont
                 }
                 String pKey = response.cacheControl;
                 if (pKey == null) {
-                    pKey = (String) AppConfig.ipSubject.U() + "-" + ip;
+                    String userIp = (String) AppConfig.ipSubject.U();
+                    pKey = userIp == null ? null : f3.c_2.a(userIp, '-', ip);
+                    if (pKey == null) {
+                        return out;
+                    }
                 }
                 Pair[] pairs = new Pair[7];
                 pairs[0] = new Pair<>("ip", ip);
