@@ -138,6 +138,7 @@ class CollectionSectionViewHolder(private val container: LinearLayout) : Recycle
         }
 
         // The adapter is kept in a field so that onCleared can clear it.
+        this.adapter?.onCleared()
         WatchlistViewModel(collection).also {
             this.adapter = it
         }.apply {
