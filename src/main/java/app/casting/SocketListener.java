@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for pointerSocket. pointerConnected becomes true only on open and is cleared on failure
- * or close.
+ * or close; either of open and failure ends pointerOpening.
  */
 public final class SocketListener extends okhttp3.WebSocketListener {
     public final TvRemoteClient client;
@@ -27,12 +27,14 @@ public final class SocketListener extends okhttp3.WebSocketListener {
     public void onFailure(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
         timber.log.Timber.Forest.e(th);
         this.client.pointerConnected = false;
+        this.client.pointerOpening = false;
     }
 
     @Override
     public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         this.client.pointerConnected = true;
+        this.client.pointerOpening = false;
         // handleMessage passes null here, so nothing runs on open.
         Function0<Unit> function0 = this.onOpenCallback;
         if (function0 != null) {

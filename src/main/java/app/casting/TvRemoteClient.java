@@ -41,7 +41,7 @@ public final class TvRemoteClient {
     public boolean connected;
     public boolean pointerConnected;
     public WeakReference<MessageListener> listenerRef;
-    private volatile boolean pointerOpening;
+    public volatile boolean pointerOpening;
     private final List<Function0<Unit>> pendingConnects = new java.util.ArrayList<>();
 
     public TvRemoteClient(String ip, int port, String clientKey) {
@@ -243,39 +243,7 @@ public final class TvRemoteClient {
                     SocketListener listener = new SocketListener(client, null);
 
                     client.pointerOpening = true;
-                    client.pointerSocket = client.httpClient.newWebSocket(request, new okhttp3.WebSocketListener() {
-                        @Override
-                        public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
-                            listener.onOpen(webSocket, response);
-                            client.pointerOpening = false;
-                        }
-
-                        @Override
-                        public void onMessage(okhttp3.WebSocket webSocket, String text) {
-                            listener.onMessage(webSocket, text);
-                        }
-
-                        @Override
-                        public void onMessage(okhttp3.WebSocket webSocket, okio.ByteString bytes) {
-                            listener.onMessage(webSocket, bytes);
-                        }
-
-                        @Override
-                        public void onClosing(okhttp3.WebSocket webSocket, int code, String reason) {
-                            listener.onClosing(webSocket, code, reason);
-                        }
-
-                        @Override
-                        public void onClosed(okhttp3.WebSocket webSocket, int code, String reason) {
-                            listener.onClosed(webSocket, code, reason);
-                        }
-
-                        @Override
-                        public void onFailure(okhttp3.WebSocket webSocket, Throwable th, okhttp3.Response response) {
-                            listener.onFailure(webSocket, th, response);
-                            client.pointerOpening = false;
-                        }
-                    });
+                    client.pointerSocket = client.httpClient.newWebSocket(request, listener);
                 }
 
                 return;
