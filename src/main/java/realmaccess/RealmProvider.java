@@ -42,10 +42,13 @@ public final class RealmProvider {
         } else {
             final Realm realm = Realm.getDefaultInstance();
             Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
-            result = block.invoke(realm);
-            // Close the Realm instance when the executing thread is not the main looper thread.
-            if (!Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
-                realm.close();
+            try {
+                result = block.invoke(realm);
+            } finally {
+                // Close the Realm instance when the executing thread is not the main looper thread.
+                if (!Intrinsics.areEqual(Looper.getMainLooper().getThread(), Thread.currentThread())) {
+                    realm.close();
+                }
             }
         }
         return result;
