@@ -2,11 +2,20 @@ package reveal;
 
 import com.google.android.material.circularreveal.CircularRevealWidget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 // The reveal members are stubs: each one throws a NullPointerException.
 public class CircularRevealView extends com.google.android.material.card.MaterialCardView implements CircularRevealWidget {
+    public CircularRevealView(Context context) {
+        super(context);
+    }
+
+    public CircularRevealView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
     /**
      * draw and isOpaque only defer to x5.a_2, so the view still draws even though every reveal
      * member throws.
