@@ -449,6 +449,8 @@ public class StartTest extends BackendTest {
         // Announcements: the inbox sheet (nothing received yet); Edit services: the choice of services.
         click(activity, "Announcements");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("No messages yet."));
+        // An alert's sheet is centered: its message too.
+        assertEquals(View.TEXT_ALIGNMENT_CENTER, find(activity.getWindow().getDecorView(), "No messages yet.").getRawTextAlignment());
         activity.onBackPressed();
         Screen.settle();
         assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("No messages yet."));

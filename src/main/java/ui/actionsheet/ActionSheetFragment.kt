@@ -195,8 +195,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    fun showAnimation() {
         mPanel.startAnimation(PanelAnimations.enter())
         AlphaAnimation(0.0F, 1.0F).apply {
             duration = 300L
@@ -244,8 +243,8 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
                     text = it
                     textSize = 16F
                     textAlignment = when (this@run.centered == true) {
-                        true -> View.TEXT_ALIGNMENT_TEXT_START
-                        else -> View.TEXT_ALIGNMENT_CENTER
+                        true -> View.TEXT_ALIGNMENT_CENTER
+                        else -> View.TEXT_ALIGNMENT_TEXT_START
                     }
                     setLineSpacing(0F, when (this@run.centered == true) {
                         true -> 1.1F
@@ -451,6 +450,7 @@ class ActionSheetFragment : ViewControllerFragment(), View.OnClickListener {
         mGroup = view as ViewGroup
         populateSheet()
         mGroup.addView(mView)
+        showAnimation()
     }
 
     override fun onPrepareExit() {

@@ -10,7 +10,7 @@ import ui.actionsheet.callbacks.SheetListener
 
 /**
  * What an ActionSheetFragment shows (title, description, image, entries) and whom it tells about
- * taps and closing. centered set lays the description out as left-aligned body text.
+ * taps and closing. centered set centres the description; otherwise it is left-aligned body text.
  */
 class SheetConfig(
   val title: String?,
