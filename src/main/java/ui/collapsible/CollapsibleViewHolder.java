@@ -32,6 +32,7 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_DEFAULT = 0;
     /** The holders' first index, read by the settings rows' error handlers. */
     public static final int INDEX = 0;
+    private io.reactivex.disposables.Disposable selectionSubscription;
 
     public CollapsibleViewHolder(View view, SelectedIndexViewModel selectedIndexViewModel) {
         super(view);
@@ -51,8 +52,27 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
         // Both subscriptions are collected in a local set
         io.reactivex.internal.util.OpenHashSet subscriptions = new io.reactivex.internal.util.OpenHashSet<>(16, 0.75F);
         subscriptions.add(expandedSubscription);
-        io.reactivex.disposables.Disposable selectionSubscription = selectedIndexViewModel.selectedIndex.subscribe(new DispatchConsumer(this, 17), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction, emptyConsumer);
+        io.reactivex.disposables.Disposable selectionSubscription = subscribeToSelection();
         subscriptions.add(selectionSubscription);
+        this.selectionSubscription = selectionSubscription;
+        // The selection subscription lives while the row is attached, so discarded holders are released.
+        this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (CollapsibleViewHolder.this.selectionSubscription.isDisposed()) {
+                    CollapsibleViewHolder.this.selectionSubscription = subscribeToSelection();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                CollapsibleViewHolder.this.selectionSubscription.dispose();
+            }
+        });
+    }
+
+    private io.reactivex.disposables.Disposable subscribeToSelection() {
+        return this.selectedIndexViewModel.selectedIndex.subscribe(new DispatchConsumer(this, 17), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     // Default-argument bridge: bit 0 defaults bool to null, bit 1 defaults z to true
