@@ -31,6 +31,7 @@ public final class SettingsTabServiceHolder extends RecyclerView.ViewHolder {
     public static final int INDEX;
     public static final int $stable = 0;
     public View view;
+    private Disposable sourcesDisposable;
 
     static {
         INDEX = 0;
@@ -41,9 +42,24 @@ public final class SettingsTabServiceHolder extends RecyclerView.ViewHolder {
         this.view = view;
         ((RGButton) view.findViewById(R.id.settingsTabServiceEditButton)).setOnClickListener(MenuClickListener.SETTINGS);
         SourceSettings.Companion companion = SourceSettings.Companion;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                sourcesDisposable = subscribeSources();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                sourcesDisposable.dispose();
+            }
+        });
+    }
+
+    private Disposable subscribeSources() {
         // Unchanged source lists are dropped and handling runs on the main thread. Errors go to
         // EventConsumer.CASE_24.
         Disposable disposable = SourceSettings.instance.sources.distinctUntilChanged().observeOn(MainThreadSchedulers.getMainThread()).subscribe(new ActionDispatcher(this, 10), EventConsumer.CASE_24, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         new OpenHashSet<>(16, 0.75F).add(disposable);
+        return disposable;
     }
 }
