@@ -52,21 +52,20 @@ public abstract class CollapsibleViewHolder extends RecyclerView.ViewHolder {
         // Both subscriptions are collected in a local set
         io.reactivex.internal.util.OpenHashSet subscriptions = new io.reactivex.internal.util.OpenHashSet<>(16, 0.75F);
         subscriptions.add(expandedSubscription);
-        io.reactivex.disposables.Disposable selectionSubscription = subscribeToSelection();
+        selectionSubscription = subscribeToSelection();
         subscriptions.add(selectionSubscription);
-        this.selectionSubscription = selectionSubscription;
         // The selection subscription lives while the row is attached, so discarded holders are released.
         this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (CollapsibleViewHolder.this.selectionSubscription.isDisposed()) {
-                    CollapsibleViewHolder.this.selectionSubscription = subscribeToSelection();
+                if (selectionSubscription.isDisposed()) {
+                    selectionSubscription = subscribeToSelection();
                 }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                CollapsibleViewHolder.this.selectionSubscription.dispose();
+                selectionSubscription.dispose();
             }
         });
     }
