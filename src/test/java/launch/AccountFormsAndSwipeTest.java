@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 44: the forgot-password form takes another try after a refused one, as the login form does; the manifest
+ * The forgot-password form takes another try after a refused one, as the login form does; the manifest
  * declares only the web links that the app opens (a search party's shared link is not one).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 
 
 /**
- * Ads and impressions (issue 26): Discover's quad ad opens its creative's app link, a title's source ad its landing
+ * Ads and impressions: Discover's quad ad opens its creative's app link, a title's source ad its landing
  * page, and what was seen on Discover (its carousels and posters) and clicked goes out in the impression tracker's
  * timed batch to the stand-in's /city.
  */

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A screen pushed on the Discover tab and closed with Back leaves Discover's Search, and Search's results, working (issue 41). */
+/** A screen pushed on the Discover tab and closed with Back leaves Discover's Search, and Search's results, working. */
 @RunWith(RobolectricTestRunner.class)
 public class BackThenSearchTest extends BackendTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 44: the change-password form takes another try after a refused one (a wrong current password), as the login form does. */
+/** The change-password form takes another try after a refused one (a wrong current password), as the login form does. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends BackendTest {
 

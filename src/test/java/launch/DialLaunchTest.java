@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.DialStandIn;
 
 /**
- * DIAL (issue 23): the app searches for DIAL TVs once its Roku search stops (when the app leaves the screen during a
+ * DIAL: the app searches for DIAL TVs once its Roku search stops (when the app leaves the screen during a
  * scan), finds the TV with the app's receiver installed, and a title's "Play on TV" launches the receiver with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class DialLaunchTest extends BackendTest {
         for (int i = 0; i < 10 && tv.running(receiver) == null; i++) Screen.settle();
         assertEquals("type=movie&id=movie-m12&serviceId=streamly", tv.running(receiver));
         assertEquals("Casting Double Espresso to Kitchen TV", ShadowToast.getTextOfLatestToast());
-        // A show's Play on TV (issue 43): the service picked for the show plays its next episode there.
+        // A show's Play on TV: the service picked for the show plays its next episode there.
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s03")));
         for (int i = 0; i < 3; i++) Screen.settle();

@@ -15,7 +15,7 @@ import java.util.Set;
 
 
 /**
- * Discover (issue 19) for a user of all the popular services: a row's grid pages (its second page asked of the stand-in
+ * Discover for a user of all the popular services: a row's grid pages (its second page asked of the stand-in
  * and shown), and the rows below the first screen, down to the Roulette banner, which opens Roulette.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class DiscoverTest extends BackendTest {
     @Test
     public void aGridPagesAndTheRowsGoDownToRoulette() throws Exception {
         Activity activity = Launcher.launch(null);
-        // Issue 49: no binding on the way (the rows, a grid with a filter set, Roulette) throws a ClassCastException.
+        // No binding on the way (the rows, a grid with a filter set, Roulette) throws a ClassCastException.
         List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
         timber.log.Timber.plant(new timber.log.Timber.Tree() {
             @Override
@@ -38,7 +38,7 @@ public class DiscoverTest extends BackendTest {
         // Popular's grid: more titles than a page, so the second page is asked for and shown as the grid scrolls.
         StartTest.click(activity, "View all");
         int black = androidx.core.content.ContextCompat.getColor(activity, com.brisavo.reelgood.R.color.reelgoodBlack);
-        // Issue 49: a sort set in the grid's bar shows the chip's title in the set colour.
+        // A sort set in the grid's bar shows the chip's title in the set colour.
         StartTest.click(activity, "Sort");
         StartTest.click(activity, "Alphabetical");
         assertTrue(titleColours(activity.getWindow().getDecorView(), app.browse2.FilterOptionView.class).contains(black));
@@ -52,7 +52,7 @@ public class DiscoverTest extends BackendTest {
             StartTest.scrollDown(activity.getWindow().getDecorView());
             Screen.settle();
         }
-        // Issue 45: the TV badge shows on shows' posters only; the status label is white; the badge takes 0.75 of the logo's height.
+        // The TV badge shows on shows' posters only; the status label is white; the badge takes 0.75 of the logo's height.
         Set<String> badged = new LinkedHashSet<>();
         Set<String> unbadged = new LinkedHashSet<>();
         java.util.Map<String, Integer> sized = new java.util.LinkedHashMap<>();
@@ -87,7 +87,7 @@ public class DiscoverTest extends BackendTest {
         assertTrue(rows.toString(), rows.contains("Ama Mensah") && !rows.contains("Young actor known for ensemble comedies."));
         StartTest.click(activity, rows.stream().filter(t -> t.endsWith(" Roulette")).reduce((banner, button) -> button).get());
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("Roulette", "Spin")));
-        // Its filters set: the bar's chip shows its title in the set colour (issue 49).
+        // Its filters set: the bar's chip shows its title in the set colour.
         StartTest.click(activity, "Filters");
         StartTest.click(activity, "Movies");
         StartTest.click(activity, "Set");

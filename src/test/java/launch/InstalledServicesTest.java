@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * "Add all installed services" (issue 42): in Germany the stand-in offers Giggle Box under an id that the app maps to an
+ * "Add all installed services": in Germany the stand-in offers Giggle Box under an id that the app maps to an
  * Android package; with that app installed, the first start's button chooses the service.
  */
 @RunWith(RobolectricTestRunner.class)

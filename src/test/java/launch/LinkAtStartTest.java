@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** A deep link given to the start (issue 25) waits while the first start's screens show, and opens once the main tabs do. */
+/** A deep link given to the start waits while the first start's screens show, and opens once the main tabs do. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkAtStartTest extends BackendTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The login chooser that a logged-out user's To See opens (issue 18) closes itself, with the e-mail screen on it, once logged in. */
+/** The login chooser that a logged-out user's To See opens closes itself, with the e-mail screen on it, once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPromptTest extends BackendTest {
 

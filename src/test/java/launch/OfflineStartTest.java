@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A returning user's start while the service is offline (issue 17): the settings call answers 503, and the offline notice
- * takes the main tabs' place, with its status page and Instagram links (issue 22).
+ * A returning user's start while the service is offline: the settings call answers 503, and the offline notice
+ * takes the main tabs' place, with its status page and Instagram links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineStartTest extends BackendTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The login chooser opened from the onboarding (issue 18) closes itself, with the e-mail screen on it, once logged in. */
+/** The login chooser opened from the onboarding closes itself, with the e-mail screen on it, once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingLoginTest extends BackendTest {
 

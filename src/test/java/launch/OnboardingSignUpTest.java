@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-up from the onboarding's login chooser, then the services screen and the tabs show their texts (issue 41) in their colours (issue 52). */
+/** Sign-up from the onboarding's login chooser, then the services screen and the tabs show their texts in their colours. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingSignUpTest extends BackendTest {
 
@@ -44,7 +44,7 @@ public class OnboardingSignUpTest extends BackendTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Edit services"));
         StartTest.click(activity, "Watch Next");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Up Next"));
-        // The tabs' titles are coloured (issue 52): the selected tab white, the other whiteAlpha64.
+        // The tabs' titles are coloured: the selected tab white, the other whiteAlpha64.
         assertEquals(0xFFFFFFFF, ((TextView) StartTest.find(activity.getWindow().getDecorView(), "TV")).getCurrentTextColor());
         assertEquals(0xA3FFFFFF, ((TextView) StartTest.find(activity.getWindow().getDecorView(), "Movies")).getCurrentTextColor());
     }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings → Country and Settings → Edit services (issues 42 and 49): a new region's services, then one more of that
+ * Settings → Country and Settings → Edit services: a new region's services, then one more of that
  * region's, chosen and saved, Discover's rows load again for them (the old "Best Of" rows and requests give way to the new
  * ones), and the country stays.
  */
@@ -35,8 +35,8 @@ public class RegionChangeTest extends BackendTest {
         bestOf(activity, texts -> texts.contains("Best Of Popcorn+") && !texts.contains("Best Of CineVault"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/generated/popular?")
                 && r.contains("&region=gb&") && r.contains("&sources=popcornplus&")));
-        // Edit services: the new country's services (CineVault is offered in the United States, not in the United Kingdom,
-        // issue 49); one more saved, Discover's rows follow it too, and the country stays.
+        // Edit services: the new country's services (CineVault is offered in the United States, not in the United Kingdom);
+        // one more saved, Discover's rows follow it too, and the country stays.
         StartTest.click(activity, "Settings");
         StartTest.click(activity, "Edit services");
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("CineVault"));

@@ -36,7 +36,7 @@ import stubs.server.BackendStandIn;
 @org.robolectric.annotation.Config(qualifiers = "h1500dp") // Settings' rows below Account (the TV remote) are laid out
 public class StartTest extends BackendTest {
 
-    private static stubs.server.RokuStandIn roku; // TVs (issue 23): a Roku on this machine
+    private static stubs.server.RokuStandIn roku; // TVs: a Roku on this machine
 
     @BeforeClass
     public static void startTv() {
@@ -50,7 +50,7 @@ public class StartTest extends BackendTest {
 
     @Test
     public void firstRunOnboardingThenServicesThenTheMainTabs() throws Exception {
-        Screen.onWifi(); // TVs (issue 23)
+        Screen.onWifi(); // TVs
         Activity activity = Launcher.launch(null);
         assertEquals("com.brisavo.reelgood.ui.MainActivity", activity.getClass().getName());
         // The first screen comes once the app's start work has run in the background; a first boot is slow.
@@ -99,7 +99,7 @@ public class StartTest extends BackendTest {
                 && r.contains("&free=false&sources=streamly&")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/browse/curated/streamly-spotlight?skip=0&take=25&")));
 
-        // Title links (issue 25): slug, id, web and notification:// links handed to the running app open the title's details.
+        // Title links: slug, id, web and notification:// links handed to the running app open the title's details.
         String[][] titleLinks = {
                 {"reelgood://movie/the-quiet-harbor", "The Quiet Harbor", "2019", "GET /v3.0/content/slug-lookup/movie/the-quiet-harbor?"},
                 {"reelgood://movie/m03", "Paper Lanterns", "2016", "GET /v3.0/content/slug-lookup/movie/m03?"},
@@ -123,7 +123,7 @@ public class StartTest extends BackendTest {
         activity.onBackPressed(); Screen.settle();
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
 
-        // Search (issue 19): a query lists the stand-in's matching titles; nothing matching shows the empty state.
+        // Search: a query lists the stand-in's matching titles; nothing matching shows the empty state.
         click(activity, "Search");
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(java.util.Arrays.asList("TV & Movies", "Cast & Crew")));
         type(activity, "zzqx");
@@ -131,7 +131,7 @@ public class StartTest extends BackendTest {
         type(activity, "Meridian");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/search/all?terms=Meridian&")));
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Iron Meridian"));
-        // A movie's details (issue 20) from the result: header, where to watch with prices, overview, cast and crew, similar titles.
+        // A movie's details from the result: header, where to watch with prices, overview, cast and crew, similar titles.
         click(activity, "Iron Meridian");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/movie/movie-m08?")));
         texts = scrolledTexts(activity, R.id.mediaDetailsContentRecyclerView);
@@ -146,7 +146,7 @@ public class StartTest extends BackendTest {
         // Back closes the details, clears the query, then closes the search.
         for (int i = 0; i < 3; i++) { activity.onBackPressed(); Screen.settle(); }
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
-        // A person's page (issue 19) from search's Cast & Crew: their titles from the stand-in.
+        // A person's page from search's Cast & Crew: their titles from the stand-in.
         click(activity, "Search");
         type(activity, "Okafor");
         click(activity, "Cast & Crew");
@@ -158,7 +158,7 @@ public class StartTest extends BackendTest {
         backWhileShown(activity, "Cast & Crew");
         assertTrue(Screen.texts(activity).toString(), !Screen.texts(activity).contains("Cast & Crew"));
 
-        // A collection grid (issue 19) from its row: a sort and the filters popup's sliders and type each reload it from the stand-in.
+        // A collection grid from its row: a sort and the filters popup's sliders and type each reload it from the stand-in.
         click(activity, "View all");
         click(activity, "Sort");
         click(activity, "Alphabetical");
@@ -270,7 +270,7 @@ public class StartTest extends BackendTest {
         assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("Selected Services"));
 
 
-        // --- Account (issue 18): Settings → Log in with email: the form's checks, a refused password, the login
+        // --- Account: Settings → Log in with email: the form's checks, a refused password, the login
         // (tokens kept, the account row shows the user), then Log out (the server told, tokens cleared, logged out again).
         SharedPreferences prefs = activity.getSharedPreferences("com.brisavo.reelgood", 0);
         click(activity, "Log in with email");
@@ -291,7 +291,7 @@ public class StartTest extends BackendTest {
         texts = scrollSettingsTo(activity, "Log out");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Sam Viewer", "viewer@example.com")));
         assertTrue(texts.toString(), !texts.contains("Log in with email"));
-        // The device's push token is registered for the account (issue 25), and unregistered at logout.
+        // The device's push token is registered for the account, and unregistered at logout.
         assertEquals(List.of("stand-in-fcm-registration-token"), server.userState("viewer@example.com").get("devices"));
         click(activity, "Log out");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/account/logout?")));
@@ -362,9 +362,9 @@ public class StartTest extends BackendTest {
             assertEquals("", prefs.getString("RG_ACCESS_TOKEN", ""));
         }
         scrollSettingsTo(activity, "Add a device by IP address");
-        // --- end of issue 18's steps
+        // --- end of the account's steps
 
-        // --- TVs (issue 23): a Roku added by its IP address, its remote, and its nickname. ---
+        // --- TVs: a Roku added by its IP address, its remote, and its nickname. ---
         // Settings → TV remote → "Add a device by IP address": the typed address is probed once typing
         // pauses, Add adds the Roku that answered and closes the screen; it is kept and then listed.
         ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS); // the start's network scan ends
@@ -407,9 +407,9 @@ public class StartTest extends BackendTest {
         // Back closes the remote.
         activity.onBackPressed();
         Screen.settle();
-        // --- end of TVs (issue 23) ---
+        // --- end of TVs ---
 
-        // --- Settings tab rows (issue 22) ---
+        // --- Settings tab rows ---
         // Send feedback: the form's checks, then the post with its fields, kept by the stand-in; the form closes.
         click(activity, "Send feedback");
         texts = Screen.texts(activity);
@@ -462,20 +462,20 @@ public class StartTest extends BackendTest {
         // --- end of the Settings tab rows ---
 
 
-        // Logged in again for what a user does on a title (issues 20 and 21).
+        // Logged in again for what a user does on a title.
         scrollSettingsTo(activity, "Log in with email");
         click(activity, "Log in with email");
         logInByEmail(activity);
         assertTrue(prefs.getString("RG_ACCESS_TOKEN", "").length() > 0);
-        // Notification preferences (issue 22): a channel's choice is sent and the account's preferences read back.
+        // Notification preferences: a channel's choice is sent and the account's preferences read back.
         scrollSettingsTo(activity, "New episodes");
         click(activity, "New episodes");
         click(activity, "Push Notifications Only");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("PUT /v3.0/user/notification-preferences?")));
         assertEquals(2, ((java.util.Map<?, ?>) server.userState("viewer@example.com").get("notification_preferences")).get("show"));
-        // The app-rating prompt (issue 22) shows after a watchlist change once the app has been used for a while.
+        // The app-rating prompt shows after a watchlist change once the app has been used for a while.
         prefs.edit().putInt("RG_LAUNCH_APPLICATION_COUNT", 5).putInt("RG_FIRST_LAUNCH_DATE", (int) (System.currentTimeMillis() / 1000 - 3 * 86400)).commit();
-        // --- Issues 20 and 21 (logged in): a movie's watchlist, seen and rating from its details page (sent to the
+        // --- Titles (logged in): a movie's watchlist, seen and rating from its details page (sent to the
         // stand-in, the buttons following the stored state); Watch Next's lists asked for the user.
         click(activity, "Discover");
         for (int i = 0; i < 10 && !Screen.texts(activity).contains("Double Espresso"); i++) Screen.settle();
@@ -550,13 +550,13 @@ public class StartTest extends BackendTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/movies?")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?")));
         backWhileShown(activity, "Watch trailer");
-        // A show's details (issue 20) from its link: an episode marked seen, the show tracked (all), then not (none).
+        // A show's details from its link: an episode marked seen, the show tracked (all), then not (none).
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s01")));
         for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
         texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Lighthouse Keepers", "2 Seasons", "Track", "Seen All", "Season 1", "Season 2", "Mark season as seen")));
-        // The season tabs' titles are coloured (issue 52): the selected season white, the other whiteAlpha60.
+        // The season tabs' titles are coloured: the selected season white, the other whiteAlpha60.
         assertEquals(0xFFFFFFFF, ((TextView) find(activity.getWindow().getDecorView(), "Season 1")).getCurrentTextColor());
         assertEquals(0x99FFFFFF, ((TextView) find(activity.getWindow().getDecorView(), "Season 2")).getCurrentTextColor());
         // Share: the system chooser with the title's link.
@@ -604,7 +604,7 @@ public class StartTest extends BackendTest {
         List<String> continueWatching = texts.subList(texts.indexOf("Continue watching") + 1, texts.size());
         assertTrue(texts.toString(), continueWatching.get(0).startsWith("Episode ") && continueWatching.stream().anyMatch(t -> t.contains(" - show/s09/s09s")));
         backWhileShown(activity, "Watch trailer");
-        // Watch Next (issue 21) follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
+        // Watch Next follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
         click(activity, "Watch Next");
         for (int i = 0; i < 4 && find(activity.getWindow().getDecorView(), "TV") == null; i++) { activity.onBackPressed(); Screen.settle(); } // the links opened above
         click(activity, "TV");
@@ -636,9 +636,9 @@ public class StartTest extends BackendTest {
         for (int i = 0; i < 10 && !server.requests().stream().anyMatch(r -> r.startsWith("GET /v3.0/content/userlisting/shows/all?") && r.contains("imdbstart=8.0")); i++) tick();
         shows(activity, t -> t.containsAll(java.util.Arrays.asList("Crown of Ash", "Shadow Ledger")) && !t.contains("Byte Club") && !t.contains("Night Shift Diaries"));
         activity.onBackPressed(); Screen.settle();
-        // --- end of issues 20 and 21's steps
+        // --- end of the title steps
 
-        // Group swipe (issue 24): Discover's banner starts a session on the stand-in, with its onboarding cards, its share
+        // Group swipe: Discover's banner starts a session on the stand-in, with its onboarding cards, its share
         // step (the session's link) and filters step; a like is sent, and the match shows once the session is opened
         // again by its link; the filters popup updates the session and reloads the deck; a link that is not one is refused.
         click(activity, "Discover");
@@ -658,7 +658,7 @@ public class StartTest extends BackendTest {
         for (int i = 0; i < 4; i++) tick();
         find(activity.getWindow().getDecorView(), com.yuyakaido.android.cardstackview.CardStackView.class).swipe();
         for (int i = 0; i < 4; i++) tick();
-        // The cards show their titles' classifications and genres, not their ids (issue 44).
+        // The cards show their titles' classifications and genres, not their ids.
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).stream().noneMatch(t -> t.matches("(movie|show)-.*")));
         View like = last(activity.getWindow().getDecorView(), "👍");
         while (!like.isClickable()) like = (View) like.getParent();
@@ -692,7 +692,7 @@ public class StartTest extends BackendTest {
         click(activity, "Enter An Existing Session");
         for (int i = 0; i < 4; i++) tick();
         assertEquals("Invalid session link, please try again.", ShadowToast.getTextOfLatestToast());
-        // Back from the deck (after the menu's popup) lets go of it (issue 49: its release threw) and returns to Discover,
+        // Back from the deck (after the menu's popup) lets go of it (its release throws nothing) and returns to Discover,
         // whose Search opens.
         for (int i = 0; i < 3 && find(activity.getWindow().getDecorView(), com.yuyakaido.android.cardstackview.CardStackView.class) != null; i++) {
             activity.onBackPressed();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Finding TVs (issue 23): on Wi-Fi, the app's SSDP search finds the Roku on the network, whose description names it in Settings. */
+/** Finding TVs: on Wi-Fi, the app's SSDP search finds the Roku on the network, whose description names it in Settings. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
 public class TvDiscoveryTest extends BackendTest {

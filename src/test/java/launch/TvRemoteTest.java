@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubs.server.RokuStandIn;
 
-/** The Roku remote (issue 43): a volume key held down repeats its key on the TV; an empty nickname can't be saved. */
+/** The Roku remote: a volume key held down repeats its key on the TV; an empty nickname can't be saved. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
 public class TvRemoteTest extends BackendTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.WebOsStandIn;
 
 /**
- * The LG webOS remote (issue 23): the start's SSDP search finds the TV; its remote's first key waits while the TV
+ * The LG webOS remote: the start's SSDP search finds the TV; its remote's first key waits while the TV
  * prompts for pairing (the app says so), then goes through once the prompt is accepted; paired, its keys, volume and
  * channel buttons reach the TV, and its Settings key launches the TV's settings app.
  */
