@@ -34,8 +34,8 @@ public final class GlobalListenersDisposable implements io.reactivex.functions.C
             // Calling remove on a ViewTreeObserver that is no longer alive throws
             // IllegalStateException, so removal is skipped then.
             if (view.getViewTreeObserver().isAlive()) {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) refObjectHolder.element);
-                view.getViewTreeObserver().removeOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) refObjectHolder2.element);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(refObjectHolder.element);
+                view.getViewTreeObserver().removeOnScrollChangedListener(refObjectHolder2.element);
             }
             // Holders are cleared whenever the view still exists, even if nothing was removed
             // because the observer was dead.

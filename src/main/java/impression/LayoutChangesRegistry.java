@@ -49,7 +49,7 @@ public final class LayoutChangesRegistry {
         // The lookup runs under the read lock, and its result comes back through the holder
         // because the lambda returns Unit.
         this.lock.withReadLock(new CachedViewLookup(refObjectHolder, this, view));
-        io.reactivex.Observable<WeakReference<View>> observable = (io.reactivex.Observable<WeakReference<View>>) refObjectHolder.element;
+        io.reactivex.Observable<WeakReference<View>> observable = refObjectHolder.element;
         // On a miss the stream is built outside any lock and then stored under the write lock; a
         // later store for the same view replaces the earlier one.
         if (observable == null) {

@@ -26,7 +26,7 @@ public final class LifecycleObserverDisposable implements io.reactivex.functions
         Intrinsics.checkNotNullParameter(weakReference, "$weakBase");
         // c(observer) is called only when the holder is set and the lifecycle has not been
         // collected.
-        if (!(refObjectHolder.element == null || (lifecycle = (androidx.lifecycle.Lifecycle) weakReference.get()) == null || (observer = (androidx.lifecycle.LifecycleObserver) refObjectHolder.element) == null)) {
+        if (!(refObjectHolder.element == null || (lifecycle = weakReference.get()) == null || (observer = refObjectHolder.element) == null)) {
             lifecycle.removeObserver(observer);
         }
         // Cleared in every case, so later cancel calls skip the lifecycle.

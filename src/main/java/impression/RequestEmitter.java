@@ -24,7 +24,7 @@ public final class RequestEmitter implements io.reactivex.ObservableOnSubscribe 
         try {
             // A new request is built from the builder on every subscription, so each subscriber
             // sends its own request.
-            okhttp3.Response response = ((okhttp3.Call) owner.getClient().newCall(urlRequest.build())).execute();
+            okhttp3.Response response = (owner.getClient().newCall(urlRequest.build())).execute();
             Throwable failure = null;
             try {
                 okhttp3.Response status = response;

@@ -26,8 +26,8 @@ public final class ViewListenerDisposable implements io.reactivex.functions.Canc
         WeakReference<View> weakReference = this.viewRef;
         Intrinsics.checkNotNullParameter(refObjectHolder, "$listener");
         Intrinsics.checkNotNullParameter(weakReference, "$weakBase");
-        if (refObjectHolder.element != null && (view = (View) weakReference.get()) != null) {
-            view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) refObjectHolder.element);
+        if (refObjectHolder.element != null && (view = weakReference.get()) != null) {
+            view.removeOnAttachStateChangeListener(refObjectHolder.element);
         }
         // The holder is cleared even when the view is gone, so a second cancel does nothing.
         refObjectHolder.element = null;

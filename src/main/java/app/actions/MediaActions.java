@@ -406,10 +406,10 @@ public final class MediaActions {
         // tested whole. An empty key or an unknown type leaves the title null, and no analytics
         // event is sent.
         if (pKey.length() != 0) {
-            String contentType = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String contentType = CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -466,10 +466,10 @@ public final class MediaActions {
                     MediaTitle shareTitle;
                     // Same lookup rule as above, repeated for the share prompt.
                     if (pKey.length() != 0) {
-                        String str5 = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                        String str5 = CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(str5) != null) {
                             Realm realm2 = RealmProvider.instance.getRealm();
-                            shareTitle = (MediaTitle) realm2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                            shareTitle = realm2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                         } else {
                             shareTitle = null;
                         }
@@ -887,10 +887,10 @@ public final class MediaActions {
 
         MediaTitle mediaTitle;
         if (key.length() != 0) {
-            String str2 = (String) CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
+            String str2 = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(str2) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
             } else {
                 mediaTitle = null;
             }

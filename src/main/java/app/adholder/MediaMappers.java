@@ -271,7 +271,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                     if (((ArrayList) listing.getAccessTypes()).size() > 1) {
                         typeText = "Multiple";
                     } else {
-                        AvailabilityType firstType = (AvailabilityType) CollectionsKt.firstOrNull(listing.getAccessTypes());
+                        AvailabilityType firstType = CollectionsKt.firstOrNull(listing.getAccessTypes());
                         typeText = firstType == null ? "" : Labels.describeProviderType(firstType);
                     }
                     List types = kotlin.collections.CollectionsKt.listOf(typeText);

@@ -249,7 +249,7 @@ public final class ShowMappers implements io.reactivex.functions.Function {
                     if (CollectionsKt.distinct(next.accessTypes).size() > 1) {
                         typeText = "Multiple";
                     } else {
-                        AvailabilityType firstType = (AvailabilityType) CollectionsKt.firstOrNull(next.accessTypes);
+                        AvailabilityType firstType = CollectionsKt.firstOrNull(next.accessTypes);
                         typeText = firstType == null ? "" : Labels.describeProviderType(firstType);
                     }
                     // Each entry pairs the source with two labels in fixed order: season text

@@ -115,7 +115,7 @@ public final class TrailerClickListener implements io.reactivex.functions.Consum
                     // An empty key skips the lookup. mediaTitle stays null and nothing plays.
                     if (pKey.length() != 0) {
                         // The content type is the part of the key before the first "-".
-                        final String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                        final String contentType = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                         // The lookup runs only when the key's prefix is a known content type. For
                         // "show-42" the prefix checked is "show".
                         if (RGMediaContentType.Companion.fromString(contentType) != null) {
@@ -125,7 +125,7 @@ public final class TrailerClickListener implements io.reactivex.functions.Consum
                             query.equalTo("_pKey", pKey);
                             // Playback uses the stored record for this key, not the bound item.
                             // With no match, nothing is tracked or shown.
-                            final MediaTitle mediaTitle2 = (MediaTitle) query.findFirst();
+                            final MediaTitle mediaTitle2 = query.findFirst();
                             if (mediaTitle2 != null) {
                                 mediaTitle = mediaTitle2;
                             }

@@ -333,7 +333,7 @@ public final class WeakActionConsumer implements io.reactivex.functions.Consumer
                         // shown.
                         if (pKey.length() != 0) {
                             // the first part of the key names the content type
-                            String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                            String contentType = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                             // The database is queried only when the key prefix maps to a known
                             // content type.
                             if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {

@@ -566,7 +566,7 @@ public interface ApiClient2 extends RequestClient {
                                     null);
                             filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("genres", contentKind));
                         } else {
-                            Number genre = (Integer) CollectionsKt.firstOrNull(value.genres);
+                            Number genre = CollectionsKt.firstOrNull(value.genres);
                             if (genre != null) {
                                 String contentKind = String.valueOf(genre.intValue());
                                 filterParameters = kotlin.collections.MapsKt.mapOf(new Pair<>("genre", contentKind));
@@ -669,7 +669,7 @@ public interface ApiClient2 extends RequestClient {
                                 genreParameters.add(new ServiceUrlParameter("genres", str));
                             }
                         } else {
-                            Number genreId = (Integer) CollectionsKt.firstOrNull(value.genres);
+                            Number genreId = CollectionsKt.firstOrNull(value.genres);
                             if (genreId == null) {
                                 resultList = null;
                             } else {

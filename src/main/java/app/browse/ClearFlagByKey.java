@@ -20,11 +20,11 @@ public final class ClearFlagByKey extends kotlin.jvm.internal.Lambda implements 
         // leaves the flag as it is. The parsed type only gates the lookup. The title is then found
         // by the full key in _pKey.
         if (str.length() != 0) {
-            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0)));
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue(kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0)));
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst();
             }
         } else {
             mediaTitle = null;

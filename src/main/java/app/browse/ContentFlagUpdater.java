@@ -28,7 +28,7 @@ public final class ContentFlagUpdater extends Lambda<Unit> implements Function1<
         Intrinsics.checkNotNullParameter(str, "pKey");
         if (!(str.length() == 0)) {
             // Only keys prefixed with a known content type are looked up
-            String str2 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0));
+            String str2 = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromValue(str2) == null
                     || (mediaTitle = (MediaTitle) (io.realm.RealmModel) realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst())
                     == null) {

@@ -49,7 +49,7 @@ public final class ContentResponseSave extends kotlin.jvm.internal.Lambda implem
                 RGPersonDomain domain = null;
                 // A parse failure is logged and, like a null result, leaves the person unchanged.
                 try {
-                    domain = (RGPersonDomain) RGPersonDomain.Companion.getMoshi().adapter(RGPersonDomain.class).nullSafe().fromJson(json);
+                    domain = RGPersonDomain.Companion.getMoshi().adapter(RGPersonDomain.class).nullSafe().fromJson(json);
                 } catch (Exception e1) {
                     timber.log.Timber.Forest.e(e1);
                 }

@@ -17,9 +17,9 @@ public final class ListingByKeyQuery extends Lambda implements Function1 {
     public Object invoke(Object o) {
         Realm realm = (Realm) o;
         Intrinsics.checkNotNullParameter(realm, "realm");
-        SwipeSession swipeSession = (SwipeSession) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, SwipeSession.class, SwipeSession.DESCRIPTOR, this.key, null, false, realm, 16);
+        SwipeSession swipeSession = RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, SwipeSession.class, SwipeSession.DESCRIPTOR, this.key, null, false, realm, 16);
         // A null lookup result comes back as null, so realm.O is only called with a found session.
-        return swipeSession == null ? null : (SwipeSession) realm.copyFromRealm(swipeSession);
+        return swipeSession == null ? null : realm.copyFromRealm(swipeSession);
     }
 
     public ListingByKeyQuery(String pKey) {

@@ -45,7 +45,7 @@ public final class ListingFlagUpdater extends Lambda implements Function1 {
                 // Only keys whose prefix names a known media content type are looked up.
                 String prefix = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(prefix) == null
-                        || (title = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst()) == null) {
+                        || (title = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst()) == null) {
                     title = null;
                 }
             } else {
@@ -67,7 +67,7 @@ public final class ListingFlagUpdater extends Lambda implements Function1 {
                 if (key.length() != 0) {
                     String prefix = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(prefix) == null
-                            || (title = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst()) == null) {
+                            || (title = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst()) == null) {
                         title = null;
                     }
                 } else {

@@ -32,7 +32,7 @@ public final class MarkKeyAvailable extends Lambda implements Function1 {
                 // Only keys whose prefix names a known media content type are looked up.
                 String prefix = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(prefix) != null) {
-                    MediaTitle found = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
+                    MediaTitle found = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                     if (found != null) {
                         title = found;
                     }

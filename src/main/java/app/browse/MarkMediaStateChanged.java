@@ -38,9 +38,9 @@ public final class MarkMediaStateChanged extends Lambda implements Function1 {
             // An empty key, or one whose type derived by "-" is not a known RGMediaContentType,
             // gets no title lookup.
             if (pKey.length() != 0) {
-                String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                String type = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(type) == null
-                        || (mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
+                        || (mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
                     mediaTitle = null;
                 }
             } else {
@@ -61,9 +61,9 @@ public final class MarkMediaStateChanged extends Lambda implements Function1 {
                     // An episode whose key cannot be resolved is skipped, and the loop continues
                     // with the rest.
                     if (episodeKey.length() != 0) {
-                        String episodeType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(episodeKey, new String[]{"-"}, false, 0));
+                        String episodeType = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(episodeKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(episodeType) == null
-                                || (episodeTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", episodeKey).findFirst()) == null) {
+                                || (episodeTitle = realm.where(MediaTitle.class).equalTo("_pKey", episodeKey).findFirst()) == null) {
                             episodeTitle = null;
                         }
                     } else {

@@ -29,7 +29,7 @@ public final class MediaByKeysLoader extends Lambda implements Function0 {
                 String prefix = CollectionsKt.first(StringsKt.split(key, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromRawValue(prefix) != null) {
                     Realm realm = RealmProvider.INSTANCE.getRealm();
-                    title = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
+                    title = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                 } else {
                     title = null;
                 }

@@ -49,7 +49,7 @@ public final class PersonsCollector extends Lambda implements Function1 {
             }
             // The parsed data goes along with data.id, so a record is created from it when none
             // exists.
-            PersonContent person = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.DESCRIPTOR, data.id, data, false, realm, 16);
+            PersonContent person = RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.DESCRIPTOR, data.id, data, false, realm, 16);
             // If the lookup returns null, that item adds no id.
             if (person == null) {
                 continue;

@@ -78,7 +78,7 @@ public final class RGTrackingService implements ApiClient2 {
             Intrinsics.checkNotNullParameter(realm, "realm");
             Show show = Show.Companion.find(this.showKey, null, realm);
             if (show != null) {
-                return (Show) realm.copyFromRealm(show);
+                return realm.copyFromRealm(show);
             }
             return null;
         }
@@ -223,7 +223,7 @@ public final class RGTrackingService implements ApiClient2 {
             Intrinsics.checkNotNullParameter(realm, "realm");
             Episode episode = Episode.Companion.find(this.episodeId, null, realm);
             if (episode != null) {
-                return (Episode) realm.copyFromRealm(episode);
+                return realm.copyFromRealm(episode);
             }
             return null;
         }

@@ -17,6 +17,6 @@ public final class RealmObjectFetch extends kotlin.jvm.internal.Lambda implement
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         Show findOrCreate = Show.Companion.findOrCreate(key, null, realm);
         // A missing show gives null; a found one is returned through realm.O rather than directly.
-        return findOrCreate != null ? (Show) realm.copyFromRealm(findOrCreate) : null;
+        return findOrCreate != null ? realm.copyFromRealm(findOrCreate) : null;
     }
 }

@@ -28,7 +28,7 @@ public final class SaveMediaItemsAction extends Lambda implements Function1 {
         // An empty key finds nothing, and no lookup is made.
         if(pKey.length() != 0) {
             // The key starts with the content type, e.g. "<type>-<id>"
-            String contentType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String contentType = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
             // An unknown content type prefix skips the lookup, so nothing is appended.
             if(RGMediaContentType.Companion.fromString(contentType) == null
                     || (media = (MediaTitle) (io.realm.RealmModel) value.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {

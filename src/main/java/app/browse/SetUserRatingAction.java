@@ -24,9 +24,9 @@ public final class SetUserRatingAction extends kotlin.jvm.internal.Lambda implem
         // the store unchanged without an error.
         if (pKey.length() != 0) {
             // The key prefix before the first "-" names the content type.
-            String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String prefix = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromKey(prefix) == null
-                    || (media = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst())
+                    || (media = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst())
                     == null) {
                 media = null;
             }

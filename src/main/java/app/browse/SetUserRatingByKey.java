@@ -26,11 +26,11 @@ public final class SetUserRatingByKey extends kotlin.jvm.internal.Lambda impleme
         String str = pKey;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pKey");
         if (str.length() != 0) {
-            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0)));
+            RGMediaContentType rGMediaContentType = RGMediaContentType.Companion.fromRawValue(kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str, new String[]{"-"}, false, 0)));
             if (rGMediaContentType == null) {
                 mediaTitle = null;
             } else {
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", str).findFirst();
             }
         } else {
             mediaTitle = null;

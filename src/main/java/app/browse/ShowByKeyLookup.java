@@ -18,7 +18,7 @@ public final class ShowByKeyLookup extends Lambda<Show> implements Function1<Rea
         Intrinsics.checkNotNullParameter(realm, "realm");
         Show show = Show.Companion.find(this.val$showKey, null, realm);
         if (show != null) {
-            return (Show) realm.copyFromRealm(show);
+            return realm.copyFromRealm(show);
         }
         return null;
     }

@@ -32,7 +32,7 @@ public final class ShowEpisodesUnmarker extends Lambda implements Function1 {
         // watched flags cleared too.
         seasons:
             while (iterator.hasNext()) {
-                for (Episode episode : (io.realm.RealmList<Episode>) ((Season) iterator.next()).getEpisodes()) {
+                for (Episode episode : ((Season) iterator.next()).getEpisodes()) {
                     final MediaTitle media = episode.getMedia();
                     // Skips an episode without media
                     if (media == null) {

@@ -19,7 +19,7 @@ public final class ShowsByKeysLoader extends Lambda implements Function0 {
         ArrayList<PersonContent> persons = new ArrayList<>();
         for (String key : this.keys) {
             // Keys that resolve to null are dropped. No realm instance is passed to this lookup.
-            PersonContent person = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.DESCRIPTOR, key, null, false, null, 16);
+            PersonContent person = RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.DESCRIPTOR, key, null, false, null, 16);
             if (person != null) {
                 persons.add(person);
             }

@@ -24,15 +24,15 @@ public final class SwipeMediaLookup extends Lambda implements Function1 {
         MediaTitle mediaTitle2;
         if (primaryKey.length() != 0) {
             // The key's first dash-separated part must name a known content type
-            final String typeName = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(primaryKey, new String[] { "-" }, false, 0));
+            final String typeName = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(primaryKey, new String[] { "-" }, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeName) == null
-                    || (mediaTitle2 = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", primaryKey).findFirst()) == null) {
+                    || (mediaTitle2 = realm.where(MediaTitle.class).equalTo("_pKey", primaryKey).findFirst()) == null) {
                 mediaTitle2 = null;
             }
         } else {
             mediaTitle2 = null;
         }
         // A found title is passed through realm.O before it is returned.
-        return mediaTitle2 != null ? (MediaTitle) realm.copyFromRealm(mediaTitle2) : null;
+        return mediaTitle2 != null ? realm.copyFromRealm(mediaTitle2) : null;
     }
 }

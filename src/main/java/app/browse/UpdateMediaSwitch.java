@@ -45,9 +45,9 @@ public final class UpdateMediaSwitch extends Lambda implements Function1 {
                 // An empty key, or one whose type derived by "-" is not a known
                 // RGMediaContentType, is skipped.
                 if (pKey.length() != 0) {
-                    String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                    String type = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(type) == null
-                            || (mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
+                            || (mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst()) == null) {
                         mediaTitle = null;
                     }
                 } else {
@@ -71,9 +71,9 @@ public final class UpdateMediaSwitch extends Lambda implements Function1 {
                     String showKey = show.getKey();
                     Intrinsics.checkNotNullParameter(showKey, "pKey");
                     if (showKey.length() != 0) {
-                        String type = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(showKey, new String[]{"-"}, false, 0));
+                        String type = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(showKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromRawValue(type) != null) {
-                            MediaTitle found = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", showKey).findFirst();
+                            MediaTitle found = realm.where(MediaTitle.class).equalTo("_pKey", showKey).findFirst();
                             if (found != null) {
                                 parentTitle = found;
                             }

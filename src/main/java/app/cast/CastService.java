@@ -542,7 +542,7 @@ public final class CastService implements ApiClient2, DiscoveryListener, CastApi
                 Intrinsics.checkNotNullExpressionValue(randomUUID, "newSessionID");
                 AppUtils.trackEvent(new UiEvent.ScanNetwork(clickRegionSelector, randomUUID));
                 isDiscovering.accept(Boolean.TRUE);
-                for (VolumeController volumeController : (ArrayList<VolumeController>) ((Lazy) interceptors).getValue()) {
+                for (VolumeController volumeController : (ArrayList<VolumeController>) (interceptors).getValue()) {
                     // A client that is Controllable but not idle is skipped for this round, not
                     // queued. Clients that are not Controllable always start.
                     if (!(volumeController instanceof Controllable) || ((Controllable) volumeController).isIdle()) {

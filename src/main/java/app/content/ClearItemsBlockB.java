@@ -22,7 +22,7 @@ public final class ClearItemsBlockB extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "realm");
         String pKey = this.primaryKey;
         Intrinsics.checkNotNullParameter(pKey, "pKey");
-        PersonContent findOrC = (PersonContent) RealmCreator.Lookup.findOrCreate(RealmCreator.Lookup.INSTANCE, PersonContent.class, PersonContent.KEY_FIELD, pKey, null, false, realm, 16);
+        PersonContent findOrC = RealmCreator.Lookup.findOrCreate(RealmCreator.Lookup.INSTANCE, PersonContent.class, PersonContent.KEY_FIELD, pKey, null, false, realm, 16);
         if (findOrC != null) {
             PersonContent person = findOrC;
             person.setTotalCount(25);

@@ -363,7 +363,7 @@ public class MediaTitle extends RealmObject
           // Objects not attached to a realm fall back to the shared realm from RealmProvider.
           realm = RealmProvider.instance.getRealm();
         }
-        found = (ContentScores) realm.where(ContentScores.class).equalTo("_pKey", pKey).findFirst();
+        found = realm.where(ContentScores.class).equalTo("_pKey", pKey).findFirst();
         if (found == null) {
           AppUtils.runInTransaction(realm, new SaveContentBlock(pKey, null, realm));
           realm.checkIfValid();
@@ -538,7 +538,7 @@ public class MediaTitle extends RealmObject
               if (realm == null) {
                 realm = RealmProvider.instance.getRealm();
               }
-              sourceTitle = (Title) realm.where(Title.class).equalTo("_pKey", contentKey + "-" + sourceName).findFirst();
+              sourceTitle = realm.where(Title.class).equalTo("_pKey", contentKey + "-" + sourceName).findFirst();
               if (sourceTitle == null) {
                 sourceTitle = new Title();
                 // The key joins content key and source name with "-", e.g. content key "abc" and
@@ -563,7 +563,7 @@ public class MediaTitle extends RealmObject
                 // Store entries always use the shared realm, whatever realm this object belongs
                 // to.
                 Realm storeRealm = RealmProvider.instance.getRealm();
-                store = (StoreEntry) storeRealm.where(StoreEntry.class).equalTo("_pKey", titleKey + "-" + sourceContentId).findFirst();
+                store = storeRealm.where(StoreEntry.class).equalTo("_pKey", titleKey + "-" + sourceContentId).findFirst();
                 if (store == null) {
                   store = new StoreEntry();
                   store.setPrimaryKey(titleKey + "-" + sourceContentId);
@@ -791,7 +791,7 @@ public class MediaTitle extends RealmObject
         if (realm == null) {
           realm = RealmProvider.instance.getRealm();
         }
-        found = (ContentScores) realm.where(ContentScores.class).equalTo("_pKey", scoresKey).findFirst();
+        found = realm.where(ContentScores.class).equalTo("_pKey", scoresKey).findFirst();
         if (found != null) {
           found.populateFromMap(data);
         }
@@ -846,7 +846,7 @@ public class MediaTitle extends RealmObject
       Object yearSlugValue = data.get("slug");
       String yearText;
       if ((yearSlugValue instanceof String ? (String) yearSlugValue : null) != null
-          && (yearText = (String) kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.split(getSlug(), new String[]{"-"}, false, 0))) != null) {
+          && (yearText = kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.split(getSlug(), new String[]{"-"}, false, 0))) != null) {
         parsedYear = kotlin.text.StringsKt.toIntOrNull(yearText);
       } else {
         parsedYear = null;
@@ -949,7 +949,7 @@ public class MediaTitle extends RealmObject
    * platform. Failing that, it returns "free" when onFree and "" otherwise. Never returns null.
    */
   public final String getPrimarySourceId() {
-    String sourceId = (String) kotlin.collections.CollectionsKt.firstOrNull(getFeaturedServices());
+    String sourceId = kotlin.collections.CollectionsKt.firstOrNull(getFeaturedServices());
     if (sourceId == null) {
       var sourceSettings = new ArrayList<SourceSettings>();
       for (String id : getSources()) {

@@ -124,10 +124,10 @@ public final class MediaActions {
         if (!(pKey.length() == 0)) {
             // The type prefix is the text before the first "-": for "x-12-3" it is "x". A key
             // without "-" is tested whole.
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String typeKey = CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         // The click event is logged only for stored titles, so it never fires for a key that
@@ -186,10 +186,10 @@ public final class MediaActions {
         // they find the same title unless the store changes in between.
         MediaTitle mediaTitle2 = null;
         if (!(pKey.length() == 0)) {
-            String typeKey2 = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String typeKey2 = CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey2) != null) {
                 Realm $this$realmQuery2 = RealmProvider.instance.getRealm();
-                mediaTitle2 = (MediaTitle) $this$realmQuery2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle2 = $this$realmQuery2.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         if (mediaTitle2 != null) {
@@ -253,10 +253,10 @@ public final class MediaActions {
         UiEvent closeEvent = analyticsTracker.buildListingEvent(pKey, pagedCollection, false, cellPosition);
         MediaTitle mediaTitle = null;
         if (!(pKey.length() == 0)) {
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String typeKey = CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         final MediaTitle item = mediaTitle;
@@ -346,10 +346,10 @@ public final class MediaActions {
                             Intrinsics.checkNotNullParameter(key, "pKey");
                             MediaTitle itemObj = null;
                             if (!(key.length() == 0)) {
-                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(key, new String[]{"-"}, false, 0));
+                                String typeKey = CollectionsKt.firstOrNull(StringsKt.split(key, new String[]{"-"}, false, 0));
                                 if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                                     Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                                    itemObj = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
+                                    itemObj = $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                                 }
                             }
                             // When the title is gone by the time of the click, the click does
@@ -457,10 +457,10 @@ public final class MediaActions {
                             Intrinsics.checkNotNullParameter(key, "pKey");
                             MediaTitle itemObj = null;
                             if (!(key.length() == 0)) {
-                                String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(key, new String[]{"-"}, false, 0));
+                                String typeKey = CollectionsKt.firstOrNull(StringsKt.split(key, new String[]{"-"}, false, 0));
                                 if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                                     Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                                    itemObj = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
+                                    itemObj = $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", key).findFirst();
                                 }
                             }
                             // When the title is gone by the time of the click, the click does
@@ -563,10 +563,10 @@ public final class MediaActions {
         }
         MediaTitle mediaTitle = null;
         if (!(pKey.length() == 0)) {
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String typeKey = CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }
         }
         MediaTitle itemObj = mediaTitle;
@@ -629,10 +629,10 @@ public final class MediaActions {
         Intrinsics.checkNotNullParameter(showKey, "pKey");
         MediaTitle mediaTitle = null;
         if (!(showKey.length() == 0)) {
-            String typeKey = (String) CollectionsKt.firstOrNull(StringsKt.split(showKey, new String[]{"-"}, false, 0));
+            String typeKey = CollectionsKt.firstOrNull(StringsKt.split(showKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 Realm $this$realmQuery = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", showKey).findFirst();
+                mediaTitle = $this$realmQuery.where(MediaTitle.class).equalTo("_pKey", showKey).findFirst();
             }
         }
         MediaTitle mediaItem = mediaTitle;

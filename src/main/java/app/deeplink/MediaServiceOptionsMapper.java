@@ -164,7 +164,7 @@ public final class MediaServiceOptionsMapper implements Function {
             if (itunes != null) {
                 // Only the first store entry is used. An iTunes source without entries falls
                 // through to the empty list.
-                StoreEntry storeEntry = (StoreEntry) CollectionsKt.firstOrNull(itunes.getStoreEntries());
+                StoreEntry storeEntry = CollectionsKt.firstOrNull(itunes.getStoreEntries());
                 if (storeEntry != null) {
                     String name = SourceRepository.instance.displayName(itunes.getSourceId());
                     Application application = RGApplication.instance;

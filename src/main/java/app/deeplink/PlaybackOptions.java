@@ -137,7 +137,7 @@ public final class PlaybackOptions {
             if (mediaTitle.getContentTypeEnum() == RGMediaContentType.movie || mediaTitle.getContentTypeEnum() == RGMediaContentType.episode) {
                 Title g = mediaTitle.findSource(str2);
                 if (!(g == null)) {
-                    StoreEntry storeEntry = (StoreEntry) CollectionsKt.firstOrNull(g.getStoreEntries());
+                    StoreEntry storeEntry = CollectionsKt.firstOrNull(g.getStoreEntries());
                     boolean z = storeEntry == null ? false : function1.invoke(storeEntry.getPlatformKey()).getFirst().booleanValue();
                     // With exactly one entry whose platform is available, its platform key goes
                     // straight to function12. With several entries, or an unavailable platform,

@@ -1147,7 +1147,7 @@ public final class RGRouter2 {
      */
     public static final void presentPerson(RGRouter rGRouter, String str, CellPosition cellPosition) {
         Intrinsics.checkNotNullParameter(str, "rgId");
-        PersonContent personContent = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
+        PersonContent personContent = RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
         if (personContent != null) {
             ViewController currentController = RGRouter.INSTANCE.currentController();
             SearchSource searchSource;
@@ -1210,7 +1210,7 @@ public final class RGRouter2 {
             }
         }
         // Looked up again for display, independently of the tracking lookup above.
-        PersonContent personContent2 = (PersonContent) RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
+        PersonContent personContent2 = RealmCreator.RealmCreatorHelpers.findOrCreate$default(RealmCreator.RealmCreatorHelpers.INSTANCE, PersonContent.class, PersonContent.SCHEMA, str, null, false, null, 16);
         if (personContent2 != null) {
             RGRouter.INSTANCE.dismiss(CollectionFragment.newInstance(personContent2, new PersonListing(personContent2, ScreenType.browsePage)));
         }
@@ -1249,10 +1249,10 @@ public final class RGRouter2 {
         } else if (str.equals("RG_DID_PRESENT_TRACKING_NOTIFICATIONS_POPUP") && str2 != null) {
             MediaTitle mediaTitle;
             if (str2.length() != 0) {
-                String str3 = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str2, new String[]{"-"}, false, 0));
+                String str3 = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(str2, new String[]{"-"}, false, 0));
                 if (RGMediaContentType.Companion.fromValue(str3) != null) {
                     Realm realm = RealmProvider.instance.getRealm();
-                    mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", str2).findFirst();
+                    mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", str2).findFirst();
                 } else {
                     mediaTitle = null;
                 }

@@ -262,7 +262,7 @@ public final class FilterTransform implements Function {
                     // The genre map is read again for each id. While it holds no value, or when an
                     // id has no genre, that id is skipped, so the result can be shorter than the
                     // selection.
-                    Map<Integer, Genre> genresById = (Map<Integer, Genre>) SourceRepository.platformsSubject.getValue();
+                    Map<Integer, Genre> genresById = SourceRepository.platformsSubject.getValue();
                     String name = null;
                     if (genresById != null) {
                         Genre genre = genresById.get(id);

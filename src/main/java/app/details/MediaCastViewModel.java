@@ -170,7 +170,7 @@ public final class MediaCastViewModel extends ViewModel implements SessionListen
     public final void loadAndSelect(String key, String fallbackSource) {
         MediaTitle target;
         if (key.length() != 0) {
-            String typeKey = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
+            String typeKey = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeKey) != null) {
                 io.realm.Realm realm = RealmProvider.Companion.getRealm();
                 target = realm.where(MediaTitle.class).equalTo("_pKey", key).findFirst();

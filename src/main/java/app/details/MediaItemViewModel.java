@@ -75,7 +75,7 @@ ImpressionContextProvider {
         Flowable nextEpisodeUpdates = null;
         MediaTitle mediaTitle;
         if ((length == 0 ? 1 : 0) == 0) {
-            String typeName = (String) CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+            String typeName = CollectionsKt.first(StringsKt.split(pKey, new String[]{"-"}, false, 0));
             if (RGMediaContentType.Companion.fromRawValue(typeName) != null) {
                 io.realm.Realm realm = RealmProvider.instance.getMainRealm();
                 // Looks up the title in the main realm whose _pKey equals pKey exactly.

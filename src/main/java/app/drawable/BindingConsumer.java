@@ -310,7 +310,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 								// An empty pKey skips the lookup and no popup appears.
 								if (pKey.length() != 0) {
 									// the pKey prefix before "-" names the content type
-									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+									String prefix = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
 									// The database is queried only when the prefix is a known
 									// content type.
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
@@ -318,7 +318,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 										realm.checkIfValid();
 										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
 										query.equalTo("_pKey", pKey);
-										title = (MediaTitle) query.findFirst();
+										title = query.findFirst();
 									} else {
 										title = null;
 									}
@@ -367,13 +367,13 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 								// An empty pKey or an unknown prefix leaves the title null and no
 								// popup appears.
 								if (pKey.length() != 0) {
-									String prefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+									String prefix = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
 									if (RGMediaContentType.Companion.fromValue(prefix) != null) {
 										Realm realm = RealmProvider.Companion.getRealm();
 										realm.checkIfValid();
 										RealmQuery<MediaTitle> query = new RealmQuery<>(realm, MediaTitle.class);
 										query.equalTo("_pKey", pKey);
-										MediaTitle found = (MediaTitle) query.findFirst();
+										MediaTitle found = query.findFirst();
 										if (found != null) {
 											title = found;
 										}

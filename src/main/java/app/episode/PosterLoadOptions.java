@@ -19,7 +19,7 @@ public final class PosterLoadOptions extends Lambda<Unit> implements Function1<L
 
     @Override
     public final Unit invoke(final LoadRequestBuilder o) {
-        final LoadRequestBuilder imageRequestBuilder = (LoadRequestBuilder)o;
+        final LoadRequestBuilder imageRequestBuilder = o;
         // Must be invoked with an ImageRequestBuilder; anything else fails the cast.
         Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$load");
         imageRequestBuilder.crossfade(true);

@@ -77,7 +77,7 @@ public final class BrowseCollectionAdapter extends RecyclerView.Adapter<CardView
         ArrayList<CollectionRow> rows = this.items.getValue();
         // A missing list or an out-of-range position leaves the holder untouched, so it keeps
         // whatever it showed before.
-        if (rows != null && (collectionRow = (CollectionRow) CollectionsKt.getOrNull(rows, position)) != null) {
+        if (rows != null && (collectionRow = CollectionsKt.getOrNull(rows, position)) != null) {
             cardViewHolder.item = collectionRow;
             TextView textView = (TextView) cardViewHolder.itemView.findViewById(R.id.browseCollectionItemCollectionTitleTextView);
             if (textView != null) {

@@ -280,7 +280,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                     if (((ArrayList) source.getAccessTypes()).size() > 1) {
                         label = "Multiple";
                     } else {
-                        AvailabilityType type = (AvailabilityType) kotlin.collections.CollectionsKt.firstOrNull(source.getAccessTypes());
+                        AvailabilityType type = kotlin.collections.CollectionsKt.firstOrNull(source.getAccessTypes());
                         label = type == null ? "" : Labels.describeProviderType(type);
                     }
                     List labels = kotlin.collections.CollectionsKt.listOf(label);
@@ -322,7 +322,7 @@ public final class Mapper implements io.reactivex.functions.Function {
                 String id = (String) input;
                 // Looks the deck up by primary key. When no deck is found, the result is an
                 // Optional holding null.
-                SwipeSession deck = (SwipeSession) RealmCreator.Lookup.findOrCreateDefault(RealmCreator.Lookup.INSTANCE, SwipeSession.class, SwipeSession.PRIMARY_KEY, id, null, false, null, 16);
+                SwipeSession deck = RealmCreator.Lookup.findOrCreateDefault(RealmCreator.Lookup.INSTANCE, SwipeSession.class, SwipeSession.PRIMARY_KEY, id, null, false, null, 16);
                 Object viewModel = deck != null ? new SwipeViewModel(deck) : null;
                 return new Optional<>(viewModel);
             }

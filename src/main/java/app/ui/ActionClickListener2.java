@@ -376,7 +376,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The linked map keeps the episodes in season order. A repeated id keeps its first
                 // position and the last released flag.
                 Map<String, Boolean> episodeStates = new LinkedHashMap<>();
-                for (Episode episode : (io.realm.RealmList<Episode>) realmSeason.getEpisodes()) {
+                for (Episode episode : realmSeason.getEpisodes()) {
                     episodeStates.put(ItemSource.ItemFields.getItemSummary(episode), ItemSource.ItemFields.isItemReleased(episode));
                 }
                 RealmProvider realmProvider = RealmProvider.instance;
@@ -481,7 +481,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // An empty pKey skips the Realm lookup. So does a pKey whose piece, after
                     // splitting on "-", is not a known content type. Either way nothing opens.
                     if (pKey.length() != 0) {
-                        String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                        String typePrefix = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                         if (RGMediaContentType.Companion.fromString(typePrefix) != null) {
                             io.realm.Realm realm = RealmProvider.instance.getRealm();
                             realm.checkIfValid();

@@ -704,7 +704,7 @@ public class TextSizer {
             // in the database.
             List<String> parts = StringsKt.split(pKey, new String[]{"-"}, false, 0);
 
-            if (RGMediaContentType.Companion.fromRawValue((String) kotlin.collections.CollectionsKt.first(parts)) != null) {
+            if (RGMediaContentType.Companion.fromRawValue(kotlin.collections.CollectionsKt.first(parts)) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
                 mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             }

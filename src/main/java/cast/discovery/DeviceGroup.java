@@ -51,12 +51,12 @@ public final class DeviceGroup {
 
         // With no entry yet for this platform the device is always written; the v2() check below
         // applies only when replacing.
-        if ((value == null ? null : (CastChannel) value.get(castDevice.getPlatform())) != null) {
+        if ((value == null ? null : value.get(castDevice.getPlatform())) != null) {
             value = this.devices.getValue();
             CastDevice device = null;
 
             if (value != null) {
-                CastChannel serviceCast2 = (CastChannel) value.get(castDevice.getPlatform());
+                CastChannel serviceCast2 = value.get(castDevice.getPlatform());
                 if (serviceCast2 instanceof CastDevice) {
                     device = (CastDevice) serviceCast2;
                 }

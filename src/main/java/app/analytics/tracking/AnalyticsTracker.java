@@ -359,7 +359,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -506,7 +506,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -540,7 +540,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                MediaTitle found = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                MediaTitle found = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                 if (found != null) {
                     mediaTitle = found;
                 }
@@ -567,7 +567,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }
@@ -599,7 +599,7 @@ public final class AnalyticsTracker implements AnalyticsProvider {
             String typePrefix = dashIndex < 0 ? pKey : pKey.substring(0, dashIndex);
             if (RGMediaContentType.Companion.fromRawValue(typePrefix) != null) {
                 Realm realm = RealmProvider.instance.getRealm();
-                mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
             } else {
                 mediaTitle = null;
             }

@@ -156,12 +156,12 @@ public final class BestOfItem implements PagedCollection {
                         final boolean z = pKey.length() == 0;
                         MediaTitle mediaTitleA = null;
                         if (!z) {
-                            String mediaType = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                            String mediaType = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                             // Keys whose media-type part is not a known RGMediaContentType are
                             // skipped.
                             if (RGMediaContentType.Companion.fromValue(mediaType) != null) {
                                 Realm realm = RealmProvider.instance.getRealm();
-                                mediaTitleA = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                                mediaTitleA = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                             }
                         }
                         // Titles not found are dropped, so items can be fewer than keys. Order

@@ -141,7 +141,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
             CollectionRow selectedRow = rows == null ? null : rows.get(this.key);
 
             if (selectedRow != null) {
-                Boolean currentLoading = (Boolean) selectedRow.loading.getValue();
+                Boolean currentLoading = selectedRow.loading.getValue();
                 if (!Intrinsics.areEqual(currentLoading, Boolean.TRUE)) {
                     // loading is set before the request is built, so a second call made while this
                     // page is in flight returns null instead of requesting the same page again.
@@ -205,7 +205,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                         } else if (requestKind == CollectionKind.recommendations)
                             endpoint = "content/recommendations/by-user";
 
-                        ArrayList<MediaTitle> currentItems = (ArrayList<MediaTitle>) selectedRow.items.getValue();
+                        ArrayList<MediaTitle> currentItems = selectedRow.items.getValue();
                         // skip is the number of items already held, so successive pages chain.
                         // After two full pages the request carries skip=50, take=25.
                         Integer offset = currentItems == null ? 0 : currentItems.size();
@@ -238,7 +238,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     // Folder-only endpoint for ordinals 6 and 7; the year or decade is not part of
                     // the path.
                     endpoint = "content/browse/" + folderName;
-                    ArrayList<MediaTitle> currentItems = (ArrayList<MediaTitle>) selectedRow.items.getValue();
+                    ArrayList<MediaTitle> currentItems = selectedRow.items.getValue();
                     Integer offset = currentItems == null ? 0 : currentItems.size();
 
                     Map<String, Object> params = kotlin.collections.MapsKt.mapOf(
@@ -472,7 +472,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                 return;
             }
 
-            ArrayList<app.content.MediaTitle> currentList = (ArrayList<MediaTitle>) items.getValue();
+            ArrayList<app.content.MediaTitle> currentList = items.getValue();
             if (currentList == null) {
                 return;
             }

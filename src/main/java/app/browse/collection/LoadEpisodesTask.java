@@ -41,7 +41,7 @@ public final class LoadEpisodesTask extends Lambda implements Function0 {
                 // content type, and a key with no matching row.
                 if (!(key.length() == 0)) {
                     // The key starts with the media type, e.g. "<type>-<id>".
-                    String typePrefix = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
+                    String typePrefix = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(key, new String[]{"-"}, false, 0));
                     RGMediaContentType.Companion companion = RGMediaContentType.Companion;
                     RGMediaContentType contentType = companion.fromRawValue(typePrefix);
                     if (contentType != null) {

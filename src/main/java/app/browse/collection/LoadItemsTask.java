@@ -54,7 +54,7 @@ public final class LoadItemsTask extends Lambda
                     text = (CharSequence) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue((String) text) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
-                        mediaTitle = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                        mediaTitle = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                     }
                 } else {
                     mediaTitle = null;

@@ -40,10 +40,10 @@ public final class StoredItemsLoader extends Lambda implements Function0 {
                 // that find no stored object are skipped silently.
                 if (pKey.length() != 0) {
                     // the primary key starts with the content type
-                    String contentType = (String) CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
+                    String contentType = CollectionsKt.firstOrNull(StringsKt.split(pKey, new String[]{"-"}, false, 0));
                     if (RGMediaContentType.Companion.fromRawValue(contentType) != null) {
                         Realm realm = RealmProvider.instance.getRealm();
-                        MediaTitle obj = (MediaTitle) realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
+                        MediaTitle obj = realm.where(MediaTitle.class).equalTo("_pKey", pKey).findFirst();
                         if (obj == null) obj = null;
 
                         details = obj;

@@ -211,7 +211,7 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                                             if (!(!(pKey.length() == 0))) {
                                                 pKey = null;
                                             }
-                                            String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0)) : null;
+                                            String typeKey = pKey != null ? kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0)) : null;
                                             // The realm is queried only when a key derived from
                                             // pKey resolves to an RGMediaContentType; otherwise
                                             // mediaTitle stays null.
@@ -270,7 +270,7 @@ public final class WeakBindingConsumer implements io.reactivex.functions.Consume
                     if (!(!(pKey.length() == 0))) {
                         pKey = null;
                     }
-                    String typeKey = pKey != null ? (String)kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0)) : null;
+                    String typeKey = pKey != null ? kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(pKey, new String[]{"-"}, false, 0)) : null;
                     if ((typeKey != null ? RGMediaContentType.Companion.fromRawValue(typeKey) : null) != null) {
                         if (contentRealm == null) {
                             contentRealm = RealmProvider.instance.getRealm();
