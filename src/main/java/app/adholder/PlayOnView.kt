@@ -421,7 +421,7 @@ class PlayOnView @JvmOverloads constructor(
                     val media                                   = if (pKey.isNotEmpty() && RGMediaContentType.fromRawValue(pKey.split("-").first()) != null) {
 
                         val realm                               = RealmProvider.defaultRealm()
-                        realm.where(CachedMedia::class.java).equalTo("_pKey", pKey).findFirst() as CachedMedia?
+                        realm.where(CachedMedia::class.java).equalTo("_pKey", pKey).findFirst()
                     } else {
 
                         null

@@ -55,7 +55,7 @@ open class FilterViewModel2<T : FilterModel<T, Populated>, Populated>(
                 .withSchedulers()
                 .subscribeTo(filters)
         io.reactivex.internal.util.OpenHashSet<Any>(16, 0.75f).add(disposable)
-        changesDisposable = disposable as? io.reactivex.disposables.Disposable
+        changesDisposable = disposable
     }
 
     override fun onCleared() {
