@@ -25,7 +25,6 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGAdPlacementCreative;
 import com.brisavo.rgkit.sdk.reelgood.model.domain.RGConfigContentKey;
 
-import io.reactivex.rxkotlin.Observables;
 
 import impression.ImpressionEvent;
 import impression.JsonSerializable;

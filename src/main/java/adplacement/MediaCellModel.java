@@ -14,7 +14,6 @@ import app.filter2.FilterValueMapper;
 
 import com.brisavo.reelgood.impressions.helpers.RGMedia_ImpressionContextKt;
 
-import io.reactivex.rxkotlin.Observables;
 
 import io.reactivex.disposables.Disposable;
 

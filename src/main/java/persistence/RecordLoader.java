@@ -22,7 +22,6 @@ import io.reactivex.functions.Action;
 import okhttp3.Headers;
 import coil.ImageLoader;
 import coil.DefaultRequestOptions;
-import coil.util.ExtensionsKt;
 import coil.Coil;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;

@@ -1,6 +1,5 @@
 package transforms;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.avatar.StateMapper2;

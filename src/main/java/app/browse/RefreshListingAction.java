@@ -1,6 +1,5 @@
 package app.browse;
 
-import kotlinx.coroutines.BuildersKt;
 import app.core.RGKit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -30,10 +30,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
-import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
 import functions.Callback;

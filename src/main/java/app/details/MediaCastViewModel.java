@@ -26,7 +26,6 @@ import com.brisavo.rgkit.core.core.resources.enums.RGMediaContentType;
 import impression.ImpressionContextProvider;
 import impression.ImpressionEvent;
 import impression.JsonSerializable;
-import io.realm.RealmModel;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;

@@ -33,7 +33,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import timber.log.Timber;
 
 import app.auth.login.ChangePasswordFragment;
 import app.auth.login.ForgotPasswordFragment;

@@ -37,7 +37,6 @@ import coil.request.CachePolicy;
 import coil.request.LoadRequest;
 import coil.request.Parameters;
 import coil.transition.Transition;
-import coil.util.ExtensionsKt;
 import scheduling.MainThreadSchedulers;
 import app.content.MediaTitle;
 import com.jakewharton.rxrelay2.BehaviorRelay;

@@ -80,7 +80,6 @@ import coil.request.LoadRequest;
 import coil.request.Parameters;
 import coil.size.Precision;
 import coil.transition.CrossfadeTransition;
-import coil.util.ExtensionsKt;
 import coil.Coil;
 import app.logging.ErrorLoggers;
 import app.model.ContentSection;

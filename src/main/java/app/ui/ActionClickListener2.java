@@ -34,7 +34,6 @@ import app.event.ResumeSource;
 import app.event.UiEvent;
 import app.ui.cards.WatchNextHeaderHolder;
 import impression.ImpressionEvent;
-import impression.ImpressionTracker;
 import tracking.ImpressionReporter;
 import io.realm.RealmQuery;
 import app.filter.ItemSource;

@@ -42,7 +42,6 @@ import e5.k5_2;
 import kotlinx.coroutines.internal.Symbol;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import j5.f1_2;
 import j5.g1_2;

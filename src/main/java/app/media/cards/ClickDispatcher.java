@@ -64,7 +64,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.Unit;
 
 /**
  * Click listener shared by many screens. `action` picks the branch, and `target` must be the type

@@ -3,7 +3,6 @@ package app.network.body;
 import app.actions.ActionResultHandler;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.TimeUnit;
 import timber.log.Timber;
 import io.reactivex.internal.operators.observable.ObservableRetryWhen;

@@ -17,7 +17,6 @@ import app.details.FilterViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import io.reactivex.internal.util.OpenHashSet;
 
 import app.ui.ActionClickListener2;
 import app.ui.DiscoverClickListener;
