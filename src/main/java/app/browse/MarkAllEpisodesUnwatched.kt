@@ -1,7 +1,6 @@
 package app.browse
 
 import app.helpers.ObservableHelpers
-import app.browse.RGTrackingService as EpisodeRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -23,6 +22,6 @@ class MarkAllEpisodesUnwatched(private val showId: String) {
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 io.reactivex.internal.functions.Functions.emptyConsumer()
             )
-            ?.also { EpisodeRepository.requestCache.add(it) }
+            ?.also { RGTrackingService.requestCache.add(it) }
     }
 }

@@ -24,7 +24,7 @@ import app.layout.widthOf
 import app.model.ButtonStyle
 import app.model.Screen
 import ui.stack.StackView
-import app.binding.Optional as OptionalValue
+import app.binding.Optional
 import app.util.dp
 import app.util.subscribeWeak
 import app.view.prepareView
@@ -53,7 +53,7 @@ class SwipeFilterFragment : ContainerFragment() {
     // Pending changes per option id, merged and committed when "Set" is tapped
     @JvmField val filtersSubject = BehaviorRelay.createDefault<Map<String, Option.Changes>>(LinkedHashMap())
 
-    @JvmField val titleSubject = BehaviorRelay.createDefault(OptionalValue<String>(null))
+    @JvmField val titleSubject = BehaviorRelay.createDefault(Optional<String>(null))
 
     @JvmField val filterHandlers: MutableMap<String, FilterHandler> = LinkedHashMap()
 

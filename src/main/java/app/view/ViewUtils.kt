@@ -16,7 +16,7 @@ import app.binding.Reactive
 import app.drawable.BindingConsumer
 import app.drawable.DispatchFunction
 import app.drawable.GlobalLayoutEmitter
-import app.drawable.ItemMapper as LayoutMapper
+import app.drawable.ItemMapper
 import app.drawable.Orientation
 import app.drawable.Rect2
 import app.drawable.ShapeDrawableCache
@@ -98,13 +98,13 @@ fun View.assignViewId() { id = View.generateViewId() }
 // ── Rx Bindings ───────────────────────────────────────────────────────────────
 
 fun Reactive<*>.createStateFlow(): io.reactivex.Observable<*> =
-    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_BOUNDS).distinctUntilChanged()
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), ItemMapper.VIEW_BOUNDS).distinctUntilChanged()
 
 fun Reactive<*>.createEventFlow(): io.reactivex.Observable<*> =
     io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), DispatchFunction.relativeRect).distinctUntilChanged()
 
 fun Reactive<*>.createLazyStateFlow(): io.reactivex.Observable<*> =
-    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), LayoutMapper.VIEW_SNAPSHOT).distinctUntilChanged()
+    io.reactivex.internal.operators.observable.ObservableMap(createWeakSource(), ItemMapper.VIEW_SNAPSHOT).distinctUntilChanged()
 
 /**
  * The weak reference lets base be collected while this binding still exists.

@@ -6,7 +6,7 @@ import app.cast2.SettingsConsumer
 import app.catalog.NotificationSettings
 import app.catalog.ProviderPackages
 import app.core.RGKit
-import app.browse.SourceRepository as AppConfig
+import app.browse.SourceRepository
 import errors.ErrorConsumers
 import json.JsonUtils
 import ui.settingstab.SettingsActionConsumer
@@ -71,7 +71,7 @@ class SourceSettings {
     }
 
     fun getNewSources(): ArrayList<String> {
-        val regionSources = AppConfig.instance.currentRegionData().getSectionNames().toSet()
+        val regionSources = SourceRepository.instance.currentRegionData().getSectionNames().toSet()
         // A null sources value counts as an empty list.
         val currentSources = (sources.value ?: ArrayList()).toSet()
         return ArrayList(currentSources.intersect(regionSources))

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.handlers.CrashlyticsTree as AppLoggingTree
-import app.event.UiEvent as MixpanelEvent
+import app.event.UiEvent
 import app.event.MixpanelTracker as MixpanelManager
 import app.event.AdvertisingIdLoader
 import mixpanel.MixpanelSetup
@@ -160,7 +160,7 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         isForeground = false
-        MixpanelEvent.CloseApp.trackMixpanelEvent()
+        UiEvent.CloseApp.trackMixpanelEvent()
         // Mixpanel is set up asynchronously in onCreate, so this call is skipped while it is still
         // null.
         MixpanelManager.mixpanel?.flush()
@@ -172,7 +172,7 @@ class RGApplication : Application(), CoroutineScope, LifecycleObserver,
         // Sets the flag first so the minute ticker resumes refreshing along with this immediate
         // refresh.
         isForeground = true
-        MixpanelEvent.OpenApp.trackMixpanelEvent()
+        UiEvent.OpenApp.trackMixpanelEvent()
         SessionRefresher.refresh()
         AppEnvironment.services.forEach { it.onAppForegrounded() }
     }
