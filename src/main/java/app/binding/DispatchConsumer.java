@@ -126,9 +126,9 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                 // The probe runs only when the fragment reports ready. Otherwise the event is
                 // dropped without setting the button to loading.
                 if (castManualIpFragment.isReady()) {
-                    String obj2 = ((EditText) castManualIpFragment.getView().findViewById(R.id.castManualIPEditText)).getText().toString();
+                    String ipAddress = ((EditText) castManualIpFragment.getView().findViewById(R.id.castManualIPEditText)).getText().toString();
                     ((RGButton) castManualIpFragment.getView().findViewById(R.id.castManualIPAddButton)).setLoading(true);
-                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(obj2, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringDispatchConsumer(castManualIpFragment, obj2, 1), new io.reactivex.functions.Consumer<Throwable>() {
+                    io.reactivex.disposables.Disposable disposable = CastService.INSTANCE.probeDevice(ipAddress, Platform.roku).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringDispatchConsumer(castManualIpFragment, ipAddress, 1), new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable th4) {
                             ((RGButton) castManualIpFragment.getView().findViewById(R.id.castManualIPAddButton)).setLoading(false);

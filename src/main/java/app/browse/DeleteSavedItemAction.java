@@ -15,9 +15,8 @@ public final class DeleteSavedItemAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object realm) {
-        io.realm.Realm var2 = (io.realm.Realm)realm;
         // Refreshes the watched status of the season for key. A null result does nothing.
-        Season clip = Season.Companion.findOrCreate(this.key, null, var2);
+        Season clip = Season.Companion.findOrCreate(this.key, null, (io.realm.Realm) realm);
         if(clip != null) {
             clip.refreshWatchedStatus();
         }
