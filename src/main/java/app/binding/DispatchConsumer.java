@@ -190,10 +190,10 @@ public final class DispatchConsumer implements io.reactivex.functions.Consumer {
                     // least one service is selected, and shown when the selection is empty or
                     // unknown.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(bool2, Boolean.TRUE)) {
-                        ((StickyToastView) serviceSelectionFragment.getView().findViewById(R.id.stickyToast)).setVisibility(8);
+                        ((StickyToastView) serviceSelectionFragment.getView().findViewById(R.id.stickyToast)).setVisibility(View.GONE);
                         return;
                     } else {
-                        ((StickyToastView) serviceSelectionFragment.getView().findViewById(R.id.stickyToast)).setVisibility(0);
+                        ((StickyToastView) serviceSelectionFragment.getView().findViewById(R.id.stickyToast)).setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
