@@ -244,7 +244,7 @@ public final class ActionConsumer implements Consumer {
                     } else {
                         // Group 1 of the session-link match is taken as the session id. No match
                         // gives a null id.
-                        sessionId = (matchResult).getGroupValues().get(1);
+                        sessionId = matchResult.getGroupValues().get(1);
                     }
                     // A literal "null" string is treated the same as no session id.
                     if (Intrinsics.areEqual(sessionId, "null")) {
