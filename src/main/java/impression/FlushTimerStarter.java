@@ -46,7 +46,7 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(@Nullable() Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwOnFailure(result);
         // The cast truncates before multiplying: 2.5 seconds becomes 2000 ms. Under one second it
         // gives 0, and Timer.schedule throws IllegalArgumentException for a period of 0.
         long flush = (long) this.flusher.getFlushInterval() * 1000L;

@@ -102,7 +102,7 @@ public final class ImpressionTracker implements io.reactivex.disposables.Disposa
 
     @NonNull()
     public final List<String> contextNames(ImpressionContextProvider provider) {
-        List current = kotlin.collections.CollectionsKt.listOf(provider.getClass().getSimpleName());
+        List current = AppUtils.singletonListOf(provider.getClass().getSimpleName());
         WeakReference<ImpressionContextProvider> parentRef;
         List<String> where;
         if ((parentRef = provider.getParentImpressionContextProvider()) != null) {

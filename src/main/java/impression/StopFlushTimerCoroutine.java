@@ -42,7 +42,7 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(@Nullable() Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwOnFailure(result);
         // With no task started only the clear below runs. Cancelling stops future runs, but a run
         // already in progress finishes.
         TimerTask task = this.flusher.flushTask;

@@ -35,7 +35,7 @@ public final class QueuedWriteContinuation extends SuspendLambda implements Func
         // Same work as create(...).invokeSuspend(Unit.INSTANCE), done inline.
         new QueuedWriteContinuation(callback = this.callback, continuation);
         Unit result = Unit.INSTANCE;
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwOnFailure(result);
         // Runs before callback, so callback sees the realm state that CommitIfInTransaction leaves
         // behind.
         AppUtils.useRealm(RealmProvider.INSTANCE.getRealm(), CommitIfInTransaction.INSTANCE);
@@ -53,7 +53,7 @@ public final class QueuedWriteContinuation extends SuspendLambda implements Func
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         AppUtils.useRealm(RealmProvider.INSTANCE.getRealm(), CommitIfInTransaction.INSTANCE);
         this.callback.invoke();
         return Unit.INSTANCE;

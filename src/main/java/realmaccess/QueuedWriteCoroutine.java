@@ -55,7 +55,7 @@ public final class QueuedWriteCoroutine extends SuspendLambda implements Functio
     }
 
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         AppUtils.useRealm(RealmProvider.INSTANCE.getRealm(), new Function1() {
 
             public final Object invoke(final Object obj) {

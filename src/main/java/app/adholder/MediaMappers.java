@@ -291,7 +291,7 @@ public final class MediaMappers implements io.reactivex.functions.Function {
                 MediaTitle media2 = (MediaTitle) obj;
                 // The primary URL comes before the secondary. Null URLs are dropped, so the result
                 // holds zero, one or two entries.
-                Iterable urls = kotlin.collections.CollectionsKt.listOf(new String[]{ImageSource.Companion.primaryUrl(media2), ImageSource.Companion.secondaryUrl(media2)});
+                Iterable urls = AppUtils.listOfElements(new String[]{ImageSource.Companion.primaryUrl(media2), ImageSource.Companion.secondaryUrl(media2)});
                 ArrayList imageUrls = new ArrayList<>();
                 for (String url : (Iterable<String>) urls) {
                     if (url != null) {

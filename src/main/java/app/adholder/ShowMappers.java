@@ -254,7 +254,7 @@ public final class ShowMappers implements io.reactivex.functions.Function {
                     }
                     // Each entry pairs the source with two labels in fixed order: season text
                     // first, then access type.
-                    list.add(new Pair(next.source, kotlin.collections.CollectionsKt.listOf(new String[]{seasonText, typeText})));
+                    list.add(new Pair(next.source, AppUtils.listOfElements(new String[]{seasonText, typeText})));
                 }
                 // The result is a new sorted list in the order that ServiceOrderComparator
                 // defines, not the input order.

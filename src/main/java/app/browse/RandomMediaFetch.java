@@ -43,7 +43,7 @@ public final class RandomMediaFetch extends SuspendLambda implements Function2<C
   @Override
   public final Object invokeSuspend(Object $result) {
     // Rethrows a failure passed in as the result before the lookup.
-    kotlin.ResultKt.throwOnFailure($result);
+    AppUtils.throwOnFailure($result);
 
     // The lookup passes no realm and no extras.
     MovieItem movieItem = MovieItem.Companion.findByKey(this.mediaId, null, null);

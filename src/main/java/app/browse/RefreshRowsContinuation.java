@@ -45,7 +45,7 @@ public final class RefreshRowsContinuation extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object $result) {
     // Rethrows a failure passed in as the result before any work is done.
-    kotlin.ResultKt.throwOnFailure($result);
+    AppUtils.throwOnFailure($result);
     Observable<Object> rows = this.repository.load();
     // A null from load() means nothing is subscribed or cached.
     if (rows != null) {

@@ -343,7 +343,7 @@ public final class ItemMapper implements Function {
                         AvailabilityType type = CollectionsKt.firstOrNull(availability.accessTypes);
                         descr = type == null ? "" : Labels.describeProviderType(type);
                     }
-                    summaries.add(new Pair<>(availability.source, kotlin.collections.CollectionsKt.listOf(new String[]{seasons, descr})));
+                    summaries.add(new Pair<>(availability.source, AppUtils.listOfElements(new String[]{seasons, descr})));
                 }
                 return CollectionsKt.sortedWith(summaries, new ServiceOrderComparatorAlt<>());
             }

@@ -52,7 +52,7 @@ public final class LostInstallationProtocol extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         // Missing text values are reported as empty strings.
         app.util2.AppUtils.trackMixpanelEvent(new UiEvent.LostNetworkDevice(this.service, Objects.toString(this.session.getName(), ""), Objects.toString(this.session.getModel(), ""), this.session.getPlatform(), Objects.toString(this.session.getManufacturer(), ""), Objects.toString(this.session.getSoftwareVersion(), ""), this.session.isActive(), this.session.getCapabilities(), this.session.getHost(), this.uuid, this.session.getId()));
         return Unit.INSTANCE;

@@ -108,19 +108,19 @@ public final class TvRemoteClient {
         String commandType = isHello ? "register" : "request";
 
         if (command instanceof OutgoingMessage.SubscribeRequest) {
-            map = kotlin.collections.MapsKt.mapOf(new Pair<>("id", "com.palm.app.settings"));
+            map = AppUtils.singletonMapOf(new Pair<>("id", "com.palm.app.settings"));
         } else if (command instanceof OutgoingMessage.AppStoreRequest) {
             Pair[] discoveryPairs = new Pair[2];
             discoveryPairs[0] = new Pair<>("id", "com.webos.app.discovery");
             // Example: an AppStoreRequest with id 42 sends the query "category/GAME_APPS/42" to
             // the discovery app.
-            discoveryPairs[1] = new Pair<>("params", kotlin.collections.MapsKt.mapOf(new Pair<>("query", "category/GAME_APPS/" + ((OutgoingMessage.AppStoreRequest) command).id)));
+            discoveryPairs[1] = new Pair<>("params", AppUtils.singletonMapOf(new Pair<>("query", "category/GAME_APPS/" + ((OutgoingMessage.AppStoreRequest) command).id)));
             map = kotlin.collections.MapsKt.mapOf(discoveryPairs);
         } else if (command instanceof OutgoingMessage.SetInputRequest) {
-            map = kotlin.collections.MapsKt.mapOf(new Pair<>("inputId", ((OutgoingMessage.SetInputRequest) command).id));
+            map = AppUtils.singletonMapOf(new Pair<>("inputId", ((OutgoingMessage.SetInputRequest) command).id));
         } else if (command instanceof OutgoingMessage.DeeplinkRequest) {
             OutgoingMessage.DeeplinkRequest deeplinkRequest = (OutgoingMessage.DeeplinkRequest) command;
-            Map singletonMapOf = kotlin.collections.MapsKt.mapOf(new Pair<>("id", deeplinkRequest.id));
+            Map singletonMapOf = AppUtils.singletonMapOf(new Pair<>("id", deeplinkRequest.id));
             Map<String, Object> contentParams = deeplinkRequest.deeplinkPayload;
             // Only a non-null deeplinkPayload changes the map. Without one, the payload carries
             // just the app id.
@@ -157,13 +157,13 @@ public final class TvRemoteClient {
                 signedPairs[1] = new Pair<>("appId", "com.lge.test");
                 signedPairs[2] = new Pair<>("vendorId", "com.lge");
                 signedPairs[3] = new Pair<>("localizedAppNames", kotlin.collections.MapsKt.mapOf(new Pair<>("", "LG Remote App"), new Pair<>("ko-KR", "\uB9AC\uBAA8\uCEE8 \uC571"), new Pair<>("zxx-XX", "\u041B\u0413 R\u044D\u043Cot\u044D A\u041F\u041F")));
-                signedPairs[4] = new Pair<>("localizedVendorNames", kotlin.collections.MapsKt.mapOf(new Pair<>("", "LG Electronics")));
-                List permissions = kotlin.collections.CollectionsKt.listOf(new String[]{"TEST_SECURE", "CONTROL_INPUT_TEXT", "CONTROL_MOUSE_AND_KEYBOARD", "READ_INSTALLED_APPS", "READ_LGE_SDX", "READ_NOTIFICATIONS", "SEARCH", "WRITE_SETTINGS", "WRITE_NOTIFICATION_ALERT", "CONTROL_POWER", "READ_CURRENT_CHANNEL", "READ_RUNNING_APPS", "READ_UPDATE_INFO", "UPDATE_FROM_REMOTE_APP", "READ_LGE_TV_INPUT_EVENTS", "READ_TV_CURRENT_TIME"});
+                signedPairs[4] = new Pair<>("localizedVendorNames", AppUtils.singletonMapOf(new Pair<>("", "LG Electronics")));
+                List permissions = AppUtils.listOfElements(new String[]{"TEST_SECURE", "CONTROL_INPUT_TEXT", "CONTROL_MOUSE_AND_KEYBOARD", "READ_INSTALLED_APPS", "READ_LGE_SDX", "READ_NOTIFICATIONS", "SEARCH", "WRITE_SETTINGS", "WRITE_NOTIFICATION_ALERT", "CONTROL_POWER", "READ_CURRENT_CHANNEL", "READ_RUNNING_APPS", "READ_UPDATE_INFO", "UPDATE_FROM_REMOTE_APP", "READ_LGE_TV_INPUT_EVENTS", "READ_TV_CURRENT_TIME"});
                 signedPairs[5] = new Pair<>("permissions", permissions);
                 signedPairs[6] = new Pair<>("serial", "2f930e2d2cfe083771f68e4fe7bb07");
                 Map signed = kotlin.collections.MapsKt.mapOf(signedPairs);
                 manifestPairs[2] = new Pair<>("signed", signed);
-                List permissions2 = kotlin.collections.CollectionsKt.listOf(new String[]{"LAUNCH", "LAUNCH_WEBAPP", "APP_TO_APP", "CLOSE", "TEST_OPEN", "TEST_PROTECTED", "CONTROL_AUDIO", "CONTROL_DISPLAY", "CONTROL_INPUT_JOYSTICK", "CONTROL_INPUT_MEDIA_RECORDING", "CONTROL_INPUT_MEDIA_PLAYBACK", "CONTROL_INPUT_TV", "CONTROL_POWER", "READ_APP_STATUS", "READ_CURRENT_CHANNEL", "READ_INPUT_DEVICE_LIST", "READ_NETWORK_STATE", "READ_RUNNING_APPS", "READ_TV_CHANNEL_LIST", "WRITE_NOTIFICATION_TOAST", "READ_POWER_STATE", "READ_COUNTRY_INFO"});
+                List permissions2 = AppUtils.listOfElements(new String[]{"LAUNCH", "LAUNCH_WEBAPP", "APP_TO_APP", "CLOSE", "TEST_OPEN", "TEST_PROTECTED", "CONTROL_AUDIO", "CONTROL_DISPLAY", "CONTROL_INPUT_JOYSTICK", "CONTROL_INPUT_MEDIA_RECORDING", "CONTROL_INPUT_MEDIA_PLAYBACK", "CONTROL_INPUT_TV", "CONTROL_POWER", "READ_APP_STATUS", "READ_CURRENT_CHANNEL", "READ_INPUT_DEVICE_LIST", "READ_NETWORK_STATE", "READ_RUNNING_APPS", "READ_TV_CHANNEL_LIST", "WRITE_NOTIFICATION_TOAST", "READ_POWER_STATE", "READ_COUNTRY_INFO"});
                 manifestPairs[3] = new Pair<>("permissions", permissions2);
                 Pair[] signaturePairs = new Pair[2];
                 signaturePairs[0] = new Pair<>("signatureVersion", 1);

@@ -37,7 +37,7 @@ public final class Genre implements CollectionCardSource {
         this.contentKind = contentKind;
         this.hidden = hidden;
         this.type = "genre";
-        this.filters = MapsKt.mutableMapOf(new Pair<>(FilterKey.genres, new FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(genreId))));
+        this.filters = MapsKt.mutableMapOf(new Pair<>(FilterKey.genres, new FilterOption2.GenresOption(AppUtils.singletonListOf(genreId))));
     }
 
     /**

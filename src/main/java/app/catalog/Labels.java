@@ -20,7 +20,7 @@ public final class Labels {
 
     // MessageChannels
     public static final List<MessageChannel> defaultChannels(MessageChannel.Companion companion) {
-        return kotlin.collections.CollectionsKt.listOf(new MessageChannel[]{MessageChannel.email, MessageChannel.push});
+        return AppUtils.listOfElements(new MessageChannel[]{MessageChannel.email, MessageChannel.push});
     }
 
     /**

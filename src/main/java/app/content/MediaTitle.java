@@ -705,7 +705,7 @@ public class MediaTitle extends RealmObject
         Object parsed;
         try {
           com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
-          Iterator iterator = kotlin.collections.CollectionsKt.listOf(new RGMediaContentType.Adapter(), new RGMediaUserRatingType.Adapter())
+          Iterator iterator = AppUtils.listOfElements(new RGMediaContentType.Adapter(), new RGMediaUserRatingType.Adapter())
               .iterator();
           while (iterator.hasNext()) {
             builder.add(iterator.next());

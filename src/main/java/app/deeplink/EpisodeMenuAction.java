@@ -49,7 +49,7 @@ public final class EpisodeMenuAction implements io.reactivex.functions.Consumer 
 
             // The episode guide offers a single choice. Season and index are passed only on this
             // path.
-            List<String> options = kotlin.collections.CollectionsKt.listOf("Mark All Seen to Here");
+            List<String> options = AppUtils.singletonListOf("Mark All Seen to Here");
             ItemClickListener action = new ShareOptionAction(showId, episodeId, nr_season, nr_episode);
 
             RGRouter2.showDialog(RGRouter.instance, title, null, null, null, false, null,
@@ -67,7 +67,7 @@ public final class EpisodeMenuAction implements io.reactivex.functions.Consumer 
                 new UiEvent.CloseEpisodeOptionMenu(episodeId, showId, watchNext);
 
             RGRouter2.showDialog(RGRouter.instance, title, null, null, null, false, null,
-                                 kotlin.collections.CollectionsKt.listOf(new String[]{"Open TV Show Details",
+                                 AppUtils.listOfElements(new String[]{"Open TV Show Details",
                                                                       "Mark Multiple Episodes Seen", "Untrack TV Show"}),
                                  new WatchlistAction(showId, cellPosition, episodeId), null,
                                  null, closeEpisodeOptionMenu, null, null, null,
@@ -83,7 +83,7 @@ public final class EpisodeMenuAction implements io.reactivex.functions.Consumer 
                 new UiEvent.CloseEpisodeOptionMenu(episodeId, showId, continueWatching);
 
             RGRouter2.showDialog(RGRouter.instance, title, null, null, null, false, null,
-                                 kotlin.collections.CollectionsKt.listOf(new String[]{"Mark Multiple Episodes Seen", "Untrack TV Show"}),
+                                 AppUtils.listOfElements(new String[]{"Mark Multiple Episodes Seen", "Untrack TV Show"}),
                                  new ContinueWatchingAction(episodeId, showId, cellPosition), null,
                                  null, closeEpisodeOptionMenu, null, null, null,
                                  new SheetOptions(RGMediaContentType.episode), 15166

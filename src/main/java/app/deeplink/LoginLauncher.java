@@ -164,7 +164,7 @@ public final class LoginLauncher {
             ComponentActivity activity = fragment.getActivity();
             if (activity != null) {
                 com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
-                Collection permissions = kotlin.collections.CollectionsKt.listOf("public_profile");
+                Collection permissions = AppUtils.singletonListOf("public_profile");
                 Objects.requireNonNull(loginManager);
                 // A read-login request must not carry publish or manage permissions. Any such
                 // permission throws before anything is logged or started.
@@ -371,7 +371,7 @@ public final class LoginLauncher {
         boolean displaySkip2 = (mask & 4) != 0 ? false : displaySkip;
         boolean isTooltip2 = (mask & 8) != 0 ? false : isTooltip;
         ViewController currentController = app.util2.AppUtils.resolveController$default(app.util2.AppUtils.primary, false,
-                kotlin.collections.CollectionsKt.listOf(new String[]{LoginFragment.class.getName(), LoginEmailFragment.class.getName(), SignUpEmailFragment.class.getName()}), 1);
+                AppUtils.listOfElements(new String[]{LoginFragment.class.getName(), LoginEmailFragment.class.getName(), SignUpEmailFragment.class.getName()}), 1);
         UiEvent.SignUpModalOpen signUpModalOpen;
         if (currentController instanceof ActionSheetFragment) {
             app.util2.AppUtils.trackMixpanelEvent(new UiEvent.SignUpModalOpen(OnboardingEvent.actionSheet, null, cellPosition2));

@@ -36,7 +36,7 @@ public final class PostLaunchRoutingAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, so onDone never runs after an
         // error.
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         // onDone runs before the dismiss callback is cleared, so it can still see
         // RGRouter.dismissCallback set.
         this.onDone.invoke();

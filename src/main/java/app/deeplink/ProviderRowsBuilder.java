@@ -83,7 +83,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                         if (storeEntry.getAvailabilityType() == AvailabilityType.purchase && ErrorLogger.isEnabled()) {
                             String[] priceLines = new String[2];
                             // Only positive prices are considered
-                            Iterable rentCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{storeEntry.getRentPrice(), storeEntry.getRentPriceHd()});
+                            Iterable rentCandidates = AppUtils.listOfElements(new Double[]{storeEntry.getRentPrice(), storeEntry.getRentPriceHd()});
                             ArrayList rentPrices = new ArrayList<>();
                             for (Object price : rentCandidates) {
                                 if (((Number) price).doubleValue() > 0.0) {
@@ -115,7 +115,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                                 }
                             }
                             priceLines[0] = str4;
-                            Iterable buyCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{storeEntry.getBuyPrice(), storeEntry.getBuyPriceHd()});
+                            Iterable buyCandidates = AppUtils.listOfElements(new Double[]{storeEntry.getBuyPrice(), storeEntry.getBuyPriceHd()});
                             ArrayList buyPrices = new ArrayList<>();
                             for (Object price : buyCandidates) {
                                 if (((Number) price).doubleValue() > 0.0) {
@@ -144,7 +144,7 @@ public final class ProviderRowsBuilder implements io.reactivex.functions.Functio
                             priceLines[1] = str2;
                             // The order is fixed: the rent line comes first and the buy line
                             // second, so rent is listed above buy.
-                            Iterable lines = kotlin.collections.CollectionsKt.listOf(priceLines);
+                            Iterable lines = AppUtils.listOfElements(priceLines);
                             ArrayList presentLines = new ArrayList<>();
                             for (String line : (Iterable<String>) lines) {
                                 if (line != null) {

@@ -69,7 +69,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                     String[] prices = new String[2];
                     // Only positive values count, and the lower one wins. Given 4.99 and 3.99 the
                     // rent price is 3.99. If both are 0.0, there is no rent line at all.
-                    Iterable rentCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{title.firstNonZeroRating(), title.firstNonZeroDiscount()});
+                    Iterable rentCandidates = AppUtils.listOfElements(new Double[]{title.firstNonZeroRating(), title.firstNonZeroDiscount()});
                     ArrayList rentPrices = new ArrayList();
                     for (Object candidate : rentCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
@@ -87,7 +87,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                         String label = resources == null ? null : resources.getString(R.string.play_on_rent_price, Double.valueOf(minRent.doubleValue()));
                         prices[0] = label == null ? "" : label;
                     }
-                    Iterable buyCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{title.firstNonZeroListPrice(), title.firstNonZeroPrice()});
+                    Iterable buyCandidates = AppUtils.listOfElements(new Double[]{title.firstNonZeroListPrice(), title.firstNonZeroPrice()});
                     ArrayList buyPrices = new ArrayList();
                     for (Object candidate : buyCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
@@ -106,7 +106,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                     // Null slots are dropped before joining. With both prices the result is two
                     // lines, rent then buy. With neither it is an empty string.
                     ArrayList presentPrices = new ArrayList();
-                    for (String price : (Iterable<String>) kotlin.collections.CollectionsKt.listOf(prices)) {
+                    for (String price : (Iterable<String>) AppUtils.listOfElements(prices)) {
                         if (price != null) {
                             presentPrices.add(price);
                         }
@@ -124,7 +124,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                 // instead of the title-level ones.
                 if (ErrorLogger.isPremium()) {
                     String[] prices = new String[2];
-                    Iterable rentCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{store.getRentPrice(), store.getRentListPrice()});
+                    Iterable rentCandidates = AppUtils.listOfElements(new Double[]{store.getRentPrice(), store.getRentListPrice()});
                     ArrayList rentPrices = new ArrayList();
                     for (Object candidate : rentCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
@@ -140,7 +140,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                         String label = resources == null ? null : resources.getString(R.string.play_on_rent_price, Double.valueOf(minRent.doubleValue()));
                         prices[0] = label == null ? "" : label;
                     }
-                    Iterable buyCandidates = kotlin.collections.CollectionsKt.listOf(new Double[]{store.getBuyPrice(), store.getBuyListPrice()});
+                    Iterable buyCandidates = AppUtils.listOfElements(new Double[]{store.getBuyPrice(), store.getBuyListPrice()});
                     ArrayList buyPrices = new ArrayList();
                     for (Object candidate : buyCandidates) {
                         if (((Number) candidate).doubleValue() > 0.0) {
@@ -157,7 +157,7 @@ public final class RentBuyOptionsMapper implements io.reactivex.functions.Functi
                         prices[1] = label == null ? "" : label;
                     }
                     ArrayList presentPrices = new ArrayList();
-                    for (String price : (Iterable<String>) kotlin.collections.CollectionsKt.listOf(prices)) {
+                    for (String price : (Iterable<String>) AppUtils.listOfElements(prices)) {
                         if (price != null) {
                             presentPrices.add(price);
                         }

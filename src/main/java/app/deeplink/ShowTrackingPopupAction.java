@@ -43,7 +43,7 @@ public final class ShowTrackingPopupAction implements io.reactivex.functions.Con
         UiEvent.CloseTrackingAmountModal closeEvent = new UiEvent.CloseTrackingAmountModal(itemId);
         // The close event carries the same item id as the listener. Each choice goes to
         // TrackingChoiceListener with the values captured above.
-        RGRouter2.showDialog(RGRouter.instance, "Start Tracking", "How much of '" + title + "' have you seen:", null, null, false, null, kotlin.collections.CollectionsKt.listOf(new String[]{"All", "Some", "None"}),
+        RGRouter2.showDialog(RGRouter.instance, "Start Tracking", "How much of '" + title + "' have you seen:", null, null, false, null, AppUtils.listOfElements(new String[]{"All", "Some", "None"}),
                              new TrackingChoiceListener(itemId, collection, option, cellPosition, title, returningOn, trackingPopup, key),
                              null, null, closeEvent, null, null, null, new SheetOptions(RGMediaContentType.show), 15164
         );

@@ -43,7 +43,7 @@ public final class TooltipRoutingAction extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         FragmentHost host;
-        kotlin.ResultKt.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         ViewController viewController = null;
         FragmentRouter fragmentRouter = FragmentRouter.instance;
         if (fragmentRouter != null && (host = fragmentRouter.host) != null) {
@@ -61,7 +61,7 @@ public final class TooltipRoutingAction extends SuspendLambda implements Functio
             OneTimePrompt oneTimePrompt = this.tooltip;
             Intrinsics.checkNotNullExpressionValue(oneTimePrompt, "tooltip");
             // Removes only this tooltip from the router's menu items.
-            RGRouter2.removeMenuItems(rGRouter, kotlin.collections.CollectionsKt.listOf(oneTimePrompt));
+            RGRouter2.removeMenuItems(rGRouter, AppUtils.singletonListOf(oneTimePrompt));
         }
         return Unit.INSTANCE;
     }

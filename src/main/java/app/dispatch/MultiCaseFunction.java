@@ -151,7 +151,7 @@ public final class MultiCaseFunction implements Function {
                     // Each pair holds the source id and exactly two lines: the season text, then
                     // the access text.
                     collection.add(new Pair(availability.source,
-                            kotlin.collections.CollectionsKt.listOf(new String[]{playOnString, accessTypeString})));
+                            AppUtils.listOfElements(new String[]{playOnString, accessTypeString})));
                 }
                 // Sorting happens on the pairs before they become items, so the popup order
                 // follows the comparator.

@@ -15,7 +15,7 @@ public final class AllServicesDefault extends kotlin.jvm.internal.Lambda<Changes
     @Override
     public Changes invoke() {
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.AvailabilityFilter(
                                 Availability.allServices
                         )

@@ -14,7 +14,7 @@ public final class BothDefault extends kotlin.jvm.internal.Lambda<Changes> imple
     @Override
     public Changes invoke() {
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.ContentKindFilter(ContentKind.both)
                 ),
                 kotlin.collections.EmptyList.INSTANCE,

@@ -14,7 +14,7 @@ public final class DefaultGenreChanges extends kotlin.jvm.internal.Lambda<Change
     public Changes invoke() {
         return new Changes(
                 kotlin.collections.EmptyList.INSTANCE,
-                kotlin.collections.CollectionsKt.listOf(QueryParam.sort),
+                AppUtils.singletonListOf(QueryParam.sort),
                 kotlin.collections.EmptyList.INSTANCE
         );
     }

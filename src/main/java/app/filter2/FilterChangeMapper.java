@@ -139,7 +139,7 @@ public final class FilterChangeMapper implements Function {
             case 5: {
                 MediaTitle media = (MediaTitle) obj;
                 Intrinsics.checkNotNullParameter(media, "media");
-                Iterable posterUrls = kotlin.collections.CollectionsKt.listOf(
+                Iterable posterUrls = AppUtils.singletonListOf(
                         ImageSource.ImageUrls.getPosterUrl(media));
                 // The poster URL may be null, so the result holds zero or one URL.
                 ArrayList urls = new ArrayList<>();

@@ -221,7 +221,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                 );
                 typeOption = new Option.Toggle(
                         "Type",
-                        kotlin.collections.CollectionsKt.listOf(kindOptions),
+                        AppUtils.listOfElements(kindOptions),
                         NoOpChangeHandlerType.INSTANCE
                 );
             }
@@ -229,7 +229,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
             // removed below.
             filterOptions[3] = typeOption;
             ArrayList<Option> activeFilterOptions = new ArrayList<>();
-            for (Option option : kotlin.collections.CollectionsKt.listOf(filterOptions)) {
+            for (Option option : AppUtils.listOfElements(filterOptions)) {
                 if (option != null) {
                     activeFilterOptions.add(option);
                 }
@@ -320,7 +320,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
                             AllServicesDefault.INSTANCE
                     ) : null;
             ArrayList<Option.ToggleOption> availableSourceOptions = new ArrayList<>();
-            for (Option.ToggleOption sourceOption : kotlin.collections.CollectionsKt.listOf(sourceOptions)) {
+            for (Option.ToggleOption sourceOption : AppUtils.listOfElements(sourceOptions)) {
                 if (sourceOption != null) {
                     availableSourceOptions.add(sourceOption);
                 }
@@ -352,7 +352,7 @@ public class FilterViewModel extends ViewModel implements FilterSource {
         options[2] = sortOption;
         options[3] = filtersOption;
         ArrayList<Option> shownOptions = new ArrayList<>();
-        for (Option option : kotlin.collections.CollectionsKt.listOf(options)) {
+        for (Option option : AppUtils.listOfElements(options)) {
             if (option != null) {
                 shownOptions.add(option);
             }

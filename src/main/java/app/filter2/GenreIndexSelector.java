@@ -77,7 +77,7 @@ public final class GenreIndexSelector extends Lambda implements Function1 {
                 selected = (Genre) CollectionsKt.sortedWith(visibleGenres, new ItemWeightComparatorD<>()).get(index);
             }
             if (selected != null) {
-                Map singletonMapOf = kotlin.collections.MapsKt.mapOf(
+                Map singletonMapOf = AppUtils.singletonMapOf(
                         new Pair<>(FilterKey.genres, new app.filter.FilterOption2.GenresOption(kotlin.collections.CollectionsKt.listOf(
                                 selected.genreId
                         ))));

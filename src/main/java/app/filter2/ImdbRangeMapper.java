@@ -26,7 +26,7 @@ public final class ImdbRangeMapper extends kotlin.jvm.internal.Lambda<Changes> i
         // The division is done in double arithmetic, so slider values 65 and 90 become 6.5 and
         // 9.0.
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.ImdbFilter(
                                 startValue / 10.0,
                                 endValue / 10.0

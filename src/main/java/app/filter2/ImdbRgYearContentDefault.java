@@ -16,7 +16,7 @@ public final class ImdbRgYearContentDefault extends kotlin.jvm.internal.Lambda<C
     public Changes invoke() {
         return new Changes(
                 kotlin.collections.EmptyList.INSTANCE,
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.listOfElements(
                         QueryParam.imdb,
                         QueryParam.rg,
                         QueryParam.year,

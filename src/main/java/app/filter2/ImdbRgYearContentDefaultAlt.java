@@ -15,7 +15,7 @@ public final class ImdbRgYearContentDefaultAlt extends kotlin.jvm.internal.Lambd
     public Changes invoke() {
         return new Changes(
                 kotlin.collections.EmptyList.INSTANCE,
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.listOfElements(
                         QueryParam.imdb,
                         QueryParam.rg,
                         QueryParam.year,

@@ -14,7 +14,7 @@ public final class MoviesDefault extends kotlin.jvm.internal.Lambda<Changes> imp
     @Override
     public Changes invoke() {
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.ContentKindFilter(ContentKind.movie)
                 ),
                 kotlin.collections.EmptyList.INSTANCE,

@@ -15,7 +15,7 @@ public final class NotOnServicesDefault extends kotlin.jvm.internal.Lambda<Chang
     @Override
     public Changes invoke() {
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(new FilterValue.AvailabilityFilter(Availability.notOnServices)),
+                AppUtils.singletonListOf(new FilterValue.AvailabilityFilter(Availability.notOnServices)),
                 kotlin.collections.EmptyList.INSTANCE,
                 kotlin.collections.EmptyList.INSTANCE
         );

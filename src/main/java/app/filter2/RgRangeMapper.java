@@ -25,7 +25,7 @@ public final class RgRangeMapper extends kotlin.jvm.internal.Lambda<Changes> imp
         }
         // The int cast drops any fraction, so 42.7 becomes 42.
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.RgFilter(
                                 (int) startValue,
                                 (int) endValue

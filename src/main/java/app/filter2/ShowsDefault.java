@@ -14,7 +14,7 @@ public final class ShowsDefault extends kotlin.jvm.internal.Lambda<Changes> impl
     @Override
     public Changes invoke() {
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.ContentKindFilter(ContentKind.show)
                 ),
                 kotlin.collections.EmptyList.INSTANCE,

@@ -20,7 +20,7 @@ public final class SortAndFilterSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Sort is reset by setting it to popular, not by removing it.
-        List<FilterValue> singletonListOf = kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.popular));
+        List<FilterValue> singletonListOf = AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.popular));
         Iterable<QueryParam> params = this.queryParams;
         ArrayList destination = new ArrayList();
         for (QueryParam it : params) {

@@ -26,49 +26,49 @@ public final class SortDefault extends kotlin.jvm.internal.Lambda<Changes> imple
         switch (this.$sortOrder.ordinal()) {
             case 0:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.relevance)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.relevance)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 1:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.popular)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.popular)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 2:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.imdb)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.imdb)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 3:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.release)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.release)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 4:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.alphabetical)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.alphabetical)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 5:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.watchlisted)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.watchlisted)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 6:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.seen)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.seen)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );
             case 7:
                 return new Changes(
-                        kotlin.collections.CollectionsKt.listOf(new FilterValue.SortFilter(SortOrder.rgContentScore)),
+                        AppUtils.singletonListOf(new FilterValue.SortFilter(SortOrder.rgContentScore)),
                         kotlin.collections.EmptyList.INSTANCE,
                         kotlin.collections.EmptyList.INSTANCE
                 );

@@ -27,7 +27,7 @@ public final class YearRangeMapper extends kotlin.jvm.internal.Lambda<Changes> i
         }
         // The int cast drops any fraction, so a slider value of 1999.6 gives 1999.
         return new Changes(
-                kotlin.collections.CollectionsKt.listOf(
+                AppUtils.singletonListOf(
                         new FilterValue.YearFilter(
                                 (int) startValue,
                                 (int) endValue

@@ -42,7 +42,7 @@ public final class FilterMapper implements Function {
                 Intrinsics.checkNotNullParameter(mediaTitle, "media");
                 // The key comes first, then the poster URL; nulls are dropped, so a null key with
                 // poster "p" yields ["p"].
-                Iterable iterable = kotlin.collections.CollectionsKt.listOf(new String[]{str2, ImageSource.ImageUrls.getPosterUrl(mediaTitle)});
+                Iterable iterable = AppUtils.listOfElements(new String[]{str2, ImageSource.ImageUrls.getPosterUrl(mediaTitle)});
                 ArrayList list = new ArrayList<>();
                 // Keep only the non-null entries
                 for (String url : (Iterable<String>) iterable) {

@@ -40,7 +40,7 @@ public final class ShareOnboardingViewHolder extends RecyclerView.ViewHolder imp
         ToggleState heightToggle = ConstraintExtensions.wrapHeight(ConstraintExtensions.wrapLayout(step), false);
         ToggleState ratioToggle = ConstraintExtensions.constrainToRatio(ConstraintExtensions.wrapLayout(step), view,
                 0.0F, false, disposables, 2);
-        List list = kotlin.collections.CollectionsKt.listOf(new ToggleEntry[]{
+        List list = AppUtils.listOfElements(new ToggleEntry[]{
                 new ToggleEntry<>(heightToggle, IsPastPredicate.INSTANCE),
                 new ToggleEntry<>(ratioToggle, IsCurrentOrFuturePredicate.INSTANCE)});
         SwipeFlowViewModel.State onboardingShareSession = SwipeFlowViewModel.State.onboardingShareSession;

@@ -89,7 +89,7 @@ public final class SwipeTabsViewHolder extends RecyclerView.ViewHolder implement
                 Integer.MAX_VALUE);
         MatchesTabTitleMapper titleMapper = MatchesTabTitleMapper.INSTANCE;
         titles[1] = new ObservableMap(selectedRows, titleMapper);
-        List list = kotlin.collections.CollectionsKt.listOf(titles);
+        List list = AppUtils.listOfElements(titles);
         SegmentedTabBar tabBar = new SegmentedTabBar(context, null, 0, null, list, 14);
         ViewUtils.setUp(tabBar, view, null);
         if (view instanceof Appender) {

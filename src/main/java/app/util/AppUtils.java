@@ -135,6 +135,16 @@ public final class AppUtils {
         return java.util.Collections.singletonList(element);
     }
 
+    /** Rethrows the exception that a coroutine's resumed result holds (Kotlin's throwOnFailure). */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** A one-entry map (Kotlin's mapOf(pair)). */
+    public static <K, V> java.util.Map<K, V> singletonMapOf(kotlin.Pair<? extends K, ? extends V> pair) {
+        return kotlin.collections.MapsKt.mapOf(pair);
+    }
+
     /** A list of the elements in order (Kotlin's listOf(vararg)). */
     @SafeVarargs
     public static <T> java.util.List<T> listOfElements(T... elements) {

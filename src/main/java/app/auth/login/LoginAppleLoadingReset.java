@@ -42,7 +42,7 @@ public final class LoginAppleLoadingReset extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // If the resumed result carries a failure, it is rethrown before the view is touched.
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwOnFailure(result);
         // rootView can be null and the button can be missing from the layout, and in either case
         // nothing happens.
         View view = this.$fragment.rootView;

@@ -554,7 +554,7 @@ public final class CollectionRow implements PagedCollection, CollectionFilters, 
                     || collectionKind == CollectionKind.country
                     || collectionKind == CollectionKind.recommendations
             ) {
-                combined.addAll(kotlin.collections.CollectionsKt.listOf(new FilterKey[]{FilterKey.genres, FilterKey.tags
+                combined.addAll(AppUtils.listOfElements(new FilterKey[]{FilterKey.genres, FilterKey.tags
                 }));
             }
             ArrayList<FilterKey> fromExtra = new ArrayList<>();

@@ -108,7 +108,7 @@ public final class ListingTracker {
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    kotlin.ResultKt.throwOnFailure(result);
+                    AppUtils.throwOnFailure(result);
                     // The first load happens before any subscription, so listings load even if
                     // neither stream emits.
                     observeAllListings();
@@ -157,7 +157,7 @@ public final class ListingTracker {
     public Observable<Object> observeAllListings() {
         Observable episodeFlow = observeEpisodeLists();
         Collection<Observable> movieFlows = new ArrayList<>();
-        for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
+        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
                 PagedCollection.DefaultImpls.loadFirstPage(onSourcesToSee),
                 PagedCollection.DefaultImpls.loadFirstPage(offSourcesToSee),
                 PagedCollection.DefaultImpls.loadFirstPage(onSourcesSeen),
@@ -170,7 +170,7 @@ public final class ListingTracker {
             }
         }
         Collection<Observable> flows = new ArrayList<>();
-        for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
+        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
                 episodeFlow,
                 Observable.merge((Iterable) movieFlows)
         })) {
@@ -186,7 +186,7 @@ public final class ListingTracker {
      */
     public Observable<Object> observeEpisodeLists() {
         Collection<Observable> flows = new ArrayList<>();
-        for (Observable flow : (Iterable<Observable>) kotlin.collections.CollectionsKt.listOf(new Observable[]{
+        for (Observable flow : (Iterable<Observable>) AppUtils.listOfElements(new Observable[]{
                 PagedCollection.DefaultImpls.loadFirstPage(watchNext),
                 PagedCollection.DefaultImpls.loadFirstPage(comingSoon),
                 PagedCollection.DefaultImpls.loadFirstPage(allTracked)

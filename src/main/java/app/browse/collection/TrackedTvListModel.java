@@ -273,7 +273,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                         Pair filterPair = new Pair("featuredEpFilter", featuredEpFilter);
                         Map queryParams2 = kotlin.collections.MapsKt.mapOf(new Pair[]{skipPair2, takePair2, filterPair});
                         String urlWatchNext = "content/userlisting/episodes";
-                        List filters2 = kotlin.collections.CollectionsKt.listOf(
+                        List filters2 = AppUtils.singletonListOf(
                             new FilterOption2.AvailabilityOption(anyExcludingGameTracker)
                         );
                         performRequest = RequestClient.DefaultImpls.performRequest(episodeRepository2,
@@ -314,7 +314,7 @@ public final class TrackedTvListModel implements PagedCollection, CollectionFilt
                         Pair skipPair3 = new Pair("skip", listSize3);
                         Map queryParams3 = kotlin.collections.MapsKt.mapOf(new Pair[]{skipPair3, takePair3});
                         String urlComingSoon = "content/userlisting/shows/comingSoon";
-                        List filters3 = kotlin.collections.CollectionsKt.listOf(
+                        List filters3 = AppUtils.singletonListOf(
                             new FilterOption2.AvailabilityOption(anyExcludingGameTracker)
                         );
                         // Each mode passes its own response handler and error handler. A handler

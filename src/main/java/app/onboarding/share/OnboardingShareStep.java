@@ -115,7 +115,7 @@ public final class OnboardingShareStep extends OnboardingLayout {
         getInstanceCompositeDisposable().add(listener2);
 
         // The views are returned in their on-screen order, each paired with its own integer.
-        return kotlin.collections.CollectionsKt.listOf(
+        return AppUtils.listOfElements(
                 new OnboardingView(emojiView, 24),
                 new OnboardingView(bodyView, 8),
                 new OnboardingView(skipButton, 16));
