@@ -97,7 +97,7 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
                 } else if (deeplink instanceof DeeplinkHandler.Destination.WebDestination) {
                     DeeplinkHandler.Destination.WebDestination webDestination = (DeeplinkHandler.Destination.WebDestination) deeplink;
 
-                    Uri uri = Uri.parse(null);
+                    Uri uri = webDestination.getLink() == null ? null : Uri.parse(webDestination.getLink());
                     if (uri != null) {
                         boolean callback = this_DeeplinkHandler.isWebUri(uri);
                         if (callback == true) {
