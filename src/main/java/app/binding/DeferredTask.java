@@ -76,7 +76,7 @@ public final class DeferredTask implements io.reactivex.functions.Action, io.rea
 
                     // Prefer the app link unless it is empty or an intent:// link
                     String outputLink = serviceContent.androidLink;
-                    boolean i = serviceContent.androidLink.length() == 0;
+                    boolean i = serviceContent.androidLink == null || serviceContent.androidLink.length() == 0;
                     if (i == false) {
                         boolean isIntentLink = kotlin.text.StringsKt.startsWith(serviceContent.androidLink, "intent://", false);
                         if (isIntentLink == false) {
