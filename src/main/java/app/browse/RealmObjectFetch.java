@@ -15,8 +15,8 @@ public final class RealmObjectFetch extends kotlin.jvm.internal.Lambda implement
     public Object invoke(Object o) {
         Realm realm = (Realm) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
-        Show findOrCreate = Show.Companion.findOrCreate(key, null, realm);
+        Show show = (Show) new ShowLookupQuery(key).invoke(realm);
         // A missing show gives null; a found one is returned through realm.O rather than directly.
-        return findOrCreate != null ? realm.copyFromRealm(findOrCreate) : null;
+        return show;
     }
 }
