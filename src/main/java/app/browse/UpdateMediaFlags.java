@@ -36,10 +36,12 @@ public final class UpdateMediaFlags extends Lambda implements Function1 {
             int ordinal = userListKind.ordinal();
             // Ordinals 1 and 2 send the constructor flags to opposite setters. Any other ordinal
             // leaves the item unchanged.
-            if (ordinal == 1) {
+            // As MediaActions.updateMovieState passes them, the first flag is the list kind's own
+            // (saved for watchlist, seen for seen) and the second the other.
+            if (ordinal == 2) {
                 find.setWatched(favorite);
                 find.setFavorite(watched);
-            } else if (ordinal == 2) {
+            } else if (ordinal == 1) {
                 find.setFavorite(favorite);
                 find.setWatched(watched);
             }
