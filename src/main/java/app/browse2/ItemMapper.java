@@ -357,7 +357,7 @@ public final class ItemMapper implements Function {
             case 28: {
                 MediaTitle media = (MediaTitle) input;
                 Intrinsics.checkNotNullParameter(media, "it");
-                return media.getPrimarySourceId();
+                return String.valueOf(media.getReleaseYear());
             }
             // This also serves defaultIdString (kind 29) and matches case 8's output.
             default: {
