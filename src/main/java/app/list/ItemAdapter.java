@@ -17,7 +17,7 @@ import kotlin.Pair;
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ListItem> items = new ArrayList();
     public final Map<Integer, ViewHolderFactory> viewFactories = new LinkedHashMap();
-    public final ReplaySubject<Pair<Integer, ListItem>> itemClicks = ReplaySubject.createWithSize(1);
+    public final PublishSubject<Pair<Integer, ListItem>> itemClicks = PublishSubject.create();
     public final ReplaySubject<Pair<Integer, ListItem>> boundItems = ReplaySubject.createWithSize(1);
     /** boundItems (the position and item of each bind), under the name the content grid follows scrolling by. */
     public final ReplaySubject<Pair<Integer, ListItem>> scrollPositions = boundItems;
