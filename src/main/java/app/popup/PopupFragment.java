@@ -156,6 +156,11 @@ public final class PopupFragment extends BaseFragment {
 		this.config = config;
 	}
 
+	/** The system recreates the fragment through this after rotation or process death; every config field is at its default. */
+	public PopupFragment() {
+		this(new PopupConfig());
+	}
+
 	@Override
 	public void onViewReady(View view, Bundle savedInstanceState, Bundle state) {
 		Intrinsics.checkNotNullParameter(view, "view");

@@ -42,6 +42,9 @@ import java.util.Stack
  */
 class PopupFragment2(val config: Config) : BaseFragment(R.layout.fragment_popup_white),
   DisposableBinder {
+  /** The system recreates the fragment through this after rotation or process death; the popup then starts empty. */
+  constructor() : this(Config(Config.Header("", null, null), io.reactivex.Observable.empty(), null))
+
   /**
    * The stack is seeded with the constructor's config, so it holds exactly one entry when the view
    * first binds.
