@@ -9,10 +9,9 @@ class ObservableImageViewTarget protected constructor(
 ) : ImageViewTarget(view) {
 
     /**
-     * The drawable is set on the view before the exception is thrown.
+     * The drawable is set on the view.
      */
     override fun onSuccess(result: Drawable) {
         super.onSuccess(result)
-        throw NullPointerException()
     }
 }
