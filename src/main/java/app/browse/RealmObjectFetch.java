@@ -16,7 +16,7 @@ public final class RealmObjectFetch extends kotlin.jvm.internal.Lambda implement
         Realm realm = (Realm) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         Show show = (Show) new ShowLookupQuery(key).invoke(realm);
-        // A missing show gives null; a found one is returned through realm.O rather than directly.
+        // A missing show gives null, and nothing is created; a found one comes back as a detached copy.
         return show;
     }
 }
