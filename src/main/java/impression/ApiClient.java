@@ -82,17 +82,17 @@ public interface ApiClient {
             List<HttpHeader> defaultHeaders = client.defaultHeaders();
             if (defaultHeaders != null) {
                 Iterator<HttpHeader> iterator = defaultHeaders.iterator();
-                if (iterator.hasNext()) {
-                    Objects.requireNonNull(iterator.next());
-                    builder.removeHeader(null);
-                    throw null;
+                while (iterator.hasNext()) {
+                    HttpHeader header = Objects.requireNonNull(iterator.next());
+                    builder.removeHeader(header.name);
+                    builder.addHeader(header.name, header.value);
                 }
             }
             Iterator<HttpHeader> iterator = request.headers.iterator();
-            if (iterator.hasNext()) {
-                Objects.requireNonNull(iterator.next());
-                builder.removeHeader(null);
-                throw null;
+            while (iterator.hasNext()) {
+                HttpHeader header = Objects.requireNonNull(iterator.next());
+                builder.removeHeader(header.name);
+                builder.addHeader(header.name, header.value);
             }
             String methodName;
             // The cases depend on HttpMethod's declaration order: ordinals 3 to 6 are POST, PUT,
