@@ -18,6 +18,7 @@ import app.avatar.CaseMapper;
 import app.avatar.StateMapper2;
 import app.background.BackgroundCornerRadiusKt;
 import app.binding.AppUtils;
+import app.binding.InstanceDisposableBinder;
 import app.compat.GridViewUtils;
 import app.drawable.DispatchFunction;
 import app.filter.FilterValue;
@@ -53,10 +54,12 @@ import java.util.Objects;
  * A 40-high rounded chip whose background, title and clear button all follow config.selected.
  * Every subscription made here is added to one CompositeDisposable.
  */
-public final class OptionsFilterView extends ConstraintLayout {
+public final class OptionsFilterView extends ConstraintLayout implements InstanceDisposableBinder {
     public static final int DEFAULT_VALUE = 0;
 
     public final OptionsFilterView.Config config;
+    /** The constructor's subscriptions; onCleared disposes them when the view tree is released. */
+    public final CompositeDisposable disposables;
 
     /**
      * attributeSet is never used, because the superclass always receives null attributes.
@@ -66,6 +69,7 @@ public final class OptionsFilterView extends ConstraintLayout {
         super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
         this.config = config;
         CompositeDisposable disposable = new CompositeDisposable();
+        this.disposables = disposable;
         Constrained<ConstraintLayout> constraintWrapper = ConstraintExtensionsKt.wrapLayout(this);
         // This is a boxed zero for the Integer margin slots of setMargins$default.
         Integer zero = 0;
@@ -180,6 +184,16 @@ public final class OptionsFilterView extends ConstraintLayout {
 
     public final Config getConfig() {
         return this.config;
+    }
+
+    @Override
+    public CompositeDisposable getInstanceCompositeDisposable() {
+        return this.disposables;
+    }
+
+    @Override
+    public void onCleared() {
+        InstanceDisposableBinder.DefaultImpls.onCleared(this);
     }
 
     /**
