@@ -231,8 +231,8 @@ public interface ApiClient {
         public static String externalUrl$default(ApiClient client, String domain, String subdomain, String path,
                 Integer port, List parameters, Map disallowedCharacterSet, boolean ignoreDefaultParameters, int mask,
                 Object marker) {
-            return client.externalUrl(domain, (mask & 2) != 0 ? null : subdomain, (mask & 4) != 0 ? null : path, null,
-                    (mask & 0x10) != 0 ? kotlin.collections.EmptyList.INSTANCE : parameters, (mask & 0x20) != 0 ? kotlin.collections.MapsKt.emptyMap() : null,
+            return client.externalUrl(domain, (mask & 2) != 0 ? null : subdomain, (mask & 4) != 0 ? null : path, (mask & 8) != 0 ? null : port,
+                    (mask & 0x10) != 0 ? kotlin.collections.EmptyList.INSTANCE : parameters, (mask & 0x20) != 0 ? kotlin.collections.MapsKt.emptyMap() : disallowedCharacterSet,
                     (mask & 0x40) != 0 ? false : ignoreDefaultParameters);
         }
 
