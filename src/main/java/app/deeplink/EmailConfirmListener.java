@@ -26,14 +26,14 @@ public final class EmailConfirmListener implements ItemClickListener {
             AppUtils.trackMixpanelEvent(UiEvent.Confirm.INSTANCE);
             if (!ErrorLogger.isConnected()) {
                 LoginLauncher.presentLoginModal(RGRouter.DefaultPresentation.INSTANCE, LoginFragment.LoginOrigin.userAction, null, false, false, 14);
+                return;
             } else {
                 PreferencesApi preferencesApi = PreferencesApi.instance;
                 if (ProviderPackages.isProviderSettingEnabled()) {
                     RequestClient.Companion.sendRequest$default(preferencesApi, ApiClient2.ApiHelpers.buildRequestUrl(preferencesApi, "account/send-email-confirmation", null, null, null, SingleVariant.v3, 14, null), null, null, null, null, 0, null, null, null, 510, null);
                 }
             }
-            // The "Email Sent!" message shows on every index-0 tap, even when the login modal
-            // opened or no request was sent.
+            // The "Email Sent!" message shows only once connected; the login modal returns above.
             RGRouter2.showMessage(RGRouter.instance, "Email Sent!\nCheck your email and follow steps to confirm.");
         }
     }
