@@ -352,12 +352,12 @@ public final class FilterTransform implements Function {
                     // subscription source falls through to the empty label.
                     Date releaseDate = media.getReleaseDate();
                     // The threshold is 240 days times 86,400 seconds, which is 20,736,000 seconds.
-                    // The difference is negative for future dates, so a release 300 days away
-                    // gives about -25,920,000 and "Not Streaming". A release 100 days away gives
-                    // "Coming Soon", and so does any past date.
+                    // The difference is negative for past dates, so a release 300 days ago
+                    // gives about -25,920,000 and "Not Streaming". A release 100 days ago gives
+                    // "Coming Soon", and so does any future date.
                     if (releaseDate != null) {
-                        // More than 240 days ahead counts as not streaming
-                        return (new Date().getTime() - releaseDate.getTime()) / 1000 < -2.0736E07 ? "Not Streaming"
+                        // More than 240 days past counts as not streaming
+                        return (releaseDate.getTime() - new Date().getTime()) / 1000 < -2.0736E07 ? "Not Streaming"
                                 : "Coming Soon";
                     }
                 }
