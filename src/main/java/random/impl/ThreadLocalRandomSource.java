@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import random.RandomSource;
 
 public final class ThreadLocalRandomSource extends RandomSource {
-    @Override
     public Random getJavaRandom() {
         // Each thread gets its own instance. Don't pass the result to another thread.
         ThreadLocalRandom current = ThreadLocalRandom.current();
@@ -16,7 +15,23 @@ public final class ThreadLocalRandomSource extends RandomSource {
     }
 
     @Override
-    public int nextInt2(int i, int i2) {
+    public int nextInt() {
+        return getJavaRandom().nextInt();
+    }
+
+    @Override
+    public int nextIntBelow(int until) {
+        return getJavaRandom().nextInt(until);
+    }
+
+    /** The upper bitCount bits of one draw, moved down; 0 bits gives 0. */
+    @Override
+    public int nextBits(int bitCount) {
+        return (getJavaRandom().nextInt() >>> (32 - bitCount)) & (-bitCount >> 31);
+    }
+
+    @Override
+    public int nextIntInRange(int i, int i2) {
         // i is inclusive and i2 exclusive. Throws IllegalArgumentException unless i < i2.
         return ThreadLocalRandom.current().nextInt(i, i2);
     }
