@@ -169,7 +169,7 @@ public final class BindingConsumer implements io.reactivex.functions.Consumer {
 				WeakReference weakSelf10 = this.weakSelf;
 				PopupOptionsView popupView2 = (PopupOptionsView)weakSelf10.get();
 				if (popupView2 != null) {
-					// Collapses first, then applies the current selection; the emitted value is
+					// Collapses first, then commits the result of clear; the emitted value is
 					// ignored.
 					popupView2.getConfig().toggle.invoke(Boolean.FALSE);
 					popupView2.getConfig().commit.invoke(popupView2.getConfig().clear.invoke());
