@@ -187,6 +187,11 @@ sealed class FilterOption2 {
                 "decade" -> {
                     return DecadeOption(decade = rest.firstOrNull()?.toIntOrNull() ?: return null)
                 }
+                "availability" -> {
+                    return AvailabilityOption(
+                        availability = SourceMatch.values().firstOrNull { v -> v.value == rest.firstOrNull() } ?: return null
+                    )
+                }
                 "overridesources" -> OverrideSourcesOption(sources = rest.map { it.replace("%5F", "_") })
                 else -> null
             }

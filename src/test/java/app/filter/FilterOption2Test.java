@@ -25,6 +25,7 @@ public class FilterOption2Test {
                 new FilterOption2.DecadeOption(1980),
                 new FilterOption2.TagsOption(Arrays.asList("a", "b")),
                 new FilterOption2.SortOption(SortOrder2.rgContentScore),
+                new FilterOption2.AvailabilityOption(SourceMatch.onSources),
                 new FilterOption2.ContentKindOption(RGCollectionContentKind.show));
         for (FilterOption2 option : options) {
             assertEquals(option, FilterOption2.Companion.parse(option.toKey()));
