@@ -53,7 +53,9 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         val copyIterable = DispatchFunction(16)
         val isNotInWatchlist = DispatchFunction(17)
         @JvmField val isStarred = DispatchFunction(18)
+        /** An episode's code, e.g. "S01E05" (kind 19). */
         @JvmField val titleOf = DispatchFunction(19)
+        /** An episode's code and title, e.g. "S01E05 Pilot" (kind 20). */
         @JvmField val titleWithYear = DispatchFunction(20)
         val toggleTextColorFor = DispatchFunction(21)
         @JvmField val backgroundColorFor = DispatchFunction(22)
@@ -153,10 +155,10 @@ class DispatchFunction(private val kind: Int) : Function<Any?, Any?> {
         16 -> p1.let { it as MediaTitle; ArrayList(it.getSimilarTitles()) as Any }
         17 -> p1.let { it as MediaTitle; !it.isInWatchlist() }
         18 -> p1.let { it as MediaTitle; it.isWatched() }
-        19 -> p1.let { it as Episode; it.media?.getTitle() }
+        19 -> p1.let { it as Episode; it.formatEpisodeCode() }
         20 -> p1.run {
             val it = p1 as Episode
-            val title = it.media?.getTitle() ?: ""
+            val title = it.formatEpisodeCode()
             val formatted = ItemSource.ItemFields.getItemRating(it)
             "$title $formatted"
         }
