@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.filter.RealmCreator;
 
 /**
- * Resets the NotificationItem with primaryKey in the given realm: totalCount becomes 25 and its
+ * Resets the PersonContent with primaryKey in the given realm: totalCount becomes 25 and its
  * items are emptied.
  */
 public final class ClearItemsBlockB extends Lambda implements Function1 {

@@ -156,11 +156,12 @@ open class Season : RealmObject(), ItemSource, ImageSource {
 
         } else null
         if (mt == null) return
+        // isItemReleased reads the episode's seen state (MediaTitle.isReleased is isWatched).
         val hasUnreleasedEpisodes = !episodes.all {
             ItemSource.ItemFields.isItemReleased(it)
         }
 
-        // True only when every episode is released. With no episodes, all() is true, so watched is
+        // True only when every episode is seen. With no episodes, all() is true, so watched is
         // set.
         mt.watched = !hasUnreleasedEpisodes
     }

@@ -105,6 +105,7 @@ open class Show : RealmObject(), ImageSource, ItemSource, content_ShowRealmProxy
     fun countAvailableEpisodes(): Int =
         O3()!!.map { season -> season.episodes.filter { it.isItemReleased() }.size }.sum()
 
+    /** The unseen episodes: isItemReleased reads an episode's seen state. */
     fun countUnavailableEpisodes(): Int {
         // With no seasons loaded, the stored unwatched count stands in for the per-episode count.
         return if (O3()!!.size <= 0) {
