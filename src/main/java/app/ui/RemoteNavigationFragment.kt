@@ -164,13 +164,13 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
     }
 
     override fun onShown() {
-        // Paired with incrementActive in onPrepareExit, so one show and one exit leave the
+        // Paired with decrementActive in onPrepareExit, so one show and one exit leave the
         // CastService count where it started.
-        CastService.INSTANCE.decrementActive()
+        CastService.INSTANCE.incrementActive()
     }
 
     override fun onPrepareExit() {
-        CastService.INSTANCE.incrementActive()
+        CastService.INSTANCE.decrementActive()
     }
 
 

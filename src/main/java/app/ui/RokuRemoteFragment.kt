@@ -307,12 +307,12 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
     }
 
     override fun onShown() {
-        // Paired with incrementActive in onPrepareExit, so one show and exit cycle leaves the
+        // Paired with decrementActive in onPrepareExit, so one show and exit cycle leaves the
         // CastService counter where it started.
-        CastService.INSTANCE.decrementActive()
+        CastService.INSTANCE.incrementActive()
     }
 
     override fun onPrepareExit() {
-        CastService.INSTANCE.incrementActive()
+        CastService.INSTANCE.decrementActive()
     }
 }
