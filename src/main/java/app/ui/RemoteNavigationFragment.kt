@@ -120,12 +120,12 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
                     MotionEvent.ACTION_DOWN -> {
                         // The first tick has no delay, then one tick every 100 ms. Holding for 350
                         // ms gives ticks at 0, 100, 200 and 300, so 4 sends.
-                        Observable.interval(0, 100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        Observable.interval(100, 100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).startWith(0L)
                     }
                     else -> {
-                        // Releasing the button sends one extra key. In the 350 ms example that
+                        // Releasing the button sends nothing more; a 450 ms hold (ticks 0 to 400)
                         // makes 5 sends in total.
-                        Observable.just(0L)
+                        Observable.empty<Long>()
                     }
                 }
             }
