@@ -109,10 +109,10 @@ class RemoteNavigationFragment : BaseFragment(R.layout.fragment_webos_cast_devic
 
     // Repeats the key while the button is held down.
     fun bindVolumeButton(button: View, key: RemoteKey, compositeDisposable: CompositeDisposable) {
-        // Only DOWN and UP are used. switchMap drops the previous stream on each new action, so UP
+        // Only DOWN, UP and CANCEL are used. switchMap drops the previous stream on each new action, so UP
         // stops the repeat.
         button.touches()
-            .filter { it.action == MotionEvent.ACTION_DOWN || it.action == MotionEvent.ACTION_UP }
+            .filter { it.action == MotionEvent.ACTION_DOWN || it.action == MotionEvent.ACTION_UP || it.action == MotionEvent.ACTION_CANCEL }
             .map { it.action }
             .distinctUntilChanged()
             .switchMap {

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import app.base.BaseFragment
 import app.cast.CastService
@@ -275,8 +276,9 @@ class RokuRemoteFragment : BaseFragment(R.layout.fragment_roku_cast_device_navig
         remoteKey: RemoteKey,
         compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
+        // A cancel, as when the scroll view takes over the touch, ends the repeat as a release does.
         io.reactivex.internal.operators.observable.ObservableMap(
-            io.reactivex.internal.operators.observable.ObservableFilter(pressTarget.touches(), AppCallbacks.MOTION_TAP_FILTER),
+            io.reactivex.internal.operators.observable.ObservableFilter(pressTarget.touches()) { AppCallbacks.MOTION_TAP_FILTER.test(it) || it.action == MotionEvent.ACTION_CANCEL },
             DispatchFunction.isActionDown
         )
             .distinctUntilChanged()

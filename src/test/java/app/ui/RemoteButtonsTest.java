@@ -85,6 +85,22 @@ public class RemoteButtonsTest {
         assertEquals(1, webOsVolumeSends(MotionEvent.ACTION_UP));
     }
 
+    // A parent (the scroll view) cancelling the touch ends the repeat as a release does.
+    @Test
+    public void aCancelledTouchStopsTheRepeat() throws Exception {
+        assertEquals(1, webOsVolumeSends(MotionEvent.ACTION_CANCEL));
+        Tv tv = new Tv();
+        RokuRemoteFragment roku = new RokuRemoteFragment();
+        roku.rokuDevice = tv;
+        View button = new View(RuntimeEnvironment.getApplication());
+        roku.bindRepeatingButton(button, RemoteKey.VolumeUpKey.INSTANCE, new CompositeDisposable());
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_CANCEL);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, tv.sent);
+    }
+
     // While a remote is shown it counts as active (the floating remote button hides); its exit gives that back.
     @Test
     public void aShownRemoteCountsAsActive() {
