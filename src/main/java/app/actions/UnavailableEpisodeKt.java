@@ -27,6 +27,7 @@ import ui.actionsheet.callbacks.ItemClickListener;
 import kotlin.Unit;
 
 import app.event.EpisodeAction;
+import app.event.PromoSurface;
 import app.event.UiEvent;
 
 import kotlin.collections.CollectionsKt;
@@ -187,7 +188,7 @@ public final class UnavailableEpisodeKt {
                     AppUtils.trackMixpanelEvent(new UiEvent.UnavailableEpisodeAction(viewSelectedEpisode, rgId, showID, suggestedRgId, sourceID));
                     Episode episode = Episode.Companion.find(nextEpisode.getRgId(), null, null);
                     if (episode != null) {
-                        Show.Companion.find(episode.getShowId(), null, null);
+                        app.deeplink.MediaActions.showShowOptionsById(RGRouter.ActionSheetPresenter.INSTANCE, episode.getShowId(), null, PromoSurface.actionSheet, null);
                     }
                     return;
                 }
