@@ -35,11 +35,12 @@ public final class SocketListener extends okhttp3.WebSocketListener {
         Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         this.client.pointerConnected = true;
         this.client.pointerOpening = false;
-        // handleMessage passes null here, so nothing runs on open.
+        // handleMessage passes null here, so only the sends waiting in the client run on open.
         Function0<Unit> function0 = this.onOpenCallback;
         if (function0 != null) {
             function0.invoke();
         }
+        this.client.pointerOpened();
     }
 
     @Override

@@ -43,6 +43,7 @@ public final class TvRemoteClient {
     public WeakReference<MessageListener> listenerRef;
     public volatile boolean pointerOpening;
     private final List<Function0<Unit>> pendingConnects = new java.util.ArrayList<>();
+    private final List<Function0<Unit>> pendingPointer = new java.util.ArrayList<>();
 
     public TvRemoteClient(String ip, int port, String clientKey) {
         Intrinsics.checkNotNullParameter(ip, "ip");
@@ -363,6 +364,10 @@ public final class TvRemoteClient {
                 @Override
                 public Object invoke(Object obj) {
                     Intrinsics.checkNotNullParameter((IncomingMessage) obj, "it");
+                    // The reply only starts opening the pointer socket, so the message waits for it.
+                    if (TvRemoteClient.this.waitForPointer(this, obj)) {
+                        return Unit.INSTANCE;
+                    }
                     TvRemoteClient.this.sendMessage(message, destination);
 
                     return Unit.INSTANCE;
@@ -420,6 +425,10 @@ public final class TvRemoteClient {
                 public Object invoke(Object obj) {
                     Intrinsics.checkNotNullParameter((IncomingMessage) obj, "it");
                     TvRemoteClient client = TvRemoteClient.this;
+                    // The reply only starts opening the pointer socket, so the request waits for it.
+                    if (client.waitForPointer(this, obj)) {
+                        return Unit.INSTANCE;
+                    }
 
                     client.sendRequest(uri, type, payload, extras, destination, callback);
 
@@ -471,6 +480,38 @@ public final class TvRemoteClient {
             }
         }
         webSocket.send(json.toJson());
+    }
+
+    /**
+     * Holds back a pointer send, retry with the socket-path reply, until the pointer socket is
+     * open. Returns false when it is open already, and the caller sends at once.
+     */
+    public final boolean waitForPointer(Function1 retry, Object reply) {
+        synchronized (this.pendingPointer) {
+            if (this.pointerConnected) {
+                return false;
+            }
+            this.pendingPointer.add(new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    retry.invoke(reply);
+                    return Unit.INSTANCE;
+                }
+            });
+            return true;
+        }
+    }
+
+    /** Runs the sends that waited for the pointer socket; SocketListener calls it once the socket is open. */
+    public final void pointerOpened() {
+        final List<Function0<Unit>> waiting;
+        synchronized (this.pendingPointer) {
+            waiting = new java.util.ArrayList<>(this.pendingPointer);
+            this.pendingPointer.clear();
+        }
+        for (Function0<Unit> send : waiting) {
+            send.invoke();
+        }
     }
 
     /** sendCommand, under the name the installed-apps subscriber calls it by. */
