@@ -595,14 +595,14 @@ public class StartTest extends BackendTest {
         // A season marked seen sends its episodes.
         probe(activity, "Mark season as seen");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /v3.0/tracking/shows/s09?track=false")));
-        // Opened again, the show's details continue watching at its next episode to see.
+        // Opened again, the show's details continue watching at its next episode to see: its code above its title.
         activity.onBackPressed(); Screen.settle();
         new android.app.Instrumentation().callActivityOnNewIntent(activity,
                 new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("reelgood://show/s09")));
         for (int i = 0; i < 10 && button(activity, "Track") == null; i++) tick();
         texts = scrolledTexts(activity, R.id.mediaDetailsContentRecyclerView);
         List<String> continueWatching = texts.subList(texts.indexOf("Continue watching") + 1, texts.size());
-        assertTrue(texts.toString(), continueWatching.get(0).startsWith("Episode ") && continueWatching.stream().anyMatch(t -> t.contains(" - show/s09/s09s")));
+        assertTrue(texts.toString(), continueWatching.get(0).matches("S\\d\\dE\\d\\d") && continueWatching.get(1).startsWith("Episode ") && continueWatching.stream().anyMatch(t -> t.contains(" - show/s09/s09s")));
         backWhileShown(activity, "Watch trailer");
         // Watch Next follows: Crown of Ash's episodes up next, the movie marked seen among the movies seen.
         click(activity, "Watch Next");
